@@ -1,0 +1,16 @@
+package com.iflytek.aitoolbox.recognizer.options
+
+sealed class RecognizerOptions  {
+    object RecognizerMsc : RecognizerOptions()
+    object RecognizerWss : RecognizerOptions()
+    /**
+     * The when covers every sealed subtype, so adding one forces a new branch here.
+     */
+    override fun toString(): String {
+        return when (this) {
+            is RecognizerMsc ->"MSC RECOGNIZER"
+            is RecognizerWss ->"WSS RECOGNIZER"
+        }
+    }
+
+}

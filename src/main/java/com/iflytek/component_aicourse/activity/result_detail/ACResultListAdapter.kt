@@ -1,0 +1,62 @@
+package com.iflytek.component_aicourse.activity.result_detail
+
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
+import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLFillSentenceEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLFillWordEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLGrammarSelectEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLLevelParentEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLWordCompletionEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLWordReadingEntity
+
+/**
+ * @desc Rewrite_Listen二级页面适配器
+ */
+class ACResultListAdapter(
+    providers: List<BaseNodeProvider>
+) : BaseNodeAdapter() {
+
+    /**
+     * Providers are added in list order. Each one needs an itemViewType that getItemType returns
+     * and that no other provider uses.
+     */
+    init {
+        providers.forEach { addNodeProvider(it) }
+    }
+
+    /**
+     * Every number here must equal the itemViewType of a registered provider. Nodes of any other
+     * class get 0, which none of the providers declare.
+     */
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
+        val node = data[position]
+        return when (node) {
+            is AcRWLLevelParentEntity -> {
+                // 一级-父条目 可展开
+                100
+            }
+            is AcRWLWordReadingEntity -> {
+                // 二级-词汇看图朗读
+                110
+            }
+            is AcRWLWordCompletionEntity -> {
+                // 二级-词汇补全
+                120
+            }
+            is AcRWLFillSentenceEntity -> {
+                // 二级-补全句子
+                130
+            }
+            is AcRWLGrammarSelectEntity -> {
+                // 二级-根据听力选择合适的语法
+                140
+            }
+            is AcRWLFillWordEntity -> {
+                // 二级-补充正确的单词
+                150
+            }
+            else -> 0
+        }
+    }
+}

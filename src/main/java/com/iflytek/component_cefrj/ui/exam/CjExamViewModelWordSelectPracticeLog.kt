@@ -1,0 +1,60 @@
+package com.iflytek.component_cefrj.ui.exam
+
+import androidx.lifecycle.LiveDataScope
+
+import com.iflytek.library_business.card.CommonSelectCardEntity
+import com.iflytek.library_business.card.CommonSelectCardEntityWrapper
+import com.iflytek.library_business.entity.CommonWordFileEntity
+import com.iflytek.library_business.path.CjPathUtils
+import com.iflytek.library_business.widget.singleselect.CommonSingleSelectEntity
+
+import java.io.File
+import java.util.Collections
+
+/**
+ * Emits exactly once, either the question wrapper or the error message.
+ */
+internal suspend fun LiveDataScope<WordSelectPracticeStatusData>.wordSelectPracticeLog(videoCode: String, viewModel: CjExamViewModel) {
+    // 题目文件
+    val path = CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_PATH("word_choose", videoCode) + "/" + videoCode + ".json"
+    val file = File(path)
+    val resourceParse = viewModel.resourceParser.resourceParse(file, CommonWordFileEntity::class.java)
+    val data: CommonWordFileEntity? = resourceParse.data
+    if (resourceParse.valid && data != null) {
+        val testBeans: MutableList<CommonSelectCardEntity> = arrayListOf()
+        data.items.forEachIndexed { index, item ->
+            val singleSelectEntities: MutableList<CommonSingleSelectEntity> = arrayListOf()
+            // 选项序号从1开始
+            item.answers.forEachIndexed { index, answer ->
+                singleSelectEntities.add(CommonSingleSelectEntity(content = answer.content, correct = answer.correct, index = index + 1))
+            }
+            // Shuffling happens after numbering, so each option keeps its 1-based file-order index
+            // while the display order changes on every load.
+            Collections.shuffle(singleSelectEntities)
+            // Here index is the outer item position, because the inner loop's index shadows it
+            // only inside that lambda.
+            testBeans.add(
+                CommonSelectCardEntity(
+                    index = data.items[index].index,
+                    screenText = data.items[index].screen_text,
+                    ipa = data.items[index].ipa,
+                    questionDescription = data.items[index].question_description,
+                    answers = singleSelectEntities
+                )
+            )
+        }
+        emit(
+            WordSelectPracticeStatusData(
+                CommonSelectCardEntityWrapper(
+                    "",
+                    0,
+                    videoCode,
+                    false,
+                    testBeans
+                )
+            )
+        )
+    } else {
+        emit(WordSelectPracticeStatusData(errorMsg = "Resource file not exists!"))
+    }
+}

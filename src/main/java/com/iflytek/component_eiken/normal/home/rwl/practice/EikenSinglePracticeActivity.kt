@@ -1,0 +1,290 @@
+package com.iflytek.component_eiken.normal.home.rwl.practice
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.iflytek.component_eiken.R
+import com.iflytek.component_eiken.normal.home.rwl.EikenRWLViewModel
+import com.iflytek.component_eiken.normal.subject.EmptyFragment
+import com.iflytek.component_eiken.normal.subject.dictation.EikenDictationFragment
+import com.iflytek.component_eiken.normal.subject.dictation.EikenDictationResultActivity
+import com.iflytek.component_eiken.normal.subject.flow.EikenFlowFragment
+import com.iflytek.component_eiken.normal.subject.flow.EikenFlowResultActivity
+import com.iflytek.component_eiken.normal.subject.free_description.EikenFreeDescriptionFragment
+import com.iflytek.component_eiken.normal.subject.free_description.EikenFreeDescriptionResultActivity
+import com.iflytek.component_eiken.normal.subject.grammar.EikenGrammarSelectFragment
+import com.iflytek.component_eiken.normal.subject.grammar.EikenGrammarSelectResultActivity
+import com.iflytek.component_eiken.normal.subject.listening.EikenListeningFragment
+import com.iflytek.component_eiken.normal.subject.listening.EikenListeningResultActivity
+import com.iflytek.component_eiken.normal.subject.passage.EikenPassageFragment
+import com.iflytek.component_eiken.normal.subject.passage.EikenPassageResultActivity
+import com.iflytek.component_eiken.normal.subject.questionanswer.EikenQuestionAnswerFragment
+import com.iflytek.component_eiken.normal.subject.questionanswer.EikenQuestionAnswerResultActivity
+import com.iflytek.component_eiken.normal.subject.quickanswer.EikenQuickAnsFragment
+import com.iflytek.component_eiken.normal.subject.quickanswer.EikenQuickAnsResultActivity
+import com.iflytek.component_eiken.normal.subject.sentence.EikenSentenceFragment
+import com.iflytek.component_eiken.normal.subject.word.filling.EikenFillingWordFragment
+import com.iflytek.component_eiken.normal.subject.word.filling.EikenFillingWordResultActivity
+import com.iflytek.component_eiken.normal.subject.word.reading.EikenWordReadingFragment
+import com.iflytek.component_eiken.normal.subject.word.select.EikenWordSelectResultActivity
+import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
+import com.iflytek.library_base.activity.BaseActivity
+import com.iflytek.library_base.fragment.BaseFragment
+import com.iflytek.library_business.CommonJumpParams
+import com.iflytek.library_business.databinding.BusActivityCommonContainerBinding
+import com.iflytek.library_common.dialog.DialogUtils
+import com.iflytek.library_common.utils.inTransaction
+
+/**
+ * Hosts one practice fragment chosen by resource type, with a right-hand button that opens that
+ * type's result page.
+ */
+class EikenSinglePracticeActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * The same key is used to write the extra in startActivity and to read it in initParams.
+         */
+        private const val PARAMS = "params"
+
+        fun startActivity(activity: Activity, params: CommonJumpParams) {
+            val intent = Intent(activity, EikenSinglePracticeActivity::class.java)
+            intent.putExtra(PARAMS, params)
+            activity.startActivity(intent)
+        }
+    }
+
+    private var mParams: CommonJumpParams? = null
+    /**
+     * These keep 0 or "" when no params arrive. Type 0 then falls through to EmptyFragment.
+     */
+    private var mType = 0
+    private var mResourceId = 0
+    private var mResourceType = 0
+    /**
+     * Created on first access. initParams uses it, so the factory runs then.
+     */
+    private val mViewModel: EikenRWLViewModel by lazy {
+        val factory =
+            EikenInjectUtils.provideRWLViewModelFactory()
+        ViewModelProvider(this, factory).get(EikenRWLViewModel::class.java)
+    }
+    private val mBinding: BusActivityCommonContainerBinding by lazy { BusActivityCommonContainerBinding.inflate(layoutInflater) }
+
+    private var mResourceCode = ""
+
+    override fun showTopBar(): Boolean {
+        return true
+    }
+
+    override fun keepScreenOn(): Boolean {
+        return false
+    }
+
+    override fun initParams() {
+        // as? yields null for a missing or wrong-typed extra. The fields then keep their defaults
+        // and the right-title click does nothing.
+        mParams = intent.getSerializableExtra(PARAMS) as? CommonJumpParams
+        mParams?.let {
+            mType = it.type
+            mResourceId = it.resourceId
+            mResourceCode = it.resourceCode
+            mResourceType = it.resourceType
+
+            mViewModel.setTitle(it.title)
+        }
+    }
+
+    override fun initView() {
+        var title = mParams?.title
+        title = title ?: ""
+        setTopBarTitle(title)
+        setRightTitle(R.string.bus_last_grade)
+        // The top-bar return goes through onBackPressed, so it shows the same quit confirmation as
+        // the system back.
+        setReturnClickEvent {
+            onBackPressed()
+        }
+        setRightTitleClickEvent {
+            mParams?.let {
+                // This changes the activity's own mParams before it is passed on, so later reads
+                // of mParams here also see false.
+                it.supportFeedback = false
+                // Opens the result page matching the current resource type
+                when (mResourceType) {
+                    101 -> EikenWordSelectResultActivity.startEikenWordSelectResultActivity(
+                        this,
+                        it
+                    )
+                    107 -> EikenPassageResultActivity.startActivity(
+                        this,
+                        it
+                    )
+                    118 -> EikenListeningResultActivity.startEikenListeningResultAct(
+                        this,
+                        it
+                    )
+                    103 -> EikenDictationResultActivity.startEikenDictationResultActivity(
+                        this,
+                        it
+                    )
+                    104 -> EikenGrammarSelectResultActivity.startEikenGrammarSelectResultAct(
+                        this,
+                        it
+                    )
+                    200 -> EikenFillingWordResultActivity.startActivity(
+                        this,
+                        it
+                    )
+                    201 -> EikenFreeDescriptionResultActivity.startActivity(
+                        this,
+                        it
+                    )
+                    114 -> EikenQuestionAnswerResultActivity.startSuQAResultActivity(
+                        this,
+                        it
+                    )
+                    115 -> EikenQuickAnsResultActivity.startActivity(
+                        this,
+                        it
+                    )
+                    116 -> EikenFlowResultActivity.start(
+                        this,
+                        it
+                    )
+                }
+            }
+        }
+
+        // The right button stays hidden while processing is under way. showRightButton also sets
+        // its visibility, and whichever emits last wins.
+        mViewModel.isBeginProcessing().observe(this, Observer {
+            showRightTitle(!it)
+        })
+
+        mViewModel.showRightButton.observe(this, Observer {
+            showRightTitle(it.show)
+            setRightTitle(it.text)
+        })
+
+        // replace keeps a single practice fragment in the container.
+        supportFragmentManager.inTransaction {
+            replace(R.id.busCommonContainer, getFragment())
+        }
+        // The container must be shown for the fragment placed above to appear.
+        showContent(mBinding.root)
+    }
+
+    private fun getFragment(): BaseFragment {
+        // Types 118 and 109 share EikenListeningFragment and differ only in the fourth argument, 0
+        // or 1. Unknown types get EmptyFragment rather than failing.
+        return when (mResourceType) {
+            // 单词朗读
+            100 -> EikenWordReadingFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                mType
+            )
+            // 评论读
+            118 -> EikenListeningFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                0,
+                mType
+            )
+            // 听写默写
+            103 -> EikenDictationFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                mType
+            )
+            // 语法选择
+            104 -> EikenGrammarSelectFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                mType
+            )
+            // 单词填空
+            200 -> EikenFillingWordFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                mType
+            )
+            // 自由表述
+            201 -> EikenFreeDescriptionFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                mType
+            )
+            // S+V段落选择
+            107 -> EikenPassageFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                mType
+            )
+            // 翻译句子
+            108 -> EikenSentenceFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                mType
+            )
+            // 听力辨析
+            109 -> EikenListeningFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                1,
+                mType
+            )
+            // 长对话问答
+            114 -> EikenQuestionAnswerFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                mType
+            )
+            // 听力选择
+            115 -> EikenQuickAnsFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                mType
+            )
+            // 听力作文(流程题)
+            116 -> EikenFlowFragment.newInstance(
+                mResourceId,
+                mResourceCode,
+                mResourceType,
+                mType
+            )
+
+            else -> EmptyFragment()
+        }
+    }
+
+    /**
+     * Back never finishes directly. Only the dialog's confirm action calls finishCurrent, so
+     * cancelling keeps the practice open.
+     */
+    override fun onBackPressed() {
+        DialogUtils.showMDDialog_(
+            this,
+            R.string.bus_quit_hint,
+            R.string.common_ok,
+            R.string.bus_str_cancel,
+            true,
+            {
+                finishCurrent()
+            }
+        )
+    }
+}

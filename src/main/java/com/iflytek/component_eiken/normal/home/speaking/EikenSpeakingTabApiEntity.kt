@@ -1,0 +1,10 @@
+package com.iflytek.component_eiken.normal.home.speaking
+
+data class EikenSpeakingTabApiEntity(
+    var items: List<Item>
+) {
+    data class Item(
+        var level_id: Int,
+        var level_name: String
+    )
+}

@@ -1,0 +1,208 @@
+package com.iflytek.component_eiken.normal.home.speaking
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+
+import com.iflytek.library_base.activity.EventViewModel
+import com.iflytek.library_business.utils.ResourceFileParser
+import com.iflytek.library_common.net.KResult
+
+import java.io.File
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class EikenSpeakingViewModel(private val repository: EikenSpeakingRepository) : EventViewModel() {
+
+    val tabInfo = launch {
+        liveData {
+            emitSource(repository.fetchSpeakingTabInfo())
+        }
+    }
+
+    private var mPage = 0
+    private var mLimit = 10
+
+    val levelId = MutableLiveData<Int>()
+
+    val currentPage = MutableLiveData<Int>()
+
+    val currentLevelId = MutableLiveData<Int>()
+
+    private val resourceParser by lazy { ResourceFileParser() }
+
+    fun setLevelResParams(level: Int, page: Int, limit: Int = 10) {
+        mPage = page
+        mLimit = limit
+        levelId.value = level
+    }
+
+    /**
+     * The request reads mPage and mLimit when levelId changes, so setLevelResParams must store
+     * them before it sets levelId.
+     */
+    val levelRes: LiveData<KResult<EikenSpeakingLevelResApiEntity>> = levelId.switchMap { id ->
+        liveData {
+            val result = repository.fetchSpeakingLevelRes(id, mPage, mLimit)
+            // Only successful results get their content parsed before they are emitted. Failures
+            // pass through unchanged.
+            if (result is KResult.Success) {
+                val data = result.value
+                data.eikenSpeakingLevelResListApiEntity.forEach {
+                    it.paraseSpeakingContent(resourceParser)
+                }
+            }
+            emit(result)
+        }
+    }
+
+    val interviewInfo = levelId.switchMap { id ->
+        liveData {
+            val result = repository.fetchSpeakingInterviewInstructions(id)
+            emit(result)
+        }
+    }
+
+    val resourceId = MutableLiveData<Int>()
+
+    /**
+     * The pack info and category info both refetch whenever resourceId changes.
+     */
+    val resPackInfo = resourceId.switchMap { id ->
+        liveData {
+            val result = repository.fetchSpeakingResPackInfo(id)
+            emit(result)
+        }
+    }
+
+    val categoryInfo = resourceId.switchMap { id ->
+        liveData {
+            val result = repository.fetchCategoryInfo(id)
+            emit(result)
+        }
+    }
+
+    private var mQuestionId = 0
+    private var mResourceCode = ""
+    private var mGuid = ""
+
+    private val inputResourceId = MutableLiveData<Int>()
+    /**
+     * This single resource id feeds the test, train, interview processing and interview result
+     * sources, so setting it refetches each of those that is being observed.
+     */
+    fun setResourceParams(resourceId: Int, questionId: Int, resourceCode: String) {
+        inputResourceId.value = resourceId
+        mQuestionId = questionId
+        mResourceCode = resourceCode
+    }
+
+    @SuppressLint("CheckResult")
+    val eikenSpeakingTestResultInfo = inputResourceId.switchMap { id ->
+        liveData {
+            // The false status comes first so observers can show a loading state. The true status
+            // with the result follows.
+            emit(EikenSpeakingResultStatusData(false))
+            val result = repository.fetchSpeakingTestResultInfo(id)
+            emit(EikenSpeakingResultStatusData(true, result))
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    val eikenSpeakingTrainResultInfo = inputResourceId.switchMap { id ->
+        liveData(Dispatchers.IO) {
+            emit(EikenSpeakingResultStatusData(false))
+            val result = repository.fetchSpeakingTrainResultInfo(id)
+            emit(EikenSpeakingResultStatusData(true, result))
+        }
+    }
+
+    private val _uploadPracticeLogResult = MutableLiveData<KResult<String?>>()
+
+    val uploadPracticeLogResult: LiveData<KResult<String?>> = _uploadPracticeLogResult
+
+    fun uploadPracticeLog(
+        resourceId: Int,
+        questionId: Int,
+        levelId: Int,
+        evaluatedResult: String?,
+        mp3Url: String?,
+        xmlUrl: String?,
+        evaluatedHtml: String,
+        totalScore: Double,
+        guid: String,
+        recordTime: Int,
+        mp3File: File?,
+        accuracyScore: Double = 0.0,
+        fluencyScore: Double = 0.0,
+        integrityScore: Double = 0.0,
+        studyReport: String? = null,
+    ) {
+        // postValue is used because this runs off the main thread. Posts made in quick succession
+        // may merge, so only the last one is delivered.
+        viewModelScope.launch(Dispatchers.IO) {
+            val result: KResult<String?> = repository.uploadSpeakingInterviewPracticeLog(
+                resourceId,
+                questionId,
+                levelId,
+                evaluatedResult,
+                mp3Url,
+                xmlUrl,
+                evaluatedHtml,
+                totalScore,
+                guid,
+                recordTime,
+                mp3File,
+                accuracyScore,
+                fluencyScore,
+                integrityScore,
+                studyReport,
+            )
+            _uploadPracticeLogResult.postValue(result)
+        }
+    }
+
+    /**
+     * 获取面试模考处理结果的逻辑
+     */
+    @SuppressLint("CheckResult")
+    val interviewProcessing = inputResourceId.switchMap { id ->
+        liveData {
+            emit(DialogChallengeStatusData(false))
+            val result = repository.fetchSpeakingInterviewProcessing(id)
+            emit(DialogChallengeStatusData(true, result))
+        }
+    }
+
+    fun setInterviewResultParams(resourceId: Int, resourceCode: String, guid: String) {
+        inputResourceId.value = resourceId
+        mResourceCode = resourceCode
+        mGuid = guid
+    }
+
+    @SuppressLint("CheckResult")
+    val interviewResult = inputResourceId.switchMap { id ->
+        liveData {
+            emit(DialogChallengeResultStatusData(false))
+            // The question id is the one last given to setResourceParams. The code and guid are
+            // whatever the fields hold when this block runs.
+            val result = repository.fetchSpeakingInterviewResult(id, mQuestionId, mResourceCode, mGuid)
+            emit(DialogChallengeResultStatusData(true, result))
+        }
+    }
+
+    /**
+     * Each call builds a new LiveData that fetches once when it first becomes active.
+     */
+    fun fetchSpeakingNextSection(
+        resourceId: Int,
+        questionId: Int,
+    ): LiveData<KResult<EikenSpeakingNextSection?>> = liveData {
+        emit(repository.fetchSpeakingNextSection(resourceId, questionId))
+    }
+
+}

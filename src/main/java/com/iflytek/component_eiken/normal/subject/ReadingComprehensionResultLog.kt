@@ -1,0 +1,160 @@
+package com.iflytek.component_eiken.normal.subject
+
+import androidx.lifecycle.LiveDataScope
+import com.iflytek.library_business.card.reading_comprehension.CommonReadingComprehensionCardEntity
+import com.iflytek.library_business.card.reading_comprehension.CommonReadingComprehensionCardEntity.QuestionBean
+import com.iflytek.library_business.card.reading_comprehension.CommonReadingComprehensionCardEntity.QuestionBean.AnswersBean
+import com.iflytek.library_business.entity.CommonReadingComprehensionFileEntity
+import com.iflytek.library_business.path.EikenPathUtils
+import com.iflytek.library_business.utils.splice
+import com.iflytek.library_business.widget.result.CommonReadingComprehensionResultEntity
+import com.iflytek.library_common.net.KResult
+import com.iflytek.library_common.utils.fivePointConverter
+import com.iflytek.library_common.utils.keep2Decimals
+import com.iflytek.library_common.utils.orFalse
+import com.iflytek.library_common.utils.orZero
+import com.iflytek.library_common.utils.toIntOrZero
+import java.io.File
+
+/**
+ * Builds the reading comprehension result from the practice log and the resource JSON. A Success
+ * or Error result emits exactly one status, with data or an error. Any other KResult state emits
+ * nothing.
+ */
+internal suspend fun LiveDataScope<ReadingComprehensionResultStatusData>.readingComprehensionResultLog(
+    viewModel: SubjectViewModel,
+    resId: Int
+) {
+    val logResult =
+        viewModel.repository.fetchEikenPracticeLogByEikenType(resId, viewModel.mType)
+    when (logResult) {
+        is KResult.Success -> {
+            val resourcePath =
+                EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("reading_comprehension", viewModel.mResourceCode)
+            val resourceFile =
+                File("${resourcePath}/${viewModel.mResourceCode}.json")
+            val logData = logResult.data
+            val resourceFileWrapper =
+                viewModel.resourceParser.resourceParse(
+                    resourceFile,
+                    CommonReadingComprehensionFileEntity::class.java
+                )
+            val resourceFileData = resourceFileWrapper.data
+            val logItems = logData.items
+
+            // Log items are paired with sub-questions by position across all cards, so the log
+            // must list answers in the same order as the resource file.
+            if (resourceFileWrapper.valid && resourceFileData != null && logItems != null) {
+                var totalScores = 0.0
+                var serialNumbers = 0 //题目序号
+                val listData = mutableListOf<CommonReadingComprehensionCardEntity>()
+                resourceFileData.items?.forEachIndexed eachCard@{ topIndex: Int,
+                                                                          topItem: CommonReadingComprehensionFileEntity.Item ->
+                    //读取每一道大题
+                    val questions = mutableListOf<QuestionBean>()
+                    topItem.questions?.forEachIndexed { subIndex, question ->
+                        if (logItems.size <= serialNumbers) {
+                            emit(ReadingComprehensionResultStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                            return
+                        }
+                        val logItem = logItems[serialNumbers]
+                        serialNumbers += 1
+                        val answers = mutableListOf<AnswersBean>()
+                        // A missing or non-numeric answer_result becomes 0.
+                        var userSelectedAnswerIndex = toIntOrZero(logItem.answer_result)
+                        var isCorrect = false
+                        // The question counts as correct only when the chosen index equals the
+                        // index of an answer flagged correct. An answer with a null index never
+                        // matches.
+                        question.answers?.forEach { answer ->
+                            //显示所有可选项
+                            if (answer.correct.orFalse() && answer.index != null && userSelectedAnswerIndex == answer.index) {
+                                //当前题目回答正确
+                                isCorrect = true
+                            }
+                            answers += AnswersBean(
+                                index = answer.index.orZero(),
+                                type = answer.type.orEmpty(),
+                                content = if (answer.type == "image") {
+                                    // Image answers hold a path relative to the resource
+                                    // directory. Other types use the content text as it is.
+                                    resourcePath.splice(answer.content)
+                                } else {
+                                    answer.content.orEmpty()
+                                },
+                                contentJP = answer.content_jp.orEmpty(),
+                                correct = answer.correct.orFalse()
+                            )
+                        }
+                        // questionNumber restarts at 1 in each card, while serialNumbers keeps
+                        // counting across all cards.
+                        questions += QuestionBean(
+                            questionNumber = (subIndex + 1).toString(),
+                            subQuestionIndex = question.index.toString(),
+                            bigTitle = question.screen_text.orEmpty(),
+                            bigTitleJP = question.screen_text_jp.orEmpty(),
+                            bigImageThink = resourcePath.splice(question.screen_pic),
+                            bigImageThinkJP = resourcePath.splice(question.screen_pic_jp),
+                            subTitleJP = question.type.orEmpty(),
+                            subTitle = question.explanation.orEmpty(),
+                            answerIndex = userSelectedAnswerIndex,
+                            score = logItem.percent_score.fivePointConverter(),
+                            answers = answers,
+                            shouldShowAnswer = isCorrect //用户选对了或者错了
+                        )
+                        // This is the sum of the five-point scores, which is divided by
+                        // serialNumbers below. Example: scores 5, 3 and 4 give 12 / 3 = 4.0.
+                        totalScores += logItem.percent_score.fivePointConverter() //用于统计平均分
+                    }
+                    listData += CommonReadingComprehensionCardEntity(
+                        index = topIndex + 1,
+                        title = topItem.screen_text.orEmpty(),
+                        titleJP = topItem.screen_text_jp.orEmpty(),
+                        description = topItem.screen_title.orEmpty(),
+                        descriptionJP = topItem.screen_title_jp.orEmpty(),
+                        questions = questions,
+                        resourceImagePath = resourcePath.splice(topItem.screen_pic),
+                        resourceImagePathJP = resourcePath.splice(topItem.screen_pic_jp)
+                    )
+                }
+                //根据当前小题序号定位所在的大题
+                var targetQuestionIndex = 0
+                var localIndex = logData.current_index
+                resourceFileData.items?.let { topItems ->
+                    for (i in 0 until topItems.size) {
+                        val subQuestionCount = topItems.getOrNull(i)?.questions?.size.orZero()
+                        targetQuestionIndex += 1
+                        if (subQuestionCount >= localIndex) {
+                            break
+                        }
+                        localIndex -= subQuestionCount //计算偏移量
+                    }
+                }
+                // This edits the parsed result_tip in place, prefixing its content with the
+                // resource directory when the content is not blank. A null result_tip stays null.
+                val endingHintDescription = resourceFileData.result_tip.apply {
+                    if (!this?.content.isNullOrBlank()) {
+                        this?.content = "$resourcePath/${this?.content}"
+                    }
+                }
+                emit(
+                    ReadingComprehensionResultStatusData(
+                        data = CommonReadingComprehensionResultEntity(
+                            score = (totalScores / serialNumbers).keep2Decimals(),
+                            explanation = endingHintDescription,
+                            list = listData
+                        )
+                    )
+                )
+            } else {
+                // This is reached when parsing fails, the parsed data is null, or the log has no
+                // items.
+                emit(ReadingComprehensionResultStatusData(errorMsg = "Resource file not exists!"))
+            }
+        }
+        is KResult.Error -> {
+            emit(ReadingComprehensionResultStatusData(errorMsg = logResult.errorMsg))
+        }
+        else -> {}
+    }
+}

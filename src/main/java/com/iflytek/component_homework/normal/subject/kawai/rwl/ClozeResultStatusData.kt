@@ -1,0 +1,10 @@
+package com.iflytek.component_homework.normal.subject.kawai.rwl
+
+import com.iflytek.library_business.widget.result.CommonClozeResultEntity
+
+/**
+ * Both fields may be null or both set; nothing enforces exactly one.
+ */
+data class ClozeResultStatusData(
+    var success: CommonClozeResultEntity? = null,
+    var error: String? = null)

@@ -1,0 +1,122 @@
+package com.iflytek.component_homework.normal.subject.kawai.rwl
+
+import androidx.lifecycle.LiveDataScope
+import com.iflytek.component_homework.normal.subject.skillup.QuickAnswerStatusData
+import com.iflytek.component_homework.normal.subject.skillup.SuQuickAnswerFileJsonEntity
+import com.iflytek.library_business.card.CommonQuickAnswerEntity
+import com.iflytek.library_business.card.CommonQuickAnswerEntityWrapper
+import com.iflytek.library_business.path.HwPathUtils
+import com.iflytek.library_business.utils.splice
+import com.iflytek.library_common.net.KResult
+import com.iflytek.library_common.utils.checkGUID
+import java.io.File
+import kotlin.collections.getOrNull
+
+/**
+ * Fetches the quick-answer log (subject type 2) and pairs each log item by index with the question
+ * in the local resource JSON. Emits exactly one status for a Success or an Error result.
+ */
+internal suspend fun EikenRwlViewModel.loadPracticeLog(
+    scope: LiveDataScope<QuickAnswerStatusData>,
+    topicId: Int
+) {
+    val rwlPractice = repository.fetchPracticeLog(topicId = topicId, subjectType = 2)
+
+    if (rwlPractice is KResult.Success) {
+        val logPath = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
+            "quick_answer",
+            mResourceCode
+        )
+        val resourcePath = "${logPath}/$mResourceCode.json"
+        val log = rwlPractice.data
+        val resource = resourceParser.resourceParse(
+            File(resourcePath),
+            SuQuickAnswerFileJsonEntity::class.java
+        )
+        val data = resource.data
+        // A resource that fails to parse or has no data is reported as a missing file.
+        if (resource.valid && data != null) {
+            // Questions are paired with log items by position, so the two lists must match in
+            // length.
+            if (data.items.isNotEmpty() && data.items.size == log.items.size) {
+                val items = mutableListOf<CommonQuickAnswerEntity>()
+                for (i in log.items.indices) {
+                    val resItem = data.items[i]
+                    val localItem = log.items[i]
+
+                    // The step number is the position in the progress list. Only the first answer
+                    // is used, and missing optional fields become empty strings or 0.
+                    val progresses = resItem.progress.mapIndexed { step, progres ->
+                        CommonQuickAnswerEntity.StepProgress(
+                            step = step,
+                            type = progres.type,
+                            subtitleEn = progres.subtitle_en.orEmpty(),
+                            subtitleJp = progres.subtitle_jp.orEmpty(),
+                            answerEn = progres.answer?.getOrNull(0)?.sample_answer.orEmpty(),
+                            answerJp = progres.answer?.getOrNull(0)?.translation.orEmpty(),
+                            audioResId = progres.res_id.orEmpty(),
+                            audioCategory = progres.category.orEmpty(),
+                            maxRecordTime = progres.max_record_time ?: 0,
+                            audioUrl = logPath.splice(progres.audio_path),
+                            time = progres.time ?: 0
+                        )
+                    }
+
+                    // Picture and audio paths are joined onto logPath. Each question's top text is
+                    // the shared question description.
+                    val quickAnswerItem = CommonQuickAnswerEntity(
+                        qid = resItem.question_id,
+                        audioScore = localItem.accuracy_score,
+                        pronunciationScore = localItem.fluency_score,
+                        fluencyScore = localItem.integrity_score,
+                        totalScore = localItem.total_score,
+                        localEvaluateFile = localItem.record_file,
+                        pictureUrl = logPath.splice(resItem.screen_image),
+                        false,
+                        picTopEn = data.question_description,
+                        screenEnText = resItem.screen_en_text,
+                        screenJpText = resItem.screen_jp_text,
+                        interact = true,
+                        progresses = progresses,
+                    )
+
+                    items.add(quickAnswerItem)
+                }
+
+                // current_index from the log is shifted down by one, so a logged 1 becomes 0.
+                // is_completed is true only when the log value is exactly 1.
+                val result = CommonQuickAnswerEntityWrapper(
+                    group_guid = log.guid.checkGUID(),
+                    current_index = log.current_index - 1,
+                    resource_code = mResourceCode,
+                    is_completed = log.is_completed == 1,
+                    items = items
+                )
+
+                scope.emit(
+                    QuickAnswerStatusData(
+                        data = result
+                    )
+                )
+            } else {
+                scope.emit(
+                    QuickAnswerStatusData(
+                        error = "Resource list index is not equals to log data!"
+                    )
+                )
+            }
+        } else {
+            scope.emit(
+                QuickAnswerStatusData(
+                    error = "Resource file not exists!"
+                )
+            )
+        }
+    } else if (rwlPractice is KResult.Error) {
+        scope.emit(
+            QuickAnswerStatusData(
+                error = rwlPractice.errorMsg
+            )
+        )
+    }
+}

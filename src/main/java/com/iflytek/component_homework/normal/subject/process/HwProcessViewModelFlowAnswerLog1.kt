@@ -1,0 +1,228 @@
+package com.iflytek.component_homework.normal.subject.process
+
+import com.iflytek.component_homework.normal.subject.kawai.FlowFileJsonEntity
+import com.iflytek.component_homework.normal.subject.kawai.rwl.FlowStatusData
+import com.iflytek.library_business.card.CommonFlowCardEntity
+import com.iflytek.library_business.card.CommonFlowCardEntityWrapper
+import com.iflytek.library_business.path.EikenPathUtils
+import com.iflytek.library_business.utils.ableToGet
+import com.iflytek.library_business.utils.splice
+import com.iflytek.library_common.utils.parseJson
+import java.io.File
+
+/**
+ * Maps one homework log item to flow card data. A null result means the item is not a flow
+ * resource (type 116). A result carrying dataError means it is a flow resource whose data could
+ * not be used.
+ */
+internal object HwProcessViewModelFlowAnswerLog1 :
+    Function1<HwProcessLogApiEntity.Item, FlowStatusData?> {
+    override fun invoke(logItem: HwProcessLogApiEntity.Item): FlowStatusData? {
+        // Only flow resources (type 116) are handled here
+        if (logItem.resource_type != 116) {
+            return null
+        }
+        val resPath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
+            "flow",
+            logItem.resource_code
+        )
+        // The resource JSON is named after resource_code inside its own folder. For example, code
+        // "abc" reads "<resPath>/abc.json".
+        val file = File("${resPath}/${logItem.resource_code}.json")
+        // A missing or unreadable resource file gives dataError instead of null, so a flow log
+        // item is never returned as null once its type matches.
+        return if (file.ableToGet()) {
+            val json = file.readText().parseJson(FlowFileJsonEntity::class.java)
+            // An empty part_items is reported as a data error rather than returned as a card with
+            // no parts.
+            if (json.part_items.isNotEmpty()) {
+                val result: ArrayList<CommonFlowCardEntity> = arrayListOf()
+                for (item in json.part_items) {
+                    // This `when` has no else branch, so part types other than reading, init,
+                    // narration and speaking are dropped. The result keeps the order of part_items
+                    // for the types that are kept.
+                    when (item.part_type) {
+                        "reading" -> {
+                            val progress: ArrayList<CommonFlowCardEntity.ReadingFlow.FlowPart> =
+                                arrayListOf()
+                            // A null part_info or progress leaves this part with an empty progress
+                            // list rather than failing.
+                            item.part_info?.progress?.forEach {
+                                val answer: ArrayList<CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer> =
+                                    arrayListOf()
+                                // A null answer list gives an empty answerList for this step.
+                                it.answer?.forEach { answerBean ->
+                                    answer.add(
+                                        CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
+                                            sampleAnswer = answerBean.sample_answer,
+                                            translation = answerBean.translation
+                                        )
+                                    )
+                                }
+                                // For reading parts, a null or blank audio_path becomes "" rather
+                                // than a path to the folder itself. Otherwise it is prefixed with
+                                // resPath, so "a.mp3" becomes "<resPath>/a.mp3". timeRecorded
+                                // starts equal to time, and both are 0 when time is absent.
+                                progress.add(
+                                    CommonFlowCardEntity.ReadingFlow.FlowPart(
+                                        type = it.type ?: "",
+                                        audioPath = it.audio_path?.takeIf { str -> str.isNotBlank() }
+                                            ?.let { _ -> "$resPath/${it.audio_path}" } ?: "",
+                                        screenImage = it.screen_image ?: "",
+                                        screenEnText = it.screen_en_text ?: "",
+                                        screenJpText = it.screen_jp_text ?: "",
+                                        subtitleEN = it.subtitle_en ?: "",
+                                        subtitleJP = it.subtitle_jp ?: "",
+                                        time = it.time ?: 0,
+                                        questionId = it.question_id ?: 0,
+                                        questionNumber = it.question_number ?: "",
+                                        timeRecorded = it.time
+                                            ?: 0,
+                                        category = it.category ?: "",
+                                        pprItemId = it.evaluate_ppr ?: "",
+                                        evaluateText = it.evaluate_text
+                                            ?: "", answerList = answer
+                                    )
+                                )
+                            }
+                            val entity: CommonFlowCardEntity.ReadingFlow =
+                                CommonFlowCardEntity.ReadingFlow(
+                                    type = "reading",
+                                    questionDesc = item.part_info?.question_description ?: "",
+                                    progress = progress
+                                )
+                            result.add(entity)
+                        }
+
+                        "init" -> {
+                            val entity: CommonFlowCardEntity.InitFlow =
+                                CommonFlowCardEntity.InitFlow(
+                                    type = "init",
+                                    screenEn = item.part_info?.screen_en_text ?: "",
+                                    screenJp = item.part_info?.screen_jp_text ?: ""
+                                )
+                            result.add(entity)
+
+                        }
+
+                        "narration" -> {
+                            val progress: ArrayList<CommonFlowCardEntity.NarrationFlow.FlowPart> =
+                                arrayListOf()
+                            item.part_info?.progress?.forEach {
+                                val answer: ArrayList<CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer> =
+                                    arrayListOf()
+                                it.answer?.forEach { answerBean ->
+                                    answer.add(
+                                        CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
+                                            sampleAnswer = answerBean.sample_answer,
+                                            translation = answerBean.translation
+                                        )
+                                    )
+                                }
+                                // Narration steps build audioPath through resPath.splice instead
+                                // of the blank check used for reading. screenImage is passed
+                                // through as given, not prefixed with resPath.
+                                progress.add(
+                                    CommonFlowCardEntity.NarrationFlow.FlowPart(
+                                        type = it.type ?: "",
+                                        audioPath = resPath.splice(it.audio_path),
+                                        screenEn = it.screen_en_text ?: "",
+                                        screenJp = it.screen_jp_text ?: "",
+                                        subtitleEN = it.subtitle_en ?: "",
+                                        subtitleJP = it.subtitle_jp ?: "",
+                                        time = it.time ?: 0,
+                                        questionId = it.question_id ?: 0,
+                                        timeRecorded = it.time ?: 0,
+                                        category = it.category ?: "",
+                                        pprItemId = it.evaluate_ppr ?: "",
+                                        evaluateText = it.evaluate_text
+                                            ?: "", screenImage = it.screen_image
+                                            ?: "", answerList = answer
+                                    )
+                                )
+                            }
+                            // The narration card takes its English and Japanese text from
+                            // content_en and content_jp, while init uses screen_en_text and
+                            // screen_jp_text.
+                            val entity: CommonFlowCardEntity.NarrationFlow =
+                                CommonFlowCardEntity.NarrationFlow(
+                                    type = "narration",
+                                    questionNumber = item.part_info?.question_number ?: "",
+                                    screenEnText = item.part_info?.content_en ?: "",
+                                    screenJpText = item.part_info?.content_jp ?: "",
+                                    audioTracks = resPath.splice(item.part_info?.audio_path),
+                                    questionDescription = item.part_info?.question_description
+                                        ?: "",
+                                    instructionEn = item.part_info?.instruction ?: "",
+                                    instructionJp = item.part_info?.instruction_jp ?: "",
+                                    hintEn = item.part_info?.hint_en ?: "",
+                                    hintJp = item.part_info?.hint_jp ?: "",
+                                    progress = progress
+                                )
+                            result.add(entity)
+                        }
+
+                        "speaking" -> {
+                            val progress: ArrayList<CommonFlowCardEntity.SpeakingFlow.FlowPart> =
+                                arrayListOf()
+                            item.part_info?.progress?.forEach {
+                                val answer: ArrayList<CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer> =
+                                    arrayListOf()
+                                it.answer?.forEach { answerBean ->
+                                    answer.add(
+                                        CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
+                                            sampleAnswer = answerBean.sample_answer,
+                                            translation = answerBean.translation
+                                        )
+                                    )
+                                }
+                                // Unlike reading and narration, speaking also resolves
+                                // screen_image against resPath.
+                                progress.add(
+                                    CommonFlowCardEntity.SpeakingFlow.FlowPart(
+                                        type = it.type ?: "",
+                                        audioPath = resPath.splice(it.audio_path),
+                                        screenImage = resPath.splice(it.screen_image),
+                                        screenEnText = it.screen_en_text ?: "",
+                                        screenJpText = it.screen_jp_text ?: "",
+                                        subtitleEN = it.subtitle_en ?: "",
+                                        subtitleJP = it.subtitle_jp ?: "",
+                                        time = it.time ?: 0,
+                                        questionId = it.question_id ?: 0,
+                                        timeRecorded = it.time ?: 0,
+                                        category = it.category ?: "",
+                                        pprItemId = it.evaluate_ppr ?: "",
+                                        evaluateText = it.evaluate_text
+                                            ?: "", answerList = answer
+                                    )
+                                )
+                            }
+                            val entity: CommonFlowCardEntity.SpeakingFlow =
+                                CommonFlowCardEntity.SpeakingFlow(
+                                    type = "speaking",
+                                    questionNumber = item.part_info?.question_number ?: "",
+                                    screenEnText = item.part_info?.content_en ?: "",
+                                    screenJpText = item.part_info?.content_jp ?: "",
+                                    audioTracks = resPath.splice(item.part_info?.audio_path),
+                                    questionDescription = item.part_info?.question_description
+                                        ?: "",
+                                    flowPartList = progress
+                                )
+                            result.add(entity)
+                        }
+                    }
+                }
+                // The wrapper always has key 0 and is named by resource_code.
+                // showAllAnswerAtResultPage is always false here.
+                FlowStatusData(
+                    cardEntity = CommonFlowCardEntityWrapper(
+                        key = 0,
+                        name = logItem.resource_code,
+                        showAllAnswerAtResultPage = false,
+                        entity = CommonFlowCardEntity(result)
+                    )
+                )
+            } else FlowStatusData(dataError = "Resource list index is not equals to log data!")
+        } else FlowStatusData(dataError = "Resource file not exists!")
+    }
+}

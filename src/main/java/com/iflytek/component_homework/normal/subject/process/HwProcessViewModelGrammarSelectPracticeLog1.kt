@@ -1,0 +1,88 @@
+package com.iflytek.component_homework.normal.subject.process
+
+import com.iflytek.component_homework.normal.subject.kawai.rwl.EikenGrammarSelectFileJsonEntity
+import com.iflytek.component_homework.normal.subject.kawai.rwl.EikenRwlViewModel
+import com.iflytek.library_business.card.ResultTip
+import com.iflytek.library_business.card.grammar.CommonGrammarSelectEntity
+import com.iflytek.library_business.card.grammar.CommonGrammarSelectEntityWrapper
+import com.iflytek.library_business.path.HwPathUtils
+import com.iflytek.library_business.utils.ableToGet
+import com.iflytek.library_business.utils.makeShuffle
+import com.iflytek.library_common.utils.parseJson
+import java.io.File
+
+/**
+ * Maps a grammar select log item (type 104) to practice data. It returns null for other types, and
+ * dataError when the resource file cannot be read.
+ */
+internal object HwProcessViewModelGrammarSelectPracticeLog1 :
+    Function1<HwProcessLogApiEntity.Item, EikenRwlViewModel.GrammarSelectPracticeStatusData?> {
+    override fun invoke(logItem: HwProcessLogApiEntity.Item): EikenRwlViewModel.GrammarSelectPracticeStatusData? {
+        // Only grammar select resources (type 104) are handled here
+        if (logItem.resource_type != 104) {
+            return null
+        }
+        val resPath = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
+            "grammar",
+            logItem.resource_code
+        )
+        val file = File("$resPath/${logItem.resource_code}.json")
+        return if (file.ableToGet()) {
+            val json = file.readText().parseJson(EikenGrammarSelectFileJsonEntity::class.java)
+            val entity: ArrayList<CommonGrammarSelectEntity> = arrayListOf()
+            json.items.forEach {
+                val answers: ArrayList<CommonGrammarSelectEntity.AnswersBean> = arrayListOf()
+                it.answers.forEach { answer ->
+                    answers.add(
+                        CommonGrammarSelectEntity.AnswersBean(
+                            index = answer.index,
+                            content = answer.content,
+                            type = answer.type,
+                            correct = answer.correct
+                        )
+                    )
+                }
+                // Answers are shuffled according to option_random before the entity is built, so
+                // this list order is the one stored. Each answer keeps its original index. The
+                // same flag is passed on as randomSequence.
+                answers.makeShuffle(json.option_random)
+                // imageUrl is "" when screen_pic is null or empty. Otherwise it is resolved
+                // against resPath, for example "p.png" becomes "<resPath>/p.png".
+                entity.add(
+                    CommonGrammarSelectEntity(
+                        password = it.index,
+                        screenText = it.screen_text,
+                        audio = "",
+                        audioLoop = false,
+                        maxRecordTime = 0.0,
+                        audioSample = "",
+                        evaluateStatement = it.question_description,
+                        explanation = it.explanation,
+                        answers = answers,
+                        randomSequence = json.option_random, imageUrl = if(!it.screen_pic.isNullOrEmpty()) "${resPath}/${it.screen_pic}" else ""
+                    )
+                )
+            }
+            // Result tip content is a file name relative to the resource folder
+            if (json.result_tip != null && !json.result_tip!!.content.isBlank()) {
+                (json.result_tip as? ResultTip)?.let {
+                    // This mutates the parsed result_tip in place, so the wrapper below receives
+                    // the full path. It runs only when the content is non-blank.
+                    it.content = "${resPath}/${it.content}"
+                }
+            }
+            // The wrapper always has key 0 and is named by resource_code. resource_id is carried
+            // through from the log item.
+            EikenRwlViewModel.GrammarSelectPracticeStatusData(
+                cardEntity = CommonGrammarSelectEntityWrapper(
+                    name = logItem.resource_code,
+                    key = 0,
+                    showAllAnswerAtResultPage = false,
+                    resultTip = json.result_tip,
+                    resourceId = logItem.resource_id,
+                    wrapper = entity
+                )
+            )
+        } else EikenRwlViewModel.GrammarSelectPracticeStatusData(dataError = "Resource file not exists!")
+    }
+}

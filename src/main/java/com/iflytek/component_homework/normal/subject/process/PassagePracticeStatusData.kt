@@ -1,0 +1,11 @@
+package com.iflytek.component_homework.normal.subject.process
+
+import com.iflytek.library_business.card.CommonFollowupCardEntityWrapper
+
+/**
+ * @desp  段落跟读数据
+ */
+internal data class PassagePracticeStatusData(
+    var successFulltext: CommonFollowupCardEntityWrapper? = null,
+    var error : String? = null
+)

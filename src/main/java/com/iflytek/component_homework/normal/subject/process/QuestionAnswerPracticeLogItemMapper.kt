@@ -1,0 +1,90 @@
+package com.iflytek.component_homework.normal.subject.process
+
+import com.iflytek.component_homework.normal.subject.kawai.rwl.QuestionAnswerFileJsonEntity
+import com.iflytek.component_homework.normal.subject.skillup.QuestionAnswerStatusData
+import com.iflytek.library_business.card.CommonQuestionAnswerCardAnswerEntity
+import com.iflytek.library_business.card.CommonQuestionAnswerCardContentEntity
+import com.iflytek.library_business.card.CommonQuestionAnswerCardEntityWrapper
+import com.iflytek.library_business.card.CommonQuestionAnswerCardQuestionEntity
+import com.iflytek.library_business.path.HwPathUtils
+import com.iflytek.library_business.utils.ableToGet
+import com.iflytek.library_common.utils.parseJson
+import java.io.File
+
+/**
+ * Builds question-answer card data for resource type 114. Other types return null.
+ */
+object QuestionAnswerPracticeLogItemMapper  : (HwProcessLogApiEntity.Item) -> QuestionAnswerStatusData? {
+    override fun invoke(it: HwProcessLogApiEntity.Item): QuestionAnswerStatusData? {
+        if (it.resource_type != 114) return null
+        val path = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("qa", it.resource_code)
+        val cfgFile = File("$path/${it.resource_code}.json")
+        if(!cfgFile.ableToGet()) return QuestionAnswerStatusData(null, "Resource file not exists!")
+        val e = cfgFile.readText().parseJson(QuestionAnswerFileJsonEntity::class.java)
+        // An empty progress list returns status data with null data, so contents never end up
+        // empty.
+        if(e.progress.isEmpty()) return QuestionAnswerStatusData(null, "Resource list index is not equals to log data!")
+        val progress = ArrayList<CommonQuestionAnswerCardContentEntity>()
+        val questions = ArrayList<CommonQuestionAnswerCardQuestionEntity>()
+        // id is the 0-based position in the progress list, so the third step gets id 2. Null
+        // fields become 0 or "". Only the first answer supplies sample_answer and translation, and
+        // a null or empty answer list gives "".
+        e.progress.withIndex().forEach { (index, progres) ->
+            progress.add(CommonQuestionAnswerCardContentEntity(
+                id = index,
+                question_id = progres.question_id ?: 0,
+                type = progres.type,
+                audioPath = "$path/${progres.audioPath}",
+                category = progres.category ?: "",
+                screen_en_text = progres.screen_en_text ?: "",
+                screen_jp_text = progres.screen_jp_text ?: "",
+                subtitle_en = progres.subtitle_en ?: "",
+                subtitle_jp = progres.subtitle_jp ?: "",
+                res_id = progres.res_id ?: "",
+                time = progres.time ?: 0,
+                picture = if (progres.picture.isNullOrBlank()) "" else "$path/${progres.picture}",
+                sample_answer = progres.answer?.takeIf { it -> it.isNotEmpty()}?.get(0)?.sample_answer ?: "",
+                translation = progres.answer?.takeIf { it -> it.isNotEmpty()}?.get(0)?.translation ?: ""
+            ))
+        }
+        // Only steps whose type is "record" become questions. Every step, including record steps,
+        // also appears in contents, so questions can be empty even when contents is not.
+        e.progress.filter { it ->
+            it.type == "record"
+        }.forEach { progres ->
+            questions.add(CommonQuestionAnswerCardQuestionEntity(
+                question = progres.question_number ?: "",
+                time = 0.0,
+                answer = progres.content_en ?: "",
+                question_jp = progres.content_jp ?: "",
+                audioPath = "$path/${progres.content_audio}",
+                localAudioPath = "",
+                answers = ArrayList<CommonQuestionAnswerCardAnswerEntity>().apply {
+                   // Answers are numbered from 1, so the first becomes "1.<sample_answer>". A null
+                   // or empty answer list leaves answers empty.
+                   progres.answer?.takeIf { it -> it.isNotEmpty()} ?.forEachIndexed { index, ans ->
+                        add(CommonQuestionAnswerCardAnswerEntity(
+                            answer = "${(index + 1)}.${ans.sample_answer}",
+                            translation = ans.translation
+                        ))
+                    }
+                },
+                explanation = progres.explanation ?: ""
+            ))
+        }
+        // integral is filled from resource_id. The title and main audio come from the file root,
+        // not from any step.
+        return QuestionAnswerStatusData(
+            data = CommonQuestionAnswerCardEntityWrapper(
+                resource_code = it.resource_code,
+                integral = it.resource_id,
+                title_en = e.content_en,
+                title_jp = e.content_jp,
+                audioPath = "$path/${e.audioPath}",
+                question_description = e.question_description,
+                contents = progress,
+                questions = questions
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.iflytek.component_homework.normal.subject.process
+
+import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
+
+/**
+ * @desp  句子朗读数据
+ */
+internal data class SentencePracticeStatusData(
+    var success: CommonSpeakingCardEntityWrapper? = null,
+    var error : String? = null
+)

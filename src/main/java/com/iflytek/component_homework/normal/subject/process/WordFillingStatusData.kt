@@ -1,0 +1,11 @@
+package com.iflytek.component_homework.normal.subject.process
+
+import com.iflytek.library_business.card.CommonWordFillingEntityWrapper
+
+/**
+ * @desp  填词数据
+ */
+internal data class WordFillingStatusData(
+    var success: CommonWordFillingEntityWrapper? = null,
+    var error : String? = null
+)

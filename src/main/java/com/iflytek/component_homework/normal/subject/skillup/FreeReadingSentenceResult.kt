@@ -1,0 +1,111 @@
+package com.iflytek.component_homework.normal.subject.skillup
+
+import androidx.lifecycle.LiveDataScope
+import com.iflytek.component_homework.normal.subject.HwLimitNumberEntity
+import com.iflytek.component_homework.normal.subject.textbook.WordSentenceResultStatusData
+import com.iflytek.library_business.card.CommonWordSentenceItemEntity
+import com.iflytek.library_business.entity.CommonFreeReadingFileEntity
+import com.iflytek.library_business.path.HwPathUtils
+import com.iflytek.library_business.utils.ResourceEntityWrapper
+import com.iflytek.library_business.utils.defaultLimitTime
+import com.iflytek.library_business.utils.splice
+import com.iflytek.library_business.widget.result.CommonWordSentenceResultEntity
+import com.iflytek.library_common.net.KResult
+import java.io.File
+
+/**
+ * 自由朗读结果页数据下载
+ */
+internal suspend fun SkillUpViewModel.freeReadingSentenceResult(
+    scope: LiveDataScope<WordSentenceResultStatusData>,
+    topicId: Int
+) {
+    val netResult = repository.fetchSkillCommonPracticeLog(topicId, 1)
+    // As in the processing page, a result that is neither Success nor Error emits nothing.
+    if (netResult is KResult.Success) {
+        val resourceModulePath =
+            HwPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("free_reading_sentence", mResourceCode)
+        val resourceFile = File("$resourceModulePath/${mResourceCode}.json")
+        val netLog = netResult.data as SuCommonPracticeLogApiEntity
+        // 解析json资源文件
+        val wrapper = resourceParser.resourceParse(
+            resourceFile,
+            CommonFreeReadingFileEntity::class.java
+        ) as ResourceEntityWrapper
+        val resourceItemsEntity = wrapper.data as CommonFreeReadingFileEntity?
+        if (wrapper.valid && resourceItemsEntity != null) {
+            if (resourceItemsEntity.items.isNotEmpty() && resourceItemsEntity.items.size == netLog.items.size) {
+                // The attempt limit is posted only when the resource and log lists line up, and
+                // before any scores are summed.
+                _hwLimitNumberResult.postValue(
+                    HwLimitNumberEntity(
+                        netLog.has_limit,
+                        netLog.limit_number
+                    )
+                )
+                val resultList = mutableListOf<CommonWordSentenceItemEntity>()
+                var totalScore = 0.0
+                var totalPerScore = 0
+                // Items are paired by index, as in the processing page. A null record_file becomes
+                // an empty string. practice_able reads the resource item's own audio_file name,
+                // not the spliced path, so an item without audio cannot be practiced.
+                netResult.data.items.forEachIndexed { index, student ->
+                    resourceItemsEntity.items[index].run {
+                        val entity = CommonWordSentenceItemEntity(
+                            screen_text = screen_text,
+                            cn_text = mean,
+                            audio_file = splice(
+                                resourceModulePath,
+                                audio_file
+                            ),
+                            record_file = student.record_file ?: "",
+                            assess_ref = evaluate_text,
+                            is_cn_language = category,
+                            accuracy_score = student.accuracy_score,
+                            fluency_score = student.fluency_score,
+                            integrity_score = student.integrity_score,
+                            total_score = student.total_score,
+                            record_file_time = defaultLimitTime(category),
+                            practiced = student.practiced == 1,
+                            question_index = this.index,
+                            evaluate_html = student.evaluate_html.ifBlank { screen_text },
+                            practice_able = audio_file.isNotEmpty(),
+                        )
+                        totalScore += student.total_score
+                        totalPerScore += student.percent_score
+                        resultList.add(entity)
+                    }
+                }
+                // Averages over every log item, including unpracticed ones. The non-empty check
+                // above keeps the divisor above zero. Total scores 80, 90 and 100 give 90.0.
+                val countScore: Double = totalScore / netResult.data.items.size
+                // Integer division truncates, so percent scores 70 and 85 give 77, not 77.5.
+                val totalPerCentScore: Int = totalPerScore / netResult.data.items.size
+                val resultEntity = CommonWordSentenceResultEntity(
+                    total_score = countScore,
+                    total_percent_score = totalPerCentScore,
+                    evaluate_word_html_list = resultList
+                )
+                scope.emit(WordSentenceResultStatusData(result = resultEntity))
+            } else {
+                scope.emit(
+                    WordSentenceResultStatusData(
+                        error = "Resource list index is not equals to log data!"
+                    )
+                )
+            }
+        } else {
+            scope.emit(
+                WordSentenceResultStatusData(
+                    error = "Resource file not exists!"
+                )
+            )
+        }
+    } else if (netResult is KResult.Error) {
+        scope.emit(
+            WordSentenceResultStatusData(
+                error = netResult.errorMsg
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.iflytek.component_homework.normal.subject.skillup
+
+import com.iflytek.library_business.widget.result.CommonGrammarResultEntity
+
+/**
+ * Success holds the result data and error the message; both default to null.
+ */
+data class GrammarSelectResultStatusData(
+    var success: CommonGrammarResultEntity? = null,
+    var error: String? = null
+)

@@ -1,0 +1,11 @@
+package com.iflytek.component_homework.normal.subject.skillup
+
+import com.iflytek.library_business.card.grammar.CommonGrammarSelectEntityWrapper
+
+/**
+ * Success holds the question data and error the message; both default to null.
+ */
+data class GrammarSelectStatusData(
+    var success: CommonGrammarSelectEntityWrapper? = null,// 试题数据
+    var error: String? = null
+)

@@ -1,0 +1,8 @@
+package com.iflytek.component_homework.normal.subject.skillup
+
+import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
+
+/**
+ * 音标练习卡片状态数据
+ */
+data class PhonogramPracticeStatusData(var success: CommonSpeakingCardEntityWrapper? = null, var error: String? = null)

@@ -1,0 +1,8 @@
+package com.iflytek.component_homework.normal.subject.skillup
+
+import com.iflytek.library_business.widget.result.CommonWordSentenceResultEntity
+
+/**
+ * 音标结果卡片状态数据
+ */
+data class PhonogramResultStatusData(var success: CommonWordSentenceResultEntity? = null, var error: String? = null)

@@ -1,0 +1,119 @@
+package com.iflytek.component_homework.normal.subject.skillup
+
+import androidx.lifecycle.LiveDataScope
+
+import com.iflytek.library_business.card.CommonQuickAnswerEntity
+import com.iflytek.library_business.card.CommonQuickAnswerEntityWrapper
+import com.iflytek.library_business.path.HwPathUtils
+import com.iflytek.library_common.net.KResult
+import com.iflytek.library_common.utils.checkGUID
+
+import java.io.File
+
+import kotlin.collections.getOrNull
+
+/**
+ * 快问快答日志接口获取.
+ */
+class PracticeLogLambda(
+    private val viewModel: SkillUpViewModel,
+    private val topicId: Int
+) : suspend LiveDataScope<QuickAnswerStatusData>.() -> Unit {
+    /**
+     * Emits exactly one QuickAnswerStatusData: the merged question list on success, otherwise an
+     * error message.
+     */
+    override suspend fun invoke(liveScope: LiveDataScope<QuickAnswerStatusData>) {
+        when (val logResult = viewModel.repository.fetchQuickAnswerPracticeLog(topicId, 2)) {
+            is KResult.Success -> {
+                val resPath =
+                    HwPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH(
+                        "quick_answer",
+                        viewModel.mResourceCode
+                    )
+                // The resource JSON is named after the resource code and sits inside that code's
+                // module folder.
+                val file = File("${resPath}/${viewModel.mResourceCode}.json")
+                val logResultEntity = logResult.data
+                val resultWrapper = viewModel.getResourceParser().resourceParse(
+                    file, SuQuickAnswerFileJsonEntity::class.java
+                )
+                val dataEntity = resultWrapper.data
+                if (resultWrapper.valid && dataEntity != null) {
+                    // Log items and resource items are paired by position, so both lists must be
+                    // the same non-empty length. Otherwise dataEntity.items[index] could go out of
+                    // range.
+                    if (dataEntity.items.isNotEmpty() && dataEntity.items.size == logResultEntity.items.size) {
+                        val newResult = mutableListOf<CommonQuickAnswerEntity>()
+
+                        logResultEntity.items.forEachIndexed { index, quickAnswerItem ->
+                            val dataItem = dataEntity.items[index]
+                            val quickAnswerStepProgressResult =
+                                mutableListOf<CommonQuickAnswerEntity.StepProgress>()
+                            // The step index is the position within the progress list, not a value
+                            // from the file. Only the first answer entry is used, and missing
+                            // fields become "" or 0 so the entity never holds nulls.
+                            dataItem.progress.forEachIndexed { solidIndex, progressItem ->
+                                val stepProgressItem = CommonQuickAnswerEntity.StepProgress(
+                                    index = solidIndex,
+                                    type = progressItem.type,
+                                    subTitleEn = progressItem.subtitle_en ?: "",
+                                    subTitleCn = progressItem.subtitle_jp ?: "",
+                                    sampleAnswer = progressItem.answer?.getOrNull(0)?.sample_answer ?: "",
+                                    translation = progressItem.answer?.getOrNull(0)?.translation ?: "",
+                                    resId = progressItem.res_id ?: "",
+                                    category = progressItem.category ?: "",
+                                    maxRecordTime = progressItem.max_record_time?.toInt() ?: 0,
+                                    audioFile = if (progressItem.audio_path.isNullOrEmpty()) "" else "$resPath/${progressItem.audio_path}",
+                                    seconds = progressItem.time?.toInt() ?: 0
+                                )
+                                quickAnswerStepProgressResult.add(stepProgressItem)
+                            }
+                            // The question image and text come from the resource file, the scores
+                            // and recording come from the log, and answer is the same file-level
+                            // description for every item.
+                            val newEntity = CommonQuickAnswerEntity(
+                                index = dataItem.question_id,
+                                accuracyScore = quickAnswerItem.accuracy_score,
+                                fluencyScore = quickAnswerItem.fluency_score,
+                                integrityScore = quickAnswerItem.integrity_score,
+                                totalScore = quickAnswerItem.total_score,
+                                audioFile = quickAnswerItem.sound_file, // 录音文件取日志
+                                questionImageUrl = "${resPath}/${dataItem.screen_image}",
+                                enabled = false,
+                                answer = dataEntity.question_description,
+                                questionText = dataItem.screen_en_text,
+                                questionTranslation = dataItem.screen_jp_text,
+                                innerOperationEnabled = true,
+                                stepProgress = quickAnswerStepProgressResult
+                            )
+
+                            newResult.add(newEntity)
+                        }
+                        // current_index is shifted down by one, so 3 gives parse position 2. A log
+                        // value of 0 would give -1.
+                        val quickAnswerEntityWrapper = CommonQuickAnswerEntityWrapper(
+                            guid = checkGUID(logResultEntity.guid),
+                            parsePosition = logResultEntity.current_index - 1,
+                            quizId = viewModel.mResourceCode,
+                            subjectPracticed = logResultEntity.practiced == 1,
+                            items = newResult
+                        )
+                        liveScope.emit(QuickAnswerStatusData(data = quickAnswerEntityWrapper))
+                    } else {
+                        liveScope.emit(
+                            QuickAnswerStatusData(
+                                errorMsg = "Resource list index is not equals to log data!"
+                            )
+                        )
+                    }
+                } else {
+                    liveScope.emit(QuickAnswerStatusData(errorMsg = "Resource file not exists!"))
+                }
+            }
+            is KResult.Error -> {
+                liveScope.emit(QuickAnswerStatusData(errorMsg = logResult.errorMsg))
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.iflytek.component_homework.normal.subject.skillup
+
+import androidx.lifecycle.LiveDataScope
+
+import com.iflytek.component_homework.normal.subject.HwLimitNumberEntity
+import com.iflytek.library_business.card.CommonQuestionAnswerCardAnswerEntity
+import com.iflytek.library_business.card.CommonQuestionAnswerCardContentEntity
+import com.iflytek.library_business.card.CommonQuestionAnswerCardEntityWrapper
+import com.iflytek.library_business.card.CommonQuestionAnswerCardQuestionEntity
+import com.iflytek.library_business.path.HwPathUtils
+import com.iflytek.library_common.net.KResult
+import com.iflytek.library_common.utils.checkGUID
+import com.iflytek.library_common.utils.keep2Decimals
+
+import java.io.File
+
+/**
+ * Emits exactly one QuestionAnswerStatusData on every path: the built card on success, otherwise
+ * data is null and error holds the reason.
+ */
+internal suspend fun SkillUpViewModel.qaProcessingBlock(
+    scope:         LiveDataScope<QuestionAnswerStatusData>,
+    topicId:       Int
+) {
+    when (val result = repository.fetchQuestionAnswerPracticeLog(topicId)) {
+        is KResult.Success -> {
+            // Every relative audio, picture and content path in the file is resolved against this
+            // directory.
+            val resName = HwPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("qa", mResourceCode)
+            // The chapter file is named after the resource code and sits inside that directory,
+            // e.g. <resName>/<code>.json.
+            val listPath = "$resName/${mResourceCode}.json"
+            val file = File(listPath)
+            // 先根据resourceCode到本地文件中查询该章的内容
+            val resourceListEntity = getResourceParser().resourceParse(file, SuQuestionAnswerFileJsonEntity::class.java)
+            val logData = result.data
+
+            // A parse that is invalid or has no data is reported as a missing resource file.
+            if (resourceListEntity.valid && resourceListEntity.data != null) {
+                // Questions are paired with log entries by position, so the number of "record"
+                // items must equal the number of log entries. An empty progress list is also
+                // reported as a mismatch.
+                if (resourceListEntity.data!!.progress.isNotEmpty()
+                    && resourceListEntity.data!!.progress.filter { it.type == "record" }.size == logData.logData.size) { //判断list中题目数量是否和日志相同
+                    //初始化emit参数
+                    _hwLimitNumberResult.postValue(HwLimitNumberEntity(logData.has_limit,logData.limit_number))
+                    val questionAnswerCardItems = ArrayList<CommonQuestionAnswerCardContentEntity>()
+                    val questionAnswerCardQuestions = ArrayList<CommonQuestionAnswerCardQuestionEntity>()
+                    // item_id is the position across all progress items, including those that are
+                    // not "record". It therefore differs from the question index whenever other
+                    // types come first.
+                    for ((index, item) in resourceListEntity.data!!.progress.withIndex()) {
+                        //添加单个题目作答
+                        questionAnswerCardItems.add(
+                            CommonQuestionAnswerCardContentEntity(
+                                item_id = index,
+                                question_id = item.question_id ?: 0,
+                                type = item.type,
+                                video_audioPath = "$resName/${item.audioPath}",
+                                category = item.category ?: "",
+                                screen_en_text = item.screen_en_text ?: "",
+                                screen_jp_text = item.screen_jp_text ?: "",
+                                subtitle_en = item.subtitle_en ?: "",
+                                subtitle_jp = item.subtitle_jp ?: "",
+                                res_id = item.res_id ?: "",
+                                time = item.time ?: 0,
+                                picture = if (item.picture.isNullOrBlank()) "" else "$resName/${item.picture}",
+                                translation = if (item.answer.isNullOrEmpty()) "" else item.answer!![0].sample_answer,
+                                analysis = if (item.answer.isNullOrEmpty()) "" else item.answer!![0].translation
+                            )
+                        )
+                    }
+
+                    val questions = resourceListEntity.data!!.progress.filter { it.type == "record" }
+                    // The index counts only "record" items, so logData.logData[index] is the log
+                    // for the index-th recorded question. The log order must match the file order.
+                    for ((index, item) in questions.withIndex()) {
+                        //添加单个题目
+                        val analysisPool = ArrayList<CommonQuestionAnswerCardAnswerEntity>() //解析池
+                        if (!item.answer.isNullOrEmpty()) {
+                            for ((ansIndex, ansItem) in item.answer!!.withIndex()) {
+                                // Sample answers are numbered from 1, so two answers read "1.xxx"
+                                // and "2.yyy".
+                                analysisPool.add(
+                                    CommonQuestionAnswerCardAnswerEntity(
+                                        "${ansIndex + 1}.${ansItem.sample_answer}", ansItem.translation
+                                    )
+                                )
+                            }
+                        }
+                        questionAnswerCardQuestions.add(
+                            CommonQuestionAnswerCardQuestionEntity(
+                                question_name = item.question_number ?: "",
+                                score = logData.logData[index].total_score,
+                                content_en = item.content_en ?: "",
+                                content_jp = item.content_jp ?: "",
+                                audio_path = "$resName/${item.content_audio}",
+                                sound_file = logData.logData[index].sound_file,
+                                analysis = analysisPool,
+                                remark = item.explanation ?: "",
+                            )
+                        )
+                    }
+
+                    //最终发射部分
+                    val entityRes = CommonQuestionAnswerCardEntityWrapper(
+                        guid = logData.guid.checkGUID(),
+                        resourceCode = mResourceCode,
+                        topicId = topicId,
+                        score = (logData.total_score / logData.logData.size).keep2Decimals(),
+                        isFinish = logData.is_completed == 1,
+                        title_content_en = resourceListEntity.data!!.content_en,
+                        title_content_jp = resourceListEntity.data!!.content_jp,
+                        title_audio_path = "$resName/${resourceListEntity.data!!.audioPath}",
+                        content_desc = resourceListEntity.data!!.question_description,
+                        items = questionAnswerCardItems,
+                        questions = questionAnswerCardQuestions,
+                    )
+
+                    //发射获取到的章内容
+                    scope.emit(
+                        QuestionAnswerStatusData(
+                            data  = entityRes,
+                            error = null
+                        )
+                    )
+                } else {
+                    // Reached when progress is empty or the record count does not match the log
+                    // count.
+                    scope.emit(
+                        QuestionAnswerStatusData(
+                            data  = null,
+                            error = "Resource list index is not equals to log data!"
+                        )
+                    )
+                }
+            } else {
+                scope.emit(
+                    QuestionAnswerStatusData(
+                        data  = null,
+                        error = "Resource file not exists!"
+                    )
+                )
+            }
+        }
+        is KResult.Error -> {
+            // A failed log request forwards the repository's message unchanged.
+            scope.emit(
+                QuestionAnswerStatusData(
+                    data  = null,
+                    error = result.errorMsg
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.iflytek.component_homework.normal.subject.skillup
+
+/**
+ * is_completed and has_limit are Int flags, not Boolean; every property is read-only.
+ */
+data class SuGrammarPracticeLogEntity(
+    val code: String,
+    val current_index: Int,
+    val guid: String,
+    val is_completed: Int,
+    val items: List<Item>,
+    val root_path: String,
+    val has_limit:Int,
+    val limit_number:Int
+) {
+    data class Item(
+        val answer_result: String,
+        val evaluate_html: String,
+        val practiced: Int,
+        val question_id: Int,
+        val total_score: Double
+    )
+
+
+}

@@ -1,0 +1,49 @@
+package com.iflytek.component_homework.normal.subject.skillup
+
+/**
+ * question_description defaults to null, so it may be left out when constructing. progress must
+ * not be null.
+ */
+data class SuQuestionAnswerFileJsonEntity(
+        var audioPath: String,
+        var code: String,
+        var content_en: String,
+        var content_jp: String,
+        var progress: List<Progres>,
+        var title: String,
+        var question_description: String? = null
+) {
+    /**
+     * Only index and type are non-null; every other field may be null. explanation is read-only,
+     * while the rest can be reassigned.
+     */
+    data class Progres(
+            var answer: List<Answer>?,
+            var audioPath: String?,
+            var category: String?,
+            var content_audio: String?,
+            var content_en: String?,
+            var content_jp: String?,
+            val explanation: String?, // 答案解析
+            var index: Int,
+            var info: String?,
+            var question_id: Int?,
+            var question_number: String?,
+            var res_id: String?,
+            var screen_en_text: String?,
+            var screen_image: String?,
+            var picture: String?,
+            var screen_jp_text: String?,
+            var screen_type: String?,
+            var subtitle_en: String?,
+            var subtitle_jp: String?,
+            var time: Int?,
+            var type: String
+    ) {
+
+        data class Answer(
+                var sample_answer: String,
+                var translation: String
+        )
+    }
+}

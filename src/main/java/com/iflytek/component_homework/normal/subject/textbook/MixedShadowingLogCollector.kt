@@ -1,0 +1,130 @@
+package com.iflytek.component_homework.normal.subject.textbook
+
+import androidx.lifecycle.LiveDataScope
+import com.iflytek.component_homework.normal.subject.kawai.rwl.EikenRwlViewModel
+import com.iflytek.library_business.card.CommonSentenceFollowingEntity
+import com.iflytek.library_business.card.CommonSentenceFollowingEntityWrapper
+import com.iflytek.library_business.entity.CommonMixedShadowingFileEntity
+import com.iflytek.library_business.path.TbPathUtils
+import com.iflytek.library_business.utils.protectLimitTime
+import com.iflytek.library_business.utils.splice
+import com.iflytek.library_common.net.KResult
+import com.iflytek.library_common.utils.checkGUID
+import com.iflytek.library_common.utils.orZero
+import java.io.File
+
+/**
+ * Builds the sentence-following state for one topic by pairing the fetched log with the local
+ * mixed-shadowing resource file, and emits either that state or an error text.
+ */
+internal class MixedShadowingLogCollector(
+    private val viewModel: TextbookViewModel,
+    private val topicId: Int
+) {
+    suspend fun collect(scope: LiveDataScope<EikenRwlViewModel.SentenceFollowStatusData>) {
+        // The trailing 2 is passed as is; the result collector asks for the same topic with 1.
+        val result = viewModel.repository.fetchTBFollowingLog(
+            viewModel.mResourceId,
+            viewModel.mHomeworkId,
+            topicId,
+            2
+        )
+        // Results that are neither success nor error return without emitting anything.
+        if (result !is KResult.Success) {
+            if (result is KResult.Error) {
+                scope.emit(
+                    EikenRwlViewModel.SentenceFollowStatusData(
+                        null,
+                        result.errorMsg
+                    )
+                )
+            }
+            return
+        }
+
+        val parentPath =
+            TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH(
+                "mixed_shadowing",
+                viewModel.mResourceCode
+            )
+        val resourceJson = File("$parentPath/${viewModel.mResourceCode}.json")
+        val importFollowingLog = result.data as TbFollowingLogEntity
+        val resource =
+            viewModel.resourceParser.resourceParse(
+                resourceJson,
+                CommonMixedShadowingFileEntity::class.java
+            )
+        val resourceEntity = resource.data as CommonMixedShadowingFileEntity?
+        if (!resource.valid || resourceEntity == null) {
+            scope.emit(
+                EikenRwlViewModel.SentenceFollowStatusData(
+                    null,
+                    "Resource file not exists!"
+                )
+            )
+            return
+        }
+
+        val items = resourceEntity.items
+        // An empty resource list stops here even when the log itself has no items.
+        if (items.isNullOrEmpty()) {
+            scope.emit(
+                EikenRwlViewModel.SentenceFollowStatusData(
+                    null,
+                    "Resource list index is not equals to log data!"
+                )
+            )
+            return
+        }
+
+        val followings = ArrayList<CommonSentenceFollowingEntity>()
+        // Log items drive the list and take resource sentences by position. A log longer than the
+        // resource gets blank text and audio for the extra entries, and resource sentences past
+        // the log's end are dropped.
+        importFollowingLog.items.forEachIndexed { position, following ->
+            val sentence = items.getOrNull(position)
+            followings.add(
+                CommonSentenceFollowingEntity(
+                    orZero(following.question_id),
+                    sentence?.screen_en_text.orEmpty(),
+                    sentence?.screen_jp_text.orEmpty(),
+                    sentence?.screen_en_text.orEmpty(),
+                    splice(parentPath, sentence?.audio_file),
+                    sentence?.evaluate_text.orEmpty(),
+                    sentence?.evaluate_type.orEmpty(),
+                    protectLimitTime(sentence?.record_max_time, sentence?.evaluate_type.orEmpty()),
+                    description = resourceEntity.question_description.orEmpty(),
+                    accuracyScore = orZero(following.accuracy_score),
+                    fluencyScore = orZero(following.fluency_score),
+                    integrityScore = orZero(following.integrity_score),
+                    totalScore = orZero(following.total_score),
+                    learned = orZero(following.learn_count),
+                    bestScore = orZero(following.best_score)
+                )
+            )
+        }
+
+        val completed = importFollowingLog.is_completed == 1
+        // Resumes one before the logged index: current_index 3 gives 2. A completed log restarts
+        // at 0.
+        val lastIndex = if (completed) 0 else orZero(importFollowingLog.current_index) - 1
+        // Only a lastIndex of exactly 0 drops the logged guid; every other value, including
+        // negatives, keeps it.
+        val wrapper = CommonSentenceFollowingEntityWrapper(
+            // Starting from the first sentence does not reuse the logged guid
+            guid = checkGUID(
+                if (lastIndex == 0) "" else importFollowingLog.guid
+            ),
+            currentIndex = lastIndex,
+            resourceId = viewModel.mResourceCode,
+            isCompleted = completed,
+            followType = 1,
+            followings = followings
+        )
+        scope.emit(
+            EikenRwlViewModel.SentenceFollowStatusData(
+                wrapper
+            )
+        )
+    }
+}

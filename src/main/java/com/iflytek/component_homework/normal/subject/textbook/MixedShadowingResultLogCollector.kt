@@ -1,0 +1,133 @@
+package com.iflytek.component_homework.normal.subject.textbook
+
+import androidx.lifecycle.LiveDataScope
+import com.iflytek.component_homework.normal.subject.HwLimitNumberEntity
+import com.iflytek.library_business.entity.CommonMixedShadowingFileEntity
+import com.iflytek.library_business.path.TbPathUtils
+import com.iflytek.library_business.utils.splice
+import com.iflytek.library_business.widget.result.CommonShadowingResultEntity
+import com.iflytek.library_business.widget.result.CommonShadowingResultStatusData
+import com.iflytek.library_business.widget.result.question_mixed.CommonResultAudioItem
+import com.iflytek.library_business.widget.result.question_mixed.CommonResultLabelItem
+import com.iflytek.library_business.widget.result.question_mixed.CommonResultTextItem
+import com.iflytek.library_common.net.KResult
+import com.iflytek.library_common.utils.keep2Decimals
+import com.iflytek.library_common.utils.orZero
+import com.iflytek.library_common.utils.percentageConverter
+import java.io.File
+
+/**
+ * Builds the scored result page for one topic. It also publishes the homework limit, then emits
+ * one row per logged sentence and their average score.
+ */
+internal class MixedShadowingResultLogCollector(
+    private val viewModel: TextbookViewModel,
+    private val topicId: Int
+) {
+
+    suspend fun collect(scope: LiveDataScope<CommonShadowingResultStatusData>) {
+        val result = viewModel.repository.fetchTBFollowingLog(
+            viewModel.mResourceId,
+            viewModel.mHomeworkId, topicId, 1
+        )
+        // Results that are neither success nor error return without emitting anything.
+        if (result !is KResult.Success) {
+            if (result is KResult.Error) {
+                scope.emit(
+                    CommonShadowingResultStatusData(
+                        errorText = result.errorMsg
+                    )
+                )
+            }
+            return
+        }
+
+        val parentPath =
+            TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH(
+                "mixed_shadowing",
+                viewModel.mResourceCode
+            )
+        val resourceJson = File("$parentPath/${viewModel.mResourceCode}.json")
+        val importFollowingLog = result.data as TbFollowingLogEntity
+        val resource =
+            viewModel.resourceParser.resourceParse(
+                resourceJson,
+                CommonMixedShadowingFileEntity::class.java
+            )
+        val resourceEntity = resource.data as CommonMixedShadowingFileEntity?
+        if (!resource.valid || resourceEntity == null) {
+            scope.emit(CommonShadowingResultStatusData(errorText = "Resource file not exists!"))
+            return
+        }
+
+        // The limit is posted as soon as the resource parses, even if the log has no items.
+        // postValue lets this run from the coroutine's thread.
+        viewModel._hwLimitNumberResult.postValue(
+            HwLimitNumberEntity(
+                importFollowingLog.has_limit,
+                importFollowingLog.limit_number
+            )
+        )
+
+        var averageScore = 0.0
+        val items = ArrayList<List<Any>>()
+        importFollowingLog.items.forEachIndexed { position, item ->
+            val sentence = resourceEntity.items?.getOrNull(position)
+            val scoreItems = ArrayList<Any>()
+            scoreItems.add(
+                CommonResultLabelItem(
+                    text = "No.${position + 1}"
+                )
+            )
+
+            // The server's evaluated markup wins when it is not blank; otherwise the plain
+            // resource text is shown.
+            val content = item.evaluate_html.takeUnless { it.isNullOrBlank() }
+                ?: sentence?.screen_en_text.orEmpty()
+            scoreItems.add(
+                CommonResultTextItem(
+                    text = content,
+                    size = 16f
+                )
+            )
+
+            val translate = sentence?.screen_jp_text.orEmpty()
+            // The translation line is added only when present, so a row holds three or four
+            // entries.
+            if (translate.isNotEmpty()) {
+                scoreItems.add(
+                    CommonResultTextItem(
+                        text = translate,
+                        size = 14f
+                    )
+                )
+            }
+
+            val audioItem =
+                CommonResultAudioItem(
+                    audio = splice(parentPath, sentence?.audio_file.orEmpty()),
+                    tip = item.sound_file.orEmpty(),
+                    score = percentageConverter(orZero(item.total_score)),
+                    showScore = true
+                )
+            scoreItems.add(audioItem)
+            items.add(scoreItems)
+            // Each score is rounded before summing, so the average is taken over rounded values:
+            // 80.456 and 90.004 become 80.46 + 90.0 = 170.46, then / 2 = 85.23.
+            averageScore += orZero(keep2Decimals(item.total_score))
+        }
+        // Average over the sentences, dividing by at least one
+        val realSize = items.size.takeIf { it > 0 } ?: 1
+        averageScore /= realSize
+        averageScore = keep2Decimals(averageScore)
+
+        scope.emit(
+            CommonShadowingResultStatusData(
+                status = CommonShadowingResultEntity(
+                    items = items,
+                    score = averageScore
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.iflytek.component_homework.normal.subject.textbook
+
+import com.iflytek.library_business.widget.result.CommonSequenceSentenceResultEntity
+
+/**
+ * Both default to null; an empty instance holds neither result nor error.
+ */
+data class SentenceSortResultStatusData(
+    var success: CommonSequenceSentenceResultEntity? = null,
+    var error: String? = null
+)

@@ -1,0 +1,23 @@
+package com.iflytek.component_homework.normal.subject.textbook
+
+/**
+ * is_completed and has_limit are stored as Int, so callers compare numbers rather than testing
+ * Booleans.
+ */
+data class TbDictationPracticeLogApiEntity(
+    val code: String,
+    val current_index: Int,
+    val guid: String,
+    val is_completed: Int,
+    val items: List<Item>,
+    val root_path: String,
+    val has_limit: Int,
+    val limit_number: Int
+) {
+    data class Item(
+        val answer_result: String,
+        val practiced: Int,
+        val question_id: Int,
+        val total_score: Int
+    )
+}

@@ -1,0 +1,113 @@
+package com.iflytek.component_homework.normal.subject.textbook
+
+import androidx.lifecycle.LiveDataScope
+import com.iflytek.component_homework.normal.subject.HwLimitNumberEntity
+import com.iflytek.library_business.card.CommonWordSentenceItemEntity
+import com.iflytek.library_business.path.HwPathUtils
+import com.iflytek.library_business.utils.defaultLimitTime
+import com.iflytek.library_business.widget.result.CommonWordSentenceResultEntity
+import com.iflytek.library_common.net.KResult
+import com.iflytek.library_common.utils.percentageConverterV2
+import java.io.File
+
+/**
+ * Builds the sentence practice result from the word practice log and the local sentence resource
+ * JSON, and emits one WordSentenceResultStatusData: data on success, otherwise an error message.
+ */
+suspend fun TextbookViewModel.sentenceResult(scope: LiveDataScope<WordSentenceResultStatusData>,
+                                             topicId: Int) {
+    //sentence
+    when (val result = repository.fetchWordPracticeLog(mResourceId, mHomeworkId, topicId, 1)) {
+        is KResult.Success -> {
+            val resourcePath =
+                HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("sentence", mResourceCode)
+            val logEntity = result.data
+            val file = File("$resourcePath/$mResourceCode.json")
+            val resultData =
+                resourceParser.resourceParse(file, TbSentenceFileJsonEntity::class.java)
+            if (resultData.valid && resultData.data != null) {
+                val jsonEntity = resultData.data as TbSentenceFileJsonEntity
+                // Log and resource items are paired by index, so equal sizes keep
+                // jsonEntity.items[index] in range. Non-empty also means the averages below never
+                // divide by zero.
+                if (jsonEntity.items.isNotEmpty() && jsonEntity.items.size == logEntity.items.size) {
+                    // Posted only after validation, so no failure branch updates the limit info.
+                    _hwLimitNumberResult.postValue(
+                        HwLimitNumberEntity(
+                            logEntity.has_limit, logEntity.limit_number
+                        )
+                    )
+
+                    var total = 0.0
+                    var point = 0
+
+                    val list = mutableListOf<CommonWordSentenceItemEntity>()
+                    // A null record_file becomes "". limit_time is derived from the item category
+                    // through defaultLimitTime. An empty screen_pic stays "" rather than becoming
+                    // a bare directory path. A null or blank evaluate_html falls back to
+                    // screen_text.
+                    logEntity.items.forEachIndexed { index, it ->
+                        val item = CommonWordSentenceItemEntity(
+                            screen_text = jsonEntity.items[index].screen_text,
+                            screen_text_cn = jsonEntity.items[index].mean,
+                            audio_file = "${resourcePath}/${jsonEntity.items[index].audio_file}",
+                            record_file = it.record_file ?: "",
+                            evaluate_content = jsonEntity.items[index].evaluate_text,
+                            category = jsonEntity.items[index].category,
+                            accuracy_score = it.accuracy_score,
+                            fluency_score = it.fluency_score,
+                            integrity_score = it.integrity_score,
+                            total_score = it.total_score,
+                            limit_time = defaultLimitTime(jsonEntity.items[index].category),
+                            practiced = it.practiced == 1,
+                            index = jsonEntity.items[index].index,
+                            evaluate_html = (it.evaluate_html.takeUnless { html -> html.isNullOrBlank() }
+                                ?: jsonEntity.items[index].screen_text),
+                            screen_pic = if (jsonEntity.items[index].screen_pic.isNullOrEmpty()) {
+                                ""
+                            } else {
+                                "${resourcePath}/${jsonEntity.items[index].screen_pic}"
+                            }
+                        )
+                        total += it.total_score
+                        point += percentageConverterV2(it.total_score)
+                        list.add(item)
+                    }
+
+                    // total_score is a Double mean. converted_total_score uses Int division and
+                    // drops the remainder: 80 + 75 + 91 = 246, and 246 / 3 = 82.
+                    val result = CommonWordSentenceResultEntity(
+                        total_score = total / logEntity.items.size,
+                        converted_total_score = point / logEntity.items.size,
+                        items = list
+                    )
+                    scope.emit(
+                        WordSentenceResultStatusData(
+                            data = result
+                        )
+                    )
+                } else {
+                    scope.emit(
+                        WordSentenceResultStatusData(
+                            error = "Resource list index is not equals to log data!"
+                        )
+                    )
+                }
+
+            } else {
+                scope.emit(WordSentenceResultStatusData(error = "Resource file not exists!"))
+            }
+        }
+
+        is KResult.Error -> {
+            // The repository's error message is forwarded as is.
+            scope.emit(
+                WordSentenceResultStatusData(
+                    error = result.errorMsg
+                )
+            )
+        }
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.iflytek.component_homework.normal.subject.textbook
+
+/**
+ * Holds a loaded topic wrapper or an error text; both start null.
+ */
+data class TopicWritingStatusData (
+    var success: TopicWritingEntityWrapper? = null,
+    var error: String? = null
+)

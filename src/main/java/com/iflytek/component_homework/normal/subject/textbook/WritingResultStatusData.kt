@@ -1,0 +1,8 @@
+package com.iflytek.component_homework.normal.subject.textbook
+
+import com.iflytek.library_business.widget.result.CommonWritingResultEntity
+
+/**
+ * Equality compares both fields, so differing error text makes instances unequal.
+ */
+data class WritingResultStatusData(var success: CommonWritingResultEntity? = null, var error: String?= null)

@@ -1,0 +1,21 @@
+package com.iflytek.component_main.startup.guide.introduction
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class GuideVpAdapter(
+    fragment: Fragment,
+    private val fragments: List<Fragment>
+) : FragmentStateAdapter(fragment) {
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+
+    /**
+     * Returns the list's own instances by position; positions run 0 until fragments.size.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return fragments[position]
+    }
+}

@@ -1,0 +1,18 @@
+package com.iflytek.component_skillup.api
+
+/**
+ * word defaults to null, so check it before reading fields.
+ */
+data class WordSearchEntity(
+    val is_en:Int,
+    val is_found:Int,
+    var word:Word? = null
+){
+    data class Word(
+        val explanation:String,
+        val id:Int,
+        val name:String,
+        val ph:String,
+        val sound_file:String
+    )
+}

@@ -1,0 +1,52 @@
+package com.iflytek.component_skillup.skillup.dictionary
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.viewpager.widget.ViewPager
+
+class EnhancedWrapContentViewPager : ViewPager {
+
+    constructor(context: Context?) : super(context!!)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
+        initPageChangeListener()
+    }
+
+    /**
+     * Re-measure on every page change so the height follows the newly selected page.
+     */
+    private fun initPageChangeListener() {
+        addOnPageChangeListener(object: SimpleOnPageChangeListener(){
+            override fun onPageSelected(position: Int) {
+                requestLayout()
+            }
+        })
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        var finalHeightMeasureSpec = heightMeasureSpec
+        val mode = MeasureSpec.getMode(heightMeasureSpec)
+        // Only unbounded heights are recomputed; an EXACTLY height is passed through unchanged.
+        if (mode == MeasureSpec.UNSPECIFIED || mode == MeasureSpec.AT_MOST) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+
+            val currentView = getChildAt(0)
+            val measureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+            currentView.measure(widthMeasureSpec, measureSpec)
+            val currentViewHeight = currentView.measuredHeight
+
+            // Requires a child at currentItem+1, so at least currentItem+2 children must be
+            // attached.
+            val nextView = getChildAt(currentItem+1)
+            nextView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+
+            // The height is child 0 plus that next child, e.g. 200 + 150 gives EXACTLY 350.
+            finalHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                nextView.measuredHeight + currentViewHeight,
+                MeasureSpec.EXACTLY
+            )
+        }
+
+        super.onMeasure(widthMeasureSpec, finalHeightMeasureSpec)
+    }
+}

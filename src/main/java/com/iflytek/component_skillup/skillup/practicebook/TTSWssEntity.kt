@@ -1,0 +1,34 @@
+package com.iflytek.component_skillup.skillup.practicebook
+
+/**
+ * Holds three nested sections; as data classes, each compares and copies field by field.
+ */
+data class TTSWssEntity(
+    var common: Common,
+    var business: Business,
+    var data: Data,
+) {
+
+    data class Common(
+        var app_id: String,
+    )
+
+    data class Business(
+        var aue: String,
+        var vcn: String,
+        var ent: String,
+        var auf: String,
+        var tte: String,
+        var sfl: Int,
+        var speed: Int,
+        var volume: Int,
+        var pitch: Int,
+    )
+
+
+    data class Data(
+        var text: String,
+        var status: Int,
+    )
+
+}

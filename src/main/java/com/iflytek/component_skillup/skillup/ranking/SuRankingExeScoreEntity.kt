@@ -1,0 +1,28 @@
+package com.iflytek.component_skillup.skillup.ranking
+
+/**
+ * Score leaderboard: my_ranking is the viewer's own place out of ranking_total, and ranking_list
+ * holds the listed entries.
+ */
+data class SuRankingExeScoreEntity(
+    var help_tips: String = "",
+    val my_ranking: MyRanking,
+    val ranking_list: List<Ranking>
+) {
+    data class MyRanking(
+        val ranking: Int,
+        val ranking_total: Int,
+        val score: Long,
+        val student_avatar: String,
+        val student_id: Int,
+        val student_nickname: String
+    )
+
+    data class Ranking(
+        val ranking: Int,
+        val score: Long,
+        val student_avatar: String,
+        val student_id: Int,
+        val student_nickname: String
+    )
+}

@@ -1,0 +1,124 @@
+package com.iflytek.component_skillup.skillup.sentence_reading
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+
+import com.iflytek.component_skillup.skillup.SuResRepository
+import com.iflytek.library_business.card.CommonSpeakingCardEntity
+import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
+import com.iflytek.library_business.entity.CommonSentenceFileEntity
+import com.iflytek.library_business.path.SuPathUtils
+import com.iflytek.library_business.utils.ResourceFileParser
+import com.iflytek.library_business.utils.protectLimitTime
+import com.iflytek.library_business.utils.splice
+import com.iflytek.library_common.net.KResult
+import com.iflytek.library_common.utils.checkGUID
+import com.iflytek.library_common.utils.orFalse
+import com.iflytek.library_common.utils.orZero
+
+import java.io.File
+
+class SuSentenceReadingViewModel : ViewModel() {
+
+    private val repository: SuResRepository by lazy { SuResRepository.getInstance() }
+
+    private val inputResourceId = MutableLiveData<Int>()
+    private var mResourceCode = ""
+
+    private val resourceParser: ResourceFileParser by lazy { ResourceFileParser() }
+
+    /**
+     * Each new resource id restarts the load; switchMap drops the previous inner LiveData, so only
+     * the latest id's result is delivered.
+     */
+    val sentencePracticeLog: LiveData<SentencePracticeStatusData> = Transformations.switchMap(inputResourceId) {
+        liveData {
+            val result = repository.getCommonAudioExerciseLog(it)
+            when (result) {
+                is KResult.Success -> {
+                    // The resource folder and its json file are both named after mResourceCode.
+                    val rootPath = SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH(
+                        "sentence_reading",
+                        mResourceCode
+                    )
+                    val resourcePath = "${rootPath}/${mResourceCode}.json"
+                    val file = File(resourcePath)
+                    val log = result.data
+                    val resourceFileWrapper = resourceParser.resourceParse<CommonSentenceFileEntity>(file, CommonSentenceFileEntity::class.java)
+                    val remoteData: CommonSentenceFileEntity? = resourceFileWrapper.data
+                    // A file that fails to parse, or parses without data, is reported as missing.
+                    if (resourceFileWrapper.valid && remoteData != null) {
+                        // The resource file and the practice log must describe the same items
+                        if (remoteData.items.isEmpty() || remoteData.items.size != log.items?.size) {
+                            emit(SentencePracticeStatusData(error = "Resource list index is not equals to log data!"))
+                            return@liveData
+                        }
+                        // Load complete!
+                        val contentList = mutableListOf<CommonSpeakingCardEntity>()
+                        // Log items are paired with resource items by position; the size check
+                        // above keeps remoteData.items[index] in range.
+                        result.data.items?.withIndex()?.forEach {
+                            val item = it.value
+                            val index = it.index
+                            val model = remoteData.items[index]
+                            // Missing log scores and counts default to zero and missing flags to
+                            // false; a blank evaluate_html falls back to the plain screen text.
+                            contentList.add(
+                                CommonSpeakingCardEntity(
+                                    content = model.screen_text,
+                                    descCn = model.mean,
+                                    materialUrl = rootPath.splice(model.audio_file),
+                                    recordPath = item.record_file.orEmpty(),
+                                    direction = model.evaluate_text,
+                                    type = model.category,
+                                    userAccuracy = item.accuracy_score.orZero(),
+                                    userFluency = item.fluency_score.orZero(),
+                                    userIntegrity = item.integrity_score.orZero(),
+                                    userTotal = item.total_score.orZero(),
+                                    recordTime = model.record_max_time.protectLimitTime(model.category),
+                                    hasRecord = item.practiced.orFalse(),
+                                    questionId = item.question_id.orZero(),
+                                    htmlContent = item.evaluate_html.takeUnless { html -> html.isNullOrBlank() }
+                                        ?: model.screen_text,
+                                    isCollected = item.is_collected.orFalse(),
+                                    isProved = true,
+                                    learnSegment = item.learn_count.orZero(),
+                                    totalScore = item.best_score.orZero(),
+                                    questionDescription = model.question_description,
+                                    imgUrl = rootPath.splice(model.screen_pic),
+                                    shortPhrase = model.short_phrase == 0X01,
+                                    cefrLv = model.cefr_lv.orEmpty()
+                                )
+                            )
+                        }
+                        // isComplete is true only when every log item is practiced; a missing
+                        // items list gives false.
+                        val warpper = CommonSpeakingCardEntityWrapper(
+                            saveId = log.guid.checkGUID(),
+                            catName = mResourceCode,
+                            isComplete = log.items?.all { it.practiced.orFalse() }.orFalse(),
+                            currentIndex = (log.current_index.orZero() - 0X01).coerceAtLeast(0X00),
+                            list = contentList
+                        )
+                        emit(SentencePracticeStatusData(data = warpper))
+                    } else {
+                        emit(SentencePracticeStatusData(error = "Resource file not exists!"))
+                    }
+                }
+
+                is KResult.Error -> emit(SentencePracticeStatusData(error = result.errorMsg))
+            }
+        }
+    }
+
+    /**
+     * resourceCode names the folder and json file read by the load that the new id starts.
+     */
+    fun setResourceParams(resourceId: Int, resourceCode: String) {
+        inputResourceId.value = resourceId
+        this.mResourceCode = resourceCode
+    }
+}

@@ -1,0 +1,33 @@
+package com.iflytek.component_skillup.skillup.wordstudy
+
+import androidx.lifecycle.LiveDataScope
+import com.iflytek.library_common.net.KResult
+
+internal suspend fun LiveDataScope<StudyWordLearnedWordsStatusData>.emitLearnedWords(
+    repository: SuWordStudyRepository,
+    id: Int
+) {
+    when (val result = repository.fetchLearnedWords(id)) {
+        is KResult.Success -> {
+            //打平,变成竖向列表
+            val mutableListOf = mutableListOf<SuWordStudyLearnedWordsData>()
+            // Each date group becomes one header row (viewType 1) followed by its word rows
+            // (viewType 2). Two dates with 3 and 2 words give 7 rows.
+            result.data.forEach {
+                mutableListOf += SuWordStudyLearnedWordsData(
+                    viewType = 1, name = it.date
+                )
+                it.words.forEach { word ->
+                    mutableListOf += SuWordStudyLearnedWordsData(
+                        viewType = 2, name = word.name, cn = word.explanation, id = word.id
+                    )
+                }
+            }
+            emit(StudyWordLearnedWordsStatusData(data = mutableListOf))
+        }
+
+        is KResult.Error -> {
+            emit(StudyWordLearnedWordsStatusData(errorMsg = result.errorMsg))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.iflytek.component_textbook.normal.subject.question_answer
+
+import com.iflytek.library_business.card.CommonQuestionAnswerCardEntityWrapper
+
+/**
+ * Both fields default to null; set success or error to report the outcome.
+ */
+data class QuestionAnswerStatusData(
+    /**
+     * 默认答案
+     * */
+    var success: CommonQuestionAnswerCardEntityWrapper? = null,
+    /**
+     * 错误信息
+     * */
+    var error: String? = null
+)

@@ -1,0 +1,8 @@
+package com.iflytek.elst.component_questionsets.flow.base
+
+/**
+ * Marker subtype of IStep that adds no members.
+ */
+interface IActionStep : IStep {
+
+}

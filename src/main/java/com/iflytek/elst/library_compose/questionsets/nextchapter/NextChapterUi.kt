@@ -1,0 +1,7 @@
+package com.iflytek.elst.library_compose.questionsets.nextchapter
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun NextChapterComfirmDialog() {
+}

@@ -1,0 +1,7 @@
+package com.iflytek.elst.library_compose.questionsets.nextchapter
+
+import androidx.lifecycle.ViewModel
+
+class NextChapterViewModel: ViewModel() {
+
+}

@@ -1,0 +1,10 @@
+package com.iflytek.elst.library_compose.questionsets.result
+
+// Default no-op action for the audio record button.
+internal object AudioRecordButtonNoOp1 : () -> Unit {
+    /**
+     * Body stays empty; as a stateless object, one instance serves every caller.
+     */
+    override fun invoke() {
+    }
+}

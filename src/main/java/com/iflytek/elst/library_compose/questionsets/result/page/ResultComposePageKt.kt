@@ -1,0 +1,1 @@
+package com.iflytek.elst.library_compose.questionsets.result.page

@@ -1,0 +1,6 @@
+package com.iflytek.library_business.helper
+
+/**
+ * 优秀
+ */
+data object GoodGrade : GradeLevel()

@@ -1,0 +1,35 @@
+package com.iflytek.library_common.extensions
+
+import androidx.activity.ComponentActivity
+import com.iflytek.library_audioplayer.EAudioUserManager
+import kotlin.reflect.KProperty
+
+/** 音频播放器生命周期的绑定代理 */
+class AudioLifecycleDelegate(private val context: ComponentActivity) :
+    LifecycleBindingDelegate<Any, EAudioUserManager>(context.lifecycle) {
+
+    /**
+     * A new EAudioUserManager is built and stored on every read, so onPause and onDestroy act on
+     * the most recent one only.
+     */
+    override fun getValue(thisRef: Any, property: KProperty<*>): EAudioUserManager {
+        mProperty = EAudioUserManager(context)
+        return mProperty ?: EAudioUserManager(context)
+    }
+
+    /**
+     * Playback stops each time the activity pauses.
+     */
+    override fun onPause() {
+        mProperty?.stop()
+    }
+
+    /**
+     * Release happens once at destroy; clearing the reference makes later callbacks do nothing.
+     */
+    override fun onDestroy() {
+        mProperty?.release()
+        mProperty = null
+    }
+
+}

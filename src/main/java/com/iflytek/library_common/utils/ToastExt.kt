@@ -1,0 +1,26 @@
+package com.iflytek.library_common.utils
+
+import android.widget.Toast
+import com.iflytek.library_base.base.BaseApplication
+
+fun String.toast(duration: Int = Toast.LENGTH_SHORT) =
+    showToast(this, duration)
+
+fun Int.toast(duration: Int = Toast.LENGTH_SHORT) =
+    showToast(this, duration)
+
+
+/**
+ * Shows nothing for any text or duration.
+ */
+fun String.debugToast(duration: Int = Toast.LENGTH_LONG) {
+    // 不显示任何内容
+}
+
+/**
+ * Uses the application context, so no Activity is needed; returns the Toast after show().
+ */
+private fun showToast(content: String, duration: Int) = Toast.makeText(BaseApplication.appContext, content, duration).apply { show() }
+
+private fun showToast(resID: Int, duration: Int) =
+    Toast.makeText(BaseApplication.appContext, resID, duration).apply { show() }

@@ -1,0 +1,24 @@
+package com.iflytek.sinewave.reader
+
+/**
+ * Every property is non-null, including resource_pic and resource_zip_url, unlike ebook_pic in
+ * BookStageDetailEntity.Item.
+ */
+data class BookDetailEntity(
+    val ebook_choose_count: Int,
+    val ebook_finish_count: Int,
+    val ebook_id: Int,
+    val ebook_is_finished: Int,
+    val has_impression: Int,
+    val resource_code: String,
+    val resource_pic: String,
+    val resource_progress: Double,
+    val resource_progress_text: String,
+    val resource_title: String,
+    val resource_version: Int,
+    val resource_zip_url: String,
+    val stage: String,
+    val stage_color: String,
+    val word_count_per: Int,
+    val impression_pop: Int
+)

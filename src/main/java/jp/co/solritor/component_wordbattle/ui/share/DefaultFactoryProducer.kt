@@ -1,0 +1,1 @@
+package jp.co.solritor.component_wordbattle.ui.share
