@@ -36,7 +36,7 @@ class RecognizerFrameSender(private val socketClient: OkWebSocketClient) {
                 accent = RecognizerConfigParams.accent,
                 domain = RecognizerConfigParams.domain,
                 language = RecognizerConfigParams.language,
-                dwa = dhw,
+                dhw = dhw,
                 ptt = 0
             ),
             RecognizeUploadEntity.Common(
@@ -59,7 +59,7 @@ class RecognizerFrameSender(private val socketClient: OkWebSocketClient) {
     fun sendProcessingFrame(audioData: String) {
         LogFactory.i(TAG, "==========>sendProcessingFrame<=========")
         val bean = RecognizeUploadEntity(
-            data = RecognizeUploadEntity.Data(
+            audioData = RecognizeUploadEntity.Data(
                 audioData,
                 "raw",
                 "audio/L16;rate=16000",
@@ -75,7 +75,7 @@ class RecognizerFrameSender(private val socketClient: OkWebSocketClient) {
     fun sendEndFrame() {
         LogFactory.i(TAG, "==========>sendEndFrame<=========")
         val bean = RecognizeUploadEntity(
-            data = RecognizeUploadEntity.Data(
+            audioData = RecognizeUploadEntity.Data(
                 "",
                 "raw",
                 "audio/L16;rate=16000",

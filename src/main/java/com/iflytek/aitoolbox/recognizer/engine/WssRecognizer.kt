@@ -160,7 +160,7 @@ class WssRecognizer : IRecognizer, RecordDataListener, RecordStateListener, Reco
             startRecord(
                 RecordConfig(
                     format = getRecordFormat(),
-                    outPath = params.tempPcmPath
+                    recordPCMPath = params.tempPcmPath
                 )
             )
         }

@@ -32,21 +32,21 @@ class EvaluatorFrameSender(private val socketClient: OkWebSocketClient) {
 
     private val frameBusEntity = WssEvaluateEntity.Business(
         aue = EvaluatorConfigParams.aue,
-        status = STATUS_FIRST_FRAME.toString(),
-        ent = "",
-        category = "ssb",
-        rstcd = "",
-        ver = "",
-        cmd = "",
-        bgs = ""
+        aus = STATUS_FIRST_FRAME.toString(),
+        category = "",
+        cmd = "ssb",
+        text = "",
+        res_id = "",
+        guid = "",
+        auto_tracking = ""
     )
 
     private val frameCommonEntity = WssEvaluateEntity.Common(
-        app_id = EvaluatorConfigParams.appId
+        appid = EvaluatorConfigParams.appId
     )
 
     private val frameDataEntity = WssEvaluateEntity.Data(
-        aus = "",
+        audio = "",
         status = 0
     )
 
@@ -75,16 +75,16 @@ class EvaluatorFrameSender(private val socketClient: OkWebSocketClient) {
         val entity = frameEntity.copy(
             business = frameBusEntity.copy(
                 aue = aue,
-                status = STATUS_FIRST_FRAME.toString(),
-                ent = params.category,
-                category = "ssb",
-                cmd = guid,
-                ver = params.pprId,
-                rstcd = params.evaluateText,
-                bgs = tte
+                aus = STATUS_FIRST_FRAME.toString(),
+                category = params.category,
+                cmd = "ssb",
+                guid = guid,
+                res_id = params.pprId,
+                text = params.evaluateText,
+                auto_tracking = tte
             ),
             data = frameDataEntity.copy(
-                aus = "",
+                audio = "",
                 status = 0
             )
         )
@@ -105,15 +105,15 @@ class EvaluatorFrameSender(private val socketClient: OkWebSocketClient) {
         // The whole batch goes as one JSON array string in aus.
         val entity = frameEntity.copy(
             business = frameBusEntity.copy(
-                status = "2",
-                ent = params.category,
-                category = "auw",
-                ver = params.pprId,
-                cmd = guid,
-                rstcd = params.evaluateText
+                aus = "2",
+                category = params.category,
+                cmd = "auw",
+                res_id = params.pprId,
+                guid = guid,
+                text = params.evaluateText
             ),
             data = frameDataEntity.copy(
-                aus = base64Array.toJson(),
+                audio = base64Array.toJson(),
                 status = STATUS_PROCESSING
             )
         )
@@ -129,15 +129,15 @@ class EvaluatorFrameSender(private val socketClient: OkWebSocketClient) {
         // End frame: business status "4", data status 2, empty aus.
         val entity = frameEntity.copy(
             business = frameBusEntity.copy(
-                status = "4",
-                ent = params.category,
-                category = "auw",
-                ver = params.pprId,
-                cmd = guid,
-                rstcd = params.evaluateText
+                aus = "4",
+                category = params.category,
+                cmd = "auw",
+                res_id = params.pprId,
+                guid = guid,
+                text = params.evaluateText
             ),
             data = frameDataEntity.copy(
-                aus = "",
+                audio = "",
                 status = STATUS_END_FRAME
             )
         )

@@ -111,7 +111,7 @@ class WssEngine : IEngine,
     private fun connect(params: ProcessingParams) {
         setEvaluateParams(params)
         frameSender.freshGUID()
-        frameSender.currentParams = params
+        frameSender.setCurrentParams(params)
         mConnectClosed = false
         mIsInProcessing = true
         mOkWebSocketClient.connect(mUrl, MyWebSocketListener())
@@ -373,7 +373,7 @@ class WssEngine : IEngine,
 
     /*录音相关*/
     private fun startRecord() {
-        val config = RecordConfig(recordPath = mRecordPath, tempPcmPath = mRecordTempPcmPath)
+        val config = RecordConfig(recordPath = mRecordPath, recordPCMPath = mRecordTempPcmPath)
         mRecoder.reset()
         mRecoder.startRecord(config)
     }
