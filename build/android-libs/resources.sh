@@ -38,6 +38,7 @@ assets=()
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${args[@]}" "${assets[@]}" \
   -I "$fw" -J "$out/generated-sources/r" -F "$out/resources.ap_" --extra-packages "$all"
+python3 "$(dirname "$0")/fixres.py" --r "$out/generated-sources/r"
 # R compiled once here into r.jar, which build/app has on its class path (its constants inline as usual).
 sum=$(cat $(find "$out/generated-sources/r" -name R.java | sort) | md5sum | cut -d' ' -f1)
 if [ ! -f "$out/r.jar" ] || [ "$(cat "$out/r.sum" 2>/dev/null)" != "$sum" ]; then

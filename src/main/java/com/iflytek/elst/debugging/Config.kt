@@ -32,7 +32,7 @@ object Config {
             if (history.isNullOrBlank()) {
                 null
             } else {
-                parseJson(history, ConfigInfo::class.java)
+                history.parseJson(ConfigInfo::class.java)
             }
         } catch (e: Exception) {
             null

@@ -52,7 +52,7 @@ object DebugKit {
     fun hookHttp(builder: OkHttpClient.Builder) {
         if (!enable) return
         builder.addInterceptor(HttpCaptureInterceptor.apply {
-            level(HttpCaptureInterceptor.Level.BODY)
+            level = HttpCaptureInterceptor.Level.BODY
         })
     }
 
