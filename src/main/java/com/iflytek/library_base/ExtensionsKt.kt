@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.iflytek.library_base
 
 import android.app.Activity

@@ -119,9 +119,9 @@ class EAudioRecorder : IRecorder {
                 mCurrentConfig.channelConfig,
                 mCurrentConfig.encodingConfig)
 
-            mCurrentWavPath = mCurrentConfig.recordPath
+            mCurrentWavPath = mCurrentConfig.recordFilePath
 
-            mCurrentPCMPath = mCurrentConfig.recordPCMPath
+            mCurrentPCMPath = mCurrentConfig.pcmFilePath
 
             mAudioRecord = AudioRecord(
                 MediaRecorder.AudioSource.DEFAULT,
@@ -255,7 +255,7 @@ class EAudioRecorder : IRecorder {
                         if (size == -1) {
                             break
                         }
-                        wfos.write(wavBuffer)
+                        wfos.write(wavBuffer, 0, size)
                     }
 
                     fis.close()

@@ -9,7 +9,7 @@ import com.iflytek.library_recorder.listener.RecordStateListener
  * Each listener is set on its own, and every setter accepts null.
  */
 interface IRecorder {
-    fun startRecord(config: RecordConfig?)
+    fun startRecord(config: RecordConfig)
 
     fun stopRecord()
 
@@ -17,11 +17,11 @@ interface IRecorder {
 
     fun releaseRecorder()
 
-    fun setStateListener(stateListener: RecordStateListener?)
+    fun setStateListener(stateListener: RecordStateListener)
 
-    fun setDataListener(dataListener: RecordDataListener?)
+    fun setDataListener(dataListener: RecordDataListener)
 
-    fun setSoundListener(soundListener: RecordSoundListener?)
+    fun setSoundListener(soundListener: RecordSoundListener)
 
-    fun setFftListener(fftListener: RecordFFTListener?)
+    fun setFftListener(fftListener: RecordFFTListener)
 }

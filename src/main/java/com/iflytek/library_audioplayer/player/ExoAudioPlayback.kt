@@ -303,9 +303,6 @@ class ExoAudioPlayback(context: Context) : IPlayback {
                 ExoPlaybackException.TYPE_UNEXPECTED -> {
                     errorMessage = (error.unexpectedException.message ?: "Unknown error")
                 }
-                ExoPlaybackException.TYPE_OUT_OF_MEMORY -> {
-                    errorMessage = (error.outOfMemoryError.message ?: "Unknown error")
-                }
                 else -> {
                     errorMessage = ("Unknown: " + error.message)
                 }

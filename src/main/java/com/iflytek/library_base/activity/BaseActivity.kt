@@ -305,7 +305,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, CustomAdapt {
             return
         }
         if (hideAll) {
-            hideSystemUI(this)
+            hideSystemUI()
         } else {
             ImmersionBar.with(this).run {
                 this.fullScreen(true)

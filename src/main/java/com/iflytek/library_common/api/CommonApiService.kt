@@ -17,7 +17,7 @@ interface CommonApiService {
     suspend fun submitEngineErrorLog(
         @Field("client") client: String = AppInfoUtils.getClientName(),
         @Field("device") device: String = deviceBrand(),
-        @Field("device_os") os: String = AppInfoUtils.SDKVer,
+        @Field("device_os") os: String = AppInfoUtils.getSDKVer(),
         @Field("SID") sessionId: String,
         @Field("SDK_error_code") errorCode: String = "",   // 错误码
         @Field("SDK_error_message") errorMessage: String   // 错误描述

@@ -7,7 +7,7 @@ object DBUtils {
     /**
      * Opened on first use of DBUtils, so the BaseApplication context must exist by then.
      */
-    private val mDatabase: AppDatabase = AppDatabase.getInstance(BaseApplication.getAppContext())
+    private val mDatabase: AppDatabase = AppDatabase.getInstance(BaseApplication.appContext)
 
     @JvmStatic
     fun saveDownloadRes(version: Int, packageCode: String) {

@@ -429,7 +429,7 @@ object ResourceStatusCheckUtils {
         DialogUtils.showMDDialog(
             context,
             R.string.common_warn_redownload_text, R.string.common_ok,
-            closeSelf = true,cancelAction = false, action = { downloadRes(context,pendingDownloadList,callback) }
+            isCancelable = true, showNegativeBtn = false, positiveCallback = { downloadRes(context,pendingDownloadList,callback) }
         )
     }
 

@@ -226,7 +226,7 @@ class SWEvaluateManager {
      * @param context 上下文
      */
     fun easyInit(context: Context, dataFromLocal: Boolean = false) {
-        val url = AppConfigGetter.getConfig().evaluateEngineWssUrl
+        val url = AppConfigGetter.config.evaluateEngineWssUrl
         val sessionToken = SharedPreferenceStorage.sessionToken
         val engineType = EngineType.ENGINE_TYPE_WSS
         // Stored even when init fails below.

@@ -91,7 +91,7 @@ object ScreenTextRender {
                 val scoreColor = wordList[i].totalScore
                 //根据单词分换算所占百分比分值,显示颜色
                 var typeColor = renderColor(
-                    percentageConverter(scoreColor)
+                    scoreColor.percentageConverter()
                 )
                 // A rejected result colors every word red, whatever its score.
                 if (result.isRejected) {
@@ -135,7 +135,7 @@ object ScreenTextRender {
                 // Every font element gets the same color, taken from the overall total score.
                 var typeColor =
                     renderColor(
-                        percentageConverter(result.totalScore)
+                        result.totalScore.percentageConverter()
                     )
 
                 if (result.isRejected) {
@@ -176,7 +176,7 @@ object ScreenTextRender {
             } else {
                 word.sentenceWordWithHtmlColor(
                     renderColor(
-                        percentageConverter(wordList[index].totalScore)
+                        wordList[index].totalScore.percentageConverter()
                     )
                 )
             }

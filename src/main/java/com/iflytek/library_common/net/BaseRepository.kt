@@ -38,7 +38,7 @@ open class BaseRepository {
                         }
                         else ->{
                             KResult.Error(
-                            errorMessage = e.message.toString()
+                            errorMsg = e.message.toString()
                         )}
                     }
 
@@ -57,12 +57,15 @@ open class BaseRepository {
                 KResult.Success(apiCall())
             } catch (e: Exception) {
                 KResult.Error(
-                    errorMessage = e.message.toString()
+                    errorMsg = e.message.toString()
                 )
             }
         }
     }
 
+
+    suspend fun <T : Any> BaseResponse<T>.carryOutResponse(handleErrorCode: Boolean = true): KResult<T> =
+        carryOutResponse(this, handleErrorCode = handleErrorCode)
 
     /**
      * 返回请求结果的预处理
@@ -120,7 +123,7 @@ open class BaseRepository {
                         }
                         else -> {
                              KResult.Error(
-                                errorMessage = BaseApplication.appContext.getString(R.string.common_str_check_net)
+                                errorMsg = BaseApplication.appContext.getString(R.string.common_str_check_net)
                             )
                         }
                     }
@@ -175,7 +178,7 @@ open class BaseRepository {
                         }
                         else -> {
                             return@withContext KResult.Error(
-                                errorMessage = BaseApplication.appContext.getString(R.string.common_str_check_net)
+                                errorMsg = BaseApplication.appContext.getString(R.string.common_str_check_net)
                             )
                         }
                     }
@@ -192,11 +195,11 @@ open class BaseRepository {
                     KResult.Success(data)
                 }else{
                     KResult.Error(
-                        errorMessage = "Gson error ${response.data}"
+                        errorMsg = "Gson error ${response.data}"
                     )
                 }
             }else  KResult.Error(
-                errorMessage = "Gson error ${response.data}"
+                errorMsg = "Gson error ${response.data}"
             )
 
         }

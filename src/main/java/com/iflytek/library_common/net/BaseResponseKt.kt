@@ -32,8 +32,7 @@ fun <T> BaseResponse<T>.checkForErrors(): T = if (this.isSuccessful) data else
     }
     // A blank errmsg is replaced by the generic network-check string, so the thrown error always
     // has a message.
-    throw mapToError(
-        errorType = ApiErrorType(this.errcode),
-        message = if (this.errmsg.isBlank()) getToStringCompat(R.string.common_str_check_net) else this.errmsg
+    throw this.errcode.mapToError(
+        msg = if (this.errmsg.isBlank()) getToStringCompat(R.string.common_str_check_net) else this.errmsg
     )
 }

@@ -18,7 +18,7 @@ class RequestInterceptor(
         val builder = chain.request().newBuilder()
         if (mIsNeedToken){
             // With no stored token the header is still sent, carrying only the Bearer prefix.
-            val token = SharedPreferenceStorage.getSessionToken() ?: ""
+            val token = SharedPreferenceStorage.sessionToken ?: ""
             builder.addHeader("Authorization", "Bearer $token")
             // Logs only whether a token exists, never its value.
             LogFactory.i("TOKEN", "RequestInterceptor=====> " + if (token.isEmpty()) "<empty>" else "<redacted>")

@@ -8,5 +8,5 @@ suspend fun <Service, T> Class<Service>.service(remoteAction: suspend Service.()
 
     // The action runs with the service as receiver, calling its methods directly.
     val result = service.remoteAction()
-    return checkForErrors(result)
+    return result.checkForErrors()
 }

@@ -31,7 +31,7 @@ object RetrofitManager {
     private val mRetrofit: Retrofit by lazy {
         // Built once on first use, so the base URL is read only then.
         Retrofit.Builder()
-            .baseUrl(AppEnvUtils.getBaseUrl())
+            .baseUrl(AppEnvUtils.baseUrl)
             .client(defOkHttpClient)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

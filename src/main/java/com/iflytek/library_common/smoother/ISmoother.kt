@@ -9,7 +9,9 @@ interface ISmoother {
      * The current value, which setSmoothPercent moves toward a target over time instead of jumping
      * there.
      */
-    var percent :Float
+    fun getPercent(): Float
+
+    fun setPercent(percent: Float)
 
     /**
      * 平滑过渡到目标值

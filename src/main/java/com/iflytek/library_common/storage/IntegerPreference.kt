@@ -9,23 +9,21 @@ class IntegerPreference(
     private val preferences: Lazy<SharedPreferences>,
     private val name: String,
     private val defaultValue: Int
-) : ReadWriteProperty<Any?, Int?> {
+) : ReadWriteProperty<Any?, Int> {
     override fun getValue(
         thisRef: Any?,
         property: KProperty<*>
-    ): Int? {
-        // Never returns null despite the nullable type.
+    ): Int {
         return preferences.value.getInt(name, defaultValue)
     }
 
     override fun setValue(
         thisRef: Any?,
         property: KProperty<*>,
-        value: Int?
+        value: Int
     ) {
         preferences.value.edit {
-            // Null is stored as 0, not as defaultValue, so it reads back as 0.
-            putInt(name, value ?: 0)
+            putInt(name, value)
         }
     }
 

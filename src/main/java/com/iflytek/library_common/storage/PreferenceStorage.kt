@@ -45,8 +45,8 @@ interface PreferenceStorage {
     /**
      * Array-typed, so ObjectPreference<String> can hold it as a single JSON string.
      */
-    var poorlyWordsList:Array<String>
-    var caseFilteringWordsList:Array<String>
+    var poorlyWordsList:Array<String>?
+    var caseFilteringWordsList:Array<String>?
 
     var notificationPermissionShown : Boolean
 

@@ -6,16 +6,15 @@ import android.content.SharedPreferences
 import com.iflytek.library_base.base.BaseApplication
 
 /**
- * Every delegate below receives `prefs` while the object is being built, so the lazy block runs on
- * the first touch of this object. BaseApplication.appContext must already be set by then.
+ * Every delegate below receives the lazy `prefs`, so the file is opened on the first read or write
+ * of any property. BaseApplication.appContext must already be set by then.
  */
 object SharedPreferenceStorage : PreferenceStorage {
 
     /**
-     * The lazy wrapper defers the lookup only until the delegates are created. After that, every
-     * property reads and writes this single SharedPreferences instance.
+     * Every property reads and writes this single SharedPreferences instance.
      */
-    private val prefs by lazy {
+    private val prefs = lazy {
         // Changing PREFS_NAME points every property at a different file. Values saved under the
         // old name would no longer be read, and all properties would fall back to their defaults.
         BaseApplication.appContext.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).apply {
@@ -24,10 +23,8 @@ object SharedPreferenceStorage : PreferenceStorage {
     }
 
     /**
-     * This must stay above the delegate declarations. Object properties initialize in source
-     * order, and `prefs` is first forced at the sessionToken line, which registers this listener.
-     * SharedPreferences keeps registered listeners only weakly, so holding the listener in a field
-     * keeps it reachable.
+     * Registered when `prefs` is first opened. SharedPreferences keeps registered listeners only
+     * weakly, so holding the listener in a field keeps it reachable.
      */
     private val changeListener = SharedPreferences.OnSharedPreferenceChangeListener { pref, k -> }
 
@@ -38,14 +35,14 @@ object SharedPreferenceStorage : PreferenceStorage {
     override var sessionToken by StringPreference(prefs, PREFS_TOKEN, "")
     override var userNickname by StringPreference(prefs, PREFS_USER_NICKNAME, "")
     override var clientName by StringPreference(prefs, PREFS_CLIENT_NAME, "")
-    override var userAvatarUrl by StringPreference(prefs, PREFS_USER_AVATAR, "")
+    override var userAvatarUrl: String? by StringPreference(prefs, PREFS_USER_AVATAR, "")
     override var handwritingBaseUrl by StringPreference(prefs, PREFS_HANDWRITING_RECOGNITION_BASE_URL, " BuildConfig.API_HOST_TRACK_POINT")
-    override var userPKLevelName by StringPreference(prefs, PREFS_PK_LEVEL_NAME, "")
+    override var userPKLevelName: String? by StringPreference(prefs, PREFS_PK_LEVEL_NAME, "")
     override var userCode by IntegerPreference(prefs, PREFS_USER_CODE, 0)
     override var goodScore by IntegerPreference(prefs, PREFS_GOOD_SCORE, 80)
     override var standardScore by IntegerPreference(prefs, PREFS_STANDARD_SCORE, 60)
     override var configFileVersion by IntegerPreference(prefs, PREFS_CONFIG_FILE_VERSION, 0)
-    override var userExpiredTime by StringPreference(prefs, PREFS_USER_EXPIRED_TIME, "")
+    override var userExpiredTime: String? by StringPreference(prefs, PREFS_USER_EXPIRED_TIME, "")
     override var fcmToken by StringPreference(prefs, PREFS_FCM_TOKEN, "")
     override var mscAppId by StringPreference(prefs, PREFS_MSC_APPID, "=YOUR_APP_ID,server_url=http://speech-eval.example/msp.do,default_ip=203.0.113.245")
     override var permissionGranted by BooleanPreference(prefs, PREFS_PERMISSION_GRANTED, false)
@@ -88,7 +85,7 @@ object SharedPreferenceStorage : PreferenceStorage {
 
     override var customEnvUrl by StringPreference(prefs, PREFS_CUSTOM_ENV_URL, "")
 
-    override var studyWordMode by IntegerPreference(prefs, PREFS_CUSTOM_ENV_URL, 1)
+    override var studyWordMode by IntegerPreference(prefs, PREFS_STUDY_WORD_MODE, 1)
 
     override var wsPlanDetail by BooleanPreference(prefs, PREFS_WS_PLAN_DETAIL, true)
     override var wsWordCard by BooleanPreference(prefs, PREFS_WS_WORD_CARD, true)
@@ -150,11 +147,8 @@ object SharedPreferenceStorage : PreferenceStorage {
     private const val PREFS_EBOOK_ID = "prefs_ebook_id"
     private const val PREFS_EBOOK_CODE = "prefs_ebook_code"
     private const val PREFS_OVERRIDE_ENV = "prefs_override_env"
-    /**
-     * This key is used by more than one property above, so writes through either one land in the
-     * same stored entry.
-     */
     private const val PREFS_CUSTOM_ENV_URL = "prefs_custom_env_url"
+    private const val PREFS_STUDY_WORD_MODE = "prefs_study_word_mode"
     private const val PREFS_WS_PLAN_DETAIL = "prefs_ws_plan_detail"
     private const val PREFS_WS_WORD_CARD = "prefs_ws_word_card"
     private const val PREFS_WS_WORD_LIST = "prefs_ws_word_list"

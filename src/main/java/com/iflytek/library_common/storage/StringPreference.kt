@@ -5,22 +5,23 @@ import androidx.core.content.edit
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class StringPreference(
+class StringPreference<T : String?>(
     private val preferences: Lazy<SharedPreferences>,
     private val name: String,
-    private val defaultValue: String?
-) : ReadWriteProperty<Any?, String?> {
+    private val defaultValue: T
+) : ReadWriteProperty<Any?, T> {
     override fun getValue(
         thisRef: Any?,
         property: KProperty<*>
-    ): String? {
-        return preferences.value.getString(name, defaultValue)
+    ): T {
+        @Suppress("UNCHECKED_CAST")
+        return preferences.value.getString(name, defaultValue) as T
     }
 
     override fun setValue(
         thisRef: Any?,
         property: KProperty<*>,
-        value: String?
+        value: T
     ) {
         preferences.value.edit {
             // Per SharedPreferences, a null value removes the key, so the next read returns

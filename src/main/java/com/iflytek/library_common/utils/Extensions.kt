@@ -74,7 +74,7 @@ inline fun FragmentManager.inTransaction(action: FragmentTransaction.() -> Fragm
     beginTransaction().apply { action() }.commitAllowingStateLoss()
 }
 
-inline fun <reified T : Any?> Activity.jumpActivity(block: (Intent.() -> Unit)? = null) {
+inline fun <reified T : Any?> Activity.jumpActivity(noinline block: (Intent.() -> Unit)? = null) {
     val intent = Intent(this, T::class.java)
     block?.invoke(intent)
     startActivity(intent)
@@ -112,7 +112,7 @@ inline fun <reified S : IProvider> routeServiceOf(path: String) = lazy {
 }
 
 @Deprecated("Deprecated")
-inline fun <reified T : Any?> Fragment.jumpActivity(block: (Intent.() -> Unit)? = null) {
+inline fun <reified T : Any?> Fragment.jumpActivity(noinline block: (Intent.() -> Unit)? = null) {
     val intent = Intent(requireActivity(), T::class.java)
     block?.invoke(intent)
     startActivity(intent)
@@ -172,7 +172,7 @@ fun Context.jumpOtherApp(packageName: String, className: String) {
  * 创建ELST目录，并在其中创建.nomedia文件
  */
 fun createELSTDir() {
-    val base_ELST_PATH = BasePathUtils().getBASE_ELST_PATH()
+    val base_ELST_PATH = BasePathUtils().BASE_ELST_PATH
     val ELSTDir = File(base_ELST_PATH)
     if (!ELSTDir.exists()) {
         ELSTDir.mkdirs()
@@ -285,7 +285,7 @@ suspend fun <T : Any> callSafety(
         call()
     } catch (e: Exception) {
         LogFactory.i("xyz", "error from callSafety:${e.message}")
-        KResult.Error(msg = errorMsg)
+        KResult.Error(errorMsg = errorMsg)
     }
 
 suspend fun <T : Any>callSafetyDefault(
@@ -314,7 +314,7 @@ suspend fun <T : Any> carryOutResponse(
                 forceQuit(response.errmsg)
                 KResult.Error(3, response.errmsg)
             }
-            else -> KResult.Error(msg = BaseApplication.appContext.getString(R.string.common_str_check_net))
+            else -> KResult.Error(errorMsg = BaseApplication.appContext.getString(R.string.common_str_check_net))
         }
     } else run {
         // successBlock finishes before Success is returned, so callers see its effects first.

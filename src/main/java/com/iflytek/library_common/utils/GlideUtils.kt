@@ -179,7 +179,7 @@ fun loadRoundCornerImage(
 
     // The radius goes through dp2px; the margin is zero.
     var mTransformation: Transformation<Bitmap> = RoundedCornersTransformation(
-        dp2px(roundedCorner).toInt(),
+        roundedCorner.dp2px().toInt(),
         0,
         type
     )
@@ -235,7 +235,7 @@ fun loadRoundCornerFileImage(
         .error(R.color.base_color_white)
 
     var mTransformation: Transformation<Bitmap> = RoundedCornersTransformation(
-        dp2px(roundedCorner).toInt(),
+        roundedCorner.dp2px().toInt(),
         0,
         type
     )

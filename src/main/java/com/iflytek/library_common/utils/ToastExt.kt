@@ -10,12 +10,23 @@ fun Int.toast(duration: Int = Toast.LENGTH_SHORT) =
     showToast(this, duration)
 
 
+@JvmName("toastText")
+fun toast(content: String, duration: Int = Toast.LENGTH_SHORT) =
+    showToast(content, duration)
+
+@JvmName("toastRes")
+fun toast(resID: Int, duration: Int = Toast.LENGTH_SHORT) =
+    showToast(resID, duration)
+
 /**
  * Shows nothing for any text or duration.
  */
 fun String.debugToast(duration: Int = Toast.LENGTH_LONG) {
     // 不显示任何内容
 }
+
+@JvmName("debugToastText")
+fun debugToast(content: String, duration: Int = Toast.LENGTH_LONG) = content.debugToast(duration)
 
 /**
  * Uses the application context, so no Activity is needed; returns the Toast after show().

@@ -24,7 +24,7 @@ class OkWebSocketClient : LifecycleObserver {
             .url(url)
             .build()
         // Cancels any calls queued on this client's dispatcher before the socket is opened.
-        mClient?.dispatcher()?.cancelAll()
+        mClient?.dispatcher?.cancelAll()
         mWebSocket = mClient?.newWebSocket(request, listener)
     }
 
@@ -34,7 +34,7 @@ class OkWebSocketClient : LifecycleObserver {
         mWebSocket?.close(1000, "Good bye")
         // The client's threads stop here, so reconnecting needs connect(), which builds a new
         // client.
-        mClient?.dispatcher()?.executorService()?.shutdown()
+        mClient?.dispatcher?.executorService?.shutdown()
     }
 
     fun sendMsg(text: String) {

@@ -16,7 +16,7 @@ class BaseWebView @JvmOverloads constructor(
             loadWithOverviewMode = true
             javaScriptCanOpenWindowsAutomatically = true
             //禁用缩放
-            supportZoom = false
+            setSupportZoom(false)
             builtInZoomControls = false
             // Always loads from the network and ignores the cache.
             cacheMode = WebSettings.LOAD_NO_CACHE

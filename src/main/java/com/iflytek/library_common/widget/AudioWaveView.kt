@@ -80,7 +80,7 @@ class AudioWaveView @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(attrs, R.styleable.CommonAudioWaveView)
         mOffset = array.getDimensionPixelOffset(
                 R.styleable.CommonAudioWaveView_common_waveOffset,
-                dp2pxInt(1f)
+                1f.dp2pxInt()
         )
         mWaveColor = array.getColor(
                 R.styleable.CommonAudioWaveView_common_waveColor,

@@ -23,7 +23,7 @@ class CommonCountLimitEditText : FrameLayout {
      * Inflated and attached to this view on first access, which happens inside the constructor.
      */
     private val mBinding: CommonCountLimitEdittextBinding by lazy {
-        CommonCountLimitEdittextBinding.inflate(LayoutInflater.from(context), this, true)
+        CommonCountLimitEdittextBinding.inflate(LayoutInflater.from(context), this)
     }
 
     @JvmOverloads

@@ -22,14 +22,14 @@ class CommonDotTextView : View {
 
     private val mTextPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val mDotPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val DOT_RADIUS: Float = dp2px(4F)
-    private val DOT_PADDING: Float = dp2px(4F)
+    private val DOT_RADIUS: Float = 4F.dp2px()
+    private val DOT_PADDING: Float = 4F.dp2px()
     private var metrics = Paint.FontMetrics()
     private val rect: Rect = Rect()
     private var mContent: String = ""
     @ColorInt private var mTextColor: Int = getColorCompat(R.color.common_title)
     @ColorInt private var mDotColor: Int = Color.RED
-    private var mTextSize: Float = dp2px(15F)
+    private var mTextSize: Float = 15F.dp2px()
     private var mIsShowDot: Boolean = true
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -37,7 +37,7 @@ class CommonDotTextView : View {
             mContent = getString(R.styleable.CommonDotTextView_commonRTContent) ?: ""
             mTextColor = getColor(R.styleable.CommonDotTextView_commonRTContentColor, getColorCompat(R.color.common_title))
             mDotColor = getColor(R.styleable.CommonDotTextView_commonRTDotColor, Color.RED)
-            mTextSize = getDimension(R.styleable.CommonDotTextView_commonRTContentSize, dp2px(15F))
+            mTextSize = getDimension(R.styleable.CommonDotTextView_commonRTContentSize, 15F.dp2px())
 
             recycle()
 

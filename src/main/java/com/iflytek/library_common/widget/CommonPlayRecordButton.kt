@@ -134,8 +134,8 @@ class CommonPlayRecordButton : FrameLayout {
     fun setCountDownViewSize(radius: Int, strokeWidth: Int) {
         mCountDownCircleStokeWidth= strokeWidth
         mCountDownCircleRadius = radius
-        mCountDownFrameView.setCircleColorAndStrokeWidth(mCountDownCircleColor, mCountDownCircleStokeWidth)
-        mCountDownFrameView.setCircleRadius(mCountDownCircleRadius)
+        mCountDownFrameView.setCircleColorAndStrokeWidth(mCountDownCircleColor, mCountDownCircleStokeWidth.toFloat())
+        mCountDownFrameView.setCircleRadius(mCountDownCircleRadius.toFloat())
     }
 
     /**
@@ -144,14 +144,14 @@ class CommonPlayRecordButton : FrameLayout {
      */
     fun setCountDownViewColor(color: Int) {
         mCountDownCircleColor = color
-        mCountDownFrameView.setCircleColorAndStrokeWidth(mCountDownCircleColor, mCountDownCircleStokeWidth)
+        mCountDownFrameView.setCircleColorAndStrokeWidth(mCountDownCircleColor, mCountDownCircleStokeWidth.toFloat())
     }
 
     private fun initCountDownViewConfig() {
         val layoutParams = mCountDownFrameView.layoutParams as LayoutParams
         layoutParams.gravity = Gravity.CENTER
-        mCountDownFrameView.setCircleRadius(mCountDownCircleRadius)
-        mCountDownFrameView.setCircleColorAndStrokeWidth(mCountDownCircleColor, mCountDownCircleStokeWidth)
+        mCountDownFrameView.setCircleRadius(mCountDownCircleRadius.toFloat())
+        mCountDownFrameView.setCircleColorAndStrokeWidth(mCountDownCircleColor, mCountDownCircleStokeWidth.toFloat())
 
         // Hidden until a countdown or progress call shows it.
         mCountDownFrameView.visibility = View.GONE
@@ -172,9 +172,9 @@ class CommonPlayRecordButton : FrameLayout {
         layoutParams.gravity = Gravity.CENTER
 
         //线条宽度
-        mRecordingFrameView.setCircleStrokeWidth(mRecordingFrameCircleStokeWidth)
+        mRecordingFrameView.setCircleStrokeWidth(mRecordingFrameCircleStokeWidth.toFloat())
         // 1.半径 2.间隔
-        mRecordingFrameView.setCircleRadiusAndSpacing(mRecordingFrameCircleRadius, mRecordingFrameCircleSpacing)
+        mRecordingFrameView.setCircleRadiusAndSpacing(mRecordingFrameCircleRadius.toFloat(), mRecordingFrameCircleSpacing)
         // 1.内层颜色 2.最外层颜色
         mRecordingFrameView.setCircleColor(mRecordingFrameInnerCircleColor, mRecordingFrameOuterCircleColor)
         // INVISIBLE keeps the ring in measurement, so this frame's size includes it while hidden.
@@ -213,7 +213,7 @@ class CommonPlayRecordButton : FrameLayout {
     fun setCountDownCircleColor(circleColor: Int) {
         // getColorCompat is applied here, unlike setCountDownViewColor, which takes the color
         // value as given.
-        mCountDownFrameView.setCircleColorAndStrokeWidth(circleColor.getColorCompat(), mCountDownCircleStokeWidth)
+        mCountDownFrameView.setCircleColorAndStrokeWidth(circleColor.getColorCompat(), mCountDownCircleStokeWidth.toFloat())
     }
 
     /**

@@ -41,7 +41,7 @@ class KeyboardFloatingWidget @JvmOverloads constructor(context: Context, attrs: 
     fun setAudioSync(audioPlayer: EAudioUserManager, audioButton: StatusSingleAudioButton) {
         this.audioPlayer = audioPlayer
         this.audioButton = audioButton
-        audioPlayer.setOnPlayerEventListener(object : OnPlayerEventListener {
+        audioPlayer.setOnPlayerEventListener(object : OnPlayerEventListener() {
             override fun onError(errorMsg: String) {
                 mBinding.singleStateBtn.resetToInit()
             }

@@ -299,7 +299,7 @@ class ExtensionPlayerView @JvmOverloads constructor(
         }
         speedMenuLL.visibility = View.VISIBLE
         //延时消失
-        val delay = controlRf?.showTimeoutMs ?: 0L
+        val delay = controlRf?.showTimeoutMs?.toLong() ?: 0L
         // Cancels any pending hide first, so reopening restarts the full delay.
         removeCallbacks(hideSpeedMenu)
         postDelayed(hideSpeedMenu, if (delay <= 0) 5000L else delay)
@@ -315,7 +315,7 @@ class ExtensionPlayerView @JvmOverloads constructor(
         }
         subtitleMenu.visibility = View.VISIBLE
         //延时消失
-        val delay = controlRf?.showTimeoutMs ?: 0L
+        val delay = controlRf?.showTimeoutMs?.toLong() ?: 0L
         removeCallbacks(hideSubtitleMenu)
         postDelayed(hideSubtitleMenu, if (delay <= 0) 5000L else delay)
     }

@@ -41,7 +41,7 @@ open class BaseFlowFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         showLoading()
         // The returned view comes from BaseFragment; binding is inflated separately for the

@@ -28,7 +28,7 @@ class FlowAudioPlayer : IFlowController {
         flowsManager = fm
         // Button state codes: 1 = idle, 2 = playing, 3 = paused
         audioPlayer = EAudioUserManager(context).apply {
-            setOnPlayerEventListener(object : OnPlayerEventListener {
+            setOnPlayerEventListener(object : OnPlayerEventListener() {
                 override fun onProgress(progress: Double) {
                    statusBtn?.setAudioProgress(progress)
                 }

@@ -46,7 +46,7 @@ class StepManager(override val steps: List<IStep>) : IStepManager {
         stepActuator.moveTo(index)
     }
 
-    override fun getCurrentStepIndex(): Int {
+    override val currentStepIndex: Int get() {
         return stepActuator.index
     }
 

@@ -27,7 +27,7 @@ object NoneWidget : QuestionWidget() {
             QsFragmentQuestionErrorBinding.inflate(inflater, container, false)
     }
 
-    override fun getWidget(): View = subBinding.root
+    override val widget: View get() = subBinding.root
 
     override fun onDestroyView() {
         super.onDestroyView()

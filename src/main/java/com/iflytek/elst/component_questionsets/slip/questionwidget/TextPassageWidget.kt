@@ -40,7 +40,7 @@ class TextPassageWidget : QuestionWidget() {
             QsLayoutTextPassageBinding.inflate(inflater, container, false)
     }
 
-    override fun getWidget(): ConstraintLayout = subBinding.root
+    override val widget: ConstraintLayout get() = subBinding.root
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -13,13 +13,13 @@ const val TYPE_TRACKING = 2;
  */
 fun EvaluateParams.convert(): ProcessingParams {
     val processingParams = ProcessingParams(
-        prefix = content,
+        content = content,
         category = category,
-        wavPath = recordPath,
-        tmpPcmPath = tempPcmPath,
+        recordPath = recordPath,
+        tempPcmPath = tempPcmPath,
         pprId = pprId,
         usePolyphonic = usePolyphonic,
-        extra = phonogramText
+        phonogramText = phonogramText
     )
     return processingParams;
 }

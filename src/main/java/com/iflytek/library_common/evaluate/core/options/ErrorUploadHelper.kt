@@ -12,7 +12,7 @@ object ErrorUploadHelper {
     // Returns at once. The submit runs later in the main scope, and its outcome never reaches the
     // caller.
     BaseApplication.mainScope.launch {
-      CommonRepository.instance.submitEvaluateError(sid, errorMsg)
+      CommonRepository.getInstance().submitEvaluateError(sid, errorMsg)
     }
   }
 }

@@ -45,7 +45,7 @@ abstract class QuestionSetsCentral<VB : ViewBinding> : BaseFragment() ,IControlD
      */
     val collusionPlugins:CollusionPlugins  by lazy {
         // Created once per fragment on first access, with this fragment as its dispatcher.
-        CollusionPlugins(this).also { it.setDispatcher(this) }
+        CollusionPlugins(this).also { it.dispatcher = this }
     }
 
 
@@ -65,7 +65,7 @@ abstract class QuestionSetsCentral<VB : ViewBinding> : BaseFragment() ,IControlD
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         showLoading()
         binding = onCreateViewBinding(inflater,container)
@@ -109,7 +109,7 @@ abstract class QuestionSetsCentral<VB : ViewBinding> : BaseFragment() ,IControlD
             if (checkValidData()){
                 setSubData()
             }
-            collusionPlugins.setQuestionSet(questionSetEntity)
+            collusionPlugins.questionSet = questionSetEntity
 
         }
         showContent()

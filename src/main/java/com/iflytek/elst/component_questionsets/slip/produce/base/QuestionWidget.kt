@@ -35,7 +35,7 @@ abstract class QuestionWidget : BaseFragment() {
 
     abstract val widget:View
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         _binding = QsFragmentQuestionContainerBinding.inflate(inflater,container,false)
         binding.root.run {
