@@ -1,0 +1,142 @@
+package debug
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import standin.StandIn
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start: starts the server stand-ins on this machine, points the app's CUSTOM environment at them, then starts
+ * the program from its launcher activity as a phone would and takes a person's steps, printing after each the screen's texts
+ * and ids and saving a picture of it. Steps (-Dstart.steps, separated by ';' or given as a file):
+ * `tap TEXT`, `tap #id`, `type #id TEXT`, `back`, `route /path`, `wait MILLIS`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AppStart {
+    private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+    private val activities = mutableListOf<Activity>()
+
+    @Test
+    fun start() {
+        val server = StandIn()
+        server.start(Integer.getInteger("start.port", 0))
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("elst_ps", 0).edit().putString("prefs_override_env", "custom")
+            .putString("prefs_custom_env_url", server.customEnvUrl).commit()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, launcher()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        activities += Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
+        settle()
+        show("start")
+        val spec = System.getProperty("start.steps", "")
+        val steps = File(spec).takeIf { spec.isNotBlank() && it.isFile }?.readLines() ?: spec.split(';')
+        steps.map { it.trim() }.filter { it.isNotEmpty() }.forEachIndexed { i, step ->
+            if (activities.none { !it.isFinishing && !it.isDestroyed }) return@forEachIndexed println("== the app has closed")
+            act(step)
+            settle()
+            show("${i + 1}: $step")
+        }
+        server.stop()
+    }
+
+    /** The MAIN/LAUNCHER activity, read from the app's manifest as a phone's launcher does. */
+    private fun launcher(): String {
+        val doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }
+            .newDocumentBuilder().parse(File(System.getProperty("start.manifest", "../../src/main/AndroidManifest.xml")))
+        val ns = "http://schemas.android.com/apk/res/android"
+        val acts = doc.getElementsByTagName("activity")
+        return (0 until acts.length).map { acts.item(it) as org.w3c.dom.Element }.first { a ->
+            val names = a.getElementsByTagName("*").let { l -> (0 until l.length).map { (l.item(it) as org.w3c.dom.Element).getAttributeNS(ns, "name") } }
+            "android.intent.action.MAIN" in names && "android.intent.category.LAUNCHER" in names
+        }.getAttributeNS(ns, "name")
+    }
+
+    private fun top(): Activity = activities.last { !it.isFinishing && !it.isDestroyed }
+
+    /** The window a person sees: a showing dialog over the top activity, else the activity. */
+    private fun window(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        ?: top().window.decorView
+
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: activities.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+            if (next != null) {
+                val cls = Class.forName(next.component?.className ?: return@repeat) as Class<Activity>
+                activities += Robolectric.buildActivity(cls, next).setup().get()
+            }
+        }
+    }
+
+    private fun act(step: String) {
+        val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (verb) {
+            "tap" -> find(rest).performClick()
+            "type" -> {
+                val (target, text) = rest.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                (find(target) as EditText).setText(text)
+            }
+            "back" -> (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed())
+                ?: top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)).also {
+                    top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+                }
+            "route" -> Class.forName("com.alibaba.android.arouter.launcher.ARouter").getMethod("getInstance").invoke(null)
+                .let { it.javaClass.getMethod("build", String::class.java).invoke(it, rest) }
+                .let { it.javaClass.getMethod("navigation", android.content.Context::class.java).invoke(it, top()) }
+            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong()))
+            else -> error("unknown step: $step")
+        }
+    }
+
+    private fun find(target: String): View = views(window()).firstOrNull {
+        if (target.startsWith("#")) idName(it) == target.substring(1)
+        else it is TextView && it.text.toString().trim() == target
+    } ?: error("no view '$target' on ${top().javaClass.simpleName}")
+
+    private fun views(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList()
+    else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+
+    private var shot = 0
+
+    private fun show(title: String) {
+        if (activities.none { !it.isFinishing && !it.isDestroyed }) return println("== $title — the app has closed")
+        val root = window()
+        println("== $title — ${top().javaClass.name}")
+        views(root).forEach { v ->
+            val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+            val id = idName(v)
+            if (text != null || id != null) println("  ${id?.let { "#$it " } ?: ""}${text ?: "(${v.javaClass.simpleName})"}")
+        }
+        val w = root.width.coerceAtLeast(1)
+        val h = root.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.WHITE); root.draw(this) }
+        val file = File(out, "screen-%02d.png".format(shot++))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  picture: ${file.absolutePath}")
+    }
+}
