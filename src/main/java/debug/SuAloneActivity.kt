@@ -25,7 +25,7 @@ class SuAloneActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         mBinding = SuActivityAloneBinding.inflate(layoutInflater)
         // Debug用登录态
-        SharedPreferenceStorage.setSessionToken("YOUR_DEBUG_SESSION_TOKEN")
+        SharedPreferenceStorage.sessionToken = "YOUR_DEBUG_SESSION_TOKEN"
         // The token is stored before this transaction, so it is already set when the fragment
         // starts.
         supportFragmentManager.inTransaction {

@@ -58,6 +58,8 @@ class BaseViewRulesTest {
 
     @Test
     fun reporterSendsScreenAndClickEventsOnlyAfterInit() {
+        // the app's own start (tested elsewhere in this JVM) may have set a reporter already
+        DataReporterManager::class.java.getDeclaredField("reporter").apply { isAccessible = true }.set(null, null)
         val analytics = FirebaseAnalytics.getInstance(context)
         val before = analytics.loggedEvents.size
         DataReporterManager.logScreen("dropped")

@@ -320,6 +320,8 @@ public abstract class BasePopupView extends FrameLayout {
         return null;
     }
 
+    public Activity getActivity() { return findActivity(getContext()); }
+
     protected static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) return (Activity) context;

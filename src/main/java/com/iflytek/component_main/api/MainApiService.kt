@@ -45,7 +45,7 @@ interface MainApiService {
      * 获取app的基础配置文件地址，用于根据不同环境对app服务地址加载进行定位
      */
     @GET("v3/app/client-config-content")
-    suspend fun getAppConfigInfo(): BaseResponse<LoginAppConfigApiEntity>?
+    suspend fun getAppConfigInfo(): BaseResponse<LoginAppConfigApiEntity>
 
     /**
      * 请求OTP服务配置详情
@@ -71,7 +71,7 @@ interface MainApiService {
         @Field("client_name") clientName: String,
         @Field("app_name") appName: String = AppInfoUtils.getClientName(BaseApplication.appContext),
         @Field("device_code") deviceCode: String = AppInfoUtils.getAndroidId(BaseApplication.appContext)
-    ): BaseResponse<LoginSuccessApiEntity>?
+    ): BaseResponse<LoginSuccessApiEntity>
 
     /**
      * forgot password and send mail
@@ -108,14 +108,14 @@ interface MainApiService {
     @Multipart
     suspend fun uploadAvatar(
         @Part file: MultipartBody.Part
-    ): BaseResponse<AvatarApiEntity>?
+    ): BaseResponse<AvatarApiEntity>
 
     /**
      * 修改用户昵称
      */
     @FormUrlEncoded
     @POST("v3/student/change-profile")
-    suspend fun nicknameEdit(@Field("nickname") name: String): BaseResponse<String>?
+    suspend fun nicknameEdit(@Field("nickname") name: String): BaseResponse<String>
 
 
     /**
@@ -126,7 +126,7 @@ interface MainApiService {
     suspend fun resetPwd(
         @Field("oldpassword") oldPwd: String,
         @Field("newpassword") newPwd: String
-    ): BaseResponse<String>?
+    ): BaseResponse<String>
 
 
     /**
@@ -137,7 +137,7 @@ interface MainApiService {
     suspend fun fetchUserBaseInfo(
         @Query("app_name") appName: String = AppInfoUtils.getAppName(),
         @Query("client_type") clientType: String = "2"
-    ): BaseResponse<UserBaseInfoData>?
+    ): BaseResponse<UserBaseInfoData>
 
     /**
      * v3/homepage/banner-list
@@ -147,14 +147,14 @@ interface MainApiService {
     @GET("v3/homepage/banner-list")
     suspend fun fetchHomeBanner(
         @Query("client_type") clientType: String = if (isPad()) "1" else "2"
-    ): BaseResponse<List<HomeBannerApiItem>>?
+    ): BaseResponse<List<HomeBannerApiItem>>
 
     /**
      * v3/homework-for-student/new-notice-total
      * 获取未读消息数量
      */
     @GET("v3/homework-for-student/new-notice-total")
-    suspend fun fetchHomeUnreadMsgNum(): BaseResponse<HomeUnreadMsgNumData>?
+    suspend fun fetchHomeUnreadMsgNum(): BaseResponse<HomeUnreadMsgNumData>
 
     /**
      * v3/skillup/function-list
@@ -162,28 +162,28 @@ interface MainApiService {
      * 用于控制云教室/课堂作业/自主测评是显示或者隐藏
      */
     @GET("v3/skillup/function-list")
-    suspend fun fetchFuncAuthorizeList(): BaseResponse<HomeFuncAuthorizeData>?
+    suspend fun fetchFuncAuthorizeList(): BaseResponse<HomeFuncAuthorizeData>
 
     /**
      * v3/app/new-evaluation-service
      * 获取用户的评测信息
      */
     @GET("v3/app/new-evaluation-service")
-    suspend fun fetchEngineConfig(): BaseResponse<EngineConfigEntity>?
+    suspend fun fetchEngineConfig(): BaseResponse<EngineConfigEntity>
 
     /**
      * v3/home/my-favorite-list
      * 获取用户首页自定义喜欢模块列表
      */
     @GET("v3/home/my-favorite-list")
-    suspend fun fetchUserFavoriteModule(): BaseResponse<HomeUserFavoriteApiEntity>?
+    suspend fun fetchUserFavoriteModule(): BaseResponse<HomeUserFavoriteApiEntity>
 
     /**
      * v3/home/new-homepage-function-list
      * 获取首页主要功能列表数据
      */
     @GET("v3/home/new-homepage-function-list")
-    suspend fun fetchHomeUserFunction(): BaseResponse<List<HomeUserFunctionApiItem>?>
+    suspend fun fetchHomeUserFunction(): BaseResponse<List<HomeUserFunctionApiItem>>
 
     /**
      * v3/home/change-favorite-order
@@ -192,7 +192,7 @@ interface MainApiService {
      */
     @FormUrlEncoded
     @POST("v3/home/change-favorite-order")
-    suspend fun changeUserFavoriteModuleOrder(@Field("ids") orderIds: String): BaseResponse<Any>?
+    suspend fun changeUserFavoriteModuleOrder(@Field("ids") orderIds: String): BaseResponse<Any>
 
     /**
      * v3/device/student-client
@@ -205,35 +205,35 @@ interface MainApiService {
         @Field("machine_code") deviceId: String = AppInfoUtils.getAndroidId(),
         @Field("app_name") appName: String = AppInfoUtils.getClientName(),
         @Field("app_version") appVersion: String = AppInfoUtils.getVersionName()
-    ): BaseResponse<String>?
+    ): BaseResponse<String>
 
     /**
      * v3/app/protocols
      * 获取app相关的协议
      */
     @GET("v3/app/protocols")
-    suspend fun fetchAppProtocols(): BaseResponse<AppProtocolApiEntity>?
+    suspend fun fetchAppProtocols(): BaseResponse<AppProtocolApiEntity>
 
     /**
      * v3/student/dashboard
      * 获取用户资产信息接口
      */
     @GET("v3/student/dashboard")
-    suspend fun fetchUserDashboardInfo(): BaseResponse<DashboardApiEntity?>
+    suspend fun fetchUserDashboardInfo(): BaseResponse<DashboardApiEntity>
 
     /**
      * v3/integral/total-unclaimed-mission
      * 获取用户未领取的金币中心数量接口
      */
     @GET("v3/integral/total-unclaimed-mission")
-    suspend fun fetchTotalUnclaimedMission(): BaseResponse<HomeUnclaimedMissionNumData>?
+    suspend fun fetchTotalUnclaimedMission(): BaseResponse<HomeUnclaimedMissionNumData>
 
     /**
      * v3/user-card/my-selected
      * 获取我选中的证书和称号
      */
     @GET("v3/user-card/my-selected")
-    suspend fun fetchUserCardCurrent(): BaseResponse<UserCardCurrentEntity?>?
+    suspend fun fetchUserCardCurrent(): BaseResponse<UserCardCurrentEntity>
 
     /**
      * v3/user-card/get-student-info
@@ -246,7 +246,7 @@ interface MainApiService {
     suspend fun fetchRankingStudentInfo(
         @Query("card_student_id") studentId: Int,
         @Query("range_type") rangeType: Int = 1
-    ): BaseResponse<UserCardStudentInfoEntity?>?
+    ): BaseResponse<UserCardStudentInfoEntity>
 
     /**
      * v3/user-card/achieve-title-list
@@ -258,7 +258,7 @@ interface MainApiService {
         @Query("is_all") showAll: Int,
         @Query("page") page: Int,
         @Query("limit") limit: Int = 40
-    ): BaseResponse<UserCardTitleApiEntity>?
+    ): BaseResponse<UserCardTitleApiEntity>
 
     /**
      * v3/user-card/achieve-photo-list
@@ -272,7 +272,7 @@ interface MainApiService {
         @Query("photo_type") photoType: Int,
         @Query("page") page: Int,
         @Query("limit") limit: Int = 20
-    ): BaseResponse<UserCardPhotoApiEntity>?
+    ): BaseResponse<UserCardPhotoApiEntity>
 
     /**
      * v3/user-card/change-achieve
@@ -282,21 +282,21 @@ interface MainApiService {
      */
     @FormUrlEncoded
     @POST("v3/user-card/change-achieve")
-    suspend fun uploadUserCardSelected(@Field("change_type") changeType: Int, @Field("achieve_id") achieveId: String): BaseResponse<String>?
+    suspend fun uploadUserCardSelected(@Field("change_type") changeType: Int, @Field("achieve_id") achieveId: String): BaseResponse<String>
 
     /**
      * v3/home/get-last-function
      * 获取最近一次使用的功能，用于进入app时是否直接跳入使用
      */
     @GET("v3/home/get-last-function")
-    suspend fun fetchUserLastModule(): BaseResponse<HomeUserLastModuleData>?
+    suspend fun fetchUserLastModule(): BaseResponse<HomeUserLastModuleData>
 
     /**
      * v3/study-word/get-unfinished-count
      * 获取背词未完成及重点未完成数量
      */
     @GET("v3/study-word/get-unfinished-count")
-    suspend fun fetchWordStudyUnfinishedData(): BaseResponse<WordStudyUnfinishedData>?
+    suspend fun fetchWordStudyUnfinishedData(): BaseResponse<WordStudyUnfinishedData>
 
     /**
      * v3/student/fcm-token
@@ -304,10 +304,10 @@ interface MainApiService {
      */
     @FormUrlEncoded
     @POST("v3/student/fcm-token")
-    suspend fun uploadFCMToken(@Field("fcm_token") token: String): BaseResponse<String>?
+    suspend fun uploadFCMToken(@Field("fcm_token") token: String): BaseResponse<String>
 
     @GET("v3/app/show-comment-popup")
-    suspend fun fetchShowRatingDialog(): BaseResponse<RatingShowDialogEntity>?
+    suspend fun fetchShowRatingDialog(): BaseResponse<RatingShowDialogEntity>
 
     /**
      * v3/app/app-comment-result
@@ -324,14 +324,14 @@ interface MainApiService {
      */
     @FormUrlEncoded
     @POST("v3/student/edu-card-bind")
-    suspend fun bindCard(@Field("code") cardId: String, @Field("pass") pwd: String): BaseResponse<String>?
+    suspend fun bindCard(@Field("code") cardId: String, @Field("pass") pwd: String): BaseResponse<String>
 
     /**
      * v3/student/edu-card-list
      * 获取绑定的学习卡列表
      */
     @GET("v3/student/edu-card-list")
-    suspend fun fetchCardInfo(): BaseResponse<List<UserCardInfoEntityItem>>?
+    suspend fun fetchCardInfo(): BaseResponse<List<UserCardInfoEntityItem>>
 
     /**
      * v3/student/edu-card-active
@@ -339,21 +339,21 @@ interface MainApiService {
      */
     @FormUrlEncoded
     @POST("v3/student/edu-card-active")
-    suspend fun activateCard(@Field("card_id") cardId: Int): BaseResponse<String>?
+    suspend fun activateCard(@Field("card_id") cardId: Int): BaseResponse<String>
 
     /**
      * v3/message/details
      * 获取老师消息通知详情接口
      */
     @GET("v3/message/details")
-    suspend fun fetchTeacherMsgDetail(@Query("id") msgId: String): BaseResponse<TeacherDetailMsgApiEntity>?
+    suspend fun fetchTeacherMsgDetail(@Query("id") msgId: String): BaseResponse<TeacherDetailMsgApiEntity>
 
     /**
      * v3/message/tab-list
      * 获取消息通知的tab数据
      */
     @GET("v3/message/tab-list")
-    suspend fun fetchMsgTabInfo(): BaseResponse<PushMsgTypeApiEntity>?
+    suspend fun fetchMsgTabInfo(): BaseResponse<PushMsgTypeApiEntity>
 
     /**
      * v3/message/page-list
@@ -364,7 +364,7 @@ interface MainApiService {
         @Query("tab_id") tabId: String,
         @Query("page") page: Int = 1,
         @Query("limit") limit: Int = 9999
-    ): BaseResponse<PushMsgApiEntity?>?
+    ): BaseResponse<PushMsgApiEntity>
 
     /**
      * v3/message/delete
@@ -372,26 +372,26 @@ interface MainApiService {
      */
     @FormUrlEncoded
     @POST("v3/message/delete")
-    suspend fun deleteMsg(@Field("ids") ids: String): BaseResponse<String>?
+    suspend fun deleteMsg(@Field("ids") ids: String): BaseResponse<String>
 
     /**
      * v3/student/my-teams
      * 获取用户的团队信息
      */
     @GET("v3/student/my-teams")
-    suspend fun fetchTeamInfo(): BaseResponse<UserTeamInfoEntity?>?
+    suspend fun fetchTeamInfo(): BaseResponse<UserTeamInfoEntity>
 
     /**
      * v3/word-battle/player-info
      * 获取团队邀请者的信息
      */
     @GET("v3/word-battle/player-info")
-    suspend fun fetchWordBattlePlayerInfo(@Query("invite_code") inviteCode: String): BaseResponse<WordBattleInviteInfo?>?
+    suspend fun fetchWordBattlePlayerInfo(@Query("invite_code") inviteCode: String): BaseResponse<WordBattleInviteInfo>
 
     /**
      * v3/dictionary/word-search-type
      * 获取词典查询类型
      */
     @GET("v3/dictionary/word-search-type")
-    suspend fun fetchWordSearchType(): BaseResponse<WordSearchType?>?
+    suspend fun fetchWordSearchType(): BaseResponse<WordSearchType>
 }

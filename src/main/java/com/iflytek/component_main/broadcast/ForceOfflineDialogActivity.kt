@@ -41,9 +41,9 @@ class ForceOfflineDialogActivity : BaseActivity() {
             // only way out. Session token, user code and login flag are cleared before the login
             // screen starts, then every tracked activity is finished.
             positiveButton(R.string.common_ok, null) {
-                SharedPreferenceStorage.setSessionToken("")
-                SharedPreferenceStorage.setUserCode(0)
-                SharedPreferenceStorage.setLoginStatus(false)
+                SharedPreferenceStorage.sessionToken = ""
+                SharedPreferenceStorage.userCode = 0
+                SharedPreferenceStorage.loginStatus = false
                 LoginActivity.startLoginActivity(this@ForceOfflineDialogActivity)
                 ActivityController.finishAll()
             }

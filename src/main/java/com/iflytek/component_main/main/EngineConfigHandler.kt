@@ -17,7 +17,7 @@ internal class EngineConfigHandler(private val activity: MainActivity) : Functio
         if (ws.isNotBlank()) { //wss 引擎存在
             SharedPreferenceStorage.evaluateEngineType = EngineType.ENGINE_TYPE_WSS.mark
             SharedPreferenceStorage.evaluateEngineWssUrl = ws
-            AppConfigGetter.getConfig().evaluateEngineWssUrl = ws
+            AppConfigGetter.config.evaluateEngineWssUrl = ws
             debugToast("Using Wss Engine")
         } else { //没有地址时也使用wss 引擎
             SharedPreferenceStorage.evaluateEngineType = EngineType.ENGINE_TYPE_WSS.mark

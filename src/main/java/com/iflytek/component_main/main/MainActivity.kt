@@ -88,7 +88,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
     @Autowired
     lateinit var mJumpLiveService: ILivePageJumpService
 
-    private lateinit var mBinding: MainAtyMainBinding
+    internal lateinit var mBinding: MainAtyMainBinding
 
     private lateinit var mNavigationController: NavigationController
 
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
 
     private val mCommonBusViewModel by viewModels<CommonBusViewModel>()
 
-    private val mLoadingDialog by lazy { CommonLoadingDialog() }
+    internal val mLoadingDialog by lazy { CommonLoadingDialog() }
 
     private val mStartUpViewModel by viewModels<StartupViewModel>()
 
@@ -163,35 +163,32 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
     private fun initNetData() {
         with(mViewModel) {
             evaluateAddress.observe(this@MainActivity) {
-                it.success { }
-                it.fail { }
+                it.success(EngineConfigHandler(this@MainActivity))
+                it.fail(EngineErrorHandler)
             }
-            avatarResult.observe(this@MainActivity) {
+            getAvatarResult().observe(this@MainActivity) {
                 mLoadingDialog.dismiss()
                 // After a new avatar is uploaded, the header is redrawn from stored preferences.
-                it.success { initBasicView() }
-                it.fail { }
+                it.success(AvatarSuccessHandler(this@MainActivity))
+                it.fail(AvatarErrorHandler)
             }
 
             dashboard.observe(this@MainActivity) {
-                it.success { }
+                it.success(DashboardHandler(this@MainActivity))
             }
 
             userInfo.observe(this@MainActivity) {
-                it.success { data ->
-                    handleResultView(data)
-                    registerMissionMessage()
-                }
-                it.fail { }
+                it.success(UserInfoHandler(this@MainActivity))
+                it.fail(UserInfoErrorHandler(this@MainActivity))
             }
 
             showRateDialog.observe(this@MainActivity) {
-                it.success { }
+                it.success(RatingHandler(this@MainActivity))
             }
         }
 
         mStartUpViewModel.optData.observe(this) {
-            it.success { }
+            it.success(ServerCheckHandler(this))
         }
     }
 
@@ -200,13 +197,13 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
      * This is registered after user info loads, so popups appear only once the tabs exist. Their
      * jobs are kept so switchFragment can cancel them.
      */
-    private fun registerMissionMessage() {
+    internal fun registerMissionMessage() {
         mCommonBusViewModel.homepageNotification.observe(this) { entity ->
             mNotificationJobList.add(HomepageNotificationPopup.showPopup(this, lifecycle, entity))
         }
     }
 
-    private fun handleResultView(responseData: UserBaseInfoData) {
+    internal fun handleResultView(responseData: UserBaseInfoData) {
         // The homework tab index must match its position in initTab and initFragments. It starts
         // at 4 for the full list (home, CEFR-J, textbook, Eiken, homework). It drops to 3 when
         // cefr != 1 because the CEFR-J tab is left out. College mode forces it to 1, since only
@@ -218,7 +215,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
         mCurrentHomeworkIndex = if (!mCollegeMode) mCurrentHomeworkIndex else 1
         mBinding.navigationRoot.adviceItemLayout.visibility =
             if (mCollegeMode) View.GONE else View.VISIBLE
-        SharedPreferenceStorage.isCollegeStudent = mCollegeMode
+        SharedPreferenceStorage.collegeStudent = mCollegeMode
 
         initFragments()
         initTab()
@@ -437,7 +434,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
         }
     }
 
-    private fun updateHomeworkTabNumber(currentCount: Int) {
+    internal fun updateHomeworkTabNumber(currentCount: Int) {
         if (::mNavigationController.isInitialized) {
             mNavigationController.apply {
                 // A count of zero or less hides the badge instead of showing a number. Counts that
@@ -486,7 +483,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
                 true,
                 false,
                 R.string.bus_str_cancel,
-                { logOut() }
+                LogOutAction(this)
             )
         }
         mBinding.navigationRoot.mineCardRoot.setOnClickListener {
@@ -502,7 +499,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
             DialogUtils.showMaterialDialog(
                 this@MainActivity,
                 R.string.main_clear_cache_prompt,
-                callback = { clearAllCache() }
+                positiveAction = ClearCacheAction(this)
             )
             DataReporterManager.logClick("Clear cache")
         }
@@ -522,8 +519,8 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
             mSelectItem = ITEM_ABOUT_APP
             closeDrawer()
         }
-        mBinding.navigationRoot.microphoneTestRoot.onClick { }
-        mBinding.navigationRoot.tutorialRoot.onClick { }
+        mBinding.navigationRoot.microphoneTestRoot.onClick(click = GuideMode3Click)
+        mBinding.navigationRoot.tutorialRoot.onClick(click = GuideMode2Click)
     }
 
     private fun initBottomDialog() {
@@ -566,7 +563,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
         mPushJsonStr = intent.getStringExtra("push_json") ?: ""
         Timber.d("pushJson=$mPushJsonStr ")
         if (mPushJsonStr.isNotEmpty()) {
-            val data: PushJsonData = parseJson(mPushJsonStr, PushJsonData::class.java)
+            val data: PushJsonData = mPushJsonStr.parseJson(PushJsonData::class.java)
             when (data.jump_schema) {
                 "1" -> {
                     MsgActivity.startActivity(this)
@@ -661,7 +658,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
         }
     }
 
-    private fun showContentDialog(type: Int) {
+    internal fun showContentDialog(type: Int) {
         val dialog = MaterialDialog(this)
         dialog.customView(R.layout.main_layout_dialog_active, noVerticalPadding = true)
         dialog.lifecycleOwner(this)
@@ -683,10 +680,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
                     return@setOnClickListener
                 }
                 mLoadingDialog.showDialog(supportFragmentManager)
-                mViewModel.activeCard(mCurrentCardId).observe(this@MainActivity) { result ->
-                    mLoadingDialog.dismiss()
-                    result.fail { showContentDialog(DIALOG_TYPE_CARD_INACTIVATED) }
-                }
+                mViewModel.activeCard(mCurrentCardId).observe(this@MainActivity, ActivationResultHandler(this@MainActivity))
             }
         }
         customView.findViewById<MaterialButton>(R.id.dialog_bottom_btn).apply {
@@ -730,7 +724,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
         showHomeFavoriteGuideDialog()
     }
 
-    private fun clearAllCache() {
+    internal fun clearAllCache() {
         CacheUtils.clearAllCache(this)
     }
 
@@ -763,7 +757,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
         }
     }
 
-    private fun logOut() {
+    internal fun logOut() {
         sendLogoutAction()
     }
 

@@ -21,7 +21,7 @@ class `MainActivity$$ARouter$$Autowired`: ISyringe {
         // The casts are nullable, so an unregistered route assigns null instead of throwing.
         val substitute = target as MainActivity
         //把作业页面和直播页面的Module里面暴露出来的跳转服务引进来
-        substitute.mJumpHomeworkService = ARouter.getInstance().build("/homework_s/homework_jump").navigation() as IHomeworkPageJumpService?
-        substitute.mJumpLiveService = ARouter.getInstance().build("/live_s/live_jump").navigation() as ILivePageJumpService?
+        (ARouter.getInstance().build("/homework_s/homework_jump").navigation() as IHomeworkPageJumpService?)?.let { substitute.mJumpHomeworkService = it }
+        (ARouter.getInstance().build("/live_s/live_jump").navigation() as ILivePageJumpService?)?.let { substitute.mJumpLiveService = it }
     }
 }

@@ -22,6 +22,7 @@ class MainRepository private constructor() : BaseRepository() {
     private val apiClazz: Class<MainApiService> = MainApiService::class.java
 
     companion object {
+        @get:JvmName("createdInstance")
         private var instance: MainRepository? = null
             get() {
                 if (field == null) {

@@ -12,8 +12,7 @@ internal class ObserverFunctionAdapter(private val function  : (Any?) -> Unit) :
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so adapters around the same function match,

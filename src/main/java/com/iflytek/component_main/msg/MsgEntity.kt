@@ -4,7 +4,7 @@ package com.iflytek.component_main.msg
  * hasRead, not has_read, drives the adapter's red dot. status takes one of the MSG_STATUS values
  * below.
  */
-data class PushMsgItemEntity(
+data class MsgEntity(
     val author_icon: String,
     val author_name: String,
     val points: Int,

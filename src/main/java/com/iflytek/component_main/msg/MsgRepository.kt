@@ -12,28 +12,28 @@ class MsgRepository : BaseRepository() {
      */
     private val apiClazz = MainApiService::class.java
 
-    suspend fun fetchTabInfo(): KResult<PushMsgTypeApiEntity?> {
+    suspend fun fetchTabInfo(): KResult<PushMsgTypeApiEntity> {
         return callSafety {
             val response = RetrofitManager.service(apiClazz).fetchMsgTabInfo()
             carryOutResponse(response)
         }
     }
 
-    suspend fun fetchMsgList(msgId: String): KResult<PushMsgApiEntity?> {
+    suspend fun fetchMsgList(msgId: String): KResult<PushMsgApiEntity> {
         return callSafety {
             val response = RetrofitManager.service(apiClazz).fetchMsgList(msgId)
             carryOutResponse(response)
         }
     }
 
-    suspend fun deleteMsg(ids: String): KResult<String?> {
+    suspend fun deleteMsg(ids: String): KResult<String> {
         return callSafety {
             val response = RetrofitManager.service(apiClazz).deleteMsg(ids)
             carryOutResponse(response)
         }
     }
 
-    suspend fun fetchTeacherMsgDetail(id: String): KResult<TeacherDetailMsgApiEntity?> {
+    suspend fun fetchTeacherMsgDetail(id: String): KResult<TeacherDetailMsgApiEntity> {
         return callSafety {
             val response = RetrofitManager.service(apiClazz).fetchTeacherMsgDetail(id)
             carryOutResponse(response)

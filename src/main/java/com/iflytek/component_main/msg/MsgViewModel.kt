@@ -2,7 +2,7 @@ package com.iflytek.component_main.msg
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 
@@ -24,7 +24,7 @@ class MsgViewModel(private val repository: MsgRepository) : ViewModel() {
      * to loadTrigger().
      */
     val tabInfo: LiveData<KResult<PushMsgTypeApiEntity>> =
-        Transformations.switchMap(loadTrigger) {
+        loadTrigger.switchMap {
             liveData {
                 emit(repository.fetchTabInfo())
             }
@@ -33,19 +33,19 @@ class MsgViewModel(private val repository: MsgRepository) : ViewModel() {
     /**
      * Each new id swaps in a fresh source, so observers only get the result for the latest id.
      */
-    val msgList: LiveData<KResult<PushMsgApiEntity>> = Transformations.switchMap(inputMsgId) { id ->
+    val msgList: LiveData<KResult<PushMsgApiEntity>> = inputMsgId.switchMap { id ->
         liveData {
             emit(repository.fetchMsgList(id))
         }
     }
 
-    val deleteMsgResult: LiveData<KResult<String>> = Transformations.switchMap(deleteMsgIds) { id ->
+    val deleteMsgResult: LiveData<KResult<String>> = deleteMsgIds.switchMap { id ->
         liveData {
             emit(repository.deleteMsg(id))
         }
     }
 
-    val teacherMsgDetail: LiveData<KResult<TeacherDetailMsgApiEntity>> = Transformations.switchMap(teacherMsgId) { id ->
+    val teacherMsgDetail: LiveData<KResult<TeacherDetailMsgApiEntity>> = teacherMsgId.switchMap { id ->
         liveData {
             emit(repository.fetchTeacherMsgDetail(id))
         }

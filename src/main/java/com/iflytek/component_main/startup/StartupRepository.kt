@@ -75,7 +75,7 @@ class StartupRepository private constructor() : BaseRepository() {
             val mainApiServer = RetrofitManager.service(MainApiService::class.java)
             val baseResponse = mainApiServer.login(account, pwd, clientName)
             // Only login passes isShowError = false to carryOutResponse.
-            carryOutResponse(baseResponse, isShowError = false)
+            carryOutResponse(baseResponse, handleErrorCode = false)
         }
     }
 

@@ -130,7 +130,7 @@ class UserSettingViewModel(private val repository: UserSettingRepository) :
                 val newList = it.items.map {
                     // 0 means not unlocked. Unlocked items become 2 when card_type is 2 and 1 for
                     // any other card_type.
-                    val isLock = if (it.is_unlock() == 0) {
+                    val isLock = if (it.is_unlock == 0) {
                         //未点亮
                         0
                     } else {
@@ -142,11 +142,11 @@ class UserSettingViewModel(private val repository: UserSettingRepository) :
                     }
                     // The new flag only shows in the full list. With showAll false every item gets
                     // isNew false.
-                    val isNew = showAll && it.is_new() == 1
+                    val isNew = showAll && it.is_new == 1
                     // In the full list every item starts as UnSelect. Otherwise the server's
                     // is_selected decides, and the last argument is true only then.
                     val selectType =
-                        if (showAll) TitleSelectType.UnSelect else TitleSelectType.toSelectType(it.is_selected())
+                        if (showAll) TitleSelectType.UnSelect else TitleSelectType.run { it.is_selected.toSelectType() }
                     UserCardTitleItemEntity(
                         it.id, it.title, isLock, isNew, it.unlock_explain,
                         selectType, !showAll
@@ -155,7 +155,7 @@ class UserSettingViewModel(private val repository: UserSettingRepository) :
                 _userCardTitleList.postValue(
                     UserCardTitleEntity(
                         newList,
-                        it.is_popup() == 1,
+                        it.is_popup == 1,
                         it.total,
                         it.help_tips
                     )
@@ -190,7 +190,7 @@ class UserSettingViewModel(private val repository: UserSettingRepository) :
                 val newItems = it.items.map {
                     // Locked photos get card type 0 whatever the server sends. Unlocked photos
                     // keep card_type.
-                    val cardType = if (it.is_unlock() == 0) 0 else it.card_type
+                    val cardType = if (it.is_unlock == 0) 0 else it.card_type
                     UserCardPhotoItemEntity(
                         it.id, it.title, it.photo_url, cardType, it.unlock_explain
                     )
@@ -207,7 +207,7 @@ class UserSettingViewModel(private val repository: UserSettingRepository) :
             result.fail {
                 _userCardPhotoList.postValue(
                     UserCardPhotoEntity(
-                        null, errorMessage = it.errorMsg
+                        null, errorMsg = it.errorMsg
                     )
                 )
             }

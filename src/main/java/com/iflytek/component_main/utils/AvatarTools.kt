@@ -111,7 +111,7 @@ object AvatarTools {
     }
 
     private fun createCameraOutputFile() : File {
-        val CACHE_PATH = BasePathUtils().getCACHE_BASE_PATH() + File.separator + "avatar"
+        val CACHE_PATH = BasePathUtils().CACHE_BASE_PATH + File.separator + "avatar"
         val file = File(CACHE_PATH)
         // The directory must exist before createNewFile can create the image inside it.
         if (!file.exists()) {

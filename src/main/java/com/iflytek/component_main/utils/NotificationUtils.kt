@@ -77,7 +77,7 @@ class NotificationUtils private constructor() {
         if (json.isNullOrEmpty()) {
             return
         }
-        val pushJsonData: PushJsonData = parseJson(json, PushJsonData::class.java)
+        val pushJsonData: PushJsonData = json.parseJson(PushJsonData::class.java)
         when (pushJsonData.jump_schema) {
             "1" -> {
                 val intent = Intent(context, MsgActivity::class.java)

@@ -234,24 +234,24 @@ interface SuApiService {
     @Multipart
     @POST("v3/skill-up/post-exercise-log")
     suspend fun uploadCommonExerciseLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("client") client: RequestBody,
-        @Part("guid") guid: RequestBody,
-        @Part("resource_id") resourceId: RequestBody,
-        @Part("question_id") questionId: RequestBody,
-        @Part("type") practiceType: RequestBody,
-        @Part("answer_result") answerResult: RequestBody,
-        @Part("result") result: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
-        @Part("evaluate_html") evaluatedHtml: RequestBody,
-        @Part("record_duration") recordDuration: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
-        @Part("accuracy_score") accuracyScore: RequestBody,
-        @Part("fluency_score") fluencyScore: RequestBody,
-        @Part("integrity_score") integrityScore: RequestBody,
-        @Part("total_score") totalScore: RequestBody,
-        @Part("percent_score") percentScore: RequestBody
+        @Part("guid") guid: RequestBody?,
+        @Part("resource_id") resourceId: RequestBody?,
+        @Part("question_id") questionId: RequestBody?,
+        @Part("type") practiceType: RequestBody?,
+        @Part("answer_result") answerResult: RequestBody?,
+        @Part("result") result: RequestBody?,
+        @Part("study_report") studyReport: RequestBody?,
+        @Part("evaluate_html") evaluatedHtml: RequestBody?,
+        @Part("record_duration") recordDuration: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
+        @Part("accuracy_score") accuracyScore: RequestBody?,
+        @Part("fluency_score") fluencyScore: RequestBody?,
+        @Part("integrity_score") integrityScore: RequestBody?,
+        @Part("total_score") totalScore: RequestBody?,
+        @Part("percent_score") percentScore: RequestBody?
     ): BaseResponse<String>
 
     /**
@@ -418,20 +418,20 @@ interface SuApiService {
     @POST("v3/phonogram/practice-log")
     @Multipart
     suspend fun uploadPhonogramPracticeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("phonogram_id") phonogramId: RequestBody,
         @Part("question_id") questionId: RequestBody,
         @Part("question_type") questionType: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
-        @Part("evaluate_html") evaluatedHtml: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
+        @Part("evaluate_html") evaluatedHtml: RequestBody?,
         @Part("score") totalScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
         @Part("guid") guid: RequestBody,
-        @Part("poorly_words") poorlyWords: RequestBody,
+        @Part("poorly_words") poorlyWords: RequestBody?,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody
     ): BaseResponse<String>
@@ -440,20 +440,20 @@ interface SuApiService {
     @POST("v3/phonogram/challenge-log")
     @Multipart
     suspend fun uploadPhonogramChallengeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("phonogram_id") phonogramId: RequestBody,
         @Part("question_id") questionId: RequestBody,
         @Part("question_type") questionType: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") totalScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
         @Part("guid") guid: RequestBody,
-        @Part("poorly_words") poorlyWords: RequestBody,
+        @Part("poorly_words") poorlyWords: RequestBody?,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody
     ): BaseResponse<String>
@@ -483,16 +483,16 @@ interface SuApiService {
         @Part("resource_id") resourceId: RequestBody,
         @Part("question_id") questionId: RequestBody,
         @Part("question_type") questionType: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("total_score") totalScore: RequestBody,
         @Part("percent_score") percentScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
+        @Part("study_report") studyReport: RequestBody?,
         @Part("guid") guid: RequestBody,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody
@@ -547,21 +547,21 @@ interface SuApiService {
     @POST("v3/skillup/post-practice-info")
     @Multipart
     suspend fun uploadSuPracticeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("resource_id") resourceId: RequestBody,
         @Part("question_id") questionId: RequestBody,
-        @Part("question_type") questionType: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("question_type") questionType: RequestBody?,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") totalScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
+        @Part("study_report") studyReport: RequestBody?,
         @Part("guid") guid: RequestBody,
-        @Part("poorly_words") poorlyWords: RequestBody,
+        @Part("poorly_words") poorlyWords: RequestBody?,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody
     ): BaseResponse<String>
@@ -798,12 +798,12 @@ interface SuApiService {
     @POST("v3/study-word/upload-learning-log")
     @Multipart
     suspend fun uploadLearnedWordInfo(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("word_id") wordId: RequestBody,
         @Part("plan_id") planId: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") totalScore: RequestBody,
         @Part("guid") guid: RequestBody,
@@ -814,11 +814,11 @@ interface SuApiService {
     @POST("v3/favorite-sentence/upload-reading-log")
     @Multipart
     suspend fun uploadCollectSentenceInfo(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("sentence_id") sentenceId: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("total_score") totalScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
@@ -833,11 +833,11 @@ interface SuApiService {
     @POST("v3/favorite-word/upload-reading-log")
     @Multipart
     suspend fun uploadCollectWordInfo(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("word_id") wordId: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") totalScore: RequestBody,
         @Part("guid") guid: RequestBody,
@@ -848,12 +848,12 @@ interface SuApiService {
     @POST("v3/study-word/upload-study-log")
     @Multipart
     suspend fun uploadSuWordStudyPracticeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("plan_id") planId: RequestBody,
         @Part("word_id") wordId: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") score: RequestBody,
         @Part("guid") guid: RequestBody,
@@ -880,11 +880,11 @@ interface SuApiService {
     @POST("v3/study-word/upload-reading-log")
     @Multipart
     suspend fun uploadSearchWordInfo(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("word_id") wordId: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") totalScore: RequestBody,
         @Part("guid") guid: RequestBody,
@@ -1383,11 +1383,11 @@ interface SuApiService {
     @POST("{path}")
     suspend fun uploadFreeWritingRecognizeImage(
         @Path(value = "path") path: String,
-        @Part picture: MultipartBody.Part,
+        @Part picture: MultipartBody.Part?,
         @Part("client") client: RequestBody,
-        @Part("resource_id") resourceId: RequestBody,
-        @Part("homework_id") homeworkId: RequestBody,
-        @Part("topic_id") topicId: RequestBody,
+        @Part("resource_id") resourceId: RequestBody?,
+        @Part("homework_id") homeworkId: RequestBody?,
+        @Part("topic_id") topicId: RequestBody?,
     ): BaseResponse<FreeWritingRecognizeResult>
 
     @FormUrlEncoded
@@ -1401,7 +1401,7 @@ interface SuApiService {
         @Field("log_id") logId: Int?,
         @Field("homework_id") homeworkId: Int?,
         @Field("topic_id") topicId: Int?,
-        @Field("guid") guid: String
+        @Field("guid") guid: String?
     ): BaseResponse<FreeWritingReviewResult>
 
     /**
@@ -1430,7 +1430,7 @@ interface SuApiService {
         @Field("log_id") logId: Int?,
         @Field("homework_id") homeworkId: Int?,
         @Field("topic_id") topicId: Int?,
-        @Field("guid") guid: String
+        @Field("guid") guid: String?
     ): BaseResponse<String>
 
     /**
@@ -1443,7 +1443,7 @@ interface SuApiService {
         @Field("log_id") logId: Int?,
         @Field("homework_id") homeworkId: Int?,
         @Field("topic_id") topicId: Int?,
-        @Field("guid") guid: String
+        @Field("guid") guid: String?
     ): BaseResponse<String>
 
     /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.iflytek.component_skillup.R;
 import com.iflytek.component_skillup.widget.camera.CameraPreview;
-import com.iflytek.component_skillup.widget.camera.FocusView;
+import com.iflytek.elst.cameratoolbox.camera.FocusView;
 import com.iflytek.component_skillup.widget.cropwindow.CropImageView;
 
 /**

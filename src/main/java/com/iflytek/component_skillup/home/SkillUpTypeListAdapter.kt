@@ -17,7 +17,7 @@ class SkillUpTypeListAdapter :
         addChildClickViewIds(R.id.favoriteIconIv)
     }
     override fun convert(holder: BaseViewHolder, item: SkillUpTypeListModel.SkillUpType) {
-        context.loadImageWithUrl(item.typeIcon,holder.getView<ImageView>(R.id.funcIconIv))
+        loadImageWithUrl(context, item.typeIcon,holder.getView<ImageView>(R.id.funcIconIv))
         holder.setText(R.id.funcNameTv,item.typeName)
         // A blank name hides the view entirely instead of leaving an empty line.
         holder.setGone(R.id.funcNameTv,item.typeName.isBlank())

@@ -1,5 +1,7 @@
 package com.iflytek.component_skillup.home
 
+import com.iflytek.component_skillup.SkillUpType.Companion.toSkillUpType
+import com.iflytek.library_common.utils.getString
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -234,7 +236,7 @@ class SkillupMainFragment : BaseFragment() {
                 ) {
                     // Passes the code stored at scan time, not one from the response.
                     navigateTo("/word_battle_a/main") {
-                        putString("wb_invite_code", wordBattleInviteCode)
+                        it.putString("wb_invite_code", wordBattleInviteCode)
                     }
                 }
             }
@@ -271,7 +273,7 @@ class SkillupMainFragment : BaseFragment() {
         data.items?.let { list ->
             mTypeList.clear()
             mTypeList.addAll(list.map {
-                SkillUpType.toSkillUpType(it?.type_id)
+                it?.type_id.toSkillUpType()
             })
             mAdapter.setNewInstance(mTypeList.map {
                 it.typeIcon
@@ -561,7 +563,7 @@ class SkillupMainFragment : BaseFragment() {
         HomeGuideDialog.show(requireContext()) {
             // Opens the main screen on the textbook tab, selected by its display name.
             routeTo("/main_a/main") {
-                putString(JUMP_TAB_NAME, com.iflytek.library_common.utils.getString(R.string.bus_tab_textbook))
+                putString(JUMP_TAB_NAME, R.string.bus_tab_textbook.getString())
             }
         }
     }

@@ -17,42 +17,42 @@ class SkillupMainRepository : BaseRepository() {
 
     private val apiClazz = SuApiService::class.java
 
-    suspend fun fetchBannerData(): KResult<MutableList<HomeBannerData>?> {
+    suspend fun fetchBannerData(): KResult<List<HomeBannerData>> {
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             carryOutResponse(service.fetchHomeBanner())
         }
     }
 
-    suspend fun fetchUnreadMsg(): KResult<HomeUnreadMsgNumData?> {
+    suspend fun fetchUnreadMsg(): KResult<HomeUnreadMsgNumData> {
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             carryOutResponse(service.fetchUnreadMsgNum())
         }
     }
 
-    suspend fun fetchFuncAuthorizeList(): KResult<HomeFuncAuthorizeData?> {
+    suspend fun fetchFuncAuthorizeList(): KResult<HomeFuncAuthorizeData> {
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             carryOutResponse(service.fetchFuncAuthorizeList())
         }
     }
 
-    suspend fun fetchTotalUnclaimedMission(): KResult<HomeUnclaimedMissionNumData?>{
+    suspend fun fetchTotalUnclaimedMission(): KResult<HomeUnclaimedMissionNumData>{
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             carryOutResponse(service.fetchTotalUnclaimedMission())
         }
     }
 
-    suspend fun fetchWordStudyUnfinishedData(): KResult<WordStudyUnfinishedData?>{
+    suspend fun fetchWordStudyUnfinishedData(): KResult<WordStudyUnfinishedData>{
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             carryOutResponse(service.fetchWordStudyUnfinishedData())
         }
     }
 
-    suspend fun fetchWordSearchType(): KResult<WordSearchType?>{
+    suspend fun fetchWordSearchType(): KResult<WordSearchType>{
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             carryOutResponse(service.fetchWordSearchType())
@@ -62,14 +62,14 @@ class SkillupMainRepository : BaseRepository() {
     /**
      * inviteCode is passed to the service unchanged, with no trimming or empty check here.
      */
-    suspend fun fetchWordBattlePlayerInfo(inviteCode: String): KResult<WordBattleInviteInfo?>{
+    suspend fun fetchWordBattlePlayerInfo(inviteCode: String): KResult<WordBattleInviteInfo>{
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             carryOutResponse(service.fetchWordBattlePlayerInfo(inviteCode))
         }
     }
 
-    suspend fun fetchSkillUpTypeList(): KResult<SkillUpTypeListEntity?> {
+    suspend fun fetchSkillUpTypeList(): KResult<SkillUpTypeListEntity> {
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             carryOutResponse(service.fetchSkillUpTypeList())

@@ -106,12 +106,12 @@ class SkillupMainViewModel : EventViewModel() {
                 resultList.addAll(
                     (data as KResult.Success<SkillUpTypeListEntity>).data.items?.map {
                         SkillUpTypeListModel.SkillUpType(
-                            id = it.type_id.orZero(),
-                            name = it.type_name.orEmpty(),
-                            iconUrl = it.image.orEmpty(),
-                            description = it.intro.orEmpty(),
-                            isCollected = it.is_collected.orFalse(),
-                            isCanCollected = it.can_collected.orFalse(),
+                            typeId = it.type_id.orZero(),
+                            typeName = it.type_name.orEmpty(),
+                            typeIcon = it.image.orEmpty(),
+                            typeDesc = it.intro.orEmpty(),
+                            isFavorite = it.is_collected.orFalse(),
+                            canBeFavorite = it.can_collected.orFalse(),
                             moduleCode = Module.SkillUp.toSkillUpType(it.type_id.orZero()).moduleCode
                         )
 
@@ -146,7 +146,7 @@ class SkillupMainViewModel : EventViewModel() {
                     list.indexOfFirst { it.moduleCode == moduleCode }
                         .takeIf { it != -1 }
                         ?.let {
-                            list[it] = list[it].copy(isCollected = isFavorite.not())
+                            list[it] = list[it].copy(isFavorite = isFavorite.not())
                             _skillupTypeList.postValue(SkillUpTypeListModel(list))
                         }
                 }

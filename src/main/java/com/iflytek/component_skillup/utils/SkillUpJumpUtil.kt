@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.utils
 
+import com.iflytek.library_business.module.Module.Companion.toModule
 import android.content.Context
 import com.iflytek.component_skillup.skillup.cloze.SuClozeActivity
 import com.iflytek.component_skillup.skillup.dialog.practice.SuDialogPracticeActivity
@@ -38,7 +39,7 @@ object SkillUpJumpUtil {
             model.resourceTitle,
             false
         )
-        val module = Module.toModule(model.moduleCode)
+        val module = model.moduleCode.toModule()
         // Leaves here for any module that is not SkillUp, and lets the when list SkillUp cases
         // directly.
         if (module !is Module.SkillUp) return

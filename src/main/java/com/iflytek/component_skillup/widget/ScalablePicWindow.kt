@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.widget.PopupWindow
 import com.iflytek.component_skillup.R
+import com.iflytek.library_common.widget.zomableimage.PhotoView
 import com.iflytek.library_common.utils.getDisplayHeight
 import com.iflytek.library_common.utils.getDisplayWidth
 import com.iflytek.library_common.utils.loadImageWithUrl
@@ -12,7 +13,7 @@ import com.iflytek.library_common.utils.loadImageWithUrlCompressed
 
 class ScalablePicWindow(private val context: Context) : PopupWindow(context) {
 
-    private val picContent: PinchImageView
+    private val picContent: PhotoView
 
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.su_scalable_pic_popup_window, null)
@@ -36,7 +37,7 @@ class ScalablePicWindow(private val context: Context) : PopupWindow(context) {
     }
 
     fun setImageViewUrl(url: String) {
-        context.loadImageWithUrl(url, picContent)
+        loadImageWithUrl(context, url, picContent)
     }
 
     fun setImageViewUrlCompressed(url: String) {

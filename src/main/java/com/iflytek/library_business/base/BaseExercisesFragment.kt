@@ -307,7 +307,7 @@ abstract class BaseExercisesFragment<W : CommonBaseResourceWrapper, T> : LazyLoa
         // 显示错误对话框前先隐藏加载对话框
         mLoadingDialog.hideDialog()
 
-        CommonPracticeErrorDialog.show(requireContext(), retry = retry, cancel = cancel)
+        CommonPracticeErrorDialog.show(requireContext(), retryBlock = retry, cancelBlock = cancel)
     }
 
     override fun onDestroyView() {

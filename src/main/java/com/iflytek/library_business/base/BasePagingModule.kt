@@ -71,7 +71,7 @@ class BasePagingModule<T> {
 
     private fun initLoadMoreModule() {
         this.mAdapter?.loadMoreModule?.also { module ->
-            module.setLoadMoreView(BasePagingLoadMoreView())
+            module.loadMoreView = BasePagingLoadMoreView()
             module.setOnLoadMoreListener {
                 loadMoreAction()
             }

@@ -52,7 +52,7 @@ abstract class ExercisesWithIndexFragment<W : CommonBaseResourceWrapper, T>
     /**
      * 封装[ExercisesViewModel]变量
      */
-    protected var mDataList: List<T>
+    protected var mDataList: MutableList<T>
         get() {
             return exercisesViewModel.dataList
         }

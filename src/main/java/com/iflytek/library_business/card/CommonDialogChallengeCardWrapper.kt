@@ -10,6 +10,6 @@ data class CommonDialogChallengeCardWrapper(
         override val isPracticed: Boolean =false,
         var resourceId: Int,
         val speakers: List<CommonDialogSpeaker>,
-        val items: List<CommonDialogChallengeCardEntity>
+        val items: MutableList<CommonDialogChallengeCardEntity>
 
 ) : CommonBaseResourceWrapper

@@ -2,6 +2,7 @@ package com.iflytek.library_business.card
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CommonDictationItemEntity(
     var index: Int,
@@ -54,7 +55,7 @@ data class CommonDictationItemEntity(
             val entitySize = parcel.readInt()
             var contentEntities = ArrayList<CommonFillingBlankQuestionEntity>(entitySize)
             repeat(entitySize){
-                CommonFillingBlankQuestionEntity.CREATOR.createFromParcel(parcel).also {
+                parcelableCreator<CommonFillingBlankQuestionEntity>().createFromParcel(parcel).also {
                     contentEntities.add(it)
                 }
             }

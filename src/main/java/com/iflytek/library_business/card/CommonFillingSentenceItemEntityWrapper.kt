@@ -8,5 +8,5 @@ data class CommonFillingSentenceItemEntityWrapper(
     override var currentIndex: Int = 0,
     override val resourceCode: String,
     override val isPracticed: Boolean = false,
-    var entity: List<CommonFillingSentenceItemEntity>
+    var entity: MutableList<CommonFillingSentenceItemEntity>
 ) : CommonBaseResourceWrapper

@@ -94,7 +94,7 @@ data class CommonFlowCardEntity(
                 var recordPath: String = "",
                 var totalScore: Double = 0.0,
                 override val screenImage: String,
-                override var answer: List<FlowPartAnswer> = listOf()
+                override var answer: List<CommonFlowPart.FlowPartAnswer> = listOf()
         ): CommonFlowPart
     }
 
@@ -129,7 +129,7 @@ data class CommonFlowCardEntity(
                 var fluencyScore: Double = 0.0,
                 var integrityScore: Double = 0.0,
                 var totalScore: Double = 0.0,
-                override var answer: List<FlowPartAnswer> = listOf()
+                override var answer: List<CommonFlowPart.FlowPartAnswer> = listOf()
         ) : CommonFlowPart
     }
 
@@ -165,7 +165,7 @@ data class CommonFlowCardEntity(
                 var contentJp: String = "",
                 var recordPath: String = "",
                 var totalScore: Double = 0.0,
-                override var answer: List<FlowPartAnswer> = listOf()
+                override var answer: List<CommonFlowPart.FlowPartAnswer> = listOf()
         ):CommonFlowPart
     }
 

@@ -33,7 +33,7 @@ data class CommonSelectCardEntity(
     /**
      * 选项
      */
-    var answers: List<CommonSingleSelectEntity>,
+    var answers: MutableList<CommonSingleSelectEntity>,
 
     /**
      * 返回题目序号

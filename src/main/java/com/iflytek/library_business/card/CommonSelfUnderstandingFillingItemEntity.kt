@@ -11,7 +11,7 @@ data class CommonSelfUnderstandingFillingItemEntity(
     //题目文本
     var topic: String,
     //这个item的所有question类，每个question代表几个输入框
-    var question: List<SelfUnderstandingFillingItemQuestionEntity>
+    var question: MutableList<SelfUnderstandingFillingItemQuestionEntity>
 ) {
 
     /**

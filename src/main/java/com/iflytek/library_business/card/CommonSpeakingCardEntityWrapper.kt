@@ -9,5 +9,5 @@ data class CommonSpeakingCardEntityWrapper(
     override val resourceCode: String,
     override val isPracticed: Boolean = false,
     // 口语卡片内容
-    var entity: List<CommonSpeakingCardEntity>,
+    var entity: MutableList<CommonSpeakingCardEntity>,
 ) : CommonBaseResourceWrapper

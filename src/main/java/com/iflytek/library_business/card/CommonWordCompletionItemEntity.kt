@@ -2,6 +2,7 @@ package com.iflytek.library_business.card
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CommonWordCompletionItemEntity constructor(
     var index: Int,
@@ -33,7 +34,7 @@ data class CommonWordCompletionItemEntity constructor(
             arrayListOf<CommonFillingBlankQuestionEntity>().apply {
                 // A size of 0 makes 1..0 an empty range, so the list stays empty.
                 for (i in 1..parcel.readInt()) {
-                    add(CommonFillingBlankQuestionEntity.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<CommonFillingBlankQuestionEntity>().createFromParcel(parcel))
                 }
             },
             parcel.readString(),

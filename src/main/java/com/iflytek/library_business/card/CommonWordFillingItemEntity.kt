@@ -2,6 +2,7 @@ package com.iflytek.library_business.card
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 填词数据
@@ -84,12 +85,12 @@ data class CommonWordFillingItemEntity(
                 // The count is read once, before the loop starts, and each item is read by its own
                 // CREATOR.
                 for (i in 0 until parcel.readInt()) {
-                    add(CommonFillingBlankQuestionEntity.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<CommonFillingBlankQuestionEntity>().createFromParcel(parcel))
                 }
             }
             val answer = mutableListOf<CommonFillingBlankAnswerEntity>().apply {
                 for (i in 0 until parcel.readInt()) {
-                    add(CommonFillingBlankAnswerEntity.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<CommonFillingBlankAnswerEntity>().createFromParcel(parcel))
                 }
             }
 

@@ -14,6 +14,6 @@ data class CommonWordSpellEntity(
     var audioFile: String,
     var answerResult: String,
     var totalScore: Int,
-    var questionBeanList: List<CommonFillingBlankQuestionEntity>,
-    var answerBeanList: List<CommonFillingBlankAnswerEntity>
+    var questionBeanList: MutableList<CommonFillingBlankQuestionEntity>,
+    var answerBeanList: MutableList<CommonFillingBlankAnswerEntity>
 )

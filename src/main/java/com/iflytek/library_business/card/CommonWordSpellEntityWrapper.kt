@@ -10,5 +10,5 @@ data class CommonWordSpellEntityWrapper(
     override var resourceCode: String,
     var result_tip: ResultTip? = null,
     var resourceId: Int,
-    var entity: List<CommonWordSpellEntity>
+    var entity: MutableList<CommonWordSpellEntity>
 ) : CommonBaseResourceWrapper

@@ -8,7 +8,7 @@ import com.iflytek.library_common.env.AppEnvUtils
  * Because these are plain vals rather than const vals, they cannot serve where a compile-time
  * constant is required, such as an annotation argument.
  */
-val API_SERVER: String = AppEnvUtils.getOpsServerUrl()
+val API_SERVER: String = AppEnvUtils.opsServerUrl
 
 val URL_GET_OPT_SERVER_DATA = "${API_SERVER}get-version-by-app-name"
 
@@ -61,7 +61,7 @@ const val URL_POST_SUBMIT_FREQUENTLY_QA_RESULT = "v3/opinion/common-question-fee
 const val URL_GET_TEACHER_ENCOURAGE_MESSAGE = "v3/motivation/encourage-list"
 
 // 获取tablet应用配置参数
-val URL_APP_CONFIG: String = AppEnvUtils.getConfigUrl()
+val URL_APP_CONFIG: String = AppEnvUtils.configUrl
 
 // 单词资源地址前缀
 const val URL_WORDS_PREFIX =

@@ -52,7 +52,7 @@ class CommonEnvEditDialog : BaseDialogFragment() {
         }
         mBinding.opsUrlEt.setText(AppEnv.current().opsUrl)
         mBinding.envSaveBtn.onClick {
-            SharedPreferenceStorage.setOverrideEnv(mCurrentEnv)
+            SharedPreferenceStorage.overrideEnv = mCurrentEnv
             // Custom stores "base|ops" joined by a pipe, e.g. "a|b". Any other environment stores
             // an empty string, which replaces earlier custom URLs.
             val customEnvKV: String = if (mCurrentEnv.lowercase() == AppEnv.CUSTOM.envName.lowercase()) {
@@ -60,7 +60,7 @@ class CommonEnvEditDialog : BaseDialogFragment() {
             } else {
                 ""
             }
-            SharedPreferenceStorage.setCustomEnvUrl(customEnvKV)
+            SharedPreferenceStorage.customEnvUrl = customEnvKV
             // Login data is cleared before the crash so the restarted app comes up signed out.
             logout()
             // Crash deliberately so the app restarts with the new environment
@@ -87,8 +87,8 @@ class CommonEnvEditDialog : BaseDialogFragment() {
     }
 
     private fun logout() {
-        SharedPreferenceStorage.setSessionToken("")
-        SharedPreferenceStorage.setUserCode(0)
-        SharedPreferenceStorage.setLoginStatus(false)
+        SharedPreferenceStorage.sessionToken = ""
+        SharedPreferenceStorage.userCode = 0
+        SharedPreferenceStorage.loginStatus = false
     }
 }

@@ -14,6 +14,7 @@ import com.iflytek.library_common.helper.ScreenTextRender
 import com.iflytek.library_common.utils.RxTimer
 import com.iflytek.library_common.utils.getColorCompat
 import com.iflytek.library_common.utils.parseHtml
+import com.iflytek.library_common.utils.getString
 
 /**
  * Recording dialog with an animated volume meter. An optional countdown stops the recording
@@ -46,7 +47,7 @@ class CommonEvaluatingDialog : BaseDialogFragment() {
             mBinding.busEDStopRecord.performClick()
         }
         setCountDownListener { time ->
-            val totalTime = com.iflytek.library_common.utils.getString(R.string.bus_secondsremained_colon) + time + "s"
+            val totalTime = R.string.bus_secondsremained_colon.getString() + time + "s"
             mBinding.remainTimeTv.text = totalTime
         }
     }

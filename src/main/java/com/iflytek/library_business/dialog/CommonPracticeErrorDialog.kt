@@ -13,11 +13,11 @@ object CommonPracticeErrorDialog {
             R.string.bus_checknet_retry,
             R.string.bus_retry,
             R.string.bus_return,
-            cancelable = false,
-            positive =  {
+            isCancelable = false,
+            positiveCallback =  {
                 retryBlock()
             },
-            neural = {
+            negativeCallback = {
                     cancelBlock()
             }
         )

@@ -188,7 +188,7 @@ class HomepageNotificationPopup(context: Context) : PositionPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         mBinding.apply {
-            content.text = parseStrHtmlOrNormal(notificationItem?.content ?: "")
+            content.text = (notificationItem?.content ?: "").parseStrHtmlOrNormal()
             missionIconIv.isVisible =
                 notificationItem?.type == HomepageNotificationType.MissionCompleted
             encourageIconIv.isVisible =

@@ -68,7 +68,7 @@ class FeedbackActivity : BaseActivity(), FeedbackClickCallback {
 
         // The loading dialog is hidden on both outcomes. Only an error resets frozen, so the user
         // can retry.
-        mViewModel.submitResult.observe(this) {
+        mViewModel.getSubmitResult().observe(this) {
             when (it) {
                 is KResult.Success -> submitSuccessAction()
                 is KResult.Error -> {
@@ -83,7 +83,7 @@ class FeedbackActivity : BaseActivity(), FeedbackClickCallback {
     override fun initData() {
         mViewModel.helpPage.observe(this) {
             if (it.success != null) {
-                mPageUrl = it.success
+                mPageUrl = it.success!!
                 showContent(mBinding.root)
             } else {
                 showError()
@@ -100,7 +100,7 @@ class FeedbackActivity : BaseActivity(), FeedbackClickCallback {
     private val mViewModel by lazy {
         ViewModelProvider(
             this,
-            FeedbackViewModelFactory(FeedbackRepository.instance),
+            FeedbackViewModelFactory(FeedbackRepository.getInstance()),
         ).get(FeedbackViewModel::class.java)
     }
 
@@ -166,7 +166,7 @@ class FeedbackActivity : BaseActivity(), FeedbackClickCallback {
 
         // 只上传已选择的图片
         val files = mutableListOf<File>()
-        mAdapter.currentGalleyItems
+        mAdapter.getCurrentGalleyItems()
             .filter { it.type == 2 }
             .forEach {
                 files.add(File(it.picUri))
@@ -217,15 +217,15 @@ class FeedbackActivity : BaseActivity(), FeedbackClickCallback {
         val feedbackContent = mBinding.feedbackET.text.toString().trim()
         val contractMail = mBinding.mailET.text.toString()
         if (feedbackContent.isNotEmpty() || contractMail.isNotEmpty()
-            || mAdapter.currentGalleyItems.any { it.type == 2 }
+            || mAdapter.getCurrentGalleyItems().any { it.type == 2 }
         ) {
             DialogUtils.showMDDialog(this,
                 content = R.string.bus_popup_quit_feedback_unsaved,
-                positiveButtonRes = R.string.common_ok,
-                cancelable = true,
-                canceledOnTouchOutside = true,
-                negativeButtonRes = R.string.bus_str_cancel,
-                onPositive = {
+                positiveText = R.string.common_ok,
+                isCancelable = true,
+                showNegativeBtn = true,
+                negativeText = R.string.bus_str_cancel,
+                positiveCallback = {
                     finishCurrent()
                 })
             return

@@ -145,7 +145,7 @@ class FeedbackResourceActivity : BaseActivity(), FeedbackClickCallback {
                 return@ClickProxy
             }
 
-            val content = mBinding.feedbackET.text
+            val content = mBinding.feedbackET.getText()
             if (content.isBlank()) {
               toast(R.string.bus_feedback_content_empty)
                 return@ClickProxy
@@ -163,7 +163,7 @@ class FeedbackResourceActivity : BaseActivity(), FeedbackClickCallback {
             // Only picked images (type 2) become files. The "add picture" slot has an empty path
             // and is excluded.
             val picFileList =
-                mGalleyAdapter.currentGalleyItems.filter { it.type == 2 }
+                mGalleyAdapter.getCurrentGalleyItems().filter { it.type == 2 }
                     .map { File(it.picUri) }.toMutableList()
             // Set before the request starts, so further taps return early until a result arrives.
             // Any result, success or failure, clears it.
@@ -234,7 +234,7 @@ class FeedbackResourceActivity : BaseActivity(), FeedbackClickCallback {
     private fun quitAction() {
         // Leaves without asking only when nothing is typed and no option is checked. Otherwise the
         // user must confirm discarding the input.
-        if (mBinding.feedbackET.text.isBlank() && feedBacks.isEmpty()) {
+        if (mBinding.feedbackET.getText().isBlank() && feedBacks.isEmpty()) {
             finishCurrent()
         } else {
             DialogUtils.showMDDialog(
@@ -242,8 +242,8 @@ class FeedbackResourceActivity : BaseActivity(), FeedbackClickCallback {
                 R.string.bus_popup_quit_resource_feedback_unsaved,
                 R.string.common_ok,
                 true,
-                showFirst = true,
-                actionRes = R.string.bus_str_cancel, {
+                showNegativeBtn = true,
+                negativeText = R.string.bus_str_cancel, {
                     finishCurrent()
                 }
             )

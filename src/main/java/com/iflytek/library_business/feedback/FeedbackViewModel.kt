@@ -2,8 +2,8 @@ package com.iflytek.library_business.feedback
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.iflytek.library_base.activity.EventViewModel
 import com.iflytek.library_common.net.KResult
@@ -66,7 +66,7 @@ class FeedbackViewModel(
     val questionId = MutableLiveData<Int>()
     //通过变化数据转换成需要显示的数据
     val questionDetail: LiveData<KResult<FeedbackFrequentlyQADetailEntity>> =
-        Transformations.switchMap(questionId) {
+        questionId.switchMap {
             liveData {
                 emit(repository.fetchFeedbackFrequentlyQuestionDetail(it))
             }

@@ -16,7 +16,7 @@ object ErrorWordsHelper {
     private const val TAG = "ErrorWordsHelper"
 
     /* 标准分 */
-    private val standardScore: Int = AppConfigGetter.getConfig().standardScore
+    private val standardScore: Int = AppConfigGetter.config.standardScore
 
     private val repository: ErrorWordsRepository by lazy { ErrorWordsRepository.getInstance() }
 
@@ -34,7 +34,7 @@ object ErrorWordsHelper {
             val errorWordList = mutableListOf<String>()
             when (result.category) {
                 "read_word" -> {
-                    val code = percentageConverter(result.totalScore)
+                    val code = result.totalScore.percentageConverter()
                     /* 总分低于标准分 */
                     if (code in 10 until standardScore) {
                         errorWordList.add(result.content)
@@ -61,7 +61,7 @@ object ErrorWordsHelper {
                                     // Skips only this word, like continue.
                                     return@forEachIndexed
                                 }
-                                val code = percentageConverter(word.totalScore)
+                                val code = word.totalScore.percentageConverter()
                                 /* 总分低于标准分 */
                                 if (code in 10 until standardScore) {
                                     errorWordList.add(content)
@@ -129,7 +129,7 @@ object ErrorWordsHelper {
         val errorWordList = mutableListOf<String>()
         when (result.category) {
             "read_word" -> {
-                val code = percentageConverter(result.totalScore)
+                val code = result.totalScore.percentageConverter()
                 /* 总分低于标准分 */
                 if (code in 10 until standardScore) {
                     errorWordList.add(result.content)
@@ -150,7 +150,7 @@ object ErrorWordsHelper {
                                 if (content.isNullOrBlank()) {
                                     return@forEachIndexed
                                 }
-                                val code = percentageConverter(word.totalScore)
+                                val code = word.totalScore.percentageConverter()
                                 /* 总分低于标准分 */
                                 if (code in 10 until standardScore) {
                                     errorWordList.add(content)
@@ -205,7 +205,7 @@ object ErrorWordsHelper {
      */
     private fun filterWords(words: MutableList<String>): List<String> {
         // 移除词
-        val poorWordsList = AppConfigGetter.getConfig().poorlyWordsList ?: listOf()
+        val poorWordsList = AppConfigGetter.config.poorlyWordsList ?: listOf()
         if (poorWordsList.isNotEmpty()) {
             val it = words.iterator()
             while (it.hasNext()) {
@@ -220,7 +220,7 @@ object ErrorWordsHelper {
          * 需要进行统一大小写处理的词
          * 忽略大小写相同时，统一为配置中的写法
          */
-        val sameWordList = AppConfigGetter.getConfig().caseFilteringWordsList ?: listOf()
+        val sameWordList = AppConfigGetter.config.caseFilteringWordsList ?: listOf()
         if (sameWordList.isNotEmpty()) {
             for (i in words.indices) {
                 for (j in 0 until sameWordList.size) {

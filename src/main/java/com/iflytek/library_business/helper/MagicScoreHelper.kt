@@ -8,7 +8,7 @@ fun Double.magic(id: Int, wordCount: Int, magicJson: String): Double {
     // Each item is matched by question_id; with no match, or an empty config, the score is
     // returned unchanged.
     if (magicJson.isNotEmpty()) {
-        parseJson(magicJson, MagicScoreEntity::class.java).items
+        magicJson.parseJson<MagicScoreEntity>().items
             .firstOrNull { it.question_id == id }?.run {
                 var sRate = wordCount / this.words.toDouble()
                 if (sRate > 1) {

@@ -16,10 +16,10 @@ object ScoreRejectHelper {
         // 如果返回结果不是拒识，则将各分项分值原样输出给用户
         if (result.isRejected) {
             // 各维度分数 * 0.65
-            result.accuracyScore = keep2Decimals(result.accuracyScore * REJECTED_FACTOR)
-            result.fluencyScore = keep2Decimals(result.fluencyScore * REJECTED_FACTOR)
-            result.integrityScore = keep2Decimals(result.integrityScore * REJECTED_FACTOR)
-            result.totalScore = keep2Decimals(result.totalScore * REJECTED_FACTOR)
+            result.accuracyScore = (result.accuracyScore * REJECTED_FACTOR).keep2Decimals()
+            result.fluencyScore = (result.fluencyScore * REJECTED_FACTOR).keep2Decimals()
+            result.integrityScore = (result.integrityScore * REJECTED_FACTOR).keep2Decimals()
+            result.totalScore = (result.totalScore * REJECTED_FACTOR).keep2Decimals()
         }
         return result
     }

@@ -70,7 +70,7 @@ object StudyReportHelper {
         if (lessNum > 0) {
             studyReportInfo.add(
                 String.format(
-                    getString(R.string.bus_str_read_words_miss),
+                    R.string.bus_str_read_words_miss.getString(),
                     lessNum
                 )
             )
@@ -78,7 +78,7 @@ object StudyReportHelper {
         if (moreReadNum > 0) {
             studyReportInfo.add(
                 String.format(
-                    getString(R.string.bus_str_read_words_repeat),
+                    R.string.bus_str_read_words_repeat.getString(),
                     moreReadNum
                 )
             )
@@ -95,11 +95,11 @@ object StudyReportHelper {
         if (!completeEntity.isRejected && completeEntity.totalScore != 0.0) {
             val speedString: String
             speedString = if (readingSpeed > 120) {
-                getString(R.string.bus_str_read_speed_fast)
+                R.string.bus_str_read_speed_fast.getString()
             } else if (readingSpeed < 80) {
-                getString(R.string.bus_str_read_speed_slowly)
+                R.string.bus_str_read_speed_slowly.getString()
             } else {
-                getString(R.string.bus_str_read_speed_average)
+                R.string.bus_str_read_speed_average.getString()
             }
             studyReportInfo.add(
                 String.format(speedString, readingSpeed)
@@ -108,7 +108,7 @@ object StudyReportHelper {
         val readingPercent =
             ((words.size - moreReadNum).toDouble() - lessNum) / (words.size - moreReadNum) * 100
         if (readingPercent.toInt() < 50) {
-            studyReportInfo.add(getString(R.string.bus_str_read_less_than_half))
+            studyReportInfo.add(R.string.bus_str_read_less_than_half.getString())
         }
         LogFactory.i(
             TAG,
@@ -143,7 +143,7 @@ object StudyReportHelper {
         if (entity.leak > 0) {
             list.add(
                 String.format(
-                    getString(R.string.bus_str_read_words_miss),
+                    R.string.bus_str_read_words_miss.getString(),
                     entity.leak
                 )
             )
@@ -151,7 +151,7 @@ object StudyReportHelper {
         if (entity.repeat > 0) {
             list.add(
                 String.format(
-                    getString(R.string.bus_str_read_words_repeat),
+                    R.string.bus_str_read_words_repeat.getString(),
                     entity.repeat
                 )
             )
@@ -164,7 +164,7 @@ object StudyReportHelper {
             } else {
                 R.string.bus_str_read_speed_average
             }
-        val speedInfo = String.format(getString(speedString), entity.speed.toInt())
+        val speedInfo = String.format(speedString.getString(), entity.speed.toInt())
         if (percentScore > 0) {
             // 只有分数大于0，才添加 语速相关提示
             list.add(speedInfo)
@@ -174,7 +174,7 @@ object StudyReportHelper {
         // wordCount of 0 gives NaN, which also adds it.
         val p = ((wordCount - entity.leak).toDouble() / wordCount) * 100
         if (p.toInt() < 50) {
-            list.add(getString(R.string.bus_str_read_less_than_half))
+            list.add(R.string.bus_str_read_less_than_half.getString())
         }
         return list
     }
@@ -235,7 +235,7 @@ object StudyReportHelper {
             val score = allWords[i].totalScore
             // The stored standard score is divided by 20 to reach the word scale. Example:
             // standard 60 means scores in [0.5, 3.0) are error words.
-            if (score >= ERROR_WORDS_LOWER_SCORE && score < SharedPreferenceStorage.getStandardScore() / 20) {
+            if (score >= ERROR_WORDS_LOWER_SCORE && score < SharedPreferenceStorage.standardScore / 20) {
                 errorWordsList.add(allWords[i].content ?: "")
             }
         }
@@ -272,7 +272,7 @@ object StudyReportHelper {
      * 过滤部分单词
      */
     private fun filterWords(errorWordList: List<String>): MutableList<String> {
-        val filterList: List<String> = AppConfigGetter.getConfig().poorlyWordsList ?: listOf()
+        val filterList: List<String> = AppConfigGetter.config.poorlyWordsList ?: listOf()
         // Matching is exact and case-sensitive.
         return errorWordList.filter { !filterList.contains(it) }.toMutableList()
     }
@@ -281,7 +281,7 @@ object StudyReportHelper {
      * 将与配置词表忽略大小写相同的单词替换为配置中的写法
      */
     private fun switchCase(errorWordsList: MutableList<String>): MutableList<String> {
-        val unSwitchList: List<String> = AppConfigGetter.getConfig().caseFilteringWordsList ?: listOf()
+        val unSwitchList: List<String> = AppConfigGetter.config.caseFilteringWordsList ?: listOf()
         if (unSwitchList.isNotEmpty()) {
             // When several config entries match, the last one wins.
             for (i in errorWordsList.indices) {
@@ -333,38 +333,38 @@ object StudyReportHelper {
         val suggestBuilder = StringBuilder()
         //发音准确度
         if (accuracyScorePercent < 60) {
-            suggestBuilder.append("● ").append(getString(R.string.bus_eiken_result_advice_accuracy))
+            suggestBuilder.append("● ").append(R.string.bus_eiken_result_advice_accuracy.getString())
                 .append("\n\n")
             suggestCount++
         }
         //漏读词数
         if (infoData.leak > 5) {
-            suggestBuilder.append("● ").append(getString(R.string.bus_eiken_result_advice_wordmiss))
+            suggestBuilder.append("● ").append(R.string.bus_eiken_result_advice_wordmiss.getString())
                 .append("\n\n")
             suggestCount++
         }
         //多读词数
         if (infoData.repeat > 5) {
-            suggestBuilder.append("● ").append(getString(R.string.bus_eiken_result_advice_wordrepeat))
+            suggestBuilder.append("● ").append(R.string.bus_eiken_result_advice_wordrepeat.getString())
                 .append("\n\n")
             suggestCount++
         }
         //内容完整度
         if (scorePercent < 60) {
-            suggestBuilder.append("● ").append(getString(R.string.bus_eiken_result_advice_content))
+            suggestBuilder.append("● ").append(R.string.bus_eiken_result_advice_content.getString())
                 .append("\n\n")
             suggestCount++
         }
         //语速建议
         if (speed < 120) {
-            suggestBuilder.append("● ").append(getString(R.string.bus_eiken_result_advice_speed))
+            suggestBuilder.append("● ").append(R.string.bus_eiken_result_advice_speed.getString())
                 .append("\n\n")
             suggestCount++
         }
         return if (suggestCount >= 1) {
             suggestBuilder.toString()
         } else if (suggestCount == 0) {
-            "● " + getString(R.string.bus_eiken_result_advice_empty)
+            "● " + R.string.bus_eiken_result_advice_empty.getString()
         } else {
             ""
         }
@@ -380,9 +380,9 @@ object StudyReportHelper {
         // An empty report JSON yields null rather than an empty list.
         if (studyReportJson.isNotEmpty()) {
             val report: StudyReportInfoEntity =
-                parseJson(studyReportJson, StudyReportInfoEntity::class.java)
+                studyReportJson.parseJson<StudyReportInfoEntity>()
             val baseSpeed = 180.00
-            val keep2Double = keep2Decimals(baseSpeed)
+            val keep2Double = baseSpeed.keep2Decimals()
             // Speed is measured against 180 per minute and capped at 100, e.g. speed 90 gives 50.
             var speakingSpeed: Double = report.speed / keep2Double
             speakingSpeed = if (speakingSpeed >= 1) {
@@ -393,23 +393,23 @@ object StudyReportHelper {
             val radarData: MutableList<RadarData> = ArrayList()
             // Entries are content, fluency, integrity, speed, precision. Content uses
             // speakingTotalScore.
-            radarData.add(RadarData(getString(R.string.bus_result_tag_content), speakingTotalScore.toDouble()))
+            radarData.add(RadarData(R.string.bus_result_tag_content.getString(), speakingTotalScore.toDouble()))
             radarData.add(
                 RadarData(
-                    getString(R.string.bus_result_tag_fluency),
+                    R.string.bus_result_tag_fluency.getString(),
                     fluencyScorePercent.toDouble()
                 )
             )
             radarData.add(
                 RadarData(
-                    getString(R.string.bus_result_tag_integrity),
+                    R.string.bus_result_tag_integrity.getString(),
                     completionScorePercent.toDouble()
                 )
             )
-            radarData.add(RadarData(getString(R.string.bus_result_tag_speed), speakingSpeed))
+            radarData.add(RadarData(R.string.bus_result_tag_speed.getString(), speakingSpeed))
             radarData.add(
                 RadarData(
-                    getString(R.string.bus_result_tag_precision),
+                    R.string.bus_result_tag_precision.getString(),
                     accuracyScorePercent.toDouble()
                 )
             )
@@ -425,7 +425,7 @@ object StudyReportHelper {
         }
         //解析，可能会有异常
         runCatching {
-            val info = parseJson(studyReport, StudyReportInfoEntity::class.java)
+            val info = studyReport.parseJson<StudyReportInfoEntity>()
             val studyReportInfo = parseStudyReportInfo(info)
             val errorWords = info.errorwords
             if (studyReportInfo.isNotEmpty()) {
@@ -433,8 +433,8 @@ object StudyReportHelper {
                 studyReportInfo.forEach {
                     studyItems.add(
                         CommonResultTextItem(
-                            text = it,
-                            textSizeSp = 14f
+                            mainText = it,
+                            textSize = 14f
                         )
                     )
                 }
@@ -442,8 +442,8 @@ object StudyReportHelper {
                 // some.
                 studyItems.add(
                     CommonResultTextItem(
-                        text = getToStringCompat(R.string.bus_str_read_speed_standard_tip),
-                        textSizeSp = 14f
+                        mainText = getToStringCompat(R.string.bus_str_read_speed_standard_tip),
+                        textSize = 14f
                     )
                 )
             }
@@ -455,9 +455,9 @@ object StudyReportHelper {
                     errorWords.forEachIndexed { index, word ->
                         studyItems.add(
                             CommonResultErrorWordItem(
-                                text = word,
-                                audioURL = "https://audio.example/words/${word}.mp3",
-                                isEnable = index == 0
+                                errorWord = word,
+                                audioPath = "https://audio.example/words/${word}.mp3",
+                                firstWord = index == 0
                             )
                         )
                     }

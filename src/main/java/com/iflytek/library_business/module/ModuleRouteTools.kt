@@ -75,13 +75,13 @@ object ModuleRouteTools {
      */
     private fun routeHome() {
         routeTo("/main_a/main") {
-            putString("jump_tab_name", getString(R.string.bus_tab_main))
+            putString("jump_tab_name", R.string.bus_tab_main.getString())
         }
     }
 
     private fun routeHomework() {
         routeTo("/main_a/main") {
-            putString("jump_tab_name", getString(R.string.bus_tab_homework))
+            putString("jump_tab_name", R.string.bus_tab_homework.getString())
         }
     }
 
@@ -94,7 +94,7 @@ object ModuleRouteTools {
             val params = MultiLevelJumpParams(
                 Module.SkillUp.GrammarV2.moduleCode,
                 Module.SkillUp.GrammarV2.type,
-                getString(R.string.bus_grammar_select)
+                R.string.bus_grammar_select.getString()
             )
             // grammar
             routeTo("/textbook_a/textbook_multi_level") {
@@ -122,7 +122,7 @@ object ModuleRouteTools {
         LiveEventBus.get("msg_key_set_current_textbook_action", Int::class.java)
             .post(type)
         routeTo("/main_a/main") {
-            putString("jump_tab_name", getString(R.string.bus_tab_textbook))
+            putString("jump_tab_name", R.string.bus_tab_textbook.getString())
         }
     }
 
@@ -132,7 +132,7 @@ object ModuleRouteTools {
         // error is reported.
         when (examType) {
             Module.Exam.Home -> routeTo("/main_a/main") {
-                putString("jump_tab_name", getString(R.string.bus_tab_eiken))
+                putString("jump_tab_name", R.string.bus_tab_eiken.getString())
             }
 
             // Kawai eiken
@@ -226,7 +226,7 @@ object ModuleRouteTools {
     private fun routeCefrJ() {
         // cefr-j
         routeTo("/main_a/main") {
-            putString("jump_tab_name", getString(R.string.bus_tab_cefrj))
+            putString("jump_tab_name", R.string.bus_tab_cefrj.getString())
         }
     }
 

@@ -39,14 +39,14 @@ class CommonBusRepository : BaseRepository() {
      * @param word 单词/短语标识
      * @param isCollected 是否收藏
      */
-    suspend fun collectWord(word: String, isCollected: Int): KResult<*> {
+    suspend fun collectWord(word: String, isCollected: Int): KResult<Any> {
         // The request is wrapped in callSafety so that the caller always gets a KResult back.
         return callSafety {
             requestCollectWord(word, isCollected)
         }
     }
 
-    private suspend fun requestCollectWord(word: String, isCollected: Int): KResult<*> {
+    private suspend fun requestCollectWord(word: String, isCollected: Int): KResult<Any> {
         return RetrofitManager.service(apiClazz).collectWord(word, isCollected).carryOutResponse()
     }
 
@@ -56,7 +56,7 @@ class CommonBusRepository : BaseRepository() {
     suspend fun collectSentence(
         resourceId: Int, resourceCode: String, index: Int, renderText: String, translation: String,
         evaluatedText: String, audioFileName: String?, limitTime: Int, sentenceSource: String, sentenceId: Int? = null
-    ): KResult<*> {
+    ): KResult<Any> {
         return callSafety {
             requestCollectSentence(
                 resourceId,
@@ -84,7 +84,7 @@ class CommonBusRepository : BaseRepository() {
         limitTime: Int,
         sentenceSource: String,
         sentenceId: Int? = null
-    ): KResult<*> {
+    ): KResult<Any> {
         // The client name is read from the application context on every call and sent before the
         // sentence fields. The audio file name and the sentence id may both be null.
         return RetrofitManager.service(apiClazz).collectSentence(
@@ -102,7 +102,7 @@ class CommonBusRepository : BaseRepository() {
         index: Int,
         sentenceId: Int,
         sentenceSource: String
-    ): KResult<*> {
+    ): KResult<Any> {
         return callSafety {
             requestDiscardSentence(resourceId, resourceCode, index, sentenceId, sentenceSource)
         }
@@ -114,7 +114,7 @@ class CommonBusRepository : BaseRepository() {
         index: Int,
         sentenceId: Int,
         sentenceSource: String
-    ): KResult<*> {
+    ): KResult<Any> {
         return RetrofitManager.service(apiClazz)
             .discardSentence(resourceId, resourceCode, index, sentenceId, sentenceSource)
             .carryOutResponse()
@@ -154,7 +154,7 @@ class CommonBusRepository : BaseRepository() {
         return result.isSuccess
     }
 
-    private suspend fun requestRouteToFavorite(code: String): KResult<*> {
+    private suspend fun requestRouteToFavorite(code: String): KResult<Any> {
         return RetrofitManager.service(apiClazz).routeToFavorite(code)
             .carryOutResponse()
     }
@@ -196,7 +196,7 @@ class CommonBusRepository : BaseRepository() {
             .carryOutResponse()
     }
 
-    private suspend fun requestFavoriteModule(code: String): KResult<*> {
+    private suspend fun requestFavoriteModule(code: String): KResult<Any> {
         return RetrofitManager.service(apiClazz).favoriteModule(code)
             .carryOutResponse()
     }
@@ -213,7 +213,7 @@ class CommonBusRepository : BaseRepository() {
         return result.isSuccess
     }
 
-    private suspend fun requestUnfavoriteModule(code: String): KResult<*> {
+    private suspend fun requestUnfavoriteModule(code: String): KResult<Any> {
         return RetrofitManager.service(apiClazz).unfavoriteModule(code)
             .carryOutResponse()
     }

@@ -86,7 +86,7 @@ class CommonBusViewModel : ViewModel() {
             teacherResult.success { encourage ->
                 val items = encourage.items.map {
                     HomepageNotificationEntity.Item(
-                        title = it.encourage_title,
+                        content = it.encourage_title,
                         type = HomepageNotificationType.TeacherEncourage,
                         extra = HomepageNotificationEntity.Extra(it.encourage_id, it.encourage)
                     )
@@ -97,7 +97,7 @@ class CommonBusViewModel : ViewModel() {
             missionResult.success { mission ->
                 val items = mission.items?.map {
                     HomepageNotificationEntity.Item(
-                        title = it.message_body ?: "",
+                        content = it.message_body ?: "",
                         type = HomepageNotificationType.MissionCompleted,
                         extra = HomepageNotificationEntity.Extra(it.mission_id, it.mission_type)
                     )

@@ -21,7 +21,7 @@ abstract class BaseNextChapterResultActivity : BaseActivity() {
         super.initView()
         mBinding.btnNextChapter.setOnClickListener(
             ClickProxy(
-                block = {
+                onClick = {
                     loadNextChapterData()
                 },
                 interval = 1000L

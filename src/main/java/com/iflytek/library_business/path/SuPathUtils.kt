@@ -3,6 +3,7 @@ package com.iflytek.library_business.path
 import androidx.annotation.Keep
 import com.iflytek.library_common.utils.BasePathUtils
 import com.iflytek.library_business.module.Module
+import com.iflytek.library_business.module.Module.Companion.toModule
 
 @Keep
 object SuPathUtils : BasePathUtils() {
@@ -148,7 +149,7 @@ object SuPathUtils : BasePathUtils() {
         return "$CACHE_BASE_PATH/temp.pcm"
     }
 
-    fun translateType2Dir(moduleCode:String):String = translateType2Dir(Module.toModule(moduleCode))
+    fun translateType2Dir(moduleCode:String):String = translateType2Dir(moduleCode.toModule())
 
     fun translateType2Dir(module: Module): String {
         // Any module that is not SkillUp yields "", so a path built from the result ends in "su_"

@@ -471,7 +471,7 @@ fun <T> MutableList<T>.makeShuffle(option:Int?){
  * @param fileName 为null或者长度为0返回空字符串
  */
 
-fun String.splice(fileName:String?):String?{
+fun String.splice(fileName:String?):String{
     // An empty or null fileName yields "", never null.
     return if (fileName?.length == 0 || fileName == null) "" else "$this/$fileName"
 }

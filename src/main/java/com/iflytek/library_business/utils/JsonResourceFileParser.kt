@@ -8,7 +8,7 @@ import java.io.File
 
 class JsonResourceFileParser : ResourceFileParser {
 
-    override suspend fun <T> resourceParse(res: File, type: Class<T>): ResourceEntityWrapper<T> {
+    override suspend fun <T : Any> resourceParse(res: File, type: Class<T>): ResourceEntityWrapper<T> {
         // Declared outside withContext so the catch can log whatever was read before parsing
         // failed. It stays empty if reading itself failed.
         var dFileContent = ""

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.iflytek.library_business.R
 import com.iflytek.library_business.entity.CommonResourceModel
 import com.iflytek.library_business.module.Module
+import com.iflytek.library_business.module.Module.Companion.toModule
 import com.iflytek.library_business.path.CjPathUtils
 import com.iflytek.library_business.path.SuPathUtils
 import com.iflytek.library_business.path.TbPathUtils
@@ -28,51 +29,51 @@ class MultiLevelResourceTask(activity: Activity) :
      * ClassCastException.
      */
     override fun transformEntity(origin: CommonResourceModel): DownloadResEntity {
-        return when (val module = Module.toModule(origin.moduleCode)) {
+        return when (val module = origin.moduleCode.toModule()) {
             is Module.SkillUp -> {
                 val suResourceType = SuPathUtils.translateType2Dir(module)
                 DownloadResEntity(
-                    resId = origin.resourceZipUrl,
+                    downloadUrl = origin.resourceZipUrl,
                     zipPath = SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_ZIP_PATH(
                         suResourceType,
                         origin.resourceCode
                     ),
-                    unzipPath = SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_BASE_PATH(suResourceType),
-                    forceUpdate = false,
-                    resourceCode = origin.resourceCode,
-                    resourceVersion = origin.resourceVersion,
-                    versionCode = 2
+                    extractPath = SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_BASE_PATH(suResourceType),
+                    isUpdate = false,
+                    packageCode = origin.resourceCode,
+                    packageVersion = origin.resourceVersion,
+                    resourceMark = 2
                 )
             }
             is Module.CefrJ -> {
                 val cjResourceType = CjPathUtils.translateId2Str(origin.resourceType)
                 DownloadResEntity(
-                    resId = origin.resourceZipUrl,
+                    downloadUrl = origin.resourceZipUrl,
                     zipPath = CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_ZIP_PATH(
                         cjResourceType,
                         origin.resourceCode
                     ),
-                    unzipPath = CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_BASE_PATH(cjResourceType),
-                    forceUpdate = false,
-                    resourceCode = origin.resourceCode,
-                    resourceVersion = origin.resourceVersion,
-                    versionCode = 2
+                    extractPath = CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_BASE_PATH(cjResourceType),
+                    isUpdate = false,
+                    packageCode = origin.resourceCode,
+                    packageVersion = origin.resourceVersion,
+                    resourceMark = 2
                 )
             }
             else -> {
                 // Any module other than SkillUp or CefrJ lands in textbook storage.
                 val suResourceType = TbPathUtils.translateId2Str(origin.resourceType)
                 DownloadResEntity(
-                    resId = origin.resourceZipUrl,
+                    downloadUrl = origin.resourceZipUrl,
                     zipPath = TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_ZIP_PATH(
                         suResourceType,
                         origin.resourceCode
                     ),
-                    unzipPath = TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_BASE_PATH(suResourceType),
-                    forceUpdate = false,
-                    resourceCode = origin.resourceCode,
-                    resourceVersion = origin.resourceVersion,
-                    versionCode = 2
+                    extractPath = TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_BASE_PATH(suResourceType),
+                    isUpdate = false,
+                    packageCode = origin.resourceCode,
+                    packageVersion = origin.resourceVersion,
+                    resourceMark = 2
                 )
             }
         }

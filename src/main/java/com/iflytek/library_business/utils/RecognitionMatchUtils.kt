@@ -28,7 +28,7 @@ object RecognitionMatchUtils {
         )
         // Only the text without spaces is compared, so a result that differs from origin in
         // anything but spacing is discarded, recorded, and origin is returned unchanged.
-        if (withoutSpace(origin) != withoutSpace(formatSb)) {
+        if (origin.withoutSpace() != formatSb.withoutSpace()) {
             val message = "string:$origin formatSb:$formatSb template:$template"
             Timber.e("dev convert2TemplateFormat formatSb Error $message")
             CrashlyticsHelper.recordResourceErrorException(
@@ -55,9 +55,9 @@ object RecognitionMatchUtils {
      * spacing survives in the output.
      */
     private fun handleStringAndMarkMatched(string: String, template: String): List<TemplateUnit> {
-        val stringWithoutSpaceArray = withoutSpace(string)
-        val stringArray = string.splitString().filter { it != " " }
-        val templateArray = template.splitString().map { TemplateUnit(it) }
+        val stringWithoutSpaceArray = string.withoutSpace()
+        val stringArray = splitString(string).filter { it != " " }
+        val templateArray = splitString(template).map { TemplateUnit(it) }
         return handleStringAndMarkMatched(
             stringWithoutSpaceArray,
             stringArray,
@@ -100,7 +100,7 @@ object RecognitionMatchUtils {
                     if (needDetectFollowCase) {
                         // Only go deeper if the text matched so far (spaces removed, blank marks
                         // kept) is a prefix of the recognized text.
-                        if (originNoSpace.startsWith(withoutSpace(currentMatchedString(templateArray)))) {
+                        if (originNoSpace.startsWith(currentMatchedString(templateArray).withoutSpace())) {
                             val next = handleStringAndMarkMatched(
                                 originNoSpace,
                                 originArray,
@@ -125,7 +125,7 @@ object RecognitionMatchUtils {
             }
         }
         // Compared over the whole template, with spaces removed and blank marks kept.
-        val resultResult = originNoSpace == withoutSpace(currentMatchedString(templateArray, false))
+        val resultResult = originNoSpace == currentMatchedString(templateArray, false).withoutSpace()
         return Pair(resultResult, templateArray)
     }
 
@@ -244,7 +244,7 @@ object RecognitionMatchUtils {
         val filledWord = filledContent.getOrNull(index) ?: ""
         // Both sides are compared after replaceSymbol. The expected word is always the one
         // displayed, coloured red when wrong.
-        if (replaceSymbol(filledWord) == replaceSymbol(needFilledWord)) {
+        if (filledWord.replaceSymbol() == needFilledWord.replaceSymbol()) {
             finalResultSB.append(needFilledWord)
         } else {
             finalResultSB.append(needFilledWord.wrapWithHtmlColor("#ed5564"))

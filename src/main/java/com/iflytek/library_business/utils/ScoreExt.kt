@@ -9,8 +9,8 @@ import com.iflytek.library_common.config.AppConfigGetter
 fun Int.checkScoreLevel(): ScoreLevel {
     return when {
         this >= 100 -> ScoreLevel.ScoreLevelPerfect
-        this >= AppConfigGetter.getConfig().goodScore -> ScoreLevel.ScoreLevelGood
-        this < AppConfigGetter.getConfig().standardScore -> ScoreLevel.ScoreLevelBad
+        this >= AppConfigGetter.config.goodScore -> ScoreLevel.ScoreLevelGood
+        this < AppConfigGetter.config.standardScore -> ScoreLevel.ScoreLevelBad
         else -> ScoreLevel.ScoreLevelAverage
     }
 }

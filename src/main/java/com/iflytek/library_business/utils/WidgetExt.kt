@@ -34,7 +34,7 @@ fun BusCommonResultHeader1Binding.bindView(
     val context = root.context
     // Both scales end up as an Int level score: a percent score is truncated (87.6 gives 87); any
     // other score goes through percentageConverter.
-    val realScore = if (percentScore) score.toInt() else percentageConverter(score)
+    val realScore = if (percentScore) score.toInt() else score.percentageConverter()
     // The non-percent scale is read as out of 5, so 4.0 and 80 both give a ratio of 0.8.
     val feedbackRatio = score / (if (percentScore) 100 else 5)
 
@@ -50,12 +50,12 @@ fun BusCommonResultHeader1Binding.bindView(
             // With showPercentScore false, a percent score is converted from its truncated Int by
             // fivePointConverter, and any other score is shown with two decimals.
             scoreStr = if (showPercentScore) realScore.toString() + context.getString(R.string.bus_score)
-            else (if (percentScore) fivePointConverter(score.toInt()) else keep2Decimals(score)).toString() + context.getString(R.string.bus_score)
+            else (if (percentScore) score.toInt().fivePointConverter() else score.keep2Decimals()).toString() + context.getString(R.string.bus_score)
         }
     busScore.text = scoreStr
 
     // 根据分数获取对应的等级
-    var (resultText, gifId, staticId) = when (checkScoreLevel(realScore)) {
+    var (resultText, gifId, staticId) = when (realScore.checkScoreLevel()) {
         ScoreLevel.ScoreLevelPerfect -> {
             Triple(
                 context.getString(R.string.bus_result_score_perfect),
@@ -146,11 +146,11 @@ fun BusCommonResultHeader2Binding.bindView(
     showGif: Boolean = true
 ) {
     val context = root.context
-    val realScore = if (percentScore) score.toInt() else percentageConverter(score)
+    val realScore = if (percentScore) score.toInt() else score.percentageConverter()
     val feedbackRatio = score / (if (percentScore) 100 else 5)
 
     // 根据分数获取对应的等级
-    val pair = when (checkScoreLevel(realScore)) {
+    val pair = when (realScore.checkScoreLevel()) {
         ScoreLevel.ScoreLevelPerfect, ScoreLevel.ScoreLevelGood -> {
             busScorePic.setImageResource(R.drawable.bus_bg_common_result_pic_great)
             busResultStarFirst.setImageResource(R.drawable.bus_bg_common_result_star_on)
@@ -195,17 +195,17 @@ fun BusCommonResultHeader3Binding.bindView(
     showPercentScore: Boolean = true
 ) {
     val context = root.context
-    val realScore = if (percentScore) score.toInt() else percentageConverter(score)
+    val realScore = if (percentScore) score.toInt() else score.percentageConverter()
     val feedbackRatio = score / (if (percentScore) 100 else 5)
 
     // 分数
     if (showPercentScore) {
         suggestScoreText.text = realScore.toString() + context.getString(R.string.bus_score)
     } else {
-        suggestScoreText.text = (if (percentScore) fivePointConverter(score.toInt()) else keep2Decimals(score)).toString() + context.getString(R.string.bus_score)
+        suggestScoreText.text = (if (percentScore) score.toInt().fivePointConverter() else score.keep2Decimals()).toString() + context.getString(R.string.bus_score)
     }
 
-    val (resultText, gifId, staticId) = when (checkScoreLevel(realScore)) {
+    val (resultText, gifId, staticId) = when (realScore.checkScoreLevel()) {
         ScoreLevel.ScoreLevelPerfect -> {
             Triple(
                 context.getString(R.string.bus_result_score_perfect),
@@ -266,12 +266,12 @@ fun BusCommonResultHeader1Binding.bindEikenSpeakingView(
     // Only the score text comes from pDisplayScore; the level, tip, image and sound still follow
     // score.
     val context = root.context
-    val realScore = if (percentScore) score.toInt() else percentageConverter(score)
+    val realScore = if (percentScore) score.toInt() else score.percentageConverter()
     val feedbackRatio = score / (if (percentScore) 100 else 5)
 
     busScore.text = pDisplayScore + context.getString(R.string.bus_score)
 
-    val (resultText, gifId, staticId) = when (checkScoreLevel(realScore)) {
+    val (resultText, gifId, staticId) = when (realScore.checkScoreLevel()) {
         ScoreLevel.ScoreLevelPerfect -> Triple(context.getString(R.string.bus_result_score_perfect), R.drawable.bus_gif_result_perfect, R.drawable.bus_static_result_perfect)
         ScoreLevel.ScoreLevelGood -> Triple(context.getString(R.string.bus_result_score_good), R.drawable.bus_gif_result_good, R.drawable.bus_static_result_good)
         ScoreLevel.ScoreLevelAverage -> Triple(context.getString(R.string.bus_result_score_average), R.drawable.bus_gif_result_average, R.drawable.bus_static_result_average)

@@ -6,7 +6,7 @@ import java.io.File
  * Every file and type gets the same wrapper built from false; the file is never read.
  */
 class XmlResourceFileParser : ResourceFileParser {
-    override suspend fun <T> resourceParse(res: File, type: Class<T>): ResourceEntityWrapper<T> {
+    override suspend fun <T : Any> resourceParse(res: File, type: Class<T>): ResourceEntityWrapper<T> {
         return ResourceEntityWrapper(false)
     }
 }

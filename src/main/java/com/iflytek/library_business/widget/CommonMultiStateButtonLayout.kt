@@ -287,7 +287,7 @@ class CommonMultiStateButtonLayout @JvmOverloads constructor(
         // running and the state stays Recording. The countdown-finished listener takes this same
         // path.
         if (!mIsArrivalMinTime) {
-            toast(minRecordTimePrompt(mCategory))
+            toast(mCategory.minRecordTimePrompt())
         } else {
             // Order matters: stop the countdown, switch to Evaluating (which hides the wave and
             // clears its text), then notify the stop callback.

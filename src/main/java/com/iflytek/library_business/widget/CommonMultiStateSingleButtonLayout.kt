@@ -68,11 +68,11 @@ class CommonMultiStateSingleButtonLayout @JvmOverloads constructor(
         waveView.setImageDrawable(volumeDrawable)
 
         stopRecordBtn.setOnClickListener(
-            ClickProxy(clickFun = {
+            ClickProxy(onClick = {
                 stopRecordAction()
             }))
 
-        audioRecordBtn.setOnClickListener(ClickProxy(clickFun = {
+        audioRecordBtn.setOnClickListener(ClickProxy(onClick = {
             audioRecordClickAction()
         }))
 
@@ -85,7 +85,7 @@ class CommonMultiStateSingleButtonLayout @JvmOverloads constructor(
             // recordLimitTime - it is the number of seconds elapsed. With a limit of 20 and a
             // minimum of 3, the flag is set at 16 remaining (4 > 3) but not at 17 (3 is not > 3).
             // Once set, it stays true until the next TypeRecordRecording.
-            if (recordLimitTime - it > checkMinRecordTime(category)) {
+            if (recordLimitTime - it > category.checkMinRecordTime()) {
                 isArrivalMinTime = true
             }
         }
@@ -287,7 +287,7 @@ class CommonMultiStateSingleButtonLayout @JvmOverloads constructor(
         // Both the stop button and the end of the countdown pass through here. Before the minimum
         // time, it only shows a prompt, and the recording state and timer keep running.
         if (!isArrivalMinTime) {
-            toast(minRecordTimePrompt(category)); return
+            toast(category.minRecordTimePrompt()); return
         }
         recordTimer.release()
         // The button shows evaluating before recordStopEvent runs, so any type the callback sets

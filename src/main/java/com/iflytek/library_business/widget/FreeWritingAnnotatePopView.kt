@@ -70,7 +70,7 @@ class FreeWritingAnnotatePopView(context: Context) : PositionPopupView(context) 
         tvHitNoteContent.text = teacherNote
         // teacherName fills the placeholder in the tip string.
         tvTeacherContent.text =
-            String.format(getString(R.string.bus_writing_teacher_comments_tip), teacherName)
+            String.format(R.string.bus_writing_teacher_comments_tip.getString(), teacherName)
 
 
         //设置背景三角形

@@ -199,7 +199,9 @@ fun Int.getToDrawableCompat(): Drawable = BaseApplication.appContext.resources.g
 fun Int.getToStringCompat(): String = BaseApplication.appContext.resources.getString(this)
 
 //==========Gson 解析工具类===============================================================================
-inline fun <reified T> String.parseJson(type: Class<T>): T = Gson().fromJson(this, type)
+fun <T> String.parseJson(type: Class<T>): T = Gson().fromJson(this, type)
+
+inline fun <reified T> String.parseJson(): T = Gson().fromJson(this)
 
 inline fun <reified T> parseJsonArrayWithGson(jsonData: String?, clazz: Class<Array<T>>): List<T> {
     val array = Gson().fromJson(jsonData, clazz)

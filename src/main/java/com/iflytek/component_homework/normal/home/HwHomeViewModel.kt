@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class HwHomeViewModel : ViewModel() {
 
-    private val repository: HwHomeRepository by lazy { HwHomeRepository() }
+    internal val repository: HwHomeRepository by lazy { HwHomeRepository() }
 
     /**
      * Starts holding Unit so the three homework lists load as soon as they are first observed,

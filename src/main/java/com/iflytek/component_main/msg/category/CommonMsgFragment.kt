@@ -23,6 +23,7 @@ import com.iflytek.library_business.utils.multipleClickEvents
 import com.iflytek.library_common.dialog.showMaterialDialog
 import com.iflytek.library_common.net.fail
 import com.iflytek.library_common.net.success
+import com.iflytek.library_common.utils.getString
 import com.iflytek.library_common.utils.toast
 import com.iflytek.library_common.widget.CommonLoadingDialog
 import com.iflytek.library_common.widget.SpaceVerticalDecoration
@@ -81,7 +82,7 @@ abstract class CommonMsgFragment : LazyLoadFragment() {
         mMsgId = arguments?.getString(MSG_ID) ?: ""
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
 
         showLoading()
@@ -181,7 +182,7 @@ abstract class CommonMsgFragment : LazyLoadFragment() {
             for (i in data.items) {
                 val item = PushMsgItemEntity(
                     i.id, i.message_id, i.homework_id, i.type, i.title, i.publish_at, i.content, i.view_status == 1,
-                    classId = i.class_id, planId = i.plan_id ?: 0, planName = i.plan_name ?: ""
+                    classId = i.class_id, wordPlanId = i.plan_id ?: 0, wordPlanTitle = i.plan_name ?: ""
                 )
                 instanceList.add(item)
             }
@@ -209,7 +210,7 @@ abstract class CommonMsgFragment : LazyLoadFragment() {
             mParentActivity?.clearCurTabDot()
             mShowRightTitle = false
             mActivityViewModel.showRightTitle.value = false
-            showEmpty(com.iflytek.library_common.utils.getString(R.string.main_msg_nodata))
+            showEmpty(R.string.main_msg_nodata.getString())
         }
     }
 
@@ -217,8 +218,8 @@ abstract class CommonMsgFragment : LazyLoadFragment() {
         val deleteItemList = mDataList.filter { it.status == 2 }
         if (deleteItemList.isNotEmpty()) {
             this@CommonMsgFragment.requireContext().showMaterialDialog(
-                content = R.string.bus_msg_delete_tip,
-                onConfirm = {
+                contentRes = R.string.bus_msg_delete_tip,
+                positiveAction = {
                     deleteMsgAction(deleteItemList)
                 }
             )

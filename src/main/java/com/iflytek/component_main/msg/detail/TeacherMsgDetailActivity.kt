@@ -201,7 +201,7 @@ class TeacherMsgDetailActivity : BaseActivity() {
                 val time = System.currentTimeMillis().toString()
                 // The name is the current time in milliseconds plus the suffix, for example
                 // "<millis>.png", in the cache directory.
-                val path = BasePathUtils().getCACHE_BASE_PATH() + "/$time.$picSuffix"
+                val path = BasePathUtils().CACHE_BASE_PATH + "/$time.$picSuffix"
                 var file = File(path)
                 if (file.parentFile == null || !file.parentFile!!.exists() ){
                     file.parentFile?.mkdirs()
@@ -254,7 +254,7 @@ class TeacherMsgDetailActivity : BaseActivity() {
      * LinkMovementMethod on the TextView is needed for these clicks to fire.
      */
     private fun setHtmlTagClickable(html: String): CharSequence {
-        val spanned = parseHtml(html)
+        val spanned = html.parseHtml()
         val spannableStringBuilder = SpannableStringBuilder(spanned)
         val urlSpans = spannableStringBuilder.getSpans(0,spanned.length,URLSpan::class.java)
 

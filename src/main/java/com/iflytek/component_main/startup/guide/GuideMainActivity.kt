@@ -115,7 +115,7 @@ class GuideMainActivity : BaseBindingActivity<MainActivityGuideMainBinding>() {
         }
         showContent()
         // Cleared on every open, in any mode, so the guide is not offered automatically again.
-        SharedPreferenceStorage.setShowAppGuide(false)
+        SharedPreferenceStorage.showAppGuide = false
     }
 
     private fun setLastNextBtnText(last: Boolean = true) {
@@ -139,11 +139,11 @@ class GuideMainActivity : BaseBindingActivity<MainActivityGuideMainBinding>() {
             cancelOnTouchOutside(true)
             getCustomView().apply {
                 findViewById<View>(R.id.cancelBtn).onClick {
-                    this@apply.dismiss()
+                    dismiss()
                     skipGuide()
                 }
                 findViewById<View>(R.id.continueBtn).onClick {
-                    this@apply.dismiss()
+                    dismiss()
                 }
             }
             // Showing the dialog can bring the system bars back, so they are hidden again on every

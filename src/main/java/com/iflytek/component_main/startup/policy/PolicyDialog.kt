@@ -129,17 +129,17 @@ class PolicyDialog : SafetyDialogFragment() {
 
     private fun initClickEvent() {
         binding.utilizationBtn.onClick {
-            jumpWebViewActivity(resString(R.string.bus_utilization_protocol), protocolUrl)
+            jumpWebViewActivity(R.string.bus_utilization_protocol.resString(), protocolUrl)
         }
 
         binding.policyBtn.onClick {
-            jumpWebViewActivity(resString(R.string.bus_privacy_policy), policyUrl)
+            jumpWebViewActivity(R.string.bus_privacy_policy.resString(), policyUrl)
         }
         binding.licenseBtn.onClick {
-            jumpWebViewActivity(resString(R.string.bus_license), thirdSdkUrl)
+            jumpWebViewActivity(R.string.bus_license.resString(), thirdSdkUrl)
         }
         binding.permissionBtn.onClick {
-            jumpWebViewActivity(resString(R.string.bus_user_permissions_desc), permissionDescUrl)
+            jumpWebViewActivity(R.string.bus_user_permissions_desc.resString(), permissionDescUrl)
         }
 
     }

@@ -13,7 +13,7 @@ class ComplianceDialogTask(private val act: AppCompatActivity) : StartupTask() {
         policyDialog.setAction {
             // The flag is saved before proceeding, so later tasks see consent as already recorded.
             // If this action never fires, the chain never advances.
-            SharedPreferenceStorage.setComplianceDialogShown(true)
+            SharedPreferenceStorage.complianceDialogShown = true
             performer.proceed()
         }
         policyDialog.show(act.supportFragmentManager, "")

@@ -18,13 +18,13 @@ class NotificationPermissionTask(val activity: AppCompatActivity) : StartupTask(
             .permission(Permission.POST_NOTIFICATIONS)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    SharedPreferenceStorage.setNotificationPermissionShown(true)
+                    SharedPreferenceStorage.notificationPermissionShown = true
                     performer.proceed()
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     super.onDenied(permissions, never)
-                    SharedPreferenceStorage.setNotificationPermissionShown(true)
+                    SharedPreferenceStorage.notificationPermissionShown = true
                     performer.proceed()
                 }
             })

@@ -15,11 +15,11 @@ class PermissionTask(val activity: AppCompatActivity) : StartupTask() {
         DialogUtils.showMaterialDialog(
             activity,
             R.string.main_all_permission_result,
-            negativeStrId = R.string.common_reject,
+            negativeText = R.string.common_reject,
             positiveAction = { applyForPermission(performer) },
             negativeAction = { activity.finish() },
             cancelable = false,
-            autoDismiss = false)
+            positiveWithDismiss = false)
     }
 
     private fun applyForPermission(performer: TaskPerformer) {
@@ -27,7 +27,7 @@ class PermissionTask(val activity: AppCompatActivity) : StartupTask() {
             .permission(Permission.CAMERA, Permission.RECORD_AUDIO)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    SharedPreferenceStorage.setPermissionDialogShown(true)
+                    SharedPreferenceStorage.permissionDialogShown = true
                     performer.proceed()
                 }
 
@@ -35,7 +35,7 @@ class PermissionTask(val activity: AppCompatActivity) : StartupTask() {
                 // startup. The flag means the prompt was shown, not that it was granted.
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     super.onDenied(permissions, never)
-                    SharedPreferenceStorage.setPermissionDialogShown(true)
+                    SharedPreferenceStorage.permissionDialogShown = true
                     performer.proceed()
                 }
             })

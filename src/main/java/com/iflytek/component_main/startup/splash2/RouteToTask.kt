@@ -12,7 +12,7 @@ class RouteToTask(val activity: AppCompatActivity) : StartupTask() {
         val pushJson = activity.intent.extras?.getString("push_json") ?: ""
         // A non-blank session token counts as logged in. Both branches finish this activity,
         // removing it from the back stack.
-        if (!SharedPreferenceStorage.getSessionToken().isNullOrBlank()) {
+        if (!SharedPreferenceStorage.sessionToken.isNullOrBlank()) {
             MainActivity.startMainActivity(activity, pushJson)
             activity.finish()
         } else {

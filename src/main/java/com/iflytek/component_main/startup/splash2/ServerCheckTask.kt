@@ -58,8 +58,8 @@ class ServerCheckTask(val activity: AppCompatActivity) : StartupTask() {
     fun checkServer(origin: OPTServerEntity, passAction: () -> Unit = {}, retryAction: () -> Unit = passAction) {
         val data = origin.data
         if (origin.code == 200) {
-            SharedPreferenceStorage.setClientName(data.name)
-            val serverAction = ServerNotifyAction.toServerStatus(data.optStatus)
+            SharedPreferenceStorage.clientName = data.name
+            val serverAction = ServerNotifyAction.run { data.optStatus.toServerStatus() }
             // Statuses other than these three neither proceed nor retry.
             when {
                 // OPT服务异常 系统关停通知
@@ -146,11 +146,11 @@ class ServerCheckTask(val activity: AppCompatActivity) : StartupTask() {
         if (appUpdateDialog == null) {
             appUpdateDialog = AppUpdateDialog()
         }
-        appUpdateDialog?.mustUpgrade = mustUpgrade
-        appUpdateDialog?.updateAction = { updateOrJump() }
+        appUpdateDialog?.setMustUpgrade(mustUpgrade)
+        appUpdateDialog?.setUpdateAction { updateOrJump() }
         // Choosing later records this version and the current time, which checkIgnoreUpdate uses
         // to hold back the prompt.
-        appUpdateDialog?.laterAction = {
+        appUpdateDialog?.setLaterAction {
             updateIgnoreVersion(serverVersion)
             cancelAction.invoke()
         }
@@ -162,7 +162,7 @@ class ServerCheckTask(val activity: AppCompatActivity) : StartupTask() {
      * @param serverVersion Int 需要更新的服务器版本
      */
     private fun checkIgnoreUpdate(serverVersion: Int): Boolean {
-        val ignoreVersion = SharedPreferenceStorage.getIgnoreVersion() ?: ""
+        val ignoreVersion = SharedPreferenceStorage.ignoreVersion ?: ""
         // The stored value has the form "version,millis", for example "42,1700000000000".
         val sv = ignoreVersion.split(",")
         val version = sv.getOrNull(0).orEmpty().toIntOrNull().orZero()
@@ -173,13 +173,13 @@ class ServerCheckTask(val activity: AppCompatActivity) : StartupTask() {
     }
 
     private fun updateIgnoreVersion(serverVersion: Int) {
-        SharedPreferenceStorage.setIgnoreVersion("$serverVersion,${System.currentTimeMillis()}")
+        SharedPreferenceStorage.ignoreVersion = "$serverVersion,${System.currentTimeMillis()}"
     }
 
     private fun updateOrJump() {
         // Only builds that are neither production nor gray download the APK directly; the others
         // open the Play Store.
-        if (!AppEnvUtils.isProduct && !AppEnvUtils.isGray) {
+        if (!AppEnvUtils.isProduct() && !AppEnvUtils.isGray()) {
             updateApk()
         } else {
             AppInfoUtils.jumpToGooglePlayStore(activity)

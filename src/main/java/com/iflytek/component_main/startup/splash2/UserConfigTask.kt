@@ -76,7 +76,7 @@ class UserConfigTask(val activity: AppCompatActivity) : StartupTask() {
         }
         // The in-memory config is always refreshed, whatever the version check decided. Null
         // scores become 0, and null word lists stay null.
-        AppConfigGetter.getConfig().apply {
+        AppConfigGetter.config.apply {
             goodScore = configData.excellent_score ?: 0
             standardScore = configData.standard_score ?: 0
             poorlyWordsList = configData.poorly_words

@@ -24,7 +24,7 @@ class HomeFavoriteListAdapter : BaseQuickAdapter<FavoriteModuleData, BaseViewHol
 
     override fun convert(holder: BaseViewHolder, item: FavoriteModuleData) {
         val funcIconIv = holder.getView<ImageView>(R.id.funcIconIv)
-        val isSkillUp = Module.SkillUp.isSkillUp(item.moduleCode)
+        val isSkillUp = Module.SkillUp.run { item.moduleCode.isSkillUp() }
         // SkillUp icons get resource 0, which clears any background left by a recycled row, and no
         // padding, so they fill the view.
         val normalBg = if (isSkillUp) 0

@@ -20,7 +20,7 @@ class HomeFavoriteModuleAdapter :
         holder.setText(R.id.moduleNameTv, item.moduleName)
 
         // SkillUp icons skip the shared background and padding.
-        val isSkillUp = Module.SkillUp.isSkillUp(item.moduleCode)
+        val isSkillUp = Module.SkillUp.run { item.moduleCode.isSkillUp() }
         //SkillUp不使用统一的背景
         val normalBg = if (isSkillUp) 0 else R.drawable.common_rect_white_radius_15
 

@@ -146,14 +146,14 @@ class MainHomeFavoriteActivity : BaseBindingActivity<MainActivityHomeFavoriteBin
 
     private fun updateDataEditMode(edit: Boolean) {
         if (edit) {
-            val data = mAdapter.data.map { it.copy(isEdit = true) }
+            val data = mAdapter.data.map { it.copy(editMode = true) }
             mAdapter.setList(data)
         } else if (editCancel) {
             // Cancel restores the last list held by the view model, dropping removals and drag
             // reordering that exist only in the adapter. A null value shows an empty list.
             mAdapter.setList(mViewModel.favoriteModuleData.value ?: emptyList())
         } else {
-            val data = mAdapter.data.map { it.copy(isEdit = false) }
+            val data = mAdapter.data.map { it.copy(editMode = false) }
             mViewModel.updateFavoriteModuleData(data)
         }
         // Reset so that only the cancel that set the flag is treated as a discard.

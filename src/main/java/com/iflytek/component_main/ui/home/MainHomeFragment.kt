@@ -171,10 +171,10 @@ class MainHomeFragment : BaseTabFragment() {
         }
 
         mBinding.scanRoot.onClick { // 跳转扫码拿数据
-            navigateToForResultFromFragment("/scan_code_a/scan_code", REQUEST_SCAN_CODE) {
+            navigateToForResultFromFragment(this@MainHomeFragment, "/scan_code_a/scan_code", REQUEST_SCAN_CODE) {
                 // The request code is also sent as an extra for the scan screen; handleScanCode
                 // matches on the same value.
-                putInt("request_code", REQUEST_SCAN_CODE)
+                it.putInt("request_code", REQUEST_SCAN_CODE)
             }
         }
 
@@ -293,7 +293,7 @@ class MainHomeFragment : BaseTabFragment() {
                     navigateTo("/word_battle_a/main") {
                         // The code is read when the dialog is confirmed, so it is whatever was
                         // last stored by a successful scan.
-                        putString("wb_invite_code", mBattleInviteCode)
+                        it.putString("wb_invite_code", mBattleInviteCode)
                     }
                 }
             }
@@ -354,7 +354,7 @@ class MainHomeFragment : BaseTabFragment() {
         mUnreadBadge.setBadgeNumber(detailedData.unreadMsgNumber)
 
         // 积分中心
-        HomeCommonFunction.MISSION.setBadgeNum(detailedData.unclaimedMissionNumber)
+        HomeCommonFunction.MISSION.badgeNum = detailedData.unclaimedMissionNumber
         val rule = HomeCommonFunction.entries
         // This index matches the adapter position only because the adapter list is set to
         // HomeCommonFunction.entries in that same order; if MISSION is absent, -1 is passed on.

@@ -30,6 +30,7 @@ import com.iflytek.library_common.storage.SharedPreferenceStorage
 import com.iflytek.library_common.utils.AppInfoUtils
 import com.iflytek.library_common.utils.BasePathUtils
 import com.iflytek.library_common.utils.getToStringCompat
+import com.iflytek.library_common.utils.getString
 import com.iflytek.library_common.utils.parseHtml
 
 /**
@@ -81,7 +82,7 @@ class AppAboutActivity : BaseBindingActivity<MainActivityAppAboutBinding>() {
             visibility = if (AppEnvUtils.isProduct()) View.GONE else View.VISIBLE
             this.onClick {
                 MaterialDialog(this@AppAboutActivity)
-                    .message(text = parseHtml(appInfo()))
+                    .message(text = appInfo().parseHtml())
                     .show()
             }
         }
@@ -132,7 +133,7 @@ class AppAboutActivity : BaseBindingActivity<MainActivityAppAboutBinding>() {
             ClickProxy({
                 AppAboutWebViewActivity.startWebViewAct(
                     this,
-                    com.iflytek.library_common.utils.getString(R.string.bus_utilization_protocol),
+                    R.string.bus_utilization_protocol.getString(),
                     protocolUrl
                 )
             })
@@ -141,7 +142,7 @@ class AppAboutActivity : BaseBindingActivity<MainActivityAppAboutBinding>() {
             ClickProxy({
                 AppAboutWebViewActivity.startWebViewAct(
                     this,
-                    com.iflytek.library_common.utils.getString(R.string.bus_privacy_policy),
+                    R.string.bus_privacy_policy.getString(),
                     policyUrl
                 )
             })
@@ -150,7 +151,7 @@ class AppAboutActivity : BaseBindingActivity<MainActivityAppAboutBinding>() {
             ClickProxy({
                 AppAboutWebViewActivity.startWebViewAct(
                     this,
-                    com.iflytek.library_common.utils.getString(R.string.bus_license),
+                    R.string.bus_license.getString(),
                     thirdSdkUrl
                 )
             })
@@ -159,7 +160,7 @@ class AppAboutActivity : BaseBindingActivity<MainActivityAppAboutBinding>() {
             ClickProxy({
                 AppAboutWebViewActivity.startWebViewAct(
                     this,
-                    com.iflytek.library_common.utils.getString(R.string.bus_user_permissions_desc),
+                    R.string.bus_user_permissions_desc.getString(),
                     permissionDescUrl
                 )
             })
@@ -176,9 +177,9 @@ class AppAboutActivity : BaseBindingActivity<MainActivityAppAboutBinding>() {
         doAppend(stringBuilder, "Env:", AppEnv.currentEnv())
         doAppend(stringBuilder, "Build:", "${AppInfoUtils.getVersionCodeInt()}")
         doAppend(stringBuilder, "AndroidID:", AppInfoUtils.getAndroidId())
-        doAppend(stringBuilder, "Base url:", AppEnvUtils.getBaseUrl())
-        doAppend(stringBuilder, "Ops url:", AppEnvUtils.getOpsServerUrl())
-        doAppend(stringBuilder, "Config url:", AppEnvUtils.getConfigUrl())
+        doAppend(stringBuilder, "Base url:", AppEnvUtils.baseUrl)
+        doAppend(stringBuilder, "Ops url:", AppEnvUtils.opsServerUrl)
+        doAppend(stringBuilder, "Config url:", AppEnvUtils.configUrl)
         doAppend(stringBuilder, "厂商:", deviceBrand())
         doAppend(stringBuilder, "型号:", systemModel())
         doAppend(stringBuilder, "当前系统语言:", systemLanguage())

@@ -57,7 +57,7 @@ class NickNameChangeActivity : BaseActivity() {
                     toast(R.string.main_update_success)
                     // Saved locally and posted under "msg_key_update_nickname" so screens
                     // listening on that key can show the new name.
-                    SharedPreferenceStorage.setUserNickname(mCurrentNickName)
+                    SharedPreferenceStorage.userNickname = mCurrentNickName
                     LiveEventBus.get("msg_key_update_nickname", UpdateNickNameEvent::class.java)
                         .post(UpdateNickNameEvent(mCurrentNickName))
                     finishCurrent()

@@ -127,7 +127,7 @@ class UserCardSelectPhotoFragment : LazyLoadFragment() {
     }
 
     private fun initData() {
-        mViewModel.getUserCardPhotoList().observe(viewLifecycleOwner) {
+        mViewModel.userCardPhotoList.observe(viewLifecycleOwner) {
             if (it.itemList == null) {
                 showError()
             } else {

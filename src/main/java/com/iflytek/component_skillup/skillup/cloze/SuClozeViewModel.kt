@@ -21,7 +21,7 @@ import java.io.File
  * local JSON resource file named by the resource code.
  */
 class SuClozeViewModel : ViewModel() {
-    private val repository = SuResRepository.instance
+    private val repository = SuResRepository.getInstance()
     private val resourceParser by lazy {
         ResourceFileParser()
     }

@@ -38,7 +38,7 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
         liveData {
             val resResult = repository.fetchDialogLog(id)
             if (resResult is KResult.Error) {
-                emit(DialogContentStatusData(message = resResult.errorMsg))
+                emit(DialogContentStatusData(error = resResult.errorMsg))
                 return@liveData
             } else if (resResult !is KResult.Success) {
                 // Results that are neither Error nor Success emit nothing, so observers keep
@@ -62,7 +62,7 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                     // Log items and file items are paired by position only, so this size check is
                     // what keeps fileEntity.items[i] below from going out of bounds.
                     if (fileEntity.items.size != resultEntity.items.size) {
-                        emit(DialogContentStatusData(message = "Resource list index is not equals to log data!"))
+                        emit(DialogContentStatusData(error = "Resource list index is not equals to log data!"))
                     } else {
                         val list = arrayListOf<CommonSpeakingCardEntity>()
                         for ((i, item) in resResult.data.items.withIndex()) {
@@ -192,14 +192,14 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                         )
                         emit(
                             DialogContentStatusData(
-                                data = dialogItem
+                                success = dialogItem
                             )
                         )
                     }
                 } else {
                     emit(
                         DialogContentStatusData(
-                            message = "Resource file not exists!"
+                            error = "Resource file not exists!"
                         )
                     )
                 }
@@ -215,7 +215,7 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
         liveData {
             val resResult = repository.fetchDialogLog(id)
             if (resResult is KResult.Error) {
-                emit(DialogChallengeStatusData(message = resResult.errorMsg))
+                emit(DialogChallengeStatusData(error = resResult.errorMsg))
                 return@liveData
             } else if (resResult !is KResult.Success) {
                 return@liveData
@@ -232,7 +232,7 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                     // Same positional pairing as resResult: the check keeps fileEntity.items[i] in
                     // range.
                     if (fileEntity.items.size != resultEntity.items.size) {
-                        emit(DialogChallengeStatusData(message = "Resource list index is not equals to log data!"))
+                        emit(DialogChallengeStatusData(error = "Resource list index is not equals to log data!"))
                     } else {
                         val list = arrayListOf<CommonDialogChallengeCardEntity>()
                         for ((i, item) in resResult.data.items.withIndex()) {
@@ -322,10 +322,10 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                             speakers,
                             list
                         )
-                        emit(DialogChallengeStatusData(data = wrapper))
+                        emit(DialogChallengeStatusData(success = wrapper))
                     }
                 } else {
-                    emit(DialogChallengeStatusData(message = "Resource file not exists!"))
+                    emit(DialogChallengeStatusData(error = "Resource file not exists!"))
                 }
             }
         }

@@ -103,10 +103,10 @@ class SuFillingWordFragment : AbsFillingWordFragment() {
         val score = if (isAnswerRight()) 5.0 else 0.0
         mCommonViewModel.uploadCommonExerciseLog(
             mGuid,
-            recordId = mParams?.resourceId ?: 0,
-            questionNum = mCurrentData.index,
-            userAnswer = currentAnswer,
-            score = score
+            resourceId = mParams?.resourceId ?: 0,
+            questionId = mCurrentData.index,
+            answerResult = currentAnswer,
+            totalScore = score
         )
     }
 

@@ -30,7 +30,7 @@ import kotlin.ranges.coerceAtLeast
 
 class SuSentenceReadingViewModel : ViewModel() {
 
-    private val repository: SuResRepository by lazy { SuResRepository.instance }
+    private val repository: SuResRepository by lazy { SuResRepository.getInstance() }
 
     private val inputResourceId: MutableLiveData<Int> = MutableLiveData()
 

@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.free_reading
 
+import com.iflytek.component_skillup.SkillUpType.Companion.toSkillUpType
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -325,7 +326,7 @@ class SuFreeReadingEditActivity : BaseBindingActivity<SuActivityFreeReadingEditB
             resourceCode = resource.code.orEmpty(),
             resourceVersion = resource.version.orZero(),
             downloadUrl = resource.zip_file_url.orEmpty(),
-            resourceGenreType = SkillUpType.toSkillUpType(resource.type_id.orZero())
+            resourceGenreType = resource.type_id.orZero().toSkillUpType()
         )
         val resourceList = listOf(resourceEntity)
         val task = SuResourceDownloadTask(this)

@@ -74,7 +74,7 @@ class SuFreeReadingPracticeFragment : AbsCommonSpeakingCardFragment() {
                 result.success { _ ->
                     mResultEntity?.apply {
                         DataReporterManager.log("student-self-created speaking assignment number") {
-                            param("userId", SharedPreferenceStorage.getUserCode())
+                            param("userId", SharedPreferenceStorage.userCode)
                             param("resourceId", (mParams?.resourceId).orZero())
                             param("guid", mGuid)
                         }
@@ -184,7 +184,7 @@ class SuFreeReadingPracticeFragment : AbsCommonSpeakingCardFragment() {
 
     override fun recordFileParenPath(): String =
         SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "free_reading_chapter",
             mResourceCode
         )

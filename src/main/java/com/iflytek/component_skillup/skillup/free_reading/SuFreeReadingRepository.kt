@@ -26,7 +26,7 @@ class SuFreeReadingRepository : BaseRepository() {
     /**
      * 资源库列表
      */
-    suspend fun getFreeReadingResourceList(): KResult<FreeReadingResourceList?> {
+    suspend fun getFreeReadingResourceList(): KResult<FreeReadingResourceList> {
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             val response = service.getFreeReadingResourceList()
@@ -37,7 +37,7 @@ class SuFreeReadingRepository : BaseRepository() {
     /**
      * 资源详情
      */
-    suspend fun getFreeReadingResourceInfo(resourceId: String): KResult<FreeReadingResourceInfo?> {
+    suspend fun getFreeReadingResourceInfo(resourceId: String): KResult<FreeReadingResourceInfo> {
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             val response = service.getFreeReadingResourceInfo(resourceId)
@@ -48,7 +48,7 @@ class SuFreeReadingRepository : BaseRepository() {
     /**
      * 编辑资料标题
      */
-    suspend fun editFreeReadingResourceTitle(resourceId: String, title: String): KResult<String?> {
+    suspend fun editFreeReadingResourceTitle(resourceId: String, title: String): KResult<String> {
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             val response = service.editFreeReadingResourceTitle(resourceId, title)
@@ -59,7 +59,7 @@ class SuFreeReadingRepository : BaseRepository() {
     /**
      * 获取音色类型接口
      */
-    suspend fun getFreeReadingToneTypeList(): KResult<FreeReadingToneTypeListEntity?> {
+    suspend fun getFreeReadingToneTypeList(): KResult<FreeReadingToneTypeListEntity> {
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             val response = service.getFreeReadingToneTypeList()
@@ -75,7 +75,7 @@ class SuFreeReadingRepository : BaseRepository() {
         toneType: String,
         title: String,
         needTemplate: Boolean = true,
-    ): KResult<FreeReadingResourceApiEntity?> {
+    ): KResult<FreeReadingResourceApiEntity> {
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             val response = service.generateFreeReadingResource(
@@ -95,7 +95,7 @@ class SuFreeReadingRepository : BaseRepository() {
     /**
      * 根据资料id列表删除资料
      */
-    suspend fun deleteFreeReadingResource(resourceIds: String): KResult<String?> {
+    suspend fun deleteFreeReadingResource(resourceIds: String): KResult<String> {
         // All the ids travel in one string, passed through unchanged.
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
@@ -109,7 +109,7 @@ class SuFreeReadingRepository : BaseRepository() {
      *
      * @param resourceId reading resource id
      */
-    suspend fun fetchFreeReadingPracticeLog(resourceId: Int): KResult<FreeReadingPracticeLogEntity?> {
+    suspend fun fetchFreeReadingPracticeLog(resourceId: Int): KResult<FreeReadingPracticeLogEntity> {
         return callSafety {
             val service = RetrofitManager.service(apiClazz)
             val response = service.fetchFreeReadingPracticeLog(resourceId)
@@ -144,7 +144,7 @@ class SuFreeReadingRepository : BaseRepository() {
         integrityScore: Double = 0.0,
         studyReport: String?//学习报告
     ):
-            KResult<String?> {
+            KResult<String> {
         return callSafety {
             // Every upload field is sent as its own text/plain body. Numbers go through
             // toString(), so a totalScore of 85.5 is sent as "85.5" and a recordTime of 30 as

@@ -105,24 +105,24 @@ class SuFreeReadingViewModel : ViewModel() {
                             } else {
                                 emit(
                                     PassageStatusData(
-                                        data = null,
-                                        errorMsg = "error data"
+                                        success = null,
+                                        error = "error data"
                                     )
                                 )
                             }
                         } else {
                             emit(
                                 PassageStatusData(
-                                    data = null,
-                                    errorMsg = "Resource list index is not equals to log data!"
+                                    success = null,
+                                    error = "Resource list index is not equals to log data!"
                                 )
                             )
                         }
                     } else {
                         emit(
                             PassageStatusData(
-                                data = null,
-                                errorMsg = "Resource file is not valid!"
+                                success = null,
+                                error = "Resource file is not valid!"
                             )
                         )
                     }
@@ -131,8 +131,8 @@ class SuFreeReadingViewModel : ViewModel() {
                 is KResult.Error -> {
                     emit(
                         PassageStatusData(
-                            data = null,
-                            errorMsg = logResultData.errorMsg
+                            success = null,
+                            error = logResultData.errorMsg
                         )
                     )
                 }
@@ -193,8 +193,8 @@ class SuFreeReadingViewModel : ViewModel() {
                         } else {
                             emit(
                                 PassageResultStatusData(
-                                    data = null,
-                                    errorMsg = "Resource list index is not equals to log data!"
+                                    success = null,
+                                    error = "Resource list index is not equals to log data!"
                                 )
                             )
                         }
@@ -204,8 +204,8 @@ class SuFreeReadingViewModel : ViewModel() {
                 is KResult.Error -> {
                     emit(
                         PassageResultStatusData(
-                            data = null,
-                            errorMsg = logResultData.errorMsg
+                            success = null,
+                            error = logResultData.errorMsg
                         )
                     )
                 }

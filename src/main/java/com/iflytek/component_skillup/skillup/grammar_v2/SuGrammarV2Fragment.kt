@@ -71,7 +71,7 @@ class SuGrammarV2Fragment : AbsGrammarSelectFragment() {
                     //否则根据是否已练习过决定是否显示标题
                     success.isPracticed
                 }
-                mCommonViewModel.getRightTitleStatus().value = mShowTitle
+                mCommonViewModel.rightTitleStatus.value = mShowTitle
                 setNewInstance(success)
             } else {
                 showError()
@@ -138,8 +138,8 @@ class SuGrammarV2Fragment : AbsGrammarSelectFragment() {
                 guid = mGuid,
                 resourceId = mParams?.resourceId.orZero(),
                 questionId = currentQuestionId,
-                yourAnswer = index.toString(),
-                score = if (isRightAns) 5.0 else 0.0
+                answerResult = index.toString(),
+                totalScore = if (isRightAns) 5.0 else 0.0
             )
         }
     }
@@ -157,7 +157,7 @@ class SuGrammarV2Fragment : AbsGrammarSelectFragment() {
     }
 
     override fun refreshPage() {
-        mCommonViewModel.getRightTitleStatus().value = mShowTitle
+        mCommonViewModel.rightTitleStatus.value = mShowTitle
     }
 
     /**
@@ -165,6 +165,6 @@ class SuGrammarV2Fragment : AbsGrammarSelectFragment() {
      */
     override fun processingStatus(isBegin: Boolean) {
         //练习中，右边标题栏一直隐藏着
-        mCommonViewModel.getRightTitleStatus().value = false
+        mCommonViewModel.rightTitleStatus.value = false
     }
 }

@@ -62,7 +62,7 @@ class SuGrammarV2ViewModel : ViewModel() {
                     resPath.splice(path)
                 }
             }
-            emit(GrammarIntegratedJsonStatusData(data = file))
+            emit(GrammarIntegratedJsonStatusData(success = file))
         } catch (e: Exception) {
             emit(GrammarIntegratedJsonStatusData(errorStatus = "file error status"))
         }
@@ -138,7 +138,7 @@ class SuGrammarV2ViewModel : ViewModel() {
                     imported = true,
                     resourceId = resId,
                 )
-                emit(SuGrammarSelectViewModel.GrammarSelectStatusData(data = selectEntity))
+                emit(SuGrammarSelectViewModel.GrammarSelectStatusData(success = selectEntity))
             } else {
                 emit(SuGrammarSelectViewModel.GrammarSelectStatusData(errorStatus = "match index error"))
             }
@@ -149,7 +149,7 @@ class SuGrammarV2ViewModel : ViewModel() {
      * This fetches the same exercise log again rather than sharing resPractice's result. Answers
      * here keep their file order and are not shuffled.
      */
-    private val resResult = inputResourceId.switchMap { resId ->
+    val resResult = inputResourceId.switchMap { resId ->
         liveData(Dispatchers.IO) {
             val netResult = repository.getCommonSelectExerciseLog(resId)
             if (netResult !is KResult.Success) {

@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.list
 
+import com.iflytek.component_skillup.SkillUpType.Companion.toSkillUpType
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.viewModels
@@ -56,7 +57,7 @@ class SuResourceListActivity: CommonTabActivity() {
     }
 
     private fun getCoverTitle(): Int {
-        return SkillUpType.toSkillUpType(mTypeId).typeName
+        return mTypeId.toSkillUpType().typeName
     }
 
     // Reloads the resource list whenever a refresh event is posted on the bus

@@ -88,7 +88,7 @@ class SuListeningActivity : BaseActivity(), IActivityCallback {
 
         mViewModel.setResourceParams(mResourceId, mResourceCode)
 
-        mViewModel.rightTitleStatus.observe(this) {
+        mViewModel.getRightTitleStatus().observe(this) {
             showRightTitle(it)
         }
     }

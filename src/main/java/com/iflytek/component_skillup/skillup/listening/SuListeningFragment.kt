@@ -83,9 +83,9 @@ class SuListeningFragment : AbsListeningFragment() {
                 // When customRightTitle is set, the right title follows the passed showTitle and
                 // ignores whether the practice was done.
                 if (mParams?.customRightTitle == true) {
-                    mViewModel.rightTitleStatus.value = mParams?.showTitle
+                    mViewModel.getRightTitleStatus().value = mParams?.showTitle
                 } else {
-                    mViewModel.rightTitleStatus.value = it.isPracticed
+                    mViewModel.getRightTitleStatus().value = it.isPracticed
                 }
             } ?: showError()
         }
@@ -121,7 +121,7 @@ class SuListeningFragment : AbsListeningFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         // isBegin is ignored, so both start and end hide the right title.
-        mViewModel.rightTitleStatus.value = false
+        mViewModel.getRightTitleStatus().value = false
     }
 
     override fun getAdapter(): CommonListeningCardAdapter {

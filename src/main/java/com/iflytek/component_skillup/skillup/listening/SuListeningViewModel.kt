@@ -38,7 +38,7 @@ class SuListeningViewModel(private val repository: SuResRepository) : ViewModel(
         mResourceCode = resourceCode
     }
 
-    private val resPractice = inputResourceId.switchMap { resourceId ->
+    val resPractice = inputResourceId.switchMap { resourceId ->
         liveData(Dispatchers.IO) {
             val practice = repository.fetchListeningLog(resourceId)
             when (practice) {
@@ -125,7 +125,7 @@ class SuListeningViewModel(private val repository: SuResRepository) : ViewModel(
      * Fetches the same log as the practice loader on its own, and also averages the question
      * scores.
      */
-    private val resResult = inputResourceId.switchMap { resourceId ->
+    val resResult = inputResourceId.switchMap { resourceId ->
         liveData(Dispatchers.IO) {
             val result = repository.fetchListeningLog(resourceId)
             when (result) {

@@ -152,14 +152,14 @@ class SuNarrationFragment : AbsCommonNarrationFragment() {
 
             mCommonViewModel.uploadPracticeLog(
                 mResourceId,
-                type = 1,
-                evaluatedXml = xml,
-                mp3PathUrl = mp3Url,
-                xmlPathUrl = xmlUrl,
-                result = "",
-                categoryCode = totalScore,
-                sessionId = sessionId,
-                time = mRecordTime,
+                questionId = 1,
+                evaluatedResult = xml,
+                mp3Url = mp3Url,
+                xmlUrl = xmlUrl,
+                evaluatedHtml = "",
+                score = totalScore,
+                guid = sessionId,
+                recordTime = mRecordTime,
                 mp3File = file,
                 category = this.category
             )
@@ -168,7 +168,7 @@ class SuNarrationFragment : AbsCommonNarrationFragment() {
 
     override fun recordFileParenPath(): String {
         return SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "narration",
             mResourceCode
         )

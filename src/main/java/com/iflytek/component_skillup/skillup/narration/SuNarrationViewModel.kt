@@ -45,7 +45,7 @@ class SuNarrationViewModel(private val repository: SuResRepository) : ViewModel(
                     if (parse.valid && jsonEntity != null) {
                         // The resource items must line up one-to-one with the practice log items
                         if (jsonEntity.items.isNullOrEmpty() || jsonEntity.items.size != narrationLog.items.size) {
-                            emit(NarrationStatusData(errMsg = "Resource list index is not equals to log data!"))
+                            emit(NarrationStatusData(error = "Resource list index is not equals to log data!"))
                         } else {
                             // Only the first resource item and the first log item are shown, even
                             // when both lists hold several entries.
@@ -101,12 +101,12 @@ class SuNarrationViewModel(private val repository: SuResRepository) : ViewModel(
                             emit(NarrationStatusData(cardWrapperEntity))
                         }
                     } else {
-                        emit(NarrationStatusData(errMsg = "Resource file not exists!"))
+                        emit(NarrationStatusData(error = "Resource file not exists!"))
                     }
                 }
                 is KResult.Error -> {
                     // The repository's error text is passed through unchanged.
-                    emit(NarrationStatusData(errMsg = response.errorMsg))
+                    emit(NarrationStatusData(error = response.errorMsg))
                 }
             }
         }
@@ -133,7 +133,7 @@ class SuNarrationViewModel(private val repository: SuResRepository) : ViewModel(
                         // Same one-to-one rule as resPractice, which also guarantees a first item
                         // for the reads below.
                         if (jsonEntity.items.isNullOrEmpty() || jsonEntity.items.size != narrationLog.items.size) {
-                            emit(NarrationResultStatusData(errMsg = "Resource list index is not equals to log data!"))
+                            emit(NarrationResultStatusData(error = "Resource list index is not equals to log data!"))
                         } else {
                             val item = jsonEntity.items[0]
                             val topicTitle = item.title
@@ -184,7 +184,7 @@ class SuNarrationViewModel(private val repository: SuResRepository) : ViewModel(
 
                 }
                 is KResult.Error -> {
-                    emit(NarrationResultStatusData(errMsg = response.errorMsg))
+                    emit(NarrationResultStatusData(error = response.errorMsg))
                 }
             }
         }

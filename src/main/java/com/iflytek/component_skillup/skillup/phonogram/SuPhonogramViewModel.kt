@@ -46,7 +46,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                     emit(PhonogramListStatusData(Gson().toJson(result.data)))
                 }
                 is KResult.Error -> {
-                    emit(PhonogramListStatusData(errorMsg = result.errorMsg))
+                    emit(PhonogramListStatusData(error = result.errorMsg))
                 }
             }
         }
@@ -81,12 +81,12 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                 if (parserResourceFile.valid && parserResourceFile.data != null) {
                     _singlePhonogramData.postValue(PhonogramSingleDataStatusData(parserResourceFile.data))
                 } else {
-                    _singlePhonogramData.postValue(PhonogramSingleDataStatusData(errorMsg = "Resource file not exist!"))
+                    _singlePhonogramData.postValue(PhonogramSingleDataStatusData(error = "Resource file not exist!"))
                 }
             } catch (e: Exception) {
                 // Any exception becomes an error state; its errorMsg may be null when the
                 // exception has no message.
-                _singlePhonogramData.postValue(PhonogramSingleDataStatusData(errorMsg = e.message))
+                _singlePhonogramData.postValue(PhonogramSingleDataStatusData(error = e.message))
             }
         }
     }
@@ -131,7 +131,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                     if (!parserResourceFile.valid || parserResourceFileData == null
                     ) {
                         //资源文件不存在
-                        emit(PhonogramPracticeStatusData(errorMsg = "Resource file not exists!"))
+                        emit(PhonogramPracticeStatusData(error = "Resource file not exists!"))
                     } else {
                         // Log items and resource items are paired by position, so the sizes must
                         // match or items[index] could go out of range. An empty resource list is
@@ -140,7 +140,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                             parserResourceFileData.items.size != practiceLogData.items.size
                         ) {
                             //资源列表下标不等于日志数据
-                            emit(PhonogramPracticeStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                            emit(PhonogramPracticeStatusData(error = "Resource list index is not equals to log data!"))
                         } else {
                             val temp = mutableListOf<CommonSpeakingCardEntity>()
                             // Order follows the log; resource entries are taken at the same
@@ -185,7 +185,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                             // gives index 0.
                             emit(
                                 PhonogramPracticeStatusData(
-                                    data = CommonSpeakingCardEntityWrapper(
+                                    success = CommonSpeakingCardEntityWrapper(
                                         index = practiceLogData.current_index - 1,
                                         resourceCode = mResourceCode,
                                         isAllPracticed = isAllPracticed,
@@ -197,7 +197,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                     }
                 }
                 is KResult.Error -> {
-                    emit(PhonogramPracticeStatusData(errorMsg = result.errorMsg))
+                    emit(PhonogramPracticeStatusData(error = result.errorMsg))
                 }
             }
         }
@@ -228,14 +228,14 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                     if (!parserResourceFile.valid || parserResourceFileData == null
                     ) {
                         //资源文件不存在
-                        emit(PhonogramPracticeStatusData(errorMsg = "Resource file not exists!"))
+                        emit(PhonogramPracticeStatusData(error = "Resource file not exists!"))
                     } else {
                         // Positional pairing again requires equal, non-empty lists.
                         if (parserResourceFileData.items.isEmpty() ||
                             parserResourceFileData.items.size != practiceLogData.items.size
                         ) {
                             //资源列表下标不等于日志数据
-                            emit(PhonogramPracticeStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                            emit(PhonogramPracticeStatusData(error = "Resource list index is not equals to log data!"))
                         } else {
                             val temp = mutableListOf<CommonSpeakingCardEntity>()
                             practiceLogData.items.forEachIndexed { index, resultDataBean ->
@@ -270,7 +270,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
 
                             emit(
                                 PhonogramPracticeStatusData(
-                                    data = CommonSpeakingCardEntityWrapper(
+                                    success = CommonSpeakingCardEntityWrapper(
                                         checkGUID(""),
                                         index = practiceLogData.current_index - 1,
                                         resourceCode = mResourceCode,
@@ -283,7 +283,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                     }
                 }
                 is KResult.Error -> {
-                    emit(PhonogramPracticeStatusData(errorMsg = result.errorMsg))
+                    emit(PhonogramPracticeStatusData(error = result.errorMsg))
                 }
             }
         }
@@ -313,7 +313,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                         if (!parserResourceFile.valid || parserResourceFileData == null
                         ) {
                             //资源文件不存在
-                            emit(PhonogramChallengeResultStatusData(errorMsg = "Resource file not exists!"))
+                            emit(PhonogramChallengeResultStatusData(error = "Resource file not exists!"))
                         } else {
                             // This check also keeps the average divisions below from dividing by
                             // zero, because a non-empty resource list of equal size means the log
@@ -322,7 +322,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                                 parserResourceFileData.items.size != practiceLogData.items.size
                             ) {
                                 //资源列表下标不等于日志数据
-                                emit(PhonogramChallengeResultStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                                emit(PhonogramChallengeResultStatusData(error = "Resource list index is not equals to log data!"))
                             } else {
                                 // The score average is computed in Double, while the percentage
                                 // average uses Int division and truncates.
@@ -361,7 +361,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                                 }
                                 emit(
                                     PhonogramChallengeResultStatusData(
-                                        data = CommonWordSentenceResultEntity(
+                                        success = CommonWordSentenceResultEntity(
                                             scoreTotal / practiceLogData.items.size,
                                             percentage = percentageTotal / practiceLogData.items.size,
                                             data = commonWordSentenceItem
@@ -372,7 +372,7 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                         }
                     }
                     is KResult.Error -> {
-                        emit(PhonogramChallengeResultStatusData(errorMsg = result.errorMsg))
+                        emit(PhonogramChallengeResultStatusData(error = result.errorMsg))
                     }
                 }
             }
@@ -388,4 +388,5 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
 
     val selectedPos = MutableLiveData<Int>() //列表选中下标
     val processingEnd = MutableLiveData<Boolean>() //音频处理结束
+    val rightTitleStatus = MutableLiveData(false) //右上角标题显示状态
 }

@@ -76,9 +76,9 @@ class SuQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
                 // A caller-supplied right-title flag takes precedence over the server's
                 // isPracticed state.
                 if (mParams?.customRightTitle == true) {
-                    mViewModel.getRightTitleStatus().value = mParams?.showTitle
+                    mViewModel.rightTitleStatus.value = mParams?.showTitle
                 } else {
-                    mViewModel.getRightTitleStatus().value = isPracticed
+                    mViewModel.rightTitleStatus.value = isPracticed
                 }
 
                 setNewInstance(this)
@@ -145,10 +145,10 @@ class SuQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
                 xmlUrl,
                 "",
                 score = totalScore,
-                bizType = guId,
-                consume = mRecordTime,
-                audioFile = if (recodePath.isNullOrBlank()) null else File(recodePath),
-                supportSentence = category
+                guid = guId,
+                recordTime = mRecordTime,
+                mp3File = if (recodePath.isNullOrBlank()) null else File(recodePath),
+                category = category
             )
         }
     }
@@ -157,7 +157,7 @@ class SuQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         // The right title is hidden whether processing begins or ends.
-        mViewModel.getRightTitleStatus().value = false
+        mViewModel.rightTitleStatus.value = false
     }
 
     override fun handleFinish() {
@@ -173,6 +173,6 @@ class SuQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
 
     override fun recordFileParenPath(): String {
         // Recordings are grouped per user code, then under "quick_answer", then by resource code.
-        return SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(),"quick_answer",mResourceCode)
+        return SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode,"quick_answer",mResourceCode)
     }
 }

@@ -2,7 +2,7 @@ package com.iflytek.component_skillup.skillup.quickanswer
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.iflytek.component_skillup.skillup.SuResRepository
@@ -46,7 +46,7 @@ class SuQuickAnswerViewModel : ViewModel() {
     /**
      * 即时作答数据加载
      */
-    val practiceLog: LiveData<QuickAnswerStatusData> = Transformations.switchMap(inputResourceId) {
+    val practiceLog: LiveData<QuickAnswerStatusData> = inputResourceId.switchMap {
         // Each id change replaces the previous source, so observers only see the result for the
         // latest id. The fetch and the file parse run on the IO dispatcher, and only once this
         // LiveData is observed.
@@ -174,7 +174,7 @@ class SuQuickAnswerViewModel : ViewModel() {
      * This loader fetches the same log again on its own, separately from practiceLog.
      */
     val practiceResultLog: LiveData<QuickAnswerResultStatusData> =
-        Transformations.switchMap(inputResourceId) {
+        inputResourceId.switchMap {
             liveData(Dispatchers.IO) {
                 when (val result = repository.fetchQuickAnswerLog(it)) {
                     is KResult.Success -> {

@@ -98,7 +98,7 @@ class SuRankingSchoolFragment : LazyLoadFragment() {
             mActivityViewModel.schoolRankTab.value = it
         }
         mBinding.userInfoCard.onClick {
-            mActivityViewModel.fetchUserCardFullStudentInfo(SharedPreferenceStorage.getUserCode())
+            mActivityViewModel.fetchUserCardFullStudentInfo(SharedPreferenceStorage.userCode)
         }
     }
 
@@ -134,11 +134,11 @@ class SuRankingSchoolFragment : LazyLoadFragment() {
     }
 
     private fun loadUserInfo() {
-        mActivityViewModel.fetchUserCardStudentInfo(SharedPreferenceStorage.getUserCode())
+        mActivityViewModel.fetchUserCardStudentInfo(SharedPreferenceStorage.userCode)
             .observe(viewLifecycleOwner) {
                 it.success {
                     // A null photo is passed as an empty URL rather than skipping the load.
-                    requireContext().loadImageWithUrl(it.photo ?: "", mBinding.userAvatar)
+                    loadImageWithUrl(requireContext(), it.photo ?: "", mBinding.userAvatar)
                     mBinding.userNickName.text = SharedPreferenceStorage.getUserNickname()
                     showContent(mBinding.root)
                 }

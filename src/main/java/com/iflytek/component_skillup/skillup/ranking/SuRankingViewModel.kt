@@ -18,21 +18,21 @@ import kotlinx.coroutines.launch
 
 class SuRankingViewModel(private val repository: SuResRepository):EventViewModel(){
 
-    private val currentPageUserRanking: MutableLiveData<SuRankingSchoolEntity> = MutableLiveData()
+    val currentPageUserRanking: MutableLiveData<SuRankingSchoolEntity> = MutableLiveData()
 
-    private val nationalInstruction: MutableLiveData<String> = MutableLiveData()
+    val nationalInstruction: MutableLiveData<String> = MutableLiveData()
 
-    private val schoolInstruction: MutableLiveData<String> = MutableLiveData()
+    val schoolInstruction: MutableLiveData<String> = MutableLiveData()
 
-    private val chooseType: MutableLiveData<Int> = MutableLiveData()
-    private val schoolRankTab: MutableLiveData<Int> = MutableLiveData()
+    val chooseType: MutableLiveData<Int> = MutableLiveData()
+    val schoolRankTab: MutableLiveData<Int> = MutableLiveData()
 
     /**
      * All four ranking sources key off chooseType, so setting it once refetches every board that
      * is being observed. The liveData block starts only while observed, so unobserved boards make
      * no request.
      */
-    private val rankingExeScore = chooseType.switchMap {
+    val rankingExeScore = chooseType.switchMap {
         liveData {
             val result = repository.fetchRankingExeScore(it)
             if (result is KResult.Success) {
@@ -58,12 +58,12 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
             } else if (result is KResult.Error) {
                 // Any result that is neither Success nor Error emits nothing, and the observer
                 // keeps its previous value.
-                emit(SuRankingStatusData(errorMsg = result.errorMsg))
+                emit(SuRankingStatusData(error = result.errorMsg))
             }
         }
     }
 
-    private val rankingExeCount = chooseType.switchMap {
+    val rankingExeCount = chooseType.switchMap {
         liveData {
             val result = repository.fetchRankingExeCount(it)
             if (result is KResult.Success) {
@@ -85,12 +85,12 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 )
                 emit(SuRankingStatusData(entity))
             } else if (result is KResult.Error) {
-                emit(SuRankingStatusData(errorMsg = result.errorMsg))
+                emit(SuRankingStatusData(error = result.errorMsg))
             }
         }
     }
 
-    private val rankingRecordTime = chooseType.switchMap {
+    val rankingRecordTime = chooseType.switchMap {
         liveData {
             val result = repository.fetchRankingRecordingTime(it)
             if (result is KResult.Success) {
@@ -114,12 +114,12 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 )
                 emit(SuRankingStatusData(entity))
             } else if (result is KResult.Error) {
-                emit(SuRankingStatusData(errorMsg = result.errorMsg))
+                emit(SuRankingStatusData(error = result.errorMsg))
             }
         }
     }
 
-    private val rankingPoint = chooseType.switchMap {
+    val rankingPoint = chooseType.switchMap {
         liveData {
             val result = repository.fetchRankingPoint(it)
             if (result is KResult.Success) {
@@ -141,7 +141,7 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 )
                 emit(SuRankingStatusData(entity))
             } else if (result is KResult.Error) {
-                emit(SuRankingStatusData(errorMsg = result.errorMsg))
+                emit(SuRankingStatusData(error = result.errorMsg))
             }
         }
     }
@@ -161,8 +161,8 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
             result.success {
                 val list = it.ranking_list.map {
                     RankingNationalEntity.Item(
-                        photo = it.photo, ranking = it.ranking.toString(),
-                        me = it.student_id == SharedPreferenceStorage.userCode,
+                        avatarUrl = it.photo, grade = it.ranking.toString(),
+                        isMine = it.student_id == SharedPreferenceStorage.userCode,
                         score = it.score, studentId = it.student_id, title1 = it.title1, title2 = it.title2
                     )
                 }
@@ -175,7 +175,7 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 )
             }
             result.fail {
-                _rankingNationalData.postValue(RankingNationalStatus(errorMsg = it.errorMsg))
+                _rankingNationalData.postValue(RankingNationalStatus(error = it.errorMsg))
             }
         }
     }
@@ -190,8 +190,8 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 // A missing before or after list contributes no rows rather than failing.
                 list.addAll(it.before_list?.map {
                     RankingNationalEntity.Item(
-                        photo = it.photo, ranking = it.grade,
-                        me = false, score = it.score, studentId = it.student_id,
+                        avatarUrl = it.photo, grade = it.grade,
+                        isMine = false, score = it.score, studentId = it.student_id,
                         title1 = it.title1, title2 = it.title2
                     )
                 } ?: emptyList())
@@ -200,16 +200,16 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 if (it.my_info != null && it.tips?.my_display == 1) {
                     list.add(
                         RankingNationalEntity.Item(
-                            photo = it.my_info.photo, ranking = it.my_info.grade,
-                            me = true, score = it.my_info.score, studentId = it.my_info.student_id,
+                            avatarUrl = it.my_info.photo, grade = it.my_info.grade,
+                            isMine = true, score = it.my_info.score, studentId = it.my_info.student_id,
                             title1 = it.my_info.title1, title2 = it.my_info.title2
                         )
                     )
                 }
                 list.addAll(it.after_list?.map {
                     RankingNationalEntity.Item(
-                        photo = it.photo, ranking = it.grade,
-                        me = false, score = it.score, studentId = it.student_id,
+                        avatarUrl = it.photo, grade = it.grade,
+                        isMine = false, score = it.score, studentId = it.student_id,
                         title1 = it.title1, title2 = it.title2
                     )
                 } ?: emptyList())
@@ -228,7 +228,7 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 )
             }
             result.fail {
-                _rankingNationalData.postValue(RankingNationalStatus(errorMsg = it.errorMsg))
+                _rankingNationalData.postValue(RankingNationalStatus(error = it.errorMsg))
             }
 
         }

@@ -84,7 +84,7 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                                     // log items are ignored.
                                     emit(
                                         ReadingComprehensionStatusData(
-                                            msg = "question index not match!"
+                                            error = "question index not match!"
                                         )
                                     )
                                     return@liveData
@@ -165,12 +165,12 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                             question_description = fileEntity.question_description,
                             cardList = listCards
                         )
-                        emit(ReadingComprehensionStatusData(data = entity))
+                        emit(ReadingComprehensionStatusData(success = entity))
 
                     } else {
                         emit(
                             ReadingComprehensionStatusData(
-                                msg = "Resource file not exists!"
+                                error = "Resource file not exists!"
                             )
                         )
                     }
@@ -179,7 +179,7 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                     // their previous value.
                     emit(
                         ReadingComprehensionStatusData(
-                            msg = result.errorMsg
+                            error = result.errorMsg
                         )
                     )
                 }
@@ -238,7 +238,7 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                             if (questionIndex >= practiceEntity.items.size) {
                                 emit(
                                     ReadingComprehensionResultStatusData(
-                                        msg = "question index not match!"
+                                        error = "question index not match!"
                                     )
                                 )
                                 // This returns before any average is computed, so no partial
@@ -298,19 +298,19 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                         currentQuality,
                         cardList = listCards
                     )
-                    emit(ReadingComprehensionResultStatusData(data = entity))
+                    emit(ReadingComprehensionResultStatusData(success = entity))
 
                 } else {
                     emit(
                         ReadingComprehensionResultStatusData(
-                            msg = "Resource file not exists!"
+                            error = "Resource file not exists!"
                         )
                     )
                 }
             } else if (result is KResult.Error) {
                 emit(
                     ReadingComprehensionResultStatusData(
-                        msg = result.errorMsg
+                        error = result.errorMsg
                     )
                 )
             }

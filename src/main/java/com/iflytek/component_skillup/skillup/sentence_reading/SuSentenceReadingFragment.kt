@@ -98,9 +98,9 @@ class SuSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                 mGuid,  //唯一标识
                 mResourceId,  //resourceId
                 mCurrentData.id,
-                mp3FilePath = mp3Path,  //mp3文件路径
-                renderedText = this.renderedText,//渲染文本
-                recordTime = mRecordTime,  //录音时长
+                mp3Path = mp3Path,  //mp3文件路径
+                evaluatedHtml = this.renderedText,//渲染文本
+                recordDuration = mRecordTime,  //录音时长
                 mp3Url = this.mp3Url,// mp3url
                 xmlUrl = this.xmlUrl,  //xmlUrl
                 accuracyScore = this.accuracyScore,//准确度打分

@@ -2,7 +2,7 @@ package com.iflytek.component_skillup.skillup.sentence_reading
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 
@@ -34,7 +34,7 @@ class SuSentenceReadingViewModel : ViewModel() {
      * Each new resource id restarts the load; switchMap drops the previous inner LiveData, so only
      * the latest id's result is delivered.
      */
-    val sentencePracticeLog: LiveData<SentencePracticeStatusData> = Transformations.switchMap(inputResourceId) {
+    val sentencePracticeLog: LiveData<SentencePracticeStatusData> = inputResourceId.switchMap {
         liveData {
             val result = repository.getCommonAudioExerciseLog(it)
             when (result) {
@@ -103,7 +103,7 @@ class SuSentenceReadingViewModel : ViewModel() {
                             currentIndex = (log.current_index.orZero() - 0X01).coerceAtLeast(0X00),
                             list = contentList
                         )
-                        emit(SentencePracticeStatusData(data = warpper))
+                        emit(SentencePracticeStatusData(success = warpper))
                     } else {
                         emit(SentencePracticeStatusData(error = "Resource file not exists!"))
                     }

@@ -122,7 +122,7 @@ class SuShadowFollowFragment : AbsSentenceFollowingFragment() {
      */
     override fun recordFileParenPath(): String {
         return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "sentence_following",
             "${mResourceCode}"
         )

@@ -90,7 +90,7 @@ class SuStudyReportViewModel(private val repository: SuResRepository) : ViewMode
                         StudyReportDetailCommonInnerEntity(
                             "", "", "", 0,
                             0, "", "", 0,
-                            "", false, false, type = 1
+                            "", false, false, itemType = 1
                         )
                     )
                     result.data.items.mapTo(dataSet) {
@@ -99,8 +99,8 @@ class SuStudyReportViewModel(private val repository: SuResRepository) : ViewMode
                             it.type, it.guid,
                             0, it.resource_id, it.resource_title,
                             it.score, it.record_id, it.sound_file,
-                            ignoreExpand = it.can_expand == 1,
-                            existedAudio = it.audio_existed == 1
+                            hasChild = it.can_expand == 1,
+                            audioExisted = it.audio_existed == 1
                         )
                     }
                     emit(SRExerciseDetailDataStatus(dataSet))
@@ -133,9 +133,9 @@ class SuStudyReportViewModel(private val repository: SuResRepository) : ViewMode
                             StudyReportDetailCommonInnerEntity(
                                 "", "", "", 0,
                                 0, "", "", 0, "",
-                                ignoreExpand = false,
-                                existedAudio = false,
-                                type = 1
+                                hasChild = false,
+                                audioExisted = false,
+                                itemType = 1
                             )
                         )
                         it.homework_topics.mapTo(innerOrderedList) {
@@ -143,7 +143,7 @@ class SuStudyReportViewModel(private val repository: SuResRepository) : ViewMode
                                 getHourAndMinute(it.date, dateFormatter),
                                 "", "", it.topic_id,
                                 it.resource_id, it.resource_title,
-                                it.score, ignoreExpand = it.can_expand == 1
+                                it.score, hasChild = it.can_expand == 1
                             )
                         }
                         // The audio flag is taken from the homework level, not from its topics.
@@ -185,9 +185,9 @@ class SuStudyReportViewModel(private val repository: SuResRepository) : ViewMode
                         StudyReportDetailCommonInnerEntity(
                             "", "", "", 0,
                             0, "", "", 0,
-                            "", ignoreExpand = false,
-                            existedAudio = false,
-                            type = 1
+                            "", hasChild = false,
+                            audioExisted = false,
+                            itemType = 1
                         )
                     )
 
@@ -197,7 +197,7 @@ class SuStudyReportViewModel(private val repository: SuResRepository) : ViewMode
                             "", "", 0,
                             it.question_id, it.question_title,
                             it.score, it.record_id,
-                            it.sound_file, existedAudio = it.audio_existed == 1
+                            it.sound_file, audioExisted = it.audio_existed == 1
                         )
                     }
                     _innerDetail.postValue(SRDetailInnerDataStatus(dataSet))
@@ -233,7 +233,7 @@ class SuStudyReportViewModel(private val repository: SuResRepository) : ViewMode
     }
 
     // 练习日历头部数据
-    private val exeCountStr = MutableLiveData<String>()
+    val exeCountStr = MutableLiveData<String>()
     /**
      * The mutable holder is returned so that views can write the header text and visibility
      * directly.
@@ -241,16 +241,16 @@ class SuStudyReportViewModel(private val repository: SuResRepository) : ViewMode
     fun getExeCountStr(): MutableLiveData<String> {
         return exeCountStr
     }
-    private val exeRootVisible = MutableLiveData<Boolean>()
+    val exeRootVisible = MutableLiveData<Boolean>()
     fun getExeRootVisible(): MutableLiveData<Boolean> {
         return exeRootVisible
     }
     // 作业日历头部数据
-    private val hwCountStr = MutableLiveData<String>()
+    val hwCountStr = MutableLiveData<String>()
     fun getHwCountStr(): MutableLiveData<String> {
         return hwCountStr
     }
-    private val hwRootVisible = MutableLiveData<Boolean>()
+    val hwRootVisible = MutableLiveData<Boolean>()
     fun getHwRootVisible(): MutableLiveData<Boolean> {
         return hwRootVisible
     }

@@ -23,11 +23,11 @@ internal suspend fun LiveDataScope<StudyWordLearnedWordsStatusData>.emitLearnedW
                     )
                 }
             }
-            emit(StudyWordLearnedWordsStatusData(data = mutableListOf))
+            emit(StudyWordLearnedWordsStatusData(success = mutableListOf))
         }
 
         is KResult.Error -> {
-            emit(StudyWordLearnedWordsStatusData(errorMsg = result.errorMsg))
+            emit(StudyWordLearnedWordsStatusData(error = result.errorMsg))
         }
     }
 }

@@ -31,7 +31,7 @@ class SuWordStudyRepository private constructor() : BaseRepository() {
     /**
      * Every call passes this interface class to RetrofitManager.service to obtain the API service.
      */
-    private val apiClazz = SuApiService::class.java
+    val apiClazz = SuApiService::class.java
 
     suspend fun fetchSuWordStudyPlanData(): KResult<SuWordStudyPlanApiEntity> = callSafety {
         val service = RetrofitManager.service(apiClazz)

@@ -10,7 +10,7 @@ import com.iflytek.library_common.net.RetrofitManager
 internal suspend fun SuWordStudyRepository.fetchWordStudyEmendAvailable(
     typeId: Int,
     planId: Int
-): KResult<WordStudyEmendCountEntity?> {
+): KResult<WordStudyEmendCountEntity> {
     // Only type ids 14 and 22 carry an extension type; all others send none
     val type = when (typeId) {
         14 -> 2

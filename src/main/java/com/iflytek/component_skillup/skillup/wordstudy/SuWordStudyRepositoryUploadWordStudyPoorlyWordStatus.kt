@@ -8,7 +8,7 @@ internal suspend fun SuWordStudyRepository.uploadWordStudyPoorlyWordStatus(
     planId: Int,
     wordId: Int,
     isKnown: Int,
-): KResult<String?> {
+): KResult<String> {
     // typeId 1 posts to the meaning endpoint; every other typeId goes to spelling. isKnown is sent
     // as status unchanged.
     return carryOutResponse(

@@ -6,7 +6,7 @@ import com.iflytek.library_common.net.RetrofitManager
 
 internal suspend fun SuWordStudyRepository.uploadWordStudyPracticeConfig(
     practiceConfig: WordStudyPracticeConfig
-): KResult<String?> {
+): KResult<String> {
     val languageDirection = if (practiceConfig.englishFirst) "en-jp" else "jp-en"
     // The service takes 1/0 flags, not booleans. For example, contentRandom=true and
     // selectedTip=false send random=1 and selectionTips=0.

@@ -8,7 +8,7 @@ internal suspend fun SuWordStudyRepository.uploadWordStudyWordStatus(
     planId: Int,
     wordId: Int,
     taskId: Int?,
-): KResult<String?> {
+): KResult<String> {
     // Pass or fail is sent as a score, either 100 or 0, so a partial score is never sent.
     val score = if (isPassed) 100 else 0
     return carryOutResponse(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
-class SuWordStudyViewModel(private val repository: SuWordStudyRepository) : EventViewModel() {
+class SuWordStudyViewModel(val repository: SuWordStudyRepository) : EventViewModel() {
 
     val resetPage = MutableLiveData<Unit>()
     val showRightTitle = MutableLiveData(false)
@@ -54,7 +54,7 @@ class SuWordStudyViewModel(private val repository: SuWordStudyRepository) : Even
         liveData { emitSource(repository.fetchLearnedWordsList(planId)) }
     }
 
-    private val _wordStudyTip = MutableLiveData<String>()
+    val _wordStudyTip = MutableLiveData<String>()
 
     fun getLastPlanData(): LiveData<StudyWordPlanStatusData> {
         val data = MutableLiveData<StudyWordPlanStatusData>()
@@ -133,7 +133,7 @@ class SuWordStudyViewModel(private val repository: SuWordStudyRepository) : Even
 
     fun getWordStudyTip(): LiveData<String> = _wordStudyTip
 
-    private val _wordStudyTaskList = MutableLiveData<SuWordStudyTestListEntity>()
+    val _wordStudyTaskList = MutableLiveData<SuWordStudyTestListEntity>()
 
     fun getWordStudyTaskList() : LiveData<SuWordStudyTestListEntity> = _wordStudyTaskList
 

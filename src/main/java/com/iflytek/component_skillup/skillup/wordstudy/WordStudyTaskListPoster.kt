@@ -10,20 +10,20 @@ internal class WordStudyTaskListPoster(private val model: SuWordStudyViewModel) 
         model._wordStudyTip.postValue(data.help_tips)
         model._wordStudyTaskList.postValue(
             SuWordStudyTestListEntity(
-                tasks = data.items.map {
+                itemList = data.items.map {
                     // Any not_tested value other than 1 is treated as tested.
                     SuWordStudyTestEntity(
-                        homework_id = it.homework_id,
-                        homework_title = it.homework_title,
-                        publish_at = it.publish_at,
-                        begin_at = it.begin_at,
-                        closing_at = it.closing_at,
-                        has_wrong = it.has_wrong,
+                        homeworkId = it.homework_id,
+                        testName = it.homework_title,
+                        timePublish = it.publish_at,
+                        timeStart = it.begin_at,
+                        timeEnd = it.closing_at,
+                        statusEmend = it.has_wrong,
                         // untested tasks get status 0, tested ones 1
-                        status = if (it.not_tested == 1) 0 else 1,
-                        is_expired = it.is_expired,
+                        statusTest = if (it.not_tested == 1) 0 else 1,
+                        statusExpired = it.is_expired,
                     )
-                },
+                }.toMutableList(),
                 total = data.total
             )
         )

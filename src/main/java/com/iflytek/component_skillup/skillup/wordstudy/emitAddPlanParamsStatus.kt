@@ -15,7 +15,7 @@ internal suspend fun LiveDataScope<StudyWordAddPlanParamsStatusData>.emitAddPlan
     if (result is KResult.Success) {
         emit(
             StudyWordAddPlanParamsStatusData(
-                data = result.data
+                success = result.data
             )
         )
     } else if (result is KResult.Error) {

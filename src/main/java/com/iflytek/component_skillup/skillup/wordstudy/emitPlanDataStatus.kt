@@ -14,7 +14,7 @@ internal suspend fun LiveDataScope<StudyWordPlanStatusData>.emitPlanDataStatus(
         model._wordStudyTip.postValue(result.data.help_tips)
         emit(
             StudyWordPlanStatusData(
-                data = result.data
+                success = result.data
             )
         )
     } else if (result is KResult.Error) {

@@ -46,7 +46,7 @@ import java.util.concurrent.Executors
  */
 class FreeWritingRepository private constructor() : BaseRepository() {
 
-    private val apiClazz = SuApiService::class.java
+    val apiClazz = SuApiService::class.java
 
     companion object {
         private lateinit var instance: FreeWritingRepository

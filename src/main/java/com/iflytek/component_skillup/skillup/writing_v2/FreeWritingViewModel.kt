@@ -304,6 +304,14 @@ class FreeWritingViewModel: EventViewModel() {
     }
     //</editor-fold>
 
+    private val _showLoading = MutableStateFlow(false)
+    val showLoading: StateFlow<Boolean> = _showLoading.asStateFlow()
 
+    fun showLoading() {
+        _showLoading.value = true
+    }
 
+    fun hideLoading() {
+        _showLoading.value = false
+    }
 }

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
+import com.iflytek.elst.cameratoolbox.camera.FocusView;
 import com.iflytek.library_common.utils.UIUtilsKt;
 
 import java.util.ArrayList;

@@ -81,7 +81,7 @@ class DictionaryDialog : BaseDialogFragment() {
         setContentCenter(binding.dialogRoot)
         binding.checkInDic.onClick {
             navigateTo("/skill_up_a/su_dictionary_detail") {
-                putString("search_content", wordContent)
+                it.putString("search_content", wordContent)
                 // Dismissing with state loss avoids an IllegalStateException if the host state is
                 // already saved.
                 dismissAllowingStateLoss()

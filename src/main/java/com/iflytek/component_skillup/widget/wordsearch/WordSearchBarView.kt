@@ -309,7 +309,7 @@ class WordSearchBarView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun startRecognizing(url: String) {
-        mRecognizer?.start(RecognizeParams(pcmPath = SuPathUtils.getCachePcmPath(), url = url),
+        mRecognizer?.start(RecognizeParams(tempPcmPath = SuPathUtils.getCachePcmPath(), authenticationUrl = url),
             object : OnRecognizedResultCallback {
                 override fun error(error: AIToolBoxError) {
                     showRecognizingResult("", false)

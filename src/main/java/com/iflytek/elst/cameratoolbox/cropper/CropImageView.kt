@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 /**
  * 图片裁剪控件：居中显示图片，拖动裁剪框的角调整大小、拖动框内移动位置，croppedImage 取框内的原图像素
  */
-class CropImageView @JvmOverloads constructor(
+open class CropImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -2,9 +2,12 @@ package com.iflytek.elst.library_compose.base
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -59,6 +62,48 @@ fun ElstScaffold(
                 onRightClick,
                 content
             )
+        }
+    }
+}
+
+/**
+ * The top bar, when shown, above the content, which takes the rest of the height.
+ */
+@Composable
+private fun ElstScaffoldContent(
+    showTopBar: Boolean,
+    onLeftClick: () -> Unit,
+    title: String,
+    clickDebounce: Boolean,
+    centerContent: @Composable (() -> Unit)?,
+    rightTitle: String,
+    rightIcon: Int?,
+    onRightClick: () -> Unit,
+    content: @Composable () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(ElstTheme.colors.uiBackground)
+    ) {
+        if (showTopBar) {
+            ElstTopBar(
+                Modifier.fillMaxWidth(),
+                onLeftClick,
+                title,
+                clickDebounce,
+                centerContent,
+                rightTitle,
+                rightIcon,
+                onRightClick
+            )
+        }
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f)
+        ) {
+            content()
         }
     }
 }

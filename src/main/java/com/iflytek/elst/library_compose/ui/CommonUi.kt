@@ -93,7 +93,7 @@ fun PageError(
         // loading text, this one is caller-supplied and may wrap.
         Text(
             text = stringResource(id = msg),
-            modifier = Modifier.padding(horizontal = contentPadding),
+            modifier = Modifier.padding(horizontal = ContentPadding),
             color = ElstTheme.colors.error,
             fontSize = 15.sp
         )

@@ -109,7 +109,7 @@ fun BaseClosedDialog(
                             .padding(top = 20.dp, end = 20.dp)
                             .size(32.dp)
                             .align(Alignment.End),
-                        drawableId = R.drawable.common_icon_close_thin,
+                        id = R.drawable.common_icon_close_thin,
                     )
                 }
                 Box(contentAlignment = Alignment.TopStart) {

@@ -1,5 +1,6 @@
 package com.iflytek.elst.library_compose.ui
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -9,3 +10,11 @@ val ContentPaddingLarge = 28.dp
 val ContentPadding = 14.dp
 val ContentPaddingSmall = 8.dp
 val ContentPaddingTiny = 5.dp
+
+/**
+ * Spacing a theme hands to its pages through ElstTheme.specs.
+ */
+class Specs(
+    val padding: Dp = ContentPadding,
+    val paddingTiny: Dp = ContentPaddingTiny
+)

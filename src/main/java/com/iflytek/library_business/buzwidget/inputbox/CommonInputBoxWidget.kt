@@ -112,12 +112,12 @@ class CommonInputBoxWidget @JvmOverloads constructor(
     //展示当前输入框
     fun showInputBox() {
         this.visibility = VISIBLE
-        requestFocusStrong(mBinding.inputEdit)
+        mBinding.inputEdit.requestFocusStrong()
     }
 
     //获取焦点
     fun gainFocus() {
-        requestFocusStrong(mBinding.inputEdit)
+        mBinding.inputEdit.requestFocusStrong()
     }
 
     //隐藏当前输入框

@@ -86,7 +86,7 @@ class DialogChallengeAdapter : BaseMultiItemQuickAdapter<CommonDialogChallengeCa
             DIALOG_TYPE_LEFT -> {
                 holder.setText(R.id.left_character_name_tv, item.speakerName)
                 holder.setTextColor(R.id.left_content_tv, getColorCompat(textColor))
-                holder.setText(R.id.left_content_tv, parseStrHtmlOrNormal(textContent))
+                holder.setText(R.id.left_content_tv, textContent.parseStrHtmlOrNormal())
                 loadImageWithUrl(context, item.speakerIcon, holder.getView<ImageView>(R.id.left_avatar_civ))
                 if (isCurrentPlay) {
                     if (isPausePlay) {
@@ -103,7 +103,7 @@ class DialogChallengeAdapter : BaseMultiItemQuickAdapter<CommonDialogChallengeCa
             DIALOG_TYPE_RIGHT -> {
                 holder.setText(R.id.right_character_name_tv, item.speakerName)
                 holder.setTextColor(R.id.right_content_tv, getColorCompat(textColor))
-                holder.setText(R.id.right_content_tv, parseStrHtmlOrNormal(textContent))
+                holder.setText(R.id.right_content_tv, textContent.parseStrHtmlOrNormal())
                 loadImageWithUrl(context, item.speakerIcon, holder.getView<ImageView>(R.id.right_avatar_civ))
                 if (isCurrentPlay) {
                     if (isPausePlay) {
@@ -122,7 +122,7 @@ class DialogChallengeAdapter : BaseMultiItemQuickAdapter<CommonDialogChallengeCa
                 val isAudioWaiting = item.waitingType == "audio"
                 val subColor = if (isCurrentPlay) R.color.common_white else R.color.common_subtitle
                 holder.setTextColor(R.id.busDCWaitingContent, getColorCompat(subColor))
-                holder.setText(R.id.busDCWaitingContent, parseStrHtmlOrNormal(textContent))
+                holder.setText(R.id.busDCWaitingContent, textContent.parseStrHtmlOrNormal())
                 // The icon is hidden for non-audio waiting rows, but the playing or idle drawable
                 // is still loaded into it.
                 holder.setGone(R.id.busDCWaitingIcon, !isAudioWaiting)

@@ -52,7 +52,7 @@ class DictationAdapter(
         // Keyed by the bound position. A recycled holder bound at a new position stores the same
         // ContentAdapter under that position too.
         innerAdapters.put(holder.layoutPosition, holder.cAdapter)
-        holder.desc.text = parseStrHtmlOrNormal(item.description)
+        holder.desc.text = item.description.parseStrHtmlOrNormal()
         holder.pic.isVisible = item.picture.isNotBlank()
         // The picture string is read as a local file path, not a URL.
         if (item.picture.isNotBlank()) loadImageWithFile(context, File(item.picture), holder.pic)
@@ -82,7 +82,7 @@ class DictationAdapter(
     inner class ContentAdapter : BaseQuickAdapter<CommonFillingBlankQuestionEntity, BaseViewHolder>(R.layout.bus_item_dictation_inner_content) {
         init {
             setOnItemClickListener { _, _, position ->
-                if (!mContext.isCurrentViewEnable) return@setOnItemClickListener
+                if (!mContext.isCurrentViewEnable()) return@setOnItemClickListener
                 // Type 2 is plain text and never opens the keyboard.
                 if (getItem(position).type == 2) return@setOnItemClickListener
 
@@ -110,7 +110,7 @@ class DictationAdapter(
             if (lp is FlexboxLayoutManager.LayoutParams)
                 // Only Flexbox params carry wrapBefore. Content with a newline then starts a new
                 // line.
-                lp.wrapBefore = item.content.contains("\n")
+                lp.isWrapBefore = item.content.contains("\n")
 
             when (item.type) {
                 0 -> {  // type=0 待填空
@@ -135,7 +135,7 @@ class DictationAdapter(
                     else tv.setBackgroundResource(R.drawable.bus_bg_filling_blank_empty_placeholder)
 
                     // 文字宽度 + padding 小于60，补到60
-                    val tWidth = (getTextWidth(content, sp2px(16f)) * 1.2f + tv.paddingLeft + tv.paddingRight) + 5
+                    val tWidth = (content.getTextWidth(sp2px(16f)) * 1.2f + tv.paddingLeft + tv.paddingRight) + 5
                     // The width is padded up to 60dp. Text of 40px with 10px padding on each side
                     // gives 40*1.2+20+5 = 73px; at density 2, 60dp is 120px, so the width becomes
                     // 120px.
@@ -153,7 +153,7 @@ class DictationAdapter(
                     var content = item.content
                     // Newlines become <br/> because HTML parsing would otherwise collapse them.
                     if (content.contains("\n")) content = content.replace("\n", "<br/>")
-                    tv.text = parseHtml(content)
+                    tv.text = content.parseHtml()
 
                     lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT

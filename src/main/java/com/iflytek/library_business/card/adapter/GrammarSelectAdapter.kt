@@ -40,7 +40,7 @@ class GrammarSelectAdapter(private val selectMode: Int) :
             .setGone(R.id.item_description_tv, item.questionDescription.isNullOrBlank())
             .setText(R.id.item_description_tv,item.questionDescription)
             .setGone(R.id.item_gcb_translate_tv, !mShowTranslation || item.screenJp.isNullOrBlank())
-            .setText(R.id.item_gcb_translate_tv, parseStrHtmlOrNormal(item.screenJp))
+            .setText(R.id.item_gcb_translate_tv, item.screenJp.parseStrHtmlOrNormal())
             .setGone(R.id.itemPicIv,item.itemPic.isNullOrBlank())
         // The image is loaded only for a non-blank path.
         if (!item.itemPic.isNullOrBlank()){
@@ -49,7 +49,7 @@ class GrammarSelectAdapter(private val selectMode: Int) :
         holder.setGone(R.id.item_gcb_content_tv, item.screenText.isNullOrBlank())
             .setText(
                 R.id.item_gcb_content_tv,
-                showMultiBlankWithSpan(item.screenText, context)
+                item.screenText.showMultiBlankWithSpan(context)
             )
             .setGone(R.id.tvCefrLabel, item.cefrLv.isNullOrBlank())
             .setText(R.id.tvCefrLabel, item.cefrLv)
@@ -57,7 +57,7 @@ class GrammarSelectAdapter(private val selectMode: Int) :
         // Answers are copied into new select entities on every bind, keeping only content,
         // correctness and index.
         csV.setSelectItemData(item.answers.map {
-            CommonSingleSelectEntity(content = it.content, correct = it.correct, index = it.index)
+            CommonSingleSelectEntity(content = it.content, isRightAns = it.correct, index = it.index)
         }.toMutableList())
         csV.setSelectMode(selectMode)
         mListener?.let {

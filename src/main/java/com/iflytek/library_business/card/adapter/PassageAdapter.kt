@@ -20,10 +20,10 @@ class PassageAdapter : AbsCommonSpeakingCardAdapter(R.layout.bus_item_passage_ca
         val tvContent = holder.getView<TextView>(R.id.busPContentTv)
         // 根据 showEnglish 显示原文或翻译
         if (item.showEnglish) {
-            tvContent.text = parseHtml(item.displayContent)
+            tvContent.text = item.displayContent.parseHtml()
             tvContent.textSize = 20f
         }else {
-            tvContent.text = parseHtml(item.translation)
+            tvContent.text = item.translation.parseHtml()
             tvContent.textSize = 15f
         }
         if (!TextUtils.isEmpty(item.question_description)){
@@ -34,7 +34,7 @@ class PassageAdapter : AbsCommonSpeakingCardAdapter(R.layout.bus_item_passage_ca
         // percentageConverter.
         holder.setVisible(R.id.busScoreView,item.isPracticed)
         if (item.isPracticed) {
-            holder.setText(R.id.busTotalScoreTv,percentageConverter(item.totalScore).toString())
+            holder.setText(R.id.busTotalScoreTv,item.totalScore.percentageConverter().toString())
         }
     }
 

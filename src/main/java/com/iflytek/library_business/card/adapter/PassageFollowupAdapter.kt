@@ -30,20 +30,20 @@ class PassageFollowupAdapter : BaseQuickAdapter<CommonSpeakingFollowUpData, Base
         // 根据 showEnglish 显示原文或翻译
         if (item.showEnglish) {
             tvContent.textSize = 20f
-            tvContent.text = parseCharHtmlOrNormal(item.displayContent)
+            tvContent.text = item.displayContent.parseCharHtmlOrNormal()
         }else {
             tvContent.textSize = 15f
-            tvContent.text = parseCharHtmlOrNormal(item.translation)
+            tvContent.text = item.translation.parseCharHtmlOrNormal()
         }
         holder.setVisible(R.id.busScoreView,item.isPracticed)
 
         // Hidden only when null or empty, so whitespace-only descriptions still show.
         holder.setGone(R.id.tv_description, item.question_description.isNullOrEmpty())
-        holder.setText(R.id.tv_description, parseStrHtmlOrNormal(item.question_description))
+        holder.setText(R.id.tv_description, item.question_description.parseStrHtmlOrNormal())
 
         // Score text is written only for practiced items; for the rest the score view is hidden.
         if (item.isPracticed) {
-            holder.setText(R.id.busTotalScoreTv,percentageConverter(item.totalScore).toString())
+            holder.setText(R.id.busTotalScoreTv,item.totalScore.percentageConverter().toString())
         }
     }
 }

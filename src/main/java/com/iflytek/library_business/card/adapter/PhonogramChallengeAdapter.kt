@@ -25,9 +25,9 @@ class PhonogramChallengeAdapter : BaseQuickAdapter<CommonSpeakingCardEntity, Bas
      * the size unchanged.
      */
     override fun convert(holder: BaseViewHolder, item: CommonSpeakingCardEntity) {
-        holder.setText(R.id.phContentTv, parseHtml(item.originRenderContent))
+        holder.setText(R.id.phContentTv, item.originRenderContent.parseHtml())
             .setGone(R.id.phPhonogramTv, item.phonetic.isNullOrBlank())
-            .setText(R.id.phPhonogramTv, wrapperBrackets(item.phonetic))
+            .setText(R.id.phPhonogramTv, item.phonetic.wrapperBrackets())
             .setText(R.id.phTranslationTv, item.translation)
         when(item.ppr){
             "word"->{
@@ -51,7 +51,7 @@ class PhonogramChallengeAdapter : BaseQuickAdapter<CommonSpeakingCardEntity, Bas
             val html = item.originRenderContent.replace("font color='black'","font color=\"#FFFAD81E\"")
                 .replace("font color=\"black\"","font color=\"#FFFAD81E\"")
             holder.setText(
-                R.id.phContentTv,parseHtml(html)
+                R.id.phContentTv,html.parseHtml()
             )
             holder.setTextColor(R.id.phContentTv, Color.parseColor("#FFFAD81E"))
                 .setTextColor(R.id.phPhonogramTv,getColorCompat(R.color.base_color_white))
@@ -60,7 +60,7 @@ class PhonogramChallengeAdapter : BaseQuickAdapter<CommonSpeakingCardEntity, Bas
             holder.setBackgroundResource(R.id.phContentRoot,R.drawable.bus_bg_phonogram_challenge_item_default)
             // Re-parses the original HTML, undoing the recolouring left on a view that was
             // highlighted before.
-            holder.setText(R.id.phContentTv,parseHtml(item.originRenderContent))
+            holder.setText(R.id.phContentTv,item.originRenderContent.parseHtml())
                 .setTextColor(R.id.phContentTv, getColorCompat(R.color.common_title))
                 .setTextColor(R.id.phPhonogramTv,getColorCompat(R.color.common_subtitle))
                 .setTextColor(R.id.phTranslationTv,getColorCompat(R.color.common_subtitle))

@@ -31,7 +31,7 @@ class PictureAdapter : AbsCommonSpeakingCardAdapter(R.layout.bus_item_picture){
             .setText(R.id.tvDescription, item.question_description)
             .setVisible(R.id.busScoreView,item.isPracticed) // 总评分View
         if (item.isPracticed) {
-            holder.setText(R.id.busTotalScoreTv,percentageConverter(item.totalScore).toString())
+            holder.setText(R.id.busTotalScoreTv,item.totalScore.percentageConverter().toString())
         }
         // The record icon is hidden on every bind, although it is still registered for child
         // clicks.

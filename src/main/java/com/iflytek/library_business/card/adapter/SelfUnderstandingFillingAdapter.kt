@@ -28,7 +28,7 @@ class SelfUnderstandingFillingAdapter :
         addChildClickViewIds(R.id.ivContent)
     }
     override fun convert(holder: BaseViewHolder, item: CommonSelfUnderstandingFillingItemEntity) {
-        holder.setText(R.id.sufTopicTv, parseStrHtmlOrNormal(item.topic))
+        holder.setText(R.id.sufTopicTv, item.topic.parseStrHtmlOrNormal())
         val rv = holder.getView<RecyclerView>(R.id.sufQuestionRv)
         rv.setHasFixedSize(true)
         rv.layoutManager = LinearLayoutManager(rv.context, RecyclerView.VERTICAL, false)

@@ -17,7 +17,7 @@ class SelfUnderstandingFillingQuestionAdapter  : BaseQuickAdapter<CommonSelfUnde
         holder: BaseViewHolder,
         item: CommonSelfUnderstandingFillingItemEntity.SelfUnderstandingFillingItemQuestionEntity
     ) {
-        holder.setText(R.id.sufInnerQuestionTv, parseStrHtmlOrNormal(item.desc))
+        holder.setText(R.id.sufInnerQuestionTv, item.desc.parseStrHtmlOrNormal())
 
         val etAnswer = holder.getView<EditText>(R.id.sufInnerEt)
         // Restores what the user typed earlier, kept on the item.

@@ -463,13 +463,13 @@ abstract class AbsCommonChatBotFragment :
                 val newItem = mDataWrapper.chatBotMap.answerMap.get(mCurrentData.childIndex)
                 newItem?.let {
                     // 添加回答项
-                    val subItem = CommonChatBotItemEntity(it.index, mCurrentData.questionId, it.speakerName, it.speakerIcon, "", "", "", null, -1, it.recordMaxTime, true, itemType = 2)
+                    val subItem = CommonChatBotItemEntity(it.index, mCurrentData.questionId, it.speakerName, it.speakerIcon, "", "", "", "", -1, it.recordMaxTime, true, itemType = 2)
                     val lastItemIndex = lastItemIndex()
                     mDataWrapper.itemList.add(lastItemIndex, subItem)
 
                     // 添加选项
                     it.options.forEach { option ->
-                        val subItem = CommonChatBotItemEntity(it.index, mCurrentData.questionId, it.speakerName, it.speakerIcon, option.childIndex, option.screenText, option.audioPath, null, option.index, it.recordMaxTime, false, itemType = 2)
+                        val subItem = CommonChatBotItemEntity(it.index, mCurrentData.questionId, it.speakerName, it.speakerIcon, option.childIndex, option.screenText, option.audioPath, "", option.index, it.recordMaxTime, false, itemType = 2)
                         // Recomputed for each insert, so options follow the header in order and
                         // stay ahead of a trailing end row.
                         val lastItemIndex = lastItemIndex()
@@ -580,19 +580,19 @@ abstract class AbsCommonChatBotFragment :
         // 失败
         if (mCurrentFailedTime >= FAILED_TIME_THRESHOLD) {
             // 多次失败，提交第一个选项
-            DialogUtils.showConfirmDialog(requireContext(), R.string.bus_recognize_failed_multiple_tip, positiveBtn = {
+            DialogUtils.showConfirmDialog(requireContext(), R.string.bus_recognize_failed_multiple_tip, positiveAction = {
                 val matchList = mDataWrapper.itemList.filter { it.itemIndex == mCurrentData.itemIndex && it.optionIndex > -1 }
                 matchList.firstOrNull()?.let {
                     submitRecognizeAction(it.itemIndex, it.optionIndex)
                 }
-            }, canceledTouchOutside = false, cancelable = false)
+            }, cancelOnTouchOutside = false, cancelable = false)
         } else {
-            DialogUtils.showMaterialDialog(requireContext(), R.string.bus_recognize_match_failed_tip, onPositiveClick = {
+            DialogUtils.showMaterialDialog(requireContext(), R.string.bus_recognize_match_failed_tip, positiveAction = {
                 // 再读一遍
                 startRecognizer()
-            }, onNegativeClick = {
+            }, negativeAction = {
                 mCurrentStatus = 17
-            }, canceledTouchOutside = false, cancelable = false)
+            }, cancelOnTouchOutside = false, cancelable = false)
         }
 
     }
@@ -629,7 +629,7 @@ abstract class AbsCommonChatBotFragment :
     private fun backPressAction() {
         if (mTakeOverBackPressEvent) {
             if (mIsInProcessing) {
-                DialogUtils.showMaterialDialog(requireContext(), R.string.bus_common_popup_quit, onPositiveClick = {
+                DialogUtils.showMaterialDialog(requireContext(), R.string.bus_common_popup_quit, positiveAction = {
                     finishCurrentActivity()
                 })
             } else {
@@ -737,8 +737,8 @@ abstract class AbsCommonChatBotFragment :
         private const val FAILED_TIME_THRESHOLD = 3
         private const val RECOGNIZE_THRESHOLD = 0.7
         fun transformChatBotEntity(jsonEntity: ChatBotJsonEntity, parentPath: String, itemList: MutableList<CommonChatBotItemEntity>): CommonChatBotMapEntity {
-            val questionMap = transformChatBotQuestion(jsonEntity.question_items ?: emptyList(), parentPath, itemList)
-            val answerMap = transformChatBotAnswer(jsonEntity.answer_items ?: emptyList(), parentPath, jsonEntity.option_random)
+            val questionMap = transformChatBotQuestion(jsonEntity.question_items?.filterNotNull() ?: emptyList(), parentPath, itemList)
+            val answerMap = transformChatBotAnswer(jsonEntity.answer_items?.filterNotNull() ?: emptyList(), parentPath, jsonEntity.option_random)
 
             return CommonChatBotMapEntity(questionMap, answerMap)
         }
@@ -771,7 +771,7 @@ abstract class AbsCommonChatBotFragment :
             val answerMap = LinkedHashMap<String, CommonChatBotMapEntity.Answer>()
             answerPart.forEach {
                 val options = ArrayList<CommonChatBotMapEntity.Option>()
-                it.options?.forEachIndexed { index, it ->
+                it.options?.filterNotNull()?.forEachIndexed { index, it ->
                     val audioPath = parentPath.splice(it.audio_file)
                     val option = CommonChatBotMapEntity.Option(it.index.orZero(), audioPath, it.screen_text ?: "", it.child_index ?: "")
                     options.add(option)

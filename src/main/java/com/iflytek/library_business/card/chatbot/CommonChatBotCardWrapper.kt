@@ -13,5 +13,5 @@ data class CommonChatBotCardWrapper(
     override val isPracticed: Boolean = false,
     var resourceId: Int,
     val chatBotMap: CommonChatBotMapEntity,
-    val itemList: List<CommonChatBotItemEntity>
+    val itemList: MutableList<CommonChatBotItemEntity>
 ) : CommonBaseResourceWrapper

@@ -43,7 +43,7 @@ abstract class AbsCommonClozeTestFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The fragment keeps the root from super and inflates its own binding separately; that
         // binding only becomes visible once showContent(mBinding.root) runs.
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
@@ -59,10 +59,7 @@ abstract class AbsCommonClozeTestFragment :
         mDataList = mDataWrapper.entity
         for (entityBean in mDataList) {
             for (questionsBean in entityBean.questions) {
-                makeShuffle(
-                    questionsBean.answers,
-                    entityBean.option_random
-                )
+                questionsBean.answers.makeShuffle(entityBean.option_random)
             }
         }
 
@@ -303,14 +300,11 @@ abstract class AbsCommonClozeTestFragment :
         mBinding.contentRv.setCurrentItem(0, false)
         for (entityBean in mDataList) {
             for (questionsBean in entityBean.questions) {
-                questionsBean.isCheckAnswer = false
+                questionsBean.checkAnswer = false
                 questionsBean.correct = false
                 questionsBean.isRefresh = false
                 questionsBean.selectIndex = 0
-                makeShuffle(
-                    questionsBean.answers,
-                    entityBean.option_random
-                )
+                questionsBean.answers.makeShuffle(entityBean.option_random)
             }
         }
         mAdapter.setNewInstance(mDataList)

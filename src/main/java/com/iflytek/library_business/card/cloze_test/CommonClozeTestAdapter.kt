@@ -59,7 +59,7 @@ class CommonClozeTestAdapter(
         // In Japanese mode a blank Japanese title falls back to screenTitle; null becomes "" so
         // the view is hidden.
         val showTitle = if (item.showJapanese)
-            if (!item.screenTitleJp.isNullOrBlank()) item.screenTitleJp
+            if (!item.screenTitleJp.isNullOrBlank()) item.screenTitleJp!!
             else item.screenTitle ?: ""
         else item.screenTitle ?: ""
         tvTitle.visibility = if (showTitle.isNotBlank()) View.VISIBLE else View.GONE

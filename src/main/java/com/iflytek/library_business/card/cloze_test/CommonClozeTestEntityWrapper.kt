@@ -15,5 +15,5 @@ data class CommonClozeTestEntityWrapper(
     var result_tip: ResultTip? = null,
     var questionDescription: String,
     var resourceId:Int,
-    var entity: List<CommonClozeTestCardEntity>,
+    var entity: MutableList<CommonClozeTestCardEntity>,
 ) : CommonBaseResourceWrapper

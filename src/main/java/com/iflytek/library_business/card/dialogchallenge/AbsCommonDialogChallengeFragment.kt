@@ -142,7 +142,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         addResourceBarFlag(4)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         mBinding = BusFragmentCommonDialogchallengeBinding.inflate(inflater, container, false)
 
@@ -314,10 +314,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         mIsRecording = true
         with(mBinding.singleStateBtn) {
             this.setRecordParams(
-                       limitTime = protectLimitTime(
-                mCurrentData.limitTime,
-                mCurrentData.category
-            ), category = mCurrentData.category)
+                       time = mCurrentData.limitTime.protectLimitTime(mCurrentData.category), category = mCurrentData.category)
             this.setCurrentType(21)
         }
         //启动新评测引擎
@@ -387,15 +384,15 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
             "AbsCommonDialogChallengeFragment",
             mDataWrapper.resourceCode
         )
-        return EvaluateParams(word, cate, extendParams = cn, wavPath = path, pcmPath = pcmPath,
-                              isFreeEval = false, other = extra)
+        return EvaluateParams(word, cate, screenText = cn, recordPath = path, tempPcmPath = pcmPath,
+                              testMode = false, extra = extra)
     }
 
     /**
      * 设置适配器的角色类型
      */
     private fun setTypePermutations() = if (mCurrentProcessType == EVALUATE_ALL)
-        mAdapter.setType(DialogChallengeAdapter.ActionType.All, speakerInfo = mDataWrapper.speakers)
+        mAdapter.setType(DialogChallengeAdapter.ActionType.All, speakers = mDataWrapper.speakers)
     else
         mAdapter.setType(DialogChallengeAdapter.ActionType.Single, mCurrentCharacter)
 
@@ -458,7 +455,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         }
         // The list starts in Preview mode. setTypePermutations switches it to All or Single when
         // the countdown ends.
-        mAdapter.setType(DialogChallengeAdapter.ActionType.Preview, speakerInfo = mDataWrapper.speakers)
+        mAdapter.setType(DialogChallengeAdapter.ActionType.Preview, speakers = mDataWrapper.speakers)
         mAdapter.setNewInstance(mDataWrapper.items)
         showContent(mBinding.root)
     }
@@ -612,16 +609,16 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         // to the end check.
         data.items.add(
             CommonDialogChallengeCardEntity(
-                courseId = "",
+                originRenderContent = "",
+                contentAudioPath = "",
                 originalEvaluatingText = "",
-                backImgPath = "",
-                name = "",
-                withEffect = 0,
-                customRotate = false,
+                category = "",
+                limitTime = 0,
+                isPracticed = false,
                 id = -100,
-                sectionName = "",
-                coverUrl = "",
+                displayContent = "",
                 speakerName = "",
+                speakerIcon = "",
                 waitingType = WAITING_TYPE_EMPTY
             )
         )
@@ -722,7 +719,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
 
         override fun onPlayerReady() {
             if (!mIsInCustomProcessing) mBinding.singleStateBtn.setCurrentType(2) else mIsCustomPlaying = true
-            mAdapter.freshSoundGifView(mCurrentProcessIndex, isPause = false)
+            mAdapter.freshSoundGifView(mCurrentProcessIndex, isPausePlay = false)
             mStatusHelper.audioPlaying()
         }
 
@@ -748,7 +745,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
 
         override fun onPlayerPause() {
             if (!mIsInCustomProcessing) mBinding.singleStateBtn.setCurrentType(3) else mIsCustomPlaying = false
-            mAdapter.freshSoundGifView(mCurrentProcessIndex, isPause = true)
+            mAdapter.freshSoundGifView(mCurrentProcessIndex, isPausePlay = true)
             mStatusHelper.audioPaused()
         }
 

@@ -79,7 +79,7 @@ abstract class AbsCommonDictationFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base class's root view is returned. The dictation layout is inflated separately and
         // displayed later through showContent.
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
@@ -331,13 +331,13 @@ abstract class AbsCommonDictationFragment :
         // EditTexts are read. The keyboard is built once; later pages only swap in their EditText
         // list, and every EditText gets a touch listener tied to that single keyboard.
         handler.post {
-            tryToGetBlankWidget(mCurrentIndex)?.allEditText?.also {
+            tryToGetBlankWidget(mCurrentIndex)?.getAllEditText()?.also {
                 if (mCustomizeKeyboard == null) {
                     mCustomizeKeyboard = CustomizeKeyboard.createBaseKeyboard(
                         requireContext(),
                         it,
                         mBinding.keyboardRoot.keyBoardView,
-                        action = {
+                        keyboardDoneAction = {
                             //跳到下一个空白的填空，没有则收起键盘
                             val focusView = mCustomizeKeyboard?.findFocusEditText() as? FillingBlankEditView
                             val nextBlank = focusView?.let { view -> currentBlankWidget?.findNextEmptyBlank(view) }
@@ -378,7 +378,7 @@ abstract class AbsCommonDictationFragment :
 
     private fun tryToGetBlankWidget(index: Int): FillingBlankWidgetV2? {
         // Returns null when the index is out of range or the page has no view yet.
-        return blankFragments.getOrNull(index)?.blankWidget
+        return blankFragments.getOrNull(index)?.getBlankWidget()
     }
 
     /**
@@ -394,7 +394,7 @@ abstract class AbsCommonDictationFragment :
         mBinding.answerStatus.visibility = View.GONE
         mBinding.rightAnswerBanner.root.isVisible = false
         mBinding.moveNextTv.text = getToStringCompat(R.string.bus_submit)
-        mBinding.superscriptTv.text = indexStrWrap(mCurrentIndex, mDataList.size)
+        mBinding.superscriptTv.text = mCurrentIndex.indexStrWrap(mDataList.size)
         //如果正在答题，则重新播放
         if (mIsInProcessing) {
             startPlay()
@@ -407,7 +407,7 @@ abstract class AbsCommonDictationFragment :
      * 重置播放状态
      */
     private fun resetPlayStatus() {
-        if (mAudioPlayer.isPlaying) {
+        if (mAudioPlayer.isPlaying()) {
             mAudioPlayer.stop(true)
         }
     }
@@ -470,7 +470,7 @@ abstract class AbsCommonDictationFragment :
             // From now on the same button moves to the next question instead of submitting again.
             // resetPageStatus sets it back to submit.
             mIsSubmitResult = false
-            val userAnswer = filledContent
+            val userAnswer = getFilledContent()
             // A null or blank answer falls back to the subtitle as the expected answer.
             val backAnswer = mCurrentData.answer.run {
                 if (isNullOrBlank()) {
@@ -479,7 +479,7 @@ abstract class AbsCommonDictationFragment :
             }
             mCurrentAnswerStatus = checkEquality(userAnswer, backAnswer)
             mCurrentComparedResult =
-                RecognitionMatchUtils.compareAndColorWithTemplates(mCurrentData.content, backAnswer, blankContent)
+                RecognitionMatchUtils.compareAndColorWithTemplates(mCurrentData.content, backAnswer, getBlankContent())
             uploadResult(userAnswer, false)
         }
     }
@@ -516,7 +516,7 @@ abstract class AbsCommonDictationFragment :
         mDataList.forEach {
             it.content = RecognitionMatchUtils.convert2TemplateFormat(it.content, it.answer)
         }
-        mDataList.getOrNull(data.currentIndex)?.setShowSubtitle(false)
+        mDataList.getOrNull(data.currentIndex)?.showSubtitle = false
         moveToPosition(data.currentIndex, false)
         // Keyboard type 0 selects the custom keyboard. Any other value, or a start index with no
         // item, uses the system input method.
@@ -556,7 +556,7 @@ abstract class AbsCommonDictationFragment :
         mBinding.stateSingleBtn.resetToInit()
         // Only fragments whose views exist have a blank widget to clear.
         blankFragments.forEach {
-            it.blankWidget?.clearAllFilledContent()
+            it.getBlankWidget()?.clearAllFilledContent()
         }
         // The reset completes after a 1000 ms delay behind the loading page. resetPageStatus runs
         // after moveToPosition so the index label shows the first question.

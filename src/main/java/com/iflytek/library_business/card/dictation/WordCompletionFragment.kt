@@ -68,7 +68,7 @@ class WordCompletionFragment : BaseQuestionFragment() {
                 if (currentData.picture.isBlank()) View.GONE else View.VISIBLE
             binding.busImg.setOnClickListener {
                 // Reads the picture when clicked, not when bound, and falls back to an empty path.
-                easyPop(binding.busImg, requireContext(), this.currentData?.picture ?: "")
+                binding.busImg.easyPop(requireContext(), this.currentData?.picture ?: "")
             }
             binding.busDescription.text = currentData.description.parseStrHtmlOrNormal()
             binding.fillingBlankFb.setContent(currentData.content)

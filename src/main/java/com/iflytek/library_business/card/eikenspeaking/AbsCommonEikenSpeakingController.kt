@@ -88,7 +88,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
 
     protected open fun jumpToResult() {}
 
-    protected open fun handleEvaluatedResult(
+    open fun handleEvaluatedResult(
         result: EvaluateResultEntity,
         recordDuration: Int,
         questionId: Int
@@ -202,15 +202,15 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         showLoading()
         mBinding =
             BusFragmentCommonEikenSpeakingControllerBinding.inflate(layoutInflater, container, false)
         setLastNextBtnStatus(false, false)
         //init clickListener
-        mBinding.busESPNext.setOnClickListener(ClickProxy({ nextStep() }, next = 2000))
-        mBinding.busESPLast.setOnClickListener(ClickProxy({ lastStep() }, next = 2000))
+        mBinding.busESPNext.setOnClickListener(ClickProxy({ nextStep() }, interval = 2000))
+        mBinding.busESPLast.setOnClickListener(ClickProxy({ lastStep() }, interval = 2000))
         // 录音多功能按钮
         mBinding.busESPAudioRecordBtn.setOnClickListener(
             ClickProxy(
@@ -231,7 +231,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
         mBinding.commonOk.setOnClickListener(ClickProxy({
             // The same minimum-time rule as status 5 in multiFuncClick().
             if (!mIsRecordBtnValid) {
-                minRecordTimePrompt("read_sentence").toast()
+                "read_sentence".minRecordTimePrompt().toast()
             } else {
                 stopRecording()
             }
@@ -249,7 +249,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
                 // status is left as it was.
                 override fun onPlayerError(error: ExoPlaybackException) {
                     error.message?.toast()
-                    getMStatusHelper().audioStop()
+                    mStatusHelper.audioStop()
                     clearCurrentSubtitle()
                 }
             })
@@ -481,7 +481,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
             }
             5 -> {
                 if (!mIsRecordBtnValid) {
-                    minRecordTimePrompt("read_sentence").toast()
+                    "read_sentence".minRecordTimePrompt().toast()
                 } else {
                     stopRecording()
                 }
@@ -852,7 +852,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
 
     private fun startRecording() {
         enableSpeechSpeed(false)
-        getMStatusHelper().recording()
+        mStatusHelper.recording()
         mViewModel.audioRecordBtnStatus.postValue(5)
         showWaveView()
         // Stopping stays blocked until mRecordValidTimer reaches the minimum time for this
@@ -861,14 +861,14 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
         // A record step needs a category. Without one the step is reported as a data error and the
         // error view is shown.
         if (mCurrentData.category?.isNotEmpty() == true) {
-            mRecordValidTimer.start(checkMinRecordTime(mCurrentData.category))
+            mRecordValidTimer.start(mCurrentData.category.checkMinRecordTime())
             mNewEvaluator.start(
                 generateEvaluateParams(),
                 requireActivity(),
                 object : SimpleResultCallback() {
                     override fun error(error: String) {
                         evaluateErrorHandle(error)
-                        getMStatusHelper().recordStop()
+                        mStatusHelper.recordStop()
                     }
 
                     override fun success(result: EvaluateResultEntity) {
@@ -888,7 +888,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
 
                     override fun cancel() {
                         dismissWaveView()
-                        getMStatusHelper().recordStop()
+                        mStatusHelper.recordStop()
                     }
 
                     override fun volumeChanged(level: Int) {
@@ -915,7 +915,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
         // fragment is resumed. Without a title, afterAction runs at once on the callback.
         if (mDataWrapper.title?.isNotEmpty() == true) {
             lifecycleScope.launchWhenResumed {
-                filterResultCoroutine(result, this@AbsCommonEikenSpeakingController, afterAction)
+                filterResultCoroutine(result, afterAction)
             }
         } else {
             afterAction(result)
@@ -950,12 +950,12 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
      */
     private fun generateEvaluateParams() =
         EvaluateParams(
-            assetFilePath = "",
-            type = mCurrentData.category ?: "simple_expression",
-            canCancel = true,
-            mp3Path = recordFileParenPath() + "/rec_" + mCurrentIndex + ".wav",
-            pcmPath = recordFileParenPath() + "/rec_" + mCurrentIndex + ".pcm",
-            ref_id = mCurrentData.res_id,
+            content = "",
+            category = mCurrentData.category ?: "simple_expression",
+            isWriteAudio = true,
+            recordPath = recordFileParenPath() + "/rec_" + mCurrentIndex + ".wav",
+            tempPcmPath = recordFileParenPath() + "/rec_" + mCurrentIndex + ".pcm",
+            pprId = mCurrentData.res_id,
             extra = SWEvaluateManager.extra(
                 "AbsCommonEikenSpeakingController",
                 mDataWrapper.resourceCode
@@ -969,7 +969,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
         // it to 4.
         mViewModel.audioRecordBtnStatus.postValue(6)
         mNewEvaluator.stop()
-        getMStatusHelper().recordEvaluating()
+        mStatusHelper.recordEvaluating()
     }
 
     private fun cancelRecording() {
@@ -998,7 +998,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
             // on a confirm step, shows the yes/no buttons.
             Player.STATE_READY -> {
                 if (playWhenReady) {
-                    getMStatusHelper().audioPlaying()
+                    mStatusHelper.audioPlaying()
                     mViewModel.audioRecordBtnStatus.postValue(2)
                     mBinding.busESPNext.isEnabled = true
                     if (mCurrentProcessType == TYPE_CONFIRM) {
@@ -1006,7 +1006,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
                     }
                     mVideoStarted = true
                 } else {
-                    getMStatusHelper().audioPaused()
+                    mStatusHelper.audioPaused()
                     mViewModel.audioRecordBtnStatus.postValue(3)
                 }
             }
@@ -1020,7 +1020,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
                     mViewModel.audioRecordBtnStatus.postValue(
                         1
                     )
-                    getMStatusHelper().audioStop()
+                    mStatusHelper.audioStop()
                     nextStep()
                 }
                 clearCurrentSubtitle()
@@ -1107,10 +1107,11 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
         val imgPath = getResourceParentPath() + "/" + mDataWrapper.image
 
         val myContext = requireContext()
-        myContext.loadIntoUseFitHeight(
+        loadIntoUseFitHeight(
+            myContext,
             File(imgPath),
             mBinding.busReadingChipPicIv,
-            fitPart = 1
+            1
         )
         mBinding.busReadingChipPicIv.onClick {
             XPopup.Builder(context).run {
@@ -1124,8 +1125,8 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
                     false,
                     -0x1000000,
                     CompatSmartGlideImageLoader(
-                        isZoomingMode = true,
-                        errorPlaceHolder = R.color.base_color_white
+                        true,
+                        R.color.base_color_white
                     ),
                     null
                 )
@@ -1212,7 +1213,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
                 R.string.common_ok,
                 R.string.bus_str_cancel,
                 true,
-                onOkClick = {
+                positiveCallback = {
                     finishCurrentActivity()
                 })
         } else {

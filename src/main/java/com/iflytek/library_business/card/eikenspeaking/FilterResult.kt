@@ -18,7 +18,7 @@ import org.dom4j.Element
  * 印刷体美化修正
  * 多加的内容在渲染count里面已经增加了，所以需要对原文进行修正，加上颜色
  */
-internal suspend fun AbsCommonEikenSpeakingController.filterResult(
+internal suspend fun AbsCommonEikenSpeakingController.filterResultCoroutine(
     result: EvaluateResultEntity,
     afterAction: (EvaluateResultEntity) -> Unit
 ) {
@@ -41,7 +41,7 @@ internal suspend fun AbsCommonEikenSpeakingController.filterResult(
 
                 if (titleSplit.isNotEmpty()) {
                     if (result.renderedText.isNotBlank()) {
-                        val rr = wrapperSpan(result.renderedText)
+                        val rr = result.renderedText.wrapperSpan()
                         val document = DocumentHelper.parseText(rr)
                         val font = document.rootElement.elementIterator("font")
                         val mc = mDataWrapper.content.split(" ").size
@@ -65,11 +65,11 @@ internal suspend fun AbsCommonEikenSpeakingController.filterResult(
                                     index++
                                 }
                             }
-                            val repaceZero = ScreenTextRender.removeXmlHeader(document.asXML())
-                            result.renderedText = removeSpan(repaceZero)
+                            val repaceZero = with(ScreenTextRender) { document.asXML().removeXmlHeader() }
+                            result.renderedText = repaceZero.removeSpan()
                         } else {
                             // 数量对不上时，把标题以灰色拼接到渲染文本前面
-                            result.renderedText = wrapXmlColor(titleSplit, "#838996") + result.renderedText
+                            result.renderedText = titleSplit.wrapXmlColor("#838996") + result.renderedText
                         }
                     }
                 }

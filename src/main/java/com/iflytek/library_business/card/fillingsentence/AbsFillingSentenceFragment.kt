@@ -62,7 +62,7 @@ abstract class AbsFillingSentenceFragment : ExercisesWithIndexFragment<CommonFil
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         showLoading()
         mBinding = BusFragmentCommonFillingSentenceCardBinding.inflate(inflater, container, false)
@@ -152,14 +152,14 @@ abstract class AbsFillingSentenceFragment : ExercisesWithIndexFragment<CommonFil
         if (!isAdded) return
         mIsKeyboardShow = false
         mBinding.bottomRoot.visibility = View.VISIBLE
-        currentFragment?.inputWidget?.clearFocus()
+        currentFragment?.getInputWidget()?.clearFocus()
     }
 
 
     private fun submitCurrentAnswer() {
         // Guards against an index past the end of the list.
         if (mCurrentIndex >= mDataList.size) return
-        val inputWidget = currentFragment?.inputWidget
+        val inputWidget = currentFragment?.getInputWidget()
 
         mCurrentData.userInputContent = inputWidget?.text.toString().trim().replaceSymbol()
         // Input that is empty after trimming and normalisation is rejected with a toast, before
@@ -267,7 +267,7 @@ abstract class AbsFillingSentenceFragment : ExercisesWithIndexFragment<CommonFil
                 )
             }
         } else {
-            questionIndexStr = indexStrWrap(mCurrentIndex, mDataList.size)
+            questionIndexStr = mCurrentIndex.indexStrWrap(mDataList.size)
         }
         mBinding.superscriptTv.text = questionIndexStr
 
@@ -287,7 +287,7 @@ abstract class AbsFillingSentenceFragment : ExercisesWithIndexFragment<CommonFil
         // whose view triggered it. A single keyboard instance is created once and afterwards only
         // retargeted.
         handler.post {
-            val inputWidget = currentFragment?.inputWidget
+            val inputWidget = currentFragment?.getInputWidget()
             inputWidget?.let {
                 if (mCustomizeKeyboard == null) {
 

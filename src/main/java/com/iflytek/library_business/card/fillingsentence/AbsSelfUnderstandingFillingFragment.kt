@@ -39,7 +39,7 @@ abstract class AbsSelfUnderstandingFillingFragment: ExercisesWithIndexFragment<C
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base class's view is what gets returned; mBinding.root is handed to showContent once
         // data is set.
         val ret = super.onCreateView(inflater, container, savedInstanceState)
@@ -127,11 +127,11 @@ abstract class AbsSelfUnderstandingFillingFragment: ExercisesWithIndexFragment<C
         if (mTakeOverBackPressEvent) {
             DialogUtils.showMDDialog_(
                 requireContext(),
-                msgResId = R.string.bus_popup_quit,
-                rightBtnResId = R.string.common_ok,
-                cancelBtnResId = R.string.bus_str_cancel,
+                content = R.string.bus_popup_quit,
+                positiveText = R.string.common_ok,
+                negativeText = R.string.bus_str_cancel,
                 true,
-                callback = {
+                positiveCallback = {
                     finishCurrentActivity()
                 }
             )

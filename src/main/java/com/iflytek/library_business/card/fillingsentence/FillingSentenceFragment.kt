@@ -41,7 +41,7 @@ class FillingSentenceFragment : BaseQuestionFragment() {
     override fun initView() {
         binding.busFSInputRoot.filters = arrayOf(InputFilterUtils.emojiFilter())
         // 过滤输入中的换行
-        InputFilterUtils.filterLineBreak(binding.busFSInputRoot)
+        with(InputFilterUtils) { binding.busFSInputRoot.filterLineBreak() }
         // With no item in the arguments, showError is shown instead of the question content.
         currentData?.run {
             binding.busPageTitle.isVisible = page_title != null

@@ -50,7 +50,7 @@ abstract class AbsFillingWordFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base view is returned here, and mBinding.root is passed to showContent once data
         // arrives.
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -74,8 +74,8 @@ abstract class AbsFillingWordFragment :
                 }
                 submitBtn.setOnClickListener(
                     ClickProxy(
-                        onNormalClick = { submitCurrentAnswer() },
-                        durationTime = 2000
+                        onClick = { submitCurrentAnswer() },
+                        interval = 2000
                     )
                 )
                 // progress
@@ -215,10 +215,10 @@ abstract class AbsFillingWordFragment :
                 return
             }
             mLoadingDialog.showDialog(childFragmentManager)
-            mCurrentOriginAnswer = it.totalContent.trimEnd().toString()
+            mCurrentOriginAnswer = it.getTotalContent().trimEnd().toString()
             // Both sides go through killAllChar and killUTF8Bom and are compared ignoring case.
             // The answer kept for getCurrentAnswer is only trimmed at the end.
-            mCurrentAnswerStatus = it.pureContent
+            mCurrentAnswerStatus = it.getPureContent()
                 .killAllChar()
                 .killUTF8Bom()
                 .equals(mCurrentData.answerString.killAllChar().killUTF8Bom(), true)

@@ -42,7 +42,7 @@ class BlankAnsweringAdaptWidthTextView @JvmOverloads constructor(
         val textPx = dp2px(16f)
         setTextSize(TypedValue.COMPLEX_UNIT_PX, textPx)
         gravity = Gravity.CENTER
-        setTextColor(getColorCompat(R.color.white))
+        setTextColor(getColorCompat(android.R.color.white))
         setBackgroundResource(R.drawable.bus_bg_filling_word_unselected)
         maxLines = 1
         typeface = TypefaceHelper.getTypeFace(0)
@@ -83,7 +83,7 @@ class BlankAnsweringAdaptWidthTextView @JvmOverloads constructor(
      */
     fun resume() {
         setBackgroundResource(R.drawable.bus_bg_filling_word_unselected)
-        setTextColor(getColorCompat(R.color.white))
+        setTextColor(getColorCompat(android.R.color.white))
     }
 
 

@@ -89,14 +89,14 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
 
     private var mCanClick = true
     private var mCurrentRate = 1f
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         if (needShowLoading()) {
             showLoading()
         }
         mBinding = BusFragmentCommonFlowBinding.inflate(layoutInflater, container, false)
         // The performer's container is set here, before setNewInstance adds and starts any plugin.
-        pluginPerformer.container = mBinding.flowContainer
+        pluginPerformer.setContainer(mBinding.flowContainer)
         // The chosen rate is kept so the dialog reopens with it, and it is applied to the player
         // immediately.
         mSpeedRateDialog.setOnSpeedRateListener {
@@ -553,12 +553,12 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         return EvaluateParams(
             currentEvaluateContent,
             currentCategory,
-            hasPpr = currentPpr.isNotBlank(),
-            savePath = mCurrentRecordFilePath,
-            pcmFilePath = pcmFilePath,
-            ppr = currentPpr,
+            isUsePPR = currentPpr.isNotBlank(),
+            recordPath = mCurrentRecordFilePath,
+            tempPcmPath = pcmFilePath,
+            pprId = currentPpr,
             screenText = currentScreenText,
-            prefixParams = SWEvaluateManager.extra(
+            extra = SWEvaluateManager.extra(
                 "AbsFlowFragment",
                 mDataWrapper.resourceCode
             )
@@ -593,8 +593,8 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
      */
     protected open fun isRecording(): Boolean {
         // cancelRecording only cancels the evaluator when the status is one of these two values.
-        return (mStatusHelper.getCurrentRecordStatus().value == 100 ||
-                mStatusHelper.getCurrentRecordStatus().value == 101)
+        return (mStatusHelper.currentRecordStatus.value == 100 ||
+                mStatusHelper.currentRecordStatus.value == 101)
     }
 
     /**

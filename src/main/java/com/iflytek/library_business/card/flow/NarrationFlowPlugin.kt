@@ -46,7 +46,7 @@ class NarrationFlowPlugin(
 
     override fun perform() {
         isOnScreen = true
-        binding.busNarrationDescription.text = parseStrHtmlOrNormal(data.description)
+        binding.busNarrationDescription.text = data.description.parseStrHtmlOrNormal()
         //说明图
         binding.contentImage.visibility = if (data.screenImage.isBlank()) GONE else VISIBLE
         if (data.screenImage.isNotBlank()) {
@@ -58,9 +58,9 @@ class NarrationFlowPlugin(
             binding.busNaTitleTv.text = data.title
         }
         //任务描述
-        binding.busNaInstruction.text = parseStrHtmlOrNormal(data.instruction)
+        binding.busNaInstruction.text = data.instruction.parseStrHtmlOrNormal()
         //提示
-        binding.busNaContentTv.text = parseStrHtmlOrNormal(data.hint)
+        binding.busNaContentTv.text = data.hint.parseStrHtmlOrNormal()
         if (needToolBar) {
             // With needToolBar false, the toolbar flags and check states are left as other code
             // set them.
@@ -111,10 +111,10 @@ class NarrationFlowPlugin(
     private val action: (CommonFlowPart) -> Unit = {
         currentFlow = it
         if (showEn) {
-            binding.busNaCommonSubtitlesView.setContent(parseStrHtmlOrNormal(it.subtitleEn))
+            binding.busNaCommonSubtitlesView.setContent(it.subtitleEn.parseStrHtmlOrNormal())
             binding.busNaCommonSampleAnswerView.setContent(currentFlow?.answer?.getOrNull(0)?.answerEn.orEmpty())
         } else {
-            binding.busNaCommonSubtitlesView.setContent(parseStrHtmlOrNormal(it.subtitleJp))
+            binding.busNaCommonSubtitlesView.setContent(it.subtitleJp.parseStrHtmlOrNormal())
             binding.busNaCommonSampleAnswerView.setContent(currentFlow?.answer?.getOrNull(0)?.answerJp.orEmpty())
         }
     }
@@ -127,15 +127,15 @@ class NarrationFlowPlugin(
         if (isChecked) {
             // Only the current part is redrawn. Instruction and hint switch here, while action
             // switches only the subtitle and answer.
-            binding.busNaCommonSubtitlesView.setContent(parseStrHtmlOrNormal(currentFlow?.subtitleJp))
+            binding.busNaCommonSubtitlesView.setContent(currentFlow?.subtitleJp.parseStrHtmlOrNormal())
             binding.busNaCommonSampleAnswerView.setContent(currentFlow?.answer?.getOrNull(0)?.answerJp.orEmpty())
-            binding.busNaInstruction.text = parseStrHtmlOrNormal(data.instructionJp)
-            binding.busNaContentTv.text = parseStrHtmlOrNormal(data.hintJp)
+            binding.busNaInstruction.text = data.instructionJp.parseStrHtmlOrNormal()
+            binding.busNaContentTv.text = data.hintJp.parseStrHtmlOrNormal()
         } else {
-            binding.busNaCommonSubtitlesView.setContent(parseStrHtmlOrNormal(currentFlow?.subtitleEn))
+            binding.busNaCommonSubtitlesView.setContent(currentFlow?.subtitleEn.parseStrHtmlOrNormal())
             binding.busNaCommonSampleAnswerView.setContent(currentFlow?.answer?.getOrNull(0)?.answerEn.orEmpty())
-            binding.busNaInstruction.text = parseStrHtmlOrNormal(data.instruction)
-            binding.busNaContentTv.text = parseStrHtmlOrNormal(data.hint)
+            binding.busNaInstruction.text = data.instruction.parseStrHtmlOrNormal()
+            binding.busNaContentTv.text = data.hint.parseStrHtmlOrNormal()
         }
     }
 

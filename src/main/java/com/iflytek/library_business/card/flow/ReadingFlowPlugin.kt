@@ -46,8 +46,8 @@ class ReadingFlowPlugin(
             binding.busResultPicIv.setFilePath(it.screenImage)
         }
         if (showEn) {
-            binding.busReadingContentTv.text = parseStrHtmlOrNormal(it.screenTextEn)
-            binding.busNaCommonSubtitlesView.setContent(parseStrHtmlOrNormal(it.subtitleEn))
+            binding.busReadingContentTv.text = it.screenTextEn.parseStrHtmlOrNormal()
+            binding.busNaCommonSubtitlesView.setContent(it.subtitleEn.parseStrHtmlOrNormal())
             // Only the first answer is used. A null or empty answer list shows an empty string.
             binding.busNaCommonSampleAnswerView.setContent(
                 currentFlow?.answer?.getOrNull(
@@ -55,8 +55,8 @@ class ReadingFlowPlugin(
                 )?.answerEn ?: ""
             )
         } else {
-            binding.busReadingContentTv.text = parseStrHtmlOrNormal(it.screenTextJp)
-            binding.busNaCommonSubtitlesView.setContent(parseStrHtmlOrNormal(it.subtitleJp))
+            binding.busReadingContentTv.text = it.screenTextJp.parseStrHtmlOrNormal()
+            binding.busNaCommonSubtitlesView.setContent(it.subtitleJp.parseStrHtmlOrNormal())
             binding.busNaCommonSampleAnswerView.setContent(
                 currentFlow?.answer?.getOrNull(
                     0
@@ -71,7 +71,7 @@ class ReadingFlowPlugin(
         // Set before the toolbar is configured. Every toolbar callback below does nothing while
         // this is false.
         isOnScreen = true
-        binding.desc.text = parseStrHtmlOrNormal(data.description)
+        binding.desc.text = data.description.parseStrHtmlOrNormal()
         if (needToolBar) configToolBar()
         innerFlow.next(action)
     }
@@ -108,8 +108,8 @@ class ReadingFlowPlugin(
             )
             // 设置工具的选中状态
             checkTranslate(false)
-            checkSubtitle(isCollapse = false)
-            checkAnswer(isCollapse = false)
+            checkSubtitle(isChecked = false)
+            checkAnswer(isChecked = false)
         }
     }
 
@@ -124,13 +124,13 @@ class ReadingFlowPlugin(
         showEn = !isChecked
         val flow = currentFlow
         if (isChecked) {
-            binding.busNaCommonSubtitlesView.setContent(parseStrHtmlOrNormal(flow?.subtitleJp))
+            binding.busNaCommonSubtitlesView.setContent(flow?.subtitleJp.parseStrHtmlOrNormal())
             binding.busNaCommonSampleAnswerView.setContent(flow?.answer?.getOrNull(0)?.answerJp ?: "")
-            binding.busReadingContentTv.text = parseStrHtmlOrNormal(flow?.screenTextJp)
+            binding.busReadingContentTv.text = flow?.screenTextJp.parseStrHtmlOrNormal()
         } else {
-            binding.busNaCommonSubtitlesView.setContent(parseStrHtmlOrNormal(flow?.subtitleEn))
+            binding.busNaCommonSubtitlesView.setContent(flow?.subtitleEn.parseStrHtmlOrNormal())
             binding.busNaCommonSampleAnswerView.setContent(flow?.answer?.getOrNull(0)?.answerEn ?: "")
-            binding.busReadingContentTv.text = parseStrHtmlOrNormal(flow?.screenTextEn)
+            binding.busReadingContentTv.text = flow?.screenTextEn.parseStrHtmlOrNormal()
         }
     }
 

@@ -46,8 +46,8 @@ class SpeakingFlowPlugin(
             binding.contentImage.setFilePath(it.screenImage)
         }
         if (showEn) {
-            binding.busQAContentTv.text = parseStrHtmlOrNormal(it.screenTextEn)
-            binding.busQACommonSubtitlesView.setContent(parseStrHtmlOrNormal(it.subtitleEn))
+            binding.busQAContentTv.text = it.screenTextEn.parseStrHtmlOrNormal()
+            binding.busQACommonSubtitlesView.setContent(it.subtitleEn.parseStrHtmlOrNormal())
             // Only the first answer is used. A missing or empty answer list falls back to an empty
             // string.
             binding.busQACommonSampleAnswerView.setContent(
@@ -56,8 +56,8 @@ class SpeakingFlowPlugin(
                 )?.answerEn ?: ""
             )
         } else {
-            binding.busQAContentTv.text = parseStrHtmlOrNormal(it.screenTextJp)
-            binding.busQACommonSubtitlesView.setContent(parseStrHtmlOrNormal(it.subtitleJp))
+            binding.busQAContentTv.text = it.screenTextJp.parseStrHtmlOrNormal()
+            binding.busQACommonSubtitlesView.setContent(it.subtitleJp.parseStrHtmlOrNormal())
             binding.busQACommonSampleAnswerView.setContent(
                 currentFlow?.answer?.getOrNull(
                     0
@@ -73,7 +73,7 @@ class SpeakingFlowPlugin(
         // Must be true before the toolbar is configured, because each toolbar callback returns
         // early while it is false.
         isOnScreen = true
-        binding.tvDescription.text = parseStrHtmlOrNormal(data.description)
+        binding.tvDescription.text = data.description.parseStrHtmlOrNormal()
         if (needToolBar) configToolBar()
         innerFlow.next(action)
     }
@@ -110,8 +110,8 @@ class SpeakingFlowPlugin(
             )
             // 设置工具的选中状态
             checkTranslate(isChecked = false)
-            checkSubtitle(isCollapse = false)
-            checkAnswer(isCollapse = false)
+            checkSubtitle(isChecked = false)
+            checkAnswer(isChecked = false)
         }
     }
 
@@ -126,21 +126,21 @@ class SpeakingFlowPlugin(
         showEn = !isChecked
         val flow = currentFlow
         if (isChecked) {
-            binding.busQACommonSubtitlesView.setContent(parseStrHtmlOrNormal(flow?.subtitleJp))
+            binding.busQACommonSubtitlesView.setContent(flow?.subtitleJp.parseStrHtmlOrNormal())
             binding.busQACommonSampleAnswerView.setContent(
                 flow?.answer?.getOrNull(
                     0
                 )?.answerJp ?: ""
             )
-            binding.busQAContentTv.text = parseStrHtmlOrNormal(flow?.screenTextJp)
+            binding.busQAContentTv.text = flow?.screenTextJp.parseStrHtmlOrNormal()
         } else {
-            binding.busQACommonSubtitlesView.setContent(parseStrHtmlOrNormal(flow?.subtitleEn))
+            binding.busQACommonSubtitlesView.setContent(flow?.subtitleEn.parseStrHtmlOrNormal())
             binding.busQACommonSampleAnswerView.setContent(
                 flow?.answer?.getOrNull(
                     0
                 )?.answerEn ?: ""
             )
-            binding.busQAContentTv.text = parseStrHtmlOrNormal(flow?.screenTextEn)
+            binding.busQAContentTv.text = flow?.screenTextEn.parseStrHtmlOrNormal()
         }
     }
 

@@ -138,7 +138,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
     private val mDataList: MutableList<CommonSpeakingFollowUpData> = mutableListOf()
     private val mNewEvaluator: SWEvaluateManager = SWEvaluateManager()
 
-    var mBaseGuid = checkGUID("")
+    var mBaseGuid = "".checkGUID()
 
     private val mSynthesizedContent = StringBuilder()
     private val mSynthesizedRecordPath: MutableList<String> = mutableListOf()
@@ -152,7 +152,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base fragment's view is what gets returned; the card layout is inflated separately
         // and only placed on screen when showContent() passes mBinding.root to the base.
         val padView = super.onCreateView(inflater, container, savedInstanceState)
@@ -226,9 +226,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
             setOnRecordStopClickListener {
                 stopRecording()
             }
-            setRecordCustomInitType {
-                resetRecordType()
-            }
+            setRecordCustomInitType(RecordBtnBgSetter(this))
         }
         mBinding.singleStateBtn.apply {
             setClickListener {
@@ -277,7 +275,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                 // Only user drags update the time label here; during playback onCurrentDuration
                 // sets it.
                 if (fromUser) {
-                    mBinding.audioProgressRoot.progressCurrentTv.text = millisToDuration(progress.toLong())
+                    mBinding.audioProgressRoot.progressCurrentTv.text = progress.toLong().millisToDuration()
                 }
             }
 
@@ -787,14 +785,14 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                 // sentence is missing; read-all applies protectLimitTime to the page limit.
                 setRecordParams(
                     mCurrentData.chip.getOrNull(mCurrentFollowupIndex)?.limitTime
-                        ?: defaultLimitTime(mCurrentData.category),
+                        ?: mCurrentData.category.defaultLimitTime(),
                     mCurrentData.category
                 )
                 setCurrentType(21)
             }
         } else {
             mBinding.stateBtn.run {
-                setRecordParams(protectLimitTime(mCurrentData.limitTime, mCurrentData.category), mCurrentData.category)
+                setRecordParams(mCurrentData.limitTime.protectLimitTime(mCurrentData.category), mCurrentData.category)
                 setCurrentRecordType(20)
                 hidePageMarking()
             }
@@ -958,16 +956,16 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         return EvaluateParams(
             baseText,
             category,
-            isFree = false,
+            isWriteAudio = false,
             isFreeRead,
-            isMask = false,
+            isUseVAD = false,
             mCurrentRecordFilePath,
             recordPcmPath,
             regular,
             displayText,
             0,
             false,
-            sourceFrom = SWEvaluateManager.extra(
+            extra = SWEvaluateManager.extra(
                 "AbsCommonFollowupCardFragment",
                 mDataWrapper.resourceCode
             )
@@ -1041,7 +1039,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         return false
     }
 
-    protected open fun canSliding(canSliding: Boolean) {
+    internal open fun canSliding(canSliding: Boolean) {
         mControlManager.setCanScroll(canSliding)
     }
 
@@ -1330,7 +1328,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
             !it.isPracticed
         }
         // It proceeds when every item is practiced, or when the wrapper itself reports practiced.
-        if (tempData != null && !mDataWrapper.isPracticed()) {
+        if (tempData != null && !mDataWrapper.isPracticed) {
             return
         }
 
@@ -1458,8 +1456,8 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                     mBinding.audioProgressRoot.apply {
                         progressSb.progress = duration.toInt()
                         progressSb.max = mAudioPlayer.duration().toInt()
-                        progressCurrentTv.text = millisToDuration(duration)
-                        progressEndTv.text = millisToDuration(mAudioPlayer.duration())
+                        progressCurrentTv.text = duration.millisToDuration()
+                        progressEndTv.text = mAudioPlayer.duration().millisToDuration()
                     }
 
                 }

@@ -70,7 +70,7 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
         addResourceBarFlag(36)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
 
         if (showLoadingPage()) {
@@ -107,7 +107,7 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
         mBinding.moveNextTv.onClick {
             // 提交答案，移动到下一题
             blankFragments.getOrNull(mCurrentIndex)?.let { fragment ->
-                val tagAnswer = fragment.inputWidget.text?.trim().toString()
+                val tagAnswer = fragment.getInputWidget().text?.trim().toString()
 
                 if (tagAnswer.isBlank()) {
                     toast(R.string.bus_please_enter_ur_answer)
@@ -268,7 +268,7 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
     }
 
     override fun afterIndexChange(fromIndex: Int, toIndex: Int) {
-        mBinding.superscriptTv.text = indexStrWrap(mCurrentIndex, mDataList.size)
+        mBinding.superscriptTv.text = mCurrentIndex.indexStrWrap(mDataList.size)
         // Once a session has begun, every question reached afterwards starts its audio
         // automatically.
         if (mIsInProcessing) {
@@ -427,7 +427,7 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
      */
     override fun onStop() {
         super.onStop()
-        mStatusHelper.getCurrentAudioStatus().value?.let {
+        mStatusHelper.currentAudioStatus.value?.let {
             if (it == 2) {
                 mAudioPlayer.pause()
             }
@@ -439,7 +439,7 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
      */
     override fun onDestroy() {
         super.onDestroy()
-        mStatusHelper.getCurrentAudioStatus().value?.let {
+        mStatusHelper.currentAudioStatus.value?.let {
             if (it == 2) {
                 mAudioPlayer.stop()
             }

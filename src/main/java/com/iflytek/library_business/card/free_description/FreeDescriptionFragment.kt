@@ -67,10 +67,10 @@ class FreeDescriptionFragment : BaseQuestionFragment() {
             binding.tvTopic.text = data.topic
             binding.tvContent.text = data.content
             binding.pictureIv.visibility = if (data.picture.isNotBlank()) View.VISIBLE else View.GONE
-            requireContext().loadImageWithFile(File(data.picture), binding.pictureIv)
+            loadImageWithFile(requireContext(), File(data.picture), binding.pictureIv)
             // Tapping the picture opens a popup built from the same picture path.
             binding.pictureIv.onClick {
-                easyPop(binding.pictureIv, requireContext(), data.picture)
+                binding.pictureIv.easyPop(requireContext(), data.picture)
             }
         } ?: showError()
     }

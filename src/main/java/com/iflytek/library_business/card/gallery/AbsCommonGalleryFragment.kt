@@ -64,7 +64,7 @@ abstract class AbsCommonGalleryFragment :
                     // Only items typed "pic" are kept, and blank spliced paths are dropped. This
                     // schema differs from handleSpecialGalleryData, which reads "picture" items
                     // from content.
-                    splice(parentPath, it.picture).takeIf { real -> real.isNotBlank() }
+                    parentPath.splice(it.picture).takeIf { real -> real.isNotBlank() }
                         ?.let { path ->
                             resList.add(path)
                         }
@@ -75,9 +75,9 @@ abstract class AbsCommonGalleryFragment :
                     // raw file value from the JSON, not a computed digest.
                     audioList.add(
                         AudioMetadata(
-                            title = it.title.orEmpty(),
-                            uri = splice(parentPath, it.file).toUri(),
-                            md5 = it.file.orEmpty()
+                            chapter = it.title.orEmpty(),
+                            uri = parentPath.splice(it.file).toUri(),
+                            fileName = it.file.orEmpty()
                         )
                     )
                 }
@@ -92,7 +92,7 @@ abstract class AbsCommonGalleryFragment :
             } else {
                 // An invalid parse or missing data yields a result that carries only the error
                 // message and no wrapper.
-                return CommonGalleryStatusData(msg = R.string.bus_file_error_text.toStringCompat)
+                return CommonGalleryStatusData(error = R.string.bus_file_error_text.toStringCompat)
             }
 
         }
@@ -118,7 +118,7 @@ abstract class AbsCommonGalleryFragment :
                 data.items
                     .filter { it.type == "picture" }
                     .forEach {
-                        splice(parentPath, it.content).takeIf { real -> real.isNotBlank() }
+                        parentPath.splice(it.content).takeIf { real -> real.isNotBlank() }
                             ?.let { path ->
                                 resList.add(path)
                             }
@@ -130,7 +130,7 @@ abstract class AbsCommonGalleryFragment :
                         entity = resList
                     )
                 )
-            } else CommonGalleryStatusData(msg = R.string.bus_file_error_text.toStringCompat)
+            } else CommonGalleryStatusData(error = R.string.bus_file_error_text.toStringCompat)
         }
     }
 
@@ -156,7 +156,7 @@ abstract class AbsCommonGalleryFragment :
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Loading stays visible until setNewInstance calls showContent with the binding root.
         val result = super.onCreateView(inflater, container, savedInstanceState)
 

@@ -157,7 +157,7 @@ class AudioViewModel : ViewModel() {
 
     fun previousCanPlay() = currentPlaybackIndex != 0
 
-    private val audioListener = object : OnPlayerEventListener {
+    private val audioListener = object : OnPlayerEventListener() {
         override fun onPlayFinished() {
             // Clears progress and title; if a next item starts, it sets the title again.
             _progress.value = 0L to 0L

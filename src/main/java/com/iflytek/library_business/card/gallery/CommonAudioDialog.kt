@@ -90,7 +90,7 @@ class CommonAudioDialog(context: Context) : PartShadowPopupView(context) {
                     isDragging = false
                     mViewModel?.let {
                         seekBar?.let { sb ->
-                            it.setPlaybackProgress(sb.progress)
+                            it.setPlaybackProgress(sb.progress.toLong())
                         }
                     }
                 }

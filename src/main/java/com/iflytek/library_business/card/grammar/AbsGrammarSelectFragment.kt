@@ -66,7 +66,7 @@ abstract class AbsGrammarSelectFragment : ExercisesWithIndexFragment<CommonGramm
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Returns the base view, not mBinding.root; the inflated layout is only shown later
         // through showContent(mBinding.root) in setNewInstance, so loading shows until data
         // arrives.
@@ -97,7 +97,7 @@ abstract class AbsGrammarSelectFragment : ExercisesWithIndexFragment<CommonGramm
             when (view.id) {
                 R.id.itemPicIv -> {
                     if (view is ImageView) {
-                        easyPop(view, requireContext(), mDataList[position].itemPic)
+                        view.easyPop(requireContext(), mDataList[position].itemPic)
                     }
                 }
             }

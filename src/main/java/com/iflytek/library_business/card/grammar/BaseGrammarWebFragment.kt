@@ -114,7 +114,7 @@ open class BaseGrammarWebFragment : LazyLoadFragment(){
     private fun initWebView(){
         mBinding.grammarGalleryRv.visibility = View.GONE
         mBinding.grammarIntroduceWv.visibility = View.VISIBLE
-        val url = splice(parentPath(), mIntroductionData?.path)
+        val url = parentPath().splice(mIntroductionData?.path)
         mBinding.grammarIntroduceWv.run {
             settings.setDefaultTextEncodingName("UTF-8")//设置页面编码
             settings.setAllowFileAccess(true)// 设置允许访问文件数据

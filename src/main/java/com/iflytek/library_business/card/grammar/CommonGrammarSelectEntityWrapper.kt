@@ -13,6 +13,6 @@ data class CommonGrammarSelectEntityWrapper(
     override val isPracticed: Boolean = false,
     var result_tip: ResultTip? = null,
     var resourceId: Int,
-    var entity: List<CommonGrammarSelectEntity>,
+    var entity: MutableList<CommonGrammarSelectEntity>,
     var showTranslation: Boolean = false,
 ) : CommonBaseResourceWrapper

@@ -66,11 +66,11 @@ class GrammarSelectFragment : BaseQuestionFragment() {
             itemDescriptionTv.isVisible = curData.questionDescription.isNullOrBlank().not()
             itemDescriptionTv.text = curData.questionDescription
             itemGcbTranslateTv.isVisible = mShowTranslation && curData.screenJp.isNotBlank()
-            itemGcbTranslateTv.text = parseStrHtmlOrNormal(curData.screenJp)
+            itemGcbTranslateTv.text = curData.screenJp.parseStrHtmlOrNormal()
             itemPicIv.isVisible = curData.itemPic.isNotBlank()
             // Loads only for a non-blank path, never for an empty File.
             if (curData.itemPic.isNotBlank()) {
-                requireContext().loadImageWithFile(File(curData.itemPic), itemPicIv)
+                loadImageWithFile(requireContext(), File(curData.itemPic), itemPicIv)
             }
             itemGcbContentTv.isVisible = curData.screenText.isNotBlank()
             itemGcbContentTv.text =
@@ -80,7 +80,7 @@ class GrammarSelectFragment : BaseQuestionFragment() {
 
             busSelectSIV.setSelectItemData(curData.answers.map {
                 CommonSingleSelectEntity(
-                    content = it.content, isRight = it.correct, index = it.index
+                    content = it.content, isRightAns = it.correct, index = it.index
                 )
             }.toMutableList())
             busSelectSIV.setSelectMode(mSelectMode)

@@ -88,7 +88,7 @@ abstract class AbsWordSentenceItemFragment : ExercisesNoIndexFragment<SuPoorlyWo
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base view is what is returned; the binding root is handed to showContent once data
         // arrives in setNewInstance.
         val v = super.onCreateView(inflater, container, savedInstanceState)
@@ -316,7 +316,7 @@ abstract class AbsWordSentenceItemFragment : ExercisesNoIndexFragment<SuPoorlyWo
                 setStopRecordListener {
                     stopRecording()
                 }
-                recordLimitTime = mCurrentData.limitTime
+                setRecordLimitTime(mCurrentData.limitTime)
             }
         // The dialog is shown before recording starts; its stop listener ends recording and moves
         // the status to evaluating.
@@ -349,7 +349,7 @@ abstract class AbsWordSentenceItemFragment : ExercisesNoIndexFragment<SuPoorlyWo
         mIsInEvaluatingProcessing = true
         mStatusHelper.recording()
         // Every ending callback (error, success, cancel) calls recordStop.
-        mNewEvaluator.start(generateEvaluateParams(), requireActivity(), object : SimpleResultCallback {
+        mNewEvaluator.start(generateEvaluateParams(), requireActivity(), object : SimpleResultCallback() {
 
             override fun error(error: String) {
                 LogFactory.i(TAG, "msg:$error")
@@ -396,16 +396,16 @@ abstract class AbsWordSentenceItemFragment : ExercisesNoIndexFragment<SuPoorlyWo
         // Exactly one of text and ppr is filled: with non-empty evaluating text ppr is sent empty;
         // with empty text ppr is used and isNoSymbolText is true.
         return EvaluateParams(
-            text = currentEntity?.originalEvaluatingText ?: "",
-            evaluatingStyle = currentEntity?.category ?: "",
-            ppr = if ((currentEntity?.originalEvaluatingText ?: "").length > 0) "" else (currentEntity?.ppr ?: ""),
-            isNoSymbolText = (currentEntity?.originalEvaluatingText ?: "").length == 0,
-            audioPath = mRecordFilePath,
-            tempPCMPath = tempPCMPath,
-            oralBookText = currentEntity?.originRenderContent ?: "",
-            phonemesLabel = !currentEntity?.evaluatingPhonetic.isNullOrBlank(),
-            phoneticSymbol = currentEntity?.evaluatingPhonetic ?: "",
-            engineVersion = SWEvaluateManager.extra(
+            content = currentEntity?.originalEvaluatingText ?: "",
+            category = currentEntity?.category ?: "",
+            pprId = if ((currentEntity?.originalEvaluatingText ?: "").length > 0) "" else (currentEntity?.ppr ?: ""),
+            isUsePPR = (currentEntity?.originalEvaluatingText ?: "").length == 0,
+            recordPath = mRecordFilePath,
+            tempPcmPath = tempPCMPath,
+            screenText = currentEntity?.originRenderContent ?: "",
+            usePolyphonic = !currentEntity?.evaluatingPhonetic.isNullOrBlank(),
+            phonogramText = currentEntity?.evaluatingPhonetic ?: "",
+            extra = SWEvaluateManager.extra(
                 "AbsWordSentenceItemFragment",
                 mDataWrapper.resourceCode
             )
@@ -498,7 +498,7 @@ abstract class AbsWordSentenceItemFragment : ExercisesNoIndexFragment<SuPoorlyWo
         dismissEvaluateDialog()
         mResultEntity?.let {
             mCurrentData.run {
-                practiced = true
+                isPracticed = true
                 totalScore = it.totalScore
                 displayContent = it.renderedText
                 recordAudioPath = mRecordFilePath

@@ -102,7 +102,7 @@ abstract class AbsListeningFragment :
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         if (showLoadingPage()) {
             showLoading()
@@ -188,15 +188,15 @@ abstract class AbsListeningFragment :
         }
         mAdapter.setNewInstance(mDataList)
         // currentIndex is 1-based: a value of 3 opens page index 2.
-        moveToPosition(pos = mDataWrapper.currentIndex - 1, hasAnim = false)
+        moveToPosition(pos = mDataWrapper.currentIndex - 1, anim = false)
 
-        mBinding.root.showContent()
+        showContent(mBinding.root)
     }
 
     /** init click*/
     private fun initClick() {
         // The new rate is applied to the player at once and kept so the dialog reopens with it.
-        mSpeedRateDialog.setOnSpeedRateListener(onRateChange = { rate ->
+        mSpeedRateDialog.setOnSpeedRateListener(block = { rate ->
             mCurrentRate = rate
             mAudioPlayer.derailleur(false, mCurrentRate)
         })
@@ -389,7 +389,7 @@ abstract class AbsListeningFragment :
         mCurrentData.questions.forEach {
             // Marks each question as submitted as a side effect of building the payload; the Kawai
             // variant does not.
-            it.submit = true
+            it.isSubmit = true
             list.add(
                 UploadResultData(
                     it.index,
@@ -540,7 +540,7 @@ abstract class AbsListeningFragment :
 
     fun autoMoveNext() {
         // Waits 2000 ms before moving to the next page.
-        moveToNext(durationTime = 2000L)
+        moveToNext(delay = 2000L)
     }
 
     override fun onTranslateCheck(isChecked: Boolean) {
@@ -573,12 +573,12 @@ abstract class AbsListeningFragment :
             it.questions.forEach { question ->
                 question.checkAnswer = false
                 question.correct = false
-                question.refresh = false
-                question.submit = false
+                question.isRefresh = false
+                question.isSubmit = false
                 question.selectIndex = 0
                 question.totalScore = 0
                 // Answers are reshuffled on each reset, using the page's option_random setting.
-                makeShuffle(question.answers, it.option_random)
+                question.answers = question.answers.toMutableList().apply { makeShuffle(it.option_random) }
             }
         }
         mBinding.stateSingleBtn.resetToInit()
@@ -594,7 +594,7 @@ abstract class AbsListeningFragment :
 
         // Content is shown one second after the reset, once the pages have been rebuilt.
         handler.postDelayed({
-            mBinding.root.showContent()
+            showContent(mBinding.root)
         }, 1000L)
     }
 
@@ -816,11 +816,11 @@ abstract class AbsListeningFragment :
         if (mTakeOverBackPressEvent) {
             DialogUtils.showMDDialog_(
                 context = requireContext(),
-                msg = R.string.bus_popup_quit,
-                positiveTxt = R.string.common_ok,
-                negativeTxt = R.string.bus_str_cancel,
-                cancel = true,
-                positiveAction = { finishCurrentActivity() }
+                content = R.string.bus_popup_quit,
+                positiveText = R.string.common_ok,
+                negativeText = R.string.bus_str_cancel,
+                isCancelable = true,
+                positiveCallback = { finishCurrentActivity() }
             )
         } else {
             finishCurrentActivity()

@@ -30,7 +30,7 @@ class CommonListeningCardAdapter(
         mQuestionAdapterSparseArray = SparseArray()
     }
 
-    override fun convert(holder: BaseViewHolder, item: CommonListeningCardEntity, payloads: List<*>) {
+    override fun convert(holder: BaseViewHolder, item: CommonListeningCardEntity, payloads: List<Any>) {
         // Payload refresh reuses the question adapter cached for this card and only runs its
         // partial bind, which locks choices without rebuilding the option views.
         mQuestionAdapterSparseArray[item.index].notifyItemRangeChanged(0, item.questions.size, 1)
@@ -62,10 +62,10 @@ class CommonListeningCardAdapter(
         // Recycled holders keep their old scroll offset, so each bind starts at the top.
         holder.getView<NestedScrollView>(R.id.rootLayout).scrollTo(0, 0)
         holder.setGone(R.id.tv_description, item.questionDescription.isBlank())
-        holder.setText(R.id.tv_description, parseStrHtmlOrNormal(item.questionDescription))
+        holder.setText(R.id.tv_description, item.questionDescription.parseStrHtmlOrNormal())
         if (!TextUtils.isEmpty(item.picture)){
             holder.setVisible(R.id.pictureIv,true)
-            context.loadImageWithFile(File(item.picture),holder.getView(R.id.pictureIv))
+            loadImageWithFile(context, File(item.picture),holder.getView(R.id.pictureIv))
         }else{
             holder.setGone(R.id.pictureIv,true)
         }

@@ -21,7 +21,7 @@ data class CommonListeningCardEntity(
     var picture: String = "",//图片
     var option_random: Int? = null,
     val pastExamInfo: String = "",
-    var questions: List<ListeningQuestionBean>,
+    var questions: MutableList<ListeningQuestionBean>,
 ) {
 
     /**

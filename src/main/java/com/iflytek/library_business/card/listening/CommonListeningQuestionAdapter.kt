@@ -56,7 +56,7 @@ class CommonListeningQuestionAdapter(
                 } else {
                     holder.setGone(R.id.itemPic, false)
                     // The path is non-blank here; the fallback only satisfies the nullable type.
-                    context.loadImageWithFile(File(item.itemPic ?: ""), image)
+                    loadImageWithFile(context, File(item.itemPic ?: ""), image)
                     image.setOnClickListener {
                         // The path is read again on each tap, so the popup shows the current
                         // item's picture.
@@ -79,10 +79,10 @@ class CommonListeningQuestionAdapter(
             // The question text is hidden only for a single-question card with blank text; with
             // several questions the row stays even when blank.
             holder.setGone(R.id.tv_question, questionNumber == 1 && item.screenTextJp.isBlank())
-            holder.setText(R.id.tv_question, parseStrHtmlOrNormal(item.screenTextJp))
+            holder.setText(R.id.tv_question, item.screenTextJp.parseStrHtmlOrNormal())
         } else {
             holder.setGone(R.id.tv_question, questionNumber == 1 && item.screenText.isBlank())
-            holder.setText(R.id.tv_question, parseStrHtmlOrNormal(item.screenText))
+            holder.setText(R.id.tv_question, item.screenText.parseStrHtmlOrNormal())
         }
     }
 

@@ -87,7 +87,7 @@ abstract class AbsCommonQuestionMixedFragment :
     private val questionFragment = mutableListOf<BaseQuestionFragment>()
     protected fun setNewInstance(data: CommonQuestionMixedCardEntityWrapper) {
         mDataWrapper = data
-        mDataList = data.entityList
+        mDataList = data.entityList.toMutableList()
         // getQuestionFragment builds pages from questionMixedData, so that data is updated before
         // the adapter is created.
         questionViewModel.updateQuestionMixedData(data.entityList)
@@ -99,7 +99,7 @@ abstract class AbsCommonQuestionMixedFragment :
         // Restores the saved currentIndex once the adapter exists; the false flag is passed on as
         // no page animation.
         moveToPosition(data.currentIndex, false)
-        mBinding.root.showContent()
+        showContent(mBinding.root)
     }
 
     private fun handleReadingComprehensionData(entityList: List<CommonQuestionMixedCardEntity>) {
@@ -125,25 +125,25 @@ abstract class AbsCommonQuestionMixedFragment :
                         questionItems.add(
                             QuestionItemSelectEntity(
                                 itemType = 1,
-                                screenText = screenText,
-                                screenTextJp = screenTextJp,
+                                question = screenText,
+                                questionJp = screenTextJp,
                                 questionIndex = questionIndex,
-                                itemQId = qIndex
+                                usingIndex = qIndex
                             )
                         )
                         if (question.screenPic.isNotEmpty() || question.screenPicJp.isNotEmpty()) {
                             questionItems.add(
                                 QuestionItemSelectEntity(
                                     itemType = 11,
-                                    screenPic = question.screenPic,
-                                    screenPicJp = question.screenPicJp
+                                    option = question.screenPic,
+                                    optionJp = question.screenPicJp
                                 )
                             )
                         }
                         // Answers are reordered (per entity.option_random) before indices are
                         // taken. So answerIndex follows display order, while fixedIndex keeps
                         // answer.index for the upload.
-                        question.answers.makeShuffle(entity.option_random)
+                        question.answers = question.answers.toMutableList().apply { makeShuffle(entity.option_random) }
                         question.answers.forEachIndexed { answerIndex, answer ->
                             val answerQuestionIndex = question.index.toIntOrZero()
                             val fixedIndex = answer.index
@@ -154,11 +154,11 @@ abstract class AbsCommonQuestionMixedFragment :
                                 QuestionItemSelectEntity(
                                     itemType = 2,
                                     questionIndex = answerQuestionIndex,
-                                    itemQId = qIndex,
-                                    answerIndex = answerIndex,
+                                    usingIndex = qIndex,
+                                    itemIndex = answerIndex,
                                     fixedIndex = fixedIndex,
-                                    screenPic = content,
-                                    screenPicJp = contentJp,
+                                    option = content,
+                                    optionJp = contentJp,
                                     isCorrect = isCorrect,
                                 )
                             )
@@ -250,7 +250,7 @@ abstract class AbsCommonQuestionMixedFragment :
             setSubmitButtonClick {
                 // The submit action runs only while the button shows the bus_submit text; any
                 // other text does nothing.
-                if (questionWidget?.submitButtonText == getToStringCompat(R.string.bus_submit)) {
+                if (questionWidget?.getSubmitButtonText() == getToStringCompat(R.string.bus_submit)) {
                     questionWidget?.submitSelectedAnswer()
                 }
             }
@@ -274,16 +274,16 @@ abstract class AbsCommonQuestionMixedFragment :
             // only confirm.
             DialogUtils.showConfirmDialog(
                 requireContext(),
-                content = R.string.bus_time_out,
-                confirm = {
+                contentRes = R.string.bus_time_out,
+                positiveAction = {
                     submitAllPracticeLog()
-                }, cancelable = false, canceledOnTouchOutside = false,
+                }, cancelable = false, cancelOnTouchOutside = false,
             )
         } else {
             DialogUtils.showMaterialDialog(
                 requireContext(),
                 R.string.bus_submit_answer,
-                positiveRes = {
+                positiveAction = {
                     submitAllPracticeLog()
                 },
             )

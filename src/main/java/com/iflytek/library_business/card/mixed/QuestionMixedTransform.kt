@@ -56,11 +56,11 @@ object QuestionMixedTransform {
         return if (parseResult.valid && grammarSelectSourceData != null) {
             grammarSelectSourceData.items.map { item ->
                 val entity = CommonGrammarSelectEntity(
-                    index = item.index.orZero() + questionIndexStart,
+                    questionIndex = item.index.orZero() + questionIndexStart,
                     screenText = item.screen_text.orEmpty(),
-                    screenTextJp = item.screen_jp.orEmpty(),
+                    screenJp = item.screen_jp.orEmpty(),
                     questionDescription = item.question_description.orEmpty(),
-                    answerExplanation = item.explanation.orEmpty(),
+                    explanation = item.explanation.orEmpty(),
                     answers = item.answers?.map {
                         CommonGrammarSelectEntity.AnswersBean(
                             index = it.index.orZero(),
@@ -69,14 +69,14 @@ object QuestionMixedTransform {
                             correct = it.correct.orFalse()
                         )
                     }.orEmpty(),
-                    screenPic = parentPath.splice(item.screen_pic)
+                    itemPic = parentPath.splice(item.screen_pic)
                 )
 
                 CommonQuestionMixedCardEntity(
-                    type = MixedResourceType.GrammarSelect,
-                    id = resourceId,
-                    title = resourceTitle,
-                    data = entity
+                    resourceType = MixedResourceType.GrammarSelect,
+                    resourceId = resourceId,
+                    resourceTitle = resourceTitle,
+                    practiceContent = entity
                 )
             }
         } else emptyList()
@@ -108,13 +108,13 @@ object QuestionMixedTransform {
                 // of 2 with questionNumberStart 10 gives "No.12".
                 val questionIndex = "No.${item.index.orZero() + questionNumberStart}"
                 val itemLabel = CommonResultLabelItem(
-                    label = questionIndex,
+                    labelText = questionIndex,
                     explanation = item.explanation.orEmpty()
                 )
                 items.add(itemLabel)
 
                 val itemQuestion = CommonResultTextItem(
-                    text = item.screen_text.orEmpty()
+                    mainText = item.screen_text.orEmpty()
                 )
                 items.add(itemQuestion)
 
@@ -141,10 +141,10 @@ object QuestionMixedTransform {
 
                 val itemQuestionAnswer =
                     CommonResultQuestionAnswerItem(
-                        answer = userAnswer,
-                        rightAnswer = rightAnswer
+                        userAnswer = userAnswer,
+                        rightAnswer = rightAnswer,
+                        isRight = correct
                     )
-                itemQuestionAnswer.correwct = correct
                 items.add(itemQuestionAnswer)
 
                 // The translation marker goes before the Japanese text, so the rows must keep this
@@ -153,7 +153,7 @@ object QuestionMixedTransform {
                 items.add(itemTranslation)
 
                 val screenJp = CommonResultTextItem(
-                    text = item.screen_jp.orEmpty()
+                    mainText = item.screen_jp.orEmpty()
                 )
                 items.add(screenJp)
             }
@@ -208,36 +208,36 @@ object QuestionMixedTransform {
                         // index is the 1-based position shown to the user. id is the file index
                         // plus questionIndexStart, kept as a string.
                         CommonReadingComprehensionCardEntity.QuestionBean(
-                            index = (qIndex + 1).toString(),
-                            id = (question.index.orZero() + questionIndexStart).toString(),
+                            qIndex = (qIndex + 1).toString(),
+                            index = (question.index.orZero() + questionIndexStart).toString(),
                             type = question.type.orEmpty(),
                             screenText = question.screen_text.orEmpty(),
                             screenTextJp = question.screen_text_jp.orEmpty(),
                             screenPic = parentPath.splice(question.screen_pic),
                             screenPicJp = parentPath.splice(question.screen_pic_jp),
-                            answersExplanation = question.explanation,
+                            explanation = question.explanation,
                             answers = answerItems
                         )
                     }?.toMutableList().orEmpty().toMutableList()
 
                 val entity = CommonReadingComprehensionCardEntity(
-                    id = index + 1,
-                    optionRandom = readComprehensionSourceData.option_random,
+                    index = index + 1,
+                    option_random = readComprehensionSourceData.option_random,
                     questions = questionItems,
-                    title = readComprehensionItem.screen_title.orEmpty(),
-                    titleJp = readComprehensionItem.screen_title_jp.orEmpty(),
-                    text = readComprehensionItem.screen_text.orEmpty(),
-                    textJp = readComprehensionItem.screen_text_jp.orEmpty(),
+                    screenTitle = readComprehensionItem.screen_title.orEmpty(),
+                    screenTitleJp = readComprehensionItem.screen_title_jp.orEmpty(),
+                    screenText = readComprehensionItem.screen_text.orEmpty(),
+                    screenTextJp = readComprehensionItem.screen_text_jp.orEmpty(),
                     screenPic = parentPath.splice(readComprehensionItem.screen_pic),
                     screenPicJp = parentPath.splice(readComprehensionItem.screen_pic_jp),
                     questionDescription = readComprehensionSourceData.question_description.orEmpty()
                 )
 
                 CommonQuestionMixedCardEntity(
-                    type = MixedResourceType.ReadComprehension,
-                    id = resourceId,
-                    title = resourceTitle,
-                    data = entity
+                    resourceType = MixedResourceType.ReadComprehension,
+                    resourceId = resourceId,
+                    resourceTitle = resourceTitle,
+                    practiceContent = entity
                 )
             }.orEmpty()
         } else emptyList()
@@ -269,17 +269,17 @@ object QuestionMixedTransform {
 
                 val questionIndex = "No.${index + 1 + questionNumberStart}"
 
-                items.add(CommonResultLabelItem(label = questionIndex))
+                items.add(CommonResultLabelItem(labelText = questionIndex))
                 items.add(
                     CommonResultTextItem(
-                        text = readComprehensionItem.screen_title.orEmpty(),
+                        mainText = readComprehensionItem.screen_title.orEmpty(),
                         textSize = 18f,
                         textGravity = Gravity.CENTER
                     )
                 )
                 items.add(
                     CommonResultTextItem(
-                        text = readComprehensionItem.screen_text.orEmpty()
+                        mainText = readComprehensionItem.screen_text.orEmpty()
                     )
                 )
                 // The marker separates the passage from its Japanese title and text, which must
@@ -287,14 +287,14 @@ object QuestionMixedTransform {
                 items.add(CommonResultTranslationItem())
                 items.add(
                     CommonResultTextItem(
-                        text = readComprehensionItem.screen_title_jp.orEmpty(),
+                        mainText = readComprehensionItem.screen_title_jp.orEmpty(),
                         textSize = 18f,
                         textGravity = Gravity.CENTER
                     )
                 )
                 items.add(
                     CommonResultTextItem(
-                        text = readComprehensionItem.screen_text_jp.orEmpty()
+                        mainText = readComprehensionItem.screen_text_jp.orEmpty()
                     )
                 )
                 readComprehensionItem.questions?.forEachIndexed { qIndex, questionItem ->
@@ -313,18 +313,18 @@ object QuestionMixedTransform {
                             CommonResultItemType.ITEM_TYPE_QUESTION_INDEX.type
                         )
                     )
-                    items.add(CommonResultTextItem(text = questionItem.screen_text.orEmpty()))
+                    items.add(CommonResultTextItem(mainText = questionItem.screen_text.orEmpty()))
                     val screenPic = parentPath.splice(questionItem.screen_pic)
                     // A picture row is added only when the joined path is non-blank, so questions
                     // without images add no empty row.
                     if (screenPic.isNotBlank()) {
-                        items.add(CommonResultPictureItem(url = screenPic))
+                        items.add(CommonResultPictureItem(picPath = screenPic))
                     }
                     items.add(CommonResultTranslationItem())
-                    items.add(CommonResultTextItem(text = questionItem.screen_text_jp.orEmpty()))
+                    items.add(CommonResultTextItem(mainText = questionItem.screen_text_jp.orEmpty()))
                     val screenPicJp = parentPath.splice(questionItem.screen_pic_jp)
                     if (screenPicJp.isNotBlank()) {
-                        items.add(CommonResultPictureItem(url = screenPicJp))
+                        items.add(CommonResultPictureItem(picPath = screenPicJp))
                     }
 
                     val answerItem = logItemList.find { it.question_id == questionIndexStartCount }
@@ -339,11 +339,10 @@ object QuestionMixedTransform {
                     if (correct) answerCorrectCount++
                     items.add(
                         CommonResultQuestionAnswerItem(
-                            answer = userAnswer,
-                            rightAnswer = rightAnswer
-                        ).apply {
-                            this.correwct = correct
-                        }
+                            userAnswer = userAnswer,
+                            rightAnswer = rightAnswer,
+                            isRight = correct
+                        )
                     )
                 }
             }
@@ -375,12 +374,12 @@ object QuestionMixedTransform {
                     ?.map { question ->
                         CommonSelfUnderstandingFillingItemEntity.SelfUnderstandingFillingItemQuestionEntity(
                             index = questionIndex,
-                            content = question.content.orEmpty(),
-                            innerSampleEntities = question.samples
+                            desc = question.content.orEmpty(),
+                            answers = question.samples
                                 ?.map {
                                     CommonSelfUnderstandingFillingItemEntity.SelfUnderstandingFillingItemQuestionEntity.InnerSampleEntity(
-                                        content = it.content.orEmpty(),
-                                        contentJp = it.content_jp.orEmpty()
+                                        sampleContent = it.content.orEmpty(),
+                                        sampleTranslation = it.content_jp.orEmpty()
                                     )
                                 }
                                 .orEmpty()
@@ -392,14 +391,14 @@ object QuestionMixedTransform {
                     id = questionIndex,
                     topic = item.topic.orEmpty(),
                     screenPic = parentPath.splice(item.screen_pic),
-                    questions = questionItems
+                    question = questionItems
                 )
 
                 CommonQuestionMixedCardEntity(
-                    type = MixedResourceType.SentenceWriting,
-                    id = resourceId,
-                    title = resourceTitle,
-                    data = entity
+                    resourceType = MixedResourceType.SentenceWriting,
+                    resourceId = resourceId,
+                    resourceTitle = resourceTitle,
+                    practiceContent = entity
                 )
             }.orEmpty()
         } else emptyList()
@@ -432,13 +431,13 @@ object QuestionMixedTransform {
                 val questionNumber = readComprehensionItem.index.orZero() + questionNumberStart
 
                 val itemLabel = CommonResultLabelItem(
-                    label = "No.$questionNumber",
+                    labelText = "No.$questionNumber",
                     explanation = readComprehensionItem.explanation.orEmpty()
                 )
                 items.add(itemLabel)
 
                 val itemTopicText = CommonResultTextItem(
-                    text = readComprehensionItem.topic.orEmpty(),
+                    mainText = readComprehensionItem.topic.orEmpty(),
                     textColor = R.color.base_theme_color
                 )
                 items.add(itemTopicText)
@@ -446,14 +445,14 @@ object QuestionMixedTransform {
                 // The topic picture is optional and is omitted when the joined path is blank.
                 val itemTopicPic = parentPath.splice(readComprehensionItem.screen_pic).let {
                     if (it.isNotBlank()) {
-                        CommonResultPictureItem(url = it)
+                        CommonResultPictureItem(picPath = it)
                     } else null
                 }
                 itemTopicPic?.let { items.add(it) }
 
                 readComprehensionItem.questions?.forEachIndexed { qIndex, selfUnderstandingFillingItemQuestionEntity ->
                     val itemQuestionText = CommonResultTextItem(
-                        text = "Q${qIndex + 1} ${selfUnderstandingFillingItemQuestionEntity.content}"
+                        mainText = "Q${qIndex + 1} ${selfUnderstandingFillingItemQuestionEntity.content}"
                     )
                     items.add(itemQuestionText)
 
@@ -472,7 +471,7 @@ object QuestionMixedTransform {
                     items.add(userAnswerItem)
 
                     val itemChoiceBanner =
-                        CommonResultBannerItem(text = R.string.bus_result_tag_sampleanswer.toStringCompat)
+                        CommonResultBannerItem(bannerText = R.string.bus_result_tag_sampleanswer.toStringCompat)
                     items.add(itemChoiceBanner)
 
                     // Only the first sample is shown as the sample answer. When it is missing or
@@ -484,7 +483,7 @@ object QuestionMixedTransform {
                             ?.content
                             ?: ""
                     if (rightAnswer.isNotBlank()) {
-                        val rightAnswerItem = CommonResultTextItem(text = rightAnswer)
+                        val rightAnswerItem = CommonResultTextItem(mainText = rightAnswer)
                         items.add(rightAnswerItem)
                         val rigthAnswerTranslation =
                             selfUnderstandingFillingItemQuestionEntity.samples
@@ -493,7 +492,7 @@ object QuestionMixedTransform {
                                 ?: ""
                         val itemTranslation = CommonResultTranslationItem()
                         val rigthAnswerTranslationItem = CommonResultTextItem(
-                            text = rigthAnswerTranslation
+                            mainText = rigthAnswerTranslation
                         )
                         items.add(itemTranslation)
                         items.add(rigthAnswerTranslationItem)

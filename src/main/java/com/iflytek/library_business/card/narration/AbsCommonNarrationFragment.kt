@@ -83,7 +83,7 @@ abstract class AbsCommonNarrationFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val parent = super.onCreateView(inflater, container, savedInstanceState)
         showLoading()
         mBinding = BusFragmentCommonNarrationBinding.inflate(layoutInflater, container, false)
@@ -118,17 +118,13 @@ abstract class AbsCommonNarrationFragment :
             }
         }
         mBinding.busLast.setOnClickListener(ClickProxy({ if (mCanClick) lastAction() },
-            duration = 2000L))
+            interval = 2000L))
         mBinding.busNext.setOnClickListener(ClickProxy({ if (mCanClick) nextAction() },
-            duration = 2000L))
+            interval = 2000L))
         mBinding.contentImage.setOnClickListener {
             // Data arrives through setNewInstance after the view exists, so a tap before that is
             // ignored.
-            if(::mDataWrapper.isInitialized) easyPop(
-                mBinding.contentImage,
-                requireContext(),
-                mCurrentData.pic
-            )
+            if(::mDataWrapper.isInitialized) mBinding.contentImage.easyPop(requireContext(), mCurrentData.pic)
         }
         showSpeechSpeed(supportAudioSpeedAdjustment())
         mAudioPlayer.setOnPlayerEventListener(MyPlayerEventListener())
@@ -379,7 +375,7 @@ abstract class AbsCommonNarrationFragment :
         enableSpeechSpeed(false)
         mBinding.singleStateBtn.run {
             this.setRecordParams(
-                protectLimitTime(mCurrentData.limitTime, mCurrentData.category),
+                mCurrentData.limitTime.protectLimitTime(mCurrentData.category),
                 mCurrentData.category
             )
             this.setCurrentType(21)
@@ -495,10 +491,10 @@ abstract class AbsCommonNarrationFragment :
             wavPath,
             pcmPath,
             mDataWrapper.entity.ppr,
-            null,
+            "",
             0,
             false,
-            null,
+            "",
             SWEvaluateManager.extra("AbsCommonNarrationFragment", mDataWrapper.resourceCode),
             false
         )
@@ -559,7 +555,7 @@ abstract class AbsCommonNarrationFragment :
         if (entity.pic.isNotEmpty()) {
             mBinding.contentImage.run {
                 isVisible = true
-                clipToRound(this, 5f)
+                clipToRound(5f)
                 loadImageWithFile(
                     requireContext(),
                     File(entity.pic),

@@ -108,7 +108,7 @@ abstract class AbsCommonPhonogramChallengeFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
 
         mBinding = BusCommonFragmentPhonogramChallengeBinding.inflate(inflater, container, false)
@@ -205,7 +205,7 @@ abstract class AbsCommonPhonogramChallengeFragment :
         handler.postDelayed({
             mBinding.singleStateBtn.run {
                 setRecordParams(
-                    limitTime = protectLimitTime(mCurrentData.limitTime, mCurrentData.category),
+                    time = mCurrentData.limitTime.protectLimitTime(mCurrentData.category),
                     category = mCurrentData.category
                 )
                 setCurrentType(21)
@@ -269,12 +269,12 @@ abstract class AbsCommonPhonogramChallengeFragment :
         // recording the same step again reuses the same paths.
         val mCurrentRecordFilePath = "${recordFileParenPath()}/rec_${mCurrentStep}.wav"
         val mCurrentRecordPckFilePath = "${recordFileParenPath()}/rec_${mCurrentStep}.pcm"
-        return EvaluateParams(originalEvaluatingText = mCurrentData.originalEvaluatingText,
+        return EvaluateParams(content = mCurrentData.originalEvaluatingText,
             category = mCurrentData.category,
-            isAudioUrl = false,
-            wavFile = mCurrentRecordFilePath,
-            pcmFile = mCurrentRecordPckFilePath,
-            renderText = mCurrentData.originRenderContent,
+            isWriteAudio = false,
+            recordPath = mCurrentRecordFilePath,
+            tempPcmPath = mCurrentRecordPckFilePath,
+            screenText = mCurrentData.originRenderContent,
             extra = SWEvaluateManager.extra(
                 "AbsCommonPhonogramChallengeFragment",
                 mDataWrapper.resourceCode,

@@ -89,11 +89,7 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
         }
 
         mBinding.busQAContentImageIv.onClick {
-            easyPop(
-                mBinding.busQAContentImageIv,
-                requireContext(),
-                mCurrentData.getDisplayImage()
-            )
+            mBinding.busQAContentImageIv.easyPop(requireContext(), mCurrentData.displayImage)
         }
 
         mBinding.singleStateBtn.apply {
@@ -344,8 +340,8 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
 
         // mIsShowEnglish decides between original and translated text. onTranslateCheck flips it
         // on every call, whatever isChecked holds.
-        val displayContent = if(mIsShowEnglish) mCurrentData.getDisplayContent() else mCurrentData.displayContentTranslation
-        val subtitleContent = if(mIsShowEnglish) mCurrentData.getSubtitleContent() else mCurrentData.subtitleContentTranslation
+        val displayContent = if(mIsShowEnglish) mCurrentData.displayContent else mCurrentData.displayContentTranslation
+        val subtitleContent = if(mIsShowEnglish) mCurrentData.subtitleContent else mCurrentData.subtitleContentTranslation
         val sampleAnswer = if(mIsShowEnglish) mCurrentData.sampleAnswer else mCurrentData.sampleAnswerTranslation
 
         // A wait step with no text of its own leaves the previous step's text and image on screen.
@@ -356,7 +352,7 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
         mBinding.busQAContentTv.text = displayContent.parseStrHtmlOrNormal()
         mBinding.busQACommonSubtitlesView.setContent(subtitleContent.parseStrHtmlOrNormal())
         mBinding.busQACommonSampleAnswerView.setContent(sampleAnswer.parseStrHtmlOrNormal())
-        processingImageDisplayMethods(mCurrentData.getDisplayImage())
+        processingImageDisplayMethods(mCurrentData.displayImage)
     }
 
     private fun processingImageDisplayMethods(filePath: String) {
@@ -368,11 +364,11 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
         if (ratio > 1.5f) {
             mBinding.busHorizontalImageRoot.visibility = if (filePath.isBlank()) View.GONE else View.VISIBLE
             mBinding.busQAContentImageIv.visibility = View.GONE
-            requireContext().loadImageWithFileSafety(File(filePath), mBinding.busHorizontalImageIv)
+            loadImageWithFileSafety(requireContext(), File(filePath), mBinding.busHorizontalImageIv)
         } else {
             mBinding.busHorizontalImageRoot.visibility = View.GONE
             mBinding.busQAContentImageIv.visibility = if (filePath.isBlank()) View.GONE else View.VISIBLE
-            requireContext().loadImageWithFileSafety(File(filePath), mBinding.busQAContentImageIv)
+            loadImageWithFileSafety(requireContext(), File(filePath), mBinding.busQAContentImageIv)
         }
     }
 
@@ -451,7 +447,7 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
         // startRecording re-checks isAdded before it calls requireActivity().
         handler.postDelayed({
             mBinding.singleStateBtn.apply {
-                setRecordParams(protectLimitTime(mCurrentData.getLimitTime(), mCurrentData.getCategory()), mCurrentData.getCategory())
+                setRecordParams(mCurrentData.limitTime.protectLimitTime(mCurrentData.category), mCurrentData.category)
                 setCurrentType(21)
             }
             startRecording()
@@ -515,18 +511,18 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
         // step 3 writes rec_3.wav and rec_3.pcm.
         val fullMp3Path = "${recordFileParenPath()}/rec_${mCurrentStep}.wav"
         val fullPcmPath = "${recordFileParenPath()}/rec_${mCurrentStep}.pcm"
-        val category = mCurrentData.getCategory()
+        val category = mCurrentData.category
         val paperRepeatId = mCurrentData.pprId
         val extra: String = SWEvaluateManager.extra(
             "AbsCommonQuestionAnswerFragment",
-            mDataWrapper.getResourceCode()
+            mDataWrapper.resourceCode
         )
         return EvaluateParams(
             "",
             category,
-            needRecordFile = true,
-            mp3Path = fullMp3Path,
-            pcmPath = fullPcmPath,
+            isWriteAudio = true,
+            recordPath = fullMp3Path,
+            tempPcmPath = fullPcmPath,
             pprId = paperRepeatId,
             extra = extra)
     }
@@ -627,10 +623,10 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
     override fun backToBackground() {
         // The button type tells which activity is running, so only that one is paused. If cancel()
         // is then called back, evaluateErrorHandle puts the button into the retry state.
-        if (mBinding.singleStateBtn.getMCurrentType() == 33) {
+        if (mBinding.singleStateBtn.mCurrentType == 33) {
             pauseWaiting()
         }
-        if (mBinding.singleStateBtn.getMCurrentType() == 2) {
+        if (mBinding.singleStateBtn.mCurrentType == 2) {
             pausePlay()
         }
         cancelEvaluating()

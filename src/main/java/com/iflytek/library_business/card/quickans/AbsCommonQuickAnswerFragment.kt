@@ -82,7 +82,7 @@ abstract class AbsCommonQuickAnswerFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         if (showLoadingPage()) {
             showLoading()
@@ -115,7 +115,7 @@ abstract class AbsCommonQuickAnswerFragment :
                 }
                 R.id.itemPic -> {
                     if (view is ImageView) {
-                        easyPop(view, requireContext(), mCurrentData.imagePath)
+                        view.easyPop(requireContext(), mCurrentData.imagePath)
                     }
                 }
             }
@@ -337,7 +337,7 @@ abstract class AbsCommonQuickAnswerFragment :
             mBinding.singleStateBtn.apply {
                 //在录音准备播放时设置录音计时相关参数
                 setRecordParams(
-                    protectLimitTime(stepData.limitTime, stepData.category),
+                    stepData.limitTime.protectLimitTime(stepData.category),
                     stepData.category
                 )
                 setCurrentType(21)
@@ -407,10 +407,10 @@ abstract class AbsCommonQuickAnswerFragment :
         return EvaluateParams(
             "",
             entitlement,
-            question = question,
-            needOriginal = true,
-            audioFile = mCurrentRecordFilePath,
-            pcmFile = recPcmFilePath,
+            screenText = question,
+            isWriteAudio = true,
+            recordPath = mCurrentRecordFilePath,
+            tempPcmPath = recPcmFilePath,
             extra = paramsExtra,
         )
     }
@@ -550,7 +550,7 @@ abstract class AbsCommonQuickAnswerFragment :
     }
 
     override fun afterIndexChange(from: Int, index: Int) {
-        mBinding.superscriptTv.text = indexStrWrap(index, mDataList.size)
+        mBinding.superscriptTv.text = index.indexStrWrap(mDataList.size)
         clearPopText()
         showMoveNextBtn(false)
         updateRecordPlaybackStatus()

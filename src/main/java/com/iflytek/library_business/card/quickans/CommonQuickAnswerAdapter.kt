@@ -23,16 +23,16 @@ class CommonQuickAnswerAdapter : BaseQuickAdapter<CommonQuickAnswerEntity, BaseV
     override fun convert(holder: BaseViewHolder, item: CommonQuickAnswerEntity) {
         //问题描述
         holder.setGone(R.id.tv_description, item.questionDesc.isEmpty())
-        if(item.questionDesc.isNotEmpty())holder.setText(R.id.tv_description,parseStrHtmlOrNormal(item.questionDesc))
+        if(item.questionDesc.isNotEmpty())holder.setText(R.id.tv_description,item.questionDesc.parseStrHtmlOrNormal())
         //问题
         holder.setGone(R.id.busContentTv, item.screenTextEn.isEmpty())
         // Visibility depends on the English text even when the Japanese text is shown, so an empty
         // English text also hides the Japanese one.
-        if(item.screenTextEn.isNotEmpty())holder.setText(R.id.busContentTv,  parseStrHtmlOrNormal(if (item.showEnglish) item.screenTextEn else item.screenTextJp))
+        if(item.screenTextEn.isNotEmpty())holder.setText(R.id.busContentTv,  (if (item.showEnglish) item.screenTextEn else item.screenTextJp).parseStrHtmlOrNormal())
         //图片
         val imageView = holder.getView<ImageView>(R.id.itemPic)
         imageView.clipToRound(5f)
-        imageView.context.loadImageWithFile(File(item.imagePath), imageView)
+        loadImageWithFile(imageView.context, File(item.imagePath), imageView)
 
         //分数视图
         holder.setGone(R.id.busScoreView, !item.isPracticed)

@@ -29,7 +29,7 @@ abstract class AbsCommonReadingCardFragment : ExercisesNoIndexFragment<CommonRea
     private var mTakeOverBackPressEvent = false
     private val mBinding by lazy { BusFragmentCommonReadingCardBinding.inflate(layoutInflater) }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         // The loading state stays until setNewInstance passes the bound root to showContent.
         showLoading()
@@ -67,7 +67,7 @@ abstract class AbsCommonReadingCardFragment : ExercisesNoIndexFragment<CommonRea
     //显示内容
     protected fun setNewInstance(data: CommonReadingCardEntityWrapper) {
         mDataWrapper = data
-        mBinding.busPFUContentTv.text = parseHtml(data.entity.screen_en_text)
+        mBinding.busPFUContentTv.text = data.entity.screen_en_text.parseHtml()
         // Data that is already practiced marks the card complete at once, without any playback.
         if (data.isPracticed) {
             finishedAllPractice()
@@ -267,7 +267,7 @@ abstract class AbsCommonReadingCardFragment : ExercisesNoIndexFragment<CommonRea
     override fun onPause() {
         super.onPause()
         // Playback pauses when the fragment pauses and is not resumed automatically afterwards.
-        if (mAudioPlayer.isPlaying) {
+        if (mAudioPlayer.isPlaying()) {
             mAudioPlayer.pause()
         }
     }

@@ -48,7 +48,7 @@ abstract class AbsCommonReadingComprehensionFragment :
     protected fun checkAnswer() {}
     abstract fun checkAnswerNow(): Boolean
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         mBinding.contentRv.apply {
             // Swiping is disabled, so pages change only through moveToPosition and handleChange.
@@ -90,7 +90,7 @@ abstract class AbsCommonReadingComprehensionFragment :
         questionWidget?.let {
             // Nothing is shown until handleDataList has filled this page's items.
             val list = allQuestionItems.getOrNull(mCurrentIndex) ?: return
-            it.data = list
+            it.setData(list)
             it.setCurrentState(questionItemStates.getParcelable(itemStateTag), questionItemSubmitButtonStates, questionItemSubmitTextStates)
             it.show(childFragmentManager)
         }
@@ -98,21 +98,21 @@ abstract class AbsCommonReadingComprehensionFragment :
 
     private fun questionWidgetInit() {
         questionWidget?.run {
-            itemStateCallback = { state ->
+            setItemStateCallback { state ->
                 questionItemStates.putParcelable(itemStateTag, state)
             }
-            itemSelectedCallback = { selectedIndexList ->
+            setItemSelectedCallback { selectedIndexList ->
                 checkIfInProcessing()
             }
             // Cards with several questions wait for an explicit submit. A single-question card
             // submits as soon as it is fully answered.
-            itemAllSelectedCallback = { selectedIndexList ->
+            setItemAllSelectedCallback { selectedIndexList ->
                 currentAnswerStatusMap[mCurrentIndex] = true
                 showAnsweredMark()
                 currentSelectedIndexList.clear()
                 currentSelectedIndexList.addAll(selectedIndexList)
                 if (mCurrentData.questions.size > 1) {
-                    submitButtonText = R.string.bus_submit.toStringCompat
+                    setSubmitButtonText(R.string.bus_submit.toStringCompat)
                     questionItemSubmitButtonStates = true
                     showSubmitButton()
                 } else {
@@ -121,8 +121,8 @@ abstract class AbsCommonReadingComprehensionFragment :
             }
 
             // The button's current text decides whether it submits or moves on.
-            submitButtonClick = {
-                if (questionWidget?.submitButtonText == R.string.bus_submit.toStringCompat) {
+            setSubmitButtonClick {
+                if (questionWidget?.getSubmitButtonText() == R.string.bus_submit.toStringCompat) {
                     questionWidget?.submitSelectedAnswer()
                     submitCheckAnswer()
                 } else {
@@ -172,24 +172,24 @@ abstract class AbsCommonReadingComprehensionFragment :
                 val questionTitleJp = title + question.screenTextJp
                 val questionItemEntity = QuestionItemSelectEntity(
                     itemType = 1,
-                    screenText = questionTitle,
-                    screenTextJp = questionTitleJp,
+                    question = questionTitle,
+                    questionJp = questionTitleJp,
                     questionIndex = question.index.toIntOrZero(),
-                    index = qIndex
+                    usingIndex = qIndex
                 )
                 tempList.add(questionItemEntity)
                 if (question.screenPic.isNotEmpty() || question.screenPicJp.isNotEmpty()) {
                     tempList.add(
                         QuestionItemSelectEntity(
-                            itemType = 11, content = question.screenPic, contentJp = question.screenPicJp
+                            itemType = 11, option = question.screenPic, optionJp = question.screenPicJp
                         )
                     )
                 }
-                question.answers.makeShuffle(data.option_random)
+                question.answers = question.answers.toMutableList().apply { makeShuffle(data.option_random) }
                 question.answers.forEachIndexed { index, fixedItem ->
                     val itemSelectEntity = QuestionItemSelectEntity(
-                        itemType = 2, questionIndex = question.index.toIntOrZero(), index = qIndex,
-                        fixedIndex = index, fixedIndexValue = fixedItem.index, content = fixedItem.content, contentJp = fixedItem.contentJp, isCorrect = fixedItem.correct,
+                        itemType = 2, questionIndex = question.index.toIntOrZero(), usingIndex = qIndex,
+                        itemIndex = index, fixedIndex = fixedItem.index, option = fixedItem.content, optionJp = fixedItem.contentJp, isCorrect = fixedItem.correct,
                     )
                     tempList.add(itemSelectEntity)
                 }
@@ -232,7 +232,7 @@ abstract class AbsCommonReadingComprehensionFragment :
                                 it.screenPic
                             }
                         }
-                        easyPop(view as ImageView, requireContext(), imageUrl)
+                        (view as ImageView).easyPop(requireContext(), imageUrl)
                     }
                 }
             }
@@ -249,7 +249,7 @@ abstract class AbsCommonReadingComprehensionFragment :
                 questionWidget?.run {
                     questionItemSubmitButtonStates = true
                     questionItemSubmitTextStates = R.string.bus_next.toStringCompat
-                    submitButtonText = R.string.bus_next.toStringCompat
+                    setSubmitButtonText(R.string.bus_next.toStringCompat)
                     showSubmitButton()
                 }
             } else {
@@ -301,7 +301,7 @@ abstract class AbsCommonReadingComprehensionFragment :
 
     private fun questionBottomSheetLanguageCheck(checked: Boolean) {
         allQuestionItems.getOrNull(mCurrentIndex)?.forEach {
-            it.isShowJp = checked
+            it.showJp = checked
         }
     }
 

@@ -70,6 +70,6 @@ class CommonReadingComprehensionAdapter(private val description:String) :
             }
         } else item.screenPic
         ivContent.visibility = if (pic.isNotBlank()) View.VISIBLE else View.GONE
-        ivContent.context.loadImageWithUrl(pic, ivContent)
+        loadImageWithUrl(ivContent.context, pic, ivContent)
     }
 }

@@ -15,5 +15,5 @@ data class CommonReadingComprehensionEntityWrapper(
     var resourceId: Int,
     var result_tip: ResultTip? = null,
     var questionDescription: String,
-    var entity: List<CommonReadingComprehensionCardEntity>
+    var entity: MutableList<CommonReadingComprehensionCardEntity>
 ) : CommonBaseResourceWrapper

@@ -71,7 +71,7 @@ class ReadingComprehensionFragment : BaseQuestionFragment() {
                 item.screenText
             }
             visibility = if (screenText.isNullOrBlank()) View.GONE else View.VISIBLE
-            text = showMultiBlankWithSpan(screenText, context)
+            text = screenText.showMultiBlankWithSpan(context)
         }
         binding.ivContent.run {
             val screenPic = if (item.showJapanese == true) {

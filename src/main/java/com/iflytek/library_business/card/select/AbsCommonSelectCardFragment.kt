@@ -42,7 +42,7 @@ abstract class AbsCommonSelectCardFragment :
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base class's view is returned; the binding root is handed over later through
         // showContent.
         val v = super.onCreateView(inflater, container, savedInstanceState)
@@ -126,7 +126,7 @@ abstract class AbsCommonSelectCardFragment :
     }
 
     private fun startPlay() {
-        val url = getMCurrentData().audioPath
+        val url = mCurrentData.audioPath
         val audioItem = AudioItem(url, Uri.parse(url), 2)
         mAudioPlayer.play(audioItem)
     }
@@ -174,7 +174,7 @@ abstract class AbsCommonSelectCardFragment :
     }
 
     private fun resetPlayStatus() {
-        if (mAudioPlayer.isPlaying) mAudioPlayer.stop(true)
+        if (mAudioPlayer.isPlaying()) mAudioPlayer.stop(true)
     }
 
     override fun handleFinish() {
@@ -283,8 +283,8 @@ abstract class AbsCommonSelectCardFragment :
             DialogUtils.showMDDialog_(requireContext(),R.string.bus_popup_quit,
                 R.string.common_ok,
                 R.string.bus_str_cancel,
-                cancelDismiss = true,
-                clickCallback = { finishCurrentActivity() }
+                isCancelable = true,
+                positiveCallback = { finishCurrentActivity() }
             )
         } else finishCurrentActivity()
     }
@@ -311,7 +311,7 @@ abstract class AbsCommonSelectCardFragment :
         mIsInProcessing = false
         mDataList.forEach { data ->
             data.answers.forEach { entity ->
-                entity.setCurrentType(1)
+                entity.currentType = 1
             }
         }
         mAdapter.setList(mDataList)

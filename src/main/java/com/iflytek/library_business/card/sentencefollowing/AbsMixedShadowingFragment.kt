@@ -60,7 +60,7 @@ abstract class AbsMixedShadowingFragment : AbsSentenceFollowingFragment() {
             getCustomView().apply {
                 //句跟模式
                 val followupBtn: MaterialButton = findViewById(R.id.followupBtn)
-                followupBtn.text = getStringExt(R.string.bus_str_sentence)
+                followupBtn.text = R.string.bus_str_sentence.getStringExt()
                 followupBtn.onClick {
                     // The chooser is dismissed before the countdown dialog opens.
                     dismiss()
@@ -69,7 +69,7 @@ abstract class AbsMixedShadowingFragment : AbsSentenceFollowingFragment() {
 
                 //全文模式
                 val readAllBtn: MaterialButton = findViewById(R.id.readAllBtn)
-                readAllBtn.text = getStringExt(R.string.bus_str_read_all)
+                readAllBtn.text = R.string.bus_str_read_all.getStringExt()
                 readAllBtn.onClick {
                     dismiss()
                     initSelectedTypeData(2)

@@ -80,7 +80,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
     // </editor-fold>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         val result = super.onCreateView(inflater, container, savedInstanceState)
         initView()
         initAudioPlayer()
@@ -233,7 +233,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
 
 
     protected fun headsetCheck() {
-        if (isHeadsetOn(requireContext())) {
+        if (requireContext().isHeadsetOn()) {
             // This flag is true only between the headset check and stopRecording. The unplug
             // receiver cancels only inside that window, not during evaluation.
             mIsInRecordingProcessing = true
@@ -299,14 +299,14 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
         // Clears the previous result on this item before a new attempt.
         hideGradeBanner()
         resetRecordPlaybackStatus()
-        mBinding.singleStateBtn.setRecordParams(protectLimitTime(mCurrentData.limitTime, mCurrentData.category), mCurrentData.category)
+        mBinding.singleStateBtn.setRecordParams(mCurrentData.limitTime.protectLimitTime(mCurrentData.category), mCurrentData.category)
         mBinding.singleStateBtn.setCurrentType(21)
         // Set before the engine starts and cleared only by the error callback or
         // showEvaluatedView, so recording playback stays blocked through both recording and
         // evaluation.
         mIsInRecordProcessing = true
         mStatusHelper.recording()
-        mEvaluatorHelper.start(generateEvaluateParams(), requireActivity(), object : SimpleResultCallback {
+        mEvaluatorHelper.start(generateEvaluateParams(), requireActivity(), object : SimpleResultCallback() {
             override fun error(error: String) {
                 toast(error)
                 mBinding.singleStateBtn.resetToInit()
@@ -356,7 +356,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
      */
     private fun hideGradeBanner() {
         with(mCurrentData) {
-            practiced = false
+            isPracticed = false
             showEnglish = mIsShowEnglish
             showRenderedContent = false
         }
@@ -384,15 +384,15 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
         return EvaluateParams(
             content = text,
             category = category,
-            isRandom = false,
-            isPreview = false,
-            isNeedCache = false,
-            waveFile = mCurrentRecordFilePath,
-            pcmFile = pcmPath,
-            origRenderContent = mCurrentData.originRenderContent,
-            appSource = SWEvaluateManager.extra(
-                tag = AbsSentenceFollowingFragment::class.java.simpleName,
-                resCode = mDataWrapper.resourceCode
+            isWriteAudio = false,
+            isUsePPR = false,
+            isUseVAD = false,
+            recordPath = mCurrentRecordFilePath,
+            tempPcmPath = pcmPath,
+            screenText = mCurrentData.originRenderContent,
+            extra = SWEvaluateManager.extra(
+                page = AbsSentenceFollowingFragment::class.java.simpleName,
+                mark = mDataWrapper.resourceCode
             )
         )
     }
@@ -420,7 +420,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
 
 
     private fun initAudioPlayer() {
-        mAudioPlayer.setOnPlayerEventListener(object : OnPlayerEventListener {
+        mAudioPlayer.setOnPlayerEventListener(object : OnPlayerEventListener() {
             override fun onPlayerReady() {
 
             }
@@ -473,7 +473,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
         ) {
             val value = if (mIsShowEnglish) mCurrentData.displayContent else mCurrentData.displayContentJp
             val newComment = ScreenTextRender.replaceTag2White(value)
-            mBinding.busSFCommonSubtitlesView.setContent(parseHtml(newComment))
+            mBinding.busSFCommonSubtitlesView.setContent(newComment.parseHtml())
         } else {
             mBinding.busSFCommonSubtitlesView.setContent("")
         }
@@ -614,7 +614,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
                 fluencyScore = result.fluencyScore
                 integrityScore = result.integrityScore
                 recordAudioPath = mCurrentRecordFilePath
-                practiced = true
+                isPracticed = true
                 practiceCount++
                 bestScore = if (totalScore > bestScore) totalScore else bestScore
                 showEnglish = mIsShowEnglish
@@ -644,7 +644,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
         showLoading()
         // Only display flags are cleared. Scores, counts and recording paths stay on each item.
         mDataList.forEach {
-            it.practiced = false
+            it.isPracticed = false
             it.showEnglish = true
             it.showRenderedContent = false
         }

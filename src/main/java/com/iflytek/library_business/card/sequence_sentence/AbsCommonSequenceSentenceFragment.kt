@@ -47,7 +47,7 @@ abstract class AbsCommonSequenceSentenceFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base view is returned, not mBinding.root. The binding root is attached through
         // showContent once setNewInstance supplies data, so loading stays visible until then.
         val superView = super.onCreateView(inflater, container, savedInstanceState)
@@ -150,7 +150,7 @@ abstract class AbsCommonSequenceSentenceFragment :
                 mBinding.solutionCLRootAFS.visibility = VISIBLE
                 val answer = mCurrentData.answer
                 answer.let {
-                    mBinding.correctText.text = parseStrHtmlOrNormal(it)
+                    mBinding.correctText.text = it.parseStrHtmlOrNormal()
                 }
             }
         }

@@ -76,7 +76,7 @@ class CommonSequenceSentenceAdapter(private val mContext:AbsCommonSequenceSenten
         mAnswerFlexAdapterList.add(answerBlankAdapter)
     }
 
-    private fun createList(entity: List<SequenceSentenceQuestionTypeEntity>): List<SequenceSentenceTransferEntity> {
+    private fun createList(entity: List<SequenceSentenceQuestionTypeEntity>): MutableList<SequenceSentenceTransferEntity> {
         val mTransferList = mutableListOf<SequenceSentenceTransferEntity>()
         for (index in entity.indices) {
             // One placeholder per stem entry, so the slot list matches the stem's size. For

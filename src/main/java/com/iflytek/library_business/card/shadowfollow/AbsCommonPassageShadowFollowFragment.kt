@@ -112,7 +112,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The fragment returns the base view and shows a loading state. The binding root is shown
         // later through showContent in setNewInstance.
         val returnView = super.onCreateView(inflater, container, savedInstanceState)
@@ -187,9 +187,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
             // chosen language when recording starts.
             if (mIsInProcessing) {
                 mBinding.busSFCommonSubtitlesView.setContent(
-                    parseStrHtmlOrNormal(
-                        mCurrentData.translation
-                    )
+                    mCurrentData.translation.parseStrHtmlOrNormal()
                 )
             }
         } else {
@@ -197,9 +195,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
             mIsShowEnglish = true
             if (mIsInProcessing) {
                 mBinding.busSFCommonSubtitlesView.setContent(
-                    parseStrHtmlOrNormal(
-                        mCurrentData.displayContent
-                    )
+                    mCurrentData.displayContent.parseStrHtmlOrNormal()
                 )
             }
         }
@@ -249,7 +245,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
 
     //设置数据后,初始化界面
     private fun setScreenView() {
-        mBinding.busSFContentTips.text = parseStrHtmlOrNormal(mCurrentData.questionTips)
+        mBinding.busSFContentTips.text = mCurrentData.questionTips.parseStrHtmlOrNormal()
 
         mBinding.busSFCommonSubtitlesView.setContent("")
     }
@@ -334,7 +330,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
                 mCurrentData.category
             )
 
-            it.currentType = 21
+            it.setCurrentType(21)
         }
 
         val evaluateParams = generateEvaluateParams()
@@ -355,7 +351,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
 
             override fun connected() {
                 startPlay()
-                mBinding.singleStateBtn.currentType = 18
+                mBinding.singleStateBtn.setCurrentType(18)
             }
 
             override fun volumeChanged(volume: Int) {
@@ -389,15 +385,11 @@ abstract class AbsCommonPassageShadowFollowFragment :
     private fun setCurrentSubtitle() {
         if (mIsShowEnglish) {
             mBinding.busSFCommonSubtitlesView.setContent(
-                parseStrHtmlOrNormal(
-                    mCurrentData.displayContent
-                )
+                mCurrentData.displayContent.parseStrHtmlOrNormal()
             )
         } else {
             mBinding.busSFCommonSubtitlesView.setContent(
-                parseStrHtmlOrNormal(
-                    mCurrentData.translation
-                )
+                mCurrentData.translation.parseStrHtmlOrNormal()
             )
         }
     }
@@ -422,7 +414,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
         mStatusHelper.recordEvaluating()
 
         // Type 19 is shown while the stopped recording is being evaluated.
-        mBinding.singleStateBtn.currentType = 19
+        mBinding.singleStateBtn.setCurrentType(19)
     }
 
     /** 生成评测的统一参数
@@ -432,12 +424,12 @@ abstract class AbsCommonPassageShadowFollowFragment :
         // false.
         return EvaluateParams(
             recordPath = recordFileParenPath() + "/rec_sf_1.wav",
-            recordCachePath = recordFileParenPath() + "/rec_sf_1}.pcm",
-            evaluatingText = mCurrentData.originalEvaluatingText,
+            tempPcmPath = recordFileParenPath() + "/rec_sf_1}.pcm",
+            content = mCurrentData.originalEvaluatingText,
             category = mCurrentData.category,
-            useCache = false,
-            originRenderContent = mCurrentData.originRenderContent,
-            reqExtra = SWEvaluateManager.extra(
+            isWriteAudio = false,
+            screenText = mCurrentData.originRenderContent,
+            extra = SWEvaluateManager.extra(
                 "AbsCommonPassageShadowFollowFragment",
                 mDataWrapper.resourceCode
             )
@@ -473,7 +465,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
      */
     private fun stopAudio() {
         // stop() is called only while audio is playing, so repeated stops are harmless.
-        if (mAudioPlayer.isPlaying)
+        if (mAudioPlayer.isPlaying())
             mAudioPlayer.stop()
     }
 
@@ -552,10 +544,10 @@ abstract class AbsCommonPassageShadowFollowFragment :
             requireActivity() as AppCompatActivity,
             R.string.bus_str_recording_interrupted,
             R.string.common_retry,
-            left = true,
-            needTopLine = true,
-            rightStr = R.string.bus_str_cancel,
-            leftClick = {
+            isCancelable = true,
+            showNegativeBtn = true,
+            negativeText = R.string.bus_str_cancel,
+            positiveCallback = {
                 headsetCheck()
             }
         )
@@ -572,7 +564,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
 
         setScreenView()
 
-        showContent(root = mBinding.root)
+        showContent(mBinding.root)
     }
 
     open fun practiceDataSubmitSuccess(result: EvaluateResultEntity) {

@@ -177,7 +177,7 @@ abstract class AbsCommonSpeakingCardFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         val binding = BusFragmentCommonCardBinding.inflate(inflater, container, false)
         mBinding = binding
@@ -313,7 +313,7 @@ abstract class AbsCommonSpeakingCardFragment :
                     // onCurrentDuration writes the label itself.
                     if (fromUser) {
                         mBinding.audioProgressRoot.progressCurrentTv.text =
-                            millisToDuration(progress.toLong())
+                            progress.toLong().millisToDuration()
                     }
                 }
 
@@ -348,7 +348,7 @@ abstract class AbsCommonSpeakingCardFragment :
     private fun recordBtnClick(int: Int) {
         when (int) {
             17 -> {
-                val limitTime = protectLimitTime(mCurrentData.limitTime, mCurrentData.category)
+                val limitTime = mCurrentData.limitTime.protectLimitTime(mCurrentData.category)
                 val category = mCurrentData.category
                 mBinding.multiStateBtn.apply {
                     setRecordParams(limitTime, category)
@@ -1124,7 +1124,7 @@ abstract class AbsCommonSpeakingCardFragment :
      *
      * @param can true -> can slide
      */
-    protected open fun canSliding(can: Boolean) {
+    internal open fun canSliding(can: Boolean) {
         // The global forbid mark wins over any request. Once forbiddenGestureSlide has run, paging
         // can no longer be re-enabled from here.
         if (mGlobeSlideForbiddenMark) {
@@ -1414,8 +1414,8 @@ abstract class AbsCommonSpeakingCardFragment :
                     progressSb.progress = duration.toInt()
                     // The maximum is refreshed on every tick from the player's current duration.
                     progressSb.max = mAudioPlayer.duration().toInt()
-                    progressCurrentTv.text = millisToDuration(duration)
-                    progressEndTv.text = millisToDuration(mAudioPlayer.duration())
+                    progressCurrentTv.text = duration.millisToDuration()
+                    progressEndTv.text = mAudioPlayer.duration().millisToDuration()
                 }
             }
 

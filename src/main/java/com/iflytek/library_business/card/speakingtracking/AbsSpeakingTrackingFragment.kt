@@ -137,7 +137,7 @@ abstract class AbsSpeakingTrackingFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base view is returned here, and the binding root is shown later by setNewInstance
         // through showContent.
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -265,7 +265,7 @@ abstract class AbsSpeakingTrackingFragment :
         // 设置录音按钮的状态为开始录音
         mBinding.singleStateBtn.apply {
             setRecordParams(
-                protectLimitTime(mCurrentData.limitTime, mCurrentData.category),
+                mCurrentData.limitTime.protectLimitTime(mCurrentData.category),
                 mCurrentData.category
             )
             setCurrentType(21)
@@ -363,7 +363,7 @@ abstract class AbsSpeakingTrackingFragment :
         // practiced is cleared so that the score banner stays hidden while partial text is shown.
         mCurrentData.showRenderedContent = true
         mCurrentData.renderContent = mShadowingSb.toString()
-        mCurrentData.practiced = false
+        mCurrentData.isPracticed = false
         val trackTv = mAdapter.getViewByPosition(mCurrentIndex, R.id.busTrackTv) as? TextView
         trackTv?.also {
             it.isVisible = true
@@ -396,11 +396,11 @@ abstract class AbsSpeakingTrackingFragment :
         return EvaluateParams(
             originalEvaluatingText,
             category,
-            recordAudioPath = mCurrentRecordFilePath,
-            pcmCacheFilePath = pcmFilePath,
-            originRenderContent = mCurrentData.originRenderContent,
-            evaluateMode = 2,
-            tag = SWEvaluateManager.extra(
+            recordPath = mCurrentRecordFilePath,
+            tempPcmPath = pcmFilePath,
+            screenText = mCurrentData.originRenderContent,
+            processingType = 2,
+            extra = SWEvaluateManager.extra(
                 "AbsSpeakingTrackingFragment",
                 mDataWrapper.resourceCode
             )
@@ -447,14 +447,14 @@ abstract class AbsSpeakingTrackingFragment :
      */
     private fun hideGradeBanner() {
         // Rebinds the current item so its score banner and rendered text are hidden.
-        mCurrentData.practiced = false
+        mCurrentData.isPracticed = false
         mCurrentData.showRenderedContent = false
         mAdapter.notifyItemChanged(mCurrentIndex)
     }
 
     override fun afterIndexChange(from: Int, index: Int) {
         // 更新角标的下标
-        mBinding.superscriptTv.text = indexStrWrap(index, mDataList.size)
+        mBinding.superscriptTv.text = index.indexStrWrap(mDataList.size)
         // 设置下一条不可见
         showNextItemView(false)
         // 切割当前文本用于边录边显示
@@ -550,7 +550,7 @@ abstract class AbsSpeakingTrackingFragment :
      * 初始化音频播放
      */
     private fun initAudioPlayer() {
-        mAudioPlayer.setOnPlayerEventListener(object : OnPlayerEventListener {
+        mAudioPlayer.setOnPlayerEventListener(object : OnPlayerEventListener() {
             override fun onPlayerStop() {
                 resetRecordPlaybackStatus()
             }
@@ -695,7 +695,7 @@ abstract class AbsSpeakingTrackingFragment :
         // Only recorded-answer playback is stopped on a page change.
         if (mIsInRecordPlaybackProcessing) stopPlay()
         // 隐藏字幕
-        checkSubtitle(visibility = false)
+        checkSubtitle(isChecked = false)
     }
 
     override fun handleFinish() {
@@ -779,7 +779,7 @@ abstract class AbsSpeakingTrackingFragment :
                 fluencyScore = result.fluencyScore
                 integrityScore = result.integrityScore
                 recordAudioPath = mCurrentRecordFilePath
-                practiced = true
+                isPracticed = true
                 practiceCount += 1
                 // Keeps the highest total so far. For example, a best of 80 followed by a new 75
                 // stays 80.

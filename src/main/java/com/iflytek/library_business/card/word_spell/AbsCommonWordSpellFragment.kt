@@ -46,7 +46,7 @@ abstract class AbsCommonWordSpellFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The superclass view is what gets returned. mBinding.root is handed over later through
         // showContent in setNewInstance.
         val root = super.onCreateView(inflater, container, savedInstanceState)
@@ -59,7 +59,7 @@ abstract class AbsCommonWordSpellFragment :
                 stopPlay()
                 // Skipping uploads the current item without calling saveCurrentData, so its
                 // answerResult and totalScore are not recomputed.
-                uploadDataWithResult(getMCurrentData())
+                uploadDataWithResult(mCurrentData)
             }))
             contentRv.apply {
                 mAdapter = WordSpellAdapter(this@AbsCommonWordSpellFragment)
@@ -86,7 +86,7 @@ abstract class AbsCommonWordSpellFragment :
                 }
                 // The correct answer text is refreshed on every toggle, so it always matches the
                 // current item.
-                correctText.text = getMCurrentData().getFillingAnswer()
+                correctText.text = mCurrentData.fillingAnswer
             }
             stateSingleBtn.setClickListener {
                 singleMultiBtnClick(it)
@@ -116,13 +116,13 @@ abstract class AbsCommonWordSpellFragment :
 
     fun questionItemClick(position: Int) {
         //撤回select动作
-        val questionBean = getMCurrentData().questionBeanList[position]
+        val questionBean = mCurrentData.questionBeanList[position]
         // Only filled blanks (type 1) are cleared. The blank is emptied even if no matching answer
         // is found.
         if (questionBean.type == 1) {
             //说明有内容
             val findAswBean =
-                getMCurrentData().answerBeanList.filterIsInstance<CommonFillingBlankAnswerEntity>()
+                mCurrentData.answerBeanList.filterIsInstance<CommonFillingBlankAnswerEntity>()
                     .firstOrNull { it.questionPos == questionBean.position }
             findAswBean?.let {
                 //找到了
@@ -140,13 +140,13 @@ abstract class AbsCommonWordSpellFragment :
     fun answerItemClick(position: Int) {
         checkIfInProcessing()
         val answerBean =
-            getMCurrentData().answerBeanList[position] as CommonFillingBlankAnswerEntity
+            mCurrentData.answerBeanList[position] as CommonFillingBlankAnswerEntity
         val isSelected = answerBean.isSelected
         if (isSelected) {
             //如果已经被使用 则需要还原
             answerBean.isSelected = false
             val firstOrNull =
-                getMCurrentData().questionBeanList.filterIsInstance<CommonFillingBlankQuestionEntity>()
+                mCurrentData.questionBeanList.filterIsInstance<CommonFillingBlankQuestionEntity>()
                     .firstOrNull { it.answerPos == answerBean.position }
             firstOrNull?.let {
                 it.type = 0
@@ -160,7 +160,7 @@ abstract class AbsCommonWordSpellFragment :
         } else {
             //找到空位
             val findFirstPos =
-                getMCurrentData().questionBeanList.filterIsInstance<CommonFillingBlankQuestionEntity>()
+                mCurrentData.questionBeanList.filterIsInstance<CommonFillingBlankQuestionEntity>()
                     .firstOrNull { it.type == 0 }
             findFirstPos?.let {
                 //设置类型
@@ -223,11 +223,11 @@ abstract class AbsCommonWordSpellFragment :
         //设置状态 已开始练习
         mStartPractice = true
         setRightViewGone()
-        val find = getMCurrentData().questionBeanList.filterIsInstance<CommonFillingBlankQuestionEntity>().any {
+        val find = mCurrentData.questionBeanList.filterIsInstance<CommonFillingBlankQuestionEntity>().any {
             it.content.isBlank()
         }
         if (!find) {
-            uploadDataWithResult(getMCurrentData())
+            uploadDataWithResult(mCurrentData)
         } else {
             // Re-enabling here is the only way mNextItemClickable becomes true again in this
             // class, so a refused submit can be retried.
@@ -251,16 +251,16 @@ abstract class AbsCommonWordSpellFragment :
     private fun saveCurrentData() {
         //保存答案
         val sb = StringBuilder()
-        getMCurrentData().questionBeanList.forEach {
+        mCurrentData.questionBeanList.forEach {
             sb.append(it.content)
         }
-        getMCurrentData().isPracticed = 1
-        getMCurrentData().answerResult = sb.toString()
+        mCurrentData.practiced = 1
+        mCurrentData.answerResult = sb.toString()
         // Full marks need the blanks' contents, joined in list order with no separator, to equal
         // getFillingAnswer(). For example, blanks "c", "a", "t" give "cat", which scores 5; any
         // difference scores 0.
-        getMCurrentData().totalScore =
-            if (sb.toString() == getMCurrentData().getFillingAnswer()) 5
+        mCurrentData.totalScore =
+            if (sb.toString() == mCurrentData.fillingAnswer) 5
             else 0
     }
 
@@ -344,7 +344,7 @@ abstract class AbsCommonWordSpellFragment :
     //单播放器， 已整题为单位
     private fun startPlay() {
         // The same audioFile string serves as both the item id and the URI.
-        startNewItem(AudioItem(getMCurrentData().audioFile, Uri.parse(getMCurrentData().audioFile), 2))
+        startNewItem(AudioItem(mCurrentData.audioFile, Uri.parse(mCurrentData.audioFile), 2))
     }
 
     private fun startNewItem(audioItem: AudioItem) {
@@ -365,7 +365,7 @@ abstract class AbsCommonWordSpellFragment :
     }
 
 
-    protected open fun getCurrentQuestionId() = getMCurrentData().questionId
+    protected open fun getCurrentQuestionId() = mCurrentData.questionId
 
     protected fun playWhetherCorrectlySound() {
         //加播放音效，根据对错
@@ -377,7 +377,7 @@ abstract class AbsCommonWordSpellFragment :
     }
 
     private fun isCurrentQuestionCorrect(): Boolean {
-        return getMCurrentData().totalScore > 0
+        return mCurrentData.totalScore > 0
     }
 
     protected open fun checkIfLast(): Boolean {

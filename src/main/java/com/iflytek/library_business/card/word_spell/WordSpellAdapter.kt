@@ -66,7 +66,7 @@ class WordSpellAdapter(val fragment: AbsCommonWordSpellFragment) :
          */
         override fun convert(holder: BaseViewHolder, item: CommonFillingBlankQuestionEntity) {
             val tv = holder.getView<TextView>(R.id.innerContentTv)
-            (tv.layoutParams as FlexboxLayoutManager.LayoutParams).wrapBefore =
+            (tv.layoutParams as FlexboxLayoutManager.LayoutParams).isWrapBefore =
                 item.content.contains("\n")
             // Type 0 is an empty slot, 1 a filled slot in theme color, 2 fixed text with no
             // background. Each branch resets size, margins and background because holders are

@@ -66,7 +66,7 @@ abstract class AbsCommonWritingFragment : LazyLoadFragment() {
                     // The editor supplies the count itself. The word count is computed locally
                     // only once, on init.
                     mBinding.wordNumber.text = String.format(
-                        getStringRes(R.string.bus_writing_word_number), wordNumber
+                        R.string.bus_writing_word_number.getStringRes(), wordNumber
                     )
                 }
             })
@@ -214,10 +214,10 @@ abstract class AbsCommonWritingFragment : LazyLoadFragment() {
                 it.isEmpty()
             }.toTypedArray()
             mBinding.wordNumber.text = String.format(
-                getStringRes(R.string.bus_writing_word_number), string.size
+                R.string.bus_writing_word_number.getStringRes(), string.size
             )
         } else {
-            mBinding.wordNumber.text = String.format(getStringRes(R.string.bus_writing_word_number), 0)
+            mBinding.wordNumber.text = String.format(R.string.bus_writing_word_number.getStringRes(), 0)
         }
     }
 

@@ -14,6 +14,7 @@ import com.iflytek.library_base.fragment.BaseFragment
 import com.iflytek.library_business.R
 import com.iflytek.library_business.databinding.BusFragmentPictureCropBinding
 import java.io.FileInputStream
+import com.iflytek.library_common.utils.getString
 
 /**
  * Shows the captured photo for cropping, then the grayscale crop while it uploads.
@@ -169,7 +170,7 @@ class PictureCropFragment : BaseFragment() {
                 mBinding.uploadingIv.visibility = View.GONE
 
                 mBinding.cropTipsTv.text =
-                    com.iflytek.library_common.utils.getString(R.string.bus_picture_crop_tips)
+                    R.string.bus_picture_crop_tips.getString()
 
                 mBinding.pictureCropIv.setImageResource(R.drawable.bus_bg_picture_crop_btn)
 
@@ -183,7 +184,7 @@ class PictureCropFragment : BaseFragment() {
                 mBinding.uploadingIv.visibility = View.VISIBLE
 
                 mBinding.cropTipsTv.text =
-                    com.iflytek.library_common.utils.getString(R.string.bus_picture_crop_uploading)
+                    R.string.bus_picture_crop_uploading.getString()
 
                 mBinding.pictureCropIv.setImageResource(R.drawable.bus_bg_take_picture_btn)
 

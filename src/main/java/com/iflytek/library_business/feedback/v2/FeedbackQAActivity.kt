@@ -109,7 +109,7 @@ class FeedbackQAActivity : BaseBindingActivity<BusActivityFeedbackQaBinding>() {
             }
         }
 
-        mViewModel.submitQAResult.observe(this@FeedbackQAActivity) {
+        mViewModel.getSubmitQAResult().observe(this@FeedbackQAActivity) {
             //隐藏加载框
             mLoadingDialog.hideDialog()
             it.success {
@@ -134,13 +134,12 @@ class FeedbackQAActivity : BaseBindingActivity<BusActivityFeedbackQaBinding>() {
         // Back press is disabled, so the positive button, which finishes the screen, is the only
         // way out of this dialog.
         showConfirmDialog(
-            title = R.string.bus_3q_cooperation,
+            contentRes = R.string.bus_3q_cooperation,
             positiveText = R.string.bus_return_back,
-            positiveClickListener = {
+            positiveAction = {
                 finishCurrent()
             },
-            isPositiveDarkMode = false,
-            backPressEnable = false
+            cancelable = false
         )
     }
 

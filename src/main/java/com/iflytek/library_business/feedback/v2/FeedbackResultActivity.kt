@@ -54,8 +54,8 @@ class FeedbackResultActivity : BaseBindingActivity<BusActivityFeedbackResultBind
 
             loadImageWithUrl(
                 this,
-                mUrl = imageUrl,
-                mIv = mBinding.feedbackResultImage
+                imageUrl = imageUrl,
+                imageView = mBinding.feedbackResultImage
             )
 
             mBinding.backHomeBtn.onClick {

@@ -79,7 +79,7 @@ class FeedbackV2Activity : BaseBindingActivity<BusActivityFeedbackV2Binding>(),
 
         // The dialog is hidden before either branch runs, so it is dismissed on both success and
         // failure.
-        mViewModel.submitResultWithType.observe(this) { result ->
+        mViewModel.getSubmitResultWithType().observe(this) { result ->
             mLoadingDialog.hideDialog()
 
             result.success {

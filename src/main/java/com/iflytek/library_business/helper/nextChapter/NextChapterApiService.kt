@@ -14,7 +14,7 @@ interface NextChapterApiService{
      * @param resourceId 当前页面参数，如当前课文id
      */
     @GET("v3/textbook/next-resource-info")
-    suspend fun fetchTextbookNextChapter(@Query("resource_id") resourceId: Int): BaseResponse<Any>?
+    suspend fun fetchTextbookNextChapter(@Query("resource_id") resourceId: Int): BaseResponse<Any>
 
     /**
      * 获取Eiken练习完成后跳转下一页练习
@@ -22,7 +22,7 @@ interface NextChapterApiService{
      * @param resourceTag 当前页面资源关联key
      */
     @GET("v3/eiken/suggest/next/res/list")
-    suspend fun fetchEikenNextChapter(@Query("resource_id") resourceId: Int, @Query("resource_tag") resourceTag: String?): BaseResponse<Any>?
+    suspend fun fetchEikenNextChapter(@Query("resource_id") resourceId: Int, @Query("resource_tag") resourceTag: String?): BaseResponse<Any>
 
     /**
      * 获取阅读完成后跳转下一页练习
@@ -30,5 +30,5 @@ interface NextChapterApiService{
      * @param resourceId 当前页面参数，如当前课文id
      */
     @GET("v3/ebook/get-next-exercise")
-    suspend fun fetchReaderNextChapter(@Query("resource_id") resourceId: Int): BaseResponse<Any>?
+    suspend fun fetchReaderNextChapter(@Query("resource_id") resourceId: Int): BaseResponse<Any>
 }

@@ -53,8 +53,8 @@ object NextChapterHelper {
         jumpAction: ((Bundle) -> Unit)? = null
     ) {
         val nextChapterActionDialog = NextChapterActionDialog(activity)
-        nextChapterActionDialog.onceAgainAction = onceAgainAction
-        nextChapterActionDialog.nextChapterActionListener = {
+        nextChapterActionDialog.setOnceAgainAction(onceAgainAction)
+        nextChapterActionDialog.setNextChapterActionListener {
             mViewModel.getNextChapter(type).observe(activity) {
                 it.success { response ->
                     nextChapterActionDialog.dismissWith {
@@ -86,19 +86,20 @@ object NextChapterHelper {
         response: Any, activity: BaseActivity,
         type: ModuleType, jumpAction: ((Bundle) -> Unit)?
     ) {
+        val taskEnd: ((Bundle?) -> Unit)? = jumpAction?.let { action -> { bundle -> action(bundle!!) } }
         when (response) {
             is SingleNextChapterResponse -> {
                 type.bundle.putResponse(response)
                 NextChapterResourceTask(activity as AppCompatActivity, type).start(
                     arrayListOf(response),
-                    jumpAction
+                    taskEnd
                 )
             }
             is MultipleNextChapterResponse -> {
                 type.bundle.putResponse(response)
                 NextChapterResourceTask(activity as AppCompatActivity, type).start(
                     response.items.singleItems,
-                    jumpAction
+                    taskEnd
                 )
             }
 
@@ -106,7 +107,7 @@ object NextChapterHelper {
                 type.bundle.putResponse(response)
                 NextChapterResourceTask(activity as AppCompatActivity, type).start(
                     response.singleItems,
-                    jumpAction
+                    taskEnd
                 )
             }
         }

@@ -61,7 +61,7 @@ data class ReaderNextChapterResponse(
      * The arguments follow the SingleNextChapterResponse parameter order, not the NextRes field
      * order.
      */
-    fun getSingleItems(): List<SingleNextChapterResponse> {
+    val singleItems: List<SingleNextChapterResponse> get() {
         val res = ArrayList<SingleNextChapterResponse>()
         if (exist == 1) {
             res.add(

@@ -62,7 +62,7 @@ data class ResItems(
      * A null res_items gives an empty list. Otherwise there is one entry per item, in the same
      * order.
      */
-    fun getSingleItems(): List<SingleNextChapterResponse> {
+    val singleItems: List<SingleNextChapterResponse> get() {
         return res_items?.map {
             SingleNextChapterResponse(
                 it.res_id,

@@ -106,7 +106,7 @@ class StatusMultiButton : FrameLayout {
             val shownSecond = "${R.string.bus_secondsremained_colon.toStringCompat}${seconds}s"
             mRecordCountText?.text = shownSecond
             // 控制最小录音时长
-            if (mRecordLimitTime - seconds >= checkMinRecordTime(mCategory)) {
+            if (mRecordLimitTime - seconds >= mCategory.checkMinRecordTime()) {
                 mIsArrivalMinTime = true
             }
         }
@@ -223,7 +223,7 @@ class StatusMultiButton : FrameLayout {
             // Taps before the minimum recording time show a prompt and never reach the stop
             // listener.
             if (!mIsArrivalMinTime) {
-                toast(minRecordTimePrompt(mCategory))
+                toast(mCategory.minRecordTimePrompt())
                 return@setOnClickListener
             }
             mRecordStopClickListener?.invoke()

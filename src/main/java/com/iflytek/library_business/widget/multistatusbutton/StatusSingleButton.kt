@@ -164,7 +164,7 @@ open class StatusSingleButton @JvmOverloads constructor(
             setOnClickListener {
                 //录音结果提示
                 if (!mIsArrivalMinTime) {
-                    toast(minRecordTimePrompt(mCategory))
+                    toast(mCategory.minRecordTimePrompt())
                     return@setOnClickListener
                 }
 
@@ -463,7 +463,7 @@ open class StatusSingleButton @JvmOverloads constructor(
             // Elapsed time is the limit minus the remaining seconds. For example, with a limit of
             // 10 and a minimum of 3, the flag turns true once the count reaches 7. It stays true
             // until the next recording starts.
-            if (mRecordLimitTime - second >= checkMinRecordTime(mCategory)) {
+            if (mRecordLimitTime - second >= mCategory.checkMinRecordTime()) {
                 mIsArrivalMinTime = true
             }
 

@@ -3,6 +3,7 @@ package com.iflytek.library_business.widget.result
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 自由题卡片的数据实体载体
@@ -35,7 +36,7 @@ data class CommonFreeDescriptionItem(
         parcel.readString()!!,
         mutableListOf<Sample>().apply {
             repeat(parcel.readInt()) {
-                add(Sample.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Sample>().createFromParcel(parcel))
             }
         },
         parcel.readString(),

@@ -178,7 +178,7 @@ class QuestionItemSelectWidget @JvmOverloads constructor(context: Context, attrs
 		itemDataList.forEach {
 			// CORRECT is assigned first, so a selected right answer ends as CORRECT. Only the
 			// remaining SELECT options turn WRONG.
-			if (it.isCorrect()) it.optionType = OPTION_CORRECT
+			if (it.isCorrect) it.optionType = OPTION_CORRECT
 			if (it.optionType == OPTION_SELECT) it.optionType = OPTION_WRONG
 		}
 		pAdapter.setList(itemDataList)

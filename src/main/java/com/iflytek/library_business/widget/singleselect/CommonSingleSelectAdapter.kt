@@ -58,7 +58,7 @@ class CommonSingleSelectAdapter :
      * styling in place.
      */
     override fun convert(holder: BaseViewHolder, item: CommonSingleSelectEntity) {
-        holder.setText(R.id.busSingleSelectContent, parseStrHtmlOrNormal(item.content))
+        holder.setText(R.id.busSingleSelectContent, item.content.parseStrHtmlOrNormal())
         when (item.currentType) {
             TYPE_DEFAULT -> {
                 holder.setVisible(R.id.busSingleSelectMark, false)

@@ -23,12 +23,12 @@ class HomeWorkResourceTask(
         return origin.run {
             DownloadResEntity(
                 downloadUrl = resource_zip_file_url,
-                outZipFilePath = zipFilePath,
-                resOutDir = resOutDir,
+                zipPath = zipFilePath,
+                extractPath = resOutDir,
                 isUpdate = false,
-                entityId = resource_code,
-                version = resource_version,
-                downloadRetryTimes = 2
+                packageCode = resource_code,
+                packageVersion = resource_version,
+                resourceMark = 2
             )
         }
     }

@@ -174,7 +174,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
     private var mCurrentPos = -1
     private var mCurrentType = ""
     private var mCurrentResourceTitle = ""
-    private var mCurrentResourceCode = ""
+    internal var mCurrentResourceCode = ""
 
     /** 进入自由英作文的参数 */
     private var mResContent = ""
@@ -197,11 +197,11 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
     // 下载控制器
     private var mCurrentDownloadContext: DownloadContext? = null
 
-    private val mViewModel by viewModels<HwHomeViewModel>()
+    internal val mViewModel by viewModels<HwHomeViewModel>()
 
     lateinit var mWritingService: IWritingJumpService
 
-    private var mCurrentInnerType = 0
+    internal var mCurrentInnerType = 0
 
     //永打的下载信息
     private var mEikenDownloadInfo: EikenDownloadInfoApiEntity? = null
@@ -340,9 +340,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                         resourceTitle = if (mCurrentResourceTitle.isEmpty()) it.third_name else mCurrentResourceTitle,
                         canSubmitAnswer = it.is_expired != 1 && (it.has_limit == 0 || it.limit_number > 0)
                     )
-                    routeTo("/skill_up_a/su_ws_emend") {
-                        withSerializable(PARAMS, params)
-                    }
+                    navigateTo("/skill_up_a/su_ws_emend", ExtraItemClickBundle(params))
                 }
             }
         }
@@ -394,11 +392,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
         }
 
         mViewModel.readerSubmitResult.observe(this) {
-            it.success { status ->
-                navigateTo("/reader_a/reading_report") {
-                    withSerializable(PARAMS, status)
-                }
-            }
+            it.success(ReaderStatusHandler(this))
         }
 
         mViewModel.textbookDownloadInfo.observe(this) {
@@ -613,8 +607,8 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                     // null, nothing is downloaded, nothing opens, and no message is shown.
                     mCurrentResourceCode = ""
                     it.data.resource_items?.let { items ->
-                        HomeWorkResourceTask(this) { }
-                            .start(items) { jump() }
+                        HomeWorkResourceTask(this, KawaiMainDirHandler)
+                            .start(items, JumpFromKawaiTaskCallback(this))
                     }
                 }
                 else -> {
@@ -648,14 +642,8 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
 
         mViewModel.wordStudyHomeworkResInfo.observe(this) {
             mLoadingDialog.hideDialog()
-            it.success { data ->
-                mCurrentResourceCode = data.resource.resource_code
-                mCurrentInnerType = data.resource.resource_type
-                jump()
-            }
-            it.fail {
-                R.string.base_str_check_net.toast()
-            }
+            it.success(ResourceInfoLoadedHandler(this))
+            it.fail(ResInfoErrorHandler)
         }
 
     }
@@ -979,12 +967,12 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                     it.resource_id,
                     mCurrentResourceCode,
                     2, fragmentTag,
-                    userTopic = "",
-                    engineMedia = enginePic,
+                    engineJson = "",
+                    enginePic = enginePic,
                     engineResult = engineResult,
                     correctNotes = correctNotes,
-                    topicTitle = "",
-                    resTitle = it.third_name,
+                    guid = "",
+                    title = it.third_name,
                     "", "", 0, taskParams, canSubmit
                 )
             }
@@ -1063,7 +1051,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
     /**
      * 跳转到对应的作业页面
      */
-    private fun jump() {
+    internal fun jump() {
         // Every jump looks up the topic through getOrNull on mCurrentPos. If the list was reloaded
         // in onRestart and the index is now out of range, nothing opens and nothing crashes.
         mDataList.getOrNull(mCurrentPos)?.let {
@@ -1135,7 +1123,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                 "skillup-short-listening" -> {
                     // The short and long listening variants share one activity and are told apart
                     // only by the level set here: 1 for short and 2 for long.
-                    commonParams.setLevel(1)
+                    commonParams.level = 1
                     if (isCompleted) {
                         HwSuListeningResultActivity
                             .startSuListeningResultAct(this, commonParams)
@@ -1145,7 +1133,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                     }
                 }
                 "skillup-long-listening" -> {
-                    commonParams.setLevel(2)
+                    commonParams.level = 2
                     if (isCompleted) {
                         HwSuListeningResultActivity
                             .startSuListeningResultAct(this, commonParams)
@@ -1242,9 +1230,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                         homeworkId = mHomeworkId,
                         topicId = it.topic_id
                     )
-                    routeTo("/writing_a/free_writing") {
-                        withSerializable(PARAMS, params)
-                    }
+                    navigateTo("/writing_a/free_writing", JumpFreeWritingBundle(params))
                 }
                 "free" -> {
 
@@ -1253,18 +1239,18 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                 "suggest_exam", "suggest_word", "college_exam", "tokyo_higher_practice",
                 "eiken_word", "eiken_train", "eiken_wenli" -> {
                     commonParams.apply {
-                        setQuestionType(mCurrentInnerType)
-                        setPracticed(isCompleted)
-                        setSource(mCurrentType)
+                        questionType = mCurrentInnerType
+                        isPracticed = isCompleted
+                        source = mCurrentType
                     }
 
                     HwEikenRwlContainer.start(this, commonParams)
                 }
                 "common_testing" -> {
                     commonParams.apply {
-                        setQuestionType(mCurrentInnerType)
-                        setPracticed(isCompleted)
-                        setSource(mCurrentType)
+                        questionType = mCurrentInnerType
+                        isPracticed = isCompleted
+                        source = mCurrentType
                     }
 
                     HwEikenRwlContainer.start(this, commonParams)
@@ -1550,7 +1536,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                             }
                         }
                         8 -> {
-                            commonParams.setLevel(2)
+                            commonParams.level = 2
                             if (isCompleted) {
                                 HwTbListeningResultActivity
                                     .startListeningResultAct(this, commonParams)
@@ -1567,7 +1553,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                             }
                         }
                         28 -> {
-                            commonParams.setLevel(1)
+                            commonParams.level = 1
                             if (isCompleted) {
                                 HwTbSentenceTrackingResultActivity.startActivity(this, commonParams)
                             } else {
@@ -1575,7 +1561,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                             }
                         }
                         29 -> {
-                            commonParams.setLevel(2)
+                            commonParams.level = 2
                             if (isCompleted) {
                                 HwTbSentenceTrackingResultActivity.startActivity(this, commonParams)
                             } else {
@@ -1675,13 +1661,9 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                         // already been chosen goes to the book detail page; otherwise the user is
                         // sent to pick a book first.
                         if (topic.ebook_free_chosen == 1) {
-                            navigateTo("/reader_a/book_detail") {
-                                withSerializable(PARAMS, topic)
-                            }
+                            navigateTo("/reader_a/book_detail", JumpNavigateEbookBundle(topic))
                         } else {
-                            navigateTo("/reader_a/select_book") {
-                                withSerializable(PARAMS, topic)
-                            }
+                            navigateTo("/reader_a/select_book", JumpTopicStageBundle(topic))
                         }
                     }
                 }
@@ -1690,15 +1672,13 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                         R.string.hw_reader_book_completed.toast()
                     } else {
                         val topic = it
-                        navigateTo("/reader_a/book_detail") {
-                            withSerializable(PARAMS, topic)
-                        }
+                        navigateTo("/reader_a/book_detail", JumpEbookIdBundle(topic))
                     }
                 }
                 "word_reading", "word_exam", "word_exercise" -> {
                     commonParams.apply {
-                        setQuestionType(mCurrentInnerType)
-                        setPracticed(isCompleted)
+                        questionType = mCurrentInnerType
+                        isPracticed = isCompleted
                     }
                     // Only "word_exam" runs as a test. "word_reading" and "word_exercise" both run
                     // as practice.

@@ -66,11 +66,11 @@ class HwPreviewDetailAdapter :
                             // The text size is set inside each branch, so the size always matches
                             // the label chosen.
                             textSize = 13f
-                            getString(R.string.hw_option_exercise_word_study)
+                            R.string.hw_option_exercise_word_study.getString()
                         }
                         else -> {
                             textSize = 11f
-                            getString(R.string.hw_option_exercise)
+                            R.string.hw_option_exercise.getString()
                         }
                     }
                     setTextColor(getColorCompat(R.color.bus_color_orange2))
@@ -114,7 +114,7 @@ class HwPreviewDetailAdapter :
             when (item.resource_type) {
                 "word_reading", "word_exercise", "word_exam" -> {
                     // 阅读、自测、检测
-                    setText(item.third_name, isWeekendExam = item.resource_type == "word_exam")
+                    setText(item.third_name, selectAll = item.resource_type == "word_exam")
                 }
                 else -> {
                     if (item.has_limit == 1) {
@@ -122,10 +122,10 @@ class HwPreviewDetailAdapter :
                         // the placeholder with 3. Zero or a negative value falls back to the
                         // maximum label.
                         setText(item.third_name, if (item.limit_number > 0) {
-                            String.format(getString(R.string.hw_number_limit), item.limit_number)
+                            String.format(R.string.hw_number_limit.getString(), item.limit_number)
                         } else {
                             // 任务限时，但是没有赋值，则说明使用系统默认
-                            getString(R.string.hw_number_maximum)
+                            R.string.hw_number_maximum.getString()
                         })
                     } else {
                         setText(item.third_name)

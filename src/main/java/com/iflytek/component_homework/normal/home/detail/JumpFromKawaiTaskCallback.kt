@@ -4,11 +4,11 @@ import android.os.Bundle
 
 class JumpFromKawaiTaskCallback(
     private val activity: HwPreviewDetailActivity
-) : (Bundle) -> Unit {
+) : (Bundle?) -> Unit {
     /**
      * The bundle is ignored; the callback only triggers the activity's jump.
      */
-    override fun invoke(bundle: Bundle) {
+    override fun invoke(bundle: Bundle?) {
         activity.jump()
     }
 }

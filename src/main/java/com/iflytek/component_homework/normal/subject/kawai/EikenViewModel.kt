@@ -115,7 +115,7 @@ class EikenViewModel(
                 // falling through to the error branch.
                 val previewTestEntity = result.data as EikenSpeakingProcessingJsonEntityWrapper?
                 if (kResult !is KResult.Success || !result.valid || previewTestEntity == null) {
-                    emit(EikenSpeakingResultStatusData(errorMessage = "Net error"))
+                    emit(EikenSpeakingResultStatusData(error = "Net error"))
                 } else {
                     // The success payload must be a HwEikenTrainApiEntity, or this cast throws.
                     val body = kResult.data as HwEikenTrainApiEntity
@@ -127,7 +127,7 @@ class EikenViewModel(
                         study_report_entity =
                             parseJson<StudyReportInfoEntity>(body.learn_result.study_report)
                         ability_tag =
-                            StudyReportHelper.parseStudyReportInfo(body = study_report_entity)
+                            StudyReportHelper.parseStudyReportInfo(entity = study_report_entity)
                         evaluateAdvice = study_report_entity.errorwords
                     }
                     // A progress entry must match both the requested question and the choice the
@@ -140,7 +140,7 @@ class EikenViewModel(
                     if (matchProgress == null) {
                         emit(
                             EikenSpeakingResultStatusData(
-                                errorMessage = "Net error"
+                                error = "Net error"
                             )
                         )
                     } else {
@@ -159,9 +159,9 @@ class EikenViewModel(
                         // 构建结果列表，用于不同题型内容结果显示
                         if (mQuestionId == 1 && matchProgress.category == "read_chapter") {
                             passageResult = CommonPassageResultEntity(
-                                percentageConverter(body.learn_result.accuracy_score),
-                                percentageConverter(body.learn_result.fluency_score),
-                                percentageConverter(body.learn_result.integrity_score),
+                                body.learn_result.accuracy_score.percentageConverter(),
+                                body.learn_result.fluency_score.percentageConverter(),
+                                body.learn_result.integrity_score.percentageConverter(),
                                 body.learn_result.evaluate_html,
                                 if (!matchProgress.answer.isNullOrEmpty()) matchProgress.answer!![0].translation else "",
                                 mp3BasePath + "/" + matchProgress.audioPath,
@@ -194,10 +194,7 @@ class EikenViewModel(
                                     matchProgress.question_number,
                                     body.learn_result.total_score,
                                     matchProgress.content,
-                                    matchProgress.content_translation, eikenCommonPathChecker(
-                                        matchProgress.audioPath,
-                                        mp3BasePath
-                                    ),
+                                    matchProgress.content_translation, matchProgress.audioPath.eikenCommonPathChecker(mp3BasePath),
                                     body.learn_result.sound_file,
                                     answerUiItems
                                 )
@@ -208,10 +205,10 @@ class EikenViewModel(
                         val commonSpeakingResultWrapper = CommonEikenSpeakingResultWrapper(
                             body.learn_result.total_score,
                             "${body.learn_result.total_score}/5",
-                            radar_entity = null,
-                            evaluateAdvice = null,
-                            passageResult = passageResult,
-                            answerItems = answerItems
+                            radarList = null,
+                            suggestText = null,
+                            readingEntity = passageResult,
+                            speakingEntity = answerItems
                         )
 
                         emit(EikenSpeakingResultStatusData(wrapper = commonSpeakingResultWrapper))
@@ -243,7 +240,7 @@ class EikenViewModel(
 
                 val previewTestEntity = result.data as EikenSpeakingProcessingJsonEntityWrapper?
                 if (kResult !is KResult.Success || !result.valid || previewTestEntity == null) {
-                    emit(EikenSpeakingResultStatusData(errorMessage = "Net error"))
+                    emit(EikenSpeakingResultStatusData(error = "Net error"))
                 } else {
                     // The success payload must be a HwEikenTestApiEntity, or this cast throws.
                     val body = kResult.data as HwEikenTestApiEntity
@@ -298,9 +295,9 @@ class EikenViewModel(
                                         )
                                     }else{
                                         // Q1 有评测内容时按短文结果展示
-                                        accuracyScore = percentageConverter(speakingLearnResultJsonEntity.accuracy_score)
-                                        fluencyScore = percentageConverter(speakingLearnResultJsonEntity.fluency_score)
-                                        integrityScore = percentageConverter(speakingLearnResultJsonEntity.integrity_score)
+                                        accuracyScore = speakingLearnResultJsonEntity.accuracy_score.percentageConverter()
+                                        fluencyScore = speakingLearnResultJsonEntity.fluency_score.percentageConverter()
+                                        integrityScore = speakingLearnResultJsonEntity.integrity_score.percentageConverter()
                                         str = speakingLearnResultJsonEntity.study_report
 
                                         // These variables live outside the loop. If a later Q1
@@ -314,15 +311,15 @@ class EikenViewModel(
                                             ability_tag =
                                                 StudyReportHelper.parseStudyReportInfo(study_report_entity)
                                             evaluateAdvice1 = study_report_entity.errorwords
-                                            evaluateAdvice = StudyReportHelper.testSuggest(accuracyScore,percentageConverter(speakingLearnResultJsonEntity.total_score),study_report_entity)
+                                            evaluateAdvice = StudyReportHelper.testSuggest(accuracyScore,speakingLearnResultJsonEntity.total_score.percentageConverter(),study_report_entity)
                                         }
 
                                         // The passage result is rebuilt for each evaluated Q1
                                         // answer, so the last one is kept.
                                         passageResult = CommonPassageResultEntity(
-                                            percentageConverter(speakingLearnResultJsonEntity.accuracy_score),
-                                            percentageConverter(speakingLearnResultJsonEntity.fluency_score),
-                                            percentageConverter(speakingLearnResultJsonEntity.integrity_score),
+                                            speakingLearnResultJsonEntity.accuracy_score.percentageConverter(),
+                                            speakingLearnResultJsonEntity.fluency_score.percentageConverter(),
+                                            speakingLearnResultJsonEntity.integrity_score.percentageConverter(),
                                             speakingLearnResultJsonEntity.evaluate_html,
                                             if (matchItem.answer.isNullOrEmpty()) "" else matchItem.answer?.getOrNull(0)?.translation ?: "",
                                             mp3BasePath + "/" +matchItem.audioPath,
@@ -344,7 +341,7 @@ class EikenViewModel(
                                         )
                                     }
                                     // Only non-Q1 answers feed the radar's total score.
-                                    scoreTotal += percentageConverter(speakingLearnResultJsonEntity.total_score)
+                                    scoreTotal += speakingLearnResultJsonEntity.total_score.percentageConverter()
                                     answerItems.add(
                                         CommonEikenSpeakingItemEntity(
                                             2,
@@ -352,10 +349,7 @@ class EikenViewModel(
                                             speakingLearnResultJsonEntity.total_score,
                                             matchItem.content,
                                             matchItem.content_translation,
-                                            eikenCommonPathChecker(
-                                                matchItem.audioPath,
-                                                mp3BasePath
-                                            ),
+                                            matchItem.audioPath.eikenCommonPathChecker(mp3BasePath),
                                             speakingLearnResultJsonEntity.sound_file,
                                             answerUiItems
                                         )
@@ -378,16 +372,16 @@ class EikenViewModel(
                         // The first value averages the total over all answers. The label caps each
                         // answer at 5 points, so 3 answers read as "12.5/15".
                         val commonSpeakingResultWrapper = CommonEikenSpeakingResultWrapper(
-                            keep2Decimals(body.total_score / answers.size),
-                            "${keep2Decimals(body.total_score)}/${answers.size*5}",
-                            radar_entity = radar,
-                            evaluateAdvice = evaluateAdvice,
-                            passageResult = passageResult,
-                            answerItems = answerItems
+                            (body.total_score / answers.size).keep2Decimals(),
+                            "${body.total_score.keep2Decimals()}/${answers.size*5}",
+                            radarList = radar,
+                            suggestText = evaluateAdvice,
+                            readingEntity = passageResult,
+                            speakingEntity = answerItems
                         )
 
                         emit(EikenSpeakingResultStatusData(wrapper = commonSpeakingResultWrapper))
-                    } ?: emit(EikenSpeakingResultStatusData(errorMessage = "Data error"))
+                    } ?: emit(EikenSpeakingResultStatusData(error = "Data error"))
                 }
             }
         }

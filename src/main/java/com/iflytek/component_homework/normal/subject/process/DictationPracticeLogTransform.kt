@@ -38,13 +38,13 @@ internal object DictationPracticeLogTransform:(HwProcessLogApiEntity.Item)-> Dic
                     // splice joins the audio and picture names from the file onto resPath. Every
                     // item shares the file-level question_description, and a missing keyboard
                     // becomes 0.
-                    val related=CommonDictationItemEntity(it.index,resultItem.question_description, splice(resPath,it.audio_file),
+                    val related=CommonDictationItemEntity(it.index,resultItem.question_description, resPath.splice(it.audio_file),
                         it.screen_text,it.answers,null,
-                        splice(resPath,it.screen_pic),false,null,
+                        resPath.splice(it.screen_pic),false,null,
                         it.explanation,it.keyboard?:0)
                     tempList.add(related)
                 }
-                val wrapper=CommonDictationItemEntityWrapper(resourceCode = item.resource_code,items = tempList)
+                val wrapper=CommonDictationItemEntityWrapper(resourceCode = item.resource_code,entity = tempList)
                 return DictationPracticeStatusData(wrapper)
             }
             else

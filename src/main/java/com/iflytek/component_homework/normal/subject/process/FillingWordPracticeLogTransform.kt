@@ -55,7 +55,7 @@ internal object FillingWordPracticeLogTransform:(HwProcessLogApiEntity.Item)-> W
                         blankQuestions = innerBlankQuestions,blankAnswers = innerBlankAnswers)
                     tempList.add(fillingQuesRelated)
                 }
-                val wrapper=CommonWordFillingEntityWrapper(resourceCode = item.resource_code,items = tempList)
+                val wrapper=CommonWordFillingEntityWrapper(resourceCode = item.resource_code,entities = tempList)
                 return WordFillingStatusData(wrapper)
             }
             else

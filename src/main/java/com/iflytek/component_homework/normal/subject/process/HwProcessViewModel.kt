@@ -8,6 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.iflytek.component_homework.normal.subject.HwLimitNumberEntity
 import com.iflytek.component_homework.normal.subject.kawai.FlowFileJsonEntity
@@ -44,7 +45,7 @@ import kotlinx.coroutines.launch
  * result node tree built from local resource files.
  */
 @Suppress("MemberVisibilityCanBePrivate")
-class HwProcessViewModel(private val repository: HwProcessRepository) : ViewModel() {
+class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewModel() {
 
     val audioType = MutableLiveData<Int>()
     val audioPath = MutableLiveData<String>()
@@ -235,7 +236,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
     }
 
     // Builds the result node for the resource type; unsupported types give null
-    private fun transformItemList(resourceLogItem: HwProcessLogApiEntity.Item): HwProcessResultParentEntity? {
+    internal fun transformItemList(resourceLogItem: HwProcessLogApiEntity.Item): HwProcessResultParentEntity? {
         // Maps each resource type code to its builder. The order of the branches does not matter.
         return when (resourceLogItem.resource_type) {
             103 -> generateDictationNode(resourceLogItem)
@@ -267,18 +268,18 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
         // When the resource file cannot be read, the item is dropped from the result list instead
         // of failing.
-        return if (ableToGet(resParentFile)) {
+        return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
             val item = parseJson<EikenDictationFileJsonEntity>(fileJsonString)
 
-            val childList = arrayListOf<BaseNode>()
+            val childList = arrayListOf<MultiItemEntity>()
             for (bean in item.items) {
                 // bean.index is 1-based and log items are positional. For example, index 1 reads
                 // items[0]. A missing entry gives null instead of throwing.
                 val data = resourceLogItem.items.getOrNull(bean.index - 1)
 
                 childList.add(HwProcessResultLabelItem("No." + bean.index))
-                childList.add(HwProcessResultAudioItem(splice(prefixPath, bean.audio_file)))
+                childList.add(HwProcessResultAudioItem(prefixPath.splice(bean.audio_file)))
                 childList.add(
                     HwProcessResultAnswerItem(
                         data?.answer_result ?: "",
@@ -306,11 +307,11 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
         val prefixPath =
             HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("grammar", resourceLogItem.resource_code)
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
-        return if (ableToGet(resParentFile)) {
+        return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
             val item = parseJson<EikenGrammarSelectFileJsonEntity>(fileJsonString)
 
-            val childList = arrayListOf<BaseNode>()
+            val childList = arrayListOf<MultiItemEntity>()
             for (bean in item.items) {
                 val data = resourceLogItem.items.getOrNull(bean.index - 1)
 
@@ -357,11 +358,11 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
         val prefixPath =
             HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("passage", resourceLogItem.resource_code)
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
-        return if (ableToGet(resParentFile)) {
+        return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
             val item = parseJson<EikenPassageFileJsonEntity>(fileJsonString)
 
-            val childList = arrayListOf<BaseNode>()
+            val childList = arrayListOf<MultiItemEntity>()
             val info = item.items.full_text
 
             // Passages use the single full_text log, not the item list.
@@ -370,9 +371,9 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
             member@ run {
                 childList.add(
                     HwProcessPassageScoreItem(
-                        percentageConverter(data.accuracy_score),
-                        percentageConverter(data.fluency_score),
-                        percentageConverter(data.integrity_score)
+                        data.accuracy_score.percentageConverter(),
+                        data.fluency_score.percentageConverter(),
+                        data.integrity_score.percentageConverter()
                     )
                 )
 
@@ -414,11 +415,11 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
             resourceLogItem.resource_code
         )
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
-        return if (ableToGet(resParentFile)) {
+        return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
             val item = parseJson<EikenSentenceFileJsonEntity>(fileJsonString)
 
-            val childList = arrayListOf<BaseNode>()
+            val childList = arrayListOf<MultiItemEntity>()
             for (bean in item.items) {
                 // Missing log entries make the text fall back to the file's text and hide the user
                 // audio.
@@ -432,7 +433,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                 childList.add(HwProcessResultSubTextItem(bean.mean))
                 childList.add(
                     HwProcessResultAudioItem(
-                        splice(prefixPath, bean.audio_file),
+                        prefixPath.splice(bean.audio_file),
                         data?.sound_file ?: "",
                         audioProgressNow = (if ((data?.sound_file ?: "")
                                 .isBlank()
@@ -458,18 +459,18 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
         val prefixPath =
             HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("listening", resourceLogItem.resource_code)
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
-        return if (ableToGet(resParentFile)) {
+        return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
             val item = parseJson<EikenListeningFileJsonEntity>(fileJsonString)
 
-            val childList = arrayListOf<BaseNode>()
+            val childList = arrayListOf<MultiItemEntity>()
             // num is the position of the passage in the resource file, not the question. Every
             // question of one passage therefore reads the same log entry.
             for ((num, bean) in item.items.withIndex()) {
                 for (questionsInfo in bean.questions) {
                     childList.add(HwProcessResultLabelItem("No." + questionsInfo.index))
                     childList.add(HwProcessResultTextItem(bean.screen_text))
-                    childList.add(HwProcessResultAudioItem(splice(prefixPath, bean.audio_file)))
+                    childList.add(HwProcessResultAudioItem(prefixPath.splice(bean.audio_file)))
                     val screenJpText = bean.screen_jp
                     if (screenJpText.isNotBlank()) {
                         childList.add(HwProcessResultTranslationItem(bean.screen_jp))
@@ -509,14 +510,14 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
         val prefixPath =
             HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("qa", resourceLogItem.resource_code)
         val resParentFile = File("${prefixPath}/${resourceLogItem.resource_code}.json")
-        return if (ableToGet(resParentFile)) {
+        return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
             val item = parseJson<QuestionAnswerFileJsonEntity>(fileJsonString)
-            val childList = arrayListOf<BaseNode>()
-            val i18nLabel = getString(R.string.bus_str_text)
+            val childList = arrayListOf<MultiItemEntity>()
+            val i18nLabel = R.string.bus_str_text.getString()
             childList.add(HwProcessResultLabelItem(i18nLabel))
             childList.add(HwProcessResultTextItem(item.content_en))
-            childList.add(HwProcessResultAudioItem(splice(prefixPath, item.audioPath)))
+            childList.add(HwProcessResultAudioItem(prefixPath.splice(item.audioPath)))
             if (item.content_jp.isNotBlank())
                 childList.add(HwProcessResultTranslationItem(item.content_jp))
             // Only "record" steps are listed. The Nth record step reads log item N by position,
@@ -531,11 +532,11 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                     childList.add(HwProcessResultTextItem(subtitleInfo.content_en))
                 }
 
-                val imagePath = splice(prefixPath, subtitleInfo.picture)
+                val imagePath = prefixPath.splice(subtitleInfo.picture)
                 if (imagePath.isNotBlank()) {
                     childList.add(HwProcessResultPictureItem(imagePath))
                 }
-                val audioPath = splice(prefixPath, subtitleInfo.content_audio)
+                val audioPath = prefixPath.splice(subtitleInfo.content_audio)
 
                 val soundFile = data?.sound_file ?: ""
                 val hideController = soundFile.isBlank()
@@ -552,14 +553,12 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                 }
                 childList.add(
                     HwProcessResultBannerItem(
-                        getString(
-                            R.string.bus_result_tag_sampleanswer
-                        )
+                        R.string.bus_result_tag_sampleanswer.getString()
                     )
                 )
                 subtitleInfo.answer?.forEachIndexed { amIndex, answerInfo ->
                     childList.add(HwProcessResultTextItem("${(amIndex + 1)}. ${answerInfo.sample_answer}"))
-                    val audioResPath = splice(prefixPath, answerInfo.audio_path)
+                    val audioResPath = prefixPath.splice(answerInfo.audio_path)
                     childList.add(HwProcessResultAudioItem(audioResPath))
                     childList.add(HwProcessResultTranslationItem(answerInfo.translation))
                 }
@@ -582,10 +581,10 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
         val prefixPath =
             HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("quick_answer", resourceLogItem.resource_code)
         val resParentFile = File("${prefixPath}/${resourceLogItem.resource_code}.json")
-        return if (ableToGet(resParentFile)) {
+        return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
             val item = parseJson<QuickAnswerFileJsonEntity>(fileJsonString)
-            val childList = arrayListOf<BaseNode>()
+            val childList = arrayListOf<MultiItemEntity>()
             item.items.forEach { quizInfo ->
                 val data = resourceLogItem.items.getOrNull(quizInfo.question_id - 1)
                 childList.add(HwProcessResultLabelItem("No." + quizInfo.question_id))
@@ -593,7 +592,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                 val quizAudio = quizInfo.progress.firstOrNull { it.type == "audio" }
                 val quizText = quizAudio?.subtitle_en ?: ""
                 childList.add(HwProcessResultTextItem(quizText))
-                val audioPath = splice(prefixPath, quizAudio?.audio_path)
+                val audioPath = prefixPath.splice(quizAudio?.audio_path)
                 val soundFile = data?.sound_file ?: ""
                 // -1 hides the user recording controls when nothing was recorded.
                 val progressMax = if (soundFile.isBlank()) -1 else 0
@@ -619,9 +618,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                     it.answer?.let { answerList ->
                         childList.add(
                             HwProcessResultBannerItem(
-                                getString(
-                                    R.string.bus_result_tag_sampleanswer
-                                )
+                                R.string.bus_result_tag_sampleanswer.getString()
                             )
                         )
                         answerList.forEachIndexed { index, answerInfo ->
@@ -649,7 +646,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
         val prefixPath =
             HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("flow", resourceLogItem.resource_code)
         val resParentFile = File("${prefixPath}/${resourceLogItem.resource_code}.json")
-        return if (ableToGet(resParentFile)) {
+        return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
             val item = parseJson<FlowFileJsonEntity>(fileJsonString)
             val finalList = arrayListOf<BaseNode>()
@@ -657,7 +654,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
             // other than the three handled here add nothing.
             if (item.part_items.isNotEmpty()) {
                 item.part_items.forEachIndexed { part_index, partItemsInfo ->
-                    val childList = arrayListOf<BaseNode>()
+                    val childList = arrayListOf<MultiItemEntity>()
                     when (partItemsInfo.part_type) {
                         "narration" -> {
                             val progressData =
@@ -691,10 +688,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                                             partItemsInfo.part_info?.content_en ?: ""
                                         )
                                     )
-                                    val audio1 = splice(
-                                        prefixPath,
-                                        partItemsInfo.part_info?.content_audio_path
-                                    )
+                                    val audio1 = prefixPath.splice(partItemsInfo.part_info?.content_audio_path)
                                     childList.add(HwProcessResultAudioItem(audio1, userData.sound_file))
                                     childList.add(
                                         HwProcessResultTranslationItem(
@@ -718,7 +712,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                                                 )
                                                 childList.add(
                                                     HwProcessResultAudioItem(
-                                                        splice(resPath, answerInfo.audio_path)
+                                                        resPath.splice(answerInfo.audio_path)
                                                     )
                                                 )
                                                 childList.add(
@@ -758,9 +752,9 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                                     childList.add(HwProcessResultSubTextItem("${userData.percent_score}\u70b9"))
                                     childList.add(
                                         HwProcessPassageScoreItem(
-                                            percentageConverterV2(userData.accuracy_score),
-                                            percentageConverterV2(userData.fluency_score),
-                                            percentageConverterV2(userData.integrity_score)
+                                            userData.accuracy_score.percentageConverterV2(),
+                                            userData.fluency_score.percentageConverterV2(),
+                                            userData.integrity_score.percentageConverterV2()
                                         )
                                     )
 
@@ -770,7 +764,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                                         if (hideUserResult) qLocData.screen_en_text ?: "" else userData.evaluate_html
                                     childList.add(HwProcessResultTextItem(userContent))
                                     val audioUrl =
-                                        splice(prefixPath, qLocData.audio_path)
+                                        prefixPath.splice(qLocData.audio_path)
                                     childList.add(
                                         //跳过的情况下，用户音频置空
                                         HwProcessResultAudioItem(
@@ -835,10 +829,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                                         partItemsInfo.part_info?.content_en ?: ""
                                     )
                                 )
-                                val audio2 = splice(
-                                    prefixPath,
-                                    partItemsInfo.part_info?.audio_path
-                                )
+                                val audio2 = prefixPath.splice(partItemsInfo.part_info?.audio_path)
                                 childList.add(HwProcessResultAudioItem(audio2))//补上说的音频
                                 childList.add(
                                     HwProcessResultTranslationItem(
@@ -866,7 +857,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                                         val qLocData = spksData
 
                                         val audioUrl =
-                                            splice(prefixPath, qLocData.audio_path)
+                                            prefixPath.splice(qLocData.audio_path)
                                         childList.add(
                                             HwProcessResultAudioItem(
                                                 audioUrl,
@@ -896,7 +887,7 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
                                                     )
                                                     childList.add(
                                                         HwProcessResultAudioItem(
-                                                            splice(resPath, answerInfo.audio_path)
+                                                            resPath.splice(answerInfo.audio_path)
                                                         )
                                                     )
                                                     childList.add(
@@ -941,11 +932,11 @@ class HwProcessViewModel(private val repository: HwProcessRepository) : ViewMode
     private fun generateFillingWord(resourceLogItem: HwProcessLogApiEntity.Item): HwProcessResultParentEntity? {
         val prefixPath = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("word_filling", resourceLogItem.resource_code)
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
-        return if (ableToGet(resParentFile)) {
+        return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
             val item = parseJson<CommonFillingWordFileEntity>(fileJsonString)
 
-            val childList = arrayListOf<BaseNode>()
+            val childList = arrayListOf<MultiItemEntity>()
             for (bean in item.items) {
                 // Entry lookup is positional on the 1-based bean.index.
                 val data = resourceLogItem.items.getOrNull(bean.index - 1)

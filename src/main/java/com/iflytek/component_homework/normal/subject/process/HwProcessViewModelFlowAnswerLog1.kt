@@ -54,8 +54,8 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                                 it.answer?.forEach { answerBean ->
                                     answer.add(
                                         CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
-                                            sampleAnswer = answerBean.sample_answer,
-                                            translation = answerBean.translation
+                                            answerEn = answerBean.sample_answer,
+                                            answerJp = answerBean.translation
                                         )
                                     )
                                 }
@@ -71,8 +71,8 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                                         screenImage = it.screen_image ?: "",
                                         screenEnText = it.screen_en_text ?: "",
                                         screenJpText = it.screen_jp_text ?: "",
-                                        subtitleEN = it.subtitle_en ?: "",
-                                        subtitleJP = it.subtitle_jp ?: "",
+                                        subtitleEn = it.subtitle_en ?: "",
+                                        subtitleJp = it.subtitle_jp ?: "",
                                         time = it.time ?: 0,
                                         questionId = it.question_id ?: 0,
                                         questionNumber = it.question_number ?: "",
@@ -87,9 +87,9 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                             }
                             val entity: CommonFlowCardEntity.ReadingFlow =
                                 CommonFlowCardEntity.ReadingFlow(
-                                    type = "reading",
-                                    questionDesc = item.part_info?.question_description ?: "",
-                                    progress = progress
+                                    partType = "reading",
+                                    description = item.part_info?.question_description ?: "",
+                                    flows = progress
                                 )
                             result.add(entity)
                         }
@@ -97,9 +97,9 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                         "init" -> {
                             val entity: CommonFlowCardEntity.InitFlow =
                                 CommonFlowCardEntity.InitFlow(
-                                    type = "init",
-                                    screenEn = item.part_info?.screen_en_text ?: "",
-                                    screenJp = item.part_info?.screen_jp_text ?: ""
+                                    partType = "init",
+                                    screenTextEn = item.part_info?.screen_en_text ?: "",
+                                    screenTextJp = item.part_info?.screen_jp_text ?: ""
                                 )
                             result.add(entity)
 
@@ -114,8 +114,8 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                                 it.answer?.forEach { answerBean ->
                                     answer.add(
                                         CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
-                                            sampleAnswer = answerBean.sample_answer,
-                                            translation = answerBean.translation
+                                            answerEn = answerBean.sample_answer,
+                                            answerJp = answerBean.translation
                                         )
                                     )
                                 }
@@ -128,8 +128,8 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                                         audioPath = resPath.splice(it.audio_path),
                                         screenEn = it.screen_en_text ?: "",
                                         screenJp = it.screen_jp_text ?: "",
-                                        subtitleEN = it.subtitle_en ?: "",
-                                        subtitleJP = it.subtitle_jp ?: "",
+                                        subtitleEn = it.subtitle_en ?: "",
+                                        subtitleJp = it.subtitle_jp ?: "",
                                         time = it.time ?: 0,
                                         questionId = it.question_id ?: 0,
                                         timeRecorded = it.time ?: 0,
@@ -171,8 +171,8 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                                 it.answer?.forEach { answerBean ->
                                     answer.add(
                                         CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
-                                            sampleAnswer = answerBean.sample_answer,
-                                            translation = answerBean.translation
+                                            answerEn = answerBean.sample_answer,
+                                            answerJp = answerBean.translation
                                         )
                                     )
                                 }
@@ -185,8 +185,8 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                                         screenImage = resPath.splice(it.screen_image),
                                         screenEnText = it.screen_en_text ?: "",
                                         screenJpText = it.screen_jp_text ?: "",
-                                        subtitleEN = it.subtitle_en ?: "",
-                                        subtitleJP = it.subtitle_jp ?: "",
+                                        subtitleEn = it.subtitle_en ?: "",
+                                        subtitleJp = it.subtitle_jp ?: "",
                                         time = it.time ?: 0,
                                         questionId = it.question_id ?: 0,
                                         timeRecorded = it.time ?: 0,
@@ -199,14 +199,14 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                             }
                             val entity: CommonFlowCardEntity.SpeakingFlow =
                                 CommonFlowCardEntity.SpeakingFlow(
-                                    type = "speaking",
-                                    questionNumber = item.part_info?.question_number ?: "",
-                                    screenEnText = item.part_info?.content_en ?: "",
-                                    screenJpText = item.part_info?.content_jp ?: "",
-                                    audioTracks = resPath.splice(item.part_info?.audio_path),
-                                    questionDescription = item.part_info?.question_description
+                                    partType = "speaking",
+                                    questionNum = item.part_info?.question_number ?: "",
+                                    contentEn = item.part_info?.content_en ?: "",
+                                    contentJp = item.part_info?.content_jp ?: "",
+                                    contentAudioPath = resPath.splice(item.part_info?.audio_path),
+                                    description = item.part_info?.question_description
                                         ?: "",
-                                    flowPartList = progress
+                                    flows = progress
                                 )
                             result.add(entity)
                         }

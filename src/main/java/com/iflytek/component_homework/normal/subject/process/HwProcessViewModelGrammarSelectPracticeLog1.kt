@@ -78,7 +78,7 @@ internal object HwProcessViewModelGrammarSelectPracticeLog1 :
                     name = logItem.resource_code,
                     key = 0,
                     showAllAnswerAtResultPage = false,
-                    resultTip = json.result_tip,
+                    result_tip = json.result_tip,
                     resourceId = logItem.resource_id,
                     wrapper = entity
                 )

@@ -58,18 +58,18 @@ object ListeningPracticeLogItemMapper : (HwProcessLogApiEntity.Item) -> Listenin
                         q.explanation,
                         false,
                         answers = answers,
-                        screen_pic_path = if (q.screen_pic.isNullOrBlank()) "" else "$path/${q.screen_pic}",
-                        have_image = have_image
+                        itemPic = if (q.screen_pic.isNullOrBlank()) "" else "$path/${q.screen_pic}",
+                        itemType = have_image
                     )
                 )
             }
             list.add(
                 CommonListeningCardEntity(
-                    screen_text = item.screen_text,
-                    screen_jp = item.screen_jp,
+                    screenText = item.screen_text,
+                    screenJp = item.screen_jp,
                     qtn_audio_path = "$path/${item.audio_file}",
                     qtn_index = item.index,
-                    question_description = item.question_description,
+                    questionDescription = item.question_description,
                     screen_pic_path = if (item.screen_pic.isNullOrEmpty()) "" else "$path/${item.screen_pic}",
                     option_random = e.option_random,
                     questions = qs
@@ -83,11 +83,11 @@ object ListeningPracticeLogItemMapper : (HwProcessLogApiEntity.Item) -> Listenin
         }
         // integral is filled from resource_id, not from a score field.
         return ListeningPracticeStatusData(
-            data = CommonListeningCardEntityWrapper(
-                resource_code = it.resource_code,
+            success = CommonListeningCardEntityWrapper(
+                resourceCode = it.resource_code,
                 result_tip = e.result_tip,
-                integral = it.resource_id,
-                entityList = list
+                resourceId = it.resource_id,
+                entity = list
             ),
         )
     }

@@ -28,33 +28,33 @@ object PassagePracticeLogItemMapper : (HwProcessLogApiEntity.Item) -> PassagePra
         // text, evaluation type and record time.
         return PassagePracticeStatusData(
             data = CommonFollowupCardEntityWrapper(
-                resource_code = it.resource_code,
-                data = CommonSpeakingFollowUpData(
-                    title_jp = e.items.full_text.screen_jp_text,
-                    content_en = e.items.full_text.screen_en_text,
-                    tips = e.items.full_text.screen_en_text,
-                    audioPath = "$path/${e.items.full_text.audio_file}",
-                    content_lines =  mutableListOf(),
-                    promptString = e.items.full_text.evaluate_text,
-                    conditions = mutableListOf<CommonSpeakingFollowUpItemEntity>().apply {
+                resourceCode = it.resource_code,
+                entity = CommonSpeakingFollowUpData(
+                    displayContent = e.items.full_text.screen_jp_text,
+                    translation = e.items.full_text.screen_en_text,
+                    originRenderContent = e.items.full_text.screen_en_text,
+                    contentAudioPath = "$path/${e.items.full_text.audio_file}",
+                    originalEvaluatingText =  mutableListOf(),
+                    category = e.items.full_text.evaluate_text,
+                    limitTime = mutableListOf<CommonSpeakingFollowUpItemEntity>().apply {
                         // Each question becomes one condition, with its audio resolved under the
                         // resource directory. lineBreak is true only when line equals 1.
                         e.items.question.forEach { q ->
                             add(CommonSpeakingFollowUpItemEntity(
                                 index = q.index,
-                                content = q.screen_repeat_after,
-                                title_jp = q.screen_jp_text,
-                                title_en = q.screen_en_text,
-                                audioPath = "$path/${q.audio_file}",
-                                repeat = q.evaluate_text,
-                                evaluateType = q.evaluate_type,
-                                time = q.record_max_time,
-                                lineBreak = q.line == 1
+                                singleSentenceEn = q.screen_repeat_after,
+                                singleSentenceJp = q.screen_jp_text,
+                                originRenderContent = q.screen_en_text,
+                                contentAudioPath = "$path/${q.audio_file}",
+                                originalEvaluatingText = q.evaluate_text,
+                                category = q.evaluate_type,
+                                limitTime = q.record_max_time,
+                                whetherToWrap = q.line == 1
                             ))
                         }
                     },
-                    evaluateType = e.items.full_text.evaluate_type,
-                    time = e.items.full_text.record_max_time
+                    isPracticed = e.items.full_text.evaluate_type,
+                    chip = e.items.full_text.record_max_time
                 )
             )
         )

@@ -31,20 +31,20 @@ object QuestionAnswerPracticeLogItemMapper  : (HwProcessLogApiEntity.Item) -> Qu
         // a null or empty answer list gives "".
         e.progress.withIndex().forEach { (index, progres) ->
             progress.add(CommonQuestionAnswerCardContentEntity(
-                id = index,
-                question_id = progres.question_id ?: 0,
+                index = index,
+                questionId = progres.question_id ?: 0,
                 type = progres.type,
                 audioPath = "$path/${progres.audioPath}",
                 category = progres.category ?: "",
-                screen_en_text = progres.screen_en_text ?: "",
-                screen_jp_text = progres.screen_jp_text ?: "",
-                subtitle_en = progres.subtitle_en ?: "",
-                subtitle_jp = progres.subtitle_jp ?: "",
-                res_id = progres.res_id ?: "",
-                time = progres.time ?: 0,
-                picture = if (progres.picture.isNullOrBlank()) "" else "$path/${progres.picture}",
-                sample_answer = progres.answer?.takeIf { it -> it.isNotEmpty()}?.get(0)?.sample_answer ?: "",
-                translation = progres.answer?.takeIf { it -> it.isNotEmpty()}?.get(0)?.translation ?: ""
+                displayContent = progres.screen_en_text ?: "",
+                displayContentTranslation = progres.screen_jp_text ?: "",
+                subtitleContent = progres.subtitle_en ?: "",
+                subtitleContentTranslation = progres.subtitle_jp ?: "",
+                pprId = progres.res_id ?: "",
+                limitTime = progres.time ?: 0,
+                displayImage = if (progres.picture.isNullOrBlank()) "" else "$path/${progres.picture}",
+                sampleAnswer = progres.answer?.takeIf { it -> it.isNotEmpty()}?.get(0)?.sample_answer ?: "",
+                sampleAnswerTranslation = progres.answer?.takeIf { it -> it.isNotEmpty()}?.get(0)?.translation ?: ""
             ))
         }
         // Only steps whose type is "record" become questions. Every step, including record steps,
@@ -64,8 +64,8 @@ object QuestionAnswerPracticeLogItemMapper  : (HwProcessLogApiEntity.Item) -> Qu
                    // or empty answer list leaves answers empty.
                    progres.answer?.takeIf { it -> it.isNotEmpty()} ?.forEachIndexed { index, ans ->
                         add(CommonQuestionAnswerCardAnswerEntity(
-                            answer = "${(index + 1)}.${ans.sample_answer}",
-                            translation = ans.translation
+                            sampleAnswer = "${(index + 1)}.${ans.sample_answer}",
+                            sampleAnswerTranslation = ans.translation
                         ))
                     }
                 },
@@ -75,8 +75,8 @@ object QuestionAnswerPracticeLogItemMapper  : (HwProcessLogApiEntity.Item) -> Qu
         // integral is filled from resource_id. The title and main audio come from the file root,
         // not from any step.
         return QuestionAnswerStatusData(
-            data = CommonQuestionAnswerCardEntityWrapper(
-                resource_code = it.resource_code,
+            success = CommonQuestionAnswerCardEntityWrapper(
+                resourceCode = it.resource_code,
                 integral = it.resource_id,
                 title_en = e.content_en,
                 title_jp = e.content_jp,

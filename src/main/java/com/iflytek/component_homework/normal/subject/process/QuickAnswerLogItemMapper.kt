@@ -38,10 +38,10 @@ object QuickAnswerLogItemMapper : (HwProcessLogApiEntity.Item) -> QuickAnswerSta
                 "",
                 "$path/${item.screen_image}",
                 false,
-                question_description = e.question_description,
-                screen_en_text = item.screen_en_text,
-                screen_jp_text = item.screen_jp_text,
-                started = true,
+                questionDesc = e.question_description,
+                screenTextEn = item.screen_en_text,
+                screenTextJp = item.screen_jp_text,
+                showEnglish = true,
                 progress = mutableListOf<CommonQuickAnswerEntity.StepProgress>().apply {
                     // index restarts at 0 for each item. getOrNull(0) turns a null or empty answer
                     // list into "". audioPath stays "" when audio_path is null or empty and
@@ -69,9 +69,9 @@ object QuickAnswerLogItemMapper : (HwProcessLogApiEntity.Item) -> QuickAnswerSta
         // status is always 0 here. The missing-file and empty-list failures return earlier with
         // null data.
         return QuickAnswerStatusData(
-            data = CommonQuickAnswerEntityWrapper(
+            success = CommonQuickAnswerEntityWrapper(
                 status = 0,
-                resource_code = it.resource_code,
+                resourceCode = it.resource_code,
                 data = data
             )
         )

@@ -45,7 +45,7 @@ internal object SentenceReadingPracticeLogMapper : (HwProcessLogApiEntity.Item) 
                             originFilePath = rootPath + "/" + current.audio_file,
                             refText = current.evaluate_text,
                             evSentType = current.category,
-                            scoringPropValues = protectLimitTime(current.record_max_time,current.category),
+                            scoringPropValues = current.record_max_time.protectLimitTime(current.category),
                             screenPicPath = if (current.screen_pic.isNullOrEmpty().not()) {
                                 // A null or empty screen_pic yields "" instead of rootPath + "/",
                                 // which would name the directory.
@@ -57,7 +57,7 @@ internal object SentenceReadingPracticeLogMapper : (HwProcessLogApiEntity.Item) 
                             screenText = current.screen_text,
                             hasSyn = false,
                             hasEvaluate = true,
-                            questionDescription = current.question_description,
+                            question_description = current.question_description,
                             isShortPhrase = current.short_phrase == 1
                         )
                     )

@@ -32,7 +32,7 @@ suspend fun LiveDataScope<GrammarSelectStatusData>.emitGrammarV2Processing(
 
             val cacheEntity = netEntity.data
             if (!netEntity.valid || cacheEntity == null) {
-                val data = GrammarSelectStatusData(errorMsg = "resourceFile not exist")
+                val data = GrammarSelectStatusData(error = "resourceFile not exist")
                 emit(data)
                 return
             }
@@ -41,7 +41,7 @@ suspend fun LiveDataScope<GrammarSelectStatusData>.emitGrammarV2Processing(
             // would misalign them or index past the end of entityInfo.items.
             if (cacheEntity.items.size != entityInfo.items.size) {
                 //数量匹配不上
-                val data = GrammarSelectStatusData(errorMsg = "match index error")
+                val data = GrammarSelectStatusData(error = "match index error")
                 emit(data)
                 return
             }
@@ -75,7 +75,7 @@ suspend fun LiveDataScope<GrammarSelectStatusData>.emitGrammarV2Processing(
                     entityInfo.items[index].practiced == 1,
                     entityInfo.items[index].total_score,
                     entityInfo.items[index].answer_result,
-                    item_description = item.item_description,
+                    itemDescription = item.item_description,
                     explanation = item.explanation ?: "",
                     answers = answers,
                     screen_pic = if (item.screen_pic.isNullOrEmpty()) {
@@ -83,7 +83,7 @@ suspend fun LiveDataScope<GrammarSelectStatusData>.emitGrammarV2Processing(
                     } else {
                         "$currentDir/${item.screen_pic}"
                     },
-                    optionRandom = cacheEntity.option_random,
+                    option_random = cacheEntity.option_random,
 
                 )
                 entities.add(entity)
@@ -104,7 +104,7 @@ suspend fun LiveDataScope<GrammarSelectStatusData>.emitGrammarV2Processing(
         }
         else -> {
             // Every non-Success result is reported the same way, as "net error".
-            val data = GrammarSelectStatusData(errorMsg = "net error")
+            val data = GrammarSelectStatusData(error = "net error")
             emit(data)
         }
     }

@@ -33,7 +33,7 @@ suspend fun LiveDataScope<GrammarSelectResultStatusData>.emitGrammarV2Result(
 
             val cacheEntity = netEntity.data
             if (!netEntity.valid || cacheEntity == null) {
-                val data = GrammarSelectResultStatusData(errorMsg = "resourceFile not exist")
+                val data = GrammarSelectResultStatusData(error = "resourceFile not exist")
                 emit(data)
                 return
             }
@@ -42,7 +42,7 @@ suspend fun LiveDataScope<GrammarSelectResultStatusData>.emitGrammarV2Result(
             // of range or belong to another item.
             if (cacheEntity.items.size != entityInfo.items.size) {
                 //数量匹配不上
-                val data = GrammarSelectResultStatusData(errorMsg = "match index error")
+                val data = GrammarSelectResultStatusData(error = "match index error")
                 emit(data)
                 return
             }
@@ -77,7 +77,7 @@ suspend fun LiveDataScope<GrammarSelectResultStatusData>.emitGrammarV2Result(
                     entityInfo.items[index].practiced == 1,
                     entityInfo.items[index].total_score,
                     entityInfo.items[index].answer_result,
-                    item_description = item.item_description,
+                    itemDescription = item.item_description,
                     explanation = item.explanation ?: "",
                     answers = answers,
                     screen_pic = currentDir.splice(item.screen_pic)
@@ -89,15 +89,15 @@ suspend fun LiveDataScope<GrammarSelectResultStatusData>.emitGrammarV2Result(
             // The score is the mean of the item scores. For example, 80, 90 and 95 give 265 / 3 =
             // 88.333..., kept as 88.33.
             val resultEntity = CommonGrammarResultEntity(
-                score = (totalScore / entityInfo.items.size).keep2Decimals(),
-                items = entities
+                totalScore = (totalScore / entityInfo.items.size).keep2Decimals(),
+                entity = entities
             )
 
             val data = GrammarSelectResultStatusData(contentEntity = resultEntity)
             emit(data)
         }
         else -> {
-            val data = GrammarSelectResultStatusData(errorMsg = "net error")
+            val data = GrammarSelectResultStatusData(error = "net error")
             emit(data)
         }
     }

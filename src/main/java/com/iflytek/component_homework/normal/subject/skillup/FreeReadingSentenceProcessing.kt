@@ -48,20 +48,14 @@ internal suspend fun SkillUpViewModel.freeReadingSentenceProcessing(
                         CommonSpeakingCardEntity(
                             screen_text = resourceItemsEntity.items[index].screen_text,
                             cn_text = resourceItemsEntity.items[index].mean,
-                            audio_file =  splice(
-                                resourceModulePath,
-                                resourceItemsEntity.items[index].audio_file
-                            ),
+                            audio_file =  resourceModulePath.splice(resourceItemsEntity.items[index].audio_file),
                             assess_ref = resourceItemsEntity.items[index].evaluate_text,
                             is_cn_language = resourceItemsEntity.items[index].category,
-                            accuracy_score = student.accuracy_score,
-                            fluency_score = student.fluency_score,
-                            integrity_score = student.integrity_score,
-                            total_score = student.total_score,
-                            record_file_time = protectLimitTime(
-                                resourceItemsEntity.items[index].record_max_time,
-                                resourceItemsEntity.items[index].category
-                            ),
+                            accuracyScore = student.accuracy_score,
+                            fluencyScore = student.fluency_score,
+                            integrityScore = student.integrity_score,
+                            totalScore = student.total_score,
+                            record_file_time = (resourceItemsEntity.items[index].record_max_time).protectLimitTime(resourceItemsEntity.items[index].category),
                             practiced = student.practiced == 1,
                             question_index = resourceItemsEntity.items[index].index,
                             evaluate_html = student.evaluate_html.ifBlank { resourceItemsEntity.items[index].screen_text },
@@ -73,11 +67,11 @@ internal suspend fun SkillUpViewModel.freeReadingSentenceProcessing(
                 // current_index is treated as 1-based. A value of 3 gives currentPosition 2, and 0
                 // would give -1.
                 val entity = CommonSpeakingCardEntityWrapper(
-                    designGUID = checkGUID(netLog.guid),
-                    currentPosition = netResult.data.current_index - 1,
-                    code = mResourceCode,
-                    isCompleted = netLog.is_completed == 1,
-                    items = resultList
+                    guid = netLog.guid.checkGUID(),
+                    currentIndex = netResult.data.current_index - 1,
+                    resourceCode = mResourceCode,
+                    isPracticed = netLog.is_completed == 1,
+                    entity = resultList
                 )
                 scope.emit(WordPracticeStatusData(status = entity))
             } else {

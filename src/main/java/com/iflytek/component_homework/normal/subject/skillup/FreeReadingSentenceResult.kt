@@ -54,18 +54,15 @@ internal suspend fun SkillUpViewModel.freeReadingSentenceResult(
                         val entity = CommonWordSentenceItemEntity(
                             screen_text = screen_text,
                             cn_text = mean,
-                            audio_file = splice(
-                                resourceModulePath,
-                                audio_file
-                            ),
+                            audio_file = resourceModulePath.splice(audio_file),
                             record_file = student.record_file ?: "",
                             assess_ref = evaluate_text,
                             is_cn_language = category,
-                            accuracy_score = student.accuracy_score,
-                            fluency_score = student.fluency_score,
-                            integrity_score = student.integrity_score,
-                            total_score = student.total_score,
-                            record_file_time = defaultLimitTime(category),
+                            accuracyScore = student.accuracy_score,
+                            fluencyScore = student.fluency_score,
+                            integrityScore = student.integrity_score,
+                            totalScore = student.total_score,
+                            record_file_time = category.defaultLimitTime(),
                             practiced = student.practiced == 1,
                             question_index = this.index,
                             evaluate_html = student.evaluate_html.ifBlank { screen_text },
@@ -82,11 +79,11 @@ internal suspend fun SkillUpViewModel.freeReadingSentenceResult(
                 // Integer division truncates, so percent scores 70 and 85 give 77, not 77.5.
                 val totalPerCentScore: Int = totalPerScore / netResult.data.items.size
                 val resultEntity = CommonWordSentenceResultEntity(
-                    total_score = countScore,
+                    totalScore = countScore,
                     total_percent_score = totalPerCentScore,
                     evaluate_word_html_list = resultList
                 )
-                scope.emit(WordSentenceResultStatusData(result = resultEntity))
+                scope.emit(WordSentenceResultStatusData(success = resultEntity))
             } else {
                 scope.emit(
                     WordSentenceResultStatusData(

@@ -57,7 +57,7 @@ suspend fun SkillUpViewModel.loadFwPracticeLog(
                                     choose.content,
                                     index,
                                     isSelected = false,
-                                    correct = choose.correct
+                                    correctPos = choose.correct
                                 )
                             )
                         }
@@ -82,30 +82,30 @@ suspend fun SkillUpViewModel.loadFwPracticeLog(
                     // resumes at position 2.
                     val formEntityWrapper = CommonWordFillingEntityWrapper(
                         guid = logEntity.guid.checkGUID(),
-                        currentPosition = logEntity.current_index - 1,
-                        resourcePath = mResourceCode,
-                        completed = logEntity.is_completed == 1,
-                        fillingWordEntityAnswers = fwItems
+                        currentIndex = logEntity.current_index - 1,
+                        resourceCode = mResourceCode,
+                        isPracticed = logEntity.is_completed == 1,
+                        entities = fwItems
                     )
 
-                    scope.emit(FWPracticeStatusData(data = formEntityWrapper))
+                    scope.emit(FWPracticeStatusData(success = formEntityWrapper))
 
 
                 } else {
                     scope.emit(
                         FWPracticeStatusData(
-                            msg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                 }
             } else {
-                scope.emit(FWPracticeStatusData(msg = "Resource file not exists!"))
+                scope.emit(FWPracticeStatusData(error = "Resource file not exists!"))
             }
 
         }
 
         is KResult.Error -> {
-            scope.emit(FWPracticeStatusData(msg = logResult.errorMsg))
+            scope.emit(FWPracticeStatusData(error = logResult.errorMsg))
         }
     }
 

@@ -62,21 +62,21 @@ suspend fun SkillUpViewModel.loadFwPracticeResultLog(
                     // the item count. The count is never zero here, because empty lists do not
                     // reach this branch.
                     val dataWrapper = CommonFillingWordResultEntity(
-                        overallCorrectness = percentageConverter(allScore).toDouble().div(logEntity.items.size),
-                        answers = items
+                        totalScore = allScore.percentageConverter().toDouble().div(logEntity.items.size),
+                        answerList = items
                     )
-                    scope.emit(FWPracticeResultData(data = dataWrapper))
+                    scope.emit(FWPracticeResultData(success = dataWrapper))
 
 
                 } else {
                     scope.emit(
                         FWPracticeResultData(
-                            msg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                 }
             } else {
-                scope.emit(FWPracticeResultData(msg = "Resource file not exists!"))
+                scope.emit(FWPracticeResultData(error = "Resource file not exists!"))
             }
 
         }
@@ -84,7 +84,7 @@ suspend fun SkillUpViewModel.loadFwPracticeResultLog(
         is KResult.Error -> {
 
 
-            scope.emit(FWPracticeResultData(msg = logResult.errorMsg))
+            scope.emit(FWPracticeResultData(error = logResult.errorMsg))
         }
     }
 

@@ -66,7 +66,7 @@ internal suspend fun LiveDataScope<ListeningStatusData>.listeningProcessing(mode
                         CommonListeningCardEntity(
                             index = item.index,
                             screenText = item.screen_text,
-                            screenJP = item.screen_jp,
+                            screenJp = item.screen_jp,
                             audioFile = "${oldTopicPath}/${item.audio_files}",
                             questionDescription = item.question_description,
                             imageURL = if (item.screen_pic.isNullOrEmpty()) "" else "${oldTopicPath}/${item.screen_pic}",
@@ -88,11 +88,11 @@ internal suspend fun LiveDataScope<ListeningStatusData>.listeningProcessing(mode
                 emit(ListeningStatusData(listeningEntity))
             } else {
                 // A missing resource file yields no cards at all, even though the log was fetched.
-                emit(ListeningStatusData(errorMsg = "Resource file not exists!"))
+                emit(ListeningStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
-            emit(ListeningStatusData(errorMsg = response.errorMsg))
+            emit(ListeningStatusData(error = response.errorMsg))
         }
     }
 }

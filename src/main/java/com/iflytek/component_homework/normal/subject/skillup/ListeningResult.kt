@@ -74,7 +74,7 @@ internal suspend fun LiveDataScope<ListeningResultStatusData>.listeningResult(
                         CommonListeningCardEntity(
                             index = item.index,
                             screenText = item.screen_text,
-                            screenJP = item.screen_jp,
+                            screenJp = item.screen_jp,
                             audioFile = "${oldTopicPath}/${item.audio_files}",
                             questionDescription = item.question_description,
                             imageURL = if (item.screen_pic.isNullOrEmpty()) "" else "${oldTopicPath}/${item.screen_pic}",
@@ -92,18 +92,18 @@ internal suspend fun LiveDataScope<ListeningResultStatusData>.listeningResult(
 
                 // grade is the average score over all questions
                 val listeningEntity =  CommonListeningResultEntity(
-                    grade = keep2Decimals(totalScore / questions.size),
-                    listeningCardEntities = list
+                    totalScore = (totalScore / questions.size).keep2Decimals(),
+                    entity = list
                 )
 
                 emit(ListeningResultStatusData(listeningEntity))
             } else {
                 // A missing file also skips posting the limit.
-                emit(ListeningResultStatusData(errorMsg = "Resource file not exists!"))
+                emit(ListeningResultStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
-            emit(ListeningResultStatusData(errorMsg = response.errorMsg))
+            emit(ListeningResultStatusData(error = response.errorMsg))
         }
     }
 }

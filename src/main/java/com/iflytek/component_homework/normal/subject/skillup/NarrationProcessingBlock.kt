@@ -49,7 +49,7 @@ class NarrationProcessingBlock(
                 val resourceFileObj =
                     File(resourceFilePath + "/" + viewModel.mResourceCode + ".json")
                 val narrationLog = narrationResult.data
-                val resourceResult = viewModel.getResourceParser().resourceParse(resourceFileObj, SuNarrationFileJsonEntity::class.java)
+                val resourceResult = viewModel.resourceParser.resourceParse(resourceFileObj, SuNarrationFileJsonEntity::class.java)
                 val narrationResource = resourceResult.data
                 // Both an invalid parse and a null payload are reported as a missing file, so this
                 // message also covers a file that exists but fails to parse.
@@ -86,10 +86,10 @@ class NarrationProcessingBlock(
                         // submitted is true only when is_completed equals exactly 1. Any other
                         // value counts as not submitted.
                         val wrapperEntity = CommonNarrationCardEntityWrapper(
-                            uniqueSignCode = viewModel.mResourceCode,
-                            order = topicId,
-                            submitted = narrationLog.is_completed == 1,
-                            data = entity
+                            resourceCode = viewModel.mResourceCode,
+                            resourceId = topicId,
+                            showLastGrade = narrationLog.is_completed == 1,
+                            entity = entity
                         )
                         emit(NarrationStatusData(wrapperEntity))
                     } else {

@@ -48,7 +48,7 @@ class NarrationResultBlock(
                 val narrationLog = narrationResult.data
                 // A parse failure and a null payload both end in the "file not exists" error
                 // below.
-                val resourceResult = viewModel.getResourceParser().resourceParse(resourceFileObj, SuNarrationFileJsonEntity::class.java)
+                val resourceResult = viewModel.resourceParser.resourceParse(resourceFileObj, SuNarrationFileJsonEntity::class.java)
                 val narrationResource = resourceResult.data
                 if (resourceResult.valid && narrationResource != null) {
                     // Equal, non-empty lists are required even though only item 0 is used. A
@@ -83,8 +83,8 @@ class NarrationResultBlock(
                         // applies only when its total_score is null. The card's result field still
                         // receives the raw value.
                         val resultEntity = CommonNarrationResultEntity(
-                            correctRate = narrationLog.items.getOrNull(0)?.total_score?:0.0,
-                            data = entity
+                            totalScore = narrationLog.items.getOrNull(0)?.total_score?:0.0,
+                            entity = entity
                         )
                         emit(NarrationResultStatusData(resultData = resultEntity))
                     } else {

@@ -28,7 +28,7 @@ class PhonogramTrainResultLambda(
                     HwPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("phonogram", viewModel.mResourceCode)
                 val file = File("$resPath/training.json")
                 val logResultEntity = logResult.data
-                val resultWrapper = viewModel.getResourceParser().resourceParse(
+                val resultWrapper = viewModel.resourceParser.resourceParse(
                     file, SuPhonogramStudyFileJsonEntity::class.java
                 )
                 val dataEntity = resultWrapper.data
@@ -53,7 +53,7 @@ class PhonogramTrainResultLambda(
                                 valueReadFile = "$resPath/${dataEntity.items[index].audio}",
                                 recordFile = sentenceItem.record_file, // 录音文件需要取日志
 
-                                syllable = conversion(dataEntity.items[index].syllable),
+                                syllable = (dataEntity.items[index].syllable).conversion(),
                                 answerSVG = dataEntity.items[index].ai_content,
                                 svgType = dataEntity.items[index].type,
 
@@ -75,7 +75,7 @@ class PhonogramTrainResultLambda(
                                 }
                             )
                             totalScoreCount += sentenceItem.total_score
-                            totalPercentageScoreCount += percentageConverterV2(sentenceItem.total_score)
+                            totalPercentageScoreCount += sentenceItem.total_score.percentageConverterV2()
                             sentenceResult.add(sentenceItemEntity)
                         }
 
@@ -87,20 +87,20 @@ class PhonogramTrainResultLambda(
                             percentageTotalScore = totalPercentageScoreCount / logResult.data.items.size,
                             items = sentenceResult
                         )
-                        liveScope.emit(PhonogramResultStatusData(data = phonogramResult))
+                        liveScope.emit(PhonogramResultStatusData(success = phonogramResult))
                     } else {
                         liveScope.emit(
-                            PhonogramResultStatusData(errorMsg = "Resource list index is not equals to log data!")
+                            PhonogramResultStatusData(error = "Resource list index is not equals to log data!")
                         )
                     }
                 } else {
                     // Covers both an unparsable file and a parse that produced no data.
-                    liveScope.emit(PhonogramResultStatusData(errorMsg = "Resource file not exists!"))
+                    liveScope.emit(PhonogramResultStatusData(error = "Resource file not exists!"))
                 }
             }
             is KResult.Error -> {
                 // The repository's own error message is passed through unchanged.
-                liveScope.emit(PhonogramResultStatusData(errorMsg = logResult.errorMsg))
+                liveScope.emit(PhonogramResultStatusData(error = logResult.errorMsg))
             }
         }
     }

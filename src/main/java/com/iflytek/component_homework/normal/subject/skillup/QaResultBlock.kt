@@ -56,14 +56,14 @@ suspend fun SkillUpViewModel.qaResultBlock(scope: LiveDataScope<QuestionAnswerRe
                             val topicScore = practiceLog.logData[index].total_score
                             // Each topic score is converted before summing, while the raw score
                             // goes on the card.
-                            scoreSum += percentageConverterV2(topicScore)
+                            scoreSum += topicScore.percentageConverterV2()
 
                             quests.add(
                                 CommonQuestionAnswerCardQuestionEntity(
                                     progressInfo.question_number ?: "", topicScore,
                                     progressInfo.content_en ?: "", progressInfo.content_jp ?: "",
                                     "$dir/${progressInfo.content_audio}", practiceLog.logData[index].sound_file,
-                                    answers, splice(dir, progressInfo.picture), progressInfo.explanation ?: ""
+                                    answers, dir.splice(progressInfo.picture), progressInfo.explanation ?: ""
                                 )
                             )
                         }
@@ -71,7 +71,7 @@ suspend fun SkillUpViewModel.qaResultBlock(scope: LiveDataScope<QuestionAnswerRe
                         // The integer average truncates, e.g. a scoreSum of 250 over 3 entries
                         // gives 83.
                         val captionInfo = CommonQuestionAnswerResultEntity(
-                            keep2Decimals(practiceLog.total_score / practiceLog.logData.size),
+                            (practiceLog.total_score / practiceLog.logData.size).keep2Decimals(),
                             jsonEntity.content_en, jsonEntity.content_jp, "$dir/${jsonEntity.audioPath}",
                             quests, scoreSum / practiceLog.logData.size
                         )

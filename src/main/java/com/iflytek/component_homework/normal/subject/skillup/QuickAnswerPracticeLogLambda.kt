@@ -35,7 +35,7 @@ class PracticeLogLambda(
                 // module folder.
                 val file = File("${resPath}/${viewModel.mResourceCode}.json")
                 val logResultEntity = logResult.data
-                val resultWrapper = viewModel.getResourceParser().resourceParse(
+                val resultWrapper = viewModel.resourceParser.resourceParse(
                     file, SuQuickAnswerFileJsonEntity::class.java
                 )
                 val dataEntity = resultWrapper.data
@@ -55,17 +55,17 @@ class PracticeLogLambda(
                             // fields become "" or 0 so the entity never holds nulls.
                             dataItem.progress.forEachIndexed { solidIndex, progressItem ->
                                 val stepProgressItem = CommonQuickAnswerEntity.StepProgress(
-                                    index = solidIndex,
+                                    id = solidIndex,
                                     type = progressItem.type,
-                                    subTitleEn = progressItem.subtitle_en ?: "",
-                                    subTitleCn = progressItem.subtitle_jp ?: "",
-                                    sampleAnswer = progressItem.answer?.getOrNull(0)?.sample_answer ?: "",
-                                    translation = progressItem.answer?.getOrNull(0)?.translation ?: "",
-                                    resId = progressItem.res_id ?: "",
+                                    questionSubtitle = progressItem.subtitle_en ?: "",
+                                    questionSubtitleJp = progressItem.subtitle_jp ?: "",
+                                    answerSubtitle = progressItem.answer?.getOrNull(0)?.sample_answer ?: "",
+                                    answerSubtitleJp = progressItem.answer?.getOrNull(0)?.translation ?: "",
+                                    pprId = progressItem.res_id ?: "",
                                     category = progressItem.category ?: "",
-                                    maxRecordTime = progressItem.max_record_time?.toInt() ?: 0,
-                                    audioFile = if (progressItem.audio_path.isNullOrEmpty()) "" else "$resPath/${progressItem.audio_path}",
-                                    seconds = progressItem.time?.toInt() ?: 0
+                                    limitTime = progressItem.max_record_time?.toInt() ?: 0,
+                                    audioPath = if (progressItem.audio_path.isNullOrEmpty()) "" else "$resPath/${progressItem.audio_path}",
+                                    waitTime = progressItem.time?.toInt() ?: 0
                                 )
                                 quickAnswerStepProgressResult.add(stepProgressItem)
                             }
@@ -73,19 +73,19 @@ class PracticeLogLambda(
                             // and recording come from the log, and answer is the same file-level
                             // description for every item.
                             val newEntity = CommonQuickAnswerEntity(
-                                index = dataItem.question_id,
+                                id = dataItem.question_id,
                                 accuracyScore = quickAnswerItem.accuracy_score,
                                 fluencyScore = quickAnswerItem.fluency_score,
                                 integrityScore = quickAnswerItem.integrity_score,
                                 totalScore = quickAnswerItem.total_score,
-                                audioFile = quickAnswerItem.sound_file, // 录音文件取日志
+                                recordAudioPath = quickAnswerItem.sound_file, // 录音文件取日志
                                 questionImageUrl = "${resPath}/${dataItem.screen_image}",
-                                enabled = false,
-                                answer = dataEntity.question_description,
-                                questionText = dataItem.screen_en_text,
-                                questionTranslation = dataItem.screen_jp_text,
-                                innerOperationEnabled = true,
-                                stepProgress = quickAnswerStepProgressResult
+                                isPracticed = false,
+                                questionDesc = dataEntity.question_description,
+                                screenTextEn = dataItem.screen_en_text,
+                                screenTextJp = dataItem.screen_jp_text,
+                                showEnglish = true,
+                                progress = quickAnswerStepProgressResult
                             )
 
                             newResult.add(newEntity)
@@ -93,26 +93,26 @@ class PracticeLogLambda(
                         // current_index is shifted down by one, so 3 gives parse position 2. A log
                         // value of 0 would give -1.
                         val quickAnswerEntityWrapper = CommonQuickAnswerEntityWrapper(
-                            guid = checkGUID(logResultEntity.guid),
-                            parsePosition = logResultEntity.current_index - 1,
-                            quizId = viewModel.mResourceCode,
-                            subjectPracticed = logResultEntity.practiced == 1,
-                            items = newResult
+                            guid = logResultEntity.guid.checkGUID(),
+                            currentIndex = logResultEntity.current_index - 1,
+                            resourceCode = viewModel.mResourceCode,
+                            isPracticed = logResultEntity.practiced == 1,
+                            entities = newResult
                         )
-                        liveScope.emit(QuickAnswerStatusData(data = quickAnswerEntityWrapper))
+                        liveScope.emit(QuickAnswerStatusData(success = quickAnswerEntityWrapper))
                     } else {
                         liveScope.emit(
                             QuickAnswerStatusData(
-                                errorMsg = "Resource list index is not equals to log data!"
+                                error = "Resource list index is not equals to log data!"
                             )
                         )
                     }
                 } else {
-                    liveScope.emit(QuickAnswerStatusData(errorMsg = "Resource file not exists!"))
+                    liveScope.emit(QuickAnswerStatusData(error = "Resource file not exists!"))
                 }
             }
             is KResult.Error -> {
-                liveScope.emit(QuickAnswerStatusData(errorMsg = logResult.errorMsg))
+                liveScope.emit(QuickAnswerStatusData(error = logResult.errorMsg))
             }
         }
     }

@@ -108,7 +108,7 @@ suspend fun SkillUpViewModel.resultLogBlock(scope: LiveDataScope<ClozeResultStat
                     }
                 }
 
-                val resultInfo = CommonClozeResultEntity(keep2Decimals(totalScores / topicCollectCount), null, similarClozeResult)
+                val resultInfo = CommonClozeResultEntity((totalScores / topicCollectCount).keep2Decimals(), null, similarClozeResult)
                 scope.emit(ClozeResultStatusData(resultInfo))
             } else scope.emit(ClozeResultStatusData(null, "Resource file not exists!"))
         }

@@ -85,10 +85,10 @@ private suspend fun LiveDataScope<SentencePracticeStatusData>.sentenceReadingPro
                     recordFilePath = recordPath,
                     evaluateText = evaluateText,
                     category = category,
-                    accuracy_score = commonSentencePracticeLogItemParentEntity.accuracy_score.orZero(),
-                    fluency_score = commonSentencePracticeLogItemParentEntity.fluency_score.orZero(),
-                    integrity_score = commonSentencePracticeLogItemParentEntity.integrity_score.orZero(),
-                    total_score = commonSentencePracticeLogItemParentEntity.total_score.orZero(),
+                    accuracyScore = commonSentencePracticeLogItemParentEntity.accuracy_score.orZero(),
+                    fluencyScore = commonSentencePracticeLogItemParentEntity.fluency_score.orZero(),
+                    integrityScore = commonSentencePracticeLogItemParentEntity.integrity_score.orZero(),
+                    totalScore = commonSentencePracticeLogItemParentEntity.total_score.orZero(),
                     limitTimeProtected = limitTimeProtected,
                     isPracticed = practiced,
                     // 评测结果html为空时用屏显文本代替
@@ -101,7 +101,7 @@ private suspend fun LiveDataScope<SentencePracticeStatusData>.sentenceReadingPro
                     questionId = commonSentencePracticeLogItemParentEntity.question_id.orZero(),
                     collected = commonSentencePracticeLogItemParentEntity.is_collected == 1,
                     canCally = true,
-                    questionDescription = questionDesc, // 题干
+                    question_description = questionDesc, // 题干
                     screenImagePath = imagePath, // 屏显图
                     cefrLevel = cefrLv,
                     shortSentence = itemRes.short_phrase == 1
@@ -126,10 +126,10 @@ private suspend fun LiveDataScope<SentencePracticeStatusData>.sentenceReadingPro
             // known to be non-empty here.
             val holder = CommonSpeakingCardEntityWrapper(
                 guid = sData.guid.checkGUID(),
-                playingItemPosition = playingItemPosition,
-                topicType = viewModel.mResourceCode,
-                practiced = completeStatus,
-                itemEntityList = itemEntityList
+                currentIndex = playingItemPosition,
+                resourceCode = viewModel.mResourceCode,
+                isPracticed = completeStatus,
+                entity = itemEntityList
             )
 
             emit(SentencePracticeStatusData(holder))

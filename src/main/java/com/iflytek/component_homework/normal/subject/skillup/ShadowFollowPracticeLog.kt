@@ -23,7 +23,7 @@ suspend fun SkillUpViewModel.shadowFollowPracticeLog(liveDataScope: LiveDataScop
         if (fetchSkillCommonPracticeLogResult is KResult.Error) {
             liveDataScope.emit(
                 SuShadowFollowStatusData(
-                    errorMsg = fetchSkillCommonPracticeLogResult.errorMsg
+                    error = fetchSkillCommonPracticeLogResult.errorMsg
                 )
             )
         }
@@ -45,7 +45,7 @@ suspend fun SkillUpViewModel.shadowFollowPracticeLog(liveDataScope: LiveDataScop
     if (!shadowFollowFileParseResult.valid || shadowFollowFileEntity == null) {
         liveDataScope.emit(
             SuShadowFollowStatusData(
-                errorMsg = "Resource file not exists!"
+                error = "Resource file not exists!"
             )
         )
         return
@@ -55,7 +55,7 @@ suspend fun SkillUpViewModel.shadowFollowPracticeLog(liveDataScope: LiveDataScop
     if (shadowFollowFileEntity.items.isEmpty()) {
         liveDataScope.emit(
             SuShadowFollowStatusData(
-                errorMsg = "Resource json file error"
+                error = "Resource json file error"
             )
         )
         return
@@ -71,7 +71,7 @@ suspend fun SkillUpViewModel.shadowFollowPracticeLog(liveDataScope: LiveDataScop
     // Log entries are looked up by the position of the file item, so both lists must be in the
     // same order.
     shadowFollowFileEntity.items.forEachIndexed { index, shadowFollowItem ->
-        val absoluteAudioPath = splice(resourcePath, shadowFollowItem.audio_file)
+        val absoluteAudioPath = resourcePath.splice(shadowFollowItem.audio_file)
         shadowFollowItemEntities.add(
             CommonSentenceFollowingEntity(
                 index = shadowFollowItem.index,
@@ -91,11 +91,11 @@ suspend fun SkillUpViewModel.shadowFollowPracticeLog(liveDataScope: LiveDataScop
     }
     // For example, a server index of 1 becomes position 0 in items.
     val shadowFollowWrapperEntity = CommonSentenceFollowingEntityWrapper(
-        checkGUID(practiceLog.guid),
+        practiceLog.guid.checkGUID(),
         practiceLog.current_index - 1,//服务器的curIndex从1开始计算
         mResourceCode,
         practiceLog.is_completed == 1,
-        items = shadowFollowItemEntities
+        entities = shadowFollowItemEntities
     )
     liveDataScope.emit(SuShadowFollowStatusData(content = shadowFollowWrapperEntity))
 }

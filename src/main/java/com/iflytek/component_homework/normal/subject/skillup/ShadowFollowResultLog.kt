@@ -20,7 +20,7 @@ suspend fun SkillUpViewModel.shadowFollowResultLog(scope: LiveDataScope<SuShadow
         if (fetchSkillCommonPracticeLogResult is KResult.Error) {
             scope.emit(
                 SuShadowFollowResultStatusData(
-                    errorMsg = fetchSkillCommonPracticeLogResult.errorMsg
+                    error = fetchSkillCommonPracticeLogResult.errorMsg
                 )
             )
         }
@@ -39,7 +39,7 @@ suspend fun SkillUpViewModel.shadowFollowResultLog(scope: LiveDataScope<SuShadow
     if (!fileParseResult.valid || resultFileData == null) {
         scope.emit(
             SuShadowFollowResultStatusData(
-                errorMsg = "Resource file not exists!"
+                error = "Resource file not exists!"
             )
         )
         return
@@ -51,7 +51,7 @@ suspend fun SkillUpViewModel.shadowFollowResultLog(scope: LiveDataScope<SuShadow
     ) {
         scope.emit(
             SuShadowFollowResultStatusData(
-                errorMsg = "Resource list index is not equals to log data!"
+                error = "Resource list index is not equals to log data!"
             )
         )
         return
@@ -80,7 +80,7 @@ suspend fun SkillUpViewModel.shadowFollowResultLog(scope: LiveDataScope<SuShadow
                 accuracyScore = log.accuracy_score,
                 fluencyScore = log.fluency_score,
                 integrityScore = log.integrity_score,
-                totalScore = keep2Decimals(log.percent_score / 20.0),
+                totalScore = (log.percent_score / 20.0).keep2Decimals(),
                 isPracticed = log.practiced == 1,
                 index = resItem.index,
                 evaluateHtml = if (log.evaluate_html.isBlank()) {
@@ -97,7 +97,7 @@ suspend fun SkillUpViewModel.shadowFollowResultLog(scope: LiveDataScope<SuShadow
     // total_per uses integer division, e.g. percents 85, 90 and 70 sum to 245, giving 81.
     // total_score is the mean of the per-item scaled scores, rounded to two decimals.
     val resultEntity = CommonWordSentenceResultEntity(
-        total_score = keep2Decimals(mTotalScore / fetchCommonFixFollowFileResult.items.size),
+        totalScore = (mTotalScore / fetchCommonFixFollowFileResult.items.size).keep2Decimals(),
         total_per = mTotalPer / fetchCommonFixFollowFileResult.items.size,
         items = items,
     )

@@ -26,7 +26,7 @@ class SkillUpComprehensionResultEmitter(
         val logResult = viewModel.repository.fetchReadingComprehensionLog(topicId)
         if (logResult !is KResult.Success) {
             (logResult as? KResult.Error)?.let {
-                scope.emit(ReadingComprehensionResultStatusData(errorMsg = it.errorMsg))
+                scope.emit(ReadingComprehensionResultStatusData(error = it.errorMsg))
             }
             return
         }
@@ -44,7 +44,7 @@ class SkillUpComprehensionResultEmitter(
         )
         val resData = parseResult.data
         if (!parseResult.valid || resData == null) {
-            scope.emit(ReadingComprehensionResultStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(ReadingComprehensionResultStatusData(error = "Resource file not exists!"))
             return
         }
 
@@ -75,7 +75,7 @@ class SkillUpComprehensionResultEmitter(
                 // with the nth log item. A short log emits an error and drops every card built so
                 // far. Extra log items are ignored.
                 if (questionIndex >= data.items.size) {
-                    scope.emit(ReadingComprehensionResultStatusData(errorMsg = "question index not match!"))
+                    scope.emit(ReadingComprehensionResultStatusData(error = "question index not match!"))
                     return
                 }
                 val totalScore = data.items[questionIndex].total_score
@@ -94,29 +94,29 @@ class SkillUpComprehensionResultEmitter(
                     qBean.type,
                     qBean.screen_text,
                     qBean.screen_text_jp,
-                    question_text = null,
-                    question_text_jp = null,
+                    screenPic = null,
+                    screenPicJp = null,
                     explanation = qBean.explanation,
                     answerResult,
-                    doEvent = false,
-                    complete = false,
-                    score = totalScore == 5.0,
-                    userEvent = false,
-                    userAnswerScore = totalScore,
-                    optionItemList = answers
+                    isRefresh = false,
+                    checkAnswer = false,
+                    correct = totalScore == 5.0,
+                    showJapanese = false,
+                    totalScore = totalScore,
+                    answers = answers
                 )
                 allTotalScores += score
                 questionIndex++
             }
             cardList += CommonReadingComprehensionCardEntity(
-                orderNumber = cardIndex + 1,
+                index = cardIndex + 1,
                 screenTitle = cardBean.screen_title ?: "",
                 screenTitleJp = cardBean.screen_title_jp ?: "",
                 screenText = cardBean.screen_text,
                 screenTextJp = cardBean.screen_text_jp,
-                needUserConfirm = false,
-                readingImg = null,
-                questionItemList = questionList,
+                showJapanese = false,
+                option_random = null,
+                questions = questionList,
                 null,
                 null,
                 null,
@@ -132,6 +132,6 @@ class SkillUpComprehensionResultEmitter(
             null,
             cardList
         )
-        scope.emit(ReadingComprehensionResultStatusData(result = cardResultEntity))
+        scope.emit(ReadingComprehensionResultStatusData(success = cardResultEntity))
     }
 }

@@ -53,18 +53,18 @@ internal suspend fun SkillUpViewModel.dialogChallengeStatus(liveData: LiveDataSc
                 }
                 // 完成创建卡片所需数据
                 val topicData = CommonDialogChallengeCardWrapper(entity.guid.checkGUID(), 0, mResourceCode, allFinish, resId, speakerList, cardDataList)
-                val resultData = DialogChallengeStatusData(data = topicData)
+                val resultData = DialogChallengeStatusData(success = topicData)
                 liveData.emit(resultData)
             } else {
-                val resultData = DialogChallengeStatusData(errorMsg = "Resource list index is not equals to log data!")
+                val resultData = DialogChallengeStatusData(error = "Resource list index is not equals to log data!")
                 liveData.emit(resultData)
             }
         } else {
-            val resultData = DialogChallengeStatusData(errorMsg = "Resource file not exists!")
+            val resultData = DialogChallengeStatusData(error = "Resource file not exists!")
             liveData.emit(resultData)
         }
     } else if (result is KResult.Error) {
-        val resultData = DialogChallengeStatusData(errorMsg = result.errorMsg)
+        val resultData = DialogChallengeStatusData(error = result.errorMsg)
         liveData.emit(resultData)
     }
 }

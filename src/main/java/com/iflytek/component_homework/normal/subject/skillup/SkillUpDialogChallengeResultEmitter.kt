@@ -24,7 +24,7 @@ class SkillUpDialogChallengeResultEmitter(
         val logResult = viewModel.repository.fetchDialogPracticeLog(topicId)
         if (logResult !is KResult.Success) {
             (logResult as? KResult.Error)?.let {
-                scope.emit(DialogChallengeResultStatusData(errorMsg = it.errorMsg))
+                scope.emit(DialogChallengeResultStatusData(error = it.errorMsg))
             }
             return
         }
@@ -43,13 +43,13 @@ class SkillUpDialogChallengeResultEmitter(
         )
         val resData = parseResult.data
         if (!parseResult.valid || resData == null) {
-            scope.emit(DialogChallengeResultStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(DialogChallengeResultStatusData(error = "Resource file not exists!"))
             return
         }
         // Requiring a non-empty resource list of the same length as the log keeps
         // resData.items[index] in range. It also keeps both averages from dividing by zero.
         if (!resData.items.isNotEmpty() || resData.items.size != data.items.size) {
-            scope.emit(DialogChallengeResultStatusData(errorMsg = "Resource list index is not equals to log data!"))
+            scope.emit(DialogChallengeResultStatusData(error = "Resource list index is not equals to log data!"))
             return
         }
 
@@ -70,10 +70,10 @@ class SkillUpDialogChallengeResultEmitter(
                 evaluate_title = null,
                 evaluate_text = fileRes.evaluate_text,
                 evaluate_type = fileRes.evaluate_type,
-                accuracy_score = bean.accuracy_score,
-                fluency_score = bean.fluency_score,
-                integrity_score = bean.integrity_score,
-                total_score = bean.total_score,
+                accuracyScore = bean.accuracy_score,
+                fluencyScore = bean.fluency_score,
+                integrityScore = bean.integrity_score,
+                totalScore = bean.total_score,
                 record_max_time = fileRes.record_max_time,
                 practiced = bean.practiced == 1,
                 audioPlayStatus = false,
@@ -104,6 +104,6 @@ class SkillUpDialogChallengeResultEmitter(
             null,
             cardList
         )
-        scope.emit(DialogChallengeResultStatusData(result = cardResultEntity))
+        scope.emit(DialogChallengeResultStatusData(success = cardResultEntity))
     }
 }

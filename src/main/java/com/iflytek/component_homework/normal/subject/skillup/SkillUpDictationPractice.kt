@@ -36,8 +36,8 @@ internal suspend fun SkillUpViewModel.dictationPracticeStatus(liveData: LiveData
                     // The subtitle falls back to answers when it is null or blank, then to an
                     // empty string. For example, subtitle "" with answers "cat" gives "cat". A
                     // null keyboard type becomes 0.
-                    val info = CommonDictationItemEntity(it.index, fileData.question_description, splice(recordRootPath, it.audio_file),
-                            it.screen_text ?: "", it.subtitle_original.takeIf { it?.isNotBlank() == true } ?: it.answers.orEmpty(), screenPic = splice(recordRootPath, it.screen_pic),
+                    val info = CommonDictationItemEntity(it.index, fileData.question_description, recordRootPath.splice(it.audio_file),
+                            it.screen_text ?: "", it.subtitle_original.takeIf { it?.isNotBlank() == true } ?: it.answers.orEmpty(), screenPic = recordRootPath.splice(it.screen_pic),
                             originalText = it.answers.orEmpty(), explain = it.explanation, type = it.keyboard ?: 0)
                     dictationList.add(info)
                 }
@@ -49,15 +49,15 @@ internal suspend fun SkillUpViewModel.dictationPracticeStatus(liveData: LiveData
                 val dictationData = DictationPracticeStatusData(dictationItem = stem)
                 liveData.emit(dictationData)
             } else {
-                val errorData = DictationPracticeStatusData(errorMsg = "Resource list index is not equals to log data!")
+                val errorData = DictationPracticeStatusData(error = "Resource list index is not equals to log data!")
                 liveData.emit(errorData)
             }
         } else {
-            val errorData = DictationPracticeStatusData(errorMsg = "Resource file not exists!")
+            val errorData = DictationPracticeStatusData(error = "Resource file not exists!")
             liveData.emit(errorData)
         }
     } else if (result is KResult.Error) {
-        val errorData = DictationPracticeStatusData(errorMsg = result.errorMsg)
+        val errorData = DictationPracticeStatusData(error = result.errorMsg)
         liveData.emit(errorData)
     }
 }

@@ -22,7 +22,7 @@ suspend fun LiveDataScope<DictationResultStatusData>.skillUpDictationResultPract
         val resourcePath = HwPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("dictation", model.mResourceCode)
         val resourceFile = File("$resourcePath/${model.mResourceCode}.json")
         val jsonEntities = result.data
-        val mJsonEntity = model.getResourceParser()
+        val mJsonEntity = model.resourceParser
             .resourceParse(resourceFile, SuDictationFileJsonEntity::class.java)
         val fileEntity = mJsonEntity.data
         if (mJsonEntity.valid && fileEntity != null) {
@@ -47,12 +47,12 @@ suspend fun LiveDataScope<DictationResultStatusData>.skillUpDictationResultPract
                     val subScore = logItem.total_score == 5.0
                     itemList.add(
                         CommonDictationItem(
-                            splice(resourcePath, itemsBean.audio_file),
+                            resourcePath.splice(itemsBean.audio_file),
                             isCorrect = subScore,
                             dictationAnswerRaw = itemsBean.answers ?: "",
                             normalScreenQuestion = itemsBean.screen_jp ?: "",
                             correctAnswer = logItem.answer_result,
-                            normalScreenAnswer = splice(resourcePath, itemsBean.screen_pic),
+                            normalScreenAnswer = resourcePath.splice(itemsBean.screen_pic),
                             explanation = itemsBean.explanation,
                             subtitleOriginalNoHtml = itemsBean.subtitle_original?.takeIf { it.isNotBlank() } ?: itemsBean.answers ?: "",
                             subtitleTranslateNoHtml = itemsBean.subtitle_translate?.takeIf { it.isNotBlank() } ?: itemsBean.screen_jp ?: "",
@@ -61,11 +61,11 @@ suspend fun LiveDataScope<DictationResultStatusData>.skillUpDictationResultPract
                 }
                 val resultTip = fileEntity.result_tip
                 // Rewrites the tip content in place as a path under the resource folder.
-                resultTip?.let { it.content = splice(resourcePath,it.content) }
+                resultTip?.let { it.content = resourcePath.splice(it.content) }
                 // Mean of the per-item scores, e.g. scores 5, 4, 3 give 12 / 3 = 4.0 before
                 // conversion.
                 val rawAverageScore = totalScore / fileEntity.items.size
-                val tempScore = percentageConverterV2(rawAverageScore)
+                val tempScore = rawAverageScore.percentageConverterV2()
                 val entity = CommonDictationResultEntity(
                     tempScore,
                     itemList,

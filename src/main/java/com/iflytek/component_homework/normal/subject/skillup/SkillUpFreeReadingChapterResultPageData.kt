@@ -25,7 +25,7 @@ suspend fun LiveDataScope<SuPassageResultStatusData>.skillUpFreeReadingChapterRe
         val resourcePath = HwPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("free_reading_chapter", model.mResourceCode)
         val resourceFile = File("$resourcePath/${model.mResourceCode}.json")
         val jsonEntities = result.data
-        val mJsonEntity = model.getResourceParser()
+        val mJsonEntity = model.resourceParser
             .resourceParse(resourceFile, CommonFreeReadingFileEntity::class.java)
         val fileEntity = mJsonEntity.data
         if (mJsonEntity.valid && fileEntity != null) {
@@ -49,12 +49,12 @@ suspend fun LiveDataScope<SuPassageResultStatusData>.skillUpFreeReadingChapterRe
                 }
                 val detailedList = studyReportEntity?.let { StudyReportHelper.parseStudyReportInfo(it) }
                 val commonPassageResultEntity = CommonPassageResultEntity(
-                    accuracyScore = percentageConverter(logItemEntity?.accuracy_score),
-                    fluencyScore = percentageConverter(logItemEntity?.fluency_score),
-                    integrityScore = percentageConverter(logItemEntity?.integrity_score),
+                    accuracyScore = (logItemEntity?.accuracy_score).percentageConverter(),
+                    fluencyScore = (logItemEntity?.fluency_score).percentageConverter(),
+                    integrityScore = (logItemEntity?.integrity_score).percentageConverter(),
                     html = logItemEntity?.evaluate_html ?: "",
                     logMeanUrl = fileEntity.items[0].mean,
-                    originalFileAfterUrl = splice(resourcePath, fileEntity.items[0].audio_file),
+                    originalFileAfterUrl = resourcePath.splice(fileEntity.items[0].audio_file),
                     logWrongRecordingSoundUrl = logItemEntity?.record_file ?: "",
                     abnormalWords = detailedList,
                     wrongData = studyReportEntity?.errorwords,

@@ -71,7 +71,7 @@ internal suspend fun SkillUpViewModel.processGrammarSelect(
     scope.emit(
         GrammarSelectStatusData(
             CommonGrammarSelectEntityWrapper(
-                checkGUID(entity.guid),
+                entity.guid.checkGUID(),
                 entity.current_index - 1,
                 mResourceCode,
                 entity.is_completed == 1,

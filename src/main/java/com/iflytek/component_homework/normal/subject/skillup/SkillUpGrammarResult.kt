@@ -78,8 +78,8 @@ internal suspend fun SkillUpViewModel.processGrammarResult(
     scope.emit(
         GrammarSelectResultStatusData(
             CommonGrammarResultEntity(
-                score = keep2Decimals(allScore / entity.items.size),
-                cards = cardItems,
+                totalScore = (allScore / entity.items.size).keep2Decimals(),
+                entity = cardItems,
             )
         )
     )

@@ -60,13 +60,13 @@ suspend fun LiveDataScope<SuPassageResultStatusData>.loadPassageResultPage(
                 val cardEntity = CommonPassageResultEntity(
                     accuracyScore = logEntity.items[0].accuracy_score.percentageConverter(),
                     fluencyScore = logEntity.items[0].fluency_score.percentageConverter(),
-                    integrityScore = logEntity.items[0].integrity_score.percentageConverter(),
-                    evalHtml = logEntity.items[0].evaluate_html,
-                    questionMean = resourceEntity.items[0].mean,
-                    sentenceAudioUrl = "$resourcePath/${resourceEntity.items[0].audio_file}",
-                    recordAudioUrl = logEntity.items[0].record_file,
+                    completionScore = logEntity.items[0].integrity_score.percentageConverter(),
+                    englishContent = logEntity.items[0].evaluate_html,
+                    translationContent = resourceEntity.items[0].mean,
+                    audioUrl = "$resourcePath/${resourceEntity.items[0].audio_file}",
+                    recordUrl = logEntity.items[0].record_file,
                     reportInfo = studyReport,
-                    errorWords = errorWords,
+                    errorwords = errorWords,
                     totalScore = logEntity.items[0].total_score
                 )
                 this.emit(SuPassageResultStatusData(cardEntity))

@@ -88,7 +88,7 @@ suspend fun LiveDataScope<PhonogramPracticeStatusData>.loadPhonogramChallenge(
                     // current_index is reduced by one before it goes into the wrapper, so a
                     // current_index of 3 becomes 2.
                     val cardWrapper = CommonSpeakingCardEntityWrapper(
-                        checkGUID(logEntity.guid),
+                        logEntity.guid.checkGUID(),
                         logEntity.current_index - 1,
                         viewModel.mResourceCode,
                         isAllChecked,

@@ -71,15 +71,15 @@ suspend fun LiveDataScope<PhonogramResultStatusData>.emitPhonogramChallengeResul
                         //评测引擎
                         ai_type = resourceItem.type,
                         //准确度
-                        Accuracy_score = logItem.accuracy_score,
+                        accuracyScore = logItem.accuracy_score,
                         //流利度
-                        fluency_score = logItem.fluency_score,
+                        fluencyScore = logItem.fluency_score,
                         //完整度
-                        Integrity_score = logItem.integrity_score,
+                        integrityScore = logItem.integrity_score,
                         //总分
-                        total_score = logItem.total_score,
+                        totalScore = logItem.total_score,
                         //录音最大时长
-                        limit_time = resourceItem.playtime.protectLimitTime(resourceItem.ai_type),
+                        limitTime = resourceItem.playtime.protectLimitTime(resourceItem.ai_type),
                         //是否合成
                         is_result = logItem.practiced == 1,
                         //是否显示结果

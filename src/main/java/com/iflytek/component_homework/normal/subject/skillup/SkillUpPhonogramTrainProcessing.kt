@@ -56,15 +56,15 @@ suspend fun LiveDataScope<PhonogramPracticeStatusData>.emitPhonogramTrainProcess
                         //评测引擎
                         ai_type = resourceItem.ai_type,
                         //准确度
-                        Accuracy_score = logItem.accuracy_score,
+                        accuracyScore = logItem.accuracy_score,
                         //流利度
-                        fluency_score = logItem.fluency_score,
+                        fluencyScore = logItem.fluency_score,
                         //完整度
-                        Integrity_score = logItem.integrity_score,
+                        integrityScore = logItem.integrity_score,
                         //总分
-                        total_score = logItem.total_score,
+                        totalScore = logItem.total_score,
                         //录音最大时长
-                        limit_time = resourceItem.playtime.protectLimitTime(resourceItem.ai_type),
+                        limitTime = resourceItem.playtime.protectLimitTime(resourceItem.ai_type),
                         //是否合成
                         is_result = logItem.practiced == 1,
                         //是否显示结果
@@ -92,8 +92,8 @@ suspend fun LiveDataScope<PhonogramPracticeStatusData>.emitPhonogramTrainProcess
                     guid = logEntity.guid.checkGUID(),
                     currentIndex = logEntity.current_index - 1,
                     resourceCode = viewModel.mResourceCode,
-                    is_complete = isAllComplete,
-                    data = itemList
+                    isPracticed = isAllComplete,
+                    entity = itemList
                 )
                 emit(PhonogramPracticeStatusData(item, null))
             } else {

@@ -36,19 +36,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SkillUpViewModel(
-    private val repository: SkillUpRepository
+    internal val repository: SkillUpRepository
 ) : ViewModel() {
 
     /**
      * The parser is only created when the first resource file is read.
      */
-    private val resourceParser by lazy { ResourceFileParser() }
+    internal val resourceParser by lazy { ResourceFileParser() }
 
     // 跟主题
     private val inputTopicId = MutableLiveData<Int>()
     // 跟资源
     // 有些数据需要给定一个唯一Code来标识
-    private var mResourceCode = ""
+    internal var mResourceCode = ""
     /**
      * 所有语音处理环节结束的通知
      */
@@ -69,7 +69,7 @@ class SkillUpViewModel(
     val uploadPracticeLogResult: LiveData<KResult<String>>
         get() = _uploadPracticeLogResult
 
-    private val _hwLimitNumberResult = MutableLiveData<HwLimitNumberEntity>()
+    internal val _hwLimitNumberResult = MutableLiveData<HwLimitNumberEntity>()
     val hwLimitNumberResult: LiveData<HwLimitNumberEntity>
         get() = _hwLimitNumberResult
 
@@ -85,7 +85,7 @@ class SkillUpViewModel(
         // An unreadable file and a parse with no data give the same single error emission, so
         // observers always get exactly one value.
         if (!resourceConfig.valid || configData == null) {
-            emit(SuPassageStatusData(content = null, "Resource file not exists!"))
+            emit(SuPassageStatusData(success = null, "Resource file not exists!"))
             return@liveData
         }
         // An empty item list yields an error value instead of a card.
@@ -106,7 +106,7 @@ class SkillUpViewModel(
                 audioUrl = "$path/${audio_file}",
                 evaluate_text = evaluate_text,
                 evaluate_result_category = data.category,
-                timer = protectLimitTime(data.record_max_time, data.category),
+                timer = data.record_max_time.protectLimitTime(data.category),
                 evaluate_ppr = data.evaluate_ppr,
                 order_ = index,
                 webHtmlText = screen_text,
@@ -255,13 +255,13 @@ class SkillUpViewModel(
 
     val shadowFollowPracticeLog = inputTopicId.switchMap {
         liveData<SuShadowFollowStatusData> {
-            shadowFollowPracticeLog(it)
+            it.shadowFollowPracticeLog()
         }
     }
 
     val shadowFollowResultLog = inputTopicId.switchMap {
         liveData<SuShadowFollowResultStatusData> {
-            shadowFollowResultLog(it)
+            it.shadowFollowResultLog()
         }
     }
 
@@ -285,7 +285,7 @@ class SkillUpViewModel(
         val resourceConfig = resourceParser.resourceParse(file, CommonFreeReadingFileEntity::class.java)
         val configData = resourceConfig.data
         if (!resourceConfig.valid || configData == null) {
-            emit(SuPassageStatusData(content = null, "Resource file not exists!"))
+            emit(SuPassageStatusData(success = null, "Resource file not exists!"))
             return@liveData
         }
         if (configData.items.isEmpty()) {
@@ -302,10 +302,10 @@ class SkillUpViewModel(
             val content = CommonSpeakingCardEntity(
                 ask_ = screen_text,
                 answer_ = mean,
-                audioUrl = splice(path, audio_file),
+                audioUrl = path.splice(audio_file),
                 evaluate_text = evaluate_text,
                 evaluate_result_category = data.category,
-                timer = protectLimitTime(data.record_max_time, data.category),
+                timer = data.record_max_time.protectLimitTime(data.category),
                 order_ = index,
                 webHtmlText = screen_text,
                 question_description = question_description
@@ -323,13 +323,13 @@ class SkillUpViewModel(
 
     val freeReadingSentenceProcessing = inputTopicId.switchMap {
         liveData<WordPracticeStatusData> {
-            freeReadingSentenceProcessing(it)
+            it.freeReadingSentenceProcessing()
         }
     }
 
     val freeReadingSentenceResult = inputTopicId.switchMap {
         liveData<WordSentenceResultStatusData> {
-            freeReadingSentenceResult(it)
+            it.freeReadingSentenceResult()
         }
     }
 
@@ -392,7 +392,7 @@ class SkillUpViewModel(
             // null picture list stays null.
             jsonData.items.forEach { grammarWebJsonData ->
                 grammarWebJsonData.picture = grammarWebJsonData.picture?.map {
-                    splice(path, it)
+                    path.splice(it)
                 }
             }
 

@@ -70,7 +70,7 @@ suspend fun SkillUpViewModel.loadClozeLog(
                                     index = it.index,
                                     type = it.type,
                                     content = if (it.type == "image") "$resPath/${it.content}" else it.content,
-                                    content_jp = it.content_jp,
+                                    contentJp = it.content_jp,
                                     correct = it.correct
                                 )
                             )
@@ -87,7 +87,7 @@ suspend fun SkillUpViewModel.loadClozeLog(
                                 explanation = question.explanation,
                                 result_index = resultIndex,
                                 first_answer_right = hasRight,
-                                total_score = practiceLogItem.total_score.toInt(),
+                                totalScore = practiceLogItem.total_score.toInt(),
                                 answers = answerBeanList
                             )
                         )
@@ -97,11 +97,11 @@ suspend fun SkillUpViewModel.loadClozeLog(
                     }
                     val screenBean = CommonClozeTestCardEntity(
                         index = (screenIndex + 1),
-                        screen_title = item.screen_title,
-                        screen_title_jp = item.screen_title_jp,
-                        screen_text = item.screen_text,
-                        screen_text_jp = item.screen_text_jp,
-                        question_list = questionBeanList
+                        screenTitle = item.screen_title,
+                        screenTitleJp = item.screen_title_jp,
+                        screenText = item.screen_text,
+                        screenTextJp = item.screen_text_jp,
+                        questions = questionBeanList
                     )
                     screenList.add(screenBean)
                 }
@@ -118,7 +118,7 @@ suspend fun SkillUpViewModel.loadClozeLog(
                     resourceCode = mResourceCode,
                     saveIndex = practiceLogEntity.current_index,
                     result_tip = resourceEntity.result_tip,
-                    question_description = resourceEntity.question_description,
+                    questionDescription = resourceEntity.question_description,
                     source_homework_id = topicId,
                     screen_list = screenList
                 )

@@ -50,7 +50,7 @@ suspend fun SkillUpViewModel.loadComprehensionProcessing(
                                     index = answer.index,
                                     type = answer.type,
                                     content = answer.content,
-                                    content_jp = answer.content_jp,
+                                    contentJp = answer.content_jp,
                                     correct = answer.correct
                                 )
                             )
@@ -79,7 +79,7 @@ suspend fun SkillUpViewModel.loadComprehensionProcessing(
                                 screen_text_jp = subjectEntity.screen_text_jp,
                                 result_index = resultIndex,
                                 explanation = subjectEntity.explanation,
-                                total_score = totalScore,
+                                totalScore = totalScore,
                                 answers = answerBeanList
                             )
                         questionList.add(questionBean)
@@ -88,10 +88,10 @@ suspend fun SkillUpViewModel.loadComprehensionProcessing(
                     val screenBean =
                         CommonReadingComprehensionCardEntity(
                             index = (screenIndex + 1),
-                            screen_title = screenSubjectEntity.screen_title ?: "",
-                            screen_title_jp = screenSubjectEntity.screen_title_jp ?: "",
-                            background_screen_text = screenSubjectEntity.screen_text,
-                            background_screen_text_jp = screenSubjectEntity.screen_text_jp,
+                            screenTitle = screenSubjectEntity.screen_title ?: "",
+                            screenTitleJp = screenSubjectEntity.screen_title_jp ?: "",
+                            screenText = screenSubjectEntity.screen_text,
+                            screenTextJp = screenSubjectEntity.screen_text_jp,
                             questions = questionList
                         )
                     screenList.add(screenBean)
@@ -115,7 +115,7 @@ suspend fun SkillUpViewModel.loadComprehensionProcessing(
                         completed = logData.is_completed == 1,
                         saveIndex = questionPage,
                         resourceCode = mResourceCode,
-                        question_description = resourceEntity.question_description,
+                        questionDescription = resourceEntity.question_description,
                         eikenResult = false,
                         screen_list = screenList
                     )

@@ -95,7 +95,7 @@ private suspend fun SkillUpViewModel.practiceResultLogBlock(
                                 multipleItems.add(
                                     QuickAnswerMultipleItem(
                                         itemType = 2,
-                                        audioUrl = splice(resourcePath, fileAnswer.audio_path),
+                                        audioUrl = resourcePath.splice(fileAnswer.audio_path),
                                         sampleAnswer = "${positionIndex + 1}." + fileAnswer.sample_answer,
                                         translation = fileAnswer.translation
                                     )
@@ -112,23 +112,23 @@ private suspend fun SkillUpViewModel.practiceResultLogBlock(
                     liveDataScope.emit(
                         QuickAnswerResultStatusData(
                             CommonQuickAnswerResultEntity(
-                                quickAnswerResultMultipleItemList = multipleItems,
-                                quickAnswerAverageResultScore = averageScore.keep2Decimals(),
-                                quickAnswerAverageResultPercent = averagePercentage,
+                                answerList = multipleItems,
+                                totalScore = averageScore.keep2Decimals(),
+                                totalScorePercent = averagePercentage,
                             )
                         )
                     )
                 } else {
                     liveDataScope.emit(
                         QuickAnswerResultStatusData(
-                            errorMsg = "Resource list index is not equals to log data!",
+                            error = "Resource list index is not equals to log data!",
                         )
                     )
                 }
             } else {
                 liveDataScope.emit(
                     QuickAnswerResultStatusData(
-                        errorMsg = "Resource file not exists!",
+                        error = "Resource file not exists!",
                     )
                 )
             }
@@ -136,7 +136,7 @@ private suspend fun SkillUpViewModel.practiceResultLogBlock(
         is KResult.Error -> {
             liveDataScope.emit(
                 QuickAnswerResultStatusData(
-                    errorMsg = result.errorMsg,
+                    error = result.errorMsg,
                 )
             )
         }

@@ -32,7 +32,7 @@ internal suspend fun SkillUpViewModel.qaProcessingBlock(
             val listPath = "$resName/${mResourceCode}.json"
             val file = File(listPath)
             // 先根据resourceCode到本地文件中查询该章的内容
-            val resourceListEntity = getResourceParser().resourceParse(file, SuQuestionAnswerFileJsonEntity::class.java)
+            val resourceListEntity = resourceParser.resourceParse(file, SuQuestionAnswerFileJsonEntity::class.java)
             val logData = result.data
 
             // A parse that is invalid or has no data is reported as a missing resource file.
@@ -53,20 +53,20 @@ internal suspend fun SkillUpViewModel.qaProcessingBlock(
                         //添加单个题目作答
                         questionAnswerCardItems.add(
                             CommonQuestionAnswerCardContentEntity(
-                                item_id = index,
-                                question_id = item.question_id ?: 0,
+                                index = index,
+                                questionId = item.question_id ?: 0,
                                 type = item.type,
-                                video_audioPath = "$resName/${item.audioPath}",
+                                audioPath = "$resName/${item.audioPath}",
                                 category = item.category ?: "",
-                                screen_en_text = item.screen_en_text ?: "",
-                                screen_jp_text = item.screen_jp_text ?: "",
-                                subtitle_en = item.subtitle_en ?: "",
-                                subtitle_jp = item.subtitle_jp ?: "",
-                                res_id = item.res_id ?: "",
-                                time = item.time ?: 0,
-                                picture = if (item.picture.isNullOrBlank()) "" else "$resName/${item.picture}",
-                                translation = if (item.answer.isNullOrEmpty()) "" else item.answer!![0].sample_answer,
-                                analysis = if (item.answer.isNullOrEmpty()) "" else item.answer!![0].translation
+                                displayContent = item.screen_en_text ?: "",
+                                displayContentTranslation = item.screen_jp_text ?: "",
+                                subtitleContent = item.subtitle_en ?: "",
+                                subtitleContentTranslation = item.subtitle_jp ?: "",
+                                pprId = item.res_id ?: "",
+                                limitTime = item.time ?: 0,
+                                displayImage = if (item.picture.isNullOrBlank()) "" else "$resName/${item.picture}",
+                                sampleAnswer = if (item.answer.isNullOrEmpty()) "" else item.answer!![0].sample_answer,
+                                sampleAnswerTranslation = if (item.answer.isNullOrEmpty()) "" else item.answer!![0].translation
                             )
                         )
                     }
@@ -120,7 +120,7 @@ internal suspend fun SkillUpViewModel.qaProcessingBlock(
                     //发射获取到的章内容
                     scope.emit(
                         QuestionAnswerStatusData(
-                            data  = entityRes,
+                            success  = entityRes,
                             error = null
                         )
                     )
@@ -129,7 +129,7 @@ internal suspend fun SkillUpViewModel.qaProcessingBlock(
                     // count.
                     scope.emit(
                         QuestionAnswerStatusData(
-                            data  = null,
+                            success  = null,
                             error = "Resource list index is not equals to log data!"
                         )
                     )
@@ -137,7 +137,7 @@ internal suspend fun SkillUpViewModel.qaProcessingBlock(
             } else {
                 scope.emit(
                     QuestionAnswerStatusData(
-                        data  = null,
+                        success  = null,
                         error = "Resource file not exists!"
                     )
                 )
@@ -147,7 +147,7 @@ internal suspend fun SkillUpViewModel.qaProcessingBlock(
             // A failed log request forwards the repository's message unchanged.
             scope.emit(
                 QuestionAnswerStatusData(
-                    data  = null,
+                    success  = null,
                     error = result.errorMsg
                 )
             )

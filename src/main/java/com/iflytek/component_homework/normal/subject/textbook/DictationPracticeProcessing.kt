@@ -19,7 +19,7 @@ internal suspend fun TextbookViewModel.processDictationPractice(
     // anything.
     if (logResult !is KResult.Success) {
         if (logResult is KResult.Error) {
-            val resultData = DictationPracticeStatusData(errorMessage = logResult.errorMsg)
+            val resultData = DictationPracticeStatusData(error = logResult.errorMsg)
             scope.emit(resultData)
         }
         return
@@ -34,7 +34,7 @@ internal suspend fun TextbookViewModel.processDictationPractice(
 
     val resourceData = resourceEntityWrapper.data
     if (!resourceEntityWrapper.valid || resourceData == null) {
-        scope.emit(DictationPracticeStatusData(errorMessage = "Resource file not exists!"))
+        scope.emit(DictationPracticeStatusData(error = "Resource file not exists!"))
         return
     }
     // Resource and log items pair by position, so an empty list or a count mismatch is rejected.
@@ -42,7 +42,7 @@ internal suspend fun TextbookViewModel.processDictationPractice(
     if (resourceData.items.isEmpty() || resourceData.items.size != logEntity.items.size) {
         scope.emit(
             DictationPracticeStatusData(
-                errorMessage = "Resource list index is not equals to log data!"
+                error = "Resource list index is not equals to log data!"
             )
         )
         return
@@ -74,7 +74,7 @@ internal suspend fun TextbookViewModel.processDictationPractice(
     // current_index is shifted down by one, so a log index of 3 becomes position 2.
     val practiceEntity = CommonDictationItemEntityWrapper(
         guid = logEntity.guid.checkGUID(),
-        currentPosition = logEntity.current_index - 1,
+        currentIndex = logEntity.current_index - 1,
         mResourceCode,
         logEntity.is_completed == 1,
         items

@@ -20,7 +20,7 @@ internal suspend fun TextbookViewModel.processDictationResult(
     // anything.
     if (resultLog !is KResult.Success) {
         if (resultLog is KResult.Error) {
-            val resultData = DictationResultStatusData(errorMessage = resultLog.errorMsg)
+            val resultData = DictationResultStatusData(error = resultLog.errorMsg)
             scope.emit(resultData)
         }
         return
@@ -35,7 +35,7 @@ internal suspend fun TextbookViewModel.processDictationResult(
 
     val resourceData = resourceEntityWrapper.data
     if (!resourceEntityWrapper.valid || resourceData == null) {
-        scope.emit(DictationResultStatusData(errorMessage = "Resource file not exists!"))
+        scope.emit(DictationResultStatusData(error = "Resource file not exists!"))
         return
     }
     // Log items are read by the resource item's index below, so equal, non-empty counts are
@@ -43,7 +43,7 @@ internal suspend fun TextbookViewModel.processDictationResult(
     if (resourceData.items.isEmpty() || resourceData.items.size != logEntity.items.size) {
         scope.emit(
             DictationResultStatusData(
-                errorMessage = "Resource list index is not equals to log data!"
+                error = "Resource list index is not equals to log data!"
             )
         )
         return
@@ -85,7 +85,7 @@ internal suspend fun TextbookViewModel.processDictationResult(
     val percentage = (totalScore / resourceData.items.size).percentageConverter()
     val data = DictationResultStatusData(
         dictationResultData = CommonDictationResultEntity(
-            rate = percentage, resultArray, null
+            totalScore = percentage, resultArray, null
         )
     )
     scope.emit(data)

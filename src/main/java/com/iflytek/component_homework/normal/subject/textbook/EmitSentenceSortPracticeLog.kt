@@ -31,8 +31,8 @@ suspend fun TextbookViewModel.emitSentenceSortPracticeLog(
         // the directory and the file.
         val tbPackUrl = HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("sentence_sort", mResourceCode)
         val sentenceSortFileEntityWrapper = resourceParser.resourceParse(
-            file = File("$tbPackUrl/${mResourceCode}.json"),
-            clazz = SentenceSortFileEntity::class.java
+            res = File("$tbPackUrl/${mResourceCode}.json"),
+            type = SentenceSortFileEntity::class.java
         )
         val sentenceSortFileEntity = sentenceSortFileEntityWrapper.data
         // An invalid parse and null data both end here and are reported with the same missing-file
@@ -41,7 +41,7 @@ suspend fun TextbookViewModel.emitSentenceSortPracticeLog(
             // Log entries are matched to schema items by list position. The schema must hold at
             // least as many items as the log, otherwise the whole load stops with one error.
             if (sentenceSortFileEntity.items.size < sentenceSortPracticeLogEntity.items.size) {
-                scope.emit(SentenceSortStatusData(errorMsg = " index not match"))
+                scope.emit(SentenceSortStatusData(error = " index not match"))
                 return
             }
             sentenceSortFileEntity.items.forEachIndexed { idx, item ->
@@ -66,8 +66,8 @@ suspend fun TextbookViewModel.emitSentenceSortPracticeLog(
                     questionTypeList.add(
                         SequenceSentenceQuestionTypeEntity(
                             type = type,
-                            text = typeWord,
-                            index = questionIdx
+                            content = typeWord,
+                            position = questionIdx
                         )
                     )
                 }
@@ -77,9 +77,9 @@ suspend fun TextbookViewModel.emitSentenceSortPracticeLog(
                     answerTypeList.add(
                         SequenceSentenceAnswerTypeEntity(
                             type = 3,
-                            text = bean.content,
-                            answer = bean.correct,
-                            position = -1
+                            content = bean.content,
+                            prefix = bean.correct,
+                            otherPos = -1
                         )
                     )
                 }
@@ -88,16 +88,16 @@ suspend fun TextbookViewModel.emitSentenceSortPracticeLog(
                 itemEntityList.add(
                     CommonSequenceSentenceEntity(
                         index = item.index,
-                        screen_text = item.screen_text,
+                        screenText = item.screen_text,
                         screen_jp = item.screen_jp ?: "",
                         info = item.info,
-                        info_jp = item.info_jp,
+                        infoJp = item.info_jp,
                         answer = item.answer,
                         topic = item.topic,
                         symbol = topLogItem.answer_result,
                         practiced = topLogItem.practiced == 1,
                         totalScore = topLogItem.total_score,
-                        question_description = item.question_description,
+                        questionDescription = item.question_description,
                         questionTypeList = questionTypeList,
                         answerTypeList = answerTypeList,
                         chooseList = chooseList
@@ -108,21 +108,21 @@ suspend fun TextbookViewModel.emitSentenceSortPracticeLog(
             val wrapper = CommonSequenceSentenceEntityWrapper(
                 completed = sentenceSortPracticeLogEntity.is_completed == 1,
                 completedIndex = sentenceSortPracticeLogEntity.current_index,
-                id = checkGUID(sentenceSortPracticeLogEntity.guid),
+                id = sentenceSortPracticeLogEntity.guid.checkGUID(),
                 resourceId = mResourceId,
                 resourceCode = mResourceCode,
                 itemEntityList = itemEntityList
             )
             scope.emit(
                 SentenceSortStatusData(
-                    data = wrapper
+                    success = wrapper
                 )
             )
         } else {
-            scope.emit(SentenceSortStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(SentenceSortStatusData(error = "Resource file not exists!"))
         }
     } else if (result is KResult.Error) {
         // Any other KResult type emits nothing, so observers get no update.
-        scope.emit(SentenceSortStatusData(errorMsg = result.errorMsg))
+        scope.emit(SentenceSortStatusData(error = result.errorMsg))
     }
 }

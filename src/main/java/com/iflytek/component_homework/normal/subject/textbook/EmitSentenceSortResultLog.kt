@@ -31,8 +31,8 @@ suspend fun TextbookViewModel.emitSentenceSortResultLog(
         // the directory and the file.
         val tbPackUrl = HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("sentence_sort", mResourceCode)
         val sentenceSortFileEntityWrapper = resourceParser.resourceParse(
-            file = File("$tbPackUrl/${mResourceCode}.json"),
-            clazz = SentenceSortFileEntity::class.java
+            res = File("$tbPackUrl/${mResourceCode}.json"),
+            type = SentenceSortFileEntity::class.java
         )
         val sentenceSortFileEntity = sentenceSortFileEntityWrapper.data
         // An invalid parse and null data both end here and are reported with the same missing-file
@@ -41,7 +41,7 @@ suspend fun TextbookViewModel.emitSentenceSortResultLog(
             // Log entries are matched to schema items by list position. The schema must hold at
             // least as many items as the log, otherwise the load stops before the limit is posted.
             if (sentenceSortFileEntity.items.size < sentenceSortPracticeLogEntity.items.size) {
-                scope.emit(SentenceSortResultStatusData(errorMsg = " index not match"))
+                scope.emit(SentenceSortResultStatusData(error = " index not match"))
                 return
             }
             var totalCallback = 0.0
@@ -73,8 +73,8 @@ suspend fun TextbookViewModel.emitSentenceSortResultLog(
                     questionTypeList.add(
                         SequenceSentenceQuestionTypeEntity(
                             type = type,
-                            text = typeWord,
-                            index = questionIdx
+                            content = typeWord,
+                            position = questionIdx
                         )
                     )
                 }
@@ -83,9 +83,9 @@ suspend fun TextbookViewModel.emitSentenceSortResultLog(
                     answerTypeList.add(
                         SequenceSentenceAnswerTypeEntity(
                             type = 3,
-                            text = bean.content,
-                            answer = bean.correct,
-                            position = -1
+                            content = bean.content,
+                            prefix = bean.correct,
+                            otherPos = -1
                         )
                     )
                 }
@@ -94,16 +94,16 @@ suspend fun TextbookViewModel.emitSentenceSortResultLog(
                 itemEntityList.add(
                     CommonSequenceSentenceEntity(
                         index = item.index,
-                        screen_text = item.screen_text,
+                        screenText = item.screen_text,
                         screen_jp = item.screen_jp ?: "",
                         info = item.info,
-                        info_jp = item.info_jp,
+                        infoJp = item.info_jp,
                         answer = item.answer,
                         topic = item.topic,
                         symbol = topLogItem.answer_result,
                         practiced = topLogItem.practiced == 1,
                         totalScore = topLogItem.total_score,
-                        question_description = item.question_description,
+                        questionDescription = item.question_description,
                         questionTypeList = questionTypeList,
                         answerTypeList = answerTypeList,
                         chooseList = chooseList
@@ -115,20 +115,20 @@ suspend fun TextbookViewModel.emitSentenceSortResultLog(
             // The divisor is the log item count, not the schema count. Scores 100, 90 and 85 sum
             // to 275, and 275 / 3 = 91.666…, which then goes through keep2Decimals.
             val totalScore =
-                keep2Decimals(totalCallback / sentenceSortPracticeLogEntity.items.size)
+                (totalCallback / sentenceSortPracticeLogEntity.items.size).keep2Decimals()
             scope.emit(
                 SentenceSortResultStatusData(
-                    data = CommonSequenceSentenceResultEntity(
+                    success = CommonSequenceSentenceResultEntity(
                         totalScore = totalScore,
-                        itemEntityList = itemEntityList
+                        entity = itemEntityList
                     )
                 )
             )
         } else {
-            scope.emit(SentenceSortResultStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(SentenceSortResultStatusData(error = "Resource file not exists!"))
         }
     } else if (result is KResult.Error) {
         // Any other KResult type emits nothing.
-        scope.emit(SentenceSortResultStatusData(errorMsg = result.errorMsg))
+        scope.emit(SentenceSortResultStatusData(error = result.errorMsg))
     }
 }

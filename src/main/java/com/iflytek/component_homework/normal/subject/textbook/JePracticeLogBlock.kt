@@ -73,7 +73,7 @@ suspend fun LiveDataScope<JEPracticeStatusData>.loadJePracticeLog(
                             topic = fsItems.topic,
                             question = fsItems.question,
                             explanation = fsItems.explanation,
-                            answer = answerList,
+                            answers = answerList,
                         )
                     wrapperList.add(entityWrapper)
                 }

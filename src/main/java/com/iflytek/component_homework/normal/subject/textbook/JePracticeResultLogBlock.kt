@@ -74,10 +74,10 @@ suspend fun LiveDataScope<JEPracticeResultData>.loadJePracticeResultLog(
                 resEntity.items.forEachIndexed { index, fsItems ->
                     val entry =
                         CommonUserAnswerItem(
-                            topic = fsItems.question,
-                            isCorrect = log.items[index].total_score == 5,
-                            rightAnswer = fsItems.answer[0],
-                            wrongAnswer = log.items[index].answer_result,
+                            content = fsItems.question,
+                            isAnswerRight = log.items[index].total_score == 5,
+                            rightAns = fsItems.answer[0],
+                            userAns = log.items[index].answer_result,
                             explanation = fsItems.explanation
                         )
                     detailList.add(entry)

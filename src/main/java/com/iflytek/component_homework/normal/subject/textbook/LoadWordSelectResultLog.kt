@@ -88,10 +88,10 @@ suspend fun LiveDataScope<WordSelectResultStatusData>.loadWordSelectResultLog(
                     // Only a total score of exactly 5.0 counts as right. rightAnswer is empty when
                     // no option is marked correct.
                     userAnswerItems += CommonUserAnswerItem(
-                        desc = resource.screen_text,
-                        isRight = wordSelectInfoEntity.total_score == 5.0,
-                        rightAnswer = resource.answers.find { it.correct }?.content ?: "",
-                        yourAnswer = answerContent
+                        content = resource.screen_text,
+                        isAnswerRight = wordSelectInfoEntity.total_score == 5.0,
+                        rightAns = resource.answers.find { it.correct }?.content ?: "",
+                        userAns = answerContent
                     )
                 }
 
@@ -102,7 +102,7 @@ suspend fun LiveDataScope<WordSelectResultStatusData>.loadWordSelectResultLog(
                 emit(
                     WordSelectResultStatusData(
                         CommonWordSelectResultEntity(
-                            rightRate = rate, userAnswerItems = userAnswerItems
+                            totalScore = rate, answerList = userAnswerItems
                         )
                     )
                 )

@@ -74,9 +74,9 @@ suspend fun LiveDataScope<WordPracticeStatusData>.loadWordSpeakingProcessing(
                 text = resourceData.question_description, //单词
                 screenText = resourceData.screen_text, //短语或句子
                 mean = resourceData.mean, //意思
-                audioPath = splice(rootPath, resourceData.audio_file), //音频
+                audioPath = rootPath.splice(resourceData.audio_file), //音频
                 recordPath = preferenceData.record_file ?: "", //录音
-                ipaContent = conversion(resourceData.ipa), //音标
+                ipaContent = resourceData.ipa.conversion(), //音标
                 evaluateText = resourceData.evaluate_text, //语音测评文本
                 category = resourceData.category, //类型
                 //跟读属性
@@ -84,8 +84,8 @@ suspend fun LiveDataScope<WordPracticeStatusData>.loadWordSpeakingProcessing(
                 fluencyScore = preferenceData.fluency_score,//流利度分数
                 integrityScore = preferenceData.integrity_score,//完整度分数
                 totalScore = preferenceData.total_score,//综合分数
-                limitTime = protectLimitTime(resourceData.record_max_time, resourceData.category),//限制时长
-                practiced = preferenceData.practiced == 1,//是否完全跟读
+                limitTime = resourceData.record_max_time.protectLimitTime(resourceData.category),//限制时长
+                isPracticed = preferenceData.practiced == 1,//是否完全跟读
                 index = resourceData.index, //单词下标
                 evaluateHtml = preferenceData.evaluate_html.takeIf { html -> !html.isNullOrBlank() }
                     ?: resourceData.screen_text,
@@ -97,7 +97,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.loadWordSpeakingProcessing(
                 isTbBookPreview = true,
 
                 //图片
-                imagePath = splice(rootPath, resourceData.screen_pic),
+                imagePath = rootPath.splice(resourceData.screen_pic),
 
                 isShortPhrase = resourceData.short_phrase == 1
             )
@@ -109,11 +109,11 @@ suspend fun LiveDataScope<WordPracticeStatusData>.loadWordSpeakingProcessing(
     emit(
         WordPracticeStatusData(
             CommonSpeakingCardEntityWrapper(
-                guid = checkGUID((result.data as TbWordPracticeLogApiEntity).guid),
+                guid = ((result.data as TbWordPracticeLogApiEntity).guid).checkGUID(),
                 currentIndex = (result.data as TbWordPracticeLogApiEntity).current_index - 1,
                 resourceCode = model.mResourceCode,
-                isFinishPractice = (result.data as TbWordPracticeLogApiEntity).is_completed == 1,
-                items = wordEntities
+                isPracticed = (result.data as TbWordPracticeLogApiEntity).is_completed == 1,
+                entity = wordEntities
             )
         )
     )

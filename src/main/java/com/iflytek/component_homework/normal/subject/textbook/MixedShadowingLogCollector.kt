@@ -89,10 +89,10 @@ internal class MixedShadowingLogCollector(
                     sentence?.screen_en_text.orEmpty(),
                     sentence?.screen_jp_text.orEmpty(),
                     sentence?.screen_en_text.orEmpty(),
-                    splice(parentPath, sentence?.audio_file),
+                    parentPath.splice(sentence?.audio_file),
                     sentence?.evaluate_text.orEmpty(),
                     sentence?.evaluate_type.orEmpty(),
-                    protectLimitTime(sentence?.record_max_time, sentence?.evaluate_type.orEmpty()),
+                    (sentence?.record_max_time).protectLimitTime(sentence?.evaluate_type.orEmpty()),
                     description = resourceEntity.question_description.orEmpty(),
                     accuracyScore = orZero(following.accuracy_score),
                     fluencyScore = orZero(following.fluency_score),
@@ -112,14 +112,12 @@ internal class MixedShadowingLogCollector(
         // negatives, keeps it.
         val wrapper = CommonSentenceFollowingEntityWrapper(
             // Starting from the first sentence does not reuse the logged guid
-            guid = checkGUID(
-                if (lastIndex == 0) "" else importFollowingLog.guid
-            ),
+            guid = (if (lastIndex == 0) "" else importFollowingLog.guid).checkGUID(),
             currentIndex = lastIndex,
-            resourceId = viewModel.mResourceCode,
-            isCompleted = completed,
-            followType = 1,
-            followings = followings
+            resourceCode = viewModel.mResourceCode,
+            isPracticed = completed,
+            practiceType = 1,
+            entities = followings
         )
         scope.emit(
             EikenRwlViewModel.SentenceFollowStatusData(

@@ -76,7 +76,7 @@ internal class MixedShadowingResultLogCollector(
             val scoreItems = ArrayList<Any>()
             scoreItems.add(
                 CommonResultLabelItem(
-                    text = "No.${position + 1}"
+                    labelText = "No.${position + 1}"
                 )
             )
 
@@ -105,27 +105,27 @@ internal class MixedShadowingResultLogCollector(
 
             val audioItem =
                 CommonResultAudioItem(
-                    audio = splice(parentPath, sentence?.audio_file.orEmpty()),
+                    audio = parentPath.splice(sentence?.audio_file.orEmpty()),
                     tip = item.sound_file.orEmpty(),
-                    score = percentageConverter(orZero(item.total_score)),
+                    score = (orZero(item.total_score)).percentageConverter(),
                     showScore = true
                 )
             scoreItems.add(audioItem)
             items.add(scoreItems)
             // Each score is rounded before summing, so the average is taken over rounded values:
             // 80.456 and 90.004 become 80.46 + 90.0 = 170.46, then / 2 = 85.23.
-            averageScore += orZero(keep2Decimals(item.total_score))
+            averageScore += orZero(item.total_score.keep2Decimals())
         }
         // Average over the sentences, dividing by at least one
         val realSize = items.size.takeIf { it > 0 } ?: 1
         averageScore /= realSize
-        averageScore = keep2Decimals(averageScore)
+        averageScore = averageScore.keep2Decimals()
 
         scope.emit(
             CommonShadowingResultStatusData(
                 status = CommonShadowingResultEntity(
-                    items = items,
-                    score = averageScore
+                    resultItemList = items,
+                    totalScore = averageScore
                 )
             )
         )

@@ -22,14 +22,14 @@ internal suspend fun LiveDataScope<SentenceTrackingResultData>.passageTrackingRe
             val resourceWrapper = model.resourceParser.resourceParse(resourceFile,PassagePracticeTrackingJsonEntity::class.java)
             val resourceEntity = resourceWrapper.data
             if(!resourceWrapper.valid || resourceEntity  == null){
-                emit(SentenceTrackingResultData(result = null, exception = "Resource file not exists!"))
+                emit(SentenceTrackingResultData(success = null, error = "Resource file not exists!"))
                 return
             }
 
             // Resource and log items are paired by position, so the counts must match; rejecting
             // an empty list also stops the averages below from dividing by zero.
             if(resourceEntity.items.isEmpty() || resourceEntity.items.size != logEntity.items.size){
-                emit(SentenceTrackingResultData(result = null, exception = "Resource list index is not equals to log data!"))
+                emit(SentenceTrackingResultData(success = null, error = "Resource list index is not equals to log data!"))
                 return
             }
 
@@ -78,10 +78,10 @@ internal suspend fun LiveDataScope<SentenceTrackingResultData>.passageTrackingRe
 
             val resultEntity = CommonWordSentenceResultEntity(totalScore = averageTotalScore, percentageScore = averagePercentageScore, items = itemList)
 
-            emit(SentenceTrackingResultData(result = resultEntity, exception = null))
+            emit(SentenceTrackingResultData(success = resultEntity, error = null))
         }
         is KResult.Error ->{
-            emit(SentenceTrackingResultData(result = null, exception = logResult.errorMsg))
+            emit(SentenceTrackingResultData(success = null, error = logResult.errorMsg))
         }
     }
 

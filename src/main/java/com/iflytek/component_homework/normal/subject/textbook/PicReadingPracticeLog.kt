@@ -47,7 +47,7 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog
                     "$resourceParentPath/${resourceItem.audio_file}", shortSentenceLogItemEntity.sound_file, null, null,
                     resourceItem.evaluate_text, resourceItem.evaluate_type,
                     shortSentenceLogItemEntity.accuracy_score, shortSentenceLogItemEntity.fluency_score, shortSentenceLogItemEntity.integrity_score, shortSentenceLogItemEntity.total_score,
-                    protectLimitTime(resourceItem.record_max_time, resourceItem.evaluate_type), sourceIndex = resourceItem.index,
+                    resourceItem.record_max_time.protectLimitTime(resourceItem.evaluate_type), sourceIndex = resourceItem.index,
                     imgDesc = imgDesc, imgPath = "$resourceParentPath/${resourceItem.picture}", shortQuestion = (resourceItem.short_phrase != null && resourceItem.short_phrase == 1)
                 ))
             }
@@ -55,10 +55,10 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog
             // current_index is shifted down by one, so a log value of 1 selects the first card
             // (index 0).
             val cardEntityWrapper = CommonSpeakingCardEntityWrapper(
-                checkGUID(logEntity.guid), currentIndex = logEntity.current_index - 1, resourcePath = model.mResourceCode,
-                isCompleted = logEntity.is_completed == 1, cardItems = cardList
+                logEntity.guid.checkGUID(), currentIndex = logEntity.current_index - 1, resourceCode = model.mResourceCode,
+                isPracticed = logEntity.is_completed == 1, entity = cardList
             )
-            emit(WordPracticeStatusData(data = cardEntityWrapper, errorMsg = null))
+            emit(WordPracticeStatusData(success = cardEntityWrapper, error = null))
         }
         is KResult.Error ->{
             emit(WordPracticeStatusData(null, logResult.errorMsg))

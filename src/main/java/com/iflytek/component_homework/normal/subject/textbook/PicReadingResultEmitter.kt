@@ -62,10 +62,10 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.emitPicReadingR
                             sound_score_url = resultEntity.sound_file,
                             evaluate_text = localItem.evaluate_text,
                             evaluate_type = localItem.evaluate_type,
-                            accuracy_score = resultEntity.accuracy_score,
-                            fluency_score = resultEntity.fluency_score,
-                            integrity_score = resultEntity.integrity_score,
-                            total_score = resultEntity.total_score,
+                            accuracyScore = resultEntity.accuracy_score,
+                            fluencyScore = resultEntity.fluency_score,
+                            integrityScore = resultEntity.integrity_score,
+                            totalScore = resultEntity.total_score,
                             record_max_time = localItem.record_max_time,
                             is_recording = resultEntity.practiced == 1,
                             index = localItem.index,
@@ -88,12 +88,12 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.emitPicReadingR
                 )
                 emit(WordSentenceResultStatusData(vpData))
             } else {
-                emit(WordSentenceResultStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                emit(WordSentenceResultStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            emit(WordSentenceResultStatusData(errorMsg = "Resource file not exists!"))
+            emit(WordSentenceResultStatusData(error = "Resource file not exists!"))
         }
     } else if (micrologResult is KResult.Error) {
-        emit(WordSentenceResultStatusData(errorMsg = micrologResult.errorMsg))
+        emit(WordSentenceResultStatusData(error = micrologResult.errorMsg))
     }
 }

@@ -43,13 +43,13 @@ class QuestionAnswerPracticeLogBlock constructor(
                 // An unparsable file, missing file data or missing log items all end the flow with
                 // a single error emission and no log data.
                 if (!entity.valid || fileData == null || resourceData == null) {
-                    emitter.emit(QuestionAnswerStatusData(errorMsg = "Resource file not exists!"))
+                    emitter.emit(QuestionAnswerStatusData(error = "Resource file not exists!"))
                     return
                 }
                 val progress = fileData.progress
                 // An empty progress list reports the same error as a count mismatch.
                 if (progress.isNullOrEmpty()) {
-                    emitter.emit(QuestionAnswerStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                    emitter.emit(QuestionAnswerStatusData(error = "Resource list index is not equals to log data!"))
                     return
                 }
                 val resultList = progress.filter {
@@ -58,7 +58,7 @@ class QuestionAnswerPracticeLogBlock constructor(
                 // Record entries and log items are paired by position, so both lists must have the
                 // same length. Non-record entries such as prompts are excluded from the count.
                 if (resultList.size != resourceData.size) {
-                    emitter.emit(QuestionAnswerStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                    emitter.emit(QuestionAnswerStatusData(error = "Resource list index is not equals to log data!"))
                     return
                 }
                 val imageResCardEntityList = arrayListOf<CommonQuestionAnswerCardContentEntity>()
@@ -69,7 +69,7 @@ class QuestionAnswerPracticeLogBlock constructor(
                     imageResCardEntityList.add(
                         CommonQuestionAnswerCardContentEntity(
                             index,
-                            id = fileInfo.question_id.orZero(),
+                            questionId = fileInfo.question_id.orZero(),
                             fileInfo.type ?: "",
                             audioPath = path splice fileInfo.audioPath,
                             fileInfo.category ?: "",
@@ -111,7 +111,7 @@ class QuestionAnswerPracticeLogBlock constructor(
                         info.content_jp ?: "",
                         path splice info.content_audio,
                         questionLogInfo?.record_file ?: "",
-                        answerList = answerEntityList,
+                        sampleAnswers = answerEntityList,
                         explanation = info.explanation ?: ""
                     )
                     total += questionLogInfo?.total_score.orZero()
@@ -126,11 +126,11 @@ class QuestionAnswerPracticeLogBlock constructor(
                 val imgResWrapper = CommonQuestionAnswerCardEntityWrapper(
                     data.guid.checkGUID(),
                     0,
-                    topicName = model.mResourceCode,
-                    isCompleted = data.is_completed == 1,
+                    resourceCode = model.mResourceCode,
+                    isPracticed = data.is_completed == 1,
                     model.mResourceId,
-                    score = total / resourceData.size,
-                    result = isCorrect,
+                    totalScore = total / resourceData.size,
+                    showLastGrade = isCorrect,
                     fileData.content_en ?: "",
                     fileData.content_jp ?: "",
                     path splice fileData.audioPath,
@@ -140,7 +140,7 @@ class QuestionAnswerPracticeLogBlock constructor(
                 )
                 emitter.emit(QuestionAnswerStatusData(logData = imgResWrapper))
             }
-            is KResult.Error -> emitter.emit(QuestionAnswerStatusData(errorMsg = result.errorMsg))
+            is KResult.Error -> emitter.emit(QuestionAnswerStatusData(error = result.errorMsg))
         }
     }
 

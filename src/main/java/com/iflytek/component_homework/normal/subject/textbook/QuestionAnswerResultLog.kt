@@ -41,7 +41,7 @@ internal suspend fun TextbookViewModel.emitQuestionAnswerResultLog(
         // A parse failure, a missing resource body or a null log item list all give the same "not
         // exists" message.
         if (!entityWrapper.valid || resourceJsonEntity == null || logList == null) {
-            scope.emit(QuestionAnswerResultStatusData(message = "Resource file not exists!"))
+            scope.emit(QuestionAnswerResultStatusData(error = "Resource file not exists!"))
         } else {
             // Only "record" steps pair with log items. Other step types are dropped before the
             // index-based matching below.
@@ -51,7 +51,7 @@ internal suspend fun TextbookViewModel.emitQuestionAnswerResultLog(
             if (resourceJsonEntity.progress.isNullOrEmpty() || originalQuestionList == null || originalQuestionList.size != logList.size) {
                 scope.emit(
                     QuestionAnswerResultStatusData(
-                        message = "Resource list index is not equals to log data!"
+                        error = "Resource list index is not equals to log data!"
                     )
                 )
             } else {
@@ -73,7 +73,7 @@ internal suspend fun TextbookViewModel.emitQuestionAnswerResultLog(
                                 val translation = answerRaw.translation ?: ""
                                 // splice joins the base path with the relative audio file in the
                                 // resource package.
-                                val sampleAudio = splice(saveBasePath, answerRaw.audio_path)
+                                val sampleAudio = saveBasePath.splice(answerRaw.audio_path)
                                 answerList.add(
                                     CommonQuestionAnswerCardAnswerEntity(
                                         sampleAnswer,
@@ -89,12 +89,12 @@ internal suspend fun TextbookViewModel.emitQuestionAnswerResultLog(
                     val questionTotalScore = logQuestion?.total_score.orZero()
                     val enQuestionText = progressRecord.content_en ?: ""
                     val jpQuestionText = progressRecord.content_jp ?: ""
-                    val enQuestionAudio = splice(saveBasePath, progressRecord.content_audio)
+                    val enQuestionAudio = saveBasePath.splice(progressRecord.content_audio)
                     // The recording path comes from the log as is. It is not joined with
                     // saveBasePath.
                     val answerAudio = logQuestion?.record_file ?: ""
                     val analysis = progressRecord.explanation ?: ""
-                    val picPath = splice(saveBasePath, progressRecord.picture)
+                    val picPath = saveBasePath.splice(progressRecord.picture)
                     val entity: CommonQuestionAnswerCardQuestionEntity =
                         CommonQuestionAnswerCardQuestionEntity(
                             questionNumber,
@@ -117,9 +117,9 @@ internal suspend fun TextbookViewModel.emitQuestionAnswerResultLog(
                     avgScore,
                     resourceJsonEntity.content_en ?: "",
                     resourceJsonEntity.content_jp ?: "",
-                    splice(saveBasePath, resourceJsonEntity.audioPath),
+                    saveBasePath.splice(resourceJsonEntity.audioPath),
                     questionList,
-                    percentageConverter(totalScore) / logList.size
+                    totalScore.percentageConverter() / logList.size
                 )
                 scope.emit(QuestionAnswerResultStatusData(resultEntity))
             }
@@ -127,6 +127,6 @@ internal suspend fun TextbookViewModel.emitQuestionAnswerResultLog(
     } else if (raw is KResult.Error) {
         // The server's error message is forwarded unchanged.
         val errorMsg = raw.errorMsg
-        scope.emit(QuestionAnswerResultStatusData(message = errorMsg))
+        scope.emit(QuestionAnswerResultStatusData(error = errorMsg))
     }
 }

@@ -31,7 +31,7 @@ internal suspend fun TextbookViewModel.emitQuickAnsPracticeLog(
         )
         val resourceJsonEntity = entityWrapper.data
         if (!entityWrapper.valid || resourceJsonEntity == null) {
-            scope.emit(QuickAnswerStatusData(message = "Resource file not exists!"))
+            scope.emit(QuickAnswerStatusData(error = "Resource file not exists!"))
         } else {
             val logSize = rawLogData.items.size
             val resourceSize = resourceJsonEntity.items.size
@@ -40,7 +40,7 @@ internal suspend fun TextbookViewModel.emitQuickAnsPracticeLog(
             if (resourceJsonEntity.items.isEmpty() || resourceSize != logSize) {
                 scope.emit(
                     QuickAnswerStatusData(
-                        message = "Resource list index is not equals to log data!"
+                        error = "Resource list index is not equals to log data!"
                     )
                 )
             } else {
@@ -95,7 +95,7 @@ internal suspend fun TextbookViewModel.emitQuickAnsPracticeLog(
                     )
                     finalList.add(commonQuickAnswerEntity)
                 }
-                val checkedGUID = checkGUID(rawLogData.guid)
+                val checkedGUID = rawLogData.guid.checkGUID()
                 // current_index is 1-based in the log and 0-based in the wrapper. For example, 3
                 // becomes 2, and 0 would become -1.
                 val index = rawLogData.current_index - 1
@@ -112,6 +112,6 @@ internal suspend fun TextbookViewModel.emitQuickAnsPracticeLog(
         }
     } else if (logRaw is KResult.Error) {
         // The server's error message is forwarded unchanged.
-        scope.emit(QuickAnswerStatusData(message = logRaw.errorMsg))
+        scope.emit(QuickAnswerStatusData(error = logRaw.errorMsg))
     }
 }

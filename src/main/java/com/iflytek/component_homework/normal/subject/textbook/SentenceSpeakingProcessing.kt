@@ -33,7 +33,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProcessing(
             // sentence directory, named by the resource code.
             val resourceFile = File(resourcePath)
             val logEntity = result.data
-            val wrapper = model.getResourceParser().resourceParse(
+            val wrapper = model.resourceParser.resourceParse(
                 resourceFile,
                 TbSentenceFileJsonEntity::class.java
             )
@@ -43,14 +43,14 @@ suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProcessing(
                 // A failed parse and a parse that yields no data are both reported as a missing
                 // file. The return stops any further emit for this topic.
                 !wrapper.valid || resourceEntity == null -> {
-                    emit(WordPracticeStatusData(errorMsg = "Resource file not exists!"))
+                    emit(WordPracticeStatusData(error = "Resource file not exists!"))
                     return
                 }
                 // Log items and resource items are paired by list position, so the two lists must
                 // be the same length. An empty resource list is rejected too, so no cards are
                 // built from nothing.
                 resourceEntity.items.isEmpty() || resourceEntity.items.size != logEntity.items.size -> {
-                    emit(WordPracticeStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                    emit(WordPracticeStatusData(error = "Resource list index is not equals to log data!"))
                     return
                 }
                 else -> {
@@ -122,7 +122,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProcessing(
                             totalScore = totalScore,
                             limitedTime = recordTime,
                             isRecordFinish = practiced,
-                            questionDescription = questionDesc,
+                            question_description = questionDesc,
                             index = index,
                             html = evaluateHtml,
                             isGrained = true,
@@ -140,17 +140,17 @@ suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProcessing(
                     // The position is current_index minus one, so a current_index of 3 gives
                     // position 2.
                     val p = CommonSpeakingCardEntityWrapper(
-                        topicGuid = logEntity.guid.checkGUID(),
-                        position = logEntity.current_index - 1,
-                        mode = model.mResourceCode,
-                        isAllComplete = logEntity.is_completed == 1,
-                        itemList = cardList
+                        guid = logEntity.guid.checkGUID(),
+                        currentIndex = logEntity.current_index - 1,
+                        resourceCode = model.mResourceCode,
+                        isPracticed = logEntity.is_completed == 1,
+                        entity = cardList
                     )
                     emit(WordPracticeStatusData(p))
                 }
             }
         }
-        is KResult.Error -> emit(WordPracticeStatusData(errorMsg = result.errorMsg))
+        is KResult.Error -> emit(WordPracticeStatusData(error = result.errorMsg))
         else -> {
 
         }

@@ -35,7 +35,7 @@ suspend fun LiveDataScope<EikenRwlViewModel.ShadowFollowStatusData>.shadowFollow
             val resourcePath = "$sentenceResPath/${model.mResourceCode}.json"
             val resourceFile = File(resourcePath)
             val wrapper =
-                model.getResourceParser().resourceParse(
+                model.resourceParser.resourceParse(
                     resourceFile,
                     PassageFollowingJsonEntity::class.java
                 )
@@ -44,7 +44,7 @@ suspend fun LiveDataScope<EikenRwlViewModel.ShadowFollowStatusData>.shadowFollow
                 !wrapper.valid || pfEntity == null -> {
                     emit(
                         EikenRwlViewModel.ShadowFollowStatusData(
-                            errorMsg = "Resource file not exists!"
+                            error = "Resource file not exists!"
                         )
                     )
                     return
@@ -53,7 +53,7 @@ suspend fun LiveDataScope<EikenRwlViewModel.ShadowFollowStatusData>.shadowFollow
                 pfEntity.items.isEmpty() -> {
                     emit(
                         EikenRwlViewModel.ShadowFollowStatusData(
-                            errorMsg = "Resource json file error"
+                            error = "Resource json file error"
                         )
                     )
                     return
@@ -76,15 +76,15 @@ suspend fun LiveDataScope<EikenRwlViewModel.ShadowFollowStatusData>.shadowFollow
                     // A shadow count of 1 is fixed here rather than read from the resource or the
                     // log.
                     val card = CommonShadowFollowCardEntity(
-                        screenText = title,
-                        questionText = question,
-                        audioPath = audio,
-                        evaluateText = evaluateText,
-                        evaluateType = evaluateType,
+                        originRenderContent = title,
+                        translation = question,
+                        contentAudioPath = audio,
+                        originalEvaluatingText = evaluateText,
+                        category = evaluateType,
                         limitTime = limitTime,
-                        shadowCount = 1,
-                        whiteScreenText = whiteScreenText,
-                        questionDescription = questionDesc
+                        id = 1,
+                        displayContent = whiteScreenText,
+                        questionTips = questionDesc
                     )
                     // With a single card there is no position field to restore.
                     val p = CommonShadowFollowCardEntityWrapper(
@@ -103,7 +103,7 @@ suspend fun LiveDataScope<EikenRwlViewModel.ShadowFollowStatusData>.shadowFollow
         }
         is KResult.Error -> emit(
             EikenRwlViewModel.ShadowFollowStatusData(
-                errorMsg = result.errorMsg
+                error = result.errorMsg
             )
         )
         else -> {

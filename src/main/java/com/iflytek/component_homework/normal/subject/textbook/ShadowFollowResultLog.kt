@@ -72,9 +72,9 @@ private suspend fun LiveDataScope<ShadowFollowPassageResultStatusData>.shadowFol
                     // The audio path joins the resource directory and the item's file name, for
                     // example path/a.mp3.
                     val entity = CommonPassageResultEntity(
-                        percentageConverter(logEntity.items[0].accuracy_score),
-                        percentageConverter(logEntity.items[0].fluency_score),
-                        percentageConverter(logEntity.items[0].integrity_score),
+                        (logEntity.items[0].accuracy_score).percentageConverter(),
+                        (logEntity.items[0].fluency_score).percentageConverter(),
+                        (logEntity.items[0].integrity_score).percentageConverter(),
                         logEntity.items[0].evaluate_html,
                         data.items[0].screen_text_jp,
                         "${path}/${data.items[0].audio_file}",
@@ -82,7 +82,7 @@ private suspend fun LiveDataScope<ShadowFollowPassageResultStatusData>.shadowFol
                         "",
                         parsedStudyReportInfo,
                         studyReportInfoEntity?.errorwords,
-                        percentScore = fivePointConverter(logEntity.items[0].percent_score)
+                        totalScore = (logEntity.items[0].percent_score).fivePointConverter()
                     )
                     // percent_score goes through fivePointConverter, unlike the three scores
                     // above, which use percentageConverter.

@@ -18,7 +18,7 @@ internal suspend fun TextbookViewModel.emitNarrationProcessing(scope: LiveDataSc
     // A non-success result that is not an Error emits nothing, so observers receive no value for
     // this topic.
     if (logResult !is KResult.Success) {
-        if (logResult is KResult.Error) NarrationStatusData(errorMsg = logResult.errorMsg).apply { scope.emit(this) }
+        if (logResult is KResult.Error) NarrationStatusData(error = logResult.errorMsg).apply { scope.emit(this) }
         return
     }
 
@@ -31,14 +31,14 @@ internal suspend fun TextbookViewModel.emitNarrationProcessing(scope: LiveDataSc
     val fileJsonContent = fileJsonWrapper.data
     val topicLogEntity = logResult.data as TbNarrationPracticeLogEntity
     if (!fileJsonWrapper.valid || fileJsonContent == null) {
-        NarrationStatusData(errorMsg = "Resource file not exists!").apply { scope.emit(this) }
+        NarrationStatusData(error = "Resource file not exists!").apply { scope.emit(this) }
         return
     }
 
     // Both lists must be non-empty and the same length. Only item 0 of each is read below, so this
     // check is what keeps those reads in bounds.
     if (fileJsonContent.items.isEmpty() || fileJsonContent.items.size != topicLogEntity.items.size) {
-        NarrationStatusData(errorMsg = "Resource list index is not equals to log data!").apply { scope.emit(this) }
+        NarrationStatusData(error = "Resource list index is not equals to log data!").apply { scope.emit(this) }
         return
     }
 
@@ -72,9 +72,9 @@ internal suspend fun TextbookViewModel.emitNarrationProcessing(scope: LiveDataSc
     NarrationStatusData(
         commonNarrationCardEntity = CommonNarrationCardEntityWrapper(
             resourceCode = mResourceCode,
-            topicIndex = topicIndex,
-            startPractice = topicLogEntity.is_completed() == 1,
-            narrationCardEntity = narrationCardEntity
+            resourceId = topicIndex,
+            showLastGrade = topicLogEntity.is_completed() == 1,
+            entity = narrationCardEntity
         )
     ).apply {
         scope.emit(this)

@@ -17,7 +17,7 @@ internal suspend fun TextbookViewModel.emitNarrationResult(scope: LiveDataScope<
         repository.fetchTBNarrationLog(mResourceId, mHomeworkId, topicIndex, 1)
     // A non-success result that is not an Error returns without emitting anything.
     if (logResult !is KResult.Success) {
-        if (logResult is KResult.Error) NarrationResultStatusData(errorMsg = logResult.errorMsg).apply { scope.emit(this) }
+        if (logResult is KResult.Error) NarrationResultStatusData(error = logResult.errorMsg).apply { scope.emit(this) }
         return
     }
 
@@ -28,14 +28,14 @@ internal suspend fun TextbookViewModel.emitNarrationResult(scope: LiveDataScope<
     val fileJsonContent = fileJsonWrapper.data
     val topicLogEntity = logResult.data as TbNarrationPracticeLogEntity
     if (!fileJsonWrapper.valid || fileJsonContent == null) {
-        NarrationResultStatusData(errorMsg = "Resource file not exists!").apply { scope.emit(this) }
+        NarrationResultStatusData(error = "Resource file not exists!").apply { scope.emit(this) }
         return
     }
 
     // The same size check as the processing path. It guarantees that item 0 exists in both the
     // resource list and the log list.
     if (fileJsonContent.items.isEmpty() || fileJsonContent.items.size != topicLogEntity.items.size) {
-        NarrationResultStatusData(errorMsg = "Resource list index is not equals to log data!").apply { scope.emit(this) }
+        NarrationResultStatusData(error = "Resource list index is not equals to log data!").apply { scope.emit(this) }
         return
     }
 
@@ -68,7 +68,7 @@ internal suspend fun TextbookViewModel.emitNarrationResult(scope: LiveDataScope<
     NarrationResultStatusData(
         commonNarrationResultEntity = CommonNarrationResultEntity(
             totalScore = topicLogEntity.items.getOrNull(0)?.total_score ?: 0.0,
-            narrationCardEntity = narrationCardEntity
+            entity = narrationCardEntity
         )
     ).apply {
         scope.emit(this)

@@ -2,7 +2,7 @@ package com.iflytek.component_homework.normal.subject.textbook
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -46,24 +46,24 @@ import kotlinx.coroutines.launch
  * property has an active observer.
  */
 class TextbookViewModel(
-    private val repository: TextbookRepository
+    internal val repository: TextbookRepository
 ) : ViewModel() {
     /**
      * Zero until setResourceParams runs. The fetch blocks read this field when they execute, not
      * when they are declared.
      */
-    private var mHomeworkId: Int = 0
-    private var mResourceId: Int = 0
-    private var mResourceCode: String = ""
+    internal var mHomeworkId: Int = 0
+    internal var mResourceId: Int = 0
+    internal var mResourceCode: String = ""
     /**
      * Created on first use, which can be on an IO thread. Kotlin's default lazy mode synchronizes
      * that first creation.
      */
-    private val resourceParser: ResourceFileParser by lazy {
+    internal val resourceParser: ResourceFileParser by lazy {
         ResourceFileParser()
     }
 
-    private val _hwLimitNumberResult = MutableLiveData<HwLimitNumberEntity>()
+    internal val _hwLimitNumberResult = MutableLiveData<HwLimitNumberEntity>()
     val hwLimitNumberResult: LiveData<HwLimitNumberEntity> = _hwLimitNumberResult
 
     /**
@@ -89,77 +89,59 @@ class TextbookViewModel(
      * Dispatchers.IO leave the main thread by themselves.
      */
     val wordSpeakingProcessing: LiveData<WordPracticeStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startWordSpeakingFetchResource(this, it, mResourceCode) }
+        inputTopicId.switchMap {
+            liveData { this.loadWordSpeakingProcessing(this@TextbookViewModel, it) }
         }
 
     val wordSpeakingResult: LiveData<WordSentenceResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData {
-                repository.startWordSpeakingResultFetchResource(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                this.emitWordSpeakingResult(this@TextbookViewModel, it)
             }
         }
 
     val picReadingPracticeLog: LiveData<WordPracticeStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startPicReadingFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { this.picReadingPracticeLog(this@TextbookViewModel, it) }
         }
 
     val picReadingResult: LiveData<WordSentenceResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData {
-                repository.startPicReadingCompletedFetchResource(
-                    this, it, resourceCode = mResourceCode
-                )
+                this.emitPicReadingResult(this@TextbookViewModel, it)
             }
         }
 
     val wordSelectProcessing: LiveData<WordSelectStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startWordSelectFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { this.emitWordSelectProcessing(this@TextbookViewModel, it) }
         }
 
     val wordSelectResultLog: LiveData<WordSelectResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData {
-                repository.startWordSelectCompletedFetchResource(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                this.loadWordSelectResultLog(this@TextbookViewModel, it)
             }
         }
     val sentenceSpeakingProcessing: LiveData<WordPracticeStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startSentenceSpeakingFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { this.sentenceSpeakingProcessing(this@TextbookViewModel, it) }
         }
 
     val sentenceResult: LiveData<WordSentenceResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData {
-                repository.startSentenceResultFetchResource(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                this@TextbookViewModel.sentenceResult(this, it)
             }
         }
     val dialogProcessing: LiveData<DialogChallengeStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startDialogFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { this@TextbookViewModel.dialogProcessing(this, it) }
         }
     val dialogChallengeResult: LiveData<DialogChallengeResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData {
-                repository.startDialogCompletedFetchResource(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                this@TextbookViewModel.dialogChallengeResult(this, it)
             }
         }
 
@@ -184,10 +166,7 @@ class TextbookViewModel(
             val speakAudioPath = "$basePath/${entity.full_text.audio_file}"
             val evaluateText = entity.full_text.evaluate_text
             val evaluateType = entity.full_text.evaluate_type
-            val limitTime = protectLimitTime(
-                entity.full_text.record_max_time,
-                entity.full_text.evaluate_type
-            )
+            val limitTime = entity.full_text.record_max_time.protectLimitTime(entity.full_text.evaluate_type)
 
             // The values are mapped as assigned here. screen_jp_text goes to screenJpText, and
             // screen_en_text fills both screenEnText and screenEnText2.
@@ -202,7 +181,7 @@ class TextbookViewModel(
                 evaluateType = evaluateType,
                 limitTime = limitTime,
                 screenEnText2 = englishContent,
-                questionDescription = questionDescription,
+                question_description = questionDescription,
             )
             // Falls back to topic id 0 when setResourceParams has not been called before this
             // block runs.
@@ -217,17 +196,12 @@ class TextbookViewModel(
     }
 
     val passageResultPageData: LiveData<PassageResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             // Unlike the builders around it, this call receives the view model and the stored
             // resource and homework ids, not the builder scope. Only the topic id comes from the
             // trigger.
             liveData(context = Dispatchers.IO) {
-                repository.startPassageResultFetchResource(
-                    this@TextbookViewModel,
-                    resourceId = mResourceId,
-                    homeworkId = mHomeworkId,
-                    topicId = it
-                )
+                this@TextbookViewModel.passageResultPageDataBlock(this, it)
             }
         }
 
@@ -249,7 +223,7 @@ class TextbookViewModel(
                     entity.items.forEach {
                         it.picture?.apply {
                             val newList = map { pictureUrl ->
-                                splice(basePath, pictureUrl)
+                                basePath.splice(pictureUrl)
                             }
                             it.picture = newList
                         }
@@ -266,14 +240,14 @@ class TextbookViewModel(
         }
 
     val grammarProcessing: LiveData<GrammarSelectStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             // No file is read or repository called here. Each topic id gets an empty status
             // object.
             liveData(context = Dispatchers.IO) { emit(GrammarSelectStatusData()) }
         }
 
     val grammarResult: LiveData<GrammarSelectResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData(context = Dispatchers.IO) {
                 val basePath = HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("grammar", mResourceCode)
                 val parseResult = resourceParser.resourceParse(
@@ -292,48 +266,43 @@ class TextbookViewModel(
         }
 
     val jePracticeLog: LiveData<JEPracticeStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startJePracticeFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { this.loadJePracticeLog(this@TextbookViewModel, it) }
         }
 
     val jePracticeResultLog: LiveData<JEPracticeResultData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startJePracticeCompletedFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { this.loadJePracticeResultLog(this@TextbookViewModel, it) }
         }
 
     val dictationProcessing: LiveData<DictationPracticeStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startDictationPracticeFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { this@TextbookViewModel.processDictationPractice(this, it) }
         }
     val dictationResult: LiveData<DictationResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startDictationPracticeCompletedFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { this@TextbookViewModel.processDictationResult(this, it) }
         }
-    val fwPracticeLog: LiveData<FWPracticeStatusData> = Transformations.switchMap(inputTopicId) {
-        liveData { repository.startFwPracticePracticeFetchResource(this, it) }
+    val fwPracticeLog: LiveData<FWPracticeStatusData> = inputTopicId.switchMap {
+        liveData { TextbookViewModelFwPracticeLogBlock(this@TextbookViewModel, it).invoke(this) }
     }
 
     val fwPracticeResultLog: LiveData<FWPracticeResultData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startFwPracticeCompletedFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { TextbookViewModelFwPracticeResultLogBlock(this@TextbookViewModel, it).invoke(this) }
         }
 
     // 听力应用题
     val listeningProcessing: LiveData<ListeningStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData(context = Dispatchers.IO) {
-                repository.startListeningPracticeFetchResource(this, it,
-                    resourceCode = mResourceCode)
+                this@TextbookViewModel.listeningProcessing(this, it)
             }
         }
     val listeningResult: LiveData<ListeningResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData(context = Dispatchers.IO) {
-                repository.startListeningPracticeCompletedFetchResource2(
-                    this,
-                    it,
-                    resourceCode = mResourceCode,
-                )
+                this@TextbookViewModel.listeningResult(this, it)
             }
         }
 
@@ -342,138 +311,107 @@ class TextbookViewModel(
      * this property.
      */
     val dialogTrackingLog: LiveData<SentenceTrackingData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startDialogTrackingFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { this@TextbookViewModel.dialogTrackingLogBlock(this, it) }
         }
     val dialogTrackingResultLog: LiveData<SentenceTrackingResultData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startDialogTrackingCompletedFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { this@TextbookViewModel.dialogTrackingResultLogBlock(this, it) }
         }
 
     val passageTrackingLog: LiveData<SentenceTrackingData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startPassageTrackingFetchResource2(this, it) }
+        inputTopicId.switchMap {
+            liveData { this@TextbookViewModel.passageTrackingLogBlock(this, it) }
         }
     val passageTrackingResultLog: LiveData<SentenceTrackingResultData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData {
-                repository.startPassageTrackingCompletedFetchResource(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                this.passageTrackingResultLog(this@TextbookViewModel, it)
             }
         }
 
     val mixedShadowingLog: LiveData<EikenRwlViewModel.SentenceFollowStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startMixedShadowingFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { MixedShadowingLogCollector(this@TextbookViewModel, it).collect(this) }
         }
     val mixedShadowingResultLog: LiveData<CommonShadowingResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData { repository.startMixedShadowingResultFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData { MixedShadowingResultLogCollector(this@TextbookViewModel, it).collect(this) }
         }
 
-    val shadowFollowPracticeLog: LiveData<EikenRwlViewModel.ShadowFollowStatusData> = Transformations.switchMap(inputTopicId) {
-        liveData { repository.startShadowFollowPracticeFetchResource(this, it) }
+    val shadowFollowPracticeLog: LiveData<EikenRwlViewModel.ShadowFollowStatusData> = inputTopicId.switchMap {
+        liveData { this.shadowFollowPracticeLog(this@TextbookViewModel, it) }
     }
-    val shadowFollowResultLog: LiveData<EikenRwlViewModel.ShadowFollowPassageResultStatusData> = Transformations.switchMap(inputTopicId) {
-        liveData(Dispatchers.IO) { repository.startShadowFollowResultFetchResource(this, it) }
+    val shadowFollowResultLog: LiveData<EikenRwlViewModel.ShadowFollowPassageResultStatusData> = inputTopicId.switchMap {
+        liveData(Dispatchers.IO) { this.shadowFollowResultLog(this@TextbookViewModel, it) }
     }
 
-    val sentenceFollowingLog: LiveData<EikenRwlViewModel.SentenceFollowStatusData> = Transformations.switchMap(inputTopicId) {
+    val sentenceFollowingLog: LiveData<EikenRwlViewModel.SentenceFollowStatusData> = inputTopicId.switchMap {
         liveData {
-            repository.startSentenceFollowingFetchResource(this, it)
+            this.sentenceFollowingLog(this@TextbookViewModel, it)
         }
     }
-    val sentenceFollowingResultLog: LiveData<SentenceTrackingResultData> = Transformations.switchMap(inputTopicId) {
-        liveData { repository.startSentenceFollowingCompletedFetchResource(this, it) }
+    val sentenceFollowingResultLog: LiveData<SentenceTrackingResultData> = inputTopicId.switchMap {
+        liveData { this@TextbookViewModel.sentenceFollowingResultLog(this, it) }
     }
 
     // 单词补全
-    val wordCompletionPracticeLog: LiveData<WordCompletionStatusData> = Transformations.switchMap(inputTopicId) {
-        liveData { repository.startWordCompletionPracticeLog(this, it) }
+    val wordCompletionPracticeLog: LiveData<WordCompletionStatusData> = inputTopicId.switchMap {
+        liveData { this.wordCompletionPracticeLog(this@TextbookViewModel, it) }
     }
-    val wordCompletionResultLog: LiveData<WordCompletionResultStatusData> = Transformations.switchMap(inputTopicId) {
-        liveData { repository.startWordCompletionResultPracticeLog(this, it) }
+    val wordCompletionResultLog: LiveData<WordCompletionResultStatusData> = inputTopicId.switchMap {
+        liveData { this.emitWordCompletionResultLog(this@TextbookViewModel, it) }
     }
     val comprehensionProcessing: LiveData<ReadingComprehensionStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData(context = Dispatchers.IO) {
-                repository.startComprehensionFetchResource(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                this@TextbookViewModel.comprehensionProcessing(this, it)
             }
         }
     val comprehensionResult: LiveData<ReadingComprehensionResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData(context = Dispatchers.IO) {
-                repository.startComprehensionCompletedFetchResource(
-                    this,
-                    it
-                )
+                this@TextbookViewModel.comprehensionResult(this, it)
             }
         }
     val narrationProcessing: LiveData<NarrationStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData(context = Dispatchers.IO) {
-                repository.fetchNarrationResource(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                this@TextbookViewModel.emitNarrationProcessing(this, it)
             }      }
-    val narrationResult: LiveData<NarrationResultStatusData> = Transformations.switchMap(inputTopicId) {
-        liveData(context = Dispatchers.IO) { repository.startNarrationCompletedFetchResource(this, it, resourceCode = mResourceCode) }
+    val narrationResult: LiveData<NarrationResultStatusData> = inputTopicId.switchMap {
+        liveData(context = Dispatchers.IO) { this@TextbookViewModel.emitNarrationResult(this, it) }
     }
     val sentenceSortPracticeLog: LiveData<SentenceSortStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData(context = Dispatchers.IO) { repository.startSentenceSortPracticeFetchResource(this, it) }
+        inputTopicId.switchMap {
+            liveData(context = Dispatchers.IO) { this@TextbookViewModel.emitSentenceSortPracticeLog(this, it) }
         }
     val sentenceSortResultLog: LiveData<SentenceSortResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData(context = Dispatchers.IO) {
-                repository.startSentenceSortCompletedFetchResource(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                this@TextbookViewModel.emitSentenceSortResultLog(this, it)
             }
         }
     val quickAnsPracticeLog: LiveData<QuickAnswerStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData(context = Dispatchers.IO) {
-                repository.startQuickAnsPracticeLog(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                this@TextbookViewModel.emitQuickAnsPracticeLog(this, it)
             }
         }
     val quickAnsPracticeResultLog: LiveData<QuickAnswerResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
-            liveData(context = Dispatchers.IO) { repository.startQuickAnsPracticeResultLog(this, it, resourceCode = mResourceCode) }
+        inputTopicId.switchMap {
+            liveData(context = Dispatchers.IO) { this.quickAnsPracticeResultLog(this@TextbookViewModel, it) }
         }
     val questionAnswerPracticeLog: LiveData<QuestionAnswerStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData(context = Dispatchers.IO) {
-                repository.startQuestionAnswerPracticeLog(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                QuestionAnswerPracticeLogBlock(this@TextbookViewModel, it).emitPracticeLog(this)
             }
         }
     val questionAnswerResultLog: LiveData<QuestionAnswerResultStatusData> =
-        Transformations.switchMap(inputTopicId) {
+        inputTopicId.switchMap {
             liveData(context = Dispatchers.IO) {
-                repository.fetchQuestionAnswerResultLog(
-                    this,
-                    it,
-                    resourceCode = mResourceCode
-                )
+                this@TextbookViewModel.emitQuestionAnswerResultLog(this, it)
             }
         }
 
@@ -490,9 +428,9 @@ class TextbookViewModel(
     }
 
     val chatBotPracticeLog: LiveData<ChatBotStatusData> =
-        Transformations.switchMap(inputTopicId) { liveData { repository.fetchChatBotPracticeLog(this, it) } }
+        inputTopicId.switchMap { liveData { this@TextbookViewModel.chatBotPracticeLog(this, it) } }
     val chatBotResultLog: LiveData<ChatBotResultData> =
-        Transformations.switchMap(inputTopicId) { liveData { repository.fetchChatBotResultLog(this, it) } }
+        inputTopicId.switchMap { liveData { this@TextbookViewModel.chatBotResultLog(this, it) } }
 
     /**
      * Every upload method below posts into this one LiveData, so an observer cannot tell which
@@ -790,7 +728,7 @@ class TextbookViewModel(
     /**
      * Only a change signal. The url value is never read by writingResultData.
      */
-    private val loadTrigger = MutableLiveData<String>()
+    internal val loadTrigger = MutableLiveData<String>()
 
     /**
      * Uses setValue, so it must be called on the main thread. Each call, even with the same url,
@@ -800,13 +738,13 @@ class TextbookViewModel(
         loadTrigger.value = url
     }
 
-    val writingPracticeLog: LiveData<TopicWritingStatusData> = Transformations.switchMap(inputTopicId) {
-        liveData { repository.startWritingPracticeFetchResource(this, it, mResourceCode) }
+    val writingPracticeLog: LiveData<TopicWritingStatusData> = inputTopicId.switchMap {
+        liveData { this.emitWritingPracticeLog(this@TextbookViewModel, it) }
     }
 
-    val writingResultData: LiveData<WritingResultStatusData> = Transformations.switchMap(loadTrigger) {
+    val writingResultData: LiveData<WritingResultStatusData> = loadTrigger.switchMap {
         // The block emits the repository's return value and also passes its own scope. The
         // homework id is read when the block runs, so setResourceParams must come first.
-        liveData { emit(repository.startWritingPracticeCompletedFetchResource(this, mHomeworkId)) }
+        liveData { this.emitWritingResultData(this@TextbookViewModel) }
     }
 }

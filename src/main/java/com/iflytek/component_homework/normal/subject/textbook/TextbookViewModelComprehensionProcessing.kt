@@ -27,7 +27,7 @@ internal suspend fun TextbookViewModel.comprehensionProcessing(
         (rst as? KResult.Error)?.let { error ->
             scope.emit(
                 ReadingComprehensionStatusData(
-                    errMsg = error.errorMsg
+                    error = error.errorMsg
                 )
             )
             return
@@ -50,7 +50,7 @@ internal suspend fun TextbookViewModel.comprehensionProcessing(
     if (!resourceWrap.valid || resourceObj == null) {
         scope.emit(
             ReadingComprehensionStatusData(
-                errMsg = "Resource file not exists!"
+                error = "Resource file not exists!"
             )
         )
         return
@@ -82,7 +82,7 @@ internal suspend fun TextbookViewModel.comprehensionProcessing(
                 if (index >= apiEntity.items.size) {
                     scope.emit(
                         ReadingComprehensionStatusData(
-                            errMsg = "question index not match!"
+                            error = "question index not match!"
                         )
                     )
                     return
@@ -149,7 +149,7 @@ internal suspend fun TextbookViewModel.comprehensionProcessing(
         )
         scope.emit(
             ReadingComprehensionStatusData(
-                data = postEntity
+                success = postEntity
             )
         )
         return

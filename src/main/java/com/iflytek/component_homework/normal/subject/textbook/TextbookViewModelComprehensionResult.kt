@@ -29,7 +29,7 @@ internal suspend fun TextbookViewModel.comprehensionResult(
         (rst as? KResult.Error)?.let { error ->
             scope.emit(
                 ReadingComprehensionResultStatusData(
-                    errMsg = error.errorMsg
+                    error = error.errorMsg
                 )
             )
             return
@@ -52,7 +52,7 @@ internal suspend fun TextbookViewModel.comprehensionResult(
     if (!resourceWrap.valid || resourceObj == null) {
         scope.emit(
             ReadingComprehensionResultStatusData(
-                errMsg = "Resource file not exists!"
+                error = "Resource file not exists!"
             )
         )
         return
@@ -89,7 +89,7 @@ internal suspend fun TextbookViewModel.comprehensionResult(
                 if (index >= apiEntity.items.size) {
                     scope.emit(
                         ReadingComprehensionResultStatusData(
-                            errMsg = "question index not match!"
+                            error = "question index not match!"
                         )
                     )
                     return
@@ -139,9 +139,9 @@ internal suspend fun TextbookViewModel.comprehensionResult(
         // With no questions, index stays 0 and 0.0 / 0 is NaN.
         scope.emit(
             ReadingComprehensionResultStatusData(
-                data =  CommonReadingComprehensionResultEntity(
-                    score = keep2Decimals(totalScore / index),
-                    descList = items
+                success =  CommonReadingComprehensionResultEntity(
+                    totalScore = (totalScore / index).keep2Decimals(),
+                    entity = items
                 )
             )
         )

@@ -26,7 +26,7 @@ internal suspend fun TextbookViewModel.dialogChallengeResult(scope: LiveDataScop
             val path = HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("dialog", mResourceCode)
             val file = File("${path}/${mResourceCode}.json")
             val dialogPracticeEntity = apiResult.data
-            val resourceEntity = getResourceParser().resourceParse(file, TbDialogFileJsonEntity::class.java)
+            val resourceEntity = resourceParser.resourceParse(file, TbDialogFileJsonEntity::class.java)
             val dialogRecordEntity = resourceEntity.data
             if (resourceEntity.valid && dialogRecordEntity != null) {
                 // Besides keeping the pairing by position valid, the non-empty check keeps the
@@ -86,9 +86,9 @@ internal suspend fun TextbookViewModel.dialogChallengeResult(scope: LiveDataScop
                                 )
                         )
                         sumTotalScore += practiceItem.total_score
-                        sumTotalScoreV2 += percentageConverterV2(practiceItem.total_score).toInt()
-                        Timber.i("item totalScore: ${percentageConverter(practiceItem.total_score)}")
-                        Timber.i("item totalScore: ${percentageConverterV2(practiceItem.total_score)}")
+                        sumTotalScoreV2 += practiceItem.total_score.percentageConverterV2().toInt()
+                        Timber.i("item totalScore: ${practiceItem.total_score.percentageConverter()}")
+                        Timber.i("item totalScore: ${practiceItem.total_score.percentageConverterV2()}")
                     }
                     val averageTotalScore = sumTotalScore / dialogPracticeEntity.items.size
                     // Integer division drops the remainder: converted item scores of 80 and 85 sum

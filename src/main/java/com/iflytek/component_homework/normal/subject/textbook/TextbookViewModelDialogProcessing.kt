@@ -20,7 +20,7 @@ internal suspend fun TextbookViewModel.dialogProcessing(scope: LiveDataScope<Dia
             val path = HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("dialog", mResourceCode)
             val file = File("${path}/${mResourceCode}.json")
             val dialogPracticeEntity = apiResult.data
-            val resourceEntity = getResourceParser().resourceParse(file, TbDialogFileJsonEntity::class.java)
+            val resourceEntity = resourceParser.resourceParse(file, TbDialogFileJsonEntity::class.java)
             val dialogRecordEntity = resourceEntity.data
             if (resourceEntity.valid && dialogRecordEntity != null) {
                 // Items are paired by position. Unlike the result view, an empty list passes this
@@ -128,7 +128,7 @@ internal suspend fun TextbookViewModel.dialogProcessing(scope: LiveDataScope<Dia
                         )
                     }
                     val cardEntity = CommonDialogChallengeCardWrapper(
-                            logId = checkGUID(apiResult.data.guid),
+                            logId = apiResult.data.guid.checkGUID(),
                             resourceId = mResourceId,
                             resourceAddr = mResourceCode,
                             practiceComplete = practiceComplete,

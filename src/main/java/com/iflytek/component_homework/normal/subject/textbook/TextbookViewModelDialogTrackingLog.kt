@@ -24,7 +24,7 @@ internal suspend fun TextbookViewModel.dialogTrackingLogBlock(scope: LiveDataSco
         val logEntity = trackingLogRes.data
         // The resource JSON is read from resPath/mResourceCode.json, and the audio paths below are
         // resolved against the same resPath.
-        val resourceWrapper = getResourceParser().resourceParse(File("$resPath/$mResourceCode.json"), DialogPracticeTrackingJsonEntity::class.java)
+        val resourceWrapper = resourceParser.resourceParse(File("$resPath/$mResourceCode.json"), DialogPracticeTrackingJsonEntity::class.java)
         val actionJson = resourceWrapper.data
         if (resourceWrapper.valid && actionJson != null) {
             // Log items and resource items are paired by position, so their counts must match; an
@@ -44,7 +44,7 @@ internal suspend fun TextbookViewModel.dialogTrackingLogBlock(scope: LiveDataSco
                             resPath + "/" + jsonItem.audio_file,
                             jsonItem.evaluate_text,
                             jsonItem.evaluate_type,
-                            protectLimitTime(jsonItem.record_max_time, jsonItem.evaluate_type),
+                            jsonItem.record_max_time.protectLimitTime(jsonItem.evaluate_type),
                             item.accuracy_score,
                             item.fluency_score,
                             item.integrity_score,
@@ -64,7 +64,7 @@ internal suspend fun TextbookViewModel.dialogTrackingLogBlock(scope: LiveDataSco
                 val allPracticed = logEntity.items.all { it.practiced == 1 }
                 // current_index is shifted down by one, so a value of 1 points at trackingList[0].
                 val trackingWrapper = CommonSpeakingTrackingEntityWrapper(
-                    checkGUID(logEntity.guid),
+                    logEntity.guid.checkGUID(),
                     logEntity.current_index - 1,
                     mResourceCode,
                     allPracticed,

@@ -20,7 +20,7 @@ internal suspend fun TextbookViewModel.dialogTrackingResultLogBlock(scope: LiveD
         // 教材资源文件目录
         val resPath = HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("dialog_tracking", mResourceCode)
         val actionPath = "$resPath/$mResourceCode.json"
-        val resourceWrapper = getResourceParser().resourceParse(File(actionPath), DialogPracticeTrackingJsonEntity::class.java)
+        val resourceWrapper = resourceParser.resourceParse(File(actionPath), DialogPracticeTrackingJsonEntity::class.java)
         val actionJson = resourceWrapper.data
         if (resourceWrapper.valid && actionJson != null) {
             // Pairing is by position, so the counts must match; the non-empty check also keeps the
@@ -63,7 +63,7 @@ internal suspend fun TextbookViewModel.dialogTrackingResultLogBlock(scope: LiveD
                         scoreSum += item.total_score
                         // Each score is added after percentageConverterV2, and the sum is kept as
                         // an Int.
-                        percentileSum += percentageConverterV2(item.total_score)
+                        percentileSum += item.total_score.percentageConverterV2()
                         itemsEvaluationList.add(it)
                     }
                 }

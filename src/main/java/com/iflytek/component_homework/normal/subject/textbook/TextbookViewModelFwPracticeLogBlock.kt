@@ -77,7 +77,7 @@ internal class TextbookViewModelFwPracticeLogBlock(
                     item.choose.mapIndexedTo(ArrayList()) { index, answerItem ->
                         CommonFillingBlankAnswerEntity(
                             answerItem.index, answerItem.content, index,
-                            isSelected = false, isCorrect = answerItem.correct
+                            isSelected = false, correctPos = answerItem.correct
                         )
                     }
                 // The shuffle runs only after the positions are captured. Moving it earlier would
@@ -98,7 +98,7 @@ internal class TextbookViewModelFwPracticeLogBlock(
         // The log's current_index is converted to a zero-based index, for example 3 becomes 2.
         // Only is_completed == 1 counts as completed.
         val logData =  CommonWordFillingEntityWrapper(
-            checkGUID(log.guid),
+            log.guid.checkGUID(),
             log.current_index - 1,
             model.mResourceCode,
             log.is_completed == 1,

@@ -49,7 +49,7 @@ internal suspend fun TextbookViewModel.listeningProcessing(
                             s.total_score,
                             null,
                             s.total_score == 5,
-                            listeningAnswerBean = s.answers.map {
+                            isRefresh = s.answers.map {
                                 // Image answer content is a file name relative to the unit
                                 // directory. Text content passes through unchanged.
                                 CommonListeningCardEntity.ListeningQuestionBean.ListeningAnswerBean(

@@ -54,7 +54,7 @@ internal suspend fun TextbookViewModel.listeningResult(
                             s.total_score,
                             null,
                             s.total_score == 5,
-                            listeningAnswerBean = s.answers.map {
+                            isRefresh = s.answers.map {
                                 // Image answer content is resolved against the unit directory.
                                 // Text content is kept as is.
                                 CommonListeningCardEntity.ListeningQuestionBean.ListeningAnswerBean(
@@ -93,8 +93,8 @@ internal suspend fun TextbookViewModel.listeningResult(
             }
             // Average score over all questions of all items
             val commonListeningResultEntity = CommonListeningResultEntity(
-                accuracy = (totalAccuracy / data.items.flatMap { it.questions }.size).keep2Decimals(),
-                commonListeningCardEntity = resultListKtx
+                totalScore = (totalAccuracy / data.items.flatMap { it.questions }.size).keep2Decimals(),
+                entity = resultListKtx
             )
             scope.emit(ListeningResultStatusData(statusData = commonListeningResultEntity))
         } else {

@@ -26,7 +26,7 @@ internal suspend fun TextbookViewModel.passageResultPageDataBlock(
         resourceId = mResourceId,
         homeworkId = mHomeworkId,
         topicId = topicId,
-        sourceType = 1
+        listType = 1
     )
     // Result kinds other than Error and Success return without emitting, so observers receive
     // nothing.
@@ -53,7 +53,7 @@ internal suspend fun TextbookViewModel.passageResultPageDataBlock(
     )
     val log = logResult.data
     val resourceResult =
-        getResourceParser().resourceParse(resourceFileHandle, TbPassageFileJsonEntity::class.java)
+        resourceParser.resourceParse(resourceFileHandle, TbPassageFileJsonEntity::class.java)
     val resource = resourceResult.data
     if (!resourceResult.valid || resource == null) {
         scope.emit(
@@ -109,6 +109,6 @@ internal suspend fun TextbookViewModel.passageResultPageDataBlock(
         errorWordList = errorwords,
         passageScore = totalScore
     )
-    val successResult = PassageResultStatusData(data = passageEntity)
+    val successResult = PassageResultStatusData(success = passageEntity)
     scope.emit(successResult)
 }

@@ -21,7 +21,7 @@ internal suspend fun TextbookViewModel.passageTrackingLogBlock(
         resourceId = mResourceId,
         homeworkId = mHomeworkId,
         topicId = topicId,
-        sourceType = 2
+        listType = 2
     )
     // Result kinds other than Error and Success return without emitting anything.
     when (logResult) {
@@ -45,7 +45,7 @@ internal suspend fun TextbookViewModel.passageTrackingLogBlock(
     )
     val log = logResult.data
     val resourceResult =
-        getResourceParser().resourceParse(resourceFileHandle, PassagePracticeTrackingJsonEntity::class.java)
+        resourceParser.resourceParse(resourceFileHandle, PassagePracticeTrackingJsonEntity::class.java)
     // 本地资源无效
     if (!resourceResult.valid || resourceResult.data == null) {
         scope.emit(SentenceTrackingData(error = "Resource file not exists!"))
@@ -64,26 +64,26 @@ internal suspend fun TextbookViewModel.passageTrackingLogBlock(
         val itemLog = log.items[index]
         val itemResource = resource.items[index]
         CommonSpeakingTrackingEntity(
-            questionId = itemLog.question_id,
-            screenEngText = itemResource.screen_en_text,
-            translationText = itemResource.screen_jp_text,
-            evalText = itemResource.screen_en_text,
-            audioFilePath = "$resourceBaseDir/${itemResource.audio_file}",
-            audioEvalText = itemResource.evaluate_text,
-            evalType = itemResource.evaluate_type,
-            recordMaxTime = itemResource.record_max_time.protectLimitTime(itemResource.evaluate_type),
+            id = itemLog.question_id,
+            displayContent = itemResource.screen_en_text,
+            displayContentJp = itemResource.screen_jp_text,
+            originRenderContent = itemResource.screen_en_text,
+            contentAudioPath = "$resourceBaseDir/${itemResource.audio_file}",
+            originalEvaluatingText = itemResource.evaluate_text,
+            category = itemResource.evaluate_type,
+            limitTime = itemResource.record_max_time.protectLimitTime(itemResource.evaluate_type),
             accuracyScore = itemLog.accuracy_score,
             fluencyScore = itemLog.fluency_score,
             integrityScore = itemLog.integrity_score,
             totalScore = itemLog.total_score,
-            localAudioFilePath = itemLog.sound_file,
+            recordAudioPath = itemLog.sound_file,
             "",
-            isSelected = false,
-            learnCount = itemLog.learn_count,
+            isPracticed = false,
+            practiceCount = itemLog.learn_count,
             bestScore = itemLog.best_score,
             false,
             "",
-            questionDescription = resource.question_description.orEmpty()
+            questionDesc = resource.question_description.orEmpty()
         )
     }
 
@@ -91,11 +91,11 @@ internal suspend fun TextbookViewModel.passageTrackingLogBlock(
     val taskIsOver = log.items.all { it.practiced == 1 }
     val wrapperEntity = CommonSpeakingTrackingEntityWrapper(
         guid = log.guid.checkGUID(),
-        currentPlayPosition = log.current_index - 1,
+        currentIndex = log.current_index - 1,
         resourceCode = mResourceCode,
-        isTaskOver = taskIsOver,
-        sourceList = mSourceList
+        isPracticed = taskIsOver,
+        entity = mSourceList
     )
-    val successResult = SentenceTrackingData(data = wrapperEntity)
+    val successResult = SentenceTrackingData(success = wrapperEntity)
     scope.emit(successResult)
 }

@@ -102,15 +102,15 @@ private suspend fun LiveDataScope<QuickAnswerResultStatusData>.quickAnsPracticeR
 
                 emit(QuickAnswerResultStatusData(quickAnswerResultEntity))
             } else {
-                emit(QuickAnswerResultStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                emit(QuickAnswerResultStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            emit(QuickAnswerResultStatusData(errorMsg = "Resource file not exists!"))
+            emit(QuickAnswerResultStatusData(error = "Resource file not exists!"))
         }
     } else if (conversationResult is KResult.Error) {
         emit(
             QuickAnswerResultStatusData(
-                errorMsg = conversationResult.errorMsg
+                error = conversationResult.errorMsg
             )
         )
     }

@@ -92,15 +92,15 @@ private suspend fun LiveDataScope<SentenceFollowStatusData>.sentenceFollowingLog
                 )
                 emit(SentenceFollowStatusData(simpleReceptionEntity))
             } else {
-                emit(SentenceFollowStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                emit(SentenceFollowStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            emit(SentenceFollowStatusData(errorMsg = "Resource file not exists!"))
+            emit(SentenceFollowStatusData(error = "Resource file not exists!"))
         }
     } else if (conversationResult is KResult.Error) {
         emit(
             SentenceFollowStatusData(
-                errorMsg = conversationResult.errorMsg
+                error = conversationResult.errorMsg
             )
         )
     }

@@ -51,11 +51,11 @@ suspend fun TextbookViewModel.sentenceFollowingResultLog(scope: LiveDataScope<Se
                             record_file = it.sound_file,
                             evaluate_content = jsonEntity.items[index].evaluate_text,
                             category = jsonEntity.items[index].evaluate_type,
-                            accuracy_score = it.accuracy_score,
-                            fluency_score = it.fluency_score,
-                            integrity_score = it.integrity_score,
-                            total_score = it.total_score,
-                            limit_time = jsonEntity.items[index].record_max_time,
+                            accuracyScore = it.accuracy_score,
+                            fluencyScore = it.fluency_score,
+                            integrityScore = it.integrity_score,
+                            totalScore = it.total_score,
+                            limitTime = jsonEntity.items[index].record_max_time,
                             practiced = it.practiced == 1,
                             index = jsonEntity.items[index].index,
                             evaluate_html = (it.evaluate_html.ifBlank {
@@ -64,7 +64,7 @@ suspend fun TextbookViewModel.sentenceFollowingResultLog(scope: LiveDataScope<Se
                             })
                         )
                         total += it.total_score
-                        point += percentageConverterV2(it.total_score)
+                        point += it.total_score.percentageConverterV2()
                         list.add(item)
                     }
 
@@ -72,13 +72,13 @@ suspend fun TextbookViewModel.sentenceFollowingResultLog(scope: LiveDataScope<Se
                     // converted_total_score truncates: converted points 90 and 85 give 175 / 2 =
                     // 87.
                     val result = CommonWordSentenceResultEntity(
-                        total_score = total / logEntity.items.size,
+                        totalScore = total / logEntity.items.size,
                         converted_total_score = point / logEntity.items.size,
                         items = list
                     )
                     scope.emit(
                         SentenceTrackingResultData(
-                            data = result
+                            success = result
                         )
                     )
                 } else {

@@ -54,11 +54,11 @@ suspend fun TextbookViewModel.sentenceResult(scope: LiveDataScope<WordSentenceRe
                             record_file = it.record_file ?: "",
                             evaluate_content = jsonEntity.items[index].evaluate_text,
                             category = jsonEntity.items[index].category,
-                            accuracy_score = it.accuracy_score,
-                            fluency_score = it.fluency_score,
-                            integrity_score = it.integrity_score,
-                            total_score = it.total_score,
-                            limit_time = defaultLimitTime(jsonEntity.items[index].category),
+                            accuracyScore = it.accuracy_score,
+                            fluencyScore = it.fluency_score,
+                            integrityScore = it.integrity_score,
+                            totalScore = it.total_score,
+                            limitTime = (jsonEntity.items[index].category).defaultLimitTime(),
                             practiced = it.practiced == 1,
                             index = jsonEntity.items[index].index,
                             evaluate_html = (it.evaluate_html.takeUnless { html -> html.isNullOrBlank() }
@@ -70,20 +70,20 @@ suspend fun TextbookViewModel.sentenceResult(scope: LiveDataScope<WordSentenceRe
                             }
                         )
                         total += it.total_score
-                        point += percentageConverterV2(it.total_score)
+                        point += it.total_score.percentageConverterV2()
                         list.add(item)
                     }
 
                     // total_score is a Double mean. converted_total_score uses Int division and
                     // drops the remainder: 80 + 75 + 91 = 246, and 246 / 3 = 82.
                     val result = CommonWordSentenceResultEntity(
-                        total_score = total / logEntity.items.size,
+                        totalScore = total / logEntity.items.size,
                         converted_total_score = point / logEntity.items.size,
                         items = list
                     )
                     scope.emit(
                         WordSentenceResultStatusData(
-                            data = result
+                            success = result
                         )
                     )
                 } else {

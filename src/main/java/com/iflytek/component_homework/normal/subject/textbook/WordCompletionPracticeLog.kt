@@ -66,7 +66,7 @@ private suspend fun LiveDataScope<WordCompletionStatusData>.wordCompletionPracti
                         emit(
                             WordCompletionStatusData(
                                 CommonWordCompletionItemEntityWrapper(
-                                    checkGUID(submitLog.guid),
+                                    submitLog.guid.checkGUID(),
                                     submitLog.current_index - 1, model.mResourceCode,
                                     submitLog.is_completed == 1,
                                     list

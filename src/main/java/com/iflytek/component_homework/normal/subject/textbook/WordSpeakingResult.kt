@@ -60,20 +60,17 @@ suspend fun LiveDataScope<WordSentenceResultStatusData>.emitWordSpeakingResult(
                         //题目数据部分
                         screen_text = singleResourceEntity.screen_text,
                         mean = singleResourceEntity.mean,
-                        audio_file = splice(
-                            resourcePath,
-                            singleResourceEntity.audio_file
-                        ),
-                        ipa = conversion(singleResourceEntity.ipa),
+                        audio_file = resourcePath.splice(singleResourceEntity.audio_file),
+                        ipa = singleResourceEntity.ipa.conversion(),
                         evaluate_text = singleResourceEntity.evaluate_text,
                         category = singleResourceEntity.category,
                         //答题结果数据部分
                         record_file = item.record_file ?: "",
-                        accuracy_score = item.accuracy_score,
-                        fluency_score = item.fluency_score,
-                        integrity_score = item.integrity_score,
-                        total_score = item.total_score,
-                        limit_time = defaultLimitTime(singleResourceEntity.category),
+                        accuracyScore = item.accuracy_score,
+                        fluencyScore = item.fluency_score,
+                        integrityScore = item.integrity_score,
+                        totalScore = item.total_score,
+                        limitTime = singleResourceEntity.category.defaultLimitTime(),
                         practiced = item.practiced == 1,
                         index = singleResourceEntity.index,
                         evaluate_html = if (item.evaluate_html.isNullOrBlank()) {
@@ -83,13 +80,10 @@ suspend fun LiveDataScope<WordSentenceResultStatusData>.emitWordSpeakingResult(
                         } else {
                             item.evaluate_html
                         },
-                        result_file = splice(
-                            resourcePath,
-                            singleResourceEntity.screen_pic
-                        )
+                        result_file = resourcePath.splice(singleResourceEntity.screen_pic)
                     )
                     mTotalScore += item.total_score
-                    mTotalSingleScore += percentageConverterV2(item.total_score)
+                    mTotalSingleScore += item.total_score.percentageConverterV2()
                     mItemList.add(singleItem)
                 }
                 // This is the mean of the raw total scores, for example 80.0 and 90.0 over two
@@ -107,18 +101,18 @@ suspend fun LiveDataScope<WordSentenceResultStatusData>.emitWordSpeakingResult(
                 )
             } else {
                 emit(
-                    WordSentenceResultStatusData(errorMsg = "Resource list index is not equals to log data!")
+                    WordSentenceResultStatusData(error = "Resource list index is not equals to log data!")
                 )
             }
         } else {
             // This also covers a file that exists but fails to parse or yields no data.
             emit(
-                WordSentenceResultStatusData(errorMsg = "Resource file not exists!")
+                WordSentenceResultStatusData(error = "Resource file not exists!")
             )
         }
     } else if (apiResult is KResult.Error) {
         emit(
-            WordSentenceResultStatusData(errorMsg = apiResult.errorMsg)
+            WordSentenceResultStatusData(error = apiResult.errorMsg)
         )
     }
 }

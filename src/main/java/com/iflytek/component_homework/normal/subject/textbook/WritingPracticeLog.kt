@@ -33,24 +33,24 @@ suspend fun LiveDataScope<TopicWritingStatusData>.emitWritingPracticeLog(
                 emit(
                     TopicWritingStatusData(
                         successData = TopicWritingEntityWrapper(
-                            resourceId = viewModel.mResourceCode,
-                            topic = jsonEntity.topic
+                            resourceCode = viewModel.mResourceCode,
+                            writingTopic = jsonEntity.topic
                         )
                     )
                 )
             } else {
                 emit(
-                    TopicWritingStatusData(errorMsg = "Resource has no topic!")
+                    TopicWritingStatusData(error = "Resource has no topic!")
                 )
             }
         } else {
             // This also covers a file that parses as invalid or yields no data.
             emit(
-                TopicWritingStatusData(errorMsg = "Resource file not exists!")
+                TopicWritingStatusData(error = "Resource file not exists!")
             )
         }
     } else if (practiceResult is KResult.Error) {
         val apiErrorMsg = practiceResult.errorMsg
-        emit(TopicWritingStatusData(errorMsg = apiErrorMsg))
+        emit(TopicWritingStatusData(error = apiErrorMsg))
     }
 }

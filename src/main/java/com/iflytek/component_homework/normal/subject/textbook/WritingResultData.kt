@@ -9,7 +9,7 @@ import java.io.File
 suspend fun LiveDataScope<WritingResultStatusData>.emitWritingResultData(viewModel: TextbookViewModel) {
     // A null or empty trigger ends the call with an error before any request is made.
     if (viewModel.loadTrigger.value.isNullOrEmpty()) {
-        emit(WritingResultStatusData(errorMsg = "Invalid url"))
+        emit(WritingResultStatusData(error = "Invalid url"))
         return
     }
     //整理用户写作数据
@@ -40,7 +40,7 @@ suspend fun LiveDataScope<WritingResultStatusData>.emitWritingResultData(viewMod
                 successData = CommonWritingResultEntity(
                     //远程评测结果
                     remote_result_data = mRemoteEngineData.data,
-                    normal_result = ArrayList(),
+                    teacherComments = ArrayList(),
                     //本地资源中的范文
                     sample_html_solution_list = mSampleData,
                 )
@@ -48,7 +48,7 @@ suspend fun LiveDataScope<WritingResultStatusData>.emitWritingResultData(viewMod
         )
     } else if (mRemoteEngineData is KResult.Error) {
         emit(
-            WritingResultStatusData(errorMsg = mRemoteEngineData.errorMsg)
+            WritingResultStatusData(error = mRemoteEngineData.errorMsg)
         )
     }
 }

@@ -42,7 +42,7 @@ internal suspend fun emitJeTranslationResource(
         )) {
             is KResult.Error -> {
                 // 接口出现异常处理
-                scope.emit(JEPracticeStatusData(errorMsg = response.errorMsg))
+                scope.emit(JEPracticeStatusData(error = response.errorMsg))
                 // Return early so the empty-list check below never emits a second status.
                 return
             }
@@ -118,7 +118,7 @@ internal suspend fun emitJeTranslationResource(
     // The three conditions together match every item, so this is empty only for an empty list or
     // an unsupported study type.
     if (fsInBlankItemList.isEmpty()) {
-        scope.emit(JEPracticeStatusData(errorMsg = "Resource data error!"))
+        scope.emit(JEPracticeStatusData(error = "Resource data error!"))
         return
     }
     val commonFillingSentenceItemEntityWrapper =

@@ -37,7 +37,7 @@ internal suspend fun emitNewJeTranslationResource(
         )) {
             is KResult.Error -> {
                 // 接口出现异常处理
-                scope.emit(FSInBlankStatusData(errorMsg = response.errorMsg))
+                scope.emit(FSInBlankStatusData(error = response.errorMsg))
                 // The early return keeps the empty-list check from emitting a second status.
                 return
             }
@@ -111,13 +111,13 @@ internal suspend fun emitNewJeTranslationResource(
     // Only an empty list or an unsupported study type leaves this empty, since the passes cover
     // every item.
     if (fsInBlankItemList.isEmpty()) {
-        scope.emit(FSInBlankStatusData(errorMsg = "Resource data error!"))
+        scope.emit(FSInBlankStatusData(error = "Resource data error!"))
         return
     }
     val commonFillingSentenceItemEntityWrapper =
         CommonFSInBlankItemEntityWrapper(
-            resourceId = model.mResourceCode,
-            itemList = fsInBlankItemList
+            resourceCode = model.mResourceCode,
+            entity = fsInBlankItemList
         )
     scope.emit(FSInBlankStatusData(resource = commonFillingSentenceItemEntityWrapper))
 }

@@ -247,7 +247,7 @@ class HwWordStudyRepository : BaseRepository() {
         val totalScorePart = totalScore.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         // The percent score is derived here from the total, so callers pass only the total score
         // and both values always come from the same number.
-        val percentScore = percentageConverter(totalScore)
+        val percentScore = totalScore.percentageConverter()
         val percentScorePart = percentScore.toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
         // When callers keep the defaults, these three go out as "0.0" rather than being left out.

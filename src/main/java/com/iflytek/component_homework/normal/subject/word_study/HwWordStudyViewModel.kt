@@ -40,11 +40,11 @@ class HwWordStudyViewModel: ViewModel() {
 
     internal var mResourceId = 0
 
-    private val repository by lazy {
+    internal val repository by lazy {
         HwWordStudyRepository()
     }
 
-    private val resourceParser by lazy { ResourceFileParser() }
+    internal val resourceParser by lazy { ResourceFileParser() }
 
     internal var mResourceCode: String = ""
 
@@ -204,13 +204,13 @@ class HwWordStudyViewModel: ViewModel() {
                             if (resultData.data.resource.wrong_question_ids?.contains(item.index) == true) {
                                 //非固定项排序需要传入此true
                                 val shuffle: MutableList<CommonSingleSelectEntity> = item.answers.map {
-                                    CommonSingleSelectEntity(content = it.content, totalLearningTime = it.correct)
+                                    CommonSingleSelectEntity(content = it.content, isRightAns = it.correct)
                                 }.toMutableList().makeShuffle(resourceEntity.option_random)
                                 resultList.add(
                                     WordStudyEmendResultEntity.ResultEntity(
                                         index = item.index,
-                                        title = item.screen_text,
-                                        wrongAnswer = item.answers.firstOrNull { it.correct }?.content ?: ""
+                                        content = item.screen_text,
+                                        answer = item.answers.firstOrNull { it.correct }?.content ?: ""
                                     )
                                 )
 
@@ -360,7 +360,7 @@ class HwWordStudyViewModel: ViewModel() {
             answers = item?.answers?.map {
                 // The correct flag is stored in totalLearningTime. A null answer or flag becomes
                 // empty content and false.
-                CommonSingleSelectEntity(content = it?.content.orEmpty(), totalLearningTime = it?.correct.orFalse())
+                CommonSingleSelectEntity(content = it?.content.orEmpty(), isRightAns = it?.correct.orFalse())
             }.orEmpty().toMutableList().apply { shuffle() },
             questionIndexStr,
             item?.ph_mp3 ?: ""
@@ -373,9 +373,9 @@ class HwWordStudyViewModel: ViewModel() {
      */
     internal fun transform2CommonFillingSentenceItemEntity(index: Int, questionIndexStr: String?, item: WordStudyJeTranslationEntity.Item?): CommonFillingSentenceItemEntity {
         return CommonFillingSentenceItemEntity(
-            questionId = index,
+            question_id = index,
             resourceId = item?.word_id.orZero(),
-            chineseQuestion = getString(R.string.hw_word_study_je_translation_question_desc),
+            chineseQuestion = R.string.hw_word_study_je_translation_question_desc.getString(),
             desc = item?.meaning.orEmpty(),
             answer = mutableListOf(item?.word_name.orEmpty()),
             index = questionIndexStr
@@ -388,7 +388,7 @@ class HwWordStudyViewModel: ViewModel() {
             reciteAudio = item?.ph_mp3.orEmpty(),
             id = item?.word_id.orZero(),
             questionNum = index,
-            assistanceText = getString(R.string.hw_word_study_je_translation_question_desc),
+            assistanceText = R.string.hw_word_study_je_translation_question_desc.getString(),
             content = item?.word_name.orEmpty(),
             index = questionIndexStr,
             desc = item?.meaning.orEmpty()

@@ -52,28 +52,28 @@ internal suspend fun HwWordStudyViewModel.jeEmendLogBlock(
                         emendList.add(
                             CommonFillingSentenceItemEntity(
                                 index = index,
-                                itemIndex = mIndex,
+                                question_id = mIndex,
                                 topic = mTopic,
                                 question = mQuestion,
-                                answer = mAnswer,
+                                userInputContent = mAnswer,
                                 explanation = mExplanation,
-                                submitAnswer = mQuestionPosition
+                                answers = mQuestionPosition
                             )
                         )
                     }
                 }
                 val resultEntity = CommonFillingSentenceItemEntityWrapper(
                     resourceCode = mResourceCode,
-                    items = emendList
+                    entity = emendList
                 )
                 scope.emit(JEPracticeStatusData(resultEntity))
             } else {
                 // An invalid parse and a null data both report the file as missing.
-                scope.emit(JEPracticeStatusData(errorMsg = "Resource file not exists!"))
+                scope.emit(JEPracticeStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
-            scope.emit(JEPracticeStatusData(errorMsg = kResult.errorMsg))
+            scope.emit(JEPracticeStatusData(error = kResult.errorMsg))
         }
         else -> {}
     }

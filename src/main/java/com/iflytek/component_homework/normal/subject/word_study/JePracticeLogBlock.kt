@@ -42,7 +42,7 @@ internal suspend fun HwWordStudyViewModel.jePracticeLogBlock(
                 ) {
                     scope.emit(
                         JEPracticeStatusData(
-                            errorMsg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                     return
@@ -58,30 +58,30 @@ internal suspend fun HwWordStudyViewModel.jePracticeLogBlock(
                     mItems.add(
                         CommonFillingSentenceItemEntity(
                             index = index,
-                            itemIndex = mIndex,
+                            question_id = mIndex,
                             topic = mTopic,
                             question = mQuestion,
-                            answer = answer,
+                            userInputContent = answer,
                             explanation = mExplanation,
                         )
                     )
                 }
                 val resultEntity = CommonFillingSentenceItemEntityWrapper(
-                    guid = checkGUID(apiEntity.guid),
-                    questionNumber = apiEntity.current_index - 1,
+                    guid = apiEntity.guid.checkGUID(),
+                    currentIndex = apiEntity.current_index - 1,
                     resourceCode = mResourceCode,
-                    items = mItems,
-                    isComplete = apiEntity.is_completed == 1,
+                    isPracticed = mItems,
+                    entity = apiEntity.is_completed == 1,
                 )
 
                 scope.emit(JEPracticeStatusData(resultEntity))
             } else {
                 // An invalid parse and a null data both report the file as missing.
-                scope.emit(JEPracticeStatusData(errorMsg = "Resource file not exists!"))
+                scope.emit(JEPracticeStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
-            scope.emit(JEPracticeStatusData(errorMsg = kResult.errorMsg))
+            scope.emit(JEPracticeStatusData(error = kResult.errorMsg))
         }
         else -> {}
     }

@@ -45,7 +45,7 @@ internal suspend fun HwWordStudyViewModel.jePracticeResultLogBlock(
                 ) {
                     scope.emit(
                         JEPracticeResultData(
-                            errorMsg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                     return
@@ -60,26 +60,26 @@ internal suspend fun HwWordStudyViewModel.jePracticeResultLogBlock(
                 // correct, so an item with an empty answer list throws.
                 jsonFileEntity.items.forEachIndexed { index, item ->
                     val userAnswerItemEntity = CommonUserAnswerItem(
-                        question = item.question,
-                        isCorrect = apiEntity.items[index].total_score == 5,
-                        correctAnswer = item.answer[0],
-                        userAnswer = apiEntity.items[index].answer_result,
+                        content = item.question,
+                        isAnswerRight = apiEntity.items[index].total_score == 5,
+                        rightAns = item.answer[0],
+                        userAns = apiEntity.items[index].answer_result,
                         explanation = item.explanation
                     )
                     userAnswerList.add(userAnswerItemEntity)
                     total += apiEntity.items[index].total_score
                 }
                 val resultEntity = CommonUserAnswerResultEntity(
-                    score = percentageConverter(total.toDouble() / jsonFileEntity.items.size),
-                    list = userAnswerList
+                    totalScore = (total.toDouble() / jsonFileEntity.items.size).percentageConverter(),
+                    answerList = userAnswerList
                 )
                 scope.emit(JEPracticeResultData(resultEntity))
             } else {
-                scope.emit(JEPracticeResultData(errorMsg = "Resource file not exists!"))
+                scope.emit(JEPracticeResultData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
-            scope.emit(JEPracticeResultData(errorMsg = kResult.errorMsg))
+            scope.emit(JEPracticeResultData(error = kResult.errorMsg))
         }
         else -> {}
     }

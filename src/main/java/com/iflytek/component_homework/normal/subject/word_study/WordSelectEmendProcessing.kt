@@ -40,11 +40,11 @@ internal suspend fun HwWordStudyViewModel.wordSelectEmendProcessing(
                     val tempAnswerList = wordItem.answers.map {
                         CommonSingleSelectEntity(
                             content = it.content,
-                            correct = it.correct
+                            isRightAns = it.correct
                         )
                     }.toMutableList()
                     // 根据文件决定选项选项是否随机
-                    makeShuffle(tempAnswerList, wordFile.option_random)
+                    tempAnswerList.makeShuffle(wordFile.option_random)
                     // Progress counts only matched cards against the total of wrong ids. With 3
                     // ids the cards read 1/3, 2/3, 3/3. If an id has no item in the file, the last
                     // card never reaches 3/3.
@@ -63,20 +63,20 @@ internal suspend fun HwWordStudyViewModel.wordSelectEmendProcessing(
             }
             scope.emit(
                 WordSelectStatusData(
-                    data = CommonSelectCardEntityWrapper(
-                        sourceDirName = mResourceCode,
-                        cards = cardEntities
+                    success = CommonSelectCardEntityWrapper(
+                        resourceCode = mResourceCode,
+                        entity = cardEntities
                     )
                 )
             )
         } else {
             // A parse that is invalid and a parse with no data both report this same message.
-            scope.emit(WordSelectStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(WordSelectStatusData(error = "Resource file not exists!"))
         }
     } else if (response is KResult.Error) {
         scope.emit(
             WordSelectStatusData(
-                errorMsg = response.errorMsg,
+                error = response.errorMsg,
             )
         )
     }

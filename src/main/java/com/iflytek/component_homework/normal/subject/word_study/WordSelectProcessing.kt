@@ -40,19 +40,19 @@ internal suspend fun HwWordStudyViewModel.wordSelectProcessing(
                     val tempAnswerList = wordFile.items[aindex].answers.map {
                         CommonSingleSelectEntity(
                             content = it.content,
-                            correct = it.correct
+                            isRightAns = it.correct
                         )
                     }.toMutableList()
                     // 根据文件决定选项选项是否随机
-                    makeShuffle(tempAnswerList, wordFile.option_random)
+                    tempAnswerList.makeShuffle(wordFile.option_random)
                     val wordItem = wordFile.items[aindex]
                     cardEntities.add(
                         CommonSelectCardEntity(
-                            flagRandomOptions = wordFile.option_random,
-                            index = wordItem.index,
-                            screenText = wordItem.screen_text,
-                            ipa = wordItem.ipa,
-                            audioUrl = wordItem.question_description,
+                            option_random = wordFile.option_random,
+                            wordId = wordItem.index,
+                            wordContent = wordItem.screen_text,
+                            wordPh = wordItem.ipa,
+                            wordDescription = wordItem.question_description,
                             answers = tempAnswerList
                         )
                     )
@@ -70,15 +70,15 @@ internal suspend fun HwWordStudyViewModel.wordSelectProcessing(
                 )
             } else {
                 // A size mismatch emits an error instead of a partial card list.
-                scope.emit(WordSelectStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                scope.emit(WordSelectStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            scope.emit(WordSelectStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(WordSelectStatusData(error = "Resource file not exists!"))
         }
     } else if (response is KResult.Error) {
         scope.emit(
             WordSelectStatusData(
-                errorMsg = response.errorMsg
+                error = response.errorMsg
             )
         )
     }

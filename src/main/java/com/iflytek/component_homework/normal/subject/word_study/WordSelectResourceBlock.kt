@@ -41,7 +41,7 @@ internal class WordSelectResourceBlock(
                     is KResult.Error -> {
                         scope.emit(
                             WordSelectStatusData(
-                                errorMsg = response.errorMsg
+                                error = response.errorMsg
                             )
                         )
                         // Returning here keeps the empty-list branch below from emitting a second
@@ -62,16 +62,13 @@ internal class WordSelectResourceBlock(
                                 // each card by its place in the server list, not by its place
                                 // after reordering.
                                 val indexText =
-                                    if (service == IHomeworkWordStudyService.StudyType.Emend) "-1" else indexStrWrap(
-                                        index,
-                                        tempList.size
-                                    )
+                                    if (service == IHomeworkWordStudyService.StudyType.Emend) "-1" else index.indexStrWrap(tempList.size)
                                 // Fully correct tested items go first, then untested ones, then
                                 // wrong ones, so the list is grouped by status.
                                 wordsList.add(
                                     viewModel.transform2CommonEntity(
-                                        index = indexText,
-                                        entity = tbWordSelectEntity
+                                        questionIndexStr = indexText,
+                                        item = tbWordSelectEntity
                                     )
                                 )
                                 // Only tested items scoring exactly 100 count as correct; a null
@@ -86,11 +83,8 @@ internal class WordSelectResourceBlock(
                                 // untested items.
                                 wordsList.add(
                                     viewModel.transform2CommonEntity(
-                                        index = (if (service == IHomeworkWordStudyService.StudyType.Emend) "-1" else indexStrWrap(
-                                            index,
-                                            tempList.size
-                                        )),
-                                        entity = tbWordSelectEntity
+                                        questionIndexStr = (if (service == IHomeworkWordStudyService.StudyType.Emend) "-1" else index.indexStrWrap(tempList.size)),
+                                        item = tbWordSelectEntity
                                     )
                                 )
                         }
@@ -100,8 +94,8 @@ internal class WordSelectResourceBlock(
                                 // Wrong items always carry "-1", in Practice as well as Emend.
                                 wordsList.add(
                                     viewModel.transform2CommonEntity(
-                                        index = "-1",
-                                        entity = tbWordSelectEntity
+                                        questionIndexStr = "-1",
+                                        item = tbWordSelectEntity
                                     )
                                 )
                         }
@@ -133,7 +127,7 @@ internal class WordSelectResourceBlock(
                                 wordSelectItems = item.answers.map { answer ->
                                     CommonSingleSelectEntity(
                                         content = answer.content,
-                                        isAnswer = answer.correct
+                                        isRightAns = answer.correct
                                     )
                                 }.toMutableList()
                                     .also { list -> list.shuffle() }
@@ -154,9 +148,9 @@ internal class WordSelectResourceBlock(
                 totalTopicCount = viewModel.mResourceCode,
                 items = wordsList
             )
-            scope.emit(WordSelectStatusData(data = wrapper))
+            scope.emit(WordSelectStatusData(success = wrapper))
         } else {
-            scope.emit(WordSelectStatusData(errorMsg = "Resource data error!"))
+            scope.emit(WordSelectStatusData(error = "Resource data error!"))
         }
     }
 

@@ -21,15 +21,15 @@ class WordSelectResultLogBlock(
 ) {
     suspend operator fun invoke(scope: LiveDataScope<WordSelectResultStatusData>) {
         val logResponse = viewModel.repository.fetchWordSelectPracticeLog(
-            resId = viewModel.mResourceId,
-            assignId = viewModel.mHomeworkId,
+            resourceId = viewModel.mResourceId,
+            homeworkId = viewModel.mHomeworkId,
             topicId = topicId,
-            assignType = 1
+            listType = 1
         )
         // A result that is neither Success nor Error ends here with nothing emitted.
         if (logResponse !is KResult.Success) {
             if (logResponse is KResult.Error) {
-                scope.emit(WordSelectResultStatusData(errorMsg = logResponse.errorMsg))
+                scope.emit(WordSelectResultStatusData(error = logResponse.errorMsg))
             }
             return
         }
@@ -43,13 +43,13 @@ class WordSelectResultLogBlock(
         )
         val resourceContent = resourceWrapper.data as CommonWordFileEntity?
         if (!resourceWrapper.valid || resourceContent == null) {
-            scope.emit(WordSelectResultStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(WordSelectResultStatusData(error = "Resource file not exists!"))
             return
         }
         // Log and resource items are matched by position, so both lists must be the same size.
         // Rejecting an empty list also keeps the score division below from dividing by zero.
         if (resourceContent.items.isEmpty() || resourceContent.items.size != apiEntityData.items.size) {
-            scope.emit(WordSelectResultStatusData(errorMsg = "Resource list index is not equals to log data!"))
+            scope.emit(WordSelectResultStatusData(error = "Resource list index is not equals to log data!"))
             return
         }
         // The limit info is posted only after both sources have passed validation.
@@ -77,19 +77,19 @@ class WordSelectResultLogBlock(
             // Each resource item must mark at least one option as correct, because the first
             // correct option is taken. Only an exact 5.0 counts as success.
             val userAnswerItem = CommonUserAnswerItem(
-                question = answer.screen_text,
-                success = item.total_score == 5.0,
-                correctAnswer = answer.answers.filter { option -> option.correct }[0].content,
-                userAnswer = userAnswer
+                content = answer.screen_text,
+                isAnswerRight = item.total_score == 5.0,
+                rightAns = answer.answers.filter { option -> option.correct }[0].content,
+                userAns = userAnswer
             )
             userAnswerItems.add(userAnswerItem)
         }
         // The score is the truncated share of full-mark items: 2 of 3 gives 66, 3 of 4 gives 75.
         val wrapper = CommonWordSelectResultEntity(
-            score = ((apiEntityData.items.count { it.total_score == 5.0 }.toDouble() / apiEntityData.items.size).times(
+            totalScore = ((apiEntityData.items.count { it.total_score == 5.0 }.toDouble() / apiEntityData.items.size).times(
                 100
             )).toInt(),
-            answerItems = userAnswerItems
+            answerList = userAnswerItems
         )
         scope.emit(WordSelectResultStatusData(entity = wrapper))
     }

@@ -57,7 +57,7 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessin
                             val questionTitle = resourceItem.screen_text
                             val questionAnswer = resourceItem.mean
                             val correctAudio =
-                                splice(resPath, resourceItem.audio_file)
+                                resPath.splice(resourceItem.audio_file)
                             // A missing recording becomes an empty path, never null.
                             val recordAudio = item.record_file ?: ""
                             val ipa = resourceItem.ipa.conversion()
@@ -70,7 +70,7 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessin
                             // Unlike wordSpeakingResult, which sets the limit from the category
                             // alone, this limit also takes the item's record_max_time.
                             val recordLimitTime =
-                                protectLimitTime(resourceItem.record_max_time, resourceItem.category)
+                                resourceItem.record_max_time.protectLimitTime(resourceItem.category)
                             // Log flags count as set only when they are exactly 1.
                             val isTopicPracticed = item.practiced == 1
                             // This shadows the loop index. From here on, index is the resource
@@ -84,7 +84,7 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessin
                             val resourceId = viewModel.mResourceId
                             val isCollected = item.is_collected == 1
                             val imagePath =
-                                splice(resPath, resourceItem.screen_pic)
+                                resPath.splice(resourceItem.screen_pic)
                             val isShort = resourceItem.short_phrase == 1
                             cardList.add(
                                 CommonSpeakingCardEntity(
@@ -95,10 +95,10 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessin
                                     ipa,
                                     evaluate_text = chineseTranslation,
                                     category = category,
-                                    accuracy_score = accuracyScore,
-                                    fluency_score = fluencyScore,
-                                    integrity_score = integrityScore,
-                                    total_score = totalScore,
+                                    accuracyScore = accuracyScore,
+                                    fluencyScore = fluencyScore,
+                                    integrityScore = integrityScore,
+                                    totalScore = totalScore,
                                     recordLimitTime = recordLimitTime,
                                     isTopicPracticed = isTopicPracticed,
                                     part = part,
@@ -121,27 +121,27 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessin
                         val record =
                             CommonSpeakingCardEntityWrapper(
                                 guid = apiData.guid.checkGUID(),
-                                topicIndex = currentIndex,
+                                currentIndex = currentIndex,
                                 resourceCode = viewModel.mResourceCode,
-                                isTopicCompleted = isTopicCompleted,
-                                cards = cardList,
+                                isPracticed = isTopicCompleted,
+                                entity = cardList,
                             )
 
                         emit(
                             WordPracticeStatusData(
-                                data = record
+                                success = record
                             )
                         )
                     } else
                         emit(
                             WordPracticeStatusData(
-                                errorMsg = "Resource list index is not equals to log data!"
+                                error = "Resource list index is not equals to log data!"
                             )
                         )
                 } else
                     emit(
                         WordPracticeStatusData(
-                            errorMsg = "Resource file not exists!"
+                            error = "Resource file not exists!"
                         )
                     )
             }
@@ -149,7 +149,7 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessin
                 // Only Success and Error emit. Any other KResult leaves the scope without a value.
                 emit(
                     WordPracticeStatusData(
-                        errorMsg = errorMsg
+                        error = errorMsg
                     )
                 )
             }

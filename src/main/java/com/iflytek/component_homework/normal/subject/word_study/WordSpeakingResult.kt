@@ -71,7 +71,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                             val questionTitle = resourceItem.screen_text
                             val questionAnswer = resourceItem.mean
                             val correctAudio =
-                                splice(resPath, resourceItem.audio_file)
+                                resPath.splice(resourceItem.audio_file)
                             val recordAudio =
                                 item.record_file ?: ""
                             val ipa = resourceItem.ipa.conversion()
@@ -83,7 +83,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                             val totalScore = item.total_score
                             // Only the category sets the limit here, unlike
                             // wordSpeakingProcessing, which also passes record_max_time.
-                            val recordLimitTime = defaultLimitTime(resourceItem.category)
+                            val recordLimitTime = resourceItem.category.defaultLimitTime()
                             val isTopicPracticed = item.practiced == 1
                             // This shadows the loop index. The index passed below is the resource
                             // item's own field.
@@ -91,7 +91,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                             // Blank or null evaluation markup falls back to the plain screen text.
                             val recordResultHtml =
                                 if (item.evaluate_html.isNullOrBlank()) resourceItem.screen_text else item.evaluate_html
-                            val screen_pic = splice(resPath,resourceItem.screen_pic)
+                            val screen_pic = resPath.splice(resourceItem.screen_pic)
 
                             list.add(
                                 CommonWordSentenceItemEntity(
@@ -103,10 +103,10 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                                     record_file_local_path = null,
                                     evaluate_text = chineseTranslation,
                                     category = category,
-                                    accuracy_score = accuracyScore,
-                                    fluency_score = fluencyScore,
-                                    integrity_score = integrityScore,
-                                    total_score = totalScore,
+                                    accuracyScore = accuracyScore,
+                                    fluencyScore = fluencyScore,
+                                    integrityScore = integrityScore,
+                                    totalScore = totalScore,
                                     recordLimitTime = recordLimitTime,
                                     isTopicPracticed = isTopicPracticed,
                                     false,
@@ -136,17 +136,17 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                         )
                         emit(
                             WordSentenceResultStatusData(
-                                data = record
+                                success = record
                             )
                         )
                     } else emit(
                         WordSentenceResultStatusData(
-                            errorMsg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                 } else emit(
                     WordSentenceResultStatusData(
-                        errorMsg = "Resource file not exists!"
+                        error = "Resource file not exists!"
                     )
                 )
             }
@@ -154,7 +154,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                 // Only Success and Error emit. Other KResult cases produce nothing.
                 emit(
                     WordSentenceResultStatusData(
-                        errorMsg = errorMsg
+                        error = errorMsg
                     )
                 )
             }

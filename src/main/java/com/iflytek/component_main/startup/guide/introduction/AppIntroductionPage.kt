@@ -66,7 +66,7 @@ class AppIntroductionPage : BaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val parentView = super.onCreateView(inflater, container, savedInstanceState)
         // The binding is placed inside the base layout through showContent, so the base view is
         // returned, not binding.root.

@@ -45,7 +45,7 @@ class RecordingTestProcessPage : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base layout is returned here rather than binding.root. The inflated binding is
         // handed to showContent at the end of onViewCreated.
         val layout = super.onCreateView(inflater, container, savedInstanceState)
@@ -69,7 +69,7 @@ class RecordingTestProcessPage : BaseFragment() {
         sb.append("<font color='#000000'>").append(R.string.main_guide_record_intro2_part3_2.toStringCompat).append("</font>")
 
         binding.recordContent.text = exampleContent
-        binding.bottomTips.text = parseHtml(sb.toString())
+        binding.bottomTips.text = sb.toString().parseHtml()
 
         // bind view
         viewModel.audioBtnStatus.bindAudioButton(binding.audioButton, viewLifecycleOwner)

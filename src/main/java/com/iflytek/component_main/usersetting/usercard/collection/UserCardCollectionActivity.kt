@@ -65,7 +65,7 @@ class UserCardCollectionActivity : CommonTabActivity() {
         // The text comes from the tab currently shown. Each fragment fills its field only after
         // its own data arrives, so before that, and for any other fragment type, the dialog shows
         // an empty string.
-        val explanationText = when (val fragment = mFragments.getOrNull(currentIndex)) {
+        val explanationText = when (val fragment = mFragments.getOrNull(getCurrentIndex())) {
             is UserCardCollectionTitleFragment -> {
                 fragment.mExplanationText
             }

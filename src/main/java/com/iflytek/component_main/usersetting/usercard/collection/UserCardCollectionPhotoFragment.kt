@@ -110,7 +110,7 @@ class UserCardCollectionPhotoFragment : LazyLoadFragment() {
         // 初始化无限滚动
         mPagingModule = BasePagingModule<UserCardPhotoItemEntity>()
         mPagingModule?.run {
-            adapter = mAdapter
+            setAdapter(mAdapter)
             setLoadMoreRefreshCallback {
                 mIsLoadingMore = true
                 // The page number is advanced before the request. If that page comes back empty,

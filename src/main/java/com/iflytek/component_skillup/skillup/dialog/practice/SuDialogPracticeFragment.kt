@@ -149,15 +149,15 @@ class SuDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             // With no mp3 path, the log is uploaded without an audio file.
             val file = if (mp3Path.isNullOrBlank()) null else File(mp3Path)
             mCommonViewModel.uploadPracticeLog(
-                submitId = mResourceId,
-                itemId = mCurrentData.id,
-                originResult = it.evaluatedOriginResult,
+                resourceId = mResourceId,
+                questionId = mCurrentData.id,
+                evaluatedResult = it.evaluatedOriginResult,
                 mp3Url = it.mp3Url,
                 xmlUrl = it.xmlUrl,
-                renderedText = it.renderedText,
-                totalScore = it.totalScore,
+                evaluatedHtml = it.renderedText,
+                score = it.totalScore,
                 checkGUID(""),
-                costsTime = mRecordTime,
+                recordTime = mRecordTime,
                 mp3File = file,
                 category = it.category,
                 accuracyScore = it.accuracyScore,
@@ -169,7 +169,7 @@ class SuDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
     override fun recordFileParenPath(): String {
         return SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "dialog",
             mResourceCode
         )

@@ -36,7 +36,7 @@ class SuPhonogramChallengeFragment : AbsCommonPhonogramChallengeFragment() {
      * Recordings are grouped per user and then per resource code, under a "challenge" subfolder.
      */
     override fun recordFileParenPath(): String {
-        return SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(),
+        return SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode,
             "phonogram",
             "$mResourceCode/challenge")
     }

@@ -65,7 +65,8 @@ class SuPhonogramPreviewFirstFragment : LazyLoadFragment() {
         mViewModel.singlePhonogramData.observe(viewLifecycleOwner) {
             it.success?.let { data ->
                 val path: String = mParentDir + "/" + data.content.image
-                requireContext().loadRoundCornerFileImage(
+                loadRoundCornerFileImage(
+                    requireContext(),
                     File(path),
                     mBinding.phExampleImage,
                     5f,

@@ -57,7 +57,7 @@ class SuPhonogramPreviewThirdFragment : LazyLoadFragment(), RecordDataListener, 
         mResourceCode = arguments?.getString(RESOURCE_CODE).orEmpty()
         mParentAudioDir = SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("phonogram", mResourceCode)
         mParentRecordDir = SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "phonogram",
             mResourceCode
         )
@@ -204,11 +204,8 @@ class SuPhonogramPreviewThirdFragment : LazyLoadFragment(), RecordDataListener, 
     private fun startRecord() {
         mRecordStatus = STATUS_RECORDING
         val recordConfig = RecordConfig(
-            null, 0, 0, 0,
-            mRecordPath,
-            mTempPcmPath,
-            15,
-            null
+            recordFilePath = mRecordPath,
+            pcmFilePath = mTempPcmPath
         )
         FeedbackSoundPlayer.beeSound()
         // The beep plays first and the recorder starts 900 ms later. mRecordStatus is already

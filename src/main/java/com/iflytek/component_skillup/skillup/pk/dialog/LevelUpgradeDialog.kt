@@ -68,7 +68,7 @@ class LevelUpgradeDialog : CustomDimFragment() {
                 arguments = args
                 // The level name is saved and the level-up event is posted before show(), so both
                 // happen even if the dialog never appears.
-                SharedPreferenceStorage.setUserPKLevelName(levelName)
+                SharedPreferenceStorage.userPKLevelName = levelName
                 LiveEventBus.get<NoneParamsMsgEvent>("su_msg_key_arena_pk_level_up").post(NoneParamsMsgEvent)
             }.show(fragmentManager, "level_upgrade")
 

@@ -38,7 +38,7 @@ class PKEmendViewModel : ViewModel() {
                         PKEmendModel(
                             guid = "".checkGUID(),
                             paperId = it.paper_id.orZero(),
-                            items = it.items.orEmpty()
+                            itemList = it.items.orEmpty().toMutableList()
                         )
                     )
             }

@@ -178,9 +178,8 @@ class PKBaseHomeActivity : PKFullScreenActivity() {
                 }
             }
             //设置用户等级
-            SharedPreferenceStorage.setUserPKLevelName(
+            SharedPreferenceStorage.userPKLevelName =
                 userInfo.levelName
-            )
             mRankInfoPop.setContentText(
                 userInfo.totalScore,
                 userInfo.upgradeScore,

@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.pk.home
 
+import com.iflytek.component_skillup.skillup.pk.entity.PKType.Companion.toPKType
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -37,7 +38,7 @@ class PKHomeViewModel : ViewModel() {
                 // If the item list is null, the result is an empty list, so the page still gets a
                 // model. Missing ids and titles fall back to orZero and empty strings.
                 val typeList = pkType.items?.map {
-                    PKType.toPKType(orZero(it.type_id), it.title ?: "")
+                    it?.type_id.orZero().toPKType(it?.title ?: "")
                 } ?: emptyList()
                 val userInfo = PKUserInfo(
                     pkUserInfo.avatar ?: "",
@@ -54,7 +55,7 @@ class PKHomeViewModel : ViewModel() {
                 // postValue is used because this runs on the IO dispatcher, not the main thread.
                 _pkHome.postValue(KResult.Success(model))
             } else {
-                _pkHome.postValue(KResult.Error(message = "Net Error"))
+                _pkHome.postValue(KResult.Error(errorMsg = "Net Error"))
             }
         }
     }

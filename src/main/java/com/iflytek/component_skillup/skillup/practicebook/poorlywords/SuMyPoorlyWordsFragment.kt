@@ -180,7 +180,7 @@ class SuMyPoorlyWordsFragment : AbsWordSentenceItemFragment() {
 
     override fun recordFileParenPath(): String {
         return SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "practicebook",
             "poorlywords"
         )

@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.wordstudy.planV2
 
+import com.iflytek.component_skillup.skillup.wordstudy.WordStudyPlanType.Companion.toWordStudyType
 import com.iflytek.component_skillup.skillup.wordstudy.WordStudyPlanApiEntity
 import com.iflytek.component_skillup.skillup.wordstudy.WordStudyPlanEntity
 import com.iflytek.component_skillup.skillup.wordstudy.WordStudyPlanType
@@ -14,7 +15,7 @@ internal class FetchWordStudyTaskListSuccess(private val model: SuWordStudyPlanV
 
     override fun invoke(response: WordStudyPlanApiEntity) {
         val planList = response.items.map {
-            val type = WordStudyPlanType.toWordStudyType(it.plan_type)
+            val type = it.plan_type.toWordStudyType()
             // Teacher plans count as done once tested, others once finished
             val finished = when (type) {
                 // Only an exact 1 counts; 0 or any other value means not done.

@@ -32,13 +32,13 @@ import kotlinx.coroutines.launch
 
 class SuWordStudyPlanViewModel: ViewModel() {
 
-    private val repository = SuWordStudyRepository.getInstance()
-    private val practiceConfig = WordStudyPracticeConfig.getInstance()
+    val repository = SuWordStudyRepository.getInstance()
+    val practiceConfig = WordStudyPracticeConfig.getInstance()
 
-    private val _wordStudyPlanList: MutableLiveData<WordStudyPlanWrapper> = MutableLiveData()
+    val _wordStudyPlanList: MutableLiveData<WordStudyPlanWrapper> = MutableLiveData()
     val wordStudyPlanList : LiveData<WordStudyPlanWrapper> get() = _wordStudyPlanList
 
-    private val selectedId = MutableLiveData<Int>()
+    val selectedId = MutableLiveData<Int>()
     /**
      * switchMap drops the previous unit request when the id changes, so only the latest selected
      * id's result reaches observers.
@@ -71,10 +71,10 @@ class SuWordStudyPlanViewModel: ViewModel() {
     }
 
     private val _newPlanResult = MutableLiveData<KResult<WordStudyNewPlanResultApiEntity>>()
-    private val _planDetail = MutableLiveData<KResult<WordStudyPlanDetailEntity>>()
+    val _planDetail = MutableLiveData<KResult<WordStudyPlanDetailEntity>>()
     private val _planDayList = MutableLiveData<KResult<WordStudyPlanDayListApiEntity>>()
-    private val _planWordList = MutableLiveData<List<WordStudyWordEntity>>()
-    private val _speakingWordList = MutableLiveData<KResult<WordStudyPlanWordListApiEntity>>()
+    val _planWordList = MutableLiveData<List<WordStudyWordEntity>>()
+    val _speakingWordList = MutableLiveData<KResult<WordStudyPlanWordListApiEntity>>()
     private val _uploadPracticeLogResult = MutableLiveData<KResult<String>>()
 
     /**

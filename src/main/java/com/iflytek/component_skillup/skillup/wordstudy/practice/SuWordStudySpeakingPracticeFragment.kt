@@ -122,7 +122,7 @@ class SuWordStudySpeakingPracticeFragment : AbsCommonSpeakingCardFragment() {
 
     override fun recordFileParenPath(): String {
         // Recordings are grouped by user code and plan id.
-        return SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "wordstudy", mPlanId.toString())
+        return SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "wordstudy", mPlanId.toString())
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {

@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.wordstudy.test
 
+import com.iflytek.library_common.utils.getString
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -146,7 +147,7 @@ class SuWordStudyTestEmendActivity : BaseBindingActivity<SuActivityWordStudyTest
             SuWordStudyEmendEntity(it.topic_title, it.is_revised == 1, it.topic_id, it.wrong_topic_id)
         })
         if (mItemList.isEmpty()) {
-            showEmpty(com.iflytek.library_common.utils.getString(R.string.su_word_study_emend_empty_tip))
+            showEmpty(R.string.su_word_study_emend_empty_tip.getString())
         } else {
             mAdapter.setList(mItemList)
             showContent()

@@ -47,6 +47,35 @@ import com.iflytek.library_business.entity.FreeWritingParams
 import com.iflytek.library_common.utils.orFalse
 import com.iflytek.library_common.utils.toStringCompat
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Checkbox
+import androidx.compose.material.CheckboxDefaults
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextOverflow
+import com.iflytek.component_skillup.skillup.writing_v2.FeedbackOption
+import com.iflytek.component_skillup.skillup.writing_v2.main.FreeWritingCommonButton
+import com.iflytek.elst.library_compose.base.utils.noRippleClickable
+import com.iflytek.elst.library_compose.ui.BaseClosedDialog
+import com.iflytek.elst.library_compose.ui.CommonBasicTextFiled
+import com.iflytek.elst.library_compose.ui.ELSTIcon
+import com.iflytek.elst.library_compose.ui.positionAwareImePadding
 
 /**
  * Screen showing a free-writing analysis in tabs. The tab list grows after the analysis loads, and
@@ -287,5 +316,250 @@ class FreeWritingAnalysisPage : BaseComposePage() {
         // finishCurrent instead.
         setResult(Activity.RESULT_OK, Intent())
         finish()
+    }
+}
+
+@Composable
+fun FreeWritingAnalysisFeedback(
+    isLike: Boolean,
+    modifier: Modifier = Modifier,
+    likeClick: () -> Unit,
+    feedbackClick: () -> Unit
+) {
+    // The caller's modifier comes first, so this fixed padding is added inside whatever the caller
+    // supplies.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(top = 16.dp, bottom = 24.dp)
+            .padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        // Weights 1:3:3:1 split the width left after padding. For example, 360dp minus 32dp is
+        // 328dp, giving 41dp spacers and two 123dp columns that keep both icons centred.
+        Spacer(Modifier.weight(1f))
+
+        Column(Modifier.weight(3f), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(
+                text = stringResource(R.string.su_free_writing_useful),
+                color = colorResource(R.color.common_subtitle),
+                fontSize = 12.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
+            )
+            // The 400ms debounce drops rapid repeat taps, so one quick double tap produces a
+            // single likeClick call.
+            ELSTIcon(
+                Modifier
+                    .size(60.dp)
+                    .debounceClickable(
+                        nonRipple = true,
+                        debounceInterval = 400,
+                        onClick = likeClick
+                    ),
+                if (isLike) R.drawable.su_icon_free_writing_like else R.drawable.su_icon_free_writing_unlike
+            )
+        }
+
+        Column(Modifier.weight(3f), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(
+                text = stringResource(R.string.su_free_writing_say_something),
+                color = colorResource(R.color.common_subtitle),
+                fontSize = 12.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
+            )
+            ELSTIcon(
+                Modifier
+                    .size(60.dp)
+                    .debounceClickable(
+                        nonRipple = true,
+                        debounceInterval = 400,
+                        onClick = feedbackClick
+                    ), R.drawable.su_icon_free_writing_feedback
+            )
+        }
+
+        Spacer(Modifier.weight(1f))
+    }
+}
+
+/**
+ * Dialog for choosing one feedback option and adding optional text. The text box is locked until
+ * an option is selected.
+ */
+@Composable
+fun FreeWritingFeedbackDialog(
+    feedbackOptionList: List<FeedbackOption>,
+    onDismissRequest: () -> Unit,
+    onSubmitAction: (Int, String?) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // -1 means no option is chosen. Unlike the text, the selection uses plain remember, so it is
+    // not restored after the activity is recreated, while the typed text is.
+    var selectedIndex by remember { mutableIntStateOf(-1) }
+    //输入框的文本状态
+    var textState by rememberSaveable(stateSaver = TextFieldValue.Saver) {
+        mutableStateOf(
+            //文本编辑器的内容
+            TextFieldValue()
+        )
+    }
+    val colorWhite = colorResource(R.color.common_white)
+    BaseClosedDialog(
+        onDismissRequest = onDismissRequest,
+        content = {
+            Column(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                //标题
+                Text(
+                    text = stringResource(R.string.su_str_let_us_know_your_opinion),
+                    modifier = Modifier.fillMaxWidth(),
+                    color = colorResource(R.color.common_title),
+                    fontSize = 14.sp,
+                    textAlign = TextAlign.Start,
+                )
+                Spacer(
+                    modifier = Modifier.height(12.dp)
+                )
+
+                //选项列表
+                SingleSelectCheckboxes(
+                    selectedIndex = selectedIndex,
+                    option = feedbackOptionList,
+                    optionSelectedAction = { index ->
+                        selectedIndex = index
+                    },
+                    modifier = modifier.padding(horizontal = 5.dp)
+                )
+                Spacer(
+                    modifier = Modifier.height(16.dp)
+                )
+                //输入框
+                Box(modifier = Modifier.align(Alignment.CenterHorizontally)) {
+                    // Input stays disabled until an option is chosen, so the text is always
+                    // attached to a selected option.
+                    CommonBasicTextFiled(
+                        value = textState,
+                        onValueChange = {
+                            textState = it
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .heightIn(min = 120.dp, max = 240.dp)
+                            .background(
+                                colorResource(R.color.common_white), RoundedCornerShape(8.dp)
+                            )
+                            .border(
+                                width = 1.dp,
+                                color = colorResource(R.color.bus_color_divider),
+                                RoundedCornerShape(8.dp)
+                            )
+                            .padding(horizontal = 12.dp, vertical = 8.dp)
+                            .positionAwareImePadding(),
+                        textStyle = TextStyle(colorResource(R.color.common_title), fontSize = 16.sp),
+                        //选中选项后才启用文本输入框
+                        enabled = selectedIndex >= 0,
+                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+                    )
+                    //未选择选项时拦截输入框区域的点击
+                    if (selectedIndex < 0) {
+                        // This transparent box covers the disabled field and consumes its taps
+                        // with an empty handler. Its 120dp height matches the field's minimum
+                        // height, so it exists only while no option is chosen.
+                        Box(modifier = Modifier
+                            .fillMaxWidth()
+                            .height(120.dp)
+                            .debounceClickable(enabled = true, nonRipple = true, debounceInterval = 400, onClick = {
+
+                            }))
+                    }
+                }
+                // The send button never checks the state, so onSubmitAction can receive -1 when no
+                // option was picked and empty text when nothing was typed. Repeated taps within
+                // 400ms are dropped.
+                FreeWritingCommonButton(
+                    text = stringResource(R.string.su_str_send),
+                    modifier = Modifier
+                        .padding(top = 24.dp, bottom = 32.dp)
+                        .width(172.dp)
+                        .debounceClickable(enabled = true, nonRipple = true, debounceInterval = 400, onClick = {
+                            onSubmitAction.invoke(selectedIndex, textState.text)
+                        })
+                )
+            }
+        },
+        modifier = modifier,
+        containerColor = colorWhite,
+        closeShow = false,
+    )
+}
+
+/**
+ *  选项列表
+ */
+@Composable
+fun SingleSelectCheckboxes(
+    selectedIndex: Int,
+    option: List<FeedbackOption>,
+    optionSelectedAction: (Int) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Spacers go only between items, so n options produce n-1 gaps of 16dp, and an empty list
+        // shows nothing.
+        option.forEachIndexed { index, item ->
+            if (index != 0) {
+                Spacer(
+                    modifier = Modifier.height(16.dp)
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .noRippleClickable {
+                        // Tapping the option that is already selected reports the same index
+                        // again, so a choice can be changed but never cleared.
+                        optionSelectedAction.invoke(index)
+                    },
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                //用于响应点击事件
+                val interactionSource = remember { MutableInteractionSource() }
+                // With onCheckedChange null the checkbox handles no clicks itself. The clickable
+                // is added so taps on the 16dp box select the option just as the row does, without
+                // a ripple.
+                Checkbox(
+                    checked = index == selectedIndex,
+                    onCheckedChange = null,
+                    modifier = Modifier
+                        .size(16.dp)
+                        .clickable(interactionSource = interactionSource, indication = null, onClick = {
+                            optionSelectedAction.invoke(index)
+                        }),
+                    interactionSource = remember { MutableInteractionSource() },
+                    colors = CheckboxDefaults.colors(
+                        checkedColor = colorResource(id = R.color.common_theme),
+                    )
+                )
+                Spacer(
+                    modifier = Modifier.width(12.dp)
+                )
+                // An option with no title shows as an empty label, but it can still be selected.
+                Text(
+                    text = item.option_title ?: "",
+                    color = colorResource(R.color.common_title),
+                    fontSize = 14.sp,
+                )
+            }
+        }
     }
 }

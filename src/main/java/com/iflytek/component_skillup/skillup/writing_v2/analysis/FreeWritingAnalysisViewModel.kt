@@ -122,4 +122,14 @@ class FreeWritingAnalysisViewModel : EventViewModel() {
         }
     }
 
+    private val _showLoading = MutableStateFlow(false)
+    val showLoading: StateFlow<Boolean> = _showLoading.asStateFlow()
+
+    fun showLoading() {
+        _showLoading.value = true
+    }
+
+    fun hideLoading() {
+        _showLoading.value = false
+    }
 }

@@ -28,6 +28,9 @@ import com.iflytek.elst.library_compose.ui.StateBox
 import com.iflytek.elst.library_compose.ui.debounceClickable
 import com.iflytek.library_business.entity.FreeWritingParams
 import com.iflytek.library_common.utils.orZero
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.ui.unit.sp
 
 /**
  * @desc  智能写作-自由写作 历史页面
@@ -110,4 +113,26 @@ class FreeWritingHistoryPage : BaseComposePage() {
             activity.startActivity(intent)
         }
     }
+}
+
+/**
+ * A null item still draws a row, with empty text and the same padding and height.
+ */
+@Composable
+fun FreeWritingHistoryItem(
+    item: FreeWritingHistoryListEntity.Item? = null,
+    modifier: Modifier = Modifier,
+) {
+    // Vertical padding sits outside fillMaxWidth and horizontal padding inside it, so the row
+    // spans the full width and the text is inset 16dp on each side.
+    Text(
+        text = item?.title ?: "",
+        modifier = modifier
+            .padding(vertical = 12.dp)
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp),
+        fontSize = 14.sp,
+        color = colorResource(R.color.common_title),
+    )
+
 }

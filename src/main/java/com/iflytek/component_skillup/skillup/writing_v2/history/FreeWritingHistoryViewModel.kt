@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class FreeWritingHistoryViewModel : EventViewModel() {
 
-    private val repository: FreeWritingRepository by lazy { FreeWritingRepository.instance }
+    private val repository: FreeWritingRepository by lazy { FreeWritingRepository.getInstance() }
 
     /**
      * Starts as Loading, so collectors show a loading state before the first fetch finishes.

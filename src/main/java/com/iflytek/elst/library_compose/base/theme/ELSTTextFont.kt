@@ -15,7 +15,7 @@ object ELSTTextFont {
      * Only Normal and Bold weights are provided, each upright and italic. Other requested weights
      * must be matched to one of these four.
      */
-    val EnglishContentFontFamily =
+    val englishContentFontFamily =
         FontFamily(
             Font(
                 R.font.tt_ud_digikyo_latin_regular,

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberAsyncImagePainter
-import coil.request.Gifs
+import coil.request.repeatCount
 import coil.request.ImageRequest
 import com.iflytek.elst.library_compose.R
 

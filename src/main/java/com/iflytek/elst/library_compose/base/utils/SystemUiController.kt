@@ -1,7 +1,21 @@
 package com.iflytek.elst.library_compose.base.utils
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.luminance
+
+private val BlackScrim = Color(0f, 0f, 0f, 0.3f)
+
+/**
+ * Darkens a colour with a 30% black scrim, for bars whose icons cannot be dark.
+ */
+internal val BlackScrimmed: (Color) -> Color = { original -> BlackScrim.compositeOver(original) }
+
+/**
+ * The controller composables use for the system bars; without a provider it changes nothing.
+ */
+val LocalSysUiController = staticCompositionLocalOf<SystemUiController> { FakeSystemUiController }
 
 /**
  * A class to control the system UI colors from a composable.

@@ -60,7 +60,7 @@ data class QuestionPassParams(
             return CommonJumpParams(
                 resourceId = resourceId,
                 resourceCode = resourceCode,
-                topTitle = topTitle
+                title = topTitle
             )
         }
     }

@@ -46,7 +46,7 @@ object ListeningResource {
         @Stable
         companion object {
             // Converts the skill-up resource into the common listening format, resolving audio paths against path.
-            fun SkillUp.toCommon(path: String): Common {
+            fun SkillUp.toCommon(path: ResourcePath): Common {
                 return run commonScope@{
                     // valid is set after construction, outside the data-class constructor, so
                     // copy() builds a new instance without carrying valid over. An empty items
@@ -100,7 +100,7 @@ object ListeningResource {
              * Shared empty instance with no items; this code never sets valid on it, unlike the
              * result of toCommon.
              */
-            val none = Common()
+            val None = Common()
         }
 
         @Stable

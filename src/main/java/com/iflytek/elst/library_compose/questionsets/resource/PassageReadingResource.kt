@@ -10,7 +10,7 @@ object PassageReadingResource {
             /**
              * Shared empty instance with no items.
              */
-            val none: Common = Common()
+            val None: Common = Common()
         }
 
         data class Item(
@@ -66,7 +66,7 @@ object PassageReadingResource {
                     }
                 ).apply {
                     // The result is always marked valid, even when items is empty.
-                    isValid = true
+                    valid = true
                 }
             }
         }

@@ -50,7 +50,7 @@ object QuestionAnswerResource {
              * One shared instance with every field at its default. Its fields are var, so a change
              * to it is seen by every holder.
              */
-            val none = Common()
+            val None = Common()
         }
     }
 
@@ -133,11 +133,11 @@ object QuestionAnswerResource {
              * Declared inside the companion, so callers need SkillUp's companion in scope to use
              * this extension.
              */
-            fun SkillUp.toCommon(path: String): Common {
+            fun SkillUp.toCommon(path: ResourcePath): Common {
                 return Common(
                     title = title,
                     resourceCode = code,
-                    audioPath = splice(path, audioPath),
+                    audioPath = path.splice(audioPath),
                     contentEn = content_en,
                     contentJp = content_jp,
                     progressList = progress.map {
@@ -153,11 +153,11 @@ object QuestionAnswerResource {
                                 progressIndex = it.index,
                                 progressType = type,
                                 audioParams = Common.AudioParams(
-                                    audioPath = splice(path, it.audioPath),
+                                    audioPath = path.splice(it.audioPath),
                                     screenTextEn = it.screen_en_text ?: "",
                                     screenTextJp = it.screen_jp_text ?: "",
                                     screenType = ScreenType.from(it.screen_type),
-                                    screenImage = splice(path, it.screen_image),
+                                    screenImage = path.splice(it.screen_image),
                                     subtitleEn = it.subtitle_en ?: "",
                                     subtitleJp = it.subtitle_jp ?: ""
                                 )
@@ -177,7 +177,7 @@ object QuestionAnswerResource {
                                 recordParams = Common.RecordParams(
                                     questionId = it.question_id ?: 0,
                                     questionNumber = it.question_number ?: "",
-                                    contentAudio = splice(path, it.content_audio),
+                                    contentAudio = path.splice(it.content_audio),
                                     contentJp = it.content_jp ?: "",
                                     contentEn = it.content_en ?: "",
                                     evaluateCategory = it.category ?: "read_word",

@@ -426,7 +426,8 @@ fun ClickableImage(
         // fillMaxSize takes the size of the caller's modifier. The caller must bound this Box, or
         // the image expands to all available space.
         CoilImage(
-            model = image,
+            data = image,
+            contentDescription = null,
             modifier = Modifier.fillMaxSize()
         )
     }

@@ -68,7 +68,7 @@ fun NextChapterContainer(
 @Composable
 fun ResultContainer(
     modifier: Modifier = Modifier,
-    score: Int,
+    score: ResultScore,
     feedback: Boolean = false,
     showNextChapterButton: Boolean = true,
     answerCount: Int = 0,
@@ -109,7 +109,7 @@ fun ResultContainer(
 @Composable
 fun ResultWithoutCardContainer(
     modifier: Modifier = Modifier,
-    score: Int,
+    score: ResultScore,
     feedback: Boolean = false,
     showNextChapterButton: Boolean = true,
     answerCount: Int = 0,

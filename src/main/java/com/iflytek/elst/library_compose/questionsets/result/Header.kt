@@ -68,7 +68,7 @@ fun QuestionSetsResultHeader(modifier: Modifier = Modifier, score: ResultScore, 
                 .fillMaxWidth()
                 .height(174.dp)
                 .background(
-                    brush = Brush.linearGradient(colors = ElstTheme.colors.gradient),
+                    brush = Brush.linearGradient(colors = ElstTheme.colors.gradientBrand),
                     shape = MaterialTheme.shapes.medium
                 ), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically
         ) {
@@ -207,7 +207,7 @@ fun QuestionSetsResultHeader(modifier: Modifier = Modifier, score: ResultScore, 
 fun ResultScore.checkTips(): Int {
     // Used as an expression, this when must cover every level checkScoreLevel can return; keep it
     // in step with checkGif.
-    return when (checkScoreLevel(value)) {
+    return when (value.checkScoreLevel()) {
         ScoreLevel.ScoreLevelPerfect -> R.string.bus_result_score_perfect
         ScoreLevel.ScoreLevelGood -> R.string.bus_result_score_good
         ScoreLevel.ScoreLevelAverage -> R.string.bus_result_score_average
@@ -220,7 +220,7 @@ fun ResultScore.checkTips(): Int {
  * for feedback and second otherwise.
  */
 fun ResultScore.checkGif(): Pair<Int, Int> {
-    return when (checkScoreLevel(value)) {
+    return when (value.checkScoreLevel()) {
         ScoreLevel.ScoreLevelPerfect -> Pair(
             R.drawable.bus_gif_result_perfect,
             R.drawable.bus_static_result_perfect

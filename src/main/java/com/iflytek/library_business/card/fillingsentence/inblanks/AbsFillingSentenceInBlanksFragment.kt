@@ -87,7 +87,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // 进入练习页时是否展示加载页
@@ -199,40 +199,40 @@ abstract class AbsFillingSentenceInBlanksFragment :
         override fun onBuffering() {
             super.onBuffering()
             mBinding.stateSingleBtn.setCurrentType(4)
-            getMStatusHelper().audioBuffering()
+            mStatusHelper.audioBuffering()
         }
 
         override fun onPlayerReady() {
             mBinding.stateSingleBtn.setCurrentType(2)
-            getMStatusHelper().audioPlaying()
+            mStatusHelper.audioPlaying()
         }
 
         override fun onPlayerPause() {
             mBinding.stateSingleBtn.setCurrentType(3)
-            getMStatusHelper().audioPaused()
+            mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
-            getMStatusHelper().audioPlaying()
+            mStatusHelper.audioPlaying()
             mBinding.stateSingleBtn.setCurrentType(2)
         }
 
         override fun onPlayerStop() {
             mBinding.stateSingleBtn.resetToInit()
-            getMStatusHelper().audioStop()
+            mStatusHelper.audioStop()
             clearSubtitle()
         }
 
         override fun onPlayFinished() {
             mBinding.stateSingleBtn.resetToInit()
-            getMStatusHelper().audioStop()
+            mStatusHelper.audioStop()
             clearSubtitle()
         }
 
         override fun onError(errorMsg: String) {
             mBinding.stateSingleBtn.resetToInit()
             toast(R.string.bus_audio_error)
-            getMStatusHelper().audioStop()
+            mStatusHelper.audioStop()
             clearSubtitle()
         }
 
@@ -247,7 +247,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
 
     private fun startPlay() {
         // 播放音频
-        val contentAudioPath = getMCurrentData().contentAudioPath
+        val contentAudioPath = mCurrentData.contentAudioPath
 
         mAudioPlayer.play(
             AudioItem(
@@ -261,7 +261,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
 
     private fun setSubtitle() {
         mBinding.busLFSubtitlesView.setContent(
-            parseStrHtmlOrNormal(getMCurrentData().subtitle)
+            mCurrentData.subtitle.parseStrHtmlOrNormal()
         )
     }
 
@@ -273,7 +273,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
      * 当前题目处理完成，在此处显示评测结果；silent 为 true 时直接进入下一题。
      */
     fun showHandledResult(silent: Boolean = false) {
-        getMLoadingDialog().hideDialog()
+        mLoadingDialog.hideDialog()
         // The blanks are locked once a result is shown, and resetPageStatus unlocks them for the
         // next question.
         setCurrentViewStatus(false)
@@ -326,7 +326,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
             // Each tap toggles the banner.
             root.isVisible = !root.isVisible
 
-            correctText.text = mCurrentComparedResult.getResultWithColor().compatRichText()
+            correctText.text = mCurrentComparedResult.resultWithColor.compatRichText()
         }
     }
 
@@ -361,7 +361,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         // The status and keyboard mode are per question and are reset before resetPageStatus reads
         // them.
         mCurrentAnswerStatus = false
-        needCustomizeKeyboard = (getMCurrentData().keyboardType == 0)
+        needCustomizeKeyboard = (mCurrentData.keyboardType == 0)
         resetPageStatus()
     }
 
@@ -372,10 +372,10 @@ abstract class AbsFillingSentenceInBlanksFragment :
      */
     private fun bindKeyboardView() {
         // 投递到消息队列后再获取输入框
-        getHandler().post {
+        handler.post {
             // Posted so the page's widget is looked up after the current message finishes. A null
             // result means the page has no widget yet, and nothing is bound.
-            val editTextList = tryToGetBlankWidget(getMCurrentIndex())?.getAllEditText()
+            val editTextList = tryToGetBlankWidget(mCurrentIndex)?.getAllEditText()
 
             if (editTextList != null) {
                 // The keyboard is created only once and reused, with later questions just swapping
@@ -387,7 +387,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
                         requireContext(),
                         editTextList,
                         mBinding.keyboardRoot.keyBoardView,
-                        deleteListener = { focusedEditText ->
+                        keyboardDeleteAction = { focusedEditText ->
                             (focusedEditText as? FillingBlankEditView)?.let { focusedBlank ->
                                 currentBlankWidget?.findLastBlank(focusedBlank)?.run {
                                     val cursorPosition = selectionStart
@@ -400,7 +400,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
                                 }
                             }
                         },
-                        nextListener = {
+                        keyboardDoneAction = {
                             val focusedBlank = mCustomizeKeyboard?.findFocusEditText() as? FillingBlankEditView
                             val nextBlank = focusedBlank?.let { currentBlankWidget?.findNextEmptyBlank(it) }
                             // 没有下一个空白输入框时收起键盘
@@ -452,7 +452,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
             answerStatus.visibility = View.GONE
             rightAnswerBanner.root.visibility = View.GONE
             moveNextTv.text = R.string.bus_submit.toStringCompat
-            var indexStr = getMDataList().getOrNull(getMCurrentIndex())?.questionIndexStr.orEmpty()
+            var indexStr = mDataList.getOrNull(mCurrentIndex)?.questionIndexStr.orEmpty()
 
             if (indexStr.isNotEmpty()) {
                 // A questionIndexStr of "-1" is shown as a remaining count of size minus current
@@ -460,12 +460,12 @@ abstract class AbsFillingSentenceInBlanksFragment :
                 if (indexStr.toIntOrZero() == -1) {
                     indexStr = String.format(
                         getString(R.string.bus_remaining_questions),
-                        getMDataList().size - getMCurrentIndex()
+                        mDataList.size - mCurrentIndex
                     )
                 }
             } else {
                 // With no index string, the label is built from the position and the list size.
-                indexStr = indexStrWrap(getMCurrentIndex(), getMDataList().size)
+                indexStr = mCurrentIndex.indexStrWrap(mDataList.size)
             }
             superscriptTv.text = indexStr
         }
@@ -474,7 +474,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
     }
 
     private fun resetPlayStatus() {
-        if (mAudioPlayer.isPlaying) {
+        if (mAudioPlayer.isPlaying()) {
             mAudioPlayer.stop(true)
         }
     }
@@ -483,7 +483,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         baseViewModel.softKeyboardVisible.observe(viewLifecycleOwner) {
             // Events are ignored while the list is empty or the page is not resumed. In
             // custom-keyboard mode the system input method is hidden whenever it appears.
-            if (getMDataList().isNotEmpty() && lifecycle.currentState == Lifecycle.State.RESUMED) {
+            if (mDataList.isNotEmpty() && lifecycle.currentState == Lifecycle.State.RESUMED) {
                 if (needCustomizeKeyboard()) {
                     if (it) KeyboardUtils.hideInputMethod(requireActivity())
                 }
@@ -523,14 +523,14 @@ abstract class AbsFillingSentenceInBlanksFragment :
 
             // 暂停播放，显示 LoadingDialog （上传结果）
             resetPlayStatus()
-            getMLoadingDialog().showDialog(childFragmentManager)
+            mLoadingDialog.showDialog(childFragmentManager)
             // Cleared before the upload starts. The next tap on moveNextTv then moves on instead
             // of submitting again, and resetPageStatus sets it back to true for the next question.
             mIsSubmitResult = false
 
             blankWidget.run {
                 val fillingAnswer = getFilledContent()
-                val questionAnswer = getMCurrentData().questionAnswer
+                val questionAnswer = mCurrentData.questionAnswer
                 // The answer status and compared result are set before uploadResult. If
                 // showHandledResult is reached from that call, it then reads this question's
                 // values.
@@ -557,13 +557,13 @@ abstract class AbsFillingSentenceInBlanksFragment :
 
     protected open fun setNewInstance(data: CommonFSInBlankItemEntityWrapper, needConvert: Boolean = true) {
         mDataWrapper = data
-        getMDataList().addAll(mDataWrapper.entity)
+        mDataList.addAll(mDataWrapper.entity)
         // 当前题目默认不显示字幕
-        getMDataList().getOrNull(data.currentIndex)?.showSubtitle = false
+        mDataList.getOrNull(data.currentIndex)?.showSubtitle = false
         moveToPosition(data.currentIndex, false)
 
         // 当前题目 keyboardType 为 0 时使用自定义键盘
-        needCustomizeKeyboard = (getMDataList().getOrNull(data.currentIndex)?.keyboardType == 0)
+        needCustomizeKeyboard = (mDataList.getOrNull(data.currentIndex)?.keyboardType == 0)
 
         // One page is created per data item.
         pagerAdapter = ViewPagerAdapter(childFragmentManager, lifecycle, getQuestionFragment())
@@ -572,7 +572,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
     }
 
     private fun getQuestionFragment(): MutableList<FillingSentenceInBlankFragment> {
-        return getMDataList().map {
+        return mDataList.map {
             initFillingSentenceInBlankFragment(it)
         }.toMutableList().apply {
             // blankFragments is rebuilt to run parallel to the data list, with fragment i matching
@@ -586,7 +586,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         return FillingSentenceInBlankFragment.newInstance(entity).apply {
             onViewCreatedCallback {
                 initFillingBlankWidget(
-                    if (getMCurrentIndex() == -1) mDataWrapper.currentIndex else getMCurrentIndex()
+                    if (mCurrentIndex == -1) mDataWrapper.currentIndex else mCurrentIndex
                 )
                 if (needCustomizeKeyboard()) bindKeyboardView()
             }
@@ -597,13 +597,13 @@ abstract class AbsFillingSentenceInBlanksFragment :
      * 将当前问题复制到题目列表末尾，并将题号设为-1，以展示剩余题数
      */
     fun addCurrentDataToEnd() {
-        getMDataList().getOrNull(getMCurrentIndex())?.run {
+        mDataList.getOrNull(mCurrentIndex)?.run {
             // The copy is appended to the data list, blankFragments and the adapter together. This
             // keeps page i, data item i and blankFragments[i] pointing at the same question, which
             // tryToGetBlankWidget relies on.
             val newCurrentData = copy(questionIndexStr = "-1")
             val newFragment = initFillingSentenceInBlankFragment(newCurrentData)
-            getMDataList().add(newCurrentData)
+            mDataList.add(newCurrentData)
             blankFragments.add(newFragment)
 
             pagerAdapter?.addFragment(newFragment)
@@ -627,7 +627,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         }
 
         // After a 1000 ms delay the loading view gives way to the first question in a reset state.
-        getHandler().postDelayed({
+        handler.postDelayed({
             moveToPosition(0, false)
             resetPageStatus()
             showContent(mBinding.root)
@@ -715,7 +715,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
     override fun onStop() {
         super.onStop()
         // Audio is paused only when the status helper reports 2.
-        val value = getMStatusHelper().currentAudioStatus.value
+        val value = mStatusHelper.currentAudioStatus.value
         if(value == 2){
             mAudioPlayer.pause()
         }
@@ -724,7 +724,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
     override fun onDestroy() {
         super.onDestroy()
         // stop runs only for status 2, but release always runs.
-        val value = getMStatusHelper().currentAudioStatus.value
+        val value = mStatusHelper.currentAudioStatus.value
         if(value == 2){
             mAudioPlayer.stop()
         }

@@ -56,7 +56,7 @@ class FillingSentenceInBlankFragment : BaseQuestionFragment() {
             return
         }
         with(binding) {
-            busLFDescription.text = parseStrHtmlOrNormal(currentData.questionDesc)
+            busLFDescription.text = currentData.questionDesc.parseStrHtmlOrNormal()
             // questionIndex is zero-based: index 0 shows "No.1".
             busIndexTv.text = "No.${currentData.questionIndex + 1}"
             busQuestionTv.text = currentData.questionTitle

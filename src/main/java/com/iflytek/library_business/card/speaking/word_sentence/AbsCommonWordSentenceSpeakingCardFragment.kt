@@ -178,7 +178,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         mBinding = BusFragmentCommonCardOtherBinding.inflate(inflater, container, false)
 
@@ -210,17 +210,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
                     // A stale position yields no popup rather than an exception.
                     val data = mDataList.getOrNull(position) ?: return@setOnItemChildClickListener
                     childView.context.apply {
-                        showScorePopup(
-                            childView,
-                            this,
-                            data.accuracyScore,
-                            data.fluencyScore,
-                            data.integrityScore,
-                            data.practiceCount,
-                            data.bestScore,
-                            mSupportShowPracticeCount,
-                            mCurrentData.sentenceSpecialTreat
-                        )
+                        childView.showScorePopup(this, data.accuracyScore, data.fluencyScore, data.integrityScore, data.practiceCount, data.bestScore, mSupportShowPracticeCount, mCurrentData.sentenceSpecialTreat)
                     }
                 }
                 //语音识别
@@ -335,7 +325,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only the time label follows a drag. The actual seek waits until the thumb is
                 // released.
-                if (fromUser) mBinding.audioProgressRoot.progressCurrentTv.text = progress.millisToDuration()
+                if (fromUser) mBinding.audioProgressRoot.progressCurrentTv.text = progress.toLong().millisToDuration()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -361,7 +351,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
     private fun recordBtnClick(entrance: Int) {
         when (entrance) {
             17 -> {
-                val limitTime = protectLimitTime(mCurrentData.limitTime, mCurrentData.category)
+                val limitTime = mCurrentData.limitTime.protectLimitTime(mCurrentData.category)
                 val category = mCurrentData.category
                 mBinding.multiStateBtn.apply {
                     setRecordParams(limitTime, category)
@@ -784,16 +774,16 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
             "AbsCommonSpeakingCardFragment", mDataWrapper.resourceCode
         )
         return EvaluateParams(
-            originText = originalEvaluatingText,
+            content = originalEvaluatingText,
             category = scoreType,
-            easyMode = easyMode,
-            audioPath = mCurrentRecordFilePath,
-            pcmAudioPath = tempRecordPcmFilePath,
-            ppr = ppr,
-            renderText = renderText,
-            hasId = hasId,
-            id = id,
-            exTag = exTag
+            isUsePPR = easyMode,
+            recordPath = mCurrentRecordFilePath,
+            tempPcmPath = tempRecordPcmFilePath,
+            pprId = ppr,
+            screenText = renderText,
+            usePolyphonic = hasId,
+            phonogramText = id,
+            extra = exTag
         )
     }
 
@@ -975,7 +965,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
     }
 
     //是否支持将指滑动 滑动模式
-    protected open fun canSliding(can: Boolean) {
+    internal open fun canSliding(can: Boolean) {
         // A forbidden gesture mark overrides every request to enable swiping.
         if (mGlobeSlideForbiddenMark)
             mBinding.contentVp.isUserInputEnabled = false

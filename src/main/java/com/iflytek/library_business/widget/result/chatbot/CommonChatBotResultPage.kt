@@ -18,6 +18,7 @@ import com.iflytek.library_common.utils.toast
 import com.iflytek.library_common.widget.SpaceVerticalDecoration
 
 import kotlin.properties.Delegates
+import com.iflytek.library_common.utils.getString
 
 abstract class CommonChatBotResultPage : CommonResultPage<CommonChatBotResultEntity>() {
     private val mBinding by lazy {
@@ -47,7 +48,7 @@ abstract class CommonChatBotResultPage : CommonResultPage<CommonChatBotResultEnt
         super.initContentView(data)
         BusCommonResultHeader4Binding
             .inflate(layoutInflater, mBinding.headerContainer, true)
-            .bind(com.iflytek.library_common.utils.getString(R.string.bus_tks_hard_work_short))
+            .bind(R.string.bus_tks_hard_work_short.getString())
 
         mBinding.contentRv.run {
             adapter = mAdapter

@@ -52,7 +52,7 @@ abstract class CommonClozeTestResultAnswerEpoxyHolder :
         //解析显示
         if (!TextUtils.isEmpty(mExplanation)) {
             holder.tvExplanation.setVisibility(View.VISIBLE)
-            holder.tvExplanation.setText(parseStrHtmlOrNormal("<u>解説を見る</>"))
+            holder.tvExplanation.setText("<u>解説を見る</>".parseStrHtmlOrNormal())
             // mQuestionIndex must hold a whole number when tapped, since toInt() throws otherwise.
             holder.tvExplanation.setOnClickListener(ClickProxy({
                 //(itemIndex:Int,questionIndex:Int, specificExplain:String)

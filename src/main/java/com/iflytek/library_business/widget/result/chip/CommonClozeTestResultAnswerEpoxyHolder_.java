@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -8,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.iflytek.library_business.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -278,7 +281,12 @@ public class CommonClozeTestResultAnswerEpoxyHolder_ extends CommonClozeTestResu
   }
 
   @Override
-  protected CommonClozeTestResultAnswerHolder createNewHolder() {
+  protected int getDefaultLayout() {
+    return R.layout.bus_item_common_cloze_test_result_answer;
+  }
+
+  @Override
+  protected CommonClozeTestResultAnswerHolder createNewHolder(ViewParent parent) {
     // Each bound view gets a fresh holder; holders are not shared between models.
     return new CommonClozeTestResultAnswerHolder();
   }

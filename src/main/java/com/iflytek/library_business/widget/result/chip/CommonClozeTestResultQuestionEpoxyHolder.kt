@@ -41,7 +41,7 @@ abstract class CommonClozeTestResultQuestionEpoxyHolder : EpoxyModelWithHolder<C
         holder.tvIndex.text = "No.${mQuestionIndex}"
 
         //翻译
-        holder.tvTranslate.text = parseStrHtmlOrNormal(mContentTranslate)
+        holder.tvTranslate.text = mContentTranslate.parseStrHtmlOrNormal()
         if (TextUtils.isEmpty(mContentTranslate)) {
             holder.tvTranslate.visibility = View.GONE
             holder.translationRoot.visibility = View.GONE
@@ -54,7 +54,7 @@ abstract class CommonClozeTestResultQuestionEpoxyHolder : EpoxyModelWithHolder<C
         holder.tvTitle.visibility = if (mTitle.isBlank()) View.GONE else View.VISIBLE
         // A blank title leaves the previous text in place, but the view is already GONE.
         if (!mTitle.isBlank()) {
-            holder.tvTitle.text = parseStrHtmlOrNormal(mTitle)
+            holder.tvTitle.text = mTitle.parseStrHtmlOrNormal()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -8,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.iflytek.library_business.R;
 
 /**
  * Model for one cloze-test result question, bound to a CommonClozeTestResultHolder. It adds
@@ -223,7 +226,12 @@ public class CommonClozeTestResultQuestionEpoxyHolder_ extends CommonClozeTestRe
     }
 
     @Override
-    protected CommonClozeTestResultHolder createNewHolder() {
+    protected int getDefaultLayout() {
+      return R.layout.bus_item_common_cloze_test_result_question;
+    }
+
+    @Override
+    protected CommonClozeTestResultHolder createNewHolder(ViewParent parent) {
         // Each view gets its own fresh holder instance.
         return new CommonClozeTestResultHolder();
     }

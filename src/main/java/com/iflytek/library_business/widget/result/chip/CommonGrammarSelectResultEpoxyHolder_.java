@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -8,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.iflytek.library_business.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -295,7 +298,12 @@ public class CommonGrammarSelectResultEpoxyHolder_ extends CommonGrammarSelectRe
   }
 
   @Override
-  protected GrammarSelectResultViewHolder createNewHolder() {
+  protected int getDefaultLayout() {
+    return R.layout.bus_item_common_grammar_select_result;
+  }
+
+  @Override
+  protected GrammarSelectResultViewHolder createNewHolder(ViewParent parent) {
     // Each bind that needs a new holder gets a new GrammarSelectResultViewHolder.
     return new GrammarSelectResultViewHolder();
   }

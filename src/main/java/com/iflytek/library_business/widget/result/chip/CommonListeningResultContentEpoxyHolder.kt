@@ -52,7 +52,7 @@ abstract class CommonListeningResultContentEpoxyHolder : EpoxyModelWithHolder<Li
 
         if (mPicPath.isNotEmpty()) {
             holder.picture.isVisible = true
-            holder.picture.context.loadImageWithFile(File(mPicPath), holder.picture)
+            loadImageWithFile(holder.picture.context, File(mPicPath), holder.picture)
         }
 
         holder.tvTranslate.text = mContentTranslate.parseStrHtmlOrNormal()

@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -274,7 +276,7 @@ public class CommonListeningResultContentEpoxyHolder_ extends CommonListeningRes
      * Each bound view gets a new holder of its own. Holders are not shared between models.
      */
     @Override
-    protected ListeningResultContentHolder createNewHolder() {
+    protected ListeningResultContentHolder createNewHolder(ViewParent parent) {
         return new ListeningResultContentHolder();
     }
 

@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -256,7 +258,7 @@ public class CommonNarrationResultMainContentEpoxyHolder_ extends CommonNarratio
   }
 
   @Override
-  protected NarrationResultMainHolder createNewHolder() {
+  protected NarrationResultMainHolder createNewHolder(ViewParent parent) {
     // Each bound view gets a new holder instance.
     return new NarrationResultMainHolder();
   }

@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -351,7 +353,7 @@ public class CommonPassageResultMainContentEpoxyHolder_ extends CommonPassageRes
    * Each bind target gets a fresh holder instance. This model keeps no holder of its own.
    */
   @Override
-  protected PassageResultMainHolder createNewHolder() {
+  protected PassageResultMainHolder createNewHolder(ViewParent parent) {
     return new PassageResultMainHolder();
   }
 

@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -235,7 +237,7 @@ public class CommonQAResultAnswerContentEpoxyHolder_ extends CommonQAResultAnswe
   }
 
   @Override
-  protected QAResultAnswerHolder createNewHolder() {
+  protected QAResultAnswerHolder createNewHolder(ViewParent parent) {
     return new QAResultAnswerHolder();
   }
 

@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -253,7 +255,7 @@ public class CommonQAResultMainContentEpoxyHolder_ extends CommonQAResultMainCon
   }
 
   @Override
-  protected QAResultMainHolder createNewHolder() {
+  protected QAResultMainHolder createNewHolder(ViewParent parent) {
     return new QAResultMainHolder();
   }
 

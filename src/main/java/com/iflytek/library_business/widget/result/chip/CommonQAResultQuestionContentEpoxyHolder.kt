@@ -110,7 +110,7 @@ abstract class CommonQAResultQuestionContentEpoxyHolder : EpoxyModelWithHolder<Q
         // This is the same as isBlank: a blank path hides the picture and skips loading.
         holder.contentPictureIv.isGone = !contentPicture.isNotBlank()
         if (contentPicture.isNotBlank()) {
-            holder.contentPictureIv.context.loadImageWithFileSafety(File(contentPicture), holder.contentPictureIv)
+            loadImageWithFileSafety(holder.contentPictureIv.context, File(contentPicture), holder.contentPictureIv)
         }
         // The listener reads contentPicture at click time, from the model that was last bound.
         holder.contentPictureIv.onClick {

@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -369,7 +371,7 @@ public class CommonQAResultQuestionContentEpoxyHolder_ extends CommonQAResultQue
   }
 
   @Override
-  protected QAResultQuestionHolder createNewHolder() {
+  protected QAResultQuestionHolder createNewHolder(ViewParent parent) {
     // Each bound view gets its own fresh holder instance.
     return new QAResultQuestionHolder();
   }

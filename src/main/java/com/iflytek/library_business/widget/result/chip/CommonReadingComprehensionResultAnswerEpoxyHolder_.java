@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -8,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.iflytek.library_business.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -338,7 +341,12 @@ public class CommonReadingComprehensionResultAnswerEpoxyHolder_ extends CommonRe
   }
 
   @Override
-  protected CommonReadingComprehensionResultAnswerHolder createNewHolder() {
+  protected int getDefaultLayout() {
+    return R.layout.bus_item_common_reading_comprehension_result_answer;
+  }
+
+  @Override
+  protected CommonReadingComprehensionResultAnswerHolder createNewHolder(ViewParent parent) {
     return new CommonReadingComprehensionResultAnswerHolder();
   }
 

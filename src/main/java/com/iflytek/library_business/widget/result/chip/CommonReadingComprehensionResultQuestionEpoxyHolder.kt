@@ -43,35 +43,35 @@ abstract class CommonReadingComprehensionResultQuestionEpoxyHolder :
     override fun bind(holder: CommonReadingComprehensionResultHolder) {
         holder.apply {
             tvIndex.text = "No.$mQuestionIndex"
-            tvTranslate.text = parseStrHtmlOrNormal(mContentTranslate)
+            tvTranslate.text = mContentTranslate.parseStrHtmlOrNormal()
             // An empty translation hides both the text view and its translationRoot container.
             if (TextUtils.isEmpty(mContentTranslate)) {
                 tvTranslate.visibility = View.GONE
                 translationRoot.visibility = View.GONE
             }
-            tvQuestion.text = parseStrHtmlOrNormal(mContent)
+            tvQuestion.text = mContent.parseStrHtmlOrNormal()
             // A blank or whitespace-only title is hidden, and its text is parsed only when it will
             // show.
             tvTitle.visibility = if (mTitle.isBlank()) View.GONE else View.VISIBLE
             if (!mTitle.isBlank()) {
-                tvTitle.text = parseStrHtmlOrNormal(mTitle)
+                tvTitle.text = mTitle.parseStrHtmlOrNormal()
             }
             tvTitleTrans.visibility = if (mTitleTrans.isBlank()) View.GONE else View.VISIBLE
-            tvTitleTrans.text = parseStrHtmlOrNormal(mTitleTrans)
+            tvTitleTrans.text = mTitleTrans.parseStrHtmlOrNormal()
 
             // The image shows only for a non-blank path. Tapping it passes the same path to
             // easyPop.
             ivContent.visibility = if (!mContentPic.isBlank()) View.VISIBLE else View.GONE
             loadImageWithUrl(ivContent.context, mContentPic, ivContent)
             ivContent.onClick {
-                easyPop(ivContent, ivContent.context, mContentPic)
+                ivContent.easyPop(ivContent.context, mContentPic)
             }
             // Same visibility and tap rule as the content image, applied to the translated image.
             ivContentTrans.visibility =
                 if (!mContentPicTrans.isBlank()) View.VISIBLE else View.GONE
             loadImageWithUrl(ivContentTrans.context, mContentPicTrans, ivContentTrans)
             ivContentTrans.onClick {
-                easyPop(ivContentTrans, ivContentTrans.context, mContentPicTrans)
+                ivContentTrans.easyPop(ivContentTrans.context, mContentPicTrans)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -8,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.iflytek.library_business.R;
 
 /**
  * Epoxy model for one reading-comprehension question row, bound to a
@@ -260,7 +263,12 @@ public class CommonReadingComprehensionResultQuestionEpoxyHolder_ extends Common
   }
 
   @Override
-  protected CommonReadingComprehensionResultHolder createNewHolder() {
+  protected int getDefaultLayout() {
+    return R.layout.bus_item_common_reading_comprehension_result_question;
+  }
+
+  @Override
+  protected CommonReadingComprehensionResultHolder createNewHolder(ViewParent parent) {
     // Called by Epoxy to create a fresh holder for each new view. Holder state is never shared
     // between views.
     return new CommonReadingComprehensionResultHolder();

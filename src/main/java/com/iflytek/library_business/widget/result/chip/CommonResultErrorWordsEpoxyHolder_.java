@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -8,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.iflytek.library_business.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -248,7 +251,12 @@ public class CommonResultErrorWordsEpoxyHolder_ extends CommonResultErrorWordsEp
   }
 
   @Override
-  protected CommonResultErrorWordsHolder createNewHolder() {
+  protected int getDefaultLayout() {
+    return R.layout.bus_item_common_result_error_words_content;
+  }
+
+  @Override
+  protected CommonResultErrorWordsHolder createNewHolder(ViewParent parent) {
     // Each bound view gets its own new holder instance.
     return new CommonResultErrorWordsHolder();
   }

@@ -26,7 +26,7 @@ abstract class CommonResultTipsEpoxyHolder : EpoxyModelWithHolder<ResultTipsHold
     override fun bind(holder: ResultTipsHolder) {
         loadImageWithFile(holder.picIv.context, File(pic), holder.picIv)
         holder.picIv.setOnClickListener {
-            easyPop(holder.picIv, holder.picIv.context, pic)
+            holder.picIv.easyPop(holder.picIv.context, pic)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -250,7 +252,7 @@ public class CommonSequenceSentenceResultEpoxyHolder_ extends CommonSequenceSent
   }
 
   @Override
-  protected CommonSequenceSentenceHolder createNewHolder() {
+  protected CommonSequenceSentenceHolder createNewHolder(ViewParent parent) {
     // A new holder is created for each call. Its type must match the holder type parameter of the
     // listeners.
     return new CommonSequenceSentenceHolder();

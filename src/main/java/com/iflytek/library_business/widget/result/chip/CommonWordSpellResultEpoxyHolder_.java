@@ -1,5 +1,7 @@
 package com.iflytek.library_business.widget.result.chip;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -282,7 +284,7 @@ public class CommonWordSpellResultEpoxyHolder_ extends CommonWordSpellResultEpox
   }
 
   @Override
-  protected WordSpellResultHolder createNewHolder() {
+  protected WordSpellResultHolder createNewHolder(ViewParent parent) {
     // Each call returns a new holder instance.
     return new WordSpellResultHolder();
   }

@@ -49,8 +49,8 @@ abstract class CommonUserAnswerResultPage : CommonResultPage<CommonUserAnswerRes
         val header = BusCommonResultHeader3Binding.inflate(layoutInflater, mBinding.root, false)
         setHeaderView(header.root)
         header.bindView(
-                score = data.totalScore, isTitle = true, isScoreVisible = mShowDynamicPage,
-                itemCount = data.answerList.size
+                score = data.totalScore, percentScore = true, showGif = mShowDynamicPage,
+                answerCount = data.answerList.size
         )
         mAdapter.setNewInstance(data.answerList)
         showContent(mBinding.root)

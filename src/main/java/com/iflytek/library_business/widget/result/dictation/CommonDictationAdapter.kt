@@ -29,13 +29,13 @@ class CommonDictationAdapter : BaseQuickAdapter<CommonDictationItem, BaseViewHol
         // The number is 1-based: position 0 shows "No.1".
         val titleTxt = "No.${holder.layoutPosition + 1}"
         holder.setText(R.id.busDicResultItemTitleText, titleTxt)
-        holder.setText(R.id.userAnsContentText, parseStrHtmlOrNormal(item.userAns))
-        holder.setText(R.id.busDicResultRightAnsTv, parseStrHtmlOrNormal(item.rightAns))
+        holder.setText(R.id.userAnsContentText, item.userAns.parseStrHtmlOrNormal())
+        holder.setText(R.id.busDicResultRightAnsTv, item.rightAns.parseStrHtmlOrNormal())
         // setGone hides when the flag is true, so the correct answer and its label appear only for
         // wrong answers.
         holder.setGone(R.id.busDicResultRightAnsTv,item.isAnswerRight)
         holder.setGone(R.id.correctAnsTv, item.isAnswerRight)
-        holder.setText(R.id.busWsResultRightAnswerTranText, parseStrHtmlOrNormal(item.translation))
+        holder.setText(R.id.busWsResultRightAnswerTranText, item.translation.parseStrHtmlOrNormal())
         holder.setGone(R.id.translationRoot2, item.translation.isBlank())
         holder.setGone(R.id.busWsResultRightAnswerTranText, item.translation.isBlank())
         holder.setGone(R.id.busResultPicIv, item.picture.isBlank())
@@ -46,8 +46,8 @@ class CommonDictationAdapter : BaseQuickAdapter<CommonDictationItem, BaseViewHol
         holder.setGone(R.id.translationRootTop, item.subtitleTrans.isBlank())
         // Subtitle text is set only when present. Otherwise both views are already gone.
         if (item.subtitle.isNotBlank()) {
-            holder.setText(R.id.busDicResultSubtitleText, parseStrHtmlOrNormal(item.subtitle))
-            holder.setText(R.id.busDicResultSubtitleTransText, parseStrHtmlOrNormal(item.subtitleTrans))
+            holder.setText(R.id.busDicResultSubtitleText, item.subtitle.parseStrHtmlOrNormal())
+            holder.setText(R.id.busDicResultSubtitleTransText, item.subtitleTrans.parseStrHtmlOrNormal())
         }
         if(item.picture.isNotBlank()) {
             val imageView = holder.getView<EasyPopImageView>(R.id.busResultPicIv)

@@ -138,7 +138,7 @@ abstract class CommonDictationResultPage :
             layoutManager =
                 LinearLayoutManager(this@CommonDictationResultPage, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(SpaceVerticalDecoration(dp2pxInt(10f)))
-            mAdapter.setNewInstance(data.answerList)
+            mAdapter.setNewInstance(data.answerList.toMutableList())
 
         }
 

@@ -21,6 +21,7 @@ import com.iflytek.library_business.widget.result.common.CommonResultPage
 import com.iflytek.library_common.crashlytics.CrashlyticsHelper
 import com.iflytek.library_common.utils.debugToast
 import com.iflytek.library_common.utils.toast
+import com.iflytek.library_common.utils.getString
 
 abstract class CommonEikenSpeakingResultPage : CommonResultPage<CommonEikenSpeakingResultWrapper>() {
 
@@ -83,11 +84,10 @@ abstract class CommonEikenSpeakingResultPage : CommonResultPage<CommonEikenSpeak
 
     binding.busESResultsHeader.apply {
       bindEikenSpeakingView(
-          eikenResultHeaderBinding = this,
-          totalScore = data.totalScore,
-          usePercentage = false,
-          showDynamicPage = mShowDynamicPage,
-          displayScoreStr = data.displayScoreStr,
+          score = data.totalScore,
+          percentScore = false,
+          showGif = mShowDynamicPage,
+          pDisplayScore = data.displayScoreStr,
       )
     }
 
@@ -158,7 +158,7 @@ abstract class CommonEikenSpeakingResultPage : CommonResultPage<CommonEikenSpeak
 
             CommonResultStudyReportEpoxyHolder_()
                 .id("Suggest${reportInfo.size}")
-                .studyReport(com.iflytek.library_common.utils.getString(R.string.bus_str_read_speed_standard_tip))
+                .studyReport(R.string.bus_str_read_speed_standard_tip.getString())
                 .addTo(this)
           } else null
         }
@@ -257,7 +257,7 @@ abstract class CommonEikenSpeakingResultPage : CommonResultPage<CommonEikenSpeak
     mBinding = binding
 
     //展示内容
-    showContent(contentView = mBinding.root)
+    showContent(view = mBinding.root)
   }
 
   //检查英文内容与标题是否重复

@@ -48,7 +48,7 @@ class CommonSelfUnderstandingFillingAdapter : BaseQuickAdapter<CommonSelfUnderst
             // A new inner adapter on every bind, so a recycled row never keeps the previous item's
             // questions.
             val innerAdapter = InnerAdapter()
-            innerAdapter.setNewInstance(item.questions)
+            innerAdapter.setNewInstance(item.questions.toMutableList())
 
             adapter = innerAdapter
         }

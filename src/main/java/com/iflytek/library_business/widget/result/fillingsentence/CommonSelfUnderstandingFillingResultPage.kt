@@ -53,7 +53,7 @@ abstract class CommonSelfUnderstandingFillingResultPage : CommonResultPage<Commo
             val item = mAdapter.data.getOrNull(position) ?: return@setOnItemChildClickListener
             when (view.id) {
                 R.id.ivContent -> {
-                    easyPop(view as? ImageView ?: return@setOnItemChildClickListener, this, item.screenPic)
+                    (view as? ImageView ?: return@setOnItemChildClickListener).easyPop(this, item.screenPic)
                 }
                 R.id.tvExplanation -> {
                     // The title uses the 1-based adapter position, so position 0 shows "No.1".

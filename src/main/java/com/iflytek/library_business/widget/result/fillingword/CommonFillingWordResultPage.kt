@@ -26,7 +26,7 @@ abstract class CommonFillingWordResultPage : CommonResultPage<CommonFillingWordR
         val headerBinding = BusCommonResultHeader3Binding.inflate(layoutInflater, mBinding.headerContainer, true)
         headerBinding.apply {
             // The header gets the total score and the number of answers.
-            bindView(this, data.totalScore, true, mShowDynamicPage, data.answerList.size)
+            bindView(data.totalScore, true, mShowDynamicPage, data.answerList.size)
         }
 
         mBinding.itemRv.apply {
@@ -49,7 +49,7 @@ abstract class CommonFillingWordResultPage : CommonResultPage<CommonFillingWordR
             }
         }
         // Data is set last, after the layout and click listener are ready.
-        mAdapter.setNewInstance(data.answerList)
+        mAdapter.setNewInstance(data.answerList.toMutableList())
 
         showContent(mBinding.root)
     }

@@ -93,8 +93,8 @@ abstract class CommonFlowResultPage: CommonResultPage<CommonFlowResultEntity>() 
 
         mResultHeaderBinding.bindView(
             data.totalScore,
-            showAnim = false,
-            showDynamicPage = mShowDynamicPage
+            percentScore = false,
+            showGif = mShowDynamicPage
         )
 
         initFlowContent(data)
@@ -128,16 +128,16 @@ abstract class CommonFlowResultPage: CommonResultPage<CommonFlowResultEntity>() 
 
         BusLayoutFlowResultReadingBinding.inflate(layoutInflater, mFlowContentBinding.flowContainer, true).apply {
             busPaResultTitleReading.text = entity.questionNum
-            busFlowReadingScore.text = "${percentageConverter(entity.totalScore)}点"
+            busFlowReadingScore.text = "${entity.totalScore.percentageConverter()}点"
 
             if (entity.title.isNotBlank()) {
                 busPaResultPassageTitle.isVisible = true
                 busPaResultPassageTitle.text = entity.title
             }
 
-            accuracyText.text = "${percentageConverter(entity.accuracyScore)}"
-            fluencyText.text = "${percentageConverter(entity.fluencyScore)}"
-            completionText.text = "${percentageConverter(entity.completionScore)}"
+            accuracyText.text = "${entity.accuracyScore.percentageConverter()}"
+            fluencyText.text = "${entity.fluencyScore.percentageConverter()}"
+            completionText.text = "${entity.completionScore.percentageConverter()}"
             busPaResultEnglishContent.text = entity.englishContent.parseStrHtmlOrNormal()
             busPaResultTranslationText.text = entity.translationContent.parseStrHtmlOrNormal()
 
@@ -172,7 +172,7 @@ abstract class CommonFlowResultPage: CommonResultPage<CommonFlowResultEntity>() 
                         // error callbacks.
                         currentBtnKey = ""
                         startPlay(url)
-                        showGif(R.drawable.bus_bg_common_result_error_words_speaker_gif, errorWordsPlayBtn)
+                        showGif(this@CommonFlowResultPage, R.drawable.bus_bg_common_result_error_words_speaker_gif, errorWordsPlayBtn)
                     }
                 }
             }
@@ -197,7 +197,7 @@ abstract class CommonFlowResultPage: CommonResultPage<CommonFlowResultEntity>() 
             entity.questionItems.forEachIndexed { i, q ->
                 BusItemCommonFlowSpeakingItemContentBinding.inflate(layoutInflater, questionContainer, true).apply {
                     speakingFlowItemTitle.text = q.questionIndexStr
-                    speakingFlowItemScore.text = "${percentageConverter(q.score)}点"
+                    speakingFlowItemScore.text = "${q.score.percentageConverter()}点"
                     speakingFlowItemContent.text = q.question.parseStrHtmlOrNormal()
                     speakingFlowItemTranslation.text = q.questionTranslation.parseStrHtmlOrNormal()
 
@@ -247,7 +247,7 @@ abstract class CommonFlowResultPage: CommonResultPage<CommonFlowResultEntity>() 
         BusLayoutFlowResultNarrationBinding.inflate(layoutInflater, mFlowContentBinding.flowContainer, true).apply {
             flowNarrationIndex.text = entity.questionNum
 
-            busFlowNarrationScore.text = "${percentageConverter(entity.totalScore)}点"
+            busFlowNarrationScore.text = "${entity.totalScore.percentageConverter()}点"
 
             // 记述类型
             flowNaContent.text = entity.content.parseStrHtmlOrNormal()
@@ -312,7 +312,7 @@ abstract class CommonFlowResultPage: CommonResultPage<CommonFlowResultEntity>() 
 
     private fun resetErrorWordsAudioButtonState() {
         errorWordsIvs.forEach {
-            showStaticGif(R.drawable.bus_bg_common_result_error_words_speaker, it)
+            showStaticGif(this, R.drawable.bus_bg_common_result_error_words_speaker, it)
         }
     }
 

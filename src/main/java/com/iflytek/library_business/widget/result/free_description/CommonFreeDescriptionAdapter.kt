@@ -44,7 +44,7 @@ class CommonFreeDescriptionAdapter : BaseQuickAdapter<CommonFreeDescriptionItem,
         val rv = holder.getView<RecyclerView>(R.id.answerRv)
         rv.layoutManager = LinearLayoutManager(rv.context, LinearLayoutManager.VERTICAL, false)
         val adapter = InnerAdapter()
-        adapter.setNewInstance(item.samples)
+        adapter.setNewInstance(item.samples.toMutableList())
         rv.adapter = adapter
 
         holder.setGone(R.id.subtitleOriginTitleTv, item.subtitle.isBlank())

@@ -66,7 +66,7 @@ abstract class CommonPassageResultPage : CommonResultPage<CommonPassageResultEnt
         // attaches it there.
         val headerBinding = BusCommonResultHeader1Binding.inflate(
             layoutInflater, mBinding.headerContainer, true)
-        headerBinding.bindView(data.totalScore, showDynamicPage = mShowDynamicPage)
+        headerBinding.bindView(data.totalScore, showGif = mShowDynamicPage)
         mBinding.itemRv.withModels {
             //音频播放view
             add(CommonPassageResultMainContentEpoxyHolder_().apply {
@@ -100,7 +100,7 @@ abstract class CommonPassageResultPage : CommonResultPage<CommonPassageResultEnt
                     // use Suggest0..Suggest2 and the tip uses Suggest3, so ids never collide.
                     add(CommonResultStudyReportEpoxyHolder_().apply {
                         id("Suggest${report.size}")
-                        studyReport(getAppString(R.string.bus_str_read_speed_standard_tip))
+                        studyReport(R.string.bus_str_read_speed_standard_tip.getAppString())
                     })
                 }
             }

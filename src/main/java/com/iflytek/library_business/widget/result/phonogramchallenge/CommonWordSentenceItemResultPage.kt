@@ -102,9 +102,9 @@ abstract class CommonWordSentenceItemResultPage :
         // Int.MIN_VALUE marks a missing percentage. In that case the raw totalScore is shown
         // instead.
         if (data.totalScorePercent != Int.MIN_VALUE) {
-            headBinding.bindView(data.totalScorePercent, isPercent = true, showDynamicPage = mShowDynamicPage,)
+            headBinding.bindView(data.totalScorePercent.toDouble(), percentScore = true, showGif = mShowDynamicPage,)
         } else {
-            headBinding.bindView(data.totalScore, isPercent = false, showDynamicPage = mShowDynamicPage, )
+            headBinding.bindView(data.totalScore, percentScore = false, showGif = mShowDynamicPage, )
         }
 
         mDataList.clear()
@@ -247,7 +247,7 @@ abstract class CommonWordSentenceItemResultPage :
 
     // 关闭条目标题文字
     protected fun disableItemTitleText(){
-        mAdapter.supportItemTitleText = false
+        mAdapter.setSupportItemTitleText(false)
     }
 
 

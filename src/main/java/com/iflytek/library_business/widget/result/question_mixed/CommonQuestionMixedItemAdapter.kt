@@ -161,12 +161,14 @@ class CommonQuestionMixedItemAdapter : BaseMultiItemQuickAdapter<MultiItemEntity
                 if (item.audioPlayStatus == 1 ||
                     item.audioPlayStatus == 3
                 ) {
-                    context.showStaticGif(
+                    showStaticGif(
+                        context,
                         R.drawable.bus_bg_common_result_error_words_speaker,
                         holder.getView<GifImageView>(R.id.errorWordsPlayBtn)
                     )
                 } else {
-                    context.showGif(
+                    showGif(
+                        context,
                         R.drawable.bus_bg_common_result_error_words_speaker_gif,
                         holder.getView<GifImageView>(R.id.errorWordsPlayBtn)
                     )

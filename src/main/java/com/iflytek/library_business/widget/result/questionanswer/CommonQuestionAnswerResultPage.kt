@@ -62,15 +62,15 @@ abstract class CommonQuestionAnswerResultPage : CommonResultPage<CommonQuestionA
         //绑定头部数据
         if (data.totalScorePercent != Int.MIN_VALUE) {
             mBinding.busQaResultsHeader.bindView(
-                data.totalScorePercent,
-                usePercentage = true,
-                maxMode = mShowDynamicPage
+                data.totalScorePercent.toDouble(),
+                percentScore = true,
+                showGif = mShowDynamicPage
             )
         } else {
             mBinding.busQaResultsHeader.bindView(
                 data.totalScore,
-                usePercentage = false,
-                maxMode = mShowDynamicPage
+                percentScore = false,
+                showGif = mShowDynamicPage
             )
         }
 

@@ -52,10 +52,11 @@ class CommonQuickAnswerAdapter : BaseMultiItemQuickAdapter<QuickAnswerMultipleIt
                 // is appended to it.
                 holder.setText(
                     R.id.itemQAMainContentScore,
-                    item.score.percentageConverter() + R.string.bus_score.toStringCompat
+                    item.score.percentageConverter().toString() + R.string.bus_score.toStringCompat
                 )
 
-                context.loadImageWithFile(
+                loadImageWithFile(
+                    context,
                     File(item.mainContentPic),
                     holder.getView<ImageView>(R.id.itemQAMainPic),
                 )

@@ -44,7 +44,7 @@ abstract class CommonQuickAnswerResultPage : CommonResultPage<CommonQuickAnswerR
                 R.id.itemQAMainPic -> {
                     if (view is ImageView){
                         mDataList.getOrNull(position)?.let {
-                            easyPop(view, this@CommonQuickAnswerResultPage, it.mainContentPic)
+                            view.easyPop(this@CommonQuickAnswerResultPage, it.mainContentPic)
                         }
                     }
                 }
@@ -139,9 +139,9 @@ abstract class CommonQuickAnswerResultPage : CommonResultPage<CommonQuickAnswerR
         // Int.MIN_VALUE marks a missing percentage. In that case the raw totalScore is shown
         // instead.
         if (data.totalScorePercent != Int.MIN_VALUE) {
-            title1.bindView(data.totalScorePercent, isPercent = true, showDynamicPage = mShowDynamicPage)
+            title1.bindView(data.totalScorePercent.toDouble(), percentScore = true, showGif = mShowDynamicPage)
         } else {
-            title1.bindView(data.totalScore, isPercent = false, showDynamicPage = mShowDynamicPage)
+            title1.bindView(data.totalScore, percentScore = false, showGif = mShowDynamicPage)
         }
         mBinding.itemRv.apply {
             adapter = mAdapter

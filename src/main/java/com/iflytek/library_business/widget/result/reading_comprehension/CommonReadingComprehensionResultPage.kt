@@ -29,10 +29,10 @@ abstract class CommonReadingComprehensionResultPage :
             // The unnamed false sits between named arguments, so it stays in its declared
             // position.
             bindView(
-                totalScore = data.totalScore,
+                score = data.totalScore,
                 false,
-                showFinishProgress = mShowDynamicPage,
-                questionCount = questionSize
+                showGif = mShowDynamicPage,
+                answerCount = questionSize
             )
         }
 

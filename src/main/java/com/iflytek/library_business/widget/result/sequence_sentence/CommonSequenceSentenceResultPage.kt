@@ -32,10 +32,10 @@ abstract class CommonSequenceSentenceResultPage :
             true
         ).apply {
             bindView(
-                totalScore = data.totalScore,
+                score = data.totalScore,
                 false,
-                showFinishProgress = mShowDynamicPage,
-                questionCount = size
+                showGif = mShowDynamicPage,
+                answerCount = size
             )
         }
         mBinding.itemRv.withModels {

@@ -74,8 +74,8 @@ abstract class CommonShadowingResultPage : CommonResultPage<CommonShadowingResul
             true
         ).apply {
             bindView(
-                totalScore = data.totalScore,
-                showFinishProgress = mShowDynamicPage
+                score = data.totalScore,
+                showGif = mShowDynamicPage
             )
         }
 
@@ -104,9 +104,9 @@ abstract class CommonShadowingResultPage : CommonResultPage<CommonShadowingResul
                 mAudioPlayStatus = 2
                 startNewItem(
                     AudioItem(
-                        sign = audioPath,
-                        uri = Uri.parse(audioPath),
-                        priority = 2
+                        audioId = audioPath,
+                        audioUri = Uri.parse(audioPath),
+                        audioSource = 2
                     )
                 )
             }
@@ -142,9 +142,9 @@ abstract class CommonShadowingResultPage : CommonResultPage<CommonShadowingResul
                 mRecordPlayStatus = 4
                 startNewItem(
                     AudioItem(
-                        sign = audioPath,
-                        uri = Uri.parse(audioPath),
-                        priority = 2
+                        audioId = audioPath,
+                        audioUri = Uri.parse(audioPath),
+                        audioSource = 2
                     )
                 )
             }
@@ -225,7 +225,7 @@ abstract class CommonShadowingResultPage : CommonResultPage<CommonShadowingResul
     }
 
     private fun stopPlay() {
-        mAudioPlayer.stop(immediately = true)
+        mAudioPlayer.stop(reset = true)
     }
 
     //LISTENER

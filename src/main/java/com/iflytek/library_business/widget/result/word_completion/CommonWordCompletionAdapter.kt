@@ -23,7 +23,7 @@ class CommonWordCompletionAdapter :
 
     override fun convert(holder: BaseViewHolder, item: CommonWordCompletionItemEntity) {
         holder.setText(R.id.resultItemIndex, "No." + item.index)
-        holder.setText(R.id.questionContent, showMultiBlankWithSpan(item.content,context))
+        holder.setText(R.id.questionContent, item.content.showMultiBlankWithSpan(context))
 
         val correctAnswer = item.answers
         val userAnswer = item.answerResult

@@ -34,7 +34,7 @@ abstract class CommonWordCompletionResultPage : CommonResultPage<CommonWordCompl
             layoutInflater,
             mBinding.headerContainer,
             true
-        ).bindView(data.totalScore, isHideScoreText = true, isShowRank = mShowDynamicPage, size = data.answerList.size)
+        ).bindView(data.totalScore, percentScore = true, showGif = mShowDynamicPage, answerCount = data.answerList.size)
 
         with(mBinding.itemRv) {
             adapter = mAdapter

@@ -48,9 +48,9 @@ abstract class CommonWordSpellResultPage : CommonResultPage<CommonWordSpellResul
             mBinding.headerContainer,
             true
         ).bindView(
-            data.totalScore, isHideScoreText = false,
-            isShowRank = mShowDynamicPage,
-            size = data.entity.size
+            data.totalScore, percentScore = false,
+            showGif = mShowDynamicPage,
+            answerCount = data.entity.size
         )
 
         // Every model gets the current position and status, so requestModelBuild redraws each

@@ -23,15 +23,13 @@ class CommonWordSelectAdapter :
 
         holder.setText(
             R.id.busWsResultContentText,
-            parseStrHtmlOrNormal(item.content)
+            item.content.parseStrHtmlOrNormal()
         )
 
         holder.setText(
             R.id.busWsResultUserAnswerText,
-            parseHtml(
-                "<font color='#ff9933'>${context.getString(R.string.bus_listening_choose)}</font>" +
-                        "<font color='#838996'> ${item.userAns}</font>"
-            )
+            ("<font color='#ff9933'>${context.getString(R.string.bus_listening_choose)}</font>" +
+                        "<font color='#838996'> ${item.userAns}</font>").parseHtml()
         )
         @DrawableRes val rightIcon = if (item.isAnswerRight) {
             R.drawable.bus_icon_select_right
@@ -54,10 +52,8 @@ class CommonWordSelectAdapter :
         if (!item.isAnswerRight) {
             holder.setText(
                 R.id.busWsResultRightAnswerText,
-                parseHtml(
-                    "<font color='#ff9933'>${context.getString(R.string.bus_listening_right_answer)}</font>" +
-                            "<font color='#838996'> ${item.rightAns}</font>"
-                )
+                ("<font color='#ff9933'>${context.getString(R.string.bus_listening_right_answer)}</font>" +
+                            "<font color='#838996'> ${item.rightAns}</font>").parseHtml()
             )
         }
     }

@@ -26,6 +26,7 @@ import com.iflytek.library_common.utils.getColorCompat
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.SmartGlideImageLoader
 import kotlin.math.max
+import com.iflytek.library_common.utils.getString
 
 /**
  * 作文类练习-评测结果
@@ -140,7 +141,7 @@ abstract class CommonWritingResultPage : CommonResultPage<CommonWritingResultEnt
             with(mBinding) {
                 //设置纠错点
                 tvErrorNum.text = String.format(
-                    com.iflytek.library_common.utils.getString(R.string.bus_writing_result_error_number),
+                    R.string.bus_writing_result_error_number.getString(),
                     engineComment.comments.size
                 )
                 rvDetail.apply {

@@ -27,7 +27,7 @@ internal suspend fun LiveDataScope<DialogChallengeResultStatusData>.emitDialogCh
             // The descriptor lives at resourcePath/mResourceCode.json. Each item's audio file at
             // the lines below is resolved against the same resourcePath.
             val resourceDir = File(resourcePath + "/" + viewModel.mResourceCode + ".json")
-            val parser = viewModel.getResourceParser()
+            val parser = viewModel.resourceParser
             val resourceFileEntityWrapper = parser.resourceParse(
                 resourceDir,
                 DialogFileJsonEntity::class.java
@@ -95,7 +95,7 @@ internal suspend fun LiveDataScope<DialogChallengeResultStatusData>.emitDialogCh
                             )
                         dialogOverAllScore += cItem.total_score
                         // Percentages are summed as Int, so their average below is truncated.
-                        dialogOverAllPercent += percentageConverterV2(cItem.total_score)
+                        dialogOverAllPercent += cItem.total_score.percentageConverterV2()
                         dialogResultList.add(wordSentenceItem)
                     }
 
@@ -109,14 +109,14 @@ internal suspend fun LiveDataScope<DialogChallengeResultStatusData>.emitDialogCh
                         CommonWordSentenceResultEntity(
                             evaluateOverAllScore,
                             evaluateOverAllPercent,
-                            resultList = dialogResultList
+                            entity = dialogResultList
                         )
                     val data = DialogChallengeResultStatusData(resultEntity)
                     emit(data)
                 } else {
                     emit(
                         DialogChallengeResultStatusData(
-                            errorMsg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                 }
@@ -124,7 +124,7 @@ internal suspend fun LiveDataScope<DialogChallengeResultStatusData>.emitDialogCh
             } else {
                 emit(
                     DialogChallengeResultStatusData(
-                        errorMsg = "Resource file not exists!"
+                        error = "Resource file not exists!"
                     )
                 )
             }
@@ -134,7 +134,7 @@ internal suspend fun LiveDataScope<DialogChallengeResultStatusData>.emitDialogCh
         is KResult.Error -> {
             emit(
                 DialogChallengeResultStatusData(
-                    errorMsg = result.errorMsg
+                    error = result.errorMsg
                 )
             )
         }

@@ -26,7 +26,7 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.emitDialogProcessi
             val resourceFileEntity = File(
                 resourcePath.plus("/").plus(viewModel.mResourceCode).plus(".json")
             )
-            val parser = viewModel.getResourceParser()
+            val parser = viewModel.resourceParser
             val resourceFileEntityWrapper = parser.resourceParse(
                 resourceFileEntity,
                 DialogFileJsonEntity::class.java
@@ -107,7 +107,7 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.emitDialogProcessi
                     // decides overAllPractice, not the starting card.
                     val dialogChallengeCardWrapper =
                         CommonDialogChallengeCardWrapper(
-                            checkGUID(result.data.guid),
+                            result.data.guid.checkGUID(),
                             resourceCode = viewModel.mResourceCode,
                             overAllPractice = practiceStatus == -1,
                             currentIndex = 0,
@@ -123,7 +123,7 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.emitDialogProcessi
                 } else {
                     emit(
                         DialogChallengeStatusData(
-                            errorMsg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                 }
@@ -134,7 +134,7 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.emitDialogProcessi
                 // missing file.
                 emit(
                     DialogChallengeStatusData(
-                        errorMsg = "Resource file not exists!"
+                        error = "Resource file not exists!"
                     )
                 )
             }
@@ -145,7 +145,7 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.emitDialogProcessi
             // The repository's message is passed through unchanged.
             emit(
                 DialogChallengeStatusData(
-                    errorMsg = result.errorMsg
+                    error = result.errorMsg
                 )
             )
         }

@@ -28,7 +28,7 @@ internal suspend fun LiveDataScope<DictationPracticeStatusData>.emitDictationPra
         if (logResult is KResult.Error) {
             emit(
                 DictationPracticeStatusData(
-                    errorMsg = logResult.errorMsg
+                    error = logResult.errorMsg
                 )
             )
         }
@@ -48,7 +48,7 @@ internal suspend fun LiveDataScope<DictationPracticeStatusData>.emitDictationPra
         //资源获取失败
         emit(
             DictationPracticeStatusData(
-                errorMsg = "Resource file not exists!"
+                error = "Resource file not exists!"
             )
         )
         return
@@ -61,7 +61,7 @@ internal suspend fun LiveDataScope<DictationPracticeStatusData>.emitDictationPra
     if (resource.items.isEmpty() || resource.items.size != logEntity.items.size) {
         emit(
             DictationPracticeStatusData(
-                errorMsg = "Resource list index is not equals to log data!"
+                error = "Resource list index is not equals to log data!"
             )
         )
         return

@@ -25,7 +25,7 @@ internal suspend fun LiveDataScope<DictationResultStatusData>.emitDictationResul
         if (logResult is KResult.Error) {
             emit(
                 DictationResultStatusData(
-                    errorMsg = logResult.errorMsg
+                    error = logResult.errorMsg
                 )
             )
         }
@@ -45,7 +45,7 @@ internal suspend fun LiveDataScope<DictationResultStatusData>.emitDictationResul
         //资源获取失败
         emit(
             DictationResultStatusData(
-                errorMsg = "Resource file not exists!"
+                error = "Resource file not exists!"
             )
         )
         return
@@ -58,7 +58,7 @@ internal suspend fun LiveDataScope<DictationResultStatusData>.emitDictationResul
     if (resource.items.isEmpty() || resource.items.size != logEntity.items.size) {
         emit(
             DictationResultStatusData(
-                errorMsg = "Resource list index is not equals to log data!"
+                error = "Resource list index is not equals to log data!"
             )
         )
         return
@@ -113,8 +113,8 @@ internal suspend fun LiveDataScope<DictationResultStatusData>.emitDictationResul
     // 66.666…
     val result =
         CommonDictationResultEntity(
-            userScore = (totalScore / resource.items.size).keep2Decimals(),
-            dictationList = dictationResultList,
+            totalScore = (totalScore / resource.items.size).keep2Decimals(),
+            answerList = dictationResultList,
             result_tip = resource.result_tip
         )
 

@@ -25,7 +25,7 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
         // Only an Error carries a message. Any other non-Success result returns without emitting,
         // so observers get no update.
         if (responseLog is KResult.Error) {
-            emit(FlowStatusData(errorMsg = responseLog.errorMsg))
+            emit(FlowStatusData(error = responseLog.errorMsg))
         }
 
         return
@@ -47,7 +47,7 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
 
         // An empty part list is reported as an error instead of emitting a wrapper with no cards.
         if (callback.part_items.isEmpty()) {
-            emit(FlowStatusData(errorMsg = "Resource list index is not equals to log data!"))
+            emit(FlowStatusData(error = "Resource list index is not equals to log data!"))
             return
         }
 
@@ -62,9 +62,9 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
                     cardList.add(
                         CommonFlowCardEntity.InitFlow(
                             partType = "init",
-                            screenEn = part.part_info?.screen_en_text
+                            screenTextEn = part.part_info?.screen_en_text
                                 ?: "",
-                            screenJp = part.part_info?.screen_jp_text
+                            screenTextJp = part.part_info?.screen_jp_text
                                 ?: ""
                         )
                     )
@@ -83,8 +83,8 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
                         progress.answer?.forEach { answer ->
                             flowPartAnswers.add(
                                 CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
-                                    sampleAnswer = answer.sample_answer,
-                                    translation = answer.translation
+                                    answerEn = answer.sample_answer,
+                                    answerJp = answer.translation
                                 )
                             )
                         }
@@ -117,8 +117,8 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
                     cardList.add(
                         CommonFlowCardEntity.ReadingFlow(
                             partType = part.part_type,
-                            questionDesc = part.part_info?.question_description ?: "",
-                            childFlows = readingCommonFlowPartList
+                            description = part.part_info?.question_description ?: "",
+                            flows = readingCommonFlowPartList
                         )
                     )
 
@@ -134,8 +134,8 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
                         progress.answer?.forEach { answer ->
                             flowPartAnswers.add(
                                 CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
-                                    sampleAnswer = answer.sample_answer,
-                                    translation = answer.translation
+                                    answerEn = answer.sample_answer,
+                                    answerJp = answer.translation
                                 )
                             )
                         }
@@ -168,12 +168,12 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
                     cardList.add(
                         CommonFlowCardEntity.SpeakingFlow(
                             partType = part.part_type,
-                            questionNumber = part.part_info?.question_number ?: "",
-                            questionEn = part.part_info?.content_en ?: "",
-                            questionJp = part.part_info?.content_jp ?: "",
-                            audioPath = if (part.part_info?.audio_path.isNullOrBlank()) "" else "${resourcePath}/${part.part_info?.audio_path}",
-                            questionDesc = part.part_info?.question_description ?: "",
-                            childFlows = speakingCommonFlowPartList
+                            questionNum = part.part_info?.question_number ?: "",
+                            contentEn = part.part_info?.content_en ?: "",
+                            contentJp = part.part_info?.content_jp ?: "",
+                            contentAudioPath = if (part.part_info?.audio_path.isNullOrBlank()) "" else "${resourcePath}/${part.part_info?.audio_path}",
+                            description = part.part_info?.question_description ?: "",
+                            flows = speakingCommonFlowPartList
                         )
                     )
 
@@ -189,8 +189,8 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
                         progress.answer?.forEach { answer ->
                             flowPartAnswers.add(
                                 CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
-                                    sampleAnswer = answer.sample_answer,
-                                    translation = answer.translation
+                                    answerEn = answer.sample_answer,
+                                    answerJp = answer.translation
                                 )
                             )
                         }
@@ -244,20 +244,20 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
         // checkGUID, and the code comes from the view model.
         emit(
             FlowStatusData(
-                data = CommonFlowCardEntityWrapper(
-                    resourceType = checkGUID(logData.guid),
+                success = CommonFlowCardEntityWrapper(
+                    guid = logData.guid.checkGUID(),
                     0,
                     resourceCode = viewModel.mResourceCode,
-                    isFinished = logData.is_completed == 1,
-                    flows = CommonFlowCardEntity(
-                        part_items = cardList
+                    isPracticed = logData.is_completed == 1,
+                    entity = CommonFlowCardEntity(
+                        flows = cardList
                     )
                 )
             )
         )
 
     } else {
-        emit(FlowStatusData(errorMsg = "Resource file not exists!"))
+        emit(FlowStatusData(error = "Resource file not exists!"))
     }
 
 }

@@ -34,7 +34,7 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProce
             val path = sub + "/" + model.mResourceCode + ".json"
             val resFile = File(path)
             val data = result.data
-            val resourceParser = model.getResourceParser()
+            val resourceParser = model.resourceParser
             val parser = resourceParser.resourceParse(resFile, CommonSentenceFileEntity::class.java)
             val fileEntity = parser.data
             if (!parser.valid || fileEntity == null) {
@@ -56,7 +56,7 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProce
                     questionText = resItemEntity?.question_description,
                     screenText = resItemEntity?.screen_text ?: "",
                     chineseTrans = resItemEntity?.mean ?: "",
-                    sourceAudio = splice(sub, resItemEntity?.audio_file),
+                    sourceAudio = sub.splice(resItemEntity?.audio_file),
                     recordPath = item.record_file,
                     evaluateText = resItemEntity?.evaluate_text ?: "",
                     category = resItemEntity?.category ?: "",
@@ -79,7 +79,7 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProce
                     isCollected = item.is_collected == 1,
                     singleCardItem = true,
                     quantTimes = 0,
-                    screenImage = splice(sub, resItemEntity?.screen_pic),
+                    screenImage = sub.splice(resItemEntity?.screen_pic),
                     questionResId = model.mResourceCode,
                     assistMaterialId = model.mResourceId,
                     isShortPhrase = resItemEntity?.short_phrase == 1,
@@ -88,11 +88,11 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProce
             }
             // The stored current_index is shifted down by one, so a value of 1 becomes 0.
             val wrapper = CommonSpeakingCardEntityWrapper(
-                checkGUID(data.guid),
+                data.guid.checkGUID(),
                 data.current_index - 1,
                 model.mResourceCode,
-                lastItemCompleted = data.is_completed == 1,
-                items = speakingCardItems
+                isPracticed = data.is_completed == 1,
+                entity = speakingCardItems
             )
             val statusData = WordPracticeStatusData(wrapper, null)
             emit(statusData)

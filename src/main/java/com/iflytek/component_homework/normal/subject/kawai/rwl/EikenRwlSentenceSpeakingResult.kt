@@ -31,7 +31,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.sentenceSpeakin
             val path = sub + "/" + model.mResourceCode + ".json"
             val resFile = File(path)
             val data = result.data
-            val resourceParser = model.getResourceParser()
+            val resourceParser = model.resourceParser
             // This reads the same JSON path as the processing step, but into a different entity
             // type.
             val parser = resourceParser.resourceParse(resFile, RwlSentenceReadingFileJsonEntity::class.java)
@@ -66,7 +66,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.sentenceSpeakin
                 val entity = CommonWordSentenceItemEntity(
                     questionText = resItemEntity?.screen_text ?: "",
                     chineseTrans = resItemEntity?.mean ?: "",
-                    sourceAudio = splice(sub, resItemEntity?.audio_file),
+                    sourceAudio = sub.splice(resItemEntity?.audio_file),
                     recordPath = item.record_file,
                     evaluateText = resItemEntity?.evaluate_text ?: "",
                     category = resItemEntity?.category ?: "",

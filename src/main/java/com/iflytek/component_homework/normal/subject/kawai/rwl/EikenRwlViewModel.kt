@@ -2,7 +2,7 @@ package com.iflytek.component_homework.normal.subject.kawai.rwl
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 
@@ -57,18 +57,18 @@ import kotlinx.coroutines.Dispatchers
  * the LiveData has an active observer. Each observed property makes its own repository call, so
  * observing several of them for one topic sends several independent requests.
  */
-class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel() {
+class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel() {
     /**
      * The fetch blocks read this when they run, not when the topic is set. Changing it without
      * setting a new topic id refetches nothing that has already loaded.
      */
-    private var mResourceId = 0
+    internal var mResourceId = 0
     /**
      * Only passageProcessing reads this. That block builds its file path once, so this must be set
      * before that LiveData is first observed.
      */
-    private var mResourceCode: String = ""
-    private var mModuleType: Int = 1
+    internal var mResourceCode: String = ""
+    internal var mModuleType: Int = 1
 
     /**
      * This is the one trigger for every switchMap below. Each value set here, even a repeat of the
@@ -92,9 +92,9 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
     /**
      * Created on first use. In this class only passageProcessing parses files.
      */
-    private val resourceParser: ResourceFileParser by lazy { ResourceFileParser() }
+    internal val resourceParser: ResourceFileParser by lazy { ResourceFileParser() }
 
-    private val _hwLimitNumberResult = MutableLiveData<HwLimitNumberEntity>()
+    internal val _hwLimitNumberResult = MutableLiveData<HwLimitNumberEntity>()
     /**
      * A read-only view, so only this ViewModel can change the value.
      */
@@ -114,7 +114,7 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
      * When a new id arrives, switchMap drops the previous topic's liveData. A late response for
      * the old topic is never delivered to observers.
      */
-    val passageShadowFollowPracticeLog = Transformations.switchMap(inputTopicId) {
+    val passageShadowFollowPracticeLog = inputTopicId.switchMap {
         /**
          * There is no dispatcher argument, so this block runs on the main dispatcher and the
          * repository call must suspend rather than block. If every observer leaves before the
@@ -124,15 +124,15 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         liveData<ShadowFollowStatusData> {
             // it is the new topic id. mResourceId is read at this point, not when the id was set.
             when (val practiceResponse = repository.fetchShadowFollowPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(ShadowFollowStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(ShadowFollowStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -144,22 +144,22 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val passageShadowFollowResultLog = Transformations.switchMap(inputTopicId) {
+    val passageShadowFollowResultLog = inputTopicId.switchMap {
         /**
          * This block runs on Dispatchers.IO. emit still delivers the value to observers on the
          * main thread.
          */
         liveData<ShadowFollowPassageResultStatusData>(Dispatchers.IO) {
             when (val resultResponse = repository.fetchShadowFollowResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(ShadowFollowPassageResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(ShadowFollowPassageResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
@@ -171,18 +171,18 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val grammarSelectPracticeLog = Transformations.switchMap(inputTopicId) {
+    val grammarSelectPracticeLog = inputTopicId.switchMap {
         liveData<GrammarSelectPracticeStatusData> {
             when (val practiceResponse = repository.fetchGrammarSelectPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(GrammarSelectPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(GrammarSelectPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -194,18 +194,18 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val grammarSelectResultLog = Transformations.switchMap(inputTopicId) {
+    val grammarSelectResultLog = inputTopicId.switchMap {
         liveData<GrammarSelectResultStatusData> {
             when (val resultResponse = repository.fetchGrammarSelectResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(GrammarSelectResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(GrammarSelectResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
@@ -261,20 +261,20 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         }
     }
 
-    val passageResultPageData = Transformations.switchMap(inputTopicId) {
+    val passageResultPageData = inputTopicId.switchMap {
         // This block runs on IO, like the passage result fetch above. Practice blocks without a
         // dispatcher argument run on the main dispatcher.
         liveData<PassageResultStatusData>(Dispatchers.IO) {
             when (val resultResponse = repository.fetchPassageResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(PassageResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(PassageResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
@@ -282,40 +282,40 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
     }
 
 
-    val dialogProcessing = Transformations.switchMap(inputTopicId) {
+    val dialogProcessing = inputTopicId.switchMap {
         // 对话挑战课
         liveData<DialogChallengeStatusData> {
             // Practice data for the dialog challenge. Its result comes from dialogChallengeResult,
             // which uses the same topic and resource id.
             when (val practiceResponse = repository.fetchDialogPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(DialogChallengeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(DialogChallengeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val dialogChallengeResult = Transformations.switchMap(inputTopicId) {
+    val dialogChallengeResult = inputTopicId.switchMap {
         // 对话挑战课
         liveData<DialogChallengeResultStatusData> {
             when (val practiceResponse = repository.fetchDialogResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(DialogChallengeResultStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(DialogChallengeResultStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -326,19 +326,19 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
      * wordSpeakingProcessing, sentenceSpeakingProcessing and picReadingPracticeLog all emit
      * WordPracticeStatusData. Observers tell them apart only by which property they observe.
      */
-    val wordSpeakingProcessing = Transformations.switchMap(inputTopicId) {
+    val wordSpeakingProcessing = inputTopicId.switchMap {
         // 词汇口语课
         liveData<WordPracticeStatusData> {
             when (val practiceResponse = repository.fetchWordSpeakingPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(WordPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(WordPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -349,57 +349,57 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
      * wordSpeakingResult, sentenceSpeakingResult and picReadingResult share
      * WordSentenceResultStatusData in the same way.
      */
-    val wordSpeakingResult = Transformations.switchMap(inputTopicId) {
+    val wordSpeakingResult = inputTopicId.switchMap {
         // 词汇口语课
         liveData<WordSentenceResultStatusData> {
             when (val practiceResponse = repository.fetchWordSpeakingResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(WordSentenceResultStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(WordSentenceResultStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val wordSelectProcessing = Transformations.switchMap(inputTopicId) {
+    val wordSelectProcessing = inputTopicId.switchMap {
         // 词汇单选课
         liveData<WordSelectStatusData> {
             when (val practiceResponse = repository.fetchWordSelectPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(WordSelectStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(WordSelectStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val wordSelectResultLog = Transformations.switchMap(inputTopicId) {
+    val wordSelectResultLog = inputTopicId.switchMap {
         // 词汇单选课
         liveData<WordSelectResultStatusData> {
             when (val practiceResponse = repository.fetchWordSelectResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(WordSelectResultStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(WordSelectResultStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -411,21 +411,21 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val clozeTestPracticeLog = Transformations.switchMap(inputTopicId) {
+    val clozeTestPracticeLog = inputTopicId.switchMap {
         // 完型练习课
         liveData<ClozeTestPracticeStatusData> {
             // The cloze practice fetch is the only one here that passes a third argument, and it
             // is always the same three-element array.
             when (val practiceResponse = repository.fetchClozeTestPractice(it, mResourceId, arrayOf(0, 0, 0))) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(ClozeTestPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(ClozeTestPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -437,19 +437,19 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val clozeTestResultLog = Transformations.switchMap(inputTopicId) {
+    val clozeTestResultLog = inputTopicId.switchMap {
         // 完型练习课
         liveData<ClozeTestResultStatusData> {
             when (val resultResponse = repository.fetchClozeTestResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(ClozeTestResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(ClozeTestResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
@@ -461,18 +461,18 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val readingComprehensionPracticeLog = Transformations.switchMap(inputTopicId) {
+    val readingComprehensionPracticeLog = inputTopicId.switchMap {
         liveData<ReadingComprehensionPracticeStatusData> {
             when (val practiceResponse = repository.fetchReadingComprehensionPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(ReadingComprehensionPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(ReadingComprehensionPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -484,128 +484,128 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val readingComprehensionResultLog = Transformations.switchMap(inputTopicId) {
+    val readingComprehensionResultLog = inputTopicId.switchMap {
         liveData<ReadingComprehensionResultStatusData> {
             when (val resultResponse = repository.fetchReadingComprehensionResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(ReadingComprehensionResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(ReadingComprehensionResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val wordCompletionPracticeLog = Transformations.switchMap(inputTopicId) {
+    val wordCompletionPracticeLog = inputTopicId.switchMap {
         liveData<WordCompletionStatusData> {
             when (val practiceResponse = repository.fetchWordCompletionPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(WordCompletionStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(WordCompletionStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val wordCompletionResultPracticeLog = Transformations.switchMap(inputTopicId) {
+    val wordCompletionResultPracticeLog = inputTopicId.switchMap {
         liveData<WordCompletionResultStatusData> {
             when (val resultResponse = repository.fetchWordCompletionResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(WordCompletionResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(WordCompletionResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val dictationPracticeLog = Transformations.switchMap(inputTopicId) {
+    val dictationPracticeLog = inputTopicId.switchMap {
         liveData<DictationPracticeStatusData> {
             when (val practiceResponse = repository.fetchDictationPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(DictationPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(DictationPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val dictationResultLog = Transformations.switchMap(inputTopicId) {
+    val dictationResultLog = inputTopicId.switchMap {
         liveData<DictationResultStatusData> {
             when (val resultResponse = repository.fetchDictationResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(DictationResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(DictationResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val freeDescriptionPracticeLog = Transformations.switchMap(inputTopicId) {
+    val freeDescriptionPracticeLog = inputTopicId.switchMap {
         // 自由描述体
         liveData<FreeDescriptionPracticeStatusData> {
             when (val practiceResponse = repository.fetchFreeDescriptionPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(FreeDescriptionPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(FreeDescriptionPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val freeDescriptionResultLog = Transformations.switchMap(inputTopicId) {
+    val freeDescriptionResultLog = inputTopicId.switchMap {
         // 自由描述体
         liveData<FreeDescriptionResultStatusData> {
             when (val resultResponse = repository.fetchFreeDescriptionResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(FreeDescriptionResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(FreeDescriptionResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
@@ -617,19 +617,19 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val sentenceFillingPracticeLog = Transformations.switchMap(inputTopicId) {
+    val sentenceFillingPracticeLog = inputTopicId.switchMap {
         // 自由描述句
         liveData<SentenceFillingPracticeStatusData> {
             when (val practiceResponse = repository.fetchSentenceFillingPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(SentenceFillingPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(SentenceFillingPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -641,19 +641,19 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val sentenceFillingResultLog = Transformations.switchMap(inputTopicId) {
+    val sentenceFillingResultLog = inputTopicId.switchMap {
         // 自由描述句
         liveData<SentenceFillingResultData> {
             when (val resultResponse = repository.fetchSentenceFillingResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(SentenceFillingResultData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(SentenceFillingResultData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
@@ -665,19 +665,19 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val listeningPracticeLog = Transformations.switchMap(inputTopicId) {
+    val listeningPracticeLog = inputTopicId.switchMap {
         //听力课
         liveData<ListeningPracticeStatusData> {
             when (val practiceResponse = repository.fetchListeningPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(ListeningPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(ListeningPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -689,19 +689,19 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val listeningResultLog = Transformations.switchMap(inputTopicId) {
+    val listeningResultLog = inputTopicId.switchMap {
         // 听力课
         liveData<ListeningResultStatusData> {
             when (val resultResponse = repository.fetchListeningResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(ListeningResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(ListeningResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
@@ -713,18 +713,18 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val sentenceFollowPracticeLog = Transformations.switchMap(inputTopicId) {
+    val sentenceFollowPracticeLog = inputTopicId.switchMap {
         liveData<SentenceFollowStatusData> {
             when (val practiceResponse = repository.fetchSentenceFollowPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(SentenceFollowStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(SentenceFollowStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -736,18 +736,18 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         var error: String? = null
     )
 
-    val sentenceFollowResultLog = Transformations.switchMap(inputTopicId) {
+    val sentenceFollowResultLog = inputTopicId.switchMap {
         liveData<SentenceFollowResultStatusData> {
             when (val resultResponse = repository.fetchSentenceFollowResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(SentenceFollowResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(SentenceFollowResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }
@@ -758,38 +758,38 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
      * This emits the same type as wordSpeakingProcessing but takes its data from the sentence
      * speaking fetch.
      */
-    val sentenceSpeakingProcessing = Transformations.switchMap(inputTopicId) {
+    val sentenceSpeakingProcessing = inputTopicId.switchMap {
         // 替换词口语课
         liveData<WordPracticeStatusData> {
             when (val practiceResponse = repository.fetchSentenceSpeakingPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(WordPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(WordPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val sentenceSpeakingResult = Transformations.switchMap(inputTopicId) {
+    val sentenceSpeakingResult = inputTopicId.switchMap {
         // 替换词口语课
         liveData<WordSentenceResultStatusData> {
             when (val practiceResponse = repository.fetchSentenceSpeakingResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(WordSentenceResultStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(WordSentenceResultStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -800,38 +800,38 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
      * This emits the same type as wordSpeakingProcessing but takes its data from the picture
      * reading fetch.
      */
-    val picReadingPracticeLog = Transformations.switchMap(inputTopicId) {
+    val picReadingPracticeLog = inputTopicId.switchMap {
         // 读图跟读
         liveData<WordPracticeStatusData> {
             when (val practiceResponse = repository.fetchPicReadingPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(WordPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(WordPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val picReadingResult = Transformations.switchMap(inputTopicId) {
+    val picReadingResult = inputTopicId.switchMap {
         // 读图跟读
         liveData<WordSentenceResultStatusData> {
             when (val practiceResponse = repository.fetchPicReadingResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(WordSentenceResultStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(WordSentenceResultStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -839,38 +839,38 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
     }
 
     //问答课
-    val questionAnswerLog = Transformations.switchMap(inputTopicId) {
+    val questionAnswerLog = inputTopicId.switchMap {
         // This block runs on IO, so the repository call may block here without stalling the main
         // thread.
         liveData<QuestionAnswerStatusData>(Dispatchers.IO) {
             when (val practiceResponse = repository.fetchQuestionAnswerPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(QuestionAnswerStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(QuestionAnswerStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val questionAnswerResultLog = Transformations.switchMap(inputTopicId) {
+    val questionAnswerResultLog = inputTopicId.switchMap {
         liveData<QuestionAnswerResultStatusData>(Dispatchers.IO) {
             when (val practiceResponse = repository.fetchQuestionAnswerResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(QuestionAnswerResultStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(QuestionAnswerResultStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -881,115 +881,115 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
      * This property has the generic name practiceLog, but it carries the quick answer practice
      * data. Its result counterpart is quickAnswerResultLog.
      */
-    val practiceLog = Transformations.switchMap(inputTopicId) {
+    val practiceLog = inputTopicId.switchMap {
         //快问快答
         liveData<QuickAnswerStatusData>(Dispatchers.IO) {
             when (val practiceResponse =
                 repository.fetchQuickAnswerPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(QuickAnswerStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(QuickAnswerStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val quickAnswerResultLog = Transformations.switchMap(inputTopicId) {
+    val quickAnswerResultLog = inputTopicId.switchMap {
         //快问快答
         liveData<QuickAnswerResultStatusData>(Dispatchers.IO) {
             when (val practiceResponse =
                 repository.fetchQuickAnswerResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(QuickAnswerResultStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(QuickAnswerResultStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val fillingWordLog = Transformations.switchMap(inputTopicId) {
+    val fillingWordLog = inputTopicId.switchMap {
         //单词填空
         liveData<FWPracticeStatusData> {
             when (val practiceResponse = repository.fetchFillingWordPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(FWPracticeStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(FWPracticeStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val fillingWordResultLog = Transformations.switchMap(inputTopicId) {
+    val fillingWordResultLog = inputTopicId.switchMap {
         //单词填空
         liveData<FWPracticeResultData> {
             when (val practiceResponse = repository.fetchFillingWordResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(FWPracticeResultData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(FWPracticeResultData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val flowAnswerLog = Transformations.switchMap(inputTopicId) {
+    val flowAnswerLog = inputTopicId.switchMap {
         //流程问答
         liveData<FlowStatusData>(Dispatchers.IO) {
             when (val practiceResponse = repository.fetchFlowPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(FlowStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(FlowStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val flowResultAnswerLog = Transformations.switchMap(inputTopicId) {
+    val flowResultAnswerLog = inputTopicId.switchMap {
         liveData<FlowResultStatusData>(Dispatchers.IO) {
             when (val practiceResponse = repository.fetchFlowResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(FlowResultStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(FlowResultStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -1007,19 +1007,19 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
         emit(practiceResponse)
     }
 
-    val galleryPracticeLog = Transformations.switchMap(inputTopicId) {
+    val galleryPracticeLog = inputTopicId.switchMap {
         //画廊
         liveData<CommonGalleryStatusData> {
             when (val practiceResponse = repository.fetchGalleryPractice(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(CommonGalleryStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(CommonGalleryStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
@@ -1030,38 +1030,38 @@ class EikenRwlViewModel(private val repository: EikenRwlRepository) : ViewModel(
      * In this class the mixed question resource is the only practice fetch named as a resource. It
      * still goes through the repository, not the local file parser.
      */
-    val questionMixedResource = Transformations.switchMap(inputTopicId) {
+    val questionMixedResource = inputTopicId.switchMap {
         //混合选词及答句
         liveData<QuestionMixedStatusData> {
             when (val practiceResponse = repository.fetchQuestionMixedResource(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(QuestionMixedStatusData().also { status ->
                         status.success = practiceResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(QuestionMixedStatusData().also { status ->
-                        status.error = practiceResponse.message
+                        status.error = practiceResponse.errorMsg
                     })
                 }
             }
         }
     }
 
-    val questionMixedResultLog = Transformations.switchMap(inputTopicId) {
+    val questionMixedResultLog = inputTopicId.switchMap {
         //混合选词及答句
         liveData<QuestionMixedResultStatusData> {
             when (val resultResponse = repository.fetchQuestionMixedResult(it, mResourceId)) {
-                is KResult.KSuccess -> {
+                is KResult.Success -> {
                     emit(QuestionMixedResultStatusData().also { status ->
                         status.success = resultResponse.data
                     })
                 }
 
-                is KResult.KFailure -> {
+                is KResult.Error -> {
                     emit(QuestionMixedResultStatusData().also { status ->
-                        status.error = resultResponse.message
+                        status.error = resultResponse.errorMsg
                     })
                 }
             }

@@ -101,7 +101,7 @@ internal suspend fun EikenRwlViewModel.loadClozeTestPracticeLog(
                     screenItem.screen_text,
                     screenItem.screen_text_jp,
                     questions,
-                    optionRandom = fileJsonEntity.option_random
+                    option_random = fileJsonEntity.option_random
                 )
             }
             val resultTip = fileJsonEntity.result_tip
@@ -114,13 +114,13 @@ internal suspend fun EikenRwlViewModel.loadClozeTestPracticeLog(
             // isCompleted is true only when is_completed equals 1.
             val data = CommonClozeTestEntityWrapper(
                 guid = practiceLog.guid,
-                isCompleted = practiceLog.is_completed == 1,
+                isPracticed = practiceLog.is_completed == 1,
                 currentIndex = practiceLog.current_index,
                 resourceCode = mResourceCode,
                 result_tip = fileJsonEntity.result_tip,
-                question_description = fileJsonEntity.question_description,
-                resource_id = mResourceId,
-                items = screens
+                questionDescription = fileJsonEntity.question_description,
+                resourceId = mResourceId,
+                entity = screens
             )
 
             scope.emit(ClozeTestPracticeStatusData(data, null))

@@ -123,7 +123,7 @@ internal suspend fun EikenRwlViewModel.loadClozeTestResultLog(
             }
             // This is the mean of the per-question integer scores, e.g. (80 + 90 + 75) / 3 =
             // 81.666…, kept to two decimals. With no questions it is 0.0 / 0, which is NaN.
-            val averageAllScore = keep2Decimals(totalScore / totalItems)
+            val averageAllScore = (totalScore / totalItems).keep2Decimals()
             val data = CommonClozeResultEntity(averageAllScore, fileJsonEntity.result_tip, screens)
 
             scope.emit(ClozeTestResultStatusData(data, null))

@@ -33,7 +33,7 @@ suspend fun EikenRwlViewModel.grammarSelectPracticeLog(scope: LiveDataScope<Gram
                     if (index >= logEntity.items.size) {
                         scope.emit(
                             GrammarSelectPracticeStatusData(
-                                errorMsg = "Resource list index is not equals to log data!"
+                                error = "Resource list index is not equals to log data!"
                             )
                         )
                         return
@@ -67,11 +67,11 @@ suspend fun EikenRwlViewModel.grammarSelectPracticeLog(scope: LiveDataScope<Gram
                             itemBeanLog.practiced == 1,
                             (itemBeanLog.percent_score / 20.0).keep2Decimals(),
                             itemBeanLog.answer_result,
-                            question_description = itemsBean.question_description,
+                            questionDescription = itemsBean.question_description,
                             explanation = itemsBean.explanation,
                             answers = answers,
                             option_random = resourceFileEntity.option_random,
-                            screen_pic = answerPath.splice(itemsBean.screen_pic)
+                            itemPic = answerPath.splice(itemsBean.screen_pic)
                         )
                     )
                 }
@@ -87,7 +87,7 @@ suspend fun EikenRwlViewModel.grammarSelectPracticeLog(scope: LiveDataScope<Gram
                 // current_index is shifted down by one, so a log value of 1 becomes position 0.
                 scope.emit(
                     GrammarSelectPracticeStatusData(
-                        data = CommonGrammarSelectEntityWrapper(
+                        success = CommonGrammarSelectEntityWrapper(
                             logEntity.guid,
                             logEntity.current_index - 1,
                             mResourceCode,
@@ -101,11 +101,11 @@ suspend fun EikenRwlViewModel.grammarSelectPracticeLog(scope: LiveDataScope<Gram
                 )
             }
             else{
-                scope.emit(GrammarSelectPracticeStatusData(errorMsg = "Resource file not exists!"))
+                scope.emit(GrammarSelectPracticeStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error->{
-            scope.emit(GrammarSelectPracticeStatusData(errorMsg = result.errorMsg))
+            scope.emit(GrammarSelectPracticeStatusData(error = result.errorMsg))
         }
         else -> {}
     }

@@ -37,8 +37,8 @@ suspend fun EikenRwlViewModel.grammarSelectResultLog(
                 // 限时作答处理
                 _hwLimitNumberResult.postValue(
                     HwLimitNumberEntity(
-                        has_limit = logEntity.has_limit,
-                        limit_number = logEntity.limit_number
+                        hasLimit = logEntity.has_limit,
+                        limitNumber = logEntity.limit_number
                     )
                 )
                 val items = arrayListOf<CommonGrammarSelectEntity>()
@@ -52,7 +52,7 @@ suspend fun EikenRwlViewModel.grammarSelectResultLog(
                         // emitted and no result is built.
                         scope.emit(
                             GrammarSelectResultStatusData(
-                                errorMsg = "Resource list index is not equals to log data!"
+                                error = "Resource list index is not equals to log data!"
                             )
                         )
                         return
@@ -82,7 +82,7 @@ suspend fun EikenRwlViewModel.grammarSelectResultLog(
                             itemBeanLog.practiced == 1,
                             (itemBeanLog.percent_score / 20.0).keep2Decimals(),
                             itemBeanLog.answer_result,
-                            question_description = itemsBean.question_description,
+                            questionDescription = itemsBean.question_description,
                             explanation = itemsBean.explanation,
                             answers = answers,
                             screen_pic = if(itemsBean.screen_pic.isNullOrEmpty()) "" else "${answerPath}/${itemsBean.screen_pic}"
@@ -107,19 +107,19 @@ suspend fun EikenRwlViewModel.grammarSelectResultLog(
                 val totalScores = totalScore.sum() / logEntity.items.size
                 scope.emit(
                     GrammarSelectResultStatusData(
-                        data = CommonGrammarResultEntity(
+                        success = CommonGrammarResultEntity(
                             totalScores.keep2Decimals(),
                             result_tip = resourceFileEntity.result_tip,
-                            items = items
+                            entity = items
                         )
                     )
                 )
             } else {
-                scope.emit(GrammarSelectResultStatusData(errorMsg = "Resource file not exists!"))
+                scope.emit(GrammarSelectResultStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
-            scope.emit(GrammarSelectResultStatusData(errorMsg = result.errorMsg))
+            scope.emit(GrammarSelectResultStatusData(error = result.errorMsg))
         }
         else -> {}
     }

@@ -79,14 +79,14 @@ internal suspend fun EikenRwlViewModel.loadPicReadingResult(
                 val finalPercentScore = percentScore / log.items.size
 
                 val result = CommonWordSentenceResultEntity(
-                    total_score = finalTotalScore,
+                    totalScore = finalTotalScore,
                     percent_score = finalPercentScore,
                     items = items
                 )
 
                 scope.emit(
                     WordSentenceResultStatusData(
-                        data = result
+                        success = result
                     )
                 )
             } else {

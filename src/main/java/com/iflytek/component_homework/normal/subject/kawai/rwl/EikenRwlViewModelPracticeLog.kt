@@ -48,17 +48,17 @@ internal suspend fun EikenRwlViewModel.loadPracticeLog(
                     // is used, and missing optional fields become empty strings or 0.
                     val progresses = resItem.progress.mapIndexed { step, progres ->
                         CommonQuickAnswerEntity.StepProgress(
-                            step = step,
+                            id = step,
                             type = progres.type,
-                            subtitleEn = progres.subtitle_en.orEmpty(),
-                            subtitleJp = progres.subtitle_jp.orEmpty(),
-                            answerEn = progres.answer?.getOrNull(0)?.sample_answer.orEmpty(),
-                            answerJp = progres.answer?.getOrNull(0)?.translation.orEmpty(),
-                            audioResId = progres.res_id.orEmpty(),
-                            audioCategory = progres.category.orEmpty(),
-                            maxRecordTime = progres.max_record_time ?: 0,
-                            audioUrl = logPath.splice(progres.audio_path),
-                            time = progres.time ?: 0
+                            questionSubtitle = progres.subtitle_en.orEmpty(),
+                            questionSubtitleJp = progres.subtitle_jp.orEmpty(),
+                            answerSubtitle = progres.answer?.getOrNull(0)?.sample_answer.orEmpty(),
+                            answerSubtitleJp = progres.answer?.getOrNull(0)?.translation.orEmpty(),
+                            pprId = progres.res_id.orEmpty(),
+                            category = progres.category.orEmpty(),
+                            limitTime = progres.max_record_time ?: 0,
+                            audioPath = logPath.splice(progres.audio_path),
+                            waitTime = progres.time ?: 0
                         )
                     }
 
@@ -86,16 +86,16 @@ internal suspend fun EikenRwlViewModel.loadPracticeLog(
                 // current_index from the log is shifted down by one, so a logged 1 becomes 0.
                 // is_completed is true only when the log value is exactly 1.
                 val result = CommonQuickAnswerEntityWrapper(
-                    group_guid = log.guid.checkGUID(),
-                    current_index = log.current_index - 1,
-                    resource_code = mResourceCode,
-                    is_completed = log.is_completed == 1,
-                    items = items
+                    guid = log.guid.checkGUID(),
+                    currentIndex = log.current_index - 1,
+                    resourceCode = mResourceCode,
+                    isPracticed = log.is_completed == 1,
+                    entities = items
                 )
 
                 scope.emit(
                     QuickAnswerStatusData(
-                        data = result
+                        success = result
                     )
                 )
             } else {

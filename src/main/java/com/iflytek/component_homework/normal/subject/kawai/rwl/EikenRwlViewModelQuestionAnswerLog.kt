@@ -35,7 +35,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
         val eikenQuestionAnswerResourceFile = File(eikenQuestionAnswerResourceUrl)
         val eikenQuestionAnswerLogData = result.data
 
-        getResourceParser().resourceParse(
+        resourceParser.resourceParse(
             eikenQuestionAnswerResourceFile,
             QuestionAnswerFileJsonEntity::class.java
         ).apply {
@@ -68,10 +68,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                                 index,
                                 progresElement.question_id ?: 0,
                                 progresElement.type,
-                                splice(
-                                    eikenQuestionAnswerResourcePath,
-                                    progresElement.audioPath
-                                ),
+                                eikenQuestionAnswerResourcePath.splice(progresElement.audioPath),
                                 progresElement.category ?: "",
                                 progresElement.screen_en_text ?: "",
                                 progresElement.screen_jp_text ?: "",
@@ -79,7 +76,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                                 progresElement.subtitle_jp ?: "",
                                 progresElement.res_id ?: "",
                                 progresElement.time ?: 0,
-                                splice(eikenQuestionAnswerResourcePath, progresElement.picture),
+                                eikenQuestionAnswerResourcePath.splice(progresElement.picture),
                                 if (!progresElement.answer.isNullOrEmpty()) progresElement.answer[0].sample_answer else "",
                                 if (!progresElement.answer.isNullOrEmpty()) progresElement.answer[0].translation else ""
                             )
@@ -99,10 +96,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                                         CommonQuestionAnswerCardAnswerEntity(
                                             "${i + 1}." + answerElement.sample_answer,
                                             answerElement.translation,
-                                            splice(
-                                                eikenQuestionAnswerResourcePath,
-                                                answerElement.audio_path
-                                            )
+                                            eikenQuestionAnswerResourcePath.splice(answerElement.audio_path)
                                         )
                                     )
                                 }
@@ -114,10 +108,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                                     eikenQuestionAnswerLogData.items[index].total_score,
                                     recordProgresElement.content_en ?: "",
                                     recordProgresElement.content_jp ?: "",
-                                    splice(
-                                        eikenQuestionAnswerResourcePath,
-                                        recordProgresElement.content_audio
-                                    ),
+                                    eikenQuestionAnswerResourcePath.splice(recordProgresElement.content_audio),
                                     eikenQuestionAnswerLogData.items[index].record_file,
                                     answer,
                                     explanation = recordProgresElement.explanation ?: ""
@@ -128,7 +119,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                     // Only the value 1 counts as completed.
                     scope.emit(
                         QuestionAnswerStatusData(
-                            data = CommonQuestionAnswerCardEntityWrapper(
+                            success = CommonQuestionAnswerCardEntityWrapper(
                                 guid = eikenQuestionAnswerLogData.guid.checkGUID(),
                                 resourceCode = mResourceCode,
                                 topicId = topicId,
@@ -136,10 +127,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                                 is_completed = eikenQuestionAnswerLogData.is_completed == 1,
                                 en = eikenQuestionAnswerElementData.content_en,
                                 cn = eikenQuestionAnswerElementData.content_jp,
-                                audioPath = splice(
-                                    eikenQuestionAnswerResourcePath,
-                                    eikenQuestionAnswerElementData.audioPath
-                                ),
+                                audioPath = eikenQuestionAnswerResourcePath.splice(eikenQuestionAnswerElementData.audioPath),
                                 description = eikenQuestionAnswerElementData.question_description,
                                 progress = eikenQuestionAnswerCardQuestionTextList,
                                 questions = eikenQuestionAnswerCardQuestionList
@@ -149,7 +137,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                 } else {
                     scope.emit(
                         QuestionAnswerStatusData(
-                            errorMessage = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                 }
@@ -158,7 +146,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                 // data.
                 scope.emit(
                     QuestionAnswerStatusData(
-                        errorMessage = "Resource file not exists!"
+                        error = "Resource file not exists!"
                     )
                 )
             }
@@ -167,7 +155,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
     } else if (result is KResult.Error) {
         scope.emit(
             QuestionAnswerStatusData(
-                errorMessage = result.errorMsg
+                error = result.errorMsg
             )
         )
     }

@@ -80,7 +80,7 @@ suspend fun EikenRwlViewModel.readingComprehensionResultLog(
                         }
                         listAnswer.add(
                             CommonReadingComprehensionCardEntity.QuestionBean.AnswersBean(
-                                index_num = subAnswer.index.orZero(),
+                                index = subAnswer.index.orZero(),
                                 type = subAnswer.type.orEmpty(),
                                 content = if (subAnswer.type == "image") {
                                     // Image answers hold a path relative to the resource folder.
@@ -89,7 +89,7 @@ suspend fun EikenRwlViewModel.readingComprehensionResultLog(
                                 } else {
                                     subAnswer.content.orEmpty()
                                 },
-                                ja_content = subAnswer.content_jp.orEmpty(),
+                                contentJp = subAnswer.content_jp.orEmpty(),
                                 correct = subAnswer.correct.orFalse()
                             )
                         )
@@ -115,9 +115,9 @@ suspend fun EikenRwlViewModel.readingComprehensionResultLog(
                 }
                 val entity = CommonReadingComprehensionCardEntity(
                     index + 1,
-                    screen_title = item.screen_title.orEmpty(),
+                    screenTitle = item.screen_title.orEmpty(),
                     ja_screen_title = item.screen_title_jp.orEmpty(),
-                    screen_text = item.screen_text.orEmpty(),
+                    screenText = item.screen_text.orEmpty(),
                     ja_screen_text = item.screen_text_jp.orEmpty(),
                     title_pic = rootPath.splice(item.screen_pic),
                     title_pic_ja = rootPath.splice(item.screen_pic_jp),
@@ -149,14 +149,14 @@ suspend fun EikenRwlViewModel.readingComprehensionResultLog(
                 }
             }
             val resultData = CommonReadingComprehensionResultEntity(
-                correct = (correct / indexBase).keep2Decimals(),
+                totalScore = (correct / indexBase).keep2Decimals(),
                 result_tip = bean.result_tip,
-                items = listItem
+                entity = listItem
             )
 
             scope.emit(
                 EikenRwlViewModel.ReadingComprehensionResultStatusData(
-                    data = resultData,
+                    success = resultData,
                 )
             )
         } else {

@@ -40,7 +40,7 @@ private suspend fun EikenRwlViewModel.sentenceFollowPracticeLog(scope: LiveDataS
                         item.screen_text,
                         item.screen_text_jp,
                         item.screen_text,
-                        splice(resourcePath, item.audio_file),
+                        resourcePath.splice(item.audio_file),
                         item.evaluate_text,
                         item.evaluate_type,
                         item.record_max_time,
@@ -76,9 +76,9 @@ private suspend fun EikenRwlViewModel.sentenceFollowPracticeLog(scope: LiveDataS
                     )
                 )
             } else
-                scope.emit(EikenRwlViewModel.SentenceFollowStatusData(errorMsg = "Resource json file error"))
+                scope.emit(EikenRwlViewModel.SentenceFollowStatusData(error = "Resource json file error"))
         } else
-            scope.emit(EikenRwlViewModel.SentenceFollowStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(EikenRwlViewModel.SentenceFollowStatusData(error = "Resource file not exists!"))
     } else if (logResult is KResult.Error)
-        scope.emit(EikenRwlViewModel.SentenceFollowStatusData(errorMsg = logResult.errorMsg))
+        scope.emit(EikenRwlViewModel.SentenceFollowStatusData(error = logResult.errorMsg))
 }

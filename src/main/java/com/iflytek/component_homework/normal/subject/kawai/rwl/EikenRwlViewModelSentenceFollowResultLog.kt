@@ -49,10 +49,10 @@ private suspend fun EikenRwlViewModel.sentenceFollowResultLog(scope: LiveDataSco
                         dataItem.record_file,
                         evaluate_text = resource.items[index].evaluate_text,
                         evaluate_type = resource.items[index].evaluate_type,
-                        accuracy_score = dataItem.accuracy_score,
-                        fluency_score = dataItem.fluency_score,
-                        integrity_score = dataItem.integrity_score,
-                        total_score = dataItem.total_score,
+                        accuracyScore = dataItem.accuracy_score,
+                        fluencyScore = dataItem.fluency_score,
+                        integrityScore = dataItem.integrity_score,
+                        totalScore = dataItem.total_score,
                         record_max_time = resource.items[index].record_max_time,
                         practiced = dataItem.practiced == 1,
                         index = resource.items[index].index,
@@ -73,11 +73,11 @@ private suspend fun EikenRwlViewModel.sentenceFollowResultLog(scope: LiveDataSco
             } else
                 scope.emit(
                     EikenRwlViewModel.SentenceFollowResultStatusData(
-                        errorMessage = "Resource list index is not equals to log data!"
+                        error = "Resource list index is not equals to log data!"
                     )
                 )
         } else
-            scope.emit(EikenRwlViewModel.SentenceFollowResultStatusData(errorMessage = "Resource file not exists!"))
+            scope.emit(EikenRwlViewModel.SentenceFollowResultStatusData(error = "Resource file not exists!"))
     } else if (logResult is KResult.Error)
-        scope.emit(EikenRwlViewModel.SentenceFollowResultStatusData(errorMessage = logResult.errorMsg))
+        scope.emit(EikenRwlViewModel.SentenceFollowResultStatusData(error = logResult.errorMsg))
 }

@@ -55,11 +55,11 @@ internal suspend fun LiveDataScope<WordCompletionStatusData>.emitWordCompletionP
                         itemData.add(itemResourceEntity)
                     }
                     val wordCompletionItemEntityWrapper = CommonWordCompletionItemEntityWrapper(
-                        guid = checkGUID(logEntity.guid),
+                        guid = logEntity.guid.checkGUID(),
                         currentIndex = logEntity.current_index - 1,
                         resourceCode = viewModel.mResourceCode,
-                        isCompleted = logEntity.is_completed == 1,
-                        data = itemData
+                        isPracticed = logEntity.is_completed == 1,
+                        entity = itemData
                     )
 
                     emit(

@@ -44,9 +44,9 @@ internal suspend fun LiveDataScope<WordCompletionResultStatusData>.emitWordCompl
                             resourceEntityItem.index,
                             resourceEntityItem.screen_jp,
                             resourceEntityItem.screen_text,
-                            questionDescription = resourceEntity.question_description.toString(),
+                            subtitle = resourceEntity.question_description.toString(),
                             answers = resourceEntityItem.answers,
-                            screenPic = resourceEntityItem.screen_pic,
+                            picture = resourceEntityItem.screen_pic,
                             answerResult = item.answer_result,
                             explanation = resourceEntityItem.explanation
                                 ?: ""

@@ -55,40 +55,40 @@ internal suspend fun LiveDataScope<FWPracticeStatusData>.fillingWordLog(
               wFillingItems.add(
                 CommonWordFillingItemEntity(
                   index = it.index,
-                  item_description = it.item_description,
+                  description = it.item_description,
                   topic = it.topic,
-                  screen_text = it.screen_text,
-                  old_answer = it.answer,
+                  questionString = it.screen_text,
+                  answerString = it.answer,
                   option_random = resource.option_random,
                   explanation = it.explanation,
-                  blankQuestions = blankQuestions,
-                  options = options
+                  question = blankQuestions,
+                  answer = options
                 )
               )
             }
             // current_index is shifted down by one: a log value of 3 gives topicIndex 2.
             val entity = CommonWordFillingEntityWrapper(
-              practiceId = data.guid.checkGUID(),
-              topicIndex = data.current_index - 1,
-              resourceId = viewModel.mResourceCode,
-              isCompleted = data.is_completed == 1,
-              items = wFillingItems
+              guid = data.guid.checkGUID(),
+              currentIndex = data.current_index - 1,
+              resourceCode = viewModel.mResourceCode,
+              isPracticed = data.is_completed == 1,
+              entities = wFillingItems
             )
             // Log items are only compared by count with resource items; the entity itself is built
             // entirely from the resource file.
-            emit(FWPracticeStatusData(data = entity))
+            emit(FWPracticeStatusData(success = entity))
           }else{
-            emit(FWPracticeStatusData(errorMsg = "Resource list index is not equals to log data!"))
+            emit(FWPracticeStatusData(error = "Resource list index is not equals to log data!"))
           }
         }
       } else {
         emit(
-          FWPracticeStatusData(errorMsg = "Resource file not exists!")
+          FWPracticeStatusData(error = "Resource file not exists!")
         )
       }
     }
     is KResult.Error -> {
-      emit(FWPracticeStatusData(errorMsg = result.errorMsg))
+      emit(FWPracticeStatusData(error = result.errorMsg))
     }
     else ->{}
   }

@@ -41,31 +41,31 @@ internal suspend fun LiveDataScope<FWPracticeResultData>.fillingWordResultLog(
               // otherwise the recorded answer_result is shown.
               wFillingItems.add(
                 CommonFillingWordItem(
-                  givenAnswer = if (item.total_score > 0) topicItem.answer else item.answer_result,
-                  score = item.total_score > 0,
-                  answer = topicItem.answer,
-                  translation = topicItem.translation,
+                  userAns = if (item.total_score > 0) topicItem.answer else item.answer_result,
+                  isAnswerRight = item.total_score > 0,
+                  rightAns = topicItem.answer,
+                  rightAnsTranslation = topicItem.translation,
                   explanation = topicItem.explanation
                 )
               )
             }
             val resultData = CommonFillingWordResultEntity(
               totalScore = totalScore,
-              items = wFillingItems
+              answerList = wFillingItems
             )
-            emit(FWPracticeResultData(result = resultData))
+            emit(FWPracticeResultData(success = resultData))
           }else{
-            emit(FWPracticeResultData(errorMsg = "Resource list index is not equals to log data!"))
+            emit(FWPracticeResultData(error = "Resource list index is not equals to log data!"))
           }
         }
       } else {
         emit(
-          FWPracticeResultData(errorMsg = "Resource file not exists!")
+          FWPracticeResultData(error = "Resource file not exists!")
         )
       }
     }
     is KResult.Error ->{
-      emit(FWPracticeResultData(errorMsg = result.errorMsg))
+      emit(FWPracticeResultData(error = result.errorMsg))
     }
     else ->{}
   }

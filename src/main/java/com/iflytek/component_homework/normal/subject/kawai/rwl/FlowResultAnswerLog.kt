@@ -41,7 +41,7 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
             // With no parts there is nothing to show, so the screen gets only a message and no
             // score.
             if (resourceEntity.part_items.isEmpty()) {
-                emit(FlowResultStatusData(message = "Resource part_items is null !"))
+                emit(FlowResultStatusData(error = "Resource part_items is null !"))
                 return
             }
 
@@ -106,19 +106,19 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
                                         ?.let {
                                             typeEntities.add(
                                                 CommonFlowResultEntity.NarrationResultEntity(
-                                                    narration_score = it.percent_score.fivePointConverter(),
-                                                    narration_item_content_en = partEntity.part_info.content_en.toString(),
-                                                    narration_item_content_jp = partEntity.part_info.content_jp.toString(),
-                                                    narration_sample_answer = progress.answer?.getOrNull(0)?.sample_answer
+                                                    totalScore = it.percent_score.fivePointConverter(),
+                                                    content = partEntity.part_info.content_en.toString(),
+                                                    contentJp = partEntity.part_info.content_jp.toString(),
+                                                    answer = progress.answer?.getOrNull(0)?.sample_answer
                                                         ?: "",
-                                                    narration_translation = progress.answer?.getOrNull(0)?.translation
+                                                    answerJp = progress.answer?.getOrNull(0)?.translation
                                                         ?: "",
-                                                    narration_item_audio_url = if (partEntity.part_info.content_audio_path.isNullOrBlank()) "" else "$resourcePath/${partEntity.part_info.content_audio_path}",
-                                                    narration_audio_url = it.record_file,
-                                                    type = "narration",
-                                                    narration_question_number = partEntity.part_info.question_number
+                                                    audioUrl = if (partEntity.part_info.content_audio_path.isNullOrBlank()) "" else "$resourcePath/${partEntity.part_info.content_audio_path}",
+                                                    recordUrl = it.record_file,
+                                                    partType = "narration",
+                                                    questionNum = partEntity.part_info.question_number
                                                         ?: "No.3",
-                                                    narration_sample_audio_path = resourcePath.splice(
+                                                    sampleAudio = resourcePath.splice(
                                                         progress.answer?.getOrNull(0)?.audio_path
                                                     )
                                                 )
@@ -141,9 +141,9 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
                                         progress.answer?.forEach { answer ->
                                             answersEntity.add(
                                                 CommonQuestionAnswerCardAnswerEntity(
-                                                    sample_answer = answer.sample_answer,
-                                                    translation = answer.translation,
-                                                    audio_path = resourcePath.splice(answer.audio_path)
+                                                    sampleAnswer = answer.sample_answer,
+                                                    sampleAnswerTranslation = answer.translation,
+                                                    sampleAnswerAudioPath = resourcePath.splice(answer.audio_path)
                                                 )
                                             )
                                         }
@@ -165,12 +165,12 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
                                 // progress, even if no question matched and the list is empty.
                                 typeEntities.add(
                                     CommonFlowResultEntity.SpeakingResultEntity(
-                                        title_main = partEntity.part_info.content_en ?: "",
-                                        title_sub = partEntity.part_info.content_jp ?: "",
-                                        bgAudioUrl = if (partEntity.part_info.audio_path.isNullOrBlank()) "" else "$resourcePath/${partEntity.part_info.audio_path}",
-                                        questions = questions,
-                                        type = "speaking",
-                                        speaking_question_number = partEntity.part_info.question_number
+                                        originRenderContent = partEntity.part_info.content_en ?: "",
+                                        originRenderContentTranslation = partEntity.part_info.content_jp ?: "",
+                                        originRenderContentAudioPath = if (partEntity.part_info.audio_path.isNullOrBlank()) "" else "$resourcePath/${partEntity.part_info.audio_path}",
+                                        questionItems = questions,
+                                        partType = "speaking",
+                                        questionNum = partEntity.part_info.question_number
                                             ?: "No.2"
                                     )
                                 )
@@ -192,17 +192,17 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
             //结果页UI
             emit(
                 FlowResultStatusData(
-                    data = CommonFlowResultEntity(
-                        score = score,
-                        items = typeEntities
+                    success = CommonFlowResultEntity(
+                        totalScore = score,
+                        resultEntities = typeEntities
                     )
                 )
             )
         } else {
-            emit(FlowResultStatusData(message = "Resource file not exists!"))
+            emit(FlowResultStatusData(error = "Resource file not exists!"))
         }
     } else if (logResult is KResult.Error) {
         // The error text from the repository is shown unchanged.
-        emit(FlowResultStatusData(message = logResult.errorMsg))
+        emit(FlowResultStatusData(error = logResult.errorMsg))
     }
 }

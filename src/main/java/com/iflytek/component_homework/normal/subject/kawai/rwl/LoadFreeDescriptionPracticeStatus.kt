@@ -53,15 +53,15 @@ internal suspend fun EikenRwlViewModel.loadFreeDescriptionPracticeStatus(scope: 
                     )
                     scope.emit(FreeDescriptionPracticeStatusData(resultWrapper = wrapper))
                 } else {
-                    scope.emit(FreeDescriptionPracticeStatusData(errorCallback = "Resource list index is not equals to log data!"))
+                    scope.emit(FreeDescriptionPracticeStatusData(error = "Resource list index is not equals to log data!"))
                 }
             } else {
-                scope.emit(FreeDescriptionPracticeStatusData(errorCallback = "Resource file not exists!"))
+                scope.emit(FreeDescriptionPracticeStatusData(error = "Resource file not exists!"))
             }
         }
 
         is KResult.Error -> {
-            scope.emit(FreeDescriptionPracticeStatusData(errorCallback = dataResult.errorMsg))
+            scope.emit(FreeDescriptionPracticeStatusData(error = dataResult.errorMsg))
         }
     }
 }

@@ -52,15 +52,15 @@ internal suspend fun EikenRwlViewModel.loadFreeDescriptionResultStatus(scope: Li
                     val result = CommonFreeDescriptionResultEntity(0.0, entityList)
                     scope.emit(FreeDescriptionResultStatusData(wrapper = result))
                 } else {
-                    scope.emit(FreeDescriptionResultStatusData(errorCallback = "Resource list index is not equals to log data!"))
+                    scope.emit(FreeDescriptionResultStatusData(error = "Resource list index is not equals to log data!"))
                 }
             } else {
-                scope.emit(FreeDescriptionResultStatusData(errorCallback = "Resource file not exists!"))
+                scope.emit(FreeDescriptionResultStatusData(error = "Resource file not exists!"))
             }
         }
 
         is KResult.Error -> {
-            scope.emit(FreeDescriptionResultStatusData(errorCallback = dataResult.errorMsg))
+            scope.emit(FreeDescriptionResultStatusData(error = dataResult.errorMsg))
         }
     }
 }

@@ -30,14 +30,14 @@ internal suspend fun EikenRwlViewModel.loadGalleryPracticeStatus(scope: LiveData
             val data = when(mModuleType) {
                 0 -> AbsCommonGalleryFragment.handleSpecialGalleryData(remoteResDirPath, mResourceCode, isComplete && logData.is_completed == 1)
                 1 -> AbsCommonGalleryFragment.handleCommonGalleryData(remoteResDirPath, mResourceCode, isComplete && logData.is_completed == 1)
-                else -> CommonGalleryStatusData(errorCallback = "Module Type Error")
+                else -> CommonGalleryStatusData(error = "Module Type Error")
             }
 
             scope.emit(data)
         }
 
         is KResult.Error -> {
-            scope.emit(CommonGalleryStatusData(errorCallback = dataResult.errorMsg))
+            scope.emit(CommonGalleryStatusData(error = dataResult.errorMsg))
         }
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun EikenRwlViewModel.loadListeningPracticeLog(
     // Results that are neither success nor error return without emitting anything.
     if (logResult !is KResult.Success) {
         if (logResult is KResult.Error) {
-            scope.emit(EikenRwlViewModel.ListeningPracticeStatusData(errorMsg = logResult.errorMsg))
+            scope.emit(EikenRwlViewModel.ListeningPracticeStatusData(error = logResult.errorMsg))
         }
         return
     }
@@ -35,14 +35,14 @@ internal suspend fun EikenRwlViewModel.loadListeningPracticeLog(
     val file = File(path)
 
     val getLog = logResult.data
-    val resourceParser = getResourceParser()
+    val resourceParser = resourceParser
     val resultWrapper = resourceParser.resourceParse(
         file,
         EikenListeningFileJsonEntity::class.java
     )
     val resFile = resultWrapper.data
     if (!resultWrapper.valid || resFile == null) {
-        scope.emit(EikenRwlViewModel.ListeningPracticeStatusData(errorMsg = "Resource file not exists!"))
+        scope.emit(EikenRwlViewModel.ListeningPracticeStatusData(error = "Resource file not exists!"))
         return
     }
 
@@ -61,7 +61,7 @@ internal suspend fun EikenRwlViewModel.loadListeningPracticeLog(
         items.questions.forEach questionEach@{ questions ->
             questionNumber++
             if (getLog.items.size <= globalSerialNum) {
-                scope.emit(EikenRwlViewModel.ListeningPracticeStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                scope.emit(EikenRwlViewModel.ListeningPracticeStatusData(error = "Resource list index is not equals to log data!"))
                 return
             }
             // 找到当前练习的小题，记录其所在大题的 index
@@ -109,8 +109,8 @@ internal suspend fun EikenRwlViewModel.loadListeningPracticeLog(
                     questions.explanation,
                     isCorrect,
                     answers = answersList,
-                    asc = listeningFilePath.splice(questions.screen_pic),
-                    isAnswerSelectText = isSelectText
+                    itemPic = listeningFilePath.splice(questions.screen_pic),
+                    itemType = isSelectText
                 )
             )
             globalSerialNum++
@@ -123,7 +123,7 @@ internal suspend fun EikenRwlViewModel.loadListeningPracticeLog(
             index = items.index,
             question = items.question_description,
             screenPic = listeningFilePath.splice(items.screen_pic),
-            optionRandom = resFile.option_random,
+            option_random = resFile.option_random,
             questions = questionsList
         )
         itemsList.add(item)
@@ -139,7 +139,7 @@ internal suspend fun EikenRwlViewModel.loadListeningPracticeLog(
     val topicData = CommonListeningCardEntityWrapper(
         guid = getLog.guid,
         questions = itemsList,
-        resultTip = resFile.result_tip,
+        result_tip = resFile.result_tip,
         currentIndex = currentIndex,
         isComplete = getLog.is_completed == 1,
         mediaURL = listeningFilePath.splice(resFile.audio_file),

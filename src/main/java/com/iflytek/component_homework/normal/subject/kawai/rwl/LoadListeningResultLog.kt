@@ -25,7 +25,7 @@ internal suspend fun EikenRwlViewModel.loadListeningResultLog(
     if (result !is KResult.Success) {
         // Results that are neither success nor error return without emitting anything.
         if (result is KResult.Error) {
-            scope.emit(EikenRwlViewModel.ListeningResultStatusData(errorMsg = result.errorMsg))
+            scope.emit(EikenRwlViewModel.ListeningResultStatusData(error = result.errorMsg))
         }
         return
     }
@@ -38,11 +38,11 @@ internal suspend fun EikenRwlViewModel.loadListeningResultLog(
     val file = File(path)
 
     val getLog = result.data
-    val resourceParser = getResourceParser()
+    val resourceParser = resourceParser
     val resultWrapper = resourceParser.resourceParse(file, CommonListeningFileEntity::class.java)
     val resFile = resultWrapper.data
     if (!resultWrapper.valid || resFile == null) {
-        scope.emit(EikenRwlViewModel.ListeningResultStatusData(errorMsg = "Resource file not exists!"))
+        scope.emit(EikenRwlViewModel.ListeningResultStatusData(error = "Resource file not exists!"))
         return
     }
 
@@ -68,7 +68,7 @@ internal suspend fun EikenRwlViewModel.loadListeningResultLog(
             if (getLog.items.size <= globalSerialNum) {
                 scope.emit(
                     EikenRwlViewModel.ListeningResultStatusData(
-                        errorMsg = "Resource list index is not equals to log data!"
+                        error = "Resource list index is not equals to log data!"
                     )
                 )
                 return

@@ -70,7 +70,7 @@ internal suspend fun EikenRwlViewModel.passageResultPageData(
                 originalAudioKey = audioKey,
                 recordAudioKey = recordAudioKey,
                 studyReport = sr,
-                errorWords = err,
+                errorwords = err,
                 totalStar = totalStar
             )
             val e = PassageResultStatusData(
@@ -79,13 +79,13 @@ internal suspend fun EikenRwlViewModel.passageResultPageData(
             scope.emit(e)
         } else {
             val e = PassageResultStatusData(
-                errorMsg = "Resource file not exists!"
+                error = "Resource file not exists!"
             )
             scope.emit(e)
         }
     } else if (logRes is KResult.Error) {
         val e = PassageResultStatusData(
-            errorMsg = logRes.errorMsg
+            error = logRes.errorMsg
         )
         scope.emit(e)
     }

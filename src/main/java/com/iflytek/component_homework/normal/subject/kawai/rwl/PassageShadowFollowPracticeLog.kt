@@ -42,15 +42,15 @@ internal suspend fun EikenRwlViewModel.passageShadowFollowPracticeLog(
                 val localAudioKey = "$base/${fileEntity.audio_file}"
 
                 val cardEntity = CommonShadowFollowCardEntity(
-                    screenText = fileEntity.screen_text,
-                    screenTextJp = fileEntity.screen_text_jp,
-                    screenAudioKey = localAudioKey,
-                    evaluateText = fileEntity.evaluate_text,
-                    evaluateType = fileEntity.evaluate_type,
-                    recordMaxTime = fileEntity.record_max_time,
-                    headMode = 1,
-                    showText = ScreenTextRender.replaceTag2White(fileEntity.screen_text),
-                    description = passageShadowFollowFileJsonEntity.question_description
+                    originRenderContent = fileEntity.screen_text,
+                    translation = fileEntity.screen_text_jp,
+                    contentAudioPath = localAudioKey,
+                    originalEvaluatingText = fileEntity.evaluate_text,
+                    category = fileEntity.evaluate_type,
+                    limitTime = fileEntity.record_max_time,
+                    id = 1,
+                    displayContent = ScreenTextRender.replaceTag2White(fileEntity.screen_text),
+                    questionTips = passageShadowFollowFileJsonEntity.question_description
                 )
                 val cardEntityWrapper = CommonShadowFollowCardEntityWrapper(
                     session = log.guid.checkGUID(),
@@ -64,19 +64,19 @@ internal suspend fun EikenRwlViewModel.passageShadowFollowPracticeLog(
                 scope.emit(e)
             } else {
                 val e = EikenRwlViewModel.ShadowFollowStatusData(
-                    errorMsg = "Resource json file error"
+                    error = "Resource json file error"
                 )
                 scope.emit(e)
             }
         } else {
             val e = EikenRwlViewModel.ShadowFollowStatusData(
-                errorMsg = "Resource file not exists!"
+                error = "Resource file not exists!"
             )
             scope.emit(e)
         }
     } else if (logRes is KResult.Error) {
         val e = EikenRwlViewModel.ShadowFollowStatusData(
-            errorMsg = logRes.errorMsg
+            error = logRes.errorMsg
         )
         scope.emit(e)
     }

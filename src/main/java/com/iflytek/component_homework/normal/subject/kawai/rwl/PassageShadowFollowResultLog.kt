@@ -42,7 +42,7 @@ suspend fun LiveDataScope<EikenRwlViewModel.ShadowFollowPassageResultStatusData>
 
         val result = resultWrapper.data
 
-        with(viewModel.getResourceParser()) {
+        with(viewModel.resourceParser) {
             //开始校验原始的资源索引文件是否可用
             val resourceFileWrapper =
                 this.resourceParse(
@@ -100,16 +100,16 @@ suspend fun LiveDataScope<EikenRwlViewModel.ShadowFollowPassageResultStatusData>
 
                 //经过以上Check，可确认外壳文件可用，开始组装
                 passageEntity = CommonPassageResultEntity(
-                    percentageConverter(item.accuracy_score),
-                    percentageConverter(item.fluency_score),
-                    percentageConverter(item.integrity_score),
+                    item.accuracy_score.percentageConverter(),
+                    item.fluency_score.percentageConverter(),
+                    item.integrity_score.percentageConverter(),
                     item.evaluate_html,
                     resourceFileEntity.items[0].screen_text_jp,
                     "${resourcePath}/${resourceFileEntity.items[0].audio_file}",
                     item.record_file,
                     highLightList = highLightList,
                     wrongList = wrongList,
-                    fiveScore = fivePointConverter(item.percent_score)
+                    fiveScore = item.percent_score.fivePointConverter()
                 )
 
                 // Only the first log item and the first resource item feed the result; any further

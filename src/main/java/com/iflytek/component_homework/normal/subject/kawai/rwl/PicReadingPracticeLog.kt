@@ -42,7 +42,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog(
 
             val result = resultWrapper.data
 
-            with(getResourceParser()) {
+            with(resourceParser) {
                 //开始校验原始的资源索引文件是否可用
                 val resourceFileWrapper =
                     this.resourceParse(
@@ -132,10 +132,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog(
                                 data.total_score,
 
                                 //最大限制时间
-                                protectLimitTime(
-                                    resourceFileEntity.items[index].record_max_time,
-                                    resourceFileEntity.items[index].evaluate_type
-                                ),
+                                (resourceFileEntity.items[index].record_max_time).protectLimitTime(resourceFileEntity.items[index].evaluate_type),
 
                                 false,
 
@@ -187,7 +184,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog(
 
                     //经过以上Check，可确认外壳文件可用，开始组装
                     cardEntityWrapper = CommonSpeakingCardEntityWrapper(
-                        checkGUID(result.guid),
+                        result.guid.checkGUID(),
                         completedIndex,
                         mResourceCode,
                         completedStatus,

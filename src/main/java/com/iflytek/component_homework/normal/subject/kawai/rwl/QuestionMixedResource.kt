@@ -65,6 +65,6 @@ suspend fun LiveDataScope<QuestionMixedStatusData>.questionMixedResource(
         // count adds nothing.
         localIndex += (it.question_count.orZero())
     }
-    val mixedWrapper = CommonQuestionMixedCardEntityWrapper(cardList = resultList)
+    val mixedWrapper = CommonQuestionMixedCardEntityWrapper(entityList = resultList)
     emit(QuestionMixedStatusData(mixedWrapper))
 }

@@ -32,7 +32,7 @@ suspend fun LiveDataScope<QuestionMixedResultStatusData>.questionMixedResultLogB
 
             val resourcePath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("question_mixed", viewModel.mResourceCode)
             val mixedJsonFile = File("$resourcePath/${viewModel.mResourceCode}.json")
-            val resourceWrapper = viewModel.getResourceParser().resourceParse(mixedJsonFile, CommonQuestionMixedJsonEntity::class.java)
+            val resourceWrapper = viewModel.resourceParser.resourceParse(mixedJsonFile, CommonQuestionMixedJsonEntity::class.java)
             val mixedJsonEntity = resourceWrapper.data
 
             val responseQuestionLogList = apiResult.data.items.map {
@@ -116,12 +116,12 @@ suspend fun LiveDataScope<QuestionMixedResultStatusData>.questionMixedResultLogB
 
                 emit(QuestionMixedResultStatusData(resultWrapper))
             } else {
-                emit(QuestionMixedResultStatusData(errorMsg = "Resource parse error"))
+                emit(QuestionMixedResultStatusData(error = "Resource parse error"))
             }
         }
         else -> {
             // Any non-success result from the fetch ends here without reading local resources.
-            emit(QuestionMixedResultStatusData(errorMsg = "Fetch practice log error"))
+            emit(QuestionMixedResultStatusData(error = "Fetch practice log error"))
         }
     }
 }

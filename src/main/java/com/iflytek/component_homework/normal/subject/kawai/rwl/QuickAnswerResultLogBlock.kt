@@ -19,7 +19,7 @@ suspend fun EikenRwlViewModel.quickAnswerResultLogBlock(quickAnswerTopicId: Int,
         val logRecordFileDir = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("quick_answer", mResourceCode)
         val resourceFile = File("${logRecordFileDir}/${mResourceCode}.json")
         val logData = logResult.data as RWLPracticeLogApiEntity
-        val resourceResult = getResourceParser().resourceParse(resourceFile, QuickAnswerFileJsonEntity::class.java)
+        val resourceResult = resourceParser.resourceParse(resourceFile, QuickAnswerFileJsonEntity::class.java)
         val quickAnswerEntity = resourceResult.data as QuickAnswerFileJsonEntity?
         if (resourceResult.valid && quickAnswerEntity != null) {
             // Resource items and log items are paired by index, so both lists must match in size
@@ -54,7 +54,7 @@ suspend fun EikenRwlViewModel.quickAnswerResultLogBlock(quickAnswerTopicId: Int,
                     items.add(quickAnswerSubTitle)
                     // Each item emits, in order, a viewType 1 header, a viewType 3 item, then its
                     // viewType 2 answers. The list relies on this sequence.
-                    items.add(QuickAnswerMultipleItem(viewType = 3))
+                    items.add(QuickAnswerMultipleItem(itemType = 3))
 
                     resourceItem.progress.forEach { progress ->
                         progress.answer?.forEachIndexed { index, answer ->
@@ -77,15 +77,15 @@ suspend fun EikenRwlViewModel.quickAnswerResultLogBlock(quickAnswerTopicId: Int,
                 // Integer division drops the fraction, so percents 80 and 85 average to 82, not
                 // 82.5. The size check above guarantees a non-zero divisor.
                 val pNumber = percentNumber / logData.items.size
-                val entity = CommonQuickAnswerResultEntity(items = items, scoreNumber = sNumber, percentNumber = pNumber)
+                val entity = CommonQuickAnswerResultEntity(answerList = items, totalScore = sNumber, totalScorePercent = pNumber)
                 data.emit(QuickAnswerResultStatusData(quickAnswerList = entity))
             } else {
-                data.emit(QuickAnswerResultStatusData(mError = "Resource list index is not equals to log data!"))
+                data.emit(QuickAnswerResultStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            data.emit(QuickAnswerResultStatusData(mError = "Resource file not exists!"))
+            data.emit(QuickAnswerResultStatusData(error = "Resource file not exists!"))
         }
     } else if (logResult is KResult.Error) {
-        data.emit(QuickAnswerResultStatusData(mError = logResult.errorMsg))
+        data.emit(QuickAnswerResultStatusData(error = logResult.errorMsg))
     }
 }

@@ -26,16 +26,16 @@ internal suspend fun EikenRwlViewModel.readingComprehensionPracticeLog(
     )
     if (resultPractice is KResult.Success) {
         val resourceDir = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
-            dir = "reading_comprehension",
-            resourceCode = mResourceCode
+            type = "reading_comprehension",
+            resCode = mResourceCode
         )
         val resourceFile = File(resourceDir + "/" + mResourceCode + ".json")
         val practiceLog = resultPractice.data as RWLPracticeLogApiEntity
 
         val parser = resourceParser
         val resourceWrapper = parser.resourceParse(
-            source = resourceFile,
-            model = CommonReadingComprehensionFileEntity::class.java
+            res = resourceFile,
+            type = CommonReadingComprehensionFileEntity::class.java
         )
         val resourceEntity = resourceWrapper.data
         // An invalid parse or missing data reports the file as absent.
@@ -50,7 +50,7 @@ internal suspend fun EikenRwlViewModel.readingComprehensionPracticeLog(
                     if (practiceLog.items.size <= logQuesIndex) {
                         scope.emit(
                             EikenRwlViewModel.ReadingComprehensionPracticeStatusData(
-                                errStr = "Resource list index is not equals to log data!"
+                                error = "Resource list index is not equals to log data!"
                             )
                         )
                         // forEachIndexed is inline, so this return leaves
@@ -73,7 +73,7 @@ internal suspend fun EikenRwlViewModel.readingComprehensionPracticeLog(
                         answerList.add(
                             element = CommonReadingComprehensionCardEntity.QuestionBean.AnswersBean(
                                 index = opt.index.orZero(),
-                                option_type = if (opt.type == "image") {
+                                content = if (opt.type == "image") {
                                     // Only image options get their content turned into a path
                                     // under the resource directory. Other types keep their raw
                                     // text.
@@ -81,9 +81,9 @@ internal suspend fun EikenRwlViewModel.readingComprehensionPracticeLog(
                                 } else {
                                     opt.content.orEmpty()
                                 },
-                                option_type_jp = opt.content_jp.orEmpty(),
+                                content_jp = opt.content_jp.orEmpty(),
                                 type = opt.type.orEmpty(),
-                                is_answer = opt.correct.orFalse()
+                                correct = opt.correct.orFalse()
                             )
                         )
                     }
@@ -161,26 +161,26 @@ internal suspend fun EikenRwlViewModel.readingComprehensionPracticeLog(
                 EikenRwlViewModel.ReadingComprehensionPracticeStatusData(
                     readingComprehension = CommonReadingComprehensionEntityWrapper(
                         guid = practiceLog.guid,
-                        is_completed = practiceLog.is_completed == 1,
-                        hasReviewed = viewPosition,
+                        isPracticed = practiceLog.is_completed == 1,
+                        currentIndex = viewPosition,
                         resourceCode = mResourceCode,
-                        resource_id = mResourceId,
-                        resultTip = resourceEntity.result_tip,
-                        overall_goal = resourceEntity.question_description.orEmpty(),
-                        data = itemList
+                        resourceId = mResourceId,
+                        result_tip = resourceEntity.result_tip,
+                        questionDescription = resourceEntity.question_description.orEmpty(),
+                        entity = itemList
                     )
                 )
             )
         } else {
             scope.emit(EikenRwlViewModel.ReadingComprehensionPracticeStatusData(
-                errStr = "Resource file not exists!"
+                error = "Resource file not exists!"
             ))
         }
 
     } else if (resultPractice is KResult.Error) {
         scope.emit(
             EikenRwlViewModel.ReadingComprehensionPracticeStatusData(
-                errStr = resultPractice.errorMsg
+                error = resultPractice.errorMsg
             )
         )
     }

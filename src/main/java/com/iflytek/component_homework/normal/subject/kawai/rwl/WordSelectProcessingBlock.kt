@@ -15,7 +15,7 @@ import java.util.ArrayList
 /**
  * Describe:处理区数据获取
  */
-suspend inline fun EikenRwlViewModel.wordSelectProcessingBlock(scope: LiveDataScope<WordSelectStatusData>, topicId: Int) {
+internal suspend inline fun EikenRwlViewModel.wordSelectProcessingBlock(scope: LiveDataScope<WordSelectStatusData>, topicId: Int) {
     //网络请求获取进度日志
     val kResult = repository.fetchPracticeLog(topicId, 2)
     // Only Success and Error results are handled; any other result emits nothing.
@@ -41,7 +41,7 @@ suspend inline fun EikenRwlViewModel.wordSelectProcessingBlock(scope: LiveDataSc
                     qFileEntity.items[index].answers.forEach {
                         // The correct flag is attached to each option before the shuffle, so it
                         // moves with its option.
-                        optionList.add(CommonSingleSelectEntity(content = it.content, isAnswer = it.correct))
+                        optionList.add(CommonSingleSelectEntity(content = it.content, isRightAns = it.correct))
                     }
                     //洗牌
                     optionList.makeShuffle(qFileEntity.option_random)
@@ -64,17 +64,17 @@ suspend inline fun EikenRwlViewModel.wordSelectProcessingBlock(scope: LiveDataSc
                     guid = entity.guid,
                     currentIndex = kResult.data.current_index - 1,
                     resourceCode = mResourceCode,
-                    isCompleted = entity.is_completed == 1,
-                    selectCardList = cardDataList
+                    isPracticed = entity.is_completed == 1,
+                    entity = cardDataList
                 )
-                scope.emit(WordSelectStatusData(data = wrapper))
+                scope.emit(WordSelectStatusData(success = wrapper))
             } else {
-                scope.emit(WordSelectStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                scope.emit(WordSelectStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            scope.emit(WordSelectStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(WordSelectStatusData(error = "Resource file not exists!"))
         }
     } else if (kResult is KResult.Error) {
-        scope.emit(WordSelectStatusData(errorMsg = kResult.errorMsg))
+        scope.emit(WordSelectStatusData(error = kResult.errorMsg))
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList
 /**
  * Describe: 结果数据
  */
-suspend inline fun EikenRwlViewModel.wordSelectResultLogBlock(scope: LiveDataScope<WordSelectResultStatusData>, topicId: Int) {
+internal suspend inline fun EikenRwlViewModel.wordSelectResultLogBlock(scope: LiveDataScope<WordSelectResultStatusData>, topicId: Int) {
     val kResult = repository.fetchPracticeLog(topicId, 1)
     if (kResult is KResult.Success) {
         val resultDir = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("word_choose", mResourceCode)
@@ -64,14 +64,14 @@ suspend inline fun EikenRwlViewModel.wordSelectResultLogBlock(scope: LiveDataSco
                 val correctWordCount = entity.items.filter { it.total_score == 5.0 }.size
                 val score = correctWordCount.toDouble() / entity.items.size.toDouble() * 100
                 val resResult = CommonWordSelectResultEntity(score.toInt(), dataList)
-                scope.emit(WordSelectResultStatusData(data = resResult))
+                scope.emit(WordSelectResultStatusData(success = resResult))
             } else {
-                scope.emit(WordSelectResultStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                scope.emit(WordSelectResultStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            scope.emit(WordSelectResultStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(WordSelectResultStatusData(error = "Resource file not exists!"))
         }
     } else if (kResult is KResult.Error) {
-        scope.emit(WordSelectResultStatusData(errorMsg = kResult.errorMsg))
+        scope.emit(WordSelectResultStatusData(error = kResult.errorMsg))
     }
 }

@@ -30,13 +30,13 @@ suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessing(model: 
         val fileEntity = fileParse.data
         // A failed or empty parse stops here, so no cards are emitted.
         if (!fileParse.valid || fileEntity == null) {
-            emit(WordPracticeStatusData(msg = "Resource file not exists!"))
+            emit(WordPracticeStatusData(error = "Resource file not exists!"))
             return
         }
         // The loop below indexes fileEntity.items by the log item's position, so the sizes must
         // match exactly. An empty list is rejected, so there is always at least one card.
         if (fileEntity.items.isEmpty() || fileEntity.items.size != logEntity.items.size) {
-            emit(WordPracticeStatusData(msg = "Resource list index is not equals to log data!"))
+            emit(WordPracticeStatusData(error = "Resource list index is not equals to log data!"))
             return
         }
         val wordEntityList = ArrayList<CommonSpeakingCardEntity>()
@@ -45,9 +45,9 @@ suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessing(model: 
             val question = wordEntity.question_description
             val mainContent = wordEntity.screen_text
             val translation = wordEntity.mean
-            val commonSoundUrl = splice(path, wordEntity.audio_file)
+            val commonSoundUrl = path.splice(wordEntity.audio_file)
             val recordPath = item.record_file
-            val ipaListText = conversion(wordEntity.ipa)
+            val ipaListText = wordEntity.ipa.conversion()
             val evaluateText = wordEntity.evaluate_text
             val category = wordEntity.category
             //Remote
@@ -57,7 +57,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessing(model: 
             val totalScore = item.total_score
             // Unlike the result screen, the limit time also takes the resource's record_max_time
             // into account, not just the category.
-            val mutableLimitTime = protectLimitTime(wordEntity.record_max_time, wordEntity.category)
+            val mutableLimitTime = wordEntity.record_max_time.protectLimitTime(wordEntity.category)
             // Only a value of 1 counts as practiced. Any other value is false.
             val isPracticed = item.practiced == 1
             val recordIndex = wordEntity.index
@@ -72,7 +72,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessing(model: 
             val textStrokeWidth = 0.0
             val picId = null
             val picSubPath = wordEntity.screen_pic
-            val picPath = splice(path, picSubPath)
+            val picPath = path.splice(picSubPath)
             val resourceCode = model.mResourceCode
             val resourceId = model.mResourceId
             val resExtra = null
@@ -109,9 +109,9 @@ suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessing(model: 
                 picPath,
                 resourceCode,
                 resourceId,
-                resExtra = resExtra,
-                shortPhrase = shortPhrase,
-                videoPath = null
+                cerfj = resExtra,
+                sentenceSpecialTreat = shortPhrase,
+                lowScoreTipType = null
             )
             wordEntityList.add(entity)
         }
@@ -129,6 +129,6 @@ suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessing(model: 
         // Returning here keeps the Error branch from also emitting.
         return
     } else if (practiceLog is KResult.Error) {
-        emit(WordPracticeStatusData(msg = practiceLog.errorMsg))
+        emit(WordPracticeStatusData(error = practiceLog.errorMsg))
     }
 }

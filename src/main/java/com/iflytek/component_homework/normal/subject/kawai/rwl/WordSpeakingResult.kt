@@ -29,13 +29,13 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
         val fileParse = model.resourceParser.resourceParse(resourceFile, CommonWordFileEntity::class.java)
         val fileEntity = fileParse.data
         if (!fileParse.valid || fileEntity == null) {
-            emit(WordSentenceResultStatusData(msg = "Resource file not exists!"))
+            emit(WordSentenceResultStatusData(error = "Resource file not exists!"))
             return
         }
         // This check also keeps logEntity.items non-empty, so the averages below never divide by
         // zero.
         if (fileEntity.items.isEmpty() || fileEntity.items.size != logEntity.items.size) {
-            emit(WordSentenceResultStatusData(msg = "Resource list index is not equals to log data!"))
+            emit(WordSentenceResultStatusData(error = "Resource list index is not equals to log data!"))
             return
         }
         // This is posted only after both resource checks pass. postValue is used because this runs
@@ -48,9 +48,9 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
             val wordEntity = fileEntity.items[index]
             val mainContent = wordEntity.screen_text
             val translation = wordEntity.mean
-            val commonSoundUrl = splice(path, wordEntity.audio_file)
+            val commonSoundUrl = path.splice(wordEntity.audio_file)
             val recordPath = item.record_file
-            val ipaListText = conversion(wordEntity.ipa)
+            val ipaListText = wordEntity.ipa.conversion()
             val evaluateText = wordEntity.evaluate_text
             val category = wordEntity.category
             //Remote
@@ -59,7 +59,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
             val integrityScore = item.integrity_score
             val totalScore = item.total_score
             // Limit time here depends on category alone. record_max_time is not used.
-            val mutableLimitTime = defaultLimitTime(wordEntity.category)
+            val mutableLimitTime = wordEntity.category.defaultLimitTime()
             val isPracticed = item.practiced == 1
             val recordIndex = wordEntity.index
             val evaluateHtml = item.evaluate_html.ifBlank { wordEntity.screen_text }
@@ -70,7 +70,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
             val textSize = 0
             val textColor = 0
             val picSubPath = wordEntity.screen_pic
-            val picPath = splice(path, picSubPath)
+            val picPath = path.splice(picSubPath)
             val entity = CommonWordSentenceItemEntity(
                 mainContent,
                 translation,
@@ -86,7 +86,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                 totalScore,
                 mutableLimitTime,
                 isPracticed,
-                retry = false,
+                showEnglish = false,
                 false,
                 null,
                 recordIndex,
@@ -94,7 +94,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                 collect,
                 speakNeedAssess,
                 doAsr,
-                hasRewardAnim = false,
+                showAudioBtn = false,
                 textSize,
                 textColor,
                 picPath
@@ -110,6 +110,6 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
         emit(WordSentenceResultStatusData(CommonWordSentenceResultEntity(totalScoreResult, totalPercentScoreResult, null, wordEntityList)))
         return
     } else if (practiceLog is KResult.Error) {
-        emit(WordSentenceResultStatusData(msg = practiceLog.errorMsg))
+        emit(WordSentenceResultStatusData(error = practiceLog.errorMsg))
     }
 }

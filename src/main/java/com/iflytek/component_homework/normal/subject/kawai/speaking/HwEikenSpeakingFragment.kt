@@ -45,7 +45,7 @@ class HwEikenSpeakingFragment : AbsCommonEikenSpeakingController() {
     private var mRecordTime = 0
 
     //录音文件的唯一标记
-    private var mGuid = checkGUID("")
+    private var mGuid = ("").checkGUID()
     private lateinit var mViewModel: EikenViewModel
     private var mParams: HwCommonJumpParams? = null
     private var mQType = "" //题型
@@ -182,10 +182,8 @@ class HwEikenSpeakingFragment : AbsCommonEikenSpeakingController() {
             // Only simple_expression results have totalScore rewritten on the entity, and this
             // runs before studyReport so that call sees the adjusted score.
             if (category == "simple_expression") {
-                totalScore = magic(
-                    totalScore, mQuestionId,
-                    StudyReportHelper.getWordsCount(this), mMagicJson
-                )
+                totalScore = totalScore.magic(mQuestionId,
+                    StudyReportHelper.getWordsCount(this), mMagicJson)
             }
             val studyReport = StudyReportHelper.studyReport(this)
             mViewModel.uploadEikenSpeakingPracticeLog(
@@ -225,7 +223,7 @@ class HwEikenSpeakingFragment : AbsCommonEikenSpeakingController() {
      */
     override fun recordFileParenPath(): String =
         HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "eiken_speaking",
             mResourceCode
         )

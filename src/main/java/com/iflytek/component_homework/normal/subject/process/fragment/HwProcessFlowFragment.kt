@@ -81,7 +81,7 @@ class HwProcessFlowFragment : AbsFlowFragment() {
             }
             result.fail {
                 showNetErrorDialog(
-                    reloadAction = {
+                    retry = {
                         submit()
                     }
                 )
@@ -95,7 +95,7 @@ class HwProcessFlowFragment : AbsFlowFragment() {
         isSkipped: Boolean
     ) {
         mResultEntity = evaluateResult
-        mQuestionId = getCurrentQuestionId()
+        mQuestionId = currentQuestionId
         mRecordTime = recordDuration
         // The result is kept in fields so the retry action in the error dialog can call submit()
         // again with the same data.
@@ -116,12 +116,12 @@ class HwProcessFlowFragment : AbsFlowFragment() {
                 totalScore,
                 mGuid.checkGUID(),
                 mRecordTime,
-                file = mp3Path?.let { if (it.isNotBlank()) File(it) else null },
-                key = category,
-                accuracy = accuracyScore,
-                integrity = integrityScore,
-                fluency = fluencyScore,
-                report = StudyReportHelper.studyReport(this),
+                category = mp3Path?.let { if (it.isNotBlank()) File(it) else null },
+                accuracyScore = category,
+                fluencyScore = accuracyScore,
+                integrityScore = integrityScore,
+                studyReport = fluencyScore,
+                poorlyWords = StudyReportHelper.studyReport(this),
                 topicId = mTopicId,
                 homeworkId = mHomeworkId
             )
@@ -155,7 +155,7 @@ class HwProcessFlowFragment : AbsFlowFragment() {
 
     override fun recordFileParenPath(): String {
         return (EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(), "flow", mResourceCode
+            SharedPreferenceStorage.userCode, "flow", mResourceCode
         ))
     }
 

@@ -161,9 +161,9 @@ class HwProcessGrammarSelectFragment : AbsGrammarSelectFragment() {
             // A right answer scores 5 and any other answer scores 0.
             val score = if (this.isRightAns) 5 else 0
             mViewModel.uploadPracticeLogWithAnswerResult(
-                checkGUID(mGuid),
+                mGuid.checkGUID(),
                 mResourceId,
-                this@HwProcessGrammarSelectFragment.getCurrentQuestionId(),
+                this@HwProcessGrammarSelectFragment.currentQuestionId,
                 score,
                 this.index.toString(),
                 mTopicId,

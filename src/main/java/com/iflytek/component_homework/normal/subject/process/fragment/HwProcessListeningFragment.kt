@@ -96,7 +96,7 @@ class HwProcessListeningFragment : AbsListeningFragment() {
     }
 
     fun submit() {
-        mViewModel.uploadPracticeLogWithJson(checkGUID(mGuid), mResourceId, 0, generateUploadResultData(), mTopicId, mHomeworkId)
+        mViewModel.uploadPracticeLogWithJson(mGuid.checkGUID(), mResourceId, 0, generateUploadResultData(), mTopicId, mHomeworkId)
     }
 
     override fun handleUploadDataSuccess() {

@@ -190,7 +190,7 @@ class HwProcessPassageFragment : AbsCommonFollowupCardFragment() {
      * Recordings are grouped per user and per resource code under the passage directory.
      */
     override fun recordFileParenPath(): String {
-        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "passage", mResourceCode)
+        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "passage", mResourceCode)
     }
 
     companion object {

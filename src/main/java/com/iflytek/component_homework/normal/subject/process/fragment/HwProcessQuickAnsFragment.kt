@@ -108,7 +108,7 @@ class HwProcessQuickAnsFragment : AbsCommonQuickAnswerFragment() {
 
     override fun lazyInit() {
         super.lazyInit()
-        mActivityViewModel.getQuickAnswerLog().observe(viewLifecycleOwner) {
+        mActivityViewModel.quickAnswerLog.observe(viewLifecycleOwner) {
             it?.apply {
                 this.success?.apply {
                     // The stored index is offset by one: a current_index of 3 sets index 2. With
@@ -147,14 +147,14 @@ class HwProcessQuickAnsFragment : AbsCommonQuickAnswerFragment() {
             mViewModel.uploadSpeakingPracticeLog(
                 resourceId = mResourceId,
                 questionId = mQuestionId,
-                answer = evaluatedOriginResult,
+                evaluatedResult = evaluatedOriginResult,
                 mp3Url = mp3Url,
                 xmlUrl = xmlUrl,
-                ifText = renderedText,
-                totalScore = totalScore,
-                guid = checkGUID(mGuid),
+                evaluatedHtml = renderedText,
+                score = totalScore,
+                guid = mGuid.checkGUID(),
                 recordTime = mRecordTime,
-                uploadFile = mp3File,
+                mp3File = mp3File,
                 category = category,
                 accuracyScore = accuracyScore,
                 fluencyScore = fluencyScore,
@@ -168,7 +168,7 @@ class HwProcessQuickAnsFragment : AbsCommonQuickAnswerFragment() {
     override fun handleFinish() {
         // Detach from the shared activity-scoped log before moving on, so a later emission does
         // not reach this finished fragment.
-        mActivityViewModel.getQuickAnswerLog().removeObservers(viewLifecycleOwner)
+        mActivityViewModel.quickAnswerLog.removeObservers(viewLifecycleOwner)
         (activity as? HwProcessActivity)?.nextResource(mResourceId)
     }
 
@@ -177,7 +177,7 @@ class HwProcessQuickAnsFragment : AbsCommonQuickAnswerFragment() {
      */
     override fun recordFileParenPath(): String {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "quick_answer",
             mResourceCode
         )

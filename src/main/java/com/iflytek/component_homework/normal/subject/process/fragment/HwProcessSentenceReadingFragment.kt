@@ -45,7 +45,7 @@ class HwProcessSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragme
      */
     override fun recordFileParenPath(): String {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(), "sentence_reading", mResourceCode
+            SharedPreferenceStorage.userCode, "sentence_reading", mResourceCode
         )
     }
 
@@ -184,7 +184,7 @@ class HwProcessSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragme
                 fluencyScore,
                 integrityScore,
                 topicId = mTopicId,
-                assignmentId = mHomeworkId
+                homeworkId = mHomeworkId
             )
         }
     }

@@ -85,7 +85,7 @@ class HwProcessResultActivity : BaseActivity() {
             // With no params the repeat button does nothing.
             mParams?.let {
                 //跳过单前页面，进入做题状态重新练习
-                it.practiced = false
+                it.isPracticed = false
                 HwProcessActivity.startActivity(this@HwProcessResultActivity, it)
                 finishCurrent()
             }
@@ -182,7 +182,7 @@ class HwProcessResultActivity : BaseActivity() {
         val lastTag = mViewModel.lastAudioPlayPosition.value ?: ""
 
         //其他位置播放了，或播放了不同的两个audio/record音频，则取消上一个；否则位置相同播放状态可操作
-        val startStatus = if ((toPositionNum(mViewModel.lastAudioPlayPosition.value) != position && status != STATUS_RESET)
+        val startStatus = if ((mViewModel.lastAudioPlayPosition.value.toPositionNum() != position && status != STATUS_RESET)
             || startType != thisAudioType || !lastTag.startsWith(
                 audioTag
             )
@@ -195,7 +195,7 @@ class HwProcessResultActivity : BaseActivity() {
 
         // Stored after the decision so the next click is compared with this one.
         mViewModel.audioType.value = thisAudioType
-        mViewModel.lastAudioPlayPosition.value = toPositionStr(position, audioTag)
+        mViewModel.lastAudioPlayPosition.value = position.toPositionStr(audioTag)
 
         // STATUS_AUDIO_BUFFERING matches no branch, so a click in that state does nothing.
         when (startStatus) {

@@ -139,7 +139,7 @@ class ReaderViewModel : ViewModel() {
                                     audioFileUrl = "${practiceFileFolder}/${practiceResourceDataUrl.full_text.audio_file}",
                                     evaluateText = practiceResourceDataUrl.full_text.evaluate_text,
                                     evaluateType = practiceResourceDataUrl.full_text.evaluate_type,
-                                    maxRecordTime = protectLimitTime(practiceResourceDataUrl.full_text.record_max_time, practiceResourceDataUrl.full_text.evaluate_type),
+                                    maxRecordTime = practiceResourceDataUrl.full_text.record_max_time.protectLimitTime(practiceResourceDataUrl.full_text.evaluate_type),
                                     isRecorded = false,
                                     cardType = 1,
                                     screen_en_text = practiceResourceDataUrl.full_text.screen_en_text,
@@ -149,9 +149,9 @@ class ReaderViewModel : ViewModel() {
                                 // The resource items are only checked for being non-empty.
                                 emit(ReaderFollowStatusData(
                                     SuPassageContentEntity(
-                                        resId = mResourceCode,
+                                        resourceCode = mResourceCode,
                                         resourceId = inputTopicId.value ?: 0,
-                                        items = mutableListOf(cardInfo)
+                                        entity = mutableListOf(cardInfo)
                                     )
                                 ))
 

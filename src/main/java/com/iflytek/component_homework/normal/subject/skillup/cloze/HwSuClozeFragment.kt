@@ -82,7 +82,7 @@ class HwSuClozeFragment : AbsCommonClozeTestFragment() {
         coverBackPressEvent()
         mViewModel.clozeLog.observe(viewLifecycleOwner){
             it.success?.let {dimpApiEntity ->
-                mGuid = checkGUID(dimpApiEntity.guid)
+                mGuid = dimpApiEntity.guid.checkGUID()
                 setNewInstance(dimpApiEntity)
             } ?: showError()
         }

@@ -141,7 +141,7 @@ class HwDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
                 fluencyScore = it.fluencyScore,
                 integrityScore = it.integrityScore,
                 topicId = mTopicId,
-                homeWorkId = mHomeworkId
+                homeworkId = mHomeworkId
             )
         }
     }

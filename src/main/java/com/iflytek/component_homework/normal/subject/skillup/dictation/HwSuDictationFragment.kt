@@ -123,9 +123,9 @@ class HwSuDictationFragment : AbsCommonDictationFragment() {
         mViewModel.uploadNoSpeakingPracticeLog2(
             guid = mGuid,
             resourceId = mResourceId,
-            index = mCurrentData.index,
-            score = tempScore,
-            tagAnswer = tagAnswer,
+            questionId = mCurrentData.index,
+            totalScore = tempScore,
+            result = tagAnswer,
             topicId = mTopicId,
             homeworkId = mHomeworkId,
         )

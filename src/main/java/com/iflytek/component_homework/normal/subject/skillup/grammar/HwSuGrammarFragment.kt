@@ -140,7 +140,7 @@ class HwSuGrammarFragment : AbsGrammarSelectFragment() {
             mViewModel.uploadNoSpeakingPracticeLog2(
                 mGuid,
                 mResourceId,
-                this@HwSuGrammarFragment.getCurrentQuestionId(),
+                this@HwSuGrammarFragment.currentQuestionId,
                 score,
                 this.index.toString(),
                 mTopicId,

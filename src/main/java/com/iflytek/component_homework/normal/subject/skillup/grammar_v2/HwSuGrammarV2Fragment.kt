@@ -99,7 +99,7 @@ class HwSuGrammarV2Fragment : AbsGrammarSelectFragment() {
             it.fail {
                 // Retry calls submit() again, which re-uploads the answer still held in
                 // mCurrentSelectEntity.
-                showNetErrorDialog(networkRecoveryCallback = {
+                showNetErrorDialog(retry = {
                     submit()
                 })
             }
@@ -141,7 +141,7 @@ class HwSuGrammarV2Fragment : AbsGrammarSelectFragment() {
             }
             // mGuid comes from the grammarV2Processing result and stays empty until that load
             // succeeds.
-            mViewModel.uploadNoSpeakingPracticeLog2(mGuid, mResourceId, getCurrentQuestionId(), score, content, mTopicId, mHomeworkId)
+            mViewModel.uploadNoSpeakingPracticeLog2(mGuid, mResourceId, currentQuestionId, score, content, mTopicId, mHomeworkId)
         }
     }
 

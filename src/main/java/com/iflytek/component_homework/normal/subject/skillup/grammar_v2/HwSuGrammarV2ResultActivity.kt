@@ -94,11 +94,11 @@ class HwSuGrammarV2ResultActivity : CommonGrammarSelectResultPage() {
         mViewModel.setResourceParams(mTopicId, mResourceCode)
 
         // Only a non-null success payload is drawn; other results leave the content as is.
-        mViewModel.getGrammarV2Result().observe(this) { entity ->
+        mViewModel.grammarV2Result.observe(this) { entity ->
             entity.success?.let(this::initContentView)
         }
 
-        mViewModel.getHwLimitNumberResult().observe(this) { entity ->
+        mViewModel.hwLimitNumberResult.observe(this) { entity ->
             mShowRightTitle = mShowRightTitle && (entity.hasLimit == 0 || entity.limitNumber > 0)
             showRightTitle(mShowRightTitle)
         }

@@ -158,7 +158,7 @@ class HwSuNarrationFragment : AbsCommonNarrationFragment() {
                 it.mp3Url, it.xmlUrl,
                 "",
                 it.totalScore, // 总得分
-                checkGUID(""),
+                ("").checkGUID(),
                 mRecordTime,
                 recordAudioFile,
                 it.category,

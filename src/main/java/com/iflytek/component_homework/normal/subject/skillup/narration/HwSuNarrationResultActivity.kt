@@ -62,7 +62,7 @@ class HwSuNarrationResultActivity : CommonNarrationResultPage() {
         }
         coverDefaultRightTitleStrategy(mShowRightTitle)
 
-        showDynamicPage(needShow = mParams?.supportFeedback ?: false)
+        showDynamicPage(show = mParams?.supportFeedback ?: false)
 
     }
 

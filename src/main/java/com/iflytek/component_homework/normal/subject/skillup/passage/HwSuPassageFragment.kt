@@ -66,7 +66,7 @@ class HwSuPassageFragment : AbsCommonSpeakingCardFragment() {
 
     override fun recordFileParenPath(): String {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "passage",
             mResourceCode
         )
@@ -182,7 +182,7 @@ class HwSuPassageFragment : AbsCommonSpeakingCardFragment() {
             val xmlUrl = it.xmlUrl
             val studentAnswer = it.renderedText
             val score = it.totalScore
-            val syncId = checkGUID("")
+            val syncId = ("").checkGUID()
             // A blank path sends no audio file, only the remote urls.
             val audioFile = if (!audioPath.isNullOrBlank()) File(audioPath) else null
             mViewModel.uploadSpeakingPracticeLog(

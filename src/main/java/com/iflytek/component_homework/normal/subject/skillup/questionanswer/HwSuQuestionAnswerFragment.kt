@@ -56,7 +56,7 @@ class HwSuQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         // Recordings go under the current user code, "qa" and mResourceCode. Once handleResult
         // runs, the code comes from the loaded data, not the arguments.
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(), "qa", mResourceCode
+            SharedPreferenceStorage.userCode, "qa", mResourceCode
         )
     }
 
@@ -143,14 +143,14 @@ class HwSuQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
             val m = if (path.isNullOrBlank()) null else File(path)
             mViewModel.uploadSpeakingPracticeLog(resourceId = mResourceId,
                 questionId = mQuestionId,
-                evaluatedOriginResult = evaluatedOriginResult,
-                userAudioPathOss = mp3Url,
-                originAudioPathOss = xmlUrl,
-                originContent = "",
-                todayTotalScore = totalScore,
-                guid = checkGUID(mGuid),
-                timelong = mRecordTime,
-                userAudioFile = m,
+                evaluatedResult = evaluatedOriginResult,
+                mp3Url = mp3Url,
+                xmlUrl = xmlUrl,
+                evaluatedHtml = "",
+                score = totalScore,
+                guid = mGuid.checkGUID(),
+                recordTime = mRecordTime,
+                mp3File = m,
                 category = category,
                 topicId = mTopicId,
                 homeworkId = mHomeworkId)

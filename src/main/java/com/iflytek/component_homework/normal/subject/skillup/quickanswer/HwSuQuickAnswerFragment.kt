@@ -49,7 +49,7 @@ class HwSuQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
     override fun recordFileParenPath(): String? {
         // Recordings are grouped by user code and resource code under a quick_answer folder.
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "quick_answer",
             mResourceCode
         )

@@ -53,7 +53,7 @@ class HwSuQuickAnswerResultActivity : CommonQuickAnswerResultPage() {
         super.initData()
         // Success fills the page. Otherwise the error is logged, passed to debugToast and the
         // error page is shown.
-        mViewModel.getPracticeResultLog().observe(this) {
+        mViewModel.practiceResultLog.observe(this) {
             it.success?.apply {
                 initContentView(this)
             } ?: run {
@@ -64,7 +64,7 @@ class HwSuQuickAnswerResultActivity : CommonQuickAnswerResultPage() {
                 showError()
             }
         }
-        mViewModel.getHwLimitNumberResult().observe(this) {
+        mViewModel.hwLimitNumberResult.observe(this) {
             // The right title stays only if the params asked for it and there is no limit or some
             // remain. For example, hasLimit 1 with limitNumber 0 hides it. Once false, it stays
             // false.

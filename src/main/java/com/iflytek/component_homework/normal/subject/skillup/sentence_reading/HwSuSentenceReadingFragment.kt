@@ -226,7 +226,7 @@ class HwSuSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() 
      */
     override fun recordFileParenPath(): String {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "sentence_reading",// 文件夹区分
             mResourceCode
         )

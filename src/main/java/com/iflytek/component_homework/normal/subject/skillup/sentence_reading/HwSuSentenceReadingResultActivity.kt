@@ -92,12 +92,12 @@ class HwSuSentenceReadingResultActivity : CommonWordSentenceItemResultPage() {
 
     override fun initData() {
         mViewModel.run {
-            getSentenceReadingResult().observe(this@HwSuSentenceReadingResultActivity) { data ->
+            sentenceReadingResult.observe(this@HwSuSentenceReadingResultActivity) { data ->
                 data.success?.let {
                     initContentView(it)
                 } ?: showError()
             }
-            getHwLimitNumberResult().observe(this@HwSuSentenceReadingResultActivity) {
+            hwLimitNumberResult.observe(this@HwSuSentenceReadingResultActivity) {
                 // The right title stays visible only if it was requested and either there is no
                 // limit (hasLimit == 0) or attempts remain (limitNumber > 0). Because the old
                 // value is ANDed in, a later result can hide it but never show it again.

@@ -123,7 +123,7 @@ internal class HwSuShadowFollowFragment : AbsSentenceFollowingFragment() {
      * Recordings are grouped per user code and resource code.
      */
     override fun recordFileParenPath(): String = HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-        SharedPreferenceStorage.getUserCode(), "sentence_following", mResourceCode
+        SharedPreferenceStorage.userCode, "sentence_following", mResourceCode
     )
 
     override fun setLastNextItemClickEvent(): () -> Unit = {
@@ -155,7 +155,7 @@ internal class HwSuShadowFollowFragment : AbsSentenceFollowingFragment() {
             // non-blank.
             mViewModel.uploadSpeakingPracticeLog(
                 mParams?.resourceId ?: 0,
-                getMCurrentData().index,
+                mCurrentData.index,
                 evaluatedXmlResult.evaluatedOriginResult,
                 evaluatedXmlResult.mp3Url,
                 evaluatedXmlResult.xmlUrl,

@@ -90,20 +90,20 @@ class HwTbChatBotFragment : AbsCommonChatBotFragment() {
             } ?: showError()
         }
         mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) { result ->
-            success(result) {
+            result.success() {
                 submitResultSuccess(mAnswerIndex, mSelectedIndex)
             }
-            fail(result) {
+            result.fail() {
                 showNetErrorDialog {
                     uploadRecognizeResult()
                 }
             }
         }
         mViewModel.recognizerUrl.observe(viewLifecycleOwner) { result ->
-            success(result) {
+            result.success() {
                 updateRecognizeUrl(it.iat_auth_url)
             }
-            fail(result) {
+            result.fail() {
                 toast(R.string.bus_fail_net_text)
                 // An empty URL is still passed on, so the base class is told the request ended.
                 updateRecognizeUrl("")
@@ -199,7 +199,7 @@ class HwTbChatBotFragment : AbsCommonChatBotFragment() {
     }
 
     override fun recordFileParenPath(): String {
-        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "chat_bot", mResourceCode)
+        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "chat_bot", mResourceCode)
     }
 
     companion object {

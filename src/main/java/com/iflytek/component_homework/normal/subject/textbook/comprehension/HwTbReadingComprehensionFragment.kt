@@ -108,10 +108,10 @@ class HwTbReadingComprehensionFragment : AbsCommonReadingComprehensionFragment()
     private fun submit() {
         // mGuid stays empty until a successful load has set it.
         mViewModel.uploadPracticeLogWithJson(
-            resourceGuid = mGuid,
-            versionResourceId = mResourceId,
-            itemOrder = mCurrentData.index,
-            resultData = generateUploadResultData(),
+            guid = mGuid,
+            resourceId = mResourceId,
+            questionId = mCurrentData.index,
+            result = generateUploadResultData(),
             topicId = mTopicId,
             homeworkId = mHomeworkId
         )

@@ -109,11 +109,11 @@ class HwTbDictationFragment : AbsCommonDictationFragment() {
         mViewModel.uploadDictationPracticeLog(
             guid = mGuid,
             resourceId = mResourceId,
-            questionsId = mCurrentData.index,
-            score = score,
-            question = tagAnswer,
+            questionId = mCurrentData.index,
+            totalScore = score,
+            result = tagAnswer,
             topicId = mTopicId,
-            homeWorkId = mHomeworkId
+            homeworkId = mHomeworkId
         )
     }
 

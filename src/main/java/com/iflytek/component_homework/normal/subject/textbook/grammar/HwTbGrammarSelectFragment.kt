@@ -123,8 +123,8 @@ class HwTbGrammarSelectFragment : AbsGrammarSelectFragment() {
                 guid = mGuid,
                 resourceId = mResourceId,
                 questionId = currentQuestionId,
-                score = if (it.isRightAns) 5.0 else 0.0,
-                answerContent = it.content,
+                totalScore = if (it.isRightAns) 5.0 else 0.0,
+                result = it.content,
                 topicId = mTopicId,
                 homeworkId = mHomeworkId
             )

@@ -130,20 +130,20 @@ class HwTbNarrationFragment : AbsCommonNarrationFragment() {
         // A null or blank mp3 path uploads no record file.
         val recordFile = if (path.isNullOrBlank()) null else File(path)
         mViewModel.uploadSpeakingPracticeLog(
-            mResourceId = mResourceId,
-            evaluatedCategory = 1,
+            resourceId = mResourceId,
+            questionId = 1,
 
-            originResult = evalEntity.evaluatedOriginResult,
-            resultMp3Path = evalEntity.mp3Url,
-            resultXmlPath = evalEntity.xmlUrl,
-            resultJsonPath = "",
+            evaluatedResult = evalEntity.evaluatedOriginResult,
+            mp3Url = evalEntity.mp3Url,
+            xmlUrl = evalEntity.xmlUrl,
+            evaluatedHtml = "",
 
-            scoreResultJson = evalEntity.totalScore,
-            studyResultCode = checkGUID(""),
-            studyResultRightNum = mRecordTime,
-            recordFile = recordFile,
+            score = evalEntity.totalScore,
+            guid = ("").checkGUID(),
+            recordTime = mRecordTime,
+            mp3File = recordFile,
 
-            levelType = evalEntity.category,
+            category = evalEntity.category,
 
             topicId = mTopicId,
             homeworkId = mHomeworkId

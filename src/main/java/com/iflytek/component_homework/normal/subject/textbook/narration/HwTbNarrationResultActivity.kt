@@ -65,7 +65,7 @@ class HwTbNarrationResultActivity : CommonNarrationResultPage() {
 
     override fun initData() {
         super.initData()
-        mViewModel.getNarrationResult().observe(this) {
+        mViewModel.narrationResult.observe(this) {
             val data = it.success
             if (data != null) {
                 initContentView(data)
@@ -76,7 +76,7 @@ class HwTbNarrationResultActivity : CommonNarrationResultPage() {
             }
         }
 
-        mViewModel.getHwLimitNumberResult().observe(this) {
+        mViewModel.hwLimitNumberResult.observe(this) {
             // The option stays on only if it was requested and either there is no limit (hasLimit
             // 0) or attempts remain; hasLimit 1 with limitNumber 0 hides it. Once false, later
             // results cannot turn it back on.

@@ -158,9 +158,9 @@ class HwTbPassageFragment : AbsCommonSpeakingCardFragment() {
         mResultEntity?.run {
             mViewModel.uploadSpeakingPracticeLog(
                 resourceId = mParams?.resourceId ?: 0,
-                categoryA = 0,
+                questionId = 0,
                 evaluatedOriginResult,
-                mp3Url, xmlUrl, renderedText, totalScore, pkId = "".checkGUID(),
+                mp3Url, xmlUrl, renderedText, totalScore, guid = "".checkGUID(),
                 mRecordTime, if (mp3Path.isNullOrBlank()) null else File(mp3Path),
                 category, accuracyScore, fluencyScore, integrityScore,
                 StudyReportHelper.studyReport(this), topicId = mTopicId,

@@ -202,7 +202,7 @@ class HwTbPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         val key = "pic_reading"
         // Recordings are grouped by user code, the "pic_reading" key and resource code. Without
         // params, the resource code is empty.
-        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), key, mResourceCode)
+        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, key, mResourceCode)
     }
 
     override fun showPageIndex(): Boolean {

@@ -133,16 +133,16 @@ class HwTbQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
             val audioFile = mp3Path?.takeIf { it.isNotBlank() }?.let { File(it) }
             mViewModel.uploadSpeakingPracticeLog(
                     mResourceId, mQuestionId, evaluatedOriginResult, mp3Url, xmlUrl,
-                    "", totalScore, checkGUID(mGuid), mRecordTime,
+                    "", totalScore, mGuid.checkGUID(), mRecordTime,
                     audioFile, category,
-                    topic_id = mTopicId,
-                    homework_id = mHomeworkId
+                    topicId = mTopicId,
+                    homeworkId = mHomeworkId
             )
         }
     }
 
     override fun recordFileParenPath(): String {
-        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "skillup-question-answer", mResourceCode)
+        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "skillup-question-answer", mResourceCode)
     }
 
     override fun supportAudioSpeedAdjustment(): Boolean = true

@@ -71,7 +71,7 @@ class HwTbQuickAnsFragment : AbsCommonQuickAnswerFragment() {
     }
 
     override fun recordFileParenPath(): String {
-        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "quick_answer", mResourceCode)
+        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "quick_answer", mResourceCode)
     }
 
     /**
@@ -122,7 +122,7 @@ class HwTbQuickAnsFragment : AbsCommonQuickAnswerFragment() {
                 // The evaluated view needs the stored result; a successful upload with no stored
                 // result changes nothing.
                 mResultEntity?.let {
-                    showEvaluatedView(evaluateResultEntity = it, true)
+                    showEvaluatedView(result = it, true)
                 }
             }
             // The dialog's retry calls submit again, which resends the same stored result.

@@ -67,7 +67,7 @@ class HwTbQuickAnsResultActivity : CommonQuickAnswerResultPage() {
             val resultEntity = it.success
             if (resultEntity != null) {
                 //有数据
-                initContentView(resultEntity = resultEntity)
+                initContentView(data = resultEntity)
             } else {
                 //没有数据
                 it.error?.debugToast()

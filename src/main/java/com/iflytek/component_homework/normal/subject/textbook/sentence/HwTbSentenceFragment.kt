@@ -197,8 +197,8 @@ class HwTbSentenceFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                 mRecordTime,file,it.category,it.accuracyScore,
                 it.fluencyScore,
                 it.integrityScore,
-                mTopicId=mTopicId,
-                mHomeworkId=mHomeworkId)
+                topicId=mTopicId,
+                homeworkId=mHomeworkId)
 
         }
     }

@@ -76,11 +76,11 @@ class HwTbSentenceSortFragment : AbsCommonSequenceSentenceFragment() {
             hidePb()
             // The progress bar is hidden for both outcomes. On failure the dialog re-runs submit,
             // which resends the stored currentAnswer.
-            success(it) {
+            it.success() {
                 handleUploadDataSuccess()
             }
 
-            fail(it) {
+            it.fail() {
                 showNetErrorDialog(::submit)
             }
         }

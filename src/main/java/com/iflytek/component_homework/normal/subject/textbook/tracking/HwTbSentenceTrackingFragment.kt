@@ -187,7 +187,7 @@ internal class HwTbSentenceTrackingFragment : AbsSpeakingTrackingFragment() {
         // Recordings are kept apart per user, per tracking kind and per resource code; any
         // non-dialog type is stored under passage_tracking.
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(), if (mType == HwTbSentenceTrackingActivity.TYPE_DIALOG)
+            SharedPreferenceStorage.userCode, if (mType == HwTbSentenceTrackingActivity.TYPE_DIALOG)
                 "dialog_tracking" else "passage_tracking", mResourceCode
         )
     }

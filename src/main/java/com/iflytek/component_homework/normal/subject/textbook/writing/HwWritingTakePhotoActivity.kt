@@ -76,7 +76,7 @@ class HwWritingTakePhotoActivity : AbsPhotoRecognitionActivity() {
 
         // Only a success closes the screen with RESULT_OK. Any other result just stops the upload
         // animation, so the user can shoot again.
-        mViewModel.getSubmitResult().observe(this) { result ->
+        mViewModel.submitResult.observe(this) { result ->
             if (result is KResult.Success) {
                 val intent = Intent()
                 intent.putExtra(GUID, mGuid)
@@ -101,7 +101,7 @@ class HwWritingTakePhotoActivity : AbsPhotoRecognitionActivity() {
     }
 
     override fun jumpToGuid() {
-        Log.d(getTAG(), "jumpToGuid: ")
+        Log.d(TAG, "jumpToGuid: ")
         WritingCameraGuideActivity.startActivity(this)
     }
 

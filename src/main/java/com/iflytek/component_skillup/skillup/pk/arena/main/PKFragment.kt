@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.pk.arena.main
 
+import com.iflytek.library_common.utils.getString
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -147,8 +148,8 @@ class PKFragment : BaseFragment() {
 
     private fun initView() {
         // 用户数据
-        mUserNickName = SharedPreferenceStorage.getUserNickname().orEmpty()
-        mUserAvatar = SharedPreferenceStorage.getUserAvatarUrl().orEmpty()
+        mUserNickName = SharedPreferenceStorage.userNickname.orEmpty()
+        mUserAvatar = SharedPreferenceStorage.userAvatarUrl.orEmpty()
         mBinding.userNameText.text = mUserNickName
         loadRoundCornerImage(requireContext(), mUserAvatar, mBinding.userAvatarRoot.avatarCoverIv)
         mBinding.userAvatarRoot.levelTv.apply {
@@ -742,9 +743,9 @@ class PKFragment : BaseFragment() {
                     ""
                 }
                 val userCost =
-                    com.iflytek.library_common.utils.getString(R.string.su_pk_result_cost_time_str).format(final.my_cost_time)
+                    R.string.su_pk_result_cost_time_str.getString().format(final.my_cost_time)
                 val rivalCost =
-                    com.iflytek.library_common.utils.getString(R.string.su_pk_result_cost_time_str).format(final.rival_cost_time)
+                    R.string.su_pk_result_cost_time_str.getString().format(final.rival_cost_time)
                 PKResultDetailEntity(
                     final.question_id,
                     item.question_type,

@@ -115,10 +115,10 @@ class SuWordStudyPlanAllDayActivity :
             WordStudyPlanDayEntity(
                 taskId = it.task_id,
                 taskName = it.task_name,
-                isToDay = it.is_today == 1,
-                isFinished = it.is_completed == 1,
+                isToday = it.is_today == 1,
+                isCompleted = it.is_completed == 1,
                 isLocked = it.is_locked == 1,
-                hasSelect = hasSelect,
+                hasSelected = hasSelect,
                 hasSpell = hasSpell,
                 passedWordCount = it.passed_word_count,
                 totalWordCount = it.total_word_count,

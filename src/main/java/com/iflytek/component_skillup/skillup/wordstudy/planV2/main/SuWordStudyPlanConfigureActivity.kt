@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.wordstudy.planV2.main
 
+import com.iflytek.component_skillup.skillup.wordstudy.WordStudyPlanType.Companion.toWordStudyType
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -94,9 +95,8 @@ class SuWordStudyPlanConfigureActivity : BaseBindingActivity<SuActivityWordStudy
         // caller supplies it.
         selectedId = intent.getIntExtra("textbook_id", 0)
         // If the extra is missing, the screen falls back to the Textbook type.
-        mPlanType = WordStudyPlanType.toWordStudyType(
-            intent.getIntExtra("plan_type", WordStudyPlanType.Textbook.type)
-        )
+        mPlanType = 
+            intent.getIntExtra("plan_type", WordStudyPlanType.Textbook.type).toWordStudyType()
         mPlanTypeName = intent.getStringExtra("plan_title").orEmpty()
     }
 

@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.wordstudy.planV2.main
 
+import com.iflytek.component_skillup.skillup.wordstudy.WordStudyPlanType.Companion.toWordStudyType
 import android.app.Activity
 import android.content.Intent
 import android.text.Spannable
@@ -146,7 +147,7 @@ class SuWordStudyPlanDetailActivity : BaseBindingActivity<SuActivityWordStudyPla
         mPlanId = intent.getIntExtra("plan_id", -1)
         mPlanTitle = intent.getStringExtra("plan_title") ?: ""
         // A missing plan_type defaults to 2.
-        mPlanType = WordStudyPlanType.toWordStudyType(intent.getIntExtra("plan_type", 2))
+        mPlanType = intent.getIntExtra("plan_type", 2).toWordStudyType()
     }
 
     override fun initView() {
@@ -323,7 +324,7 @@ class SuWordStudyPlanDetailActivity : BaseBindingActivity<SuActivityWordStudyPla
                 it.task_name,
                 it.is_today == 1,
                 false,
-                hasSelect = hasSelect,
+                hasSelected = hasSelect,
                 hasSpell = hasSpell,
                 passedWordCount = it.passed_word_count,
                 totalWordCount = it.total_word_count,
@@ -340,8 +341,8 @@ class SuWordStudyPlanDetailActivity : BaseBindingActivity<SuActivityWordStudyPla
             // Extra row with only the homework flag set. It is always last.
             mItemList.add(
                 WordStudyPlanDayEntity(
-                    isHomework = true,
-                    hasSelect = hasSelect,
+                    isWrong = true,
+                    hasSelected = hasSelect,
                     hasSpell = hasSpell
                 )
             )

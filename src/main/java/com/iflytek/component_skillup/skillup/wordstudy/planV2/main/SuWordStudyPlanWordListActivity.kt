@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.wordstudy.planV2.main
 
+import com.iflytek.library_common.utils.getString
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.viewModels
@@ -23,9 +24,9 @@ class SuWordStudyPlanWordListActivity : CommonTabActivity() {
 
     private var mPlanId = -1
     private val titleList = mutableListOf<String>(
-        com.iflytek.library_common.utils.getString(R.string.su_word_study_plan_word_unconfident),
-        com.iflytek.library_common.utils.getString(R.string.su_word_study_plan_word_confident),
-        com.iflytek.library_common.utils.getString(R.string.su_word_study_plan_word_all)
+        R.string.su_word_study_plan_word_unconfident.getString(),
+        R.string.su_word_study_plan_word_confident.getString(),
+        R.string.su_word_study_plan_word_all.getString()
     )
     private val mViewModel: SuWordStudyPlanViewModel by viewModels()
 

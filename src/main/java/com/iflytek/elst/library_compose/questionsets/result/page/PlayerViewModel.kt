@@ -71,8 +71,8 @@ class PlayerViewModel(context: Context = BaseApplication.appContext) : ViewModel
         }
         when {
             // Same button: INIT starts playback, paused resumes, and any other state pauses.
-            role.isInit() -> play(role.url)
-            role.isPausing() -> audioPlayer.resume()
+            role.isInit -> play(role.url)
+            role.isPausing -> audioPlayer.resume()
             else -> audioPlayer.pause()
         }
     }

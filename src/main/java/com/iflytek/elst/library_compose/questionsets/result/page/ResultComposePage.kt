@@ -81,12 +81,12 @@ abstract class ResultComposePage : BaseComposePage() {
      * The state starts at Loading until the view model emits.
      */
     override fun setContent(): @Composable () -> Unit = {
-        val uiState by commonViewModel.config.rememberFlowWithLifecycle()
+        val uiState by rememberFlowWithLifecycle(commonViewModel.config)
             .collectAsState(ResultPageConfig.Loading)
-        ElstScaffold(title = topTitle, onBackClick = { finishCurrent() }) {
-            NextChapterContainer(showNextChapter = showNextChapter,nextChapterClick = nextChapterClick, content = setSubContent())
-            loading(uiState) {}
-            fail(uiState) {}
+        ElstScaffold(title = topTitle, onLeftClick = { finishCurrent() }) {
+            NextChapterContainer(showNextChapterButton = showNextChapter,onNextChapterClick = nextChapterClick, content = setSubContent())
+            uiState.loading(pageLoadingContent)
+            uiState.fail(pageErrorContent)
         }
 
     }

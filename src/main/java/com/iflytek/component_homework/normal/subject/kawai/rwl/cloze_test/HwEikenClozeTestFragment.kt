@@ -72,7 +72,7 @@ class HwEikenClozeTestFragment : AbsCommonClozeTestFragment() {
             data.success?.apply {
                 // The guid is kept because submitResult sends it with every upload. A null success
                 // shows the error state instead.
-                mGuid = checkGUID(guid)
+                mGuid = guid.checkGUID()
                 setNewInstance(this)
             } ?: showError()
         }

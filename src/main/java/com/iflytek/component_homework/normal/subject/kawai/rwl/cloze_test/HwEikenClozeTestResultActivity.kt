@@ -57,7 +57,7 @@ class HwEikenClozeTestResultActivity : CommonClozeTestResultPage() {
         mParams?.let {
             // practiced is reset before the container reopens with the same params, and this page
             // then closes.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

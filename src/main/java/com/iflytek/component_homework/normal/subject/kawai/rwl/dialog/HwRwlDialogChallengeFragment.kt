@@ -154,9 +154,9 @@ class HwRwlDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
             val integrityScore = it.integrityScore
 
             mUploadViewModel.uploadSpeakingPracticeLog(
-                libraryVersionId = mResourceId, questionId = questionId, content = content,
-                mp3Url = mp3Url, xmlUrl = xmlUrl, info = info, score = score, guid = guid,
-                duration = duration, file = mp3File, category = category,
+                resourceId = mResourceId, questionId = questionId, evaluatedResult = content,
+                mp3Url = mp3Url, xmlUrl = xmlUrl, evaluatedHtml = info, score = score, guid = guid,
+                recordTime = duration, mp3File = mp3File, category = category,
                 accuracyScore = accuracyScore, fluencyScore = fluencyScore,
                 integrityScore = integrityScore, topicId = mTopicId, homeworkId = mHomeworkId
             )

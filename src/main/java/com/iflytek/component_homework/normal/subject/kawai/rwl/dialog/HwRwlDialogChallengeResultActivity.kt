@@ -94,7 +94,7 @@ class HwRwlDialogChallengeResultActivity : CommonWordSentenceItemResultPage() {
     override fun rightJumpAction() {
         mParams?.let {
             // Resets practiced before restarting the container, then closes this result page.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

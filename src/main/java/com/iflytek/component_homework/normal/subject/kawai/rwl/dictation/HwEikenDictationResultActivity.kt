@@ -68,7 +68,7 @@ class HwEikenDictationResultActivity : CommonDictationResultPage() {
         mParams?.apply {
             // Cleared before reopening the practice container, which then starts a fresh round.
             // This page then closes.
-            practiced = false
+            isPracticed = false
             HwEikenRwlContainer.start(this@HwEikenDictationResultActivity, this)
             finishCurrent()
         }

@@ -69,7 +69,7 @@ class HwEikenWordCompletionResultActivity : CommonWordCompletionResultPage() {
     override fun rightJumpAction() {
         mParams?.let {
             // Cleared on the shared params object before it is passed to the container.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

@@ -137,7 +137,7 @@ class HwEikenFlowFragment : AbsFlowFragment() {
         mResultEntity = evaluateResult
         // Captured at evaluation time, so a resubmit after a failed upload sends the same
         // question.
-        mQuestionId = getCurrentQuestionId()
+        mQuestionId = currentQuestionId
         mRecordTime = recordDuration
         submit()
     }
@@ -161,14 +161,14 @@ class HwEikenFlowFragment : AbsFlowFragment() {
             mUploadViewModel.uploadSpeakingPracticeLog(
                 resourceId = mParams?.resourceId ?: 0,
                 questionId = mQuestionId,
-                result = entity.evaluatedOriginResult,
+                evaluatedResult = entity.evaluatedOriginResult,
                 mp3Url = entity.mp3Url,
                 xmlUrl = entity.xmlUrl,
-                renderedText = entity.renderedText,
+                evaluatedHtml = entity.renderedText,
                 score = entity.totalScore,
                 guid = mGuid.checkGUID(),
                 recordTime = mRecordTime,
-                recordFile = if (!evaluatedFilePath.isNullOrBlank()) File(evaluatedFilePath) else null,
+                mp3File = if (!evaluatedFilePath.isNullOrBlank()) File(evaluatedFilePath) else null,
                 category = entity.category,
                 accuracyScore = entity.accuracyScore,
                 fluencyScore = entity.fluencyScore,

@@ -76,7 +76,7 @@ class HwEikenFlowResultActivity: CommonFlowResultPage() {
 
     override fun rightJumpAction() {
         mParams?.let { entity ->
-            entity.practiced = false
+            entity.isPracticed = false
             HwEikenRwlContainer.start(this, entity)
             // Finishing after start keeps the restarted container on top and drops this result
             // page.

@@ -96,7 +96,7 @@ class HwEikenFreeDescriptionResultActivity : CommonFreeDescriptionResultPage() {
         mParams?.run {
             // The same params object goes back to the container with practiced cleared, and this
             // result page then closes itself.
-            practiced = false
+            isPracticed = false
             HwEikenRwlContainer.start(this@HwEikenFreeDescriptionResultActivity, this)
             finishCurrent()
         }

@@ -115,7 +115,7 @@ class HwEikenGrammarSelectFragment : AbsGrammarSelectFragment() {
         mViewModel.grammarSelectPracticeLog.observe(viewLifecycleOwner) { result ->
             result.success?.let {
                 // Stored for submit, which sends it with every answer.
-                mGuid = checkGUID(it.guid)
+                mGuid = it.guid.checkGUID()
                 setNewInstance(it)
             }
             ?: run {

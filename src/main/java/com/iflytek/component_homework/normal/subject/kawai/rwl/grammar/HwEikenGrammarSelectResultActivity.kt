@@ -78,7 +78,7 @@ class HwEikenGrammarSelectResultActivity : CommonGrammarSelectResultPage() {
         mParams?.let {
             // The same params object goes back to the container with practiced reset, and this
             // page closes. Nothing happens when mParams is null.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

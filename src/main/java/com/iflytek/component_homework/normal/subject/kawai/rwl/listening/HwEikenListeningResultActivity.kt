@@ -78,7 +78,7 @@ class HwEikenListeningResultActivity : CommonListeningResultPage() {
 
     override fun rightJumpAction() {
         mParams?.let {
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             // The container is started with the same params object before this page closes.
             finishCurrent()

@@ -128,7 +128,7 @@ class HwEikenPassageFragment :
         coverBackPressEvent()
         subscribeSpecialConfigMSG()
 
-        mViewModel.getPassageProcessing().observe(viewLifecycleOwner) {
+        mViewModel.passageProcessing.observe(viewLifecycleOwner) {
             // Anything without success data, including a null payload, goes to the error view.
             val data = it.success
             if (data != null) {
@@ -141,7 +141,7 @@ class HwEikenPassageFragment :
         }
 
 
-        mUploadViewModel.getUploadPracticeLogResult().observe(viewLifecycleOwner) {
+        mUploadViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
             it.success {
                 mResultEntity?.let {
                     practiceDataSubmitSuccess(it)
@@ -191,7 +191,7 @@ class HwEikenPassageFragment :
         // Does nothing until an evaluation result exists.
         mResultEntity?.let {
             val filePath = it.mp3Path
-            val id = getMCurrentData().id
+            val id = mCurrentData.id
             val studyReport = StudyReportHelper.studyReport(it)
             mUploadViewModel.uploadSpeakingPracticeLog(
                 mParams?.resourceId ?: 0,
@@ -201,7 +201,7 @@ class HwEikenPassageFragment :
                 it.xmlUrl,
                 it.renderedText,
                 it.totalScore,
-                checkGUID(""),
+                ("").checkGUID(),
                 mRecordTime,
                 if (filePath.isNullOrBlank()) null else File(filePath),
                 it.category, it.accuracyScore, it.fluencyScore, it.integrityScore,
@@ -214,7 +214,7 @@ class HwEikenPassageFragment :
         // Recordings are grouped per user, under "passage", then by resource code. This depends on
         // mResourceCode, so it only reflects the loaded resource after handleResult has run.
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(), "passage",
+            SharedPreferenceStorage.userCode, "passage",
             mResourceCode
         )
     }

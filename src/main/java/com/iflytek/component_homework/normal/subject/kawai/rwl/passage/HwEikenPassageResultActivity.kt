@@ -113,7 +113,7 @@ class HwEikenPassageResultActivity : CommonPassageResultPage() {
         mParams?.let {
             // The same params object is handed to the new practice page with practiced cleared.
             // This page then finishes, so back does not return to this result.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

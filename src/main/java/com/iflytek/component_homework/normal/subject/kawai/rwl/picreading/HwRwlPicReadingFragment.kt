@@ -161,7 +161,7 @@ class HwRwlPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         // Nothing is uploaded until a result has been evaluated.
         mResultEntity?.let {
             val mp3Path = it.mp3Path
-            val data = getMCurrentData()
+            val data = mCurrentData
             mUploadViewModel.uploadSpeakingPracticeLog(
                 mResourceId,
                 data.id,
@@ -203,7 +203,7 @@ class HwRwlPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     override fun recordFileParenPath(): String {
         // Recordings are kept per user code and resource code under "pic_reading".
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "pic_reading",
             mResourceCode
         )

@@ -94,7 +94,7 @@ class HwRwlPicReadingResultActivity : CommonWordSentenceItemResultPage() {
         mParams?.apply {
             // The params are reset to not practiced before the same params restart the practice
             // container, then this page closes.
-            practiced = false
+            isPracticed = false
             HwEikenRwlContainer.start(this@HwRwlPicReadingResultActivity, this)
             finishCurrent()
         }

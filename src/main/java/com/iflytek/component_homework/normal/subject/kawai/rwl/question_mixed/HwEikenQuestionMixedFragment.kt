@@ -18,7 +18,7 @@ class HwEikenQuestionMixedFragment: AbsCommonQuestionMixedFragment() {
     /**
      * This is never reassigned, so every upload from this fragment sends the same id.
      */
-    private var mGuid = checkGUID("") // 本次练习id
+    private var mGuid = ("").checkGUID() // 本次练习id
     private var mHomeworkId = 0
     private var mResourceCode = ""
     private var mResourceId = 0

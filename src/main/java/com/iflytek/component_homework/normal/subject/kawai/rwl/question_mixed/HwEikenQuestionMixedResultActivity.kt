@@ -74,7 +74,7 @@ class HwEikenQuestionMixedResultActivity : CommonQuestionMixedResultPage() {
         mParams?.let {
             // The same params object is reused, so supportFeedback and showRightTitle set by the
             // practice screen carry over. Only practiced is reset.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

@@ -181,7 +181,7 @@ class HwRwlQuestionAnswerFragment constructor() : AbsCommonQuestionAnswerFragmen
 
             val engineVersion = ""
 
-            val guid = checkGUID(mGuid)
+            val guid = mGuid.checkGUID()
             val duration = mRecordTime
 
             mUploadViewModel.uploadSpeakingPracticeLog(
@@ -205,7 +205,7 @@ class HwRwlQuestionAnswerFragment constructor() : AbsCommonQuestionAnswerFragmen
     override fun recordFileParenPath(): String {
         // The folder depends on mResourceCode, so it differs before and after the question list
         // loads.
-        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "qa", mResourceCode)
+        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "qa", mResourceCode)
     }
 
     override fun supportAudioSpeedAdjustment(): Boolean {

@@ -81,7 +81,7 @@ class HwRwlQuestionAnswerResultActivity : CommonQuestionAnswerResultPage() {
     override fun rightJumpAction() {
         mParams?.run {
             // This changes the same params object that is passed on to the container.
-            practiced = false
+            isPracticed = false
             HwEikenRwlContainer.start(this@HwRwlQuestionAnswerResultActivity, this)
             finishCurrent()
         }

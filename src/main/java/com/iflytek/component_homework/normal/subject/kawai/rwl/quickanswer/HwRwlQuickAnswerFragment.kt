@@ -194,7 +194,7 @@ class HwRwlQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
     }
 
     override fun recordFileParenPath(): String = HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-        SharedPreferenceStorage.getUserCode(),
+        SharedPreferenceStorage.userCode,
         "quick_answer",
         mResourceCode
     )

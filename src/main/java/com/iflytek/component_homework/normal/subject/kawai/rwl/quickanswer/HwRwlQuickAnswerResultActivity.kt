@@ -120,7 +120,7 @@ class HwRwlQuickAnswerResultActivity : CommonQuickAnswerResultPage() {
         mParams?.let {
             // practiced is reset so the container starts a fresh attempt, and this page is closed
             // so Back does not return to an old result.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

@@ -96,7 +96,7 @@ class HwEikenReadingComprehensionFragment : AbsCommonReadingComprehensionFragmen
         coverBackPressEvent()
         mViewModel.readingComprehensionPracticeLog.observe(viewLifecycleOwner) {
             it.success?.let { data ->
-                mGuid = checkGUID(data.guid)
+                mGuid = data.guid.checkGUID()
                 setNewInstance(data)
             } ?: kotlin.run {
                 showError()

@@ -79,7 +79,7 @@ class HwEikenReadingComprehensionResultActivity : CommonReadingComprehensionResu
     override fun rightJumpAction() {
         mParams?.let {
             // This changes the same params object held here before it is passed to the container.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

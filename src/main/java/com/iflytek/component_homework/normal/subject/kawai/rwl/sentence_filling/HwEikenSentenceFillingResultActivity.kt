@@ -88,7 +88,7 @@ class HwEikenSentenceFillingResultActivity : CommonSelfUnderstandingFillingResul
         mParams?.let {
             // The same params object is changed and reused, so the container opens with practiced
             // set to false.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             // The result page is closed so it does not stay under the reopened container.
             finishCurrent()

@@ -223,7 +223,7 @@ class HwProcessChildNodeAdapter(private val audioTag: String,private val lifecyc
         viewModel.audioPlayerStatus.observe(lifecycle, Observer {
             val positionStr = viewModel.lastAudioPlayPosition.value ?: ""
             if(!positionStr.startsWith(audioTag)) return@Observer
-            val position = toPositionNum(positionStr)
+            val position = positionStr.toPositionNum()
             // 16 原音频, 17 录音
             val audioType = viewModel.audioType.value ?: 16
             // An out-of-range position gives null, and item types other than these two are

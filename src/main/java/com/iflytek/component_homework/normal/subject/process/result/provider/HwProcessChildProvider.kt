@@ -55,7 +55,7 @@ class HwProcessChildProvider constructor(
             when (view.id) {
                 R.id.pictureIv -> {
                     val item = (adapter.getItem(position) as? HwProcessResultPictureItem) ?: return@setOnItemChildClickListener
-                    easyPop((view as? ImageView) ?: return@setOnItemChildClickListener, context, item.picPath)
+                    ((view as? ImageView) ?: return@setOnItemChildClickListener).easyPop(context, item.picPath)
                 }
 
                 // 音频 录音 错词

@@ -224,8 +224,8 @@ class HwReaderPassageFollowingFragment : AbsCommonSpeakingCardFragment() {
     override fun recordFileParenPath(): String {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
             userCode = SharedPreferenceStorage.userCode,
-            subjectName = "follow_passage",
-            uniqueId = mResourceCode
+            type = "follow_passage",
+            resCode = mResourceCode
         )
     }
 }

@@ -136,7 +136,7 @@ class HwSuFreeReadingChapterFragment : AbsCommonSpeakingCardFragment() {
 
     override fun recordFileParenPath(): String {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "free_reading_chapter",
             mResourceCode
         )
@@ -168,7 +168,7 @@ class HwSuFreeReadingChapterFragment : AbsCommonSpeakingCardFragment() {
         // The server's resource code replaces the one from the arguments, so recordings made after
         // loading go under the returned code's folder.
         mResourceCode = successData.resourceCode
-        this.setNewInstance(CommonSpeakingCardEntityWrapper(resource = mResourceCode,entity = successData.entity))
+        this.setNewInstance(CommonSpeakingCardEntityWrapper(resourceCode = mResourceCode,entity = successData.entity))
         this.showContent()
     }
 
@@ -196,7 +196,7 @@ class HwSuFreeReadingChapterFragment : AbsCommonSpeakingCardFragment() {
         mResultEntity?.also { tag ->
             mViewModel.uploadSpeakingPracticeLog(
                 topicId = mParams?.resourceId ?: 0,
-                exerciseId = getMCurrentData().id,
+                exerciseId = mCurrentData.id,
                 originJson = tag.evaluatedOriginResult,
                 audioUrl = tag.mp3Url,
                 xmlUrl = tag.xmlUrl,

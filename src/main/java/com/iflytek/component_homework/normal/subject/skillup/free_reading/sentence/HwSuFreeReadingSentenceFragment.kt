@@ -175,7 +175,7 @@ class HwSuFreeReadingSentenceFragment : AbsCommonWordSentenceSpeakingCardFragmen
             val recordPath = mp3Path
 
             // The current card's id is sent as topicId, while mTopicId goes out as paperCode.
-            val topicId = getMCurrentData().id
+            val topicId = mCurrentData.id
 
             // A null or blank mp3 path uploads without a file instead of creating a File for an
             // empty path.
@@ -217,7 +217,7 @@ class HwSuFreeReadingSentenceFragment : AbsCommonWordSentenceSpeakingCardFragmen
 
         // Reads the current index rather than the index argument; an out-of-range index counts as
         // having no audio.
-        val hasAudioPlay = !getMDataList().getOrNull(getMCurrentIndex())?.contentAudioPath.isNullOrEmpty()
+        val hasAudioPlay = !mDataList.getOrNull(mCurrentIndex)?.contentAudioPath.isNullOrEmpty()
 
         // INVISIBLE, not GONE, so the button keeps its space in the layout.
         setAudioPlayBtnVisibility(
@@ -262,7 +262,7 @@ class HwSuFreeReadingSentenceFragment : AbsCommonWordSentenceSpeakingCardFragmen
 
     override fun recordFileParenPath(): String {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "recitation_sentence",
             mResourceCode
         )

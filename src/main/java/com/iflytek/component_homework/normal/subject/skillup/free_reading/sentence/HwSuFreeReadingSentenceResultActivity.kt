@@ -83,7 +83,7 @@ class HwSuFreeReadingSentenceResultActivity : CommonWordSentenceItemResultPage()
         mParams?.let {
             // Reset before reopening the practice page, and the result page is closed after the
             // new one starts.
-            it.practiced = false
+            it.isPracticed = false
             HwSuFreeReadingSentenceActivity.startActivity(this, it)
             finishCurrent()
         }

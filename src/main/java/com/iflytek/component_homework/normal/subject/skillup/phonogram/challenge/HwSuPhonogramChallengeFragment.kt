@@ -77,7 +77,7 @@ class HwSuPhonogramChallengeFragment : AbsCommonPhonogramChallengeFragment() {
     }
 
     override fun recordFileParenPath(): String =
-        HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(),"phonogram",mResourceCode)
+        HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode,"phonogram",mResourceCode)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -140,15 +140,15 @@ class HwSuPhonogramChallengeFragment : AbsCommonPhonogramChallengeFragment() {
             val path = mp3Path
             mViewModel.uploadPhonogramPracticeLog(
                 resourceId = mParams?.resourceId ?: 0,
-                taskId = getMCurrentData().id,
-                evaluateResult = evaluatedOriginResult,
-                receivedMp3Url = mp3Url,
-                receivedXmlUrl = xmlUrl,
-                textRenderedText = renderedText,
-                audioScore = totalScore,
+                questionId = mCurrentData.id,
+                evaluatedResult = evaluatedOriginResult,
+                mp3Url = mp3Url,
+                xmlUrl = xmlUrl,
+                evaluatedHtml = renderedText,
+                score = totalScore,
                 guid = mGuid,
-                recordDuration = mRecordTime,
-                audioFile = if (path.isNullOrBlank()) null else File(path),
+                recordTime = mRecordTime,
+                mp3File = if (path.isNullOrBlank()) null else File(path),
                 category = category,
                 accuracyScore = accuracyScore,
                 fluencyScore = fluencyScore,

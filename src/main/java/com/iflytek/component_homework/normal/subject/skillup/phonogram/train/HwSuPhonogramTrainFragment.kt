@@ -168,7 +168,7 @@ class HwSuPhonogramTrainFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         // Recordings are grouped by user code, then "phonogram", then resource code. Missing
         // params give an empty resource code segment.
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "phonogram",
             mResourceCode
         )

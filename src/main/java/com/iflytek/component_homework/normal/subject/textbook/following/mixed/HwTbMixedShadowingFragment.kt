@@ -152,7 +152,7 @@ class HwTbMixedShadowingFragment : AbsMixedShadowingFragment ()  {
 
     override fun recordFileParenPath(): String =
         TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "sentence_following",
             mResourceCode
         )
@@ -171,22 +171,22 @@ class HwTbMixedShadowingFragment : AbsMixedShadowingFragment ()  {
         // stored.
         mViewModel.uploadSpeakingPracticeLog(
             resourceId = mResourceId,
-            resourceItemId = mCurrentData.index,
+            questionId = mCurrentData.index,
             evaluatedResult = mResultEntity!!.evaluatedOriginResult,
-            soundUrl = mResultEntity!!.mp3Url,
-            offsetUrl = mResultEntity!!.xmlUrl,
-            originResult = mResultEntity!!.renderedText,
+            mp3Url = mResultEntity!!.mp3Url,
+            xmlUrl = mResultEntity!!.xmlUrl,
+            evaluatedHtml = mResultEntity!!.renderedText,
             score = mResultEntity!!.totalScore,
             guid = mGuid,
-            duration = mRecordTime,
-            practiceFile = mResultEntity!!.mp3Path?.takeIf { it.isNotBlank() }?.let { File(it) },
-            sentenceAttribute = mResultEntity!!.category,
+            recordTime = mRecordTime,
+            mp3File = mResultEntity!!.mp3Path?.takeIf { it.isNotBlank() }?.let { File(it) },
+            category = mResultEntity!!.category,
             accuracyScore = mResultEntity!!.accuracyScore,
             fluencyScore = mResultEntity!!.fluencyScore,
             integrityScore = mResultEntity!!.integrityScore,
             topicId = mTopicId,
             homeworkId = mHomeworkId,
-            isHomework = true,
+            newPath = true,
         )
     }
 

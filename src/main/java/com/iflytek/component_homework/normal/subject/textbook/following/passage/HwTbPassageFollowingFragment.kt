@@ -114,7 +114,7 @@ class HwTbPassageFollowingFragment : AbsCommonPassageShadowFollowFragment() {
             // A blank mp3Path sends no file rather than File("").
             mViewModel.uploadSpeakingPracticeLog(
                     mResourceId,
-                    getMCurrentData().id,
+                    mCurrentData.id,
                     evaluatedOriginResult,
                     mp3Url,
                     xmlUrl,
@@ -145,6 +145,6 @@ class HwTbPassageFollowingFragment : AbsCommonPassageShadowFollowFragment() {
      * Recordings are grouped per user and per resource code.
      */
     override fun recordFileParenPath(): String =
-            HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "passage_following", mResourceCode)
+            HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "passage_following", mResourceCode)
 
 }

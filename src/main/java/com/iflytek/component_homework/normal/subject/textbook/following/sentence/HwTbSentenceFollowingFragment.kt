@@ -98,7 +98,7 @@ class HwTbSentenceFollowingFragment : AbsSentenceFollowingFragment() {
                 // Success shows and reports the last stored result, not a value carried by the
                 // response.
                 mResultEntity?.let {
-                    showEvaluatedView(it,needPlayVoice = true)
+                    showEvaluatedView(it,success = true)
                     practiceDataSubmitSuccess(it)
                 }
             }
@@ -163,7 +163,7 @@ class HwTbSentenceFollowingFragment : AbsSentenceFollowingFragment() {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
             userCode = SharedPreferenceStorage.userCode,
             "sentence_following",
-            paticularName = mResourceCode
+            resCode = mResourceCode
         )
     }
 

@@ -83,11 +83,11 @@ class HwTbWordCompletionFragment : AbsCommonWordCompletionFragment() {
         })
 
         mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner, Observer {
-            success(it) {
+            it.success() {
                 // 上传成功，按需展示弹窗
                 showHandledResult(true, true)
             }
-            fail(it) {
+            it.fail() {
                 showNetErrorDialog {
                     submit()
                 }

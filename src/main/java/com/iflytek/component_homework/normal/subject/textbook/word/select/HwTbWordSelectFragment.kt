@@ -123,7 +123,7 @@ class HwTbWordSelectFragment : AbsCommonSelectCardFragment() {
      */
     private fun handleResult(wrapperEntity: CommonSelectCardEntityWrapper) {
         //获取guid
-        mGuid = checkGUID(wrapperEntity.guid)
+        mGuid = wrapperEntity.guid.checkGUID()
         // mGuid is sent with every later upload from submit.
         setNewInstance(wrapperEntity)
         showContent()
@@ -143,9 +143,9 @@ class HwTbWordSelectFragment : AbsCommonSelectCardFragment() {
         mViewModel.uploadWordSelectPracticeLog(
             guid = mGuid,
             resourceId = mResourceId,
-            wordId = wordId,
+            questionId = wordId,
             score = score,
-            answerId = entity.content,
+            result = entity.content,
             topicId = mTopicId,
             homeworkId = mHomeworkId
         )

@@ -111,7 +111,7 @@ class HwTbWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             )
         }
 
-        mViewModel.getWordSpeakingProcessing().observe(viewLifecycleOwner, {
+        mViewModel.wordSpeakingProcessing.observe(viewLifecycleOwner, {
             it.success?.also { resource ->
                 handleResult(resource)
             } ?: run {
@@ -120,7 +120,7 @@ class HwTbWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             }
         })
 
-        mViewModel.getUploadPracticeLogResult().observe(viewLifecycleOwner, {
+        mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner, {
             it.success {
                 // The uploaded result is the last stored evaluation; it is marked evaluated only
                 // after the server accepts it.
@@ -170,15 +170,15 @@ class HwTbWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             val id = mCurrentData.id
             mViewModel.uploadSpeakingPracticeLog(
                 resourceId = mResourceId,
-                contentId = id,
-                studentRhythm = entity.evaluatedOriginResult,
-                audioUrl = entity.mp3Url,
+                questionId = id,
+                evaluatedResult = entity.evaluatedOriginResult,
+                mp3Url = entity.mp3Url,
                 xmlUrl = entity.xmlUrl,
-                text = entity.renderedText,
-                totalScore = entity.totalScore,
+                evaluatedHtml = entity.renderedText,
+                score = entity.totalScore,
                 guid = mGuid,
-                useTime = mRecordTime,
-                audioFile = evaluateFilePath?.takeIf {
+                recordTime = mRecordTime,
+                mp3File = evaluateFilePath?.takeIf {
                     // A null or blank local path sends no audio file.
                     it.isNotBlank()
                 }
@@ -211,9 +211,9 @@ class HwTbWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
      */
     override fun recordFileParenPath(): String {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            userCode = SharedPreferenceStorage.getUserCode(),
-            module = "word",
-            path = mResourceCode
+            userCode = SharedPreferenceStorage.userCode,
+            type = "word",
+            resCode = mResourceCode
         )
     }
 

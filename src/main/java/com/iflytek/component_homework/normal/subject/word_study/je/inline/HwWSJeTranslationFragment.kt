@@ -144,7 +144,7 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
                     }
 
                     StudyType.Test -> {
-                        showHandledResult(showAnswer = false)
+                        showHandledResult(silent = false)
                     }
                 }
 
@@ -175,7 +175,7 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
         // partial credit.
         val score = if (isAnswerRight()) 100 else 0
         val rate = if (isAnswerRight()) 5.0 else 0.0
-        val userAnswers = getCurrentInputContent()
+        val userAnswers = currentInputContent
         // This reads the same flag as mUseNewMode: initParams() copies it with a false default, so
         // a null extraParams takes the old-mode branch.
         if (extraParams?.useNewMode == true) {
@@ -183,12 +183,12 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
                 StudyType.Practice, StudyType.Emend -> {
                     mViewModel.uploadWordStudyNoSpeakingPracticeLog(
                         studyType = mStudyType,
-                        questionType = params.questionType,
+                        resourceType = params.questionType,
                         planId = extraParams.planId,
                         taskId = extraParams.taskId,
-                        questionId = questionId,
-                        score = score,
-                        userAnswers = userAnswers
+                        wordId = questionId,
+                        percentScore = score,
+                        answerResult = userAnswers
                     )
                 }
 

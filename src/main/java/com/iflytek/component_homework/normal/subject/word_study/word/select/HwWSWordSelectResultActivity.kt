@@ -119,7 +119,7 @@ class HwWSWordSelectResultActivity : CommonWordSelectResultPage() {
         mParams?.let {
             // Mutates the shared params object before restarting the study screen, which then
             // replaces this one.
-            it.practiced = false
+            it.isPracticed = false
             HwWordStudyContainer.start(this@HwWSWordSelectResultActivity, it, mExtraParams)
             finishCurrent()
         }

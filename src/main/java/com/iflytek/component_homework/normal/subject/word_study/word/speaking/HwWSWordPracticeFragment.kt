@@ -144,7 +144,7 @@ class HwWSWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
     override fun recordFileParenPath(): String {
-        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "word", mResourceCode)
+        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "word", mResourceCode)
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {

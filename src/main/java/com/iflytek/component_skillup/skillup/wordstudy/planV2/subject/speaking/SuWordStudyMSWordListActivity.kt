@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.wordstudy.planV2.subject.speaking
 
+import com.iflytek.library_common.utils.getString
 import android.app.Activity
 import android.content.Intent
 import android.text.Spannable
@@ -113,7 +114,7 @@ class SuWordStudyMSWordListActivity : BaseBindingActivity<SuFragmentWordStudyPoo
         mDataList.addAll(entityList)
         // 显示空布局
         if (mDataList.isEmpty()) {
-            showEmpty(com.iflytek.library_common.utils.getString(R.string.su_word_study_empty))
+            showEmpty(R.string.su_word_study_empty.getString())
             return
         }
         updateWordTotal()

@@ -237,7 +237,7 @@ class SuWordStudyMarkSpeakingFragment : AbsMarkSpeakingCardFragment() {
      * Recordings are grouped per user code and per plan under the "wordstudy" folder.
      */
     override fun recordFileParenPath() = SuPathUtils.SU_SKILLUP_MAIN_MODULE_RECORD_BASE_PATH(
-        SharedPreferenceStorage.getUserCode(),
+        SharedPreferenceStorage.userCode,
         "wordstudy",
         mViewModel.planId.toString()
     )

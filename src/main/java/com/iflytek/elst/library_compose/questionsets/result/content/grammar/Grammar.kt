@@ -69,29 +69,29 @@ fun ResultGrammarItem(
             IndexMark(
                 Modifier
                     .wrapContentWidth(Alignment.Start)
-                    .weight(1f), serialString = entity.index.toString()
+                    .weight(1f), index = entity.index.toString()
             )
             // 包含讲解的话
             if (entity.explanationContent.isNotEmpty()) {
-                ExplanationText(onExplainsClick = onExplanationClick)
+                ExplanationText(onExplanationClick = onExplanationClick)
             }
 
         }
 
 
-        ImageBlankSpanText(text = entity.question, modifier = Modifier.padding(vertical = 3.dp))
+        ImageBlankSpanText(content = entity.question, modifier = Modifier.padding(vertical = 3.dp))
         Spacer(modifier = Modifier.height(2.dp))
         // 图片不为空的话
         if (entity.itemImage.isNotEmpty()) {
-            ClickableImage(modifier = modifier, url = entity.itemImage, onImageClick)
+            ClickableImage(modifier = modifier, image = entity.itemImage, onImageClick)
         }
         // The answers and the translation are always shown, whether or not the item has an image
         // or an explanation.
-        AnswerContainer(userAnswer = entity.userAnswer, correctAnswer = entity.correctAnswer, isCorrect = entity.isAnswerCorrect)
+        AnswerContainer(userAnswer = entity.userAnswer, rightAnswer = entity.correctAnswer, answerRight = entity.isAnswerCorrect)
         TranslationMarker(modifier = Modifier.padding(vertical = 2.dp))
         MainBodyOriginContent(
             modifier = Modifier.padding(vertical = 2.dp),
-            translation = entity.translation
+            content = entity.translation
         )
     }
 

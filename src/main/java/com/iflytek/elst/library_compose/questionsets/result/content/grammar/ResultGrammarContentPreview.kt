@@ -12,7 +12,7 @@ private fun ResultGrammarContentPreview() {
     // The two items differ only in the first argument; the text includes a <br/> tag and a __
     // blank.
     ResultGrammarContent(
-            items = listOf(
+            entities = listOf(
                     ResultGrammarUiItem(1, "Good", "sada", false, "- How are you?<br/>- __ .", "dddd", "", "test translation test translation test translation test translation"),
                     ResultGrammarUiItem(2, "Good", "sada", false, "- How are you?<br/>- __ .", "dddd", "", "test translation test translation test translation test translation")
             )

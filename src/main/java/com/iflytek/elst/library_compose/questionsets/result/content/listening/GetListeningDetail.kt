@@ -10,7 +10,7 @@ import com.iflytek.library_common.net.KResult
  */
 class GetListeningDetail(
     private val repository: ListeningRepository = ListeningRepository.getInstance()
-) : ResultInteractor<SuListeningPracticeEntity>() {
+) : ResultInteractor<ResultParams, KResult<SuListeningPracticeEntity>>() {
 
     /**
      * Passes endPoint through as the request address and resourceId unchanged.

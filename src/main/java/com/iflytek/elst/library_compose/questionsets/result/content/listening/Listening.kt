@@ -76,11 +76,11 @@ internal fun ListeningItemContainer(
         horizontalAlignment = Alignment.Start
     ) {
 //        标题
-        IndexMark(tips = (listeningIndex).toString())
+        IndexMark(index = (listeningIndex).toString())
 //        英文原文
         HtmlText(text = listeningEntity.screenText, modifier = Modifier.padding(top = 5.dp), color = ElstTheme.colors.textPrimary, fontSize = 15.sp, fontFamily = ELSTTextFont.englishContentFontFamily, lineHeight = 17.sp)
 //        卡片播放按钮
-        AudioRecordButton(modifier = Modifier.padding(vertical = 5.dp), state = if (lastClickPos == listeningIndex) contentButtonState else ButtonUiState.INIT , clickAction = {contentAudioClick(listeningIndex,listeningEntity.contentAudioPath)}, playFlag = false)
+        AudioRecordButton(modifier = Modifier.padding(vertical = 5.dp), contentButtonState = if (lastClickPos == listeningIndex) contentButtonState else ButtonUiState.INIT , onContentClick = {contentAudioClick(listeningIndex,listeningEntity.contentAudioPath)}, showRecord = false)
 //        翻译
         TranslationMarker(Modifier.padding(vertical = 5.dp))
         // The translation is drawn without the English content font family, unlike the original
@@ -132,10 +132,10 @@ internal fun ListeningQuestionItem(
         // shows an incorrect selection with empty content and type "text". The correct answer text
         // is the first answer flagged correct, or empty if none is.
         AnswerContainer(
-            selectCorrect = option?.correct ?: false,
-            optionContent = option?.content ?: "",
-            answerContent = questionEntity.answers.firstOrNull { it.correct }?.content ?: "",
-            optionType = option?.type ?: "text"
+            answerRight = option?.correct ?: false,
+            userAnswer = option?.content ?: "",
+            rightAnswer = questionEntity.answers.firstOrNull { it.correct }?.content ?: "",
+            answerType = option?.type ?: "text"
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import com.iflytek.elst.library_compose.base.compose.rememberFlowWithLifecycle
 import com.iflytek.elst.library_compose.base.models.Uninitialized
 import com.iflytek.elst.library_compose.base.models.fail
@@ -42,28 +43,28 @@ class ListeningResultPage : ResultComposePage() {
      */
     override fun setSubContent() = @Composable {
         Timber.i("setSubContent")
-        val state = dataViewModel.state.rememberFlowWithLifecycle()
+        val state = rememberFlowWithLifecycle(dataViewModel.state)
             .collectAsState(Uninitialized).value
         state.loading { commonViewModel.loading() }
         state.success { wrapper ->
             commonViewModel.success()
-            val score = ResultScore(percentageConverter(wrapper.origin.totalScore))
+            val score = ResultScore(wrapper.origin.totalScore.percentageConverter())
             // Counts questions across all entities, for example 3 and 2 questions give 5.
             val size = with(wrapper.origin.entity) {
                 val list = arrayListOf<Any>()
                 forEach { entity -> list.addAll(entity.questions) }
                 list.size
             }
-            ResultContainer(score, supportFeedback, showNextChapter, size) {
+            ResultContainer(Modifier, score, supportFeedback, showNextChapter, size) {
                 // A value of -1 means no item has been clicked yet.
                 val lastClickPos = remember { mutableStateOf(-1) }
-                val buttonState = uiViewModel.contentButtonState.rememberFlowWithLifecycle().collectAsState(ButtonUiState.INIT)
+                val buttonState = rememberFlowWithLifecycle(uiViewModel.contentButtonState).collectAsState(ButtonUiState.INIT)
                 val role = remember {
-                    ButtonRole(uiViewModel.contentButtonState, role = ButtonRole.Role.CONTENT)
+                    ButtonRole(uiViewModel.contentButtonState, id = ButtonRole.Role.CONTENT)
                 }
                 // The url is stored on the role before any branch runs, so playOrPause acts on the
                 // latest clicked audio.
-                ResultListeningContent(wrapper.origin.entity, lastClickPos.value, buttonState.value) { pos, url ->
+                ResultListeningContent(Modifier, wrapper.origin.entity, lastClickPos.value, buttonState.value) { pos, url ->
                     role.url = url
                     // The first click adopts its own position, so it takes the toggle branch below
                     // instead of stopping a player that has nothing loaded.

@@ -9,6 +9,7 @@ import com.iflytek.elst.library_compose.questionsets.api.SuListeningPracticeEnti
 import com.iflytek.elst.library_compose.questionsets.resource.ListeningResource
 import com.iflytek.elst.library_compose.questionsets.result.content.ResultParams
 import com.iflytek.library_business.card.listening.CommonListeningCardEntity
+import com.iflytek.library_business.card.listening.ListeningEntity
 import com.iflytek.library_business.path.SuPathUtils
 import com.iflytek.library_business.widget.result.CommonListeningResultEntity
 import com.iflytek.library_common.net.successOrThrow
@@ -101,10 +102,10 @@ class ObserverListeningDetail(
                         e.screen_jp,
                         e.type,
                         e.answer_index,
-                        score = e.total_score,
-                        isComplete = e.total_score == 5,
+                        totalScore = e.total_score,
+                        correct = e.total_score == 5,
                         answers = answerBeans,
-                        isText = isTextType
+                        itemType = if (isTextType) ListeningEntity.QUESTION_TYPE_TEXT else ListeningEntity.QUESTION_TYPE_IMAGE
                     )
                 )
                 fraction += e.total_score
@@ -120,10 +121,10 @@ class ObserverListeningDetail(
                 CommonListeningCardEntity(
                     index = item.index,
                     screenText = item.screen_text,
-                    screenTextJP = item.screen_jp,
+                    screenJp = item.screen_jp,
                     questionDescription = item.question_description,
-                    audioFile = audioUrl,
-                    screenPic = screenPicPath,
+                    contentAudioPath = audioUrl,
+                    picture = screenPicPath,
                     questions = subQuestions
                 )
             )
@@ -137,8 +138,8 @@ class ObserverListeningDetail(
         // With zero questions this gives 0.0 / 0, which is NaN.
         fraction /= tmp.size
         val commonReslut = CommonListeningResultEntity(
-            score = keep2Decimals(fraction),
-            items = resultItems
+            totalScore = fraction.keep2Decimals(),
+            entity = resultItems
         )
         return ComposeCommonListeningResultEntity(commonReslut)
     }

@@ -16,7 +16,7 @@ class GetPassageDetail (
         // Only endPoint and resourceId from params reach the repository. Its KResult is returned
         // unchanged.
         return repository.fetchResult(
-            endPoint = params.endPoint,
+            address = params.endPoint,
             resourceId = params.resourceId
         )
     }

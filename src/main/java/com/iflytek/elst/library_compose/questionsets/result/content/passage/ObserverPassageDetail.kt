@@ -70,12 +70,12 @@ class ObserverPassageDetail(
                             val resultEntity = CommonPassageResultEntity(
                                 accuracyScore = parseAccuracyScore,
                                 fluencyScore = parseFluencyScore,
-                                integrityScore = parseIntegrityScore,
-                                evaluateHtml = parseEvaluateHtml,
-                                translation = parseTranslation,
-                                contentAudio = parseContentAudio,
-                                recordFile = parseRecordFile,
-                                list = occurred,
+                                completionScore = parseIntegrityScore,
+                                englishContent = parseEvaluateHtml,
+                                translationContent = parseTranslation,
+                                audioUrl = parseContentAudio,
+                                recordUrl = parseRecordFile,
+                                reportInfo = occurred,
                                 errorwords = errorWords,
                                 totalScore = parseTotalScore
                             )
@@ -92,7 +92,7 @@ class ObserverPassageDetail(
                 entity
             }
             .flowOn(Dispatchers.IO)
-            .catch { this@flow.emit(Fail(msg = "${it.message}")) }
+            .catch { this@flow.emit(Fail(error = "${it.message}")) }
             .collect { emit(Success(it!!)) }
     }
 }

@@ -106,8 +106,8 @@ fun ResultPassageContent(
             lineHeight = 20.sp
         )
         AudioRecordButton(
-            contentClick = contentClick,
-            recordClick = recordClick,
+            onContentClick = contentClick,
+            onRecordClick = recordClick,
             contentButtonState = contentButtonState,
             recordBtnState = recordBtnState
         )

@@ -24,7 +24,7 @@ class PassageRepository: BaseRepository() {
      * Callers get a KResult wrapping the entity, not the raw entity.
      */
     suspend fun fetchResult(address: String, resourceId:Int): KResult<SkillupPracticeApiEntity> =resultApiCall {
-            service(clazz) {
+            clazz.service {
                 fetchSkillupResult(address, resourceId)
             }
 

@@ -52,13 +52,13 @@ class PassageResultPage: ResultComposePage(){
     override fun setSubContent(): @Composable () -> Unit = {
         Timber.i("setSubContent")
         val asyncData by rememberFlowWithLifecycle(dataViewModel.state).collectAsState(Uninitialized)
-        loading(asyncData,{commonViewModel.loading()})
-        success(asyncData,{
+        asyncData.loading {commonViewModel.loading()}
+        asyncData.success {
             commonViewModel.success()
             ResultContainer(
                 score = ResultScore(it.origin.totalScore.percentageConverterV2()),
-                showNextChapter = showNextChapter,
-                supportFeedback = supportFeedback
+                showNextChapterButton = showNextChapter,
+                feedback = supportFeedback
             ){
                 // Each button shows INIT until its flow in uiViewModel first emits.
                 val contentState by rememberFlowWithLifecycle(uiViewModel.contentButtonState).collectAsState(ButtonUiState.INIT)
@@ -70,12 +70,12 @@ class PassageResultPage: ResultComposePage(){
                 // overwritten just before every play call, so the role always carries the most
                 // recently requested audio.
                 val contentRole = remember {
-                    ButtonRole(uiViewModel.contentButtonState,null,ButtonRole.Role.CONTENT)
+                    ButtonRole(uiViewModel.contentButtonState,"",ButtonRole.Role.CONTENT)
                 }
                 val recordRole = remember {
-                    ButtonRole(uiViewModel.recordButtonState,null,ButtonRole.Role.RECORD)
+                    ButtonRole(uiViewModel.recordButtonState,"",ButtonRole.Role.RECORD)
                 }
-                val errorWordRole = remember { ButtonRole(uiViewModel.errorWordUiState,null,ButtonRole.Role.ERRORWORD) }
+                val errorWordRole = remember { ButtonRole(uiViewModel.errorWordUiState,"",ButtonRole.Role.ERRORWORD) }
                 // The tapped error-word index lives in Compose state so that assigning it
                 // recomposes the content with errorPos pointing at that word; it starts at 0
                 // before any tap.
@@ -83,34 +83,33 @@ class PassageResultPage: ResultComposePage(){
                     mutableStateOf(0)
                 }
                 ResultPassageContent(
-                    ossUrl = null,
-                    accuracy = it.origin.accuracyScore,
-                    fluency = it.origin.fluencyScore,
-                    completion = it.origin.completionScore,
-                    essayEn = it.origin.englishContent,
-                    essayCn = stringResource(id = R.string.bus_sample_japanese_content),
-                    content = it.origin.reportInfo,
-                    errorWordList = it.origin.errorwords,
-                    contentButtonUiState = contentState,
-                    recordButtonUiState = recordButtonUiState,
-                    errorWordUiState = errorWordState,
-                    playOriginSound = {
+                    accuracyScore = it.origin.accuracyScore,
+                    fluencyScore = it.origin.fluencyScore,
+                    integrityScore = it.origin.completionScore,
+                    mainContent = it.origin.englishContent,
+                    translation = stringResource(id = R.string.bus_sample_japanese_content),
+                    reportList = it.origin.reportInfo,
+                    errorWords = it.origin.errorwords,
+                    contentButtonState = contentState,
+                    recordBtnState = recordButtonUiState,
+                    errorWordState = errorWordState,
+                    contentClick = {
                         contentRole.url = it.origin.audioUrl
                         uiViewModel.playOrPause(contentRole)
                     },
-                    playMySound = {
+                    recordClick = {
                         recordRole.url = it.origin.recordUrl
                         uiViewModel.playOrPause(recordRole)
                     },
-                    playErrorSound = { pos ->
+                    errorwordClick = { pos ->
                         errorWordClickPos = pos
                         errorWordRole.url = "https://audio.example/words/${it.origin.errorwords?.getOrNull(pos)}.mp3"
                         uiViewModel.playOrPause(errorWordRole)
                     },
-                    errorPos = errorWordClickPos)
+                    errorwordClickPos = errorWordClickPos)
             }
-        })
-        fail(asyncData,{commonViewModel.error()})
+        }
+        asyncData.fail {commonViewModel.error()}
     }
 
     /**

@@ -37,7 +37,7 @@ object ComposableSingletonsQuestionAnswerKt {
      */
     internal val lambda2: @Composable () -> Unit = {
         SampleAnswerItemContainer(
-            answerEntity = CommonQuestionAnswerCardAnswerEntity("sampleAnswer", "sampleAnswerTranslation")
+            sampleAnswerEntity = CommonQuestionAnswerCardAnswerEntity("sampleAnswer", "sampleAnswerTranslation")
         )
     }
 }

@@ -88,25 +88,25 @@ class ObserverQuestionAnswerDetail(
         resDataList.forEachIndexed { index, questionAnswer ->
             val answerList = questionAnswer.sampleAnswer.mapIndexed { index, item ->
                 CommonQuestionAnswerCardAnswerEntity(
-                    content = "${index + 1}. ${item.sampleAnswer}",
-                    contentCn = item.answerTranslation
+                    sampleAnswer = "${index + 1}. ${item.sampleAnswer}",
+                    sampleAnswerTranslation = item.answerTranslation
                 )
             }.toMutableList()
             card.add(
                 CommonQuestionAnswerCardQuestionEntity(
-                    questionIndex = questionAnswer.recordParams.questionNumber,
+                    questionIndexStr = questionAnswer.recordParams.questionNumber,
                     score = logDataList[index].total_score,
-                    contentEn = questionAnswer.recordParams.contentEn,
-                    contentCn = questionAnswer.recordParams.contentJp,
-                    audio1 = questionAnswer.recordParams.contentAudio,
-                    audio2 = logDataList[index].sound_file,
-                    answer = answerList
+                    question = questionAnswer.recordParams.contentEn,
+                    questionTranslation = questionAnswer.recordParams.contentJp,
+                    questionAudioPath = questionAnswer.recordParams.contentAudio,
+                    userRecordUrl = logDataList[index].sound_file,
+                    sampleAnswers = answerList
                 )
             )
         }
         return ComposeCommonQuestionAnswerResultEntity(
             CommonQuestionAnswerResultEntity(
-                keep2Decimals(logData.total_score / logDataList.size),
+                (logData.total_score / logDataList.size).keep2Decimals(),
                 resData.contentEn,
                 resData.contentJp,
                 resData.audioPath,

@@ -53,7 +53,7 @@ fun ResultQuestionAnswerContent(
                     .background(ElstTheme.colors.iconPrimary)
                     .padding(horizontal = ElstTheme.specs.padding, vertical = 10.dp)
             ) {
-                TextMark(title = stringResource(R.string.bus_str_text))
+                TextMark(text = stringResource(R.string.bus_str_text))
                 HtmlText(
                     text = resultEntity.originRenderContent,
                     color = ElstTheme.colors.textPrimary,
@@ -66,9 +66,9 @@ fun ResultQuestionAnswerContent(
                 // with lastClickPos. "0" marks the content block, so no question's
                 // questionIndexStr should be "0" or "-1", or it would share this button's state.
                 AudioRecordButton(
-                    popEnable = false,
-                    buttonState = if (lastClickPos == "0") contentButtonState else ButtonUiState.INIT,
-                    onAudioButtonClick = {
+                    showRecord = false,
+                    contentButtonState = if (lastClickPos == "0") contentButtonState else ButtonUiState.INIT,
+                    onContentClick = {
                         contentAudioClick(
                             "0", resultEntity.originRenderContentAudioPath
                         )
@@ -134,12 +134,12 @@ fun QuestionAnswerItemContainer(
     // preview, therefore also covers the padded area.
     Column(modifier = modifier.padding(vertical = ElstTheme.specs.paddingTiny)) {
         Column(modifier = Modifier.padding(horizontal = ElstTheme.specs.padding)) {
-            TextMark(title = questionEntity.questionIndexStr)
+            TextMark(text = questionEntity.questionIndexStr)
 
             // The score is run through percentageConverter, and the localized unit string is
             // appended with no separator. The preview uses a score of 80.
             Text(
-                text = "${percentageConverter(questionEntity.score)}${stringResource(R.string.bus_score)}",
+                text = "${questionEntity.score.percentageConverter()}${stringResource(R.string.bus_score)}",
                 modifier = Modifier.padding(vertical = 5.dp),
                 color = ElstTheme.colors.textSecondary,
                 fontSize = 13.sp
@@ -158,13 +158,13 @@ fun QuestionAnswerItemContainer(
             // string, both rows light up together when either one is clicked.
             AudioRecordButton(
                 modifier = Modifier.padding(vertical = 5.dp),
-                popEnable = true,
-                buttonState = if (lastClickPos == questionEntity.questionIndexStr) contentButtonState else ButtonUiState.INIT,
-                recordButtonState = if (lastClickPos == questionEntity.questionIndexStr) recordButtonState else ButtonUiState.INIT,
-                onAudioButtonClick = {
+                showRecord = true,
+                contentButtonState = if (lastClickPos == questionEntity.questionIndexStr) contentButtonState else ButtonUiState.INIT,
+                recordBtnState = if (lastClickPos == questionEntity.questionIndexStr) recordButtonState else ButtonUiState.INIT,
+                onContentClick = {
                     contentAudioClick(questionEntity.questionIndexStr, questionEntity.questionAudioPath)
                 },
-                onRecordButtonClick = {
+                onRecordClick = {
                     contentRecordClick(questionEntity.questionIndexStr, questionEntity.userRecordUrl)
                 }
             )
@@ -245,36 +245,38 @@ fun QuestionAnswerItemPreview() {
                 QuestionAnswerItemContainer(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(ElstTheme.colors.iconPrimary), questionEntity = object :
-                        CommonQuestionAnswerCardQuestionEntity() {
-                        override fun getQuestionIndexStr(): String = "1"
+                        .background(ElstTheme.colors.iconPrimary), questionEntity =
+                        CommonQuestionAnswerCardQuestionEntity(
+                        questionIndexStr = "1",
 
-                        override fun getScore(): Int = 80
+                        score = 80.0,
 
-                        override fun getQuestion(): String =
-                            "In his article, Jack London lists three distinct stages of life instead of four. <b>What are they?</b>"
+                        question =
+                            "In his article, Jack London lists three distinct stages of life instead of four. <b>What are they?</b>",
 
-                        override fun getQuestionAudioPath(): String = "aa"
+                        questionAudioPath = "aa",
 
-                        override fun getQuestionTranslation(): String = "根据你的观察和经验，你认为在什锦冷冻食品店能成功购到自己想要的商品吗？"
+                        questionTranslation = "根据你的观察和经验，你认为在什锦冷冻食品店能成功购到自己想要的商品吗？",
 
-                        override fun getSampleAnswers(): List<CommonQuestionAnswerCardAnswerEntity> {
+                        userRecordUrl = "",
+
+                        sampleAnswers = run {
                             val answers = mutableListOf<CommonQuestionAnswerCardAnswerEntity>()
                             // Two answers are built so the preview shows the spacing between
                             // consecutive answer blocks.
                             repeat(2) {
-                                answers.add(object : CommonQuestionAnswerCardAnswerEntity() {
-                                    override fun getSampleAnswer(): String = "aa"
+                                answers.add(CommonQuestionAnswerCardAnswerEntity(
+                                    sampleAnswer = "aa",
 
-                                    override fun getSampleAnswerTranslation(): String = "bb"
-                                })
+                                    sampleAnswerTranslation = "bb"
+                                ))
                             }
 
-                            return answers
+                            answers
                         }
 
 
-                    }
+                    )
                 )
             }
         }
@@ -291,12 +293,12 @@ fun SampleAnswerItemPreview() {
         Card(modifier = Modifier.fillMaxWidth(), elevation = ElstTheme.specs.paddingTiny) {
             SampleAnswerItemContainer(
                 modifier = Modifier.background(ElstTheme.colors.iconPrimary),
-                sampleAnswerEntity = object : CommonQuestionAnswerCardAnswerEntity() {
-                    override fun getSampleAnswer(): String =
-                        "We have just a little river on which our club train runs. With a newly painted red interior, club seals just in front of the engine and a bright steam whistle, we have a miniature locomotive. Now and then on a Sunday morning we take our club members for a twenty minute run. I am the engineer, and Frank, the minister's young nephew, is my assistant."
+                sampleAnswerEntity = CommonQuestionAnswerCardAnswerEntity(
+                    sampleAnswer =
+                        "We have just a little river on which our club train runs. With a newly painted red interior, club seals just in front of the engine and a bright steam whistle, we have a miniature locomotive. Now and then on a Sunday morning we take our club members for a twenty minute run. I am the engineer, and Frank, the minister's young nephew, is my assistant.",
 
-                    override fun getSampleAnswerTranslation(): String = "我们只有一条小河，我们的俱乐部列车在上面运行。这列车有了新近重新油漆过的红色车厢，在引擎前面有个俱乐部的标记和一个尖锐响亮的汽笛声，我们有了这个缩小的火车头了。每逢星期天，我们就带着俱乐部的会员们驶行二十分钟。我是司机，牧师的小侄子法兰克是我的助手。"
-                }
+                    sampleAnswerTranslation = "我们只有一条小河，我们的俱乐部列车在上面运行。这列车有了新近重新油漆过的红色车厢，在引擎前面有个俱乐部的标记和一个尖锐响亮的汽笛声，我们有了这个缩小的火车头了。每逢星期天，我们就带着俱乐部的会员们驶行二十分钟。我是司机，牧师的小侄子法兰克是我的助手。"
+                )
             )
         }
     }

@@ -9,4 +9,4 @@ import com.iflytek.elst.library_compose.questionsets.resource.QuestionAnswerReso
  * conversion call.
  */
 val questionAnswerResConverter: IResourceConverter<QuestionAnswerResource.Common> =
-    IResourceConverter.from(questionType = QuestionType.QuestionAnswer)
+    IResourceConverter.from(type = QuestionType.QuestionAnswer)

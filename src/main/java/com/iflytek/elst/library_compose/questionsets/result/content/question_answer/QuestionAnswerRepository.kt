@@ -24,7 +24,7 @@ class QuestionAnswerRepository : BaseRepository() {
         resourceId: Int,
     ): KResult<SuQuestionAnswerPracticeEntity> {
         return resultApiCall {
-            service(clazz) {
+            clazz.service {
                 fetchSUQuestionAnswerResult(address, resourceId)
             }
         }

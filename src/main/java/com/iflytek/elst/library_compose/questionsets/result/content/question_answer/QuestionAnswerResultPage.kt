@@ -66,11 +66,11 @@ class QuestionAnswerResultPage : ResultComposePage() {
 
             val result = wrapper.origin
             ResultWithoutCardContainer(
-                resultScore = ResultScore(
-                    percentageConverter(result.totalScore)
+                score = ResultScore(
+                    result.totalScore.percentageConverter()
                 ),
-                supportFeedback = supportFeedback,
-                showNextChapter = showNextChapter,
+                feedback = supportFeedback,
+                showNextChapterButton = showNextChapter,
             ) {
                 // Sentinel for "nothing clicked yet", so the first click compares unequal to it
                 // and triggers stop(). Content and record clicks share this one position.
@@ -85,16 +85,16 @@ class QuestionAnswerResultPage : ResultComposePage() {
                 // Remembered so the same role object survives recomposition. Its url is replaced
                 // on every click before playOrPause() runs.
                 val contentRole =
-                    remember { ButtonRole(uiViewModel.contentButtonState, role = ButtonRole.Role.CONTENT) }
+                    remember { ButtonRole(uiViewModel.contentButtonState, id = ButtonRole.Role.CONTENT) }
                 val recordRole =
-                    remember { ButtonRole(uiViewModel.recordButtonState, role = ButtonRole.Role.RECORD) }
+                    remember { ButtonRole(uiViewModel.recordButtonState, id = ButtonRole.Role.RECORD) }
 
                 ResultQuestionAnswerContent(
-                    result = result,
-                    clickPos = lastClickPos,
-                    contentState = contentState,
-                    contentClick = { pos, url ->
-                        contentRole.setUrl(url)
+                    resultEntity = result,
+                    lastClickPos = lastClickPos,
+                    contentButtonState = contentState,
+                    contentAudioClick = { pos, url ->
+                        contentRole.url = url
 
                         if (lastClickPos != pos) {
                             uiViewModel.stop()
@@ -102,9 +102,9 @@ class QuestionAnswerResultPage : ResultComposePage() {
                         lastClickPos = pos
                         uiViewModel.playOrPause(contentRole)
                     },
-                    recordState = recordState,
-                    recordClick = { pos, url ->
-                        recordRole.setUrl(url)
+                    recordButtonState = recordState,
+                    contentRecordClick = { pos, url ->
+                        recordRole.url = url
 
                         if (lastClickPos != pos) {
                             uiViewModel.stop()

@@ -171,7 +171,7 @@ class HwRwlSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragment()
                 resultEntity.accuracyScore,
                 resultEntity.fluencyScore,
                 resultEntity.integrityScore,
-                topic = mTopicId,
+                topicId = mTopicId,
                 homeworkId = mHomeworkId,
             )
         }
@@ -197,7 +197,7 @@ class HwRwlSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragment()
      */
     override fun recordFileParenPath(): String {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "sentence_reading", mResourceCode
         )
     }

@@ -86,7 +86,7 @@ class HwRwlSentenceReadingResultActivity : CommonWordSentenceItemResultPage() {
         mParams?.let {
             // The params are reset to unpracticed before the container is restarted. Without
             // params, nothing opens and the page stays.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

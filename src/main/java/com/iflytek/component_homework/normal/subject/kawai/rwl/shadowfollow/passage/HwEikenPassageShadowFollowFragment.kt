@@ -169,7 +169,7 @@ class HwEikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment(
     //录音文件父路径
     override fun recordFileParenPath(): String {
         // Recordings are grouped per user code, then under "shadow_follow", then by resource code.
-        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "shadow_follow", mResourceCode)
+        return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "shadow_follow", mResourceCode)
     }
 
     //内部数据提交
@@ -189,15 +189,15 @@ class HwEikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment(
 
             mUploadViewModel.uploadSpeakingPracticeLog(
                 resourceId = mResourceId,
-                appid = 1,
-                audioText = it.evaluatedOriginResult,
+                questionId = 1,
+                evaluatedResult = it.evaluatedOriginResult,
                 mp3Url = it.mp3Url,
                 xmlUrl = it.xmlUrl,
-                renderText = it.renderedText,
-                audioScore = it.totalScore,
+                evaluatedHtml = it.renderedText,
+                score = it.totalScore,
                 guid = mGuid,
                 recordTime = mRecordTime,
-                audioFile = mp3Path?.let { path ->
+                mp3File = mp3Path?.let { path ->
                     if (path.isNotBlank()) {
                         File(path)
                     } else {
@@ -205,9 +205,9 @@ class HwEikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment(
                     }
                 },
                 category = it.category,
-                soundIntegrity = it.accuracyScore,
-                fluency = it.fluencyScore,
-                wholeLyIntegrity = it.integrityScore,
+                accuracyScore = it.accuracyScore,
+                fluencyScore = it.fluencyScore,
+                integrityScore = it.integrityScore,
                 studyReport = studyReport,
                 topicId = mTopicId,
                 homeworkId = mHomeworkId

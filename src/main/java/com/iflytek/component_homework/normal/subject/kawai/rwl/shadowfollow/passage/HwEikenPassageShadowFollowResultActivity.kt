@@ -90,7 +90,7 @@ class HwEikenPassageShadowFollowResultActivity : CommonPassageResultPage() {
     override fun rightJumpAction() {
         mParams?.let {
             //重新作答
-            it.practiced = false
+            it.isPracticed = false
 
             // The params are reused with practiced cleared so the container restarts the practice
             // instead of showing it as done.

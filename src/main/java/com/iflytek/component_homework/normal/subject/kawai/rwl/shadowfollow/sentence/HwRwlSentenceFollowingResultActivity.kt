@@ -68,7 +68,7 @@ class HwRwlSentenceFollowingResultActivity : CommonWordSentenceItemResultPage() 
         mParams?.let {
             // Cleared before reopening the container so the practice starts as not yet done; this
             // screen then closes.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

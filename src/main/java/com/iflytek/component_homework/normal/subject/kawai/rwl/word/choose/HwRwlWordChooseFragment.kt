@@ -101,7 +101,7 @@ class HwRwlWordChooseFragment : AbsCommonSelectCardFragment() {
 
     private fun handleResult(success: CommonSelectCardEntityWrapper) {
         // The guid from the loaded set is kept and sent with every later upload.
-        mGuid = checkGUID(success.guid)
+        mGuid = success.guid.checkGUID()
         setNewInstance(success)
         showContent()
     }

@@ -88,7 +88,7 @@ class HwRwlWordChooseResultActivity : CommonWordSelectResultPage() {
         if (params != null) {
             // The params object is reused for a new attempt, so the practiced flag is reset before
             // relaunching. With null params the action does nothing.
-            params.practiced = false
+            params.isPracticed = false
             HwEikenRwlContainer.start(this, params)
             finishCurrent()
         }

@@ -128,7 +128,7 @@ class HwEikenFillingWordFragment : AbsFillingWordFragment() {
         mUploadViewModel.uploadPracticeLogWithAnswerResult(
             mDataWrapper.guid,
             mResourceId,
-            index = mCurrentData.index,
+            questionId = mCurrentData.index,
             score,
             currentAnswer,
             topicId = mTopicId,

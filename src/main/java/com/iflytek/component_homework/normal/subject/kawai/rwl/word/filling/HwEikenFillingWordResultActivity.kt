@@ -104,7 +104,7 @@ class HwEikenFillingWordResultActivity: CommonFillingWordResultPage() {
     override fun rightJumpAction() {
         mParams?.let {
             // Marked unpracticed before the practice container reopens with the same params.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(this, it)
             finishCurrent()
         }

@@ -81,7 +81,7 @@ class HwRwlWordReadingResultActivity : CommonWordSentenceItemResultPage() {
         mParams?.let {
             // This changes the same params object handed to the container, so practice restarts as
             // not yet practiced.
-            it.practiced = false
+            it.isPracticed = false
             HwEikenRwlContainer.start(
                 this,
                 it

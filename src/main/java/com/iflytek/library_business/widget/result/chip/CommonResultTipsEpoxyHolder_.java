@@ -1,0 +1,233 @@
+package com.iflytek.library_business.widget.result.chip;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.iflytek.library_business.R;
+
+public class CommonResultTipsEpoxyHolder_ extends CommonResultTipsEpoxyHolder implements GeneratedModel<ResultTipsHolder>, CommonResultTipsEpoxyHolderBuilder {
+  private OnModelBoundListener<CommonResultTipsEpoxyHolder_, ResultTipsHolder> onModelBoundListener_epoxyGeneratedModel;
+
+  private OnModelUnboundListener<CommonResultTipsEpoxyHolder_, ResultTipsHolder> onModelUnboundListener_epoxyGeneratedModel;
+
+  private OnModelVisibilityStateChangedListener<CommonResultTipsEpoxyHolder_, ResultTipsHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+
+  private OnModelVisibilityChangedListener<CommonResultTipsEpoxyHolder_, ResultTipsHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+
+  public CommonResultTipsEpoxyHolder_() {
+    super();
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public void handlePreBind(final EpoxyViewHolder viewHolder, final ResultTipsHolder object,
+      final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position);
+  }
+
+  @Override
+  public void handlePostBind(final ResultTipsHolder object, int position) {
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ onBind(OnModelBoundListener<CommonResultTipsEpoxyHolder_, ResultTipsHolder> listener) {
+    onMutation();
+    this.onModelBoundListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void unbind(ResultTipsHolder object) {
+    super.unbind(object);
+    if (onModelUnboundListener_epoxyGeneratedModel != null) {
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+    }
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ onUnbind(OnModelUnboundListener<CommonResultTipsEpoxyHolder_, ResultTipsHolder> listener) {
+    onMutation();
+    this.onModelUnboundListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, final ResultTipsHolder object) {
+    if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+    }
+    super.onVisibilityStateChanged(visibilityState, object);
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ onVisibilityStateChanged(
+      OnModelVisibilityStateChangedListener<CommonResultTipsEpoxyHolder_, ResultTipsHolder> listener) {
+    onMutation();
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, final ResultTipsHolder object) {
+    if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    }
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ onVisibilityChanged(
+      OnModelVisibilityChangedListener<CommonResultTipsEpoxyHolder_, ResultTipsHolder> listener) {
+    onMutation();
+    this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ pic(String pic) {
+    onMutation();
+    this.pic = pic;
+    return this;
+  }
+
+  public String pic() {
+    return pic;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ id(CharSequence key, CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ id(CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ layout(int layoutRes) {
+    super.layout(layoutRes);
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ show() {
+    super.show();
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ show(boolean show) {
+    super.show(show);
+    return this;
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ hide() {
+    super.hide();
+    return this;
+  }
+
+  @Override
+  protected int getDefaultLayout() {
+    return R.layout.bus_item_common_result_tips;
+  }
+
+  @Override
+  protected ResultTipsHolder createNewHolder(ViewParent parent) {
+    return new ResultTipsHolder();
+  }
+
+  @Override
+  public CommonResultTipsEpoxyHolder_ reset() {
+    this.onModelBoundListener_epoxyGeneratedModel = null;
+    this.onModelUnboundListener_epoxyGeneratedModel = null;
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
+    this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
+    this.pic = null;
+    super.reset();
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof CommonResultTipsEpoxyHolder_)) return false;
+    if (!super.equals(o)) return false;
+    CommonResultTipsEpoxyHolder_ that = (CommonResultTipsEpoxyHolder_) o;
+    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) return false;
+    if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null)) return false;
+    if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false;
+    if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false;
+    if (pic != null ? !pic.equals(that.pic) : that.pic != null) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    _result = 31 * _result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (pic != null ? pic.hashCode() : 0);
+    return _result;
+  }
+
+  @Override
+  public String toString() {
+    return "CommonResultTipsEpoxyHolder_{" +
+        "pic=" + pic +
+        "}" + super.toString();
+  }
+}
