@@ -211,7 +211,7 @@ fun compatDimension(phoneSizeDp: Float, padSizeDp: Float): Int {
 /**
  * 为多个控件设置同一个点击事件
  */
-fun multipleClickEvents(views: Array<View>, block: () -> Unit) {
+fun multipleClickEvents(vararg views: View, block: () -> Unit) {
     views.forEach {
         it.onClick {
             block.invoke()
