@@ -42,7 +42,7 @@ class Rest(private val store: Store, private val urls: StandIn) {
         val build = url.queryParameter("build")?.toIntOrNull() ?: 0
         val latest = app.releases.maxBy { it.build }
         val apk = apk(latest.build)
-        return json(mapOf("code" to 0, "msg" to "success", "data" to mapOf(
+        return json(mapOf("code" to 200, "msg" to "success", "data" to mapOf(
             "id" to latest.id, "name" to url.queryParameter("name"), "build" to latest.build, "version" to latest.version,
             "must_upgrade" to if (app.releases.any { it.build > build && it.mustUpgrade == 1 }) 1 else 0,
             "download_url" to "${urls.root}download/${url.queryParameter("name")}-${latest.build}.apk",
