@@ -42,6 +42,12 @@ class AppStart {
         val server = StandIn()
         server.start(Integer.getInteger("start.port", 0))
         val app = RuntimeEnvironment.getApplication()
+        // The phone's side: a device id, and the person has allowed what the app asks for.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // a phone answers Settings.System for this moved key from Settings.Secure; Robolectric keeps the tables apart
+        android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+            android.Manifest.permission.POST_NOTIFICATIONS)
         app.getSharedPreferences("elst_ps", 0).edit().putString("prefs_override_env", "custom")
             .putString("prefs_custom_env_url", server.customEnvUrl).commit()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -80,6 +86,7 @@ class AppStart {
 
     private fun settle() {
         repeat(20) {
+            Thread.sleep(100) // network and worker threads run in real time
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?: activities.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
@@ -125,7 +132,8 @@ class AppStart {
     private fun show(title: String) {
         if (activities.none { !it.isFinishing && !it.isDestroyed }) return println("== $title — the app has closed")
         val root = window()
-        println("== $title — ${top().javaClass.name}")
+        println("== $title — ${top().javaClass.name}" + ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .joinToString("") { " / ${it.javaClass.name}" })
         views(root).forEach { v ->
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
             val id = idName(v)

@@ -11,26 +11,50 @@ import java.security.MessageDigest
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-class Rest(private val store: Store, private val urls: StandIn) {
+class Rest(val store: Store, val urls: StandIn) {
     private val gson = GsonBuilder().serializeNulls().create()
     private val time = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC)
 
-    private class Call(val url: HttpUrl, val form: Map<String, String>, val auth: String?) {
+    class Call(val url: HttpUrl, val form: Map<String, String>, val auth: String?) {
         fun p(name: String) = form[name] ?: url.queryParameter(name) ?: ""
     }
+
+    /** A module's calls: each part answers the paths it knows and returns null for the rest. */
+    interface Part {
+        fun answer(rest: Rest, a: Account, path: String, c: Call): MockResponse?
+    }
+
+    private val parts: List<Part> = listOf()
 
     fun json(body: Any?, status: Int = 200): MockResponse =
         MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
 
-    private fun ok(data: Any?) = json(mapOf("errcode" to 0, "errmsg" to "", "data" to data))
-    private fun fail(code: Int, msg: String) = json(mapOf("errcode" to code, "errmsg" to msg, "data" to null))
+    fun ok(data: Any?) = json(mapOf("errcode" to 0, "errmsg" to "", "data" to data))
+    fun fail(code: Int, msg: String) = json(mapOf("errcode" to code, "errmsg" to msg, "data" to null))
 
     private fun form(r: RecordedRequest): Map<String, String> {
+        if (r.getHeader("Content-Type")?.startsWith("multipart/form-data") == true) return multipart(r)
         if (r.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") != true) return emptyMap()
         return r.body.readUtf8().split("&").filter { it.isNotEmpty() }.associate {
             val kv = it.split("=", limit = 2)
             URLDecoder.decode(kv[0], "UTF-8") to URLDecoder.decode(kv.getOrElse(1) { "" }, "UTF-8")
         }
+    }
+
+    /** A multipart form's fields: a text part's value, or for a file part its file name. */
+    private fun multipart(r: RecordedRequest): Map<String, String> {
+        val boundary = r.getHeader("Content-Type")!!.substringAfter("boundary=", "").trim('"')
+        val fields = mutableMapOf<String, String>()
+        okhttp3.MultipartReader(r.body, boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val disposition = part.headers["Content-Disposition"] ?: continue
+                val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: continue
+                val file = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+                fields[name] = file ?: part.body.readUtf8()
+            }
+        }
+        return fields
     }
 
     /** GET {ops}get-version-by-app-name?name&key&build&device_code: the latest release, forced when a skipped one was. */
@@ -127,7 +151,7 @@ class Rest(private val store: Store, private val urls: StandIn) {
             "v3/skillup/function-list" -> ok(data["skillup_functions"])
             "v3/study-word/get-unfinished-count" -> ok(mapOf("unfinished_count" to a.unfinishedWordCount))
             "v3/dictionary/word-search-type" -> ok(mapOf("search_type" to data["word_search_type"].asInt))
-            else -> { System.err.println("stand-in: no answer for ${r.method} $path"); json(mapOf("errcode" to 404, "errmsg" to "No such call: $path", "data" to null), 404) }
+            else -> parts.firstNotNullOfOrNull { it.answer(this, a, path, c) } ?: run { System.err.println("stand-in: no answer for ${r.method} $path"); json(mapOf("errcode" to 404, "errmsg" to "No such call: $path", "data" to null), 404) }
         }
     }
 
@@ -154,8 +178,8 @@ class Rest(private val store: Store, private val urls: StandIn) {
     private fun favorite(o: JsonObject) = mapOf("id" to o["id"].asInt, "code" to o["code"].asString, "name" to o["name"].asString,
         "intro" to o["intro"].asString, "image" to image(o["image"].asString), "is_recommend" to o["is_recommend"].asBoolean)
     private fun missions(a: Account) = store.app["missions"].asJsonArray.map { it.asJsonObject }.filter { ids(it, "student_ids").contains(a.id) }
-    private fun ids(o: JsonObject, key: String) = o[key]?.asJsonArray?.map { it.asInt } ?: emptyList()
-    private fun page(name: String) = urls.root + "pages/" + name
-    private fun image(name: String) = urls.root + "img/" + name + ".png"
+    fun ids(o: JsonObject, key: String) = o[key]?.asJsonArray?.map { it.asInt } ?: emptyList()
+    fun page(name: String) = urls.root + "pages/" + name
+    fun image(name: String) = urls.root + "img/" + name + ".png"
 
 }

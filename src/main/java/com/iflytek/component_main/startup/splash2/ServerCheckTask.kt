@@ -39,9 +39,9 @@ class ServerCheckTask(val activity: AppCompatActivity) : StartupTask() {
         // retry's refetch is handled by this same observer.
         viewModel.optData.observe(activity) {
             it.success {
-                checkServer(it) {
+                checkServer(it, passAction = {
                     performer.proceed()
-                }
+                })
             }
             it.fail {
                 SplashActivityV2.retryDialog(activity) { viewModel.fetchOptServerData() }
