@@ -8,6 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.iflytek.elst.debugging.http.HttpStore
 import com.iflytek.elst.debugging.log.LogKit
 import com.iflytek.elst.debugging.ui.main.DebugMainActivity
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -88,5 +89,34 @@ class DebugKitToolsTest {
         assertEquals(5, tabs.tabCount)
         assertEquals(app.getString(R.string.str_capture), tabs.getTabAt(2)!!.text)
         DebugKit.releaseEntry()
+    }
+
+    @Test
+    fun eachToolShowsWhatTheKitHolds() {
+        HttpStore.addModel(com.iflytek.elst.debugging.http.HttpModel(httpUrl = "http://127.0.0.1/api/v3/student/info".toHttpUrl()))
+        com.iflytek.elst.debugging.output.getInnerFile("crash", "crash_1.log").writeText("java.lang.IllegalStateException: boom")
+        app.getSharedPreferences("elst_ps", 0).edit().putString("prefs_override_env", "custom").commit()
+
+        val controller = Robolectric.buildActivity(DebugMainActivity::class.java)
+        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val screen = controller.setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        fun text(tool: Class<*>): String { // the tab is shown, then read
+            val pager = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager2)
+            pager.setCurrentItem(listOf("Config", "StorageSp", "Capture", "Env", "Log").indexOf(tool.simpleName.removeSuffix("Fragment")), false)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return screen.supportFragmentManager.fragments.first { tool.isInstance(it) }
+                .requireView().findViewById<android.widget.TextView>(R.id.contentTv).text.toString()
+        }
+
+        assertTrue(text(com.iflytek.elst.debugging.ui.main.capture.CaptureFragment::class.java).contains("api/v3/student/info"))
+        assertTrue(text(com.iflytek.elst.debugging.ui.main.log.LogFragment::class.java).contains("boom"))
+        assertTrue(text(com.iflytek.elst.debugging.ui.main.env.EnvFragment::class.java).contains(app.packageName))
+        assertTrue(text(com.iflytek.elst.debugging.ui.main.storage.StorageSpFragment::class.java).contains("prefs_override_env = custom"))
+
+        val config = screen.supportFragmentManager.fragments.first { it is com.iflytek.elst.debugging.ui.main.config.ConfigFragment }
+        val dumpSwitch = config.requireView().findViewById<android.widget.LinearLayout>(R.id.configList).getChildAt(0) as android.widget.CheckBox
+        dumpSwitch.isChecked = !dumpSwitch.isChecked
+        assertEquals(dumpSwitch.isChecked, Config.history()!!.crashDumpToFile)
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,14 +13,18 @@ import androidx.viewbinding.ViewBinding;
 import com.iflytek.elst.debugging.R;
 
 /**
- * Binding for fragment_capture, whose only view is its FrameLayout root.
+ * Binding for fragment_capture: its FrameLayout root and the view that shows the tool's content.
  */
 public final class FragmentCaptureBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private FragmentCaptureBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextView contentTv;
+
+  private FragmentCaptureBinding(@NonNull FrameLayout rootView, @NonNull TextView contentTv) {
     this.rootView = rootView;
+    this.contentTv = contentTv;
   }
 
   @Override
@@ -49,6 +54,10 @@ public final class FragmentCaptureBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new FragmentCaptureBinding((FrameLayout) rootView);
+    TextView contentTv = rootView.findViewById(R.id.contentTv);
+    if (contentTv == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.contentTv)));
+    }
+    return new FragmentCaptureBinding((FrameLayout) rootView, contentTv);
   }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,14 +13,18 @@ import androidx.viewbinding.ViewBinding;
 import com.iflytek.elst.debugging.R;
 
 /**
- * Binding for fragment_config, whose only view is its FrameLayout root.
+ * Binding for fragment_config: its FrameLayout root and the view that shows the tool's content.
  */
 public final class FragmentConfigBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private FragmentConfigBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final LinearLayout configList;
+
+  private FragmentConfigBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout configList) {
     this.rootView = rootView;
+    this.configList = configList;
   }
 
   @Override
@@ -49,6 +54,10 @@ public final class FragmentConfigBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new FragmentConfigBinding((FrameLayout) rootView);
+    LinearLayout configList = rootView.findViewById(R.id.configList);
+    if (configList == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.configList)));
+    }
+    return new FragmentConfigBinding((FrameLayout) rootView, configList);
   }
 }

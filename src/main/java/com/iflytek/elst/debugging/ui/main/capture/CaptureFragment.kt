@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.iflytek.elst.debugging.http.HttpStore
 import com.iflytek.elst.debugging.databinding.FragmentCaptureBinding
 
 class CaptureFragment : Fragment() {
@@ -18,4 +19,9 @@ class CaptureFragment : Fragment() {
         return mBinding.root
     }
 
+    /** The captured requests, newest first; refreshed whenever the tab shows. */
+    override fun onResume() {
+        super.onResume()
+        mBinding.contentTv.text = HttpStore.getModels().reversed().joinToString("\n") { it.toString() }
+    }
 }

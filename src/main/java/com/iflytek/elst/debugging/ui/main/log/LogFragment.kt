@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.iflytek.elst.debugging.output.getInnerDir
 import com.iflytek.elst.debugging.databinding.FragmentLogBinding
 
 class LogFragment : Fragment() {
@@ -18,4 +19,10 @@ class LogFragment : Fragment() {
         return mBinding.root
     }
 
+    /** The logs the kit wrote (crash dumps), newest first. */
+    override fun onResume() {
+        super.onResume()
+        mBinding.contentTv.text = getInnerDir("crash").listFiles().orEmpty().sortedByDescending { it.lastModified() }
+            .joinToString("\n\n") { "${it.name}\n${it.readText()}" }
+    }
 }
