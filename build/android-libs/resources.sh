@@ -15,6 +15,8 @@ for f in "$out"/aar/*.aar; do
   [ -f "$d/classes.jar" ] && [ "$d/classes.jar" -nt "$f" ] && continue
   rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
   [ -f "$d/classes.jar" ] || (cd "$d" && zip -q classes.jar AndroidManifest.xml)
+  # ARouter 1.5.2 and SmartRefreshLayout 2.1.0 are published as support-library builds: moved onto AndroidX as Android's jetifier does.
+  case "$(basename "$d")" in io.github.scwang90-*|com.alibaba-arouter-api) python3 "$(dirname "$0")/jetify.py" "$d/classes.jar";; esac
   touch "$d/classes.jar"
 done
 for aar in "$out"/aar/*/; do

@@ -84,7 +84,7 @@ class AiCourseActivity: BaseActivity() {
         // 未掌握课程
         mBinding.acCountTips4.text = String.format(R.string.ac_count_tips4.getString(),result.ai_details.course_testing_not_passed).parseHtml()
         // 头像
-        loadImageWithUrl(SharedPreferenceStorage.userAvatarUrl ?: "", mBinding.acAvatar)
+        loadImageWithUrl(this, SharedPreferenceStorage.userAvatarUrl ?: "", mBinding.acAvatar)
 
         // 课程列表
         mAdapter.setList(result.courses)
@@ -95,15 +95,15 @@ class AiCourseActivity: BaseActivity() {
     }
 
     override fun setListener() {
-        mAdapter.setCardItemClickListener(object: CourseAdapter.IOnCardItemClickListener{
+        mAdapter.cardItemClickListener = object: CourseAdapter.IOnCardItemClickListener{
             override fun startCourse(course: Course) {
                 LogFactory.i(TAG, "startCourse: $course")
-                gotoCourseDetailActivity(activity = this@AiCourseActivity, course)
+                this@AiCourseActivity.gotoCourseDetailActivity(course)
             }
 
             override fun practise(course: Course) {
                 LogFactory.i(TAG, "practise: $course")
-                gotoDiagnosticTestActivity(activity = this@AiCourseActivity, course)
+                this@AiCourseActivity.gotoDiagnosticTestActivity(course)
             }
 
             override fun report(course: Course) {
@@ -120,7 +120,7 @@ class AiCourseActivity: BaseActivity() {
                     1, 2 -> {
                         // 已完成测试
                         // 跳转报告详情
-                        gotoReportDetailActivity(activity = this@AiCourseActivity, AcResultEntity("home", "", course.course_id))
+                        this@AiCourseActivity.gotoReportDetailActivity(AcResultEntity("home", "", course.course_id))
                     }
                 }
             }
@@ -136,7 +136,7 @@ class AiCourseActivity: BaseActivity() {
                     1 -> {
                         // Each click adds another observer to what getAiRecommendTest returns, and
                         // it stays tied to this activity's lifecycle.
-                        mViewModel.getAiRecommendTest(course_id = course.course_id).observe(this@AiCourseActivity){result ->
+                        mViewModel.getAiRecommendTest(courseId = course.course_id).observe(this@AiCourseActivity){result ->
                             if (result is KResult.Success){
                                 val list = result.data.recommend_resource
                                 // A null or empty resource list gets the same message as an
@@ -147,7 +147,7 @@ class AiCourseActivity: BaseActivity() {
                                     // 显示资源选择页面
                                     RecommendResourceTask(this@AiCourseActivity).start(list){
                                         // build data for testing
-                                        gotoTestingDetailActivity(activity = this@AiCourseActivity, TestingEntity(testing_type = "recommend", original_course_id = course.course_id, recommend_resource = list))
+                                        this@AiCourseActivity.gotoTestingDetailActivity(TestingEntity("recommend", course.course_id, resources = list))
                                     }
                                 }
                             }else if (result is KResult.Error){
@@ -164,7 +164,7 @@ class AiCourseActivity: BaseActivity() {
                 }
             }
 
-        })
+        }
     }
 
     override fun onResume() {

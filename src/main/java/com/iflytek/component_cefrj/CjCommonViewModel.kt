@@ -2,8 +2,8 @@ package com.iflytek.component_cefrj
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.iflytek.component_cefrj.api.CjCommonRepository
 import com.iflytek.component_cefrj.normal.CjLevelListData
@@ -24,7 +24,7 @@ class CjCommonViewModel : EventViewModel() {
      * 请求Repository
      */
     internal val repository: CjCommonRepository by lazy {
-        CjCommonRepository.instance
+        CjCommonRepository.getInstance()
     }
 
     /**
@@ -55,7 +55,7 @@ class CjCommonViewModel : EventViewModel() {
     /**
      * 获取CEFR等级信息
      */
-    val cefrjStudentLevel: LiveData<KResult<CjStudentLevelEntity>> = Transformations.switchMap(cefrLevelListData) {
+    val cefrjStudentLevel: LiveData<KResult<CjStudentLevelEntity>> = cefrLevelListData.switchMap {
         // This is re-requested every time the level list emits, including when it emits null after
         // a failed request.
         liveData {
@@ -66,7 +66,7 @@ class CjCommonViewModel : EventViewModel() {
     /**
      * 获取学员考试结果
      */
-    val cefrjHomeData: LiveData<KResult<CjStudentExamResult>> = Transformations.switchMap(studentLevelId) {
+    val cefrjHomeData: LiveData<KResult<CjStudentExamResult>> = studentLevelId.switchMap {
         // switchMap drops the previous request's source, so only the result for the latest level
         // id reaches observers.
         liveData {
@@ -74,7 +74,7 @@ class CjCommonViewModel : EventViewModel() {
         }
     }
 
-    val cefrjMapList = Transformations.switchMap(levelMapId) {
+    val cefrjMapList = levelMapId.switchMap {
         liveData {
             emit(repository.getCEFRJMapListData(it))
         }

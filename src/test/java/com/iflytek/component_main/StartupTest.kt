@@ -31,7 +31,7 @@ class StartupTest {
 
     companion object {
         // one server for the class: the app keeps its first Retrofit base URL for the process
-        private val server = StandIn().apply { start(0) }
+        private val server = debug.TestServer.server
     }
 
     @Before

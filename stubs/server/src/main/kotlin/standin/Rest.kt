@@ -22,9 +22,12 @@ class Rest(val store: Store, val urls: StandIn) {
     /** A module's calls: each part answers the paths it knows and returns null for the rest. */
     interface Part {
         fun answer(rest: Rest, a: Account, path: String, c: Call): MockResponse?
+
+        /** A file under {root}download/ (the part's resource packages), by its path there; null if not the part's. */
+        fun download(name: String): ByteArray? = null
     }
 
-    private val parts: List<Part> = listOf()
+    private val parts: List<Part> = listOf(WordBattleCalls, ReaderCalls, CefrjCalls, LiveCalls, AiCourseCalls, TextbookCalls, EikenCalls, PointCalls, ScanCalls, HomeworkCalls, SkillupCalls)
 
     fun json(body: Any?, status: Int = 200): MockResponse =
         MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
@@ -73,6 +76,8 @@ class Rest(val store: Store, val urls: StandIn) {
             "filesize" to apk.size, "checksum_md5" to MessageDigest.getInstance("MD5").digest(apk).joinToString("") { "%02x".format(it) },
             "opt_status" to app.status, "opt_content" to app.content)))
     }
+
+    fun download(name: String) = parts.firstNotNullOfOrNull { it.download(name) }
 
     fun apk(build: Int) = "ELST stand-in update package, build $build\n".repeat(64).toByteArray()
 

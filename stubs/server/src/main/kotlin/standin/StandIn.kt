@@ -105,6 +105,9 @@ class StandIn {
             path.startsWith("/pages/") -> store.app["pages"].asJsonObject[name]?.let { file(it.asString.toByteArray(), "text/html; charset=utf-8") } ?: notFound(path)
             path.startsWith("/download/") && name.endsWith(".apk") ->
                 name.removeSuffix(".apk").substringAfterLast('-').toIntOrNull()?.let { file(rest.apk(it), "application/vnd.android.package-archive") } ?: notFound(path)
+            path.startsWith("/download/") -> rest.download(path.removePrefix("/download/"))?.let { file(it, when (name.substringAfterLast('.')) {
+                "zip" -> "application/zip"; "epub" -> "application/epub+zip"; "wav" -> "audio/wav"; "mp3" -> "audio/mpeg"
+                "html" -> "text/html; charset=utf-8"; "json" -> "application/json"; else -> "application/octet-stream" }) } ?: notFound(path)
             path == "/config/elst_client_config.json" -> rest.json(store.app["client_config"])
             path == "/stand-in/rsa-public-key" -> file(store.rsaPublicKey.toByteArray(), "text/plain")
             else -> notFound(path)

@@ -59,7 +59,7 @@ interface AiCourseApi {
     @Multipart
     @POST("{path}")
     suspend fun uploadPracticeLog(
-        @Path("path") path: String,
+        @Path("path", encoded = true) path: String,
         @Part("guid") guid: RequestBody,
         @Part("client") client: RequestBody,
         @Part("course_id") courseId: RequestBody,
@@ -69,10 +69,10 @@ interface AiCourseApi {
         @Part("question_id") questionId: RequestBody,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("record_duration") recordTime: RequestBody,
-        @Part sound_file: MultipartBody.Part,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
+        @Part sound_file: MultipartBody.Part?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,

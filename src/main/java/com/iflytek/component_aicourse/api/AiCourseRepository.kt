@@ -115,7 +115,7 @@ class AiCourseRepository private constructor() : BaseRepository() {
         pointId: Int?,
         resourceId: Int,
         questionId: Int,
-        evaluatedHtml: String,
+        evaluatedHtml: String?,
         recordTime: Int,
         mp3File: File?,
         mp3Url: String?,
@@ -126,7 +126,7 @@ class AiCourseRepository private constructor() : BaseRepository() {
         integrityScore: Double,
         totalScore: Double,
         percentScore: Int,
-        answerResult: String,
+        answerResult: String?,
         isSkipped: Int?
     ) = callSafety {
             // Wrapping in callSafety lets the result come back through the same path as every
@@ -146,7 +146,7 @@ class AiCourseRepository private constructor() : BaseRepository() {
         pointId: Int?,
         resourceId: Int,
         questionId: Int,
-        evaluatedHtml: String,
+        evaluatedHtml: String?,
         recordTime: Int,
         mp3File: File?,
         mp3Url: String?,
@@ -157,7 +157,7 @@ class AiCourseRepository private constructor() : BaseRepository() {
         integrityScore: Double?,
         totalScore: Double?,
         percentScore: Int,
-        answerResult: String,
+        answerResult: String?,
         isSkipped: Int? = null
     ): KResult<String> {
         // All plain fields share one text/plain media type; only the sound file is sent as

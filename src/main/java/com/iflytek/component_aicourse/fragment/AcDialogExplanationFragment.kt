@@ -44,7 +44,7 @@ class AcDialogExplanationFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The view from the base class is what gets returned; the binding root is passed to
         // showContent instead of being returned directly.
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)
@@ -58,14 +58,14 @@ class AcDialogExplanationFragment : LazyLoadFragment() {
 
         // If no fragment data has been posted yet, every field keeps its default and mPartTitle
         // stays null.
-        val data = mViewModel.getFragmentData().value as PracticeFragmentData?
+        val data = mViewModel.fragmentData.value as PracticeFragmentData?
         if (data != null) {
             mType = data.part_type
             mLessonId = data.lessonId
             mPointId = data.point_id
             mResourceId = data.resource_id
             mResourceCode = data.resource_code
-            mGuid = checkGUID(data.current_guid)
+            mGuid = data.current_guid.checkGUID()
             mPartTitle = data.part_title
 
             isDialog = data.isDialog
@@ -73,7 +73,7 @@ class AcDialogExplanationFragment : LazyLoadFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mViewModel.getExplanationHtml().observe(viewLifecycleOwner) { data: String? ->
+        mViewModel.explanationHtml.observe(viewLifecycleOwner) { data: String? ->
             if (data!=null){
                 // File access is switched on before loading, so the HTML may come from a local
                 // file URL as well as a web one.

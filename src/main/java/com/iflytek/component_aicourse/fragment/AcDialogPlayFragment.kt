@@ -51,7 +51,7 @@ class AcDialogPlayFragment : LazyLoadFragment() {
         // Reading mPlayer here creates the player the first time this binding is used.
         inflate.playerView.player = mPlayer
         inflate.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-        inflate.playerView.trackSelector = defaultSelector
+        inflate.playerView.setTrackSelector(defaultSelector)
         inflate.playerView.controlRf = mBinding.playControl
         inflate
     }
@@ -107,14 +107,14 @@ class AcDialogPlayFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)
         mBinding.acPartTitle.text = mPartTitle
         mBinding.playerViewContainer.addView(playerViewBinding.playerView)
-        mViewModel.getVideoEntity().observe(viewLifecycleOwner) { data: VideoEntity? ->
+        mViewModel.videoEntity.observe(viewLifecycleOwner) { data: VideoEntity? ->
             Log.i(TAG, "videoEntity: $data")
             if (data != null) {
-                mBinding.content.text = parseHtml(data.keywords)
+                mBinding.content.text = data.keywords.parseHtml()
                 // 1.视频url
                 val videoUrl = data.video_name
                 // 2.字幕url
@@ -191,14 +191,14 @@ class AcDialogPlayFragment : LazyLoadFragment() {
 
     override fun initArguments() {
 
-        val data = mViewModel.getFragmentData().value as PracticeFragmentData?
+        val data = mViewModel.fragmentData.value as PracticeFragmentData?
         if (data != null) {
             mType = data.part_type
             mLessonId = data.lessonId
             mPointId = data.point_id
             mResourceId = data.resource_id
             mResourceCode = data.resource_code
-            mGuid = checkGUID(data.current_guid)
+            mGuid = data.current_guid.checkGUID()
             mPartTitle = data.part_title
 
             isDialog = data.isDialog

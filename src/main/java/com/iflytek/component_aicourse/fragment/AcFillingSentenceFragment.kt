@@ -44,7 +44,7 @@ class AcFillingSentenceFragment : AbsFillingSentenceFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (mViewModel.isTesting) {
+        if (mViewModel.isTesting()) {
             removeResourceBarFlag(1)
         }
     }
@@ -60,22 +60,22 @@ class AcFillingSentenceFragment : AbsFillingSentenceFragment() {
                 if (it.isPracticed) {
                     mViewModel.partFinished.value = Event(mGuid)
                 }
-            } else if (mViewModel.isFillSentence) {
+            } else if (mViewModel.isFillSentence()) {
                 showError()
             }
         }
         fragmentViewModel.let {
             it.uploadPracticeLogResult.observe(viewLifecycleOwner) { result ->
-                success(result) {
+                result.success {
                     // In testing the result is shown as one step of a longer run, not as a single
                     // last question.
                     if (mType == "testing") {
-                        showHandledResult(isSingleQuestion = false, isLast = false)
+                        showHandledResult(showNext = false, showResult = false)
                     } else {
-                        showHandledResult(isSingleQuestion = true, isLast = true)
+                        showHandledResult(showNext = true, showResult = true)
                     }
                 }
-                fail(result) {
+                result.fail {
                     showNetErrorDialog({
                         submit()
                     })
@@ -86,7 +86,7 @@ class AcFillingSentenceFragment : AbsFillingSentenceFragment() {
 
     override fun showPageIndex(): Boolean = mType != "testing"
 
-    override fun showJump2Next(): Int = if (mViewModel.isTesting) View.VISIBLE else View.GONE
+    override fun showJump2Next(): Int = if (mViewModel.isTesting()) View.VISIBLE else View.GONE
 
     override fun finishedAllPractice() {
         mViewModel.partFinished.value = Event(mGuid)
@@ -105,18 +105,18 @@ class AcFillingSentenceFragment : AbsFillingSentenceFragment() {
 
     fun submit() {
         // The score is all or nothing: 5.0 for a right answer, otherwise 0.0.
-        val score = if (isAnswerRight()) 5.0 else 0.0
+        val score = if (isAnswerRight) 5.0 else 0.0
         fragmentViewModel.uploadAiCoursePracticeLog(
-            practiceTime = mGuid,
-            course_id = mCourseId,
-            lesson_id = mLessonId,
-            point_id = mPointId,
-            resource_id = mResourceId,
-            question_id = mCurrentData.question_id,
-            vocab_score = score,
-            text = currentInputContent,
-            is_writing_skip = if (this.isSkipped) 1 else 0,
-            part_type = (mViewModel.fragmentData.value?.part_type ?: ""),
+            guid = mGuid,
+            courseId = mCourseId,
+            lessonId = mLessonId,
+            pointId = mPointId,
+            resourceId = mResourceId,
+            questionId = mCurrentData.question_id,
+            totalScore = score,
+            answerResult = currentInputContent,
+            isSkipped = if (this.isSkipped) 1 else 0,
+            partType = (mViewModel.fragmentData.value?.part_type ?: ""),
         )
     }
 

@@ -44,7 +44,7 @@ class AcFillingWordFragment : AbsFillingWordFragment() {
             mPointId = point_id
             mResourceId = resource_id
             mResourceCode = resource_code
-            mGuid = checkGUID(current_guid)
+            mGuid = current_guid.checkGUID()
             mPartTitle = part_title
         }
     }
@@ -79,9 +79,9 @@ class AcFillingWordFragment : AbsFillingWordFragment() {
         fragmentViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) { resp ->
             resp.success {
                 if (mType == "testing") {
-                    showHandledResult(isAutoMove = false, isNextEnable = false)
+                    showHandledResult(showNext = false, showResult = false)
                 } else {
-                    showHandledResult(isAutoMove = true,isNextEnable = true)
+                    showHandledResult(showNext = true, showResult = true)
                 }
             }
             resp.fail {
@@ -121,10 +121,10 @@ class AcFillingWordFragment : AbsFillingWordFragment() {
         // The correct rate is all-or-nothing: 5.0 for a right answer and 0.0 otherwise.
         fragmentViewModel.uploadAiCoursePracticeLog(
             mGuid, mCourseId, mLessonId,mPointId,
-            mResourceId, getMCurrentData().index, null,
+            mResourceId, mCurrentData.index, null,
             0, null, null, null,
             null, 0.0, 0.0, 0.0, correctRate, 0,
-            getCurrentAnswer(), skip = if (this.isSkipped) 1 else 0, mViewModel.fragmentData.value?.part_type ?: "")
+            getCurrentAnswer(), isSkipped = if (this.isSkipped) 1 else 0, partType = mViewModel.fragmentData.value?.part_type ?: "")
     }
 
 }

@@ -45,7 +45,7 @@ class AcGrammarSelectFragment : AbsGrammarSelectFragment() {
     }
 
     override fun showSkipButton(): Boolean {
-        return mViewModel.isTesting
+        return mViewModel.isTesting()
     }
 
     override fun initArguments() {
@@ -56,7 +56,7 @@ class AcGrammarSelectFragment : AbsGrammarSelectFragment() {
             mPointId = it.point_id
             mResourceId = it.resource_id
             mResourceCode = it.resource_code
-            mGuid = checkGUID(it.current_guid)
+            mGuid = it.current_guid.checkGUID()
             mPartTitle = it.part_title
         }
     }
@@ -72,7 +72,7 @@ class AcGrammarSelectFragment : AbsGrammarSelectFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (mViewModel.isTesting) {
+        if (mViewModel.isTesting()) {
             removeResourceBarFlag(1)
         }
     }
@@ -91,7 +91,7 @@ class AcGrammarSelectFragment : AbsGrammarSelectFragment() {
                 }
             } else {
                 // Null data shows an error only while grammar select is the active part.
-                if (mViewModel.isGrammarSelect) {
+                if (mViewModel.isGrammarSelect()) {
                     showError()
                 }
             }
@@ -135,9 +135,9 @@ class AcGrammarSelectFragment : AbsGrammarSelectFragment() {
                 mLessonId,
                 mPointId,
                 mResourceId,
-                getCurrentQuestionId(),
-                resourceReport = score.toDouble(),
-                userAnswer = entity.index.toString(),
+                currentQuestionId,
+                totalScore = score.toDouble(),
+                answerResult = entity.index.toString(),
                 isSkipped = if (isSkipped) {
                     1
                 } else {

@@ -44,7 +44,7 @@ class AcLessonExplanationFragment : LazyLoadFragment() {
             mPointId = it.point_id
             mResourceId = it.resource_id
             mResourceCode = it.resource_code
-            mGuid = checkGUID(it.current_guid)
+            mGuid = it.current_guid.checkGUID()
             mPartTitle = it.part_title
             isDialog = it.isDialog
         }
@@ -54,7 +54,7 @@ class AcLessonExplanationFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base root is returned, and the binding root is shown through showContent only when a
         // URL arrives.
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
@@ -66,7 +66,7 @@ class AcLessonExplanationFragment : LazyLoadFragment() {
         settings.loadWithOverviewMode = true
         settings.useWideViewPort = true
 
-        settings.supportZoom = true // 是否支持变焦
+        settings.setSupportZoom(true) // 是否支持变焦
         settings.builtInZoomControls = true // 支持内置缩放
         settings.displayZoomControls = false // 隐藏原生缩放控件
         // This lets loadUrl open file-scheme explanation URLs.
@@ -78,7 +78,7 @@ class AcLessonExplanationFragment : LazyLoadFragment() {
                 showContent(mBinding.root)
             } else {
                 // A null value shows an error only while the explanation part is active.
-                if (mViewModel.isExplanationPart) {
+                if (mViewModel.isExplanationPart()) {
                     showError()
                 }
             }

@@ -76,7 +76,7 @@ class AcLessonPlayFragment : LazyLoadFragment() {
             playerView.player = mPlayer
             playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
             playerView.setTrackSelector(defaultSelector)
-            playerView.setControlRf(mBinding.playControl)
+            playerView.controlRf = mBinding.playControl
             playerView.addADView(adImageView)
         }
     }
@@ -128,7 +128,7 @@ class AcLessonPlayFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         mBinding.acPartTitle.text = mPartTitle
         mBinding.playerViewContainer.addView(playerViewBinding.playerView)
@@ -138,7 +138,7 @@ class AcLessonPlayFragment : LazyLoadFragment() {
             if (it != null) {
                 mBinding.content.text = it.keywords.parseHtml()
                 // Pad and phone use different artwork; a missing URL is passed as an empty string.
-                requireContext().loadImageWithUrl(if (isPad()) it.pad_pic_url ?: "" else it.ph_pic_url ?: "", adImageView)
+                loadImageWithUrl(requireContext(), if (isPad()) it.pad_pic_url ?: "" else it.ph_pic_url ?: "", adImageView)
                 val dataSourceFactory = DefaultDataSourceFactory(
                     OkDownloadProvider.context,
                     Util.getUserAgent(OkDownloadProvider.context, mActivity.packageName)

@@ -71,7 +71,7 @@ class AcWordCompletionFragment : AbsCommonWordCompletionFragment(){
                 mGuid = it.guid
                 setNewInstance(it)
                 // Data that was already practiced marks the part finished at once.
-                if (it.isPracticed()) {
+                if (it.isPracticed) {
                     mViewModel.partFinished.value = Event(mGuid)
                 }
             } else if (mViewModel.isWordCompletion()) {
@@ -88,7 +88,7 @@ class AcWordCompletionFragment : AbsCommonWordCompletionFragment(){
                 }
             }
             it.fail {
-                showNetErrorDialog { submit() }
+                showNetErrorDialog({ submit() })
             }
         }
     }

@@ -30,7 +30,7 @@ class AcWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private var mPointId: Int? = null
     private var mType: String = ""
 
-    private val mAdapter: WordSentenceCardAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter: WordSentenceCardAdapter = WordSentenceCardAdapter()
     private val mViewModel: PracticeFragmentViewModel by activityViewModels()
     /**
      * The activity-scoped model carries data shared with the host, while this fragment-scoped one
@@ -115,9 +115,9 @@ class AcWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                 }
             }
             result.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         }
     }
@@ -201,8 +201,8 @@ class AcWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
     override fun showJump2Next() = if (mViewModel.isTesting()) View.VISIBLE else View.GONE
 
-    override fun getCardAdapter() = mAdapter
+    override fun getCardAdapter() = mCardAdapter
 
     override fun recordFileParenPath() =
-        AcPathUtils.AC_AICOURSE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), mResourceCode)
+        AcPathUtils.AC_AICOURSE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, mResourceCode)
 }

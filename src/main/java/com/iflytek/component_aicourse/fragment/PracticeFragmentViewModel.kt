@@ -142,17 +142,18 @@ class PracticeFragmentViewModel : ViewModel() {
 
                 val questionItem = CommonSpeakingCardEntity(
                     item.screen_text,
-                    screenText = item.question_description,
-                    screenText2 = it.part_title,
-                    meanText = if (it.part_type == "testing") "" else item.mean,
-                    playUrl = "$resourcePath/${item.audio_file}",
-                    pronunciation = item.ipa.conversion(),
-                    standardText = item.evaluate_text,
-                    evaluateStandardKey = item.category,
-                    sustainedVoiceTime = item.record_max_time.protectLimitTime(item.category),
-                    questionIndex = item.index,
-                    questionDescription = item.screen_text,
-                    isJustTextQuestion = item.short_phrase == 1
+                    question_description = item.question_description,
+                    page_title = it.part_title,
+                    translation = if (it.part_type == "testing") "" else item.mean,
+                    contentAudioPath = "$resourcePath/${item.audio_file}",
+                    phonetic = item.ipa.conversion(),
+                    originalEvaluatingText = item.evaluate_text,
+                    category = item.category,
+                    limitTime = item.record_max_time.protectLimitTime(item.category),
+                    isPracticed = false,
+                    id = item.index,
+                    displayContent = item.screen_text,
+                    sentenceSpecialTreat = item.short_phrase == 1
                 )
 
                 questionList.add(questionItem)
@@ -161,11 +162,11 @@ class PracticeFragmentViewModel : ViewModel() {
 
         // Built even when no item survives the filter, so observers can get an empty items list.
         return@map CommonSpeakingCardEntityWrapper(
-            curGuid = it.current_guid.checkGUID(),
+            guid = it.current_guid.checkGUID(),
             currentIndex = it.current_question_id - 1,
-            resourceId = resourceCode,
-            isCompleted = it.is_completed == 1,
-            items = questionList
+            resourceCode = resourceCode,
+            isPracticed = it.is_completed == 1,
+            entity = questionList
         )
     }
 
@@ -203,11 +204,11 @@ class PracticeFragmentViewModel : ViewModel() {
                     item.index,
                     item.screen_text,
                     "",
-                    screenText3 = it.part_title,
-                    screenText2 = item.item_description,
-                    explanationText = item.explanation ?: "",
+                    page_title = it.part_title,
+                    itemDescription = item.item_description,
+                    explanation = item.explanation ?: "",
                     answers = item.answers.shuffled(),
-                    explanationPicUrl = if (!item.screen_pic.isNullOrEmpty()) "$resourcePath/${item.screen_pic}" else ""
+                    itemPic = if (!item.screen_pic.isNullOrEmpty()) "$resourcePath/${item.screen_pic}" else ""
                 )
 
                 questionList.add(questionItem)
@@ -215,12 +216,12 @@ class PracticeFragmentViewModel : ViewModel() {
         }
 
         return@map CommonGrammarSelectEntityWrapper(
-            curGuid = it.current_guid.checkGUID(),
+            guid = it.current_guid.checkGUID(),
             currentIndex = it.current_question_id - 1,
-            resourceId = resourceCode,
-            isCompleted = it.is_completed == 1,
-            type = 0,
-            items = questionList,
+            resourceCode = resourceCode,
+            isPracticed = it.is_completed == 1,
+            resourceId = it.resource_id,
+            entity = questionList,
         )
     }
 
@@ -260,12 +261,12 @@ class PracticeFragmentViewModel : ViewModel() {
 
                 val questionItem = CommonFillingSentenceItemEntity(
                     index++,
-                    questionid = item.index,
-                    title = it.part_title,
-                    screen_text = item.topic,
-                    screen_text2 = item.question,
-                    analyze = item.explanation,
-                    answer = item.answer.toMutableList()
+                    question_id = item.index,
+                    page_title = it.part_title,
+                    topic = item.topic,
+                    question = item.question,
+                    explanation = item.explanation,
+                    answers = item.answer.toMutableList()
                 )
 
                 questionList.add(questionItem)
@@ -273,11 +274,11 @@ class PracticeFragmentViewModel : ViewModel() {
         }
 
         return@map CommonFillingSentenceItemEntityWrapper(
-            curGuid = it.current_guid.checkGUID(),
+            guid = it.current_guid.checkGUID(),
             currentIndex = it.current_question_id - 1,
-            resourceId = resourceCode,
-            isCompleted = it.is_completed == 1,
-            items = questionList,
+            resourceCode = resourceCode,
+            isPracticed = it.is_completed == 1,
+            entity = questionList,
         )
     }
 
@@ -313,14 +314,14 @@ class PracticeFragmentViewModel : ViewModel() {
                 }
 
                 val questionItem = CommonWordCompletionItemEntity(
-                    questionid = item.index,
-                    screen_jp = item.screen_jp,
-                    title = it.part_title,
-                    screen_text = item.screen_text,
-                    answer = item.answers,
-                    screen_text2 = resource.question_description.toString(),
-                    pic_url = item.screen_pic,
-                    analyze = item.explanation ?: ""
+                    index = item.index,
+                    description = item.screen_jp,
+                    page_title = it.part_title,
+                    content = item.screen_text,
+                    answers = item.answers,
+                    subtitle = resource.question_description.toString(),
+                    picture = item.screen_pic,
+                    explanation = item.explanation ?: ""
                 )
 
                 questionList.add(questionItem)
@@ -328,11 +329,11 @@ class PracticeFragmentViewModel : ViewModel() {
         }
 
         return@map CommonWordCompletionItemEntityWrapper(
-            curGuid = it.current_guid.checkGUID(),
+            guid = it.current_guid.checkGUID(),
             currentIndex = it.current_question_id - 1,
-            resourceId = resourceCode,
-            isCompleted = it.is_completed == 1,
-            items = questionList,
+            resourceCode = resourceCode,
+            isPracticed = it.is_completed == 1,
+            entity = questionList,
         )
     }
 
@@ -367,10 +368,10 @@ class PracticeFragmentViewModel : ViewModel() {
                     continue
                 }
                 //sentence
-                val entity = CommonFillingBlankQuestionEntity.toBlankQuestionList(
-                    item.screen_text.replace("\n", " \n").replace(" +".toRegex(), " "),
+                val entity = CommonFillingBlankQuestionEntity.run {
+                    item.screen_text.replace("\n", " \n").replace(" +".toRegex(), " ").toBlankQuestionList(
                     item.answer
-                )
+                ) }
 
                 // Gives each choice its 0-based position within choose, separate from the choice's
                 // own index.
@@ -383,19 +384,19 @@ class PracticeFragmentViewModel : ViewModel() {
                         it.content,
                         indexItem++,
                         isSelected = false,
-                        answerStandard = it.correct
+                        correctPos = it.correct
                     )
                 }
                 val questionItem = CommonWordFillingItemEntity(
-                    title = it.part_title,
-                    questionid = item.index,
-                    question_jp = item.item_description,
-                    screen_text = item.topic,
-                    screen_text2 = item.screen_text,
-                    answer = item.answer,
-                    analyze = item.explanation,
-                    blankQuestionList = entity,
-                    blankAnswerList = list
+                    page_title = it.part_title,
+                    index = item.index,
+                    description = item.item_description,
+                    topic = item.topic,
+                    questionString = item.screen_text,
+                    answerString = item.answer,
+                    explanation = item.explanation,
+                    question = entity,
+                    answer = list
                 )
 
                 questionList.add(questionItem)
@@ -403,11 +404,11 @@ class PracticeFragmentViewModel : ViewModel() {
         }
 
         return@map CommonWordFillingEntityWrapper(
-            curGuid = it.current_guid.checkGUID(),
+            guid = it.current_guid.checkGUID(),
             currentIndex = it.current_question_id - 1,
-            resourceId = resourceCode,
-            isCompleted = it.is_completed == 1,
-            items = questionList,
+            resourceCode = resourceCode,
+            isPracticed = it.is_completed == 1,
+            entities = questionList,
         )
     }
 

@@ -37,21 +37,21 @@ interface CjApiService {
     @Multipart
     @POST(CEFRJ_EXAM_LOG)
     suspend fun uploadCjExamPracticeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("resource_id") resourceId: RequestBody,
         @Part("question_id") questionId: RequestBody,
         @Part("question_type") questionType: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") totalScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
+        @Part("study_report") studyReport: RequestBody?,
         @Part("guid") guid: RequestBody,
-        @Part("poorly_words") poorlyWords: RequestBody,
+        @Part("poorly_words") poorlyWords: RequestBody?,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody,
         @Part("level_id") levelId: RequestBody
@@ -169,21 +169,21 @@ interface CjApiService {
     @Multipart
     @POST(CEFR_PRACTICE_LOG_URL)
     suspend fun uploadCjMapPracticeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("resource_id") resourceId: RequestBody,
         @Part("question_id") questionId: RequestBody,
         @Part("question_type") questionType: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") totalScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
+        @Part("study_report") studyReport: RequestBody?,
         @Part("guid") guid: RequestBody,
-        @Part("poorly_words") poorlyWords: RequestBody,
+        @Part("poorly_words") poorlyWords: RequestBody?,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody
     ): BaseResponse<String>

@@ -19,7 +19,7 @@ class CjCommonRepository private constructor() : BaseRepository() {
      */
     private val apiClass = CjApiService::class.java
 
-    suspend fun getCEFRJStudentLevelData(): KResult<CjStudentLevelEntity?>
+    suspend fun getCEFRJStudentLevelData(): KResult<CjStudentLevelEntity>
 
     {
         // Each call wraps the request and carryOutResponse result in a KResult, so callers read
@@ -32,7 +32,7 @@ class CjCommonRepository private constructor() : BaseRepository() {
         }
     }
 
-    suspend fun getCefrStudentExamResult(levelId: Int): KResult<CjStudentExamResult?> {
+    suspend fun getCefrStudentExamResult(levelId: Int): KResult<CjStudentExamResult> {
         return callSafety {
             val cefrjData =
                 RetrofitManager.service(apiClass).getCEFRJStudentExamResult(levelId)
@@ -43,7 +43,7 @@ class CjCommonRepository private constructor() : BaseRepository() {
     }
     /**
      * 获取分级考试图谱列表数据*/
-    suspend fun getCefrjLevelListData(): KResult<out List<CjLevelListData>?>
+    suspend fun getCefrjLevelListData(): KResult<List<CjLevelListData>>
     {
         return callSafety {
             val cefrjData =
@@ -55,14 +55,14 @@ class CjCommonRepository private constructor() : BaseRepository() {
 
 
 
-    suspend fun getCEFRJMapListData(levelId: Int): KResult<CjMapEntity?> {
+    suspend fun getCEFRJMapListData(levelId: Int): KResult<CjMapEntity> {
         return callSafety {
             val cefrjData = RetrofitManager.service(apiClass).getCEFRJMapListData(levelId)
             carryOutResponse(cefrjData)
         }
     }
 
-    suspend fun  getCjExamResourceData(levelId:Int):KResult<CjExamResourceEntity?>
+    suspend fun  getCjExamResourceData(levelId:Int):KResult<CjExamResourceEntity>
     {
         return callSafety {
             val cefrjData = RetrofitManager.service(apiClass).getLevelExamResource(levelId)
@@ -77,6 +77,7 @@ class CjCommonRepository private constructor() : BaseRepository() {
          * Created on first read. The second null check inside the lock stops two threads that both
          * saw null from each creating a repository.
          */
+        @get:JvmName("instanceOrCreate")
         private var instance: CjCommonRepository? = null
             get() {
                 if (field == null) {

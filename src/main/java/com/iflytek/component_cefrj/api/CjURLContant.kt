@@ -23,7 +23,7 @@ package com.iflytek.component_cefrj.api
     const val CEFR_STUDENT_LEVEL_URL="v3/cefr-for-student/cefr-level" //   获取个人己设置的等级
 
     // 获取分级考定义图谱汇总信息
-    const val CEFR_LEVEL_LIST_URL="v3/cefr-for-student/resource-list".let { "v3/cefr-for-student/cefr-level-list" }
+    const val CEFR_LEVEL_LIST_URL="v3/cefr-for-student/cefr-level-list"
 
     //获取CEFR图谱列表
     const val CEFR_MAP_LIST_URL="v3/cefr-for-student/resource-list"

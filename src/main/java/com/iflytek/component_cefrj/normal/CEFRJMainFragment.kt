@@ -228,7 +228,7 @@ class CEFRJMainFragment :  BaseTabFragment() {
         )
         val scoreList = arrayListOf<Float>()
         items.forEachIndexed { index, itemsBean ->
-            scoreList.add(itemsBean.total_score)
+            scoreList.add(itemsBean.total_score.toFloat())
             s[index] = itemsBean.category
         }
         data.value = scoreList
@@ -264,7 +264,7 @@ class CEFRJMainFragment :  BaseTabFragment() {
                 resourceId = it.resource_id,
                 resourceTitle = it.resource_title.orEmpty(),
                 resourceType = it.resource_type,
-                resourceUrl = it.resource_file.orEmpty(),
+                resourceZipUrl = it.resource_file.orEmpty(),
                 resourceVersion = it.resource_version,
             )
         }.orEmpty()) {

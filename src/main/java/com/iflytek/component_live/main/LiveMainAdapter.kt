@@ -53,7 +53,7 @@ internal class LiveMainAdapter : BaseQuickAdapter<VideoListEntity, BaseViewHolde
                 ivGif.visibility = View.VISIBLE
                 headerLivingStatusTv.setTextColor(getColorCompat(R.color.live_status_text_playing))
                 // The GIF is loaded only for rows that are live.
-                context.showGif(R.drawable.live_gif_living, ivGif)
+                showGif(context, R.drawable.live_gif_living, ivGif)
 
                 jumpActionBtn.setBackgroundResource(R.drawable.live_bg_living_list_go_canclick)
                 jumpActionBtn.text = jumpActionBtn.context.getText(R.string.bus_participate)

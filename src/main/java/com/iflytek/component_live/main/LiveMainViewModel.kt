@@ -2,9 +2,9 @@ package com.iflytek.component_live.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import com.iflytek.library_common.net.KResult
 
 class LiveMainViewModel(private val repository: LiveMainRepository) : ViewModel() {
@@ -23,7 +23,7 @@ class LiveMainViewModel(private val repository: LiveMainRepository) : ViewModel(
     /**
      * A new msgId starts a new request. switchMap stops following the previous block's output.
      */
-    val liveClassList = Transformations.switchMap(inputMsgId) { msgId ->
+    val liveClassList = inputMsgId.switchMap { msgId ->
         liveData {
             val result = repository.fetchLivingClassList(msgId)
             if(result is KResult.Success){
@@ -49,7 +49,7 @@ class LiveMainViewModel(private val repository: LiveMainRepository) : ViewModel(
             }
         }
     }
-    val liveDetail = Transformations.switchMap(inputMsgId) { msgId ->
+    val liveDetail = inputMsgId.switchMap { msgId ->
         liveData {
             // mClassId is read when this block runs, not when msgId was set.
             val result = repository.fetchLivingDetail(msgId,mClassId)

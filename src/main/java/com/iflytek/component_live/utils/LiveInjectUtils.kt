@@ -9,6 +9,6 @@ object LiveInjectUtils {
      * LiveMainRepository.instance.
      */
     fun provideLiveMainViewModelFactory(): LiveMainViewModelFactory {
-        return LiveMainViewModelFactory(LiveMainRepository.instance)
+        return LiveMainViewModelFactory(LiveMainRepository.getInstance())
     }
 }

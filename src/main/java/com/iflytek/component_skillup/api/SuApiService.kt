@@ -956,14 +956,13 @@ interface SuApiService {
     ): BaseResponse<WordStudyPlanWordListApiEntity>
 
     /**
-     * encoded is left at its default here, so Retrofit percent-encodes any '/' or '%' in path and
-     * the value reaches the server as a single path segment. The other "{path}" methods below that
-     * leave encoded unset follow the same rule.
+     * encoded = true keeps the slashes of path, so the value names a multi-segment route. The other
+     * "{path}" methods below do the same.
      */
     @FormUrlEncoded
     @POST("{path}")
     suspend fun uploadWordStudyPoorlyWordStatus(
-        @Path(value = "path") path: String,
+        @Path(value = "path", encoded = true) path: String,
         @Field("plan_id") planId: Int,
         @Field("word_id") wordId: Int,
         @Field("is_known") isKnown: Int,
@@ -1382,7 +1381,7 @@ interface SuApiService {
     @Multipart
     @POST("{path}")
     suspend fun uploadFreeWritingRecognizeImage(
-        @Path(value = "path") path: String,
+        @Path(value = "path", encoded = true) path: String,
         @Part picture: MultipartBody.Part?,
         @Part("client") client: RequestBody,
         @Part("resource_id") resourceId: RequestBody?,
@@ -1393,7 +1392,7 @@ interface SuApiService {
     @FormUrlEncoded
     @POST("{path}")
     suspend fun uploadFreeWritingContent(
-        @Path(value = "path") path: String,
+        @Path(value = "path", encoded = true) path: String,
         @Field("content") content: String,
         @Field("client") client: String,
         @Field("en_level") englishLevel: Int,
@@ -1423,7 +1422,7 @@ interface SuApiService {
     @FormUrlEncoded
     @POST("{path}")
     suspend fun uploadFreeWritingAnalysisFeedback(
-        @Path(value = "path") path: String,
+        @Path(value = "path", encoded = true) path: String,
         @Field("option_id") optionId: Int,
         @Field("content") content: String,
         @Field("client") client: String,
@@ -1439,7 +1438,7 @@ interface SuApiService {
     @FormUrlEncoded
     @POST("{path}")
     suspend fun uploadFreeWritingAnalysisLike(
-        @Path(value = "path") path: String,
+        @Path(value = "path", encoded = true) path: String,
         @Field("log_id") logId: Int?,
         @Field("homework_id") homeworkId: Int?,
         @Field("topic_id") topicId: Int?,
@@ -1451,7 +1450,7 @@ interface SuApiService {
      */
     @GET("{path}")
     suspend fun fetchFreeWritingAnalysis(
-        @Path(value = "path") path: String,
+        @Path(value = "path", encoded = true) path: String,
         @Query("log_id") logId: Int?,
         @Query("homework_id") homeworkId: Int?,
         @Query("topic_id") topicId: Int?,
@@ -1464,7 +1463,7 @@ interface SuApiService {
      */
     @GET("{path}")
     suspend fun fetchFreeWritingResourceDetail(
-        @Path(value = "path") path: String,
+        @Path(value = "path", encoded = true) path: String,
         @Query("resource_id") resourceId: Int?,
         @Query("homework_id") homeworkId: Int?,
         @Query("topic_id") topicId: Int?
@@ -1475,7 +1474,7 @@ interface SuApiService {
      */
     @GET("{path}")
     suspend fun fetchFreeWritingHistoryDetail(
-        @Path(value = "path") path: String,
+        @Path(value = "path", encoded = true) path: String,
         @Query("log_id") logId: Int?,
         @Query("homework_id") homeworkId: Int?,
         @Query("topic_id") topicId: Int?

@@ -11,20 +11,20 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.iflytek.component_skillup.R;
-import com.iflytek.component_skillup.widget.PinchImageView;
+import com.iflytek.library_common.widget.zomableimage.PhotoView;
 
 /**
- * Binds the scalable picture popup, which holds a single PinchImageView.
+ * Binds the scalable picture popup, which holds a single PhotoView.
  */
 public final class SuScalablePicPopupWindowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
-    public final PinchImageView picContent;
+    public final PhotoView picContent;
 
     private SuScalablePicPopupWindowBinding(@NonNull LinearLayout rootView,
-            @NonNull PinchImageView picContent) {
+            @NonNull PhotoView picContent) {
         this.rootView = rootView;
         this.picContent = picContent;
     }
@@ -58,7 +58,7 @@ public final class SuScalablePicPopupWindowBinding implements ViewBinding {
         missingId:
         {
             id = R.id.picContent;
-            PinchImageView picContent = ViewBindings.findChildViewById(rootView, id);
+            PhotoView picContent = ViewBindings.findChildViewById(rootView, id);
             if (picContent == null) {
                 break missingId;
             }

@@ -115,8 +115,8 @@ class SkillupMainFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        val view: View? = super.onCreateView(inflater, container, savedInstanceState)
+    ): View {
+        val view: View = super.onCreateView(inflater, container, savedInstanceState)
         showLoading()
         mBinding = com.iflytek.component_skillup.databinding.SuFragmentSkillupMainBinding.inflate(
             inflater,
@@ -255,10 +255,10 @@ class SkillupMainFragment : BaseFragment() {
         // Each entry shows only when its switch is exactly 1; 0, null or any other value hides it.
         mBinding.centerCard.show(
             HomeCenterCardView.HomeCentreCardStatus(
-                isLiveEnable = data.online_class_switch == 1,
-                isAiCourseEnable = data.ai_class_switch == 1,
-                isBookReaderEnable = data.ebook_switch == 1,
-                isWordBattleVisible = data.word_battle_switch == 1,
+                live = data.online_class_switch == 1,
+                course = data.ai_class_switch == 1,
+                bookReader = data.ebook_switch == 1,
+                wordBattle = data.word_battle_switch == 1,
             )
         )
         // The scan entry follows the same switch as the word battle card.
@@ -360,7 +360,7 @@ class SkillupMainFragment : BaseFragment() {
             scanRoot.onClick {
                 // Request code 1000 must match the check in handleScanCode.
                 navigateToForResultFromFragment(this@SkillupMainFragment, "/scan_code_a/scan_code", 1000) {
-                    putInt("request_code", 1000)
+                    it.putInt("request_code", 1000)
                 }
             }
 
@@ -378,7 +378,7 @@ class SkillupMainFragment : BaseFragment() {
                 SuMyPracticeBookActivity.startSuMyPracticeBookActivity(requireActivity())
             }
 
-            centerCard.setClickListener(object : HomeCenterCardView.ClickListener {
+            centerCard.clickListener = object : HomeCenterCardView.ClickListener {
                 override fun onAiCourseClick() {
                     if (this@SkillupMainFragment::mAiService.isInitialized) mAiService.jumpAiCourse()
                     else "当前功能存在于其他module".debugToast(1)
@@ -415,7 +415,7 @@ class SkillupMainFragment : BaseFragment() {
                     navigateTo("/word_battle_a/main")
                 }
 
-            })
+            }
 
             phoneticIv.setOnClickListener {
                 SuPhonogramMapActivity.startPhonogramMapActivity(requireActivity())

@@ -79,7 +79,7 @@ object SkillUpJumpUtil {
                     "",
                     "",
                     0,
-                    TaskParamsEntity().apply { task = 0}
+                    TaskParamsEntity().apply { isTask = 0}
                 )
             }
             else -> return

@@ -55,7 +55,7 @@ class FreeWritingAnnotatePopView(context: Context) : PositionPopupView(context) 
         // The teacher name is substituted into a format string. If no name was set, the template
         // shows with an empty name.
         val name =
-            String.format(getString(R.string.su_str_correct_notes_teacher), teacherName) //老师评语
+            String.format(R.string.su_str_correct_notes_teacher.getString(), teacherName) //老师评语
         tvTeacherName.text = name
 
         // offsetX is where the triangle tip should point. Half the triangle's width is subtracted

@@ -41,7 +41,7 @@ class ScalablePicWindow(private val context: Context) : PopupWindow(context) {
     }
 
     fun setImageViewUrlCompressed(url: String) {
-        context.loadImageWithUrlCompressed(url, picContent, width, height)
+        loadImageWithUrlCompressed(context, url, picContent, width, height)
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 
 import com.google.zxing.Result
+import com.iflytek.elst.component_scan.R
 import com.gyf.immersionbar.ImmersionBar
 import com.iflytek.library_base.dp2pxInt
 import com.iflytek.library_base.exts.onClick

@@ -57,7 +57,7 @@ class ScanCodeViewModel : EventViewModel() {
             }.onFailure {
                 // Any decoding failure is reported with the same generic message, and the cause is
                 // dropped.
-                _parseResult.value = KResult.Error(msg = "Error")
+                _parseResult.value = KResult.Error(errorMsg = "Error")
             }
         }
     }
@@ -84,7 +84,7 @@ class ScanCodeViewModel : EventViewModel() {
             _handledResult.value = KResult.Success(scanResult)
         }
         result.onFailure {
-            _handledResult.value = KResult.Error(msg = it.message.orEmpty())
+            _handledResult.value = KResult.Error(errorMsg = it.message.orEmpty())
         }
     }
 
@@ -94,7 +94,7 @@ class ScanCodeViewModel : EventViewModel() {
             if (it.is_existed == 1)
                 _handledResult.value = KResult.Success(it.toJson())
             else
-                _handledResult.value = KResult.Error(msg = "")
+                _handledResult.value = KResult.Error(errorMsg = "")
         }
         result.fail {
             _handledResult.value = it

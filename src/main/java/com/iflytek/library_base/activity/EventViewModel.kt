@@ -16,7 +16,7 @@ open class EventViewModel : BaseViewModel() {
      */
     protected fun <T> launch(block: () -> LiveData<T>): LiveData<T> = loadTrigger.switchMap { block() }
 
-    fun load() {
+    open fun load() {
         loadTrigger.postValue(true)
     }
 }

@@ -3,8 +3,8 @@ package com.iflytek.library_business.entity
 import java.io.Serializable
 
 /**
- * Every property has a default, so a no-argument instance exists; supportFeedback alone defaults
- * to true.
+ * Every property has a default, so a no-argument instance exists; supportFeedback and
+ * canSubmitAnswer default to true.
  */
 data class HwCommonJumpParams(
     var homeworkId: Int = 0,
@@ -21,5 +21,6 @@ data class HwCommonJumpParams(
     var showRightTitle: Boolean = false,
     var source: String = "",
     var title: String = "",
+    var canSubmitAnswer: Boolean = true,
 
     ) : Serializable {}

@@ -17,7 +17,9 @@ data class DataPackaging<out T>(val status: Int, val data: T, val message: Strin
 
         fun <T> success(data: T) = DataPackaging(SUCCESS, data, null)
 
-        fun <T> error(errorCode: Int, msg: String, data: T) = DataPackaging(errorCode, data, msg)
+        // Failures carry no payload, so callers pass null for data whatever the packaged type.
+        @Suppress("UNCHECKED_CAST")
+        fun <T> error(errorCode: Int, msg: String, data: T?): DataPackaging<T> = DataPackaging(errorCode, data as T, msg)
 
         fun <T> loading(data: T) = DataPackaging(LOADING, data, null)
     }

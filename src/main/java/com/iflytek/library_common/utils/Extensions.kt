@@ -221,7 +221,7 @@ inline fun <reified T> genericType() = object : TypeToken<T>() {}.type
 /**
  * 如果guid为空，用系统时间和用户编码拼接生成guid
  */
-fun String?.checkGUID(): String? {
+fun String?.checkGUID(): String {
     // An empty string is treated like null, so the result is never null or empty.
     return if (this.isNullOrEmpty()) {
         generateGUID()

@@ -94,7 +94,7 @@ class CourseDetailActivity : BaseActivity() {
                                 lesson_progress = lesson.lesson_progress
                                 // Shifted down by one before passing on, e.g. 3 becomes 2.
                                 current_part_index = lesson.current_part_index - 1
-                                gotoLessonDetailActivity(this@CourseDetailActivity, this)
+                                this@CourseDetailActivity.gotoLessonDetailActivity(this)
                             }
                         }
                 } else if (result is KResult.Error) {

@@ -64,7 +64,7 @@ class DiagnosticTestActivity : BaseActivity() {
     }
 
     override fun initData() {
-        mViewModel.homeData.observe(this, { result ->
+        mViewModel.getHomeData().observe(this, { result ->
             when (result) {
                 is KResult.Success -> {
                     result.data.handleResult()
@@ -76,13 +76,14 @@ class DiagnosticTestActivity : BaseActivity() {
                 }
             }
         })
-        mViewModel.explanationUrls.observe(this) { result ->
+        mViewModel.getExplanationUrls().observe(this) { result ->
             when (result) {
                 is KResult.Success -> {
                     // Only a successful result updates the URL. Until then, the help icon passes
                     // the initial value.
                     mExplanationUrl = result.data.exam_doc
                 }
+                else -> {}
             }
         }
         setRetryClick {

@@ -115,7 +115,7 @@ class IntroductionDialog : BaseActivity() {
             // whether an error is shown.
             getParcelableArrayList<PointIntroduction>(PARAM_KEY)?.let { list ->
                 LogFactory.i(TAG, "initParams: $list")
-                mViewModel.setPoints(list)
+                mViewModel.points = list
             }
         }
     }
@@ -171,17 +171,19 @@ class IntroductionDialog : BaseActivity() {
 
     private fun getCurPartFragment(param: PointIntroduction): Fragment? {
         return mFragmentViewModel.getCurPracticeFragment(param.run {
-            // Every part built here is marked as video, whatever its part type.
+            // Every part built here is marked as a dialog part, whatever its part type.
             val fr = PracticeFragmentData(
-                isVideo = true,
-                partType = part_type,
-                partTitle = part_title,
-                padPic = pad_pic_url,
-                pcPic = pc_pic_url,
-                phPic = ph_pic_url,
-                contentType = resource_code,
-                commonResourceId = resource_id,
-                zipUrl = resource_zip_url
+                isDialog = true,
+                part_type = part_type,
+                part_title = part_title,
+                pad_pic_url = pad_pic_url,
+                pc_pic_url = pc_pic_url,
+                ph_pic_url = ph_pic_url,
+                resource_code = resource_code,
+                resource_id = resource_id,
+                resource_type = 0,
+                resource_version = resource_version,
+                resource_zip_url = resource_zip_url
             )
             fr
         }

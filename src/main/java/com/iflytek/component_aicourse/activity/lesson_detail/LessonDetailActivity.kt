@@ -62,7 +62,7 @@ class LessonDetailActivity : BaseActivity() {
         )
     }
 
-    private var mGuid: String = checkGUID("")
+    private var mGuid: String = "".checkGUID()
 
     /**
      * This view model is scoped to the activity, so the part-type checks used on rotation and Back
@@ -112,7 +112,7 @@ class LessonDetailActivity : BaseActivity() {
         intent.extras?.run {
             getParcelable<LessonDetailEntity>(PARAM_KEY)?.apply {
                 LogFactory.i(TAG, "initParams: $this")
-                mViewModel.setLessonDetail(this)
+                mViewModel.lessonDetail = this
             }
         }
         // The loading view stays until initView shows either the content or the error view.
@@ -203,7 +203,6 @@ class LessonDetailActivity : BaseActivity() {
                     // A finished consolidation part hands over to the result page and closes this
                     // screen. A finished review part stays here and shows the rating dialog.
                     gotoResultDetailActivity(
-                        this,
                         AcResultEntity(
                             "consolidation",
                             guid,
@@ -227,7 +226,6 @@ class LessonDetailActivity : BaseActivity() {
             LogFactory.i(TAG, "获取上回的成绩")
             // Opens the last result with an empty guid, under the "video" type.
             gotoResultDetailActivity(
-                this,
                 AcResultEntity(
                     "video",
                     "",
@@ -285,9 +283,9 @@ class LessonDetailActivity : BaseActivity() {
                 mViewModel.lessonDetail.lesson_id,
                 param.part_type,
                 param.part_title,
-                part_guid = mGuid,
-                dgs_question_id = param.resource_items.current_question_id,
-                part_is_complete = param.resource_items.is_completed(),
+                current_guid = mGuid,
+                current_question_id = param.resource_items.current_question_id,
+                is_completed = param.resource_items.is_completed,
                 pad_pic_url = param.resource_items.pad_pic_url,
                 pc_pic_url = param.resource_items.pc_pic_url,
                 ph_pic_url = param.resource_items.ph_pic_url,

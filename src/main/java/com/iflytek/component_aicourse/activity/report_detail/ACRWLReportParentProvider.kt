@@ -38,7 +38,7 @@ class ACRWLReportParentProvider(private val playListener: ((AcRWLLevelParentEnti
         helper.setRating(R.id.testing_stars, data.stars)
 
         // Only a value of 0 shows the not-passed icon; any other value counts as passed.
-        if (data.isPass() == 0) {
+        if (data.isPass == 0) {
             helper.setImageResource(R.id.iv_passed, R.mipmap.ac_course_nopass)
         } else {
             helper.setImageResource(R.id.iv_passed, R.mipmap.ac_course_pass)
@@ -60,10 +60,10 @@ class ACRWLReportParentProvider(private val playListener: ((AcRWLLevelParentEnti
                 // An open node collapses on its own. Opening one closes the others, so at most one
                 // level is open at a time.
                 if (data.isExpanded) {
-                    adapter?.expandOrCollapse(position)
+                    getAdapter()?.expandOrCollapse(position)
                 } else {
                     // 展开当前节点，折叠其他节点
-                    adapter?.expandAndCollapseOther(position,
+                    getAdapter()?.expandAndCollapseOther(position,
                         animate = true, notify = true)
                 }
             }

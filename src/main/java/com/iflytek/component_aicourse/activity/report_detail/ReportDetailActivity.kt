@@ -49,7 +49,7 @@ class ReportDetailActivity : BaseActivity() {
      * If introductions is null, the lambda returns without opening a dialog.
      */
     private val mParentProvider = ACRWLReportParentProvider {
-        showIntroductionDialog(this@ReportDetailActivity, ArrayList(it.introductions ?: return@ACRWLReportParentProvider))
+        this@ReportDetailActivity.showIntroductionDialog(ArrayList(it.introductions ?: return@ACRWLReportParentProvider))
     }
 
     private var mExplanationDialog = ExplanationDialog()
@@ -97,7 +97,7 @@ class ReportDetailActivity : BaseActivity() {
         intent.extras?.apply {
             // If the extra is missing, the view model gets no result entity.
             this.getParcelable<AcResultEntity>(PARAM_KEY)?.also {
-                mViewModel.setResultEntity(it)
+                mViewModel.resultEntity = it
             }
         }
     }
@@ -183,9 +183,6 @@ class ReportDetailActivity : BaseActivity() {
             if (result > 0) {
                 mViewModel.getAiRecommendTest(result).observe(this) {
                     when (it) {
-                        // Loading is ignored, and nothing changes on screen until success or
-                        // error.
-                        KResult.Loading -> {}
                         is KResult.Success -> {
                             val resources = it.data.recommend_resource
                             if (!resources.isNullOrEmpty()) {
@@ -193,7 +190,6 @@ class ReportDetailActivity : BaseActivity() {
                                 RecommendResourceTask(this).start(resources) {
                                     // 获取到测评资源
                                     gotoTestingDetailActivity(
-                                        this,
                                         TestingEntity("recommend", result, resources = resources)
                                     )
                                 }

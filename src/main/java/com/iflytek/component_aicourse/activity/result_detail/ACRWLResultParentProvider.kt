@@ -39,9 +39,9 @@ class ACRWLResultParentProvider : BaseNodeProvider() {
         // Tapping an open group only collapses it. Tapping a closed one opens it and collapses any
         // other open group, so at most one group stays expanded.
         if (data.isExpanded) {
-            adapter?.expandOrCollapse(position)
+            getAdapter()?.expandOrCollapse(position)
         } else {
-            adapter?.expandAndCollapseOther(position, animate = true, notify = true)
+            getAdapter()?.expandAndCollapseOther(position, animate = true, notify = true)
         }
     }
 }

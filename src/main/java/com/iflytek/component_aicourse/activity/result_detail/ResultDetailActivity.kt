@@ -122,13 +122,13 @@ class ResultDetailActivity : CommonResultPage<AcResultWrapper>() {
                             results = data.results
                             // A pass shows the tip text and turns off the right-title cover that
                             // initParams may have turned on.
-                            if (data.is_pass() == 1) {
+                            if (data.is_pass == 1) {
                                 text = getString(R.string.ac_test_pass_result_tips)
                                 coverDefaultRightTitleStrategy(false)
                             }
                         }
                     }
-                    initContentView(AcResultWrapper(text, results, totalScore))
+                    initContentView(AcResultWrapper(text, results, totalScore.toDouble()))
                 }
                 else -> {
                     showError()
@@ -142,12 +142,9 @@ class ResultDetailActivity : CommonResultPage<AcResultWrapper>() {
 
     override fun initContentView(data: AcResultWrapper) {
         super.initContentView(data)
-        val fromType = mViewModel.resultEntity?.fromType
         mBinding.acResultsHeader.bindView(
-            progress = data.totalScore,
-            text = data.text,
-            showReportBtn = true,
-            showShareBtn = fromType != "video"
+            score = data.totalScore,
+            suggestText = data.text
         )
         // The adapter's list is replaced with freshly transformed data on every successful load.
         mAdapter.setNewInstance(mViewModel.transformData(data.results))
@@ -232,7 +229,7 @@ class ResultDetailActivity : CommonResultPage<AcResultWrapper>() {
                                     RecommendResourceTask(this)
                                         .start(recommendResource) {
                                             gotoTestingDetailActivity(TestingEntity(
-                                                "recommend", courseId, recommend_resource = recommendResource
+                                                "recommend", courseId, resources = recommendResource
                                             ))
                                             finishCurrent()
                                         }

@@ -52,7 +52,7 @@ class ResultDetailViewModel(val repository: AiCourseRepository) : EventViewModel
     /**
      * Each call builds a new LiveData, so each call starts a separate request once observed.
      */
-    fun getLessonDetail(id: Int): LiveData<KResult<LessonDetailEntity?>> {
+    fun getLessonDetail(id: Int): LiveData<KResult<LessonDetailEntity>> {
         return liveData {
             emit(repository.getLessonData(id))
         }
@@ -101,7 +101,7 @@ class ResultDetailViewModel(val repository: AiCourseRepository) : EventViewModel
         emit(repository.getExplanationsData())
     }
 
-    fun getAiRecommendTest(courseId: Int): LiveData<KResult<RecommendResponse?>> {
+    fun getAiRecommendTest(courseId: Int): LiveData<KResult<RecommendResponse>> {
         return liveData { emit(repository.getAiRecommendTest(courseId)) }
     }
 
@@ -114,7 +114,7 @@ class ResultDetailViewModel(val repository: AiCourseRepository) : EventViewModel
      * per part, with its question rows as children. Returns null when result is null or when any
      * part has no items.
      */
-    fun transformData(result: List<Any>?): MutableList<BaseNode>? {
+    fun transformData(result: List<*>?): MutableList<BaseNode>? {
 
         if (result == null) return null
         val data = ArrayList<BaseNode>()
@@ -127,8 +127,8 @@ class ResultDetailViewModel(val repository: AiCourseRepository) : EventViewModel
             var resourceCode: String //结果概览 分项题型 资源code
             var resourceType: Int //结果概览 分项题型 资源种类
             // Only TestResult sets practiced and starSum; the other kinds keep 0 and 0.0.
-            var practiced: Int? = 0 //结果概览 是否通过
-            var starSum: Double? = 0.0 //总星星数
+            var practiced: Int = 0 //结果概览 是否通过
+            var starSum: Double = 0.0 //总星星数
             var introductions: List<PointIntroduction>? = null
             var questionIds: List<Int>? = null
             when (it) {
@@ -305,7 +305,7 @@ class ResultDetailViewModel(val repository: AiCourseRepository) : EventViewModel
                                         item.screen_jp,
                                         item.screen_text,
                                         item.explanation ?: "",
-                                        item_description = item.item_description,
+                                        questionDescription = item.item_description,
                                         answers = item.answers,
                                         answer_result = resultItem.answer_result
                                     )

@@ -15,7 +15,7 @@ import com.iflytek.component_aicourse.factory.TestingDetailViewModelFactory
 import com.iflytek.component_aicourse.fragment.PracticeFragmentViewModel
 import com.iflytek.component_aicourse.fragment.entity.PracticeFragmentData
 import com.iflytek.library_base.activity.BaseActivity
-import com.iflytek.library_common.dialog.showMDDialog
+import com.iflytek.library_common.dialog.showMDDialog_
 import com.iflytek.library_common.msg.EventObserver
 import com.iflytek.library_common.utils.checkGUID
 import com.iflytek.library_common.utils.inTransaction
@@ -43,7 +43,7 @@ class TestingDetailActivity : BaseActivity() {
      * One value per activity instance: every part fragment and the result entity receive this same
      * mGuid.
      */
-    private var mGuid = checkGUID("")
+    private var mGuid = "".checkGUID()
 
     override fun initParams() {
         // If the extra is missing, testingData stays uninitialized, so isPrepare() is false and
@@ -84,18 +84,18 @@ class TestingDetailActivity : BaseActivity() {
                 } else {
                     // No part left: open the result page
                     if (mViewModel.testingData.fromType == "testing") {
-                        // Only the "testing" flow hands the whole entity on as examData.
+                        // Only the "testing" flow hands the whole entity on as testing.
                         gotoReportDetailActivity(
-                            this, AcResultEntity(
+                            AcResultEntity(
                                 mViewModel.testingData.fromType,
                                 mGuid,
                                 mViewModel.testingData.courseId,
-                                examData = mViewModel.testingData
+                                testing = mViewModel.testingData
                             )
                         )
                     } else {
                         gotoResultDetailActivity(
-                            this, AcResultEntity(
+                            AcResultEntity(
                                 mViewModel.testingData.fromType,
                                 mGuid,
                                 mViewModel.testingData.courseId
@@ -137,10 +137,10 @@ class TestingDetailActivity : BaseActivity() {
             PracticeFragmentData(
                 false,
                 courseId = mViewModel.testingData.courseId,
-                fromType = mViewModel.testingData.fromType,
+                part_type = mViewModel.testingData.fromType,
                 point_id = param.point_id,
-                questionIDS = param.question_ids,
-                guid = mGuid,
+                question_ids = param.question_ids,
+                current_guid = mGuid,
                 resource_code = param.resource_code,
                 resource_id = param.resource_id,
                 resource_type = param.resource_type,
@@ -152,7 +152,7 @@ class TestingDetailActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // The page is left only when the user confirms. Cancelling keeps the current part open.
-        showMDDialog(this, R.string.bus_quit_hint, R.string.common_ok, R.string.bus_str_cancel, true, {
+        showMDDialog_(this, R.string.bus_quit_hint, R.string.common_ok, R.string.bus_str_cancel, true, {
             super.onBackPressed()
         })
     }

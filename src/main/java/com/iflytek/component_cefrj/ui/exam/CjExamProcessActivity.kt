@@ -128,7 +128,7 @@ class CjExamProcessActivity : BaseActivity(), ICjExamProcessActivityCallback {
     override fun initData() {
         // The same guid is passed to the view model, to ensureCjExamLevel and to the transition
         // screen.
-        mGuid = checkGUID("")
+        mGuid = "".checkGUID()
         mViewModel.setCjExamParams(mGuid, mCurrentLevelId)
         mCurrentFragment = addFragment()
         // Committing with state loss avoids an exception after the state is saved, but the add may
@@ -365,7 +365,7 @@ class CjExamProcessActivity : BaseActivity(), ICjExamProcessActivityCallback {
         DialogUtils.showMaterialDialog(
             this@CjExamProcessActivity,
             R.string.cj_exam_hint_quit,
-            positive = { finishCurrent() }
+            positiveAction = { finishCurrent() }
         )
     }
 

@@ -134,7 +134,7 @@ class CjExamResultActivity : com.iflytek.library_base.activity.BaseActivity(),
         settings.loadWithOverviewMode = true
         settings.javaScriptCanOpenWindowsAutomatically = true
         //支持缩放，默认为true。
-        settings.supportZoom = false
+        settings.setSupportZoom(false)
         settings.builtInZoomControls = false
         settings.cacheMode = android.webkit.WebSettings.LOAD_NO_CACHE
         settings.layoutAlgorithm = android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN

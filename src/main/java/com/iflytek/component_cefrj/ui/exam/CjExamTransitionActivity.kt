@@ -185,7 +185,7 @@ class CjExamTransitionActivity : BaseActivity(), ResourceStatusCheckUtils.OnDown
         }
         mBinding.btnCancel.setOnClickListener {
             // Goes straight to the result page with the same level data and closes this page.
-            CjExamResultActivity.startCjExamResultAct(this, mLevelId, mLastLevelId, mLastLevelScore, mLevelListData)
+            CjExamResultActivity.startCjExamResultAct(this, mLevelId, mLastLevelId, mLastLevelScore, mLevelListData ?: arrayListOf())
             finishCurrent()
         }
     }
@@ -196,7 +196,7 @@ class CjExamTransitionActivity : BaseActivity(), ResourceStatusCheckUtils.OnDown
         mViewModel.ensureCjExamLevel(send_level, mLastLevelId, mLastLevelScore, mGuid)
         // The layout is only shown once the level has been confirmed. A failure shows the error
         // view instead.
-        mViewModel.getEnsureLevelResult().observe(this){
+        mViewModel.ensureLevelResult.observe(this){
             result->
             result.success {
                 showContent(mBinding.root)
@@ -221,12 +221,12 @@ class CjExamTransitionActivity : BaseActivity(), ResourceStatusCheckUtils.OnDown
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogFactory.d(getTAG(), "onCreate mLevelId $mLevelId, mLastLevelId $mLastLevelId, mLastLevelScore $mLastLevelScore, mGuid $mGuid")
+        LogFactory.d(TAG, "onCreate mLevelId $mLevelId, mLastLevelId $mLastLevelId, mLastLevelScore $mLastLevelScore, mGuid $mGuid")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LogFactory.d(getTAG(), "onDestroy")
+        LogFactory.d(TAG, "onDestroy")
     }
 
     private val mProgressBar: CommonLoadingDialog by lazy { CommonLoadingDialog() }

@@ -60,21 +60,21 @@ suspend fun LiveDataScope<PassageStatusData>.emitPassageStatus(
                 textEn,
                 textCh,
                 audio,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
                 speakingFull,
                 type,
                 0.0,
                 0.0,
                 0.0,
                 0.0,
-                recordMaxTime = protectLimitTime(it.record_max_time, it.category),
-                isPlayFull = false,
-                levelEvaluate = levelEvaluate,
-                speakingKey = speakingKey,
-                speakingNote = speakingNote,
-                codePassage = codePassage
+                limitTime = it.record_max_time.protectLimitTime(it.category),
+                isPracticed = false,
+                ppr = levelEvaluate,
+                id = speakingKey,
+                displayContent = speakingNote,
+                question_description = codePassage
             )
         )
     }

@@ -39,20 +39,20 @@ suspend fun LiveDataScope<QuestionAnswerStatusData>.emitQaResultStatus(
     fileValue.progress.forEachIndexed { pageIndex, it ->
         statusData.add(
             CommonQuestionAnswerCardContentEntity(
-                pageIndex = pageIndex,
+                index = pageIndex,
                 questionId = it.question_id ?: 0,
                 type = it.type,
-                audio = "${taskResPath}/${it.audioPath}",
+                audioPath = "${taskResPath}/${it.audioPath}",
                 category = it.category ?: "",
-                screenEnText = it.screen_en_text ?: "",
-                screenJpText = it.screen_jp_text ?: "",
-                tgScript = it.subtitle_en ?: "",
-                tjScript = it.subtitle_jp ?: "",
-                resId = it.res_id ?: "",
-                time = it.time ?: 0,
-                picture = if (it.picture.isNullOrBlank()) "" else "${taskResPath}/${it.picture}",
-                questDesc = if (it.answer.isNullOrEmpty()) "" else it.answer!![0].sample_answer,
-                sampleAnswer = if (it.answer.isNullOrEmpty()) "" else it.answer!![0].translation
+                displayContent = it.screen_en_text ?: "",
+                displayContentTranslation = it.screen_jp_text ?: "",
+                subtitleContent = it.subtitle_en ?: "",
+                subtitleContentTranslation = it.subtitle_jp ?: "",
+                pprId = it.res_id ?: "",
+                limitTime = it.time ?: 0,
+                displayImage = if (it.picture.isNullOrBlank()) "" else "${taskResPath}/${it.picture}",
+                sampleAnswer = if (it.answer.isNullOrEmpty()) "" else it.answer!![0].sample_answer,
+                sampleAnswerTranslation = if (it.answer.isNullOrEmpty()) "" else it.answer!![0].translation
             )
         )
     }
@@ -67,8 +67,8 @@ suspend fun LiveDataScope<QuestionAnswerStatusData>.emitQaResultStatus(
             map.answer?.forEachIndexed { index, answer ->
                 answerItems.add(
                     CommonQuestionAnswerCardAnswerEntity(
-                        answerEn = "${index + 1}" + "." + answer.sample_answer,
-                        answerJp = answer.translation,
+                        sampleAnswer = "${index + 1}" + "." + answer.sample_answer,
+                        sampleAnswerTranslation = answer.translation,
                     )
                 )
             }
@@ -76,28 +76,29 @@ suspend fun LiveDataScope<QuestionAnswerStatusData>.emitQaResultStatus(
                 CommonQuestionAnswerCardQuestionEntity(
                     map.question_number ?: "",
                     0.0,
-                    questEn = map.content_en ?: "",
-                    questJp = map.content_jp ?: "",
-                    questAudioFile = "${taskResPath}/${map.content_audio}",
-                    sampleAnswerAudio = "",
-                    answers = answerItems,
+                    question = map.content_en ?: "",
+                    questionTranslation = map.content_jp ?: "",
+                    questionAudioPath = "${taskResPath}/${map.content_audio}",
+                    userRecordUrl = "",
+                    sampleAnswers = answerItems,
                 )
             )
         }
 
     // This is built only after both lists are complete, then emitted once.
     val cjMapQAContentEntityWrapper = CommonQuestionAnswerCardEntityWrapper(
-        emptyAnswerTitle = "",
-        resCode = resCode,
-        qaIndex = 0,
-        score = 0.0,
-        isHomework = false,
-        contentEn = fileValue.content_en,
-        contentJp = fileValue.content_jp,
-        contentPic = "${taskResPath}/${fileValue.audioPath}",
-        questInfo = fileValue.question_description,
-        contentList = statusData,
-        questionList = questionData,
+        guid = "",
+        resourceCode = resCode,
+        currentIndex = 0,
+        totalScore = 0.0,
+        showLastGrade = false,
+        resourceId = 0,
+        originRenderContent = fileValue.content_en,
+        originRenderContentTranslation = fileValue.content_jp,
+        originRenderContentAudioPath = "${taskResPath}/${fileValue.audioPath}",
+        question_description = fileValue.question_description,
+        contentItems = statusData,
+        questionItems = questionData,
     )
     QuestionAnswerStatusData(cjMapQAContentEntityWrapper).also { emit(it) }
 }

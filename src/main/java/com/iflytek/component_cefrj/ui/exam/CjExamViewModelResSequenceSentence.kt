@@ -31,7 +31,7 @@ internal suspend fun LiveDataScope<SequenceSentenceStatusData>.resSequenceSenten
                 val chooseBeans: MutableList<CommonSequenceSentenceEntity.ChooseBean> = arrayListOf()
                 // 选项
                 dataItem.choose.forEachIndexed { pos, item ->
-                    chooseBeans.add(CommonSequenceSentenceEntity.ChooseBean(choose = item.index, correct = item.correct, value = item.content))
+                    chooseBeans.add(CommonSequenceSentenceEntity.ChooseBean(index = item.index, correct = item.correct, content = item.content))
                 }
                 // question type
                 val questionTypes: MutableList<SequenceSentenceQuestionTypeEntity> = arrayListOf()
@@ -55,18 +55,18 @@ internal suspend fun LiveDataScope<SequenceSentenceStatusData>.resSequenceSenten
 
                 // A null screen_jp becomes "", and the answer audio starts empty with the first
                 // option chosen.
-                testBeans.add(CommonSequenceSentenceEntity(dataItem.index, audioPause = false, screenText = dataItem.screen_text, screenJp = dataItem.screen_jp ?: "", info = dataItem.info, infoJp = dataItem.info_jp,
-                    answer = dataItem.answer, topic = dataItem.topic, answerAudio = "", currentChoose = 0, questionDescription = dataItem.question_description, questionType = questionTypes, answerType = answerType, chooseBeans = chooseBeans
+                testBeans.add(CommonSequenceSentenceEntity(dataItem.index, practiced = false, screenText = dataItem.screen_text, screenTextJp = dataItem.screen_jp ?: "", info = dataItem.info, infoJp = dataItem.info_jp,
+                    answer = dataItem.answer, topic = dataItem.topic, answerResult = "", totalScore = 0, questionDescription = dataItem.question_description, questionTypeEntities = questionTypes, answerTypeEntities = answerType, choose = chooseBeans
                 ))
             }
             // 第三个参数使用默认值
             val wrapper = CommonSequenceSentenceEntityWrapper(
                 false,
                 0,
-                audioPath = "",
-                currentIndex = 0,
-                resCode = "",
-                list = testBeans
+                guid = "",
+                resourceId = 0,
+                resourceCode = "",
+                entity = testBeans
             )
             emit(SequenceSentenceStatusData(wrapper))
             // Returning here keeps the error message below from also being emitted.
@@ -74,5 +74,5 @@ internal suspend fun LiveDataScope<SequenceSentenceStatusData>.resSequenceSenten
         }
     }
     // 资源文件不存在时发送错误信息
-    emit(SequenceSentenceStatusData(errorMsg = "Resource file not exists!"))
+    emit(SequenceSentenceStatusData(error = "Resource file not exists!"))
 }

@@ -37,7 +37,7 @@ internal suspend fun LiveDataScope<WordSpellStatusData>.resWordSpellResult(resCo
                 // The letter's position is used both as its id and its starting position, and
                 // every letter starts as not correct.
                 item.filling_answer_letters.forEachIndexed { pos, itemLetter ->
-                    spellAnswerTypes.add(CommonFillingBlankAnswerEntity(pos, itemLetter, pos, correct = false, removePad = 0))
+                    spellAnswerTypes.add(CommonFillingBlankAnswerEntity(pos, itemLetter, pos, isSelected = false, correctPos = 0))
                 }
                 testBeans.add(
                     CommonWordSpellEntity(
@@ -57,7 +57,7 @@ internal suspend fun LiveDataScope<WordSpellStatusData>.resWordSpellResult(resCo
                 )
             }
             // 第五个参数使用默认值
-            val wrapper = CommonWordSpellEntityWrapper(false, 0, "", "", currentIndex = 0, list = testBeans)
+            val wrapper = CommonWordSpellEntityWrapper(false, 0, "", "", resourceId = 0, entity = testBeans)
             emit(WordSpellStatusData(wrapper))
         }
     }

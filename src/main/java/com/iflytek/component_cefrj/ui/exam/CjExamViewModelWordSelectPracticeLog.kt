@@ -26,7 +26,7 @@ internal suspend fun LiveDataScope<WordSelectPracticeStatusData>.wordSelectPract
             val singleSelectEntities: MutableList<CommonSingleSelectEntity> = arrayListOf()
             // 选项序号从1开始
             item.answers.forEachIndexed { index, answer ->
-                singleSelectEntities.add(CommonSingleSelectEntity(content = answer.content, correct = answer.correct, index = index + 1))
+                singleSelectEntities.add(CommonSingleSelectEntity(content = answer.content, isRightAns = answer.correct, index = index + 1))
             }
             // Shuffling happens after numbering, so each option keeps its 1-based file-order index
             // while the display order changes on every load.
@@ -35,10 +35,10 @@ internal suspend fun LiveDataScope<WordSelectPracticeStatusData>.wordSelectPract
             // only inside that lambda.
             testBeans.add(
                 CommonSelectCardEntity(
-                    index = data.items[index].index,
-                    screenText = data.items[index].screen_text,
-                    ipa = data.items[index].ipa,
-                    questionDescription = data.items[index].question_description,
+                    wordId = data.items[index].index,
+                    wordContent = data.items[index].screen_text,
+                    wordPh = data.items[index].ipa,
+                    wordDescription = data.items[index].question_description,
                     answers = singleSelectEntities
                 )
             )
@@ -55,6 +55,6 @@ internal suspend fun LiveDataScope<WordSelectPracticeStatusData>.wordSelectPract
             )
         )
     } else {
-        emit(WordSelectPracticeStatusData(errorMsg = "Resource file not exists!"))
+        emit(WordSelectPracticeStatusData(error = "Resource file not exists!"))
     }
 }

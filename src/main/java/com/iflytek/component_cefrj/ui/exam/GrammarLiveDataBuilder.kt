@@ -46,29 +46,29 @@ class GrammarLiveDataBuilder {
                         // answer. A missing explanation becomes an empty string.
                         resultData.add(
                             CommonGrammarSelectEntity(
-                               index = it.index,
-                               screen_text = it.screen_text,
-                               isAnswered = false,
-                               score = 0.0,
-                               userAnswer = "",
+                               questionIndex = it.index,
+                               screenText = it.screen_text,
+                               practiced = false,
+                               totalScore = 0.0,
+                               answerResult = "",
                                questionDescription = it.question_description,
-                               questionDescriptionJp = it.explanation ?: "",
+                               explanation = it.explanation ?: "",
                                answers = questionAnswers 
                             )
                         )
                     }
-                    emit(GrammarSelectStatusData(data = CommonGrammarSelectEntityWrapper(
+                    emit(GrammarSelectStatusData(success = CommonGrammarSelectEntityWrapper(
                         "",
                         0,
                         resCode,
                         false,
-                        currentIndex = 0,
-                        questions = resultData
+                        resourceId = 0,
+                        entity = resultData
                     )))
                 } else {
                     // When ableToGet() is false, the observer receives only this error message and
                     // no data.
-                    emit(GrammarSelectStatusData(errorMes = "Resource file not exists!"))
+                    emit(GrammarSelectStatusData(error = "Resource file not exists!"))
                 }
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.liveData
 import com.iflytek.component_cefrj.ui.practice.CjListeningFileJsonEntity
 import com.iflytek.library_business.card.listening.CommonListeningCardEntity
 import com.iflytek.library_business.card.listening.CommonListeningCardEntityWrapper
+import com.iflytek.library_business.card.listening.ListeningEntity
 import com.iflytek.library_business.path.CjPathUtils
 import java.io.File
 
@@ -27,7 +28,7 @@ class ListeningLiveDataBuilder {
                 val result = model.resourceParser.resourceParse(resJson,CjListeningFileJsonEntity::class.java)
                 val resource = result.data as CjListeningFileJsonEntity?
                 if (!result.valid) {
-                    emit(ListeningStatusData(errorMes = "Resource file not exists!"))
+                    emit(ListeningStatusData(error = "Resource file not exists!"))
                 } else if (resource != null) {
                     //解析子题 selection
                     val items = arrayListOf<CommonListeningCardEntity>()
@@ -41,8 +42,8 @@ class ListeningLiveDataBuilder {
                                     CommonListeningCardEntity.ListeningQuestionBean.ListeningAnswerBean(
                                     index = answer.index,
                                     type = answer.type,
-                                    resource_file = if ("image" == answer.type) "$resDir/${answer.content}" else answer.content,
-                                    content_jp = answer.content_jp,
+                                    content = if ("image" == answer.type) "$resDir/${answer.content}" else answer.content,
+                                    contentJp = answer.content_jp,
                                     correct = answer.correct
                                 ))
                             }
@@ -55,16 +56,16 @@ class ListeningLiveDataBuilder {
                             // index.
                             subQuestions.add(
                                 CommonListeningCardEntity.ListeningQuestionBean(
-                                    index = index + 1,
-                                    question_index = selection.index,
-                                    question_description = selection.screen_text,
-                                    question_description_jp = selection.screen_jp ?: "",
-                                    question_type = selection.type,
-                                    0,
-                                    0,
-                                    isAnswered = false,
+                                    qIndex = index + 1,
+                                    index = selection.index,
+                                    screenText = selection.screen_text,
+                                    screenTextJp = selection.screen_jp ?: "",
+                                    type = selection.type,
+                                    selectIndex = 0,
+                                    totalScore = 0,
+                                    isSubmit = false,
                                     answers = answers,
-                                    isImageType = answerIsText
+                                    itemType = if (answerIsText) ListeningEntity.QUESTION_TYPE_TEXT else ListeningEntity.QUESTION_TYPE_IMAGE
                                 )
                             )
                             totalIndex++
@@ -73,13 +74,13 @@ class ListeningLiveDataBuilder {
                         // empty screen_pic becomes an empty string.
                         items.add(
                             CommonListeningCardEntity(
-                                familyId = it.screen_text,
-                                familyJp = it.screen_jp ?: "",
-                                audioFile = "$resDir/${it.audio_files}",
-                                id = it.index,
+                                screenText = it.screen_text,
+                                screenJp = it.screen_jp ?: "",
+                                contentAudioPath = "$resDir/${it.audio_files}",
+                                index = it.index,
                                 questionDescription = it.question_description,
-                                image = if (!it.screen_pic.isNullOrEmpty()) {"$resDir/${it.screen_pic}" } else "",
-                                questionBeans = subQuestions
+                                picture = if (!it.screen_pic.isNullOrEmpty()) {"$resDir/${it.screen_pic}" } else "",
+                                questions = subQuestions
                             )
                         )
                     }
@@ -88,12 +89,12 @@ class ListeningLiveDataBuilder {
                         0,
                         "",
                         false,
-                        currentIndex = 0,
-                        exercise = items
+                        resourceId = 0,
+                        entity = items
                     )
-                    emit(ListeningStatusData(data = data))
+                    emit(ListeningStatusData(success = data))
                 } else {
-                    emit(ListeningStatusData(errorMes = "Resource file not exists!"))
+                    emit(ListeningStatusData(error = "Resource file not exists!"))
                 }
             }
         }

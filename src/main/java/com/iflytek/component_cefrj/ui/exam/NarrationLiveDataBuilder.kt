@@ -23,7 +23,7 @@ class NarrationLiveDataBuilder {
                 val resource = result.data as CjMapNarrationFileJsonEntity?
 
                 if (!result.valid) {
-                    emit(NarrationStatusData(errorMes = "Resource list index is not equals to log data!"))
+                    emit(NarrationStatusData(error = "Resource list index is not equals to log data!"))
                 } else if (resource != null) {
                     // Only the first item is used, and an empty items list throws here. A
                     // record_max_time of zero or less falls back to 60.
@@ -47,15 +47,17 @@ class NarrationLiveDataBuilder {
                         resource.items[0].content_jp
                     )
                     val data = CommonNarrationCardEntityWrapper(
-                        resCode = resCode,
+                        resourceCode = resCode,
                         currentIndex = 0,
-                        isCompleted = false,
-                        exercise = result
+                        isPracticed = false,
+                        resourceId = 0,
+                        showLastGrade = false,
+                        entity = result
                     )
-                    emit(NarrationStatusData(data = data))
+                    emit(NarrationStatusData(success = data))
                 } else {
                     // The same message is used when parsing is valid but yields no data.
-                    emit(NarrationStatusData(errorMes = "Resource list index is not equals to log data!"))
+                    emit(NarrationStatusData(error = "Resource list index is not equals to log data!"))
                 }
             }
         }

@@ -34,31 +34,31 @@ internal suspend fun CjExamViewModel.emitWordStudyPracticeLog(
         // folder.
         wordFileEntity.items.forEachIndexed { index: Int, wordFileItemEntity: CommonWordFileEntity.Item ->
             val speakingCard = CommonSpeakingCardEntity(
-                text = wordFileItemEntity.screen_text,
-                username = "",
-                audioFile = path.splice(wordFileItemEntity.audio_file),
-                synthesizeEvaluate = "",
-                text2 = wordFileItemEntity.evaluate_text,
-                level = wordFileItemEntity.category,
-                timeOut = wordFileItemEntity.record_max_time.protectLimitTime(
+                originRenderContent = wordFileItemEntity.screen_text,
+                translation = "",
+                contentAudioPath = path.splice(wordFileItemEntity.audio_file),
+                recordAudioPath = "",
+                originalEvaluatingText = wordFileItemEntity.evaluate_text,
+                category = wordFileItemEntity.category,
+                limitTime = wordFileItemEntity.record_max_time.protectLimitTime(
                     (wordFileItemEntity.category)
                 ),
-                playedFlag = false,
-                index = wordFileEntity.items[index].index,
-                word = wordFileItemEntity.screen_text,
-                currentLine = wordFileItemEntity.question_description,
-                backgroundPicturePath = path.splice(wordFileItemEntity.screen_pic),
-                cWord = (wordFileItemEntity.short_phrase == 1)
+                isPracticed = false,
+                id = wordFileEntity.items[index].index,
+                displayContent = wordFileItemEntity.screen_text,
+                question_description = wordFileItemEntity.question_description,
+                picture = path.splice(wordFileItemEntity.screen_pic),
+                sentenceSpecialTreat = (wordFileItemEntity.short_phrase == 1)
             )
             commonWordCardMap.add(speakingCard)
         }
 
         // Every call starts scoring from zero.
         val cardChapterEntityWrapper = CommonSpeakingCardEntityWrapper(
-            totalScore = 0,
-            resCode = resCode,
-            fluencyShow = false,
-            cardData = commonWordCardMap
+            currentIndex = 0,
+            resourceCode = resCode,
+            isPracticed = false,
+            entity = commonWordCardMap
         )
 
         val bean = WordStudyPracticeStatusData(success = cardChapterEntityWrapper)

@@ -236,12 +236,12 @@ class CjMapActivity : BaseActivity() {
     private fun downloadResAndJump(item: ListItem) {
         val resModels = listOf(
             CommonResourceModel(
-                module_code = currentModule.moduleCode,
-                course_code = item.resource_code.orEmpty(),
+                moduleCode = currentModule.moduleCode,
+                resourceCode = item.resource_code.orEmpty(),
                 resourceId = item.resource_id,
-                resourceName = item.resource_title ?: "",
+                resourceTitle = item.resource_title ?: "",
                 resourceType = item.resource_type,
-                resourceUrl = item.resource_file ?: "",
+                resourceZipUrl = item.resource_file ?: "",
                 resourceVersion = item.resource_version
             )
         )
@@ -251,7 +251,7 @@ class CjMapActivity : BaseActivity() {
         MultiLevelResourceTask(this).start(resModels) {
             val params = CommonJumpParams(
                 resourceId = item.resource_id,
-                levelCode = item.resource_code.orEmpty(),
+                resourceCode = item.resource_code.orEmpty(),
                 resourceType = item.resource_type,
                 title = item.resource_title.orEmpty()
             )

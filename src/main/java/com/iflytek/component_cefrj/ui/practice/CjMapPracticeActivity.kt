@@ -149,7 +149,7 @@ class CjMapPracticeActivity : BaseActivity(),IActivityCallback{
      * finishes only when it is accepted. The top-bar return button goes through here too.
      */
     override fun onBackPressed() {
-        DialogUtils.showMDDialog(
+        DialogUtils.showMDDialog_(
             this,
             R.string.bus_popup_quit,
             R.string.common_ok, R.string.bus_str_cancel,

@@ -49,19 +49,19 @@ class CjMapResQAPracticeBlock(private val viewModel: CjMapViewModel,
                         questionList.add(
                             CommonQuestionAnswerCardContentEntity(
                                 index = index,
-                                question_id = progres.question_id ?: 0,
+                                questionId = progres.question_id ?: 0,
                                 type = progres.type,
                                 audioPath = resourePath + "/" + progres.audioPath,
                                 category = progres.category ?: "",
-                                screen_en_text = progres.screen_en_text ?: "",
-                                screen_jp_text = progres.screen_jp_text ?: "",
-                                subtitle_en = progres.subtitle_en ?: "",
-                                subtitle_jp = progres.subtitle_jp ?: "",
-                                res_id = progres.res_id ?: "",
-                                time = progres.time ?: 0,
-                                picture = if (progres.picture.isNullOrBlank()) "" else resourePath + "/" + progres.picture,
-                                answer = if (progres.answer.isNullOrEmpty()) "" else progres.answer!![0].sample_answer,
-                                translation = if (progres.answer.isNullOrEmpty()) "" else progres.answer!![0].translation
+                                displayContent = progres.screen_en_text ?: "",
+                                displayContentTranslation = progres.screen_jp_text ?: "",
+                                subtitleContent = progres.subtitle_en ?: "",
+                                subtitleContentTranslation = progres.subtitle_jp ?: "",
+                                pprId = progres.res_id ?: "",
+                                limitTime = progres.time ?: 0,
+                                displayImage = if (progres.picture.isNullOrBlank()) "" else resourePath + "/" + progres.picture,
+                                sampleAnswer = if (progres.answer.isNullOrEmpty()) "" else progres.answer!![0].sample_answer,
+                                sampleAnswerTranslation = if (progres.answer.isNullOrEmpty()) "" else progres.answer!![0].translation
                             )
                         )
                     }
@@ -99,16 +99,16 @@ class CjMapResQAPracticeBlock(private val viewModel: CjMapViewModel,
                     // Only the first log item's score is used as the card total.
                     val data = CommonQuestionAnswerCardEntityWrapper(
                         guid = logData.guid.checkGUID(),
-                        resource_code = viewModel.mResourceCode,
-                        log_id = logId,
-                        total_score = logData.items[0].total_score.toDouble(),
-                        is_completed = logData.is_completed() == 1,
-                        content_en = qaData.content_en,
-                        content_jp = qaData.content_jp,
-                        audioPath = resourePath + "/" + qaData.audioPath,
+                        resourceCode = viewModel.mResourceCode,
+                        resourceId = logId,
+                        totalScore = logData.items[0].total_score.toDouble(),
+                        showLastGrade = logData.is_completed == 1,
+                        originRenderContent = qaData.content_en,
+                        originRenderContentTranslation = qaData.content_jp,
+                        originRenderContentAudioPath = resourePath + "/" + qaData.audioPath,
                         question_description = qaData.question_description,
-                        resQuestion = questionList,
-                        questionList = answerList
+                        contentItems = questionList,
+                        questionItems = answerList
                     )
 
                     liveDataScope.emit(
@@ -116,17 +116,17 @@ class CjMapResQAPracticeBlock(private val viewModel: CjMapViewModel,
 
                 } else {
                     liveDataScope.emit(
-                        QuestionAnswerStatusData(msg = "Resource list index is not equals to log data!"))
+                        QuestionAnswerStatusData(error = "Resource list index is not equals to log data!"))
                 }
             } else {
                 // Also reached when the file parses but is invalid or yields no data, not only
                 // when it is absent.
                 liveDataScope.emit(
-                    QuestionAnswerStatusData(msg = "Resource file not exists!"))
+                    QuestionAnswerStatusData(error = "Resource file not exists!"))
             }
         } else if (result is KResult.Error) {
             liveDataScope.emit(
-                QuestionAnswerStatusData(msg = result.errorMsg))
+                QuestionAnswerStatusData(error = result.errorMsg))
         }
 
     }

@@ -53,7 +53,7 @@ internal class CjMapResWordSpellResultBlock(
                         // then matched to log entries by position.
                         scope.emit(
                             WordSpellResultStatusData(
-                                errMsg = "index not match"
+                                error = "index not match"
                             )
                         )
                    }else{
@@ -73,7 +73,7 @@ internal class CjMapResWordSpellResultBlock(
                                // so each answer letter stays tied to its own slot.
                                bean.filling_answer_letters.forEachIndexed { subIndex, chara ->
                                          answerList.add(CommonFillingBlankAnswerEntity(
-                                             subIndex,chara,subIndex
+                                             subIndex,chara,subIndex,correctPos = subIndex
                                          ))
                                }
                                // The log entry at the same position supplies practiced state,
@@ -101,7 +101,7 @@ internal class CjMapResWordSpellResultBlock(
                                totalScore+=logBean.total_score  //总成绩
                         }
                         //计算平均成绩
-                        val avgScore = keep2Decimals(totalScore/logData.items.size)
+                        val avgScore = (totalScore/logData.items.size).keep2Decimals()
                                 // The average is the summed score divided by the number of log
                                 // entries, brought to two decimals by keep2Decimals, e.g. (80 + 90
                                 // + 75) / 3 = 81.666….
@@ -117,7 +117,7 @@ internal class CjMapResWordSpellResultBlock(
               }else{
                   scope.emit(
                           WordSpellResultStatusData(
-                                  errMsg = "Resource file not exists!"
+                                  error = "Resource file not exists!"
                           )
                   )
               }
@@ -126,7 +126,7 @@ internal class CjMapResWordSpellResultBlock(
               // The repository's failure message is passed to the UI unchanged.
               scope.emit(
                   WordSpellResultStatusData(
-                      errMsg = repoResult.errorMsg
+                      error = repoResult.errorMsg
                   )
               )
           }

@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
  * Holds one resource id and exposes every exercise's practice and result data as LiveData keyed by
  * it, plus a single result stream shared by all upload calls.
  */
-class CjMapViewModel(private val repository: CjMapRepository) : ViewModel() {
+class CjMapViewModel(internal val repository: CjMapRepository) : ViewModel() {
 
-    private val resourceParser: ResourceFileParser by lazy { ResourceFileParser() }
+    internal val resourceParser: ResourceFileParser by lazy { ResourceFileParser() }
 
-    private val inputResourceId = MutableLiveData<Int>()
-    private var mResourceCode: String = ""
+    internal val inputResourceId = MutableLiveData<Int>()
+    internal var mResourceCode: String = ""
 
     /**
      * Nothing loads until setResourceParams supplies an id and the LiveData is observed. Each new
@@ -29,38 +29,38 @@ class CjMapViewModel(private val repository: CjMapRepository) : ViewModel() {
      * is not delivered here.
      */
     val resSequenceSentencePracticeLog: LiveData<SequenceSentenceStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResSequenceSentencePracticeLog(it)) }
+        liveData(Dispatchers.IO) { loadSequenceSentencePracticeLog(this, it) }
     }
     val resSequenceSentenceResultLog: LiveData<SequenceSentenceResultStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResSequenceSentenceResultLog(it)) }
+        liveData(Dispatchers.IO) { resSequenceSentenceResultLog(this, it) }
     }
 
     val resListeningPractice: LiveData<ListeningStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResListeningPractice(it)) }
+        liveData(Dispatchers.IO) { resListeningPractice(it, this) }
     }
     val resListeningResult: LiveData<ListeningResultStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResListeningResult(it)) }
+        liveData(Dispatchers.IO) { resListeningResult(it, this) }
     }
 
     val resPassage: LiveData<PassageStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResPassage(it)) }
+        liveData(Dispatchers.IO) { resPassage(this, it) }
     }
 
     val picReadingPracticeLog: LiveData<WordPracticeStatusData> = inputResourceId.switchMap {
         // Without Dispatchers.IO this block runs on the main dispatcher, so the repository call
         // must suspend rather than block.
-        liveData { emit(repository.loadPicReadingPracticeLog(it)) }
+        liveData { loadPicReadingPracticeLog(this, it) }
     }
     val picReadingResult: LiveData<WordSentenceResultStatusData> = inputResourceId.switchMap {
-        liveData { emit(repository.loadPicReadingResult(it)) }
+        liveData { loadPicReadingResult(this, it) }
     }
 
     val resPassageResult: LiveData<PassageResultStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResPassageResult(it)) }
+        liveData(Dispatchers.IO) { resPassageResult(this, it) }
     }
 
     val resGrammar: LiveData<GrammarSelectStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResGrammar(it)) }
+        liveData(Dispatchers.IO) { ResGrammarEmitter(this@CjMapViewModel, it).emit(this) }
     }
 
     /**
@@ -73,50 +73,50 @@ class CjMapViewModel(private val repository: CjMapRepository) : ViewModel() {
     }
 
     val resGrammarResult: LiveData<GrammarSelectResultStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResGrammarResult(it)) }
+        liveData(Dispatchers.IO) { ResGrammarResultEmitter(this@CjMapViewModel, it).emit(this) }
     }
 
     val resReadingComprehension: LiveData<ReadingComprehensionStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResReadingComprehension(it)) }
+        liveData(Dispatchers.IO) { resReadingComprehension(this@CjMapViewModel, it) }
     }
 
     val resReadingComprehensionResult: LiveData<ReadingComprehensionResultStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResReadingComprehensionResult(it)) }
+        liveData(Dispatchers.IO) { loadReadingComprehensionResult(this, it) }
     }
 
     val wordStudyPracticeLog: LiveData<WordStudyPracticeStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadWordStudyPracticeLog(it)) }
+        liveData(Dispatchers.IO) { wordStudyPracticeLog(this, it) }
     }
 
     val wordSelectPracticeLog: LiveData<WordSelectPracticeStatusData> = inputResourceId.switchMap {
         // Runs on the main dispatcher like the other loaders that name no dispatcher.
-        liveData { emit(repository.loadWordSelectPracticeLog(it)) }
+        liveData { CjMapWordSelectPracticeLogBlock(this@CjMapViewModel, it).load(this) }
     }
 
     val wordSelectResultLog: LiveData<WordSelectResultStatusData> = inputResourceId.switchMap {
-        liveData { emit(repository.loadWordSelectResultLog(it)) }
+        liveData { wordSelectResultLog(this, it) }
     }
 
     val resNarrationPractice: LiveData<NarrationStatusData> = inputResourceId.switchMap {
-        liveData { emit(repository.loadResNarrationPractice(it)) }
+        liveData { emitNarrationPracticeStatus(it, this) }
     }
     val resNarrationResult: LiveData<NarrationResultStatusData> = inputResourceId.switchMap {
-        liveData { emit(repository.loadResNarrationResult(it)) }
+        liveData { emitNarrationResultStatus(it, this) }
     }
 
     val resQAPractice: LiveData<QuestionAnswerStatusData> = inputResourceId.switchMap {
-        liveData { emit(repository.loadResQAPractice(it)) }
+        liveData { CjMapResQAPracticeBlock(this@CjMapViewModel, it).emitQAPractice(this) }
     }
     val resQAResult: LiveData<QuestionAnswerResultStatusData> = inputResourceId.switchMap {
-        liveData { emit(repository.loadResQAResult(it)) }
+        liveData { resQAResult(this@CjMapViewModel, it) }
     }
 
     val resWordSpellPractice: LiveData<WordSpellStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResWordSpellPractice(it)) }
+        liveData(Dispatchers.IO) { resWordSpellPractice(this, it) }
     }
 
     val resWordSpellResult: LiveData<WordSpellResultStatusData> = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { emit(repository.loadResWordSpellResult(it)) }
+        liveData(Dispatchers.IO) { CjMapResWordSpellResultBlock(this@CjMapViewModel, it).load(this) }
     }
 
     // ==================== 上传练习数据 ====================

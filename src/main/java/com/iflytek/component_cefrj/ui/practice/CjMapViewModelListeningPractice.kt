@@ -3,6 +3,7 @@ package com.iflytek.component_cefrj.ui.practice
 import androidx.lifecycle.LiveDataScope
 import com.iflytek.library_business.card.listening.CommonListeningCardEntity
 import com.iflytek.library_business.card.listening.CommonListeningCardEntityWrapper
+import com.iflytek.library_business.card.listening.ListeningEntity
 import com.iflytek.library_business.path.CjPathUtils
 import com.iflytek.library_common.net.KResult
 import java.io.File
@@ -50,7 +51,7 @@ suspend fun CjMapViewModel.resListeningPractice(
                         if (data.items.size <= globalIndex) {
                             val result =
                                 ListeningStatusData(
-                                    errorMsg = "Resource list index is not equals to log data!"
+                                    error = "Resource list index is not equals to log data!"
                                 )
                             scope.emit(result)
                             // This return leaves the whole function after the single error emit,
@@ -87,7 +88,7 @@ suspend fun CjMapViewModel.resListeningPractice(
                                     content = if (answerBean.type == "image") "$resListeningList/${answerBean.content}" else answerBean.content,
                                     type = answerBean.type,
                                     correct = answerBean.correct,
-                                    content_jp = answerBean.content_jp
+                                    contentJp = answerBean.content_jp
                                 )
                             answerList.add(answer)
                         }
@@ -100,16 +101,16 @@ suspend fun CjMapViewModel.resListeningPractice(
                         Collections.shuffle(answerList)//打乱顺序
                         //题目bean
                         val questionDataBean = CommonListeningCardEntity.ListeningQuestionBean(
-                            questionNum = questionIndex,
+                            qIndex = questionIndex,
                             index = questionBean.index,
-                            screen_text = questionBean.screen_text,
-                            screen_jp = questionBean.screen_jp ?: "",
+                            screenText = questionBean.screen_text,
+                            screenTextJp = questionBean.screen_jp ?: "",
                             type = questionBean.type,
-                            answer = submitAnswer,
-                            score = itemBean.total_score.toInt(),
+                            selectIndex = submitAnswer,
+                            totalScore = itemBean.total_score.toInt(),
                             answers = answerList,
-                            isCorrect = isRight,
-                            hasText = hasText
+                            correct = isRight,
+                            itemType = if (hasText) ListeningEntity.QUESTION_TYPE_TEXT else ListeningEntity.QUESTION_TYPE_IMAGE
                         )
                         items.add(questionDataBean)
                         groupIndexX++ //记录当前组的题目下标
@@ -123,14 +124,14 @@ suspend fun CjMapViewModel.resListeningPractice(
                     }
                     //构建整体列表信息
                     val resListeningDataBean = CommonListeningCardEntity(
-                        engText = listening.screen_text,
-                        zhText = listening.screen_jp ?: "",
-                        audioPath = "$resListeningList/${listening.audio_files}",
+                        screenText = listening.screen_text,
+                        screenJp = listening.screen_jp ?: "",
+                        contentAudioPath = "$resListeningList/${listening.audio_files}",
                         index = listening.index,
                         questionDescription = listening.question_description,
-                        hasReadEnglish = true,
-                        hasReadZhongwen = true,
-                        imagePath = if (listening.screen_pic.isNullOrEmpty()) {
+                        showCaption = true,
+                        showTranslation = true,
+                        picture = if (listening.screen_pic.isNullOrEmpty()) {
                             ""
                         } else {
                             "$resListeningList/${listening.screen_pic}"
@@ -143,24 +144,24 @@ suspend fun CjMapViewModel.resListeningPractice(
                 // as unfinished.
                 val isFinished: Boolean = (data.is_completed == 1)
                 val wrapper = CommonListeningCardEntityWrapper(
-                    id = data.guid,
-                    index = current,
+                    guid = data.guid,
+                    currentIndex = current,
                     mResourceCode,
                     isFinished,
-                    resId = resId,
-                    list = list
+                    resourceId = resId,
+                    entity = list
                 )
-                val result = ListeningStatusData(dataBean = wrapper)
+                val result = ListeningStatusData(success = wrapper)
                 scope.emit(result)
             } else {
                 val result =
-                    ListeningStatusData(errorMsg = "Resource file not exists!")
+                    ListeningStatusData(error = "Resource file not exists!")
                 scope.emit(result)
             }
         }
         is KResult.Error -> {
             //Failure Message
-            val result = ListeningStatusData(errorMsg = response.errorMsg)
+            val result = ListeningStatusData(error = response.errorMsg)
             scope.emit(result)
         }
     }

@@ -2,6 +2,7 @@ package com.iflytek.component_cefrj.ui.practice
 
 import androidx.lifecycle.LiveDataScope
 import com.iflytek.library_business.card.listening.CommonListeningCardEntity
+import com.iflytek.library_business.card.listening.ListeningEntity
 import com.iflytek.library_business.path.CjPathUtils
 import com.iflytek.library_business.widget.result.CommonListeningResultEntity
 import com.iflytek.library_common.net.KResult
@@ -43,7 +44,7 @@ suspend fun CjMapViewModel.resListeningResult(
                         //日志数据不足时返回错误
                         if (data.items.size <= globalIndex) {
                             val result =
-                                ListeningResultStatusData(errorMsg = "Resource list index is not equals to log data!")
+                                ListeningResultStatusData(error = "Resource list index is not equals to log data!")
                             scope.emit(result)
                             // This leaves the function after one error emit, and no partial result
                             // is sent.
@@ -76,7 +77,7 @@ suspend fun CjMapViewModel.resListeningResult(
                                     content = if (answer.type == "image") "$resListeningList/${answer.content}" else answer.content,
                                     type = answer.type,
                                     correct = answer.correct,
-                                    content_jp = answer.content_jp
+                                    contentJp = answer.content_jp
                                 )
                             answerList.add(answerBean)
                         }
@@ -87,16 +88,16 @@ suspend fun CjMapViewModel.resListeningResult(
                         Collections.shuffle(answerList)//打乱顺序
                         //题目bean
                         val questionDataBean = CommonListeningCardEntity.ListeningQuestionBean(
-                            questionNum = questionNum,
+                            qIndex = questionNum,
                             index = question.index,
-                            screen_text = question.screen_text,
-                            screen_jp = question.screen_jp ?: "",
+                            screenText = question.screen_text,
+                            screenTextJp = question.screen_jp ?: "",
                             type = question.type,
-                            answer = submitAnswer,
-                            score = stringBean.total_score.toInt(),
+                            selectIndex = submitAnswer,
+                            totalScore = stringBean.total_score.toInt(),
                             answers = answerList,
-                            isCorrect = isRight,
-                            hasText = hasText
+                            correct = isRight,
+                            itemType = if (hasText) ListeningEntity.QUESTION_TYPE_TEXT else ListeningEntity.QUESTION_TYPE_IMAGE
                         )
                         // This sums the unrounded total_score, while the per-question score above
                         // is truncated by toInt(). For example, 89.6 adds 89.6 here but shows as
@@ -113,14 +114,14 @@ suspend fun CjMapViewModel.resListeningResult(
                     }
                     //构建整体列表信息
                     val resListeningDataBean = CommonListeningCardEntity(
-                        engText = questionGroup.screen_text,
-                        zhText = questionGroup.screen_jp ?: "",
-                        audioPath = "$resListeningList/${questionGroup.audio_files}",
+                        screenText = questionGroup.screen_text,
+                        screenJp = questionGroup.screen_jp ?: "",
+                        contentAudioPath = "$resListeningList/${questionGroup.audio_files}",
                         index = questionGroup.index,
                         questionDescription = questionGroup.question_description,
-                        hasReadEnglish = true,
-                        hasReadZhongwen = true,
-                        imagePath = if (questionGroup.screen_pic.isNullOrEmpty()) {
+                        showCaption = true,
+                        showTranslation = true,
+                        picture = if (questionGroup.screen_pic.isNullOrEmpty()) {
                             ""
                         } else {
                             "$resListeningList/${questionGroup.screen_pic}"
@@ -134,21 +135,21 @@ suspend fun CjMapViewModel.resListeningResult(
                 // is 0.0/0, which is NaN. resListeningDataBean here is the parsed file entity,
                 // because the card of the same name is local to the loop.
                 val dataBean = CommonListeningResultEntity(
-                    totalScore = keep2Decimals(totalScore / resListeningDataBean.items.flatMap { it.questions }.size),
-                    list = list
+                    totalScore = (totalScore / resListeningDataBean.items.flatMap { it.questions }.size).keep2Decimals(),
+                    entity = list
                 )
-                val result = ListeningResultStatusData(dataBean = dataBean)
+                val result = ListeningResultStatusData(success = dataBean)
                 scope.emit(result)
             } else {
                 val result =
-                    ListeningResultStatusData(errorMsg = "Resource file not exists!")
+                    ListeningResultStatusData(error = "Resource file not exists!")
                 scope.emit(result)
             }
         }
         is KResult.Error -> {
             //Failure Message
             val result =
-                ListeningResultStatusData(errorMsg = resp.errorMsg)
+                ListeningResultStatusData(error = resp.errorMsg)
             scope.emit(result)
         }
     }

@@ -41,35 +41,35 @@ suspend fun CjMapViewModel.loadPicReadingPracticeLog(
                     // Audio and picture paths are resolved inside the resource directory, while
                     // the recorded sound and scores come from the log.
                     val baseCard = CommonSpeakingCardEntity(
-                        referText = item.screen_en_text,
-                        soundFile = "$resDir/${item.audio_file}",
-                        mp3UrlEncrypt = logs.sound_file,
-                        evaluateText = item.evaluate_text,
-                        evaluateType = item.evaluate_type,
-                        accuracy = logs.accuracy_score,
-                        fluency = logs.fluency_score,
-                        integrity = logs.integrity_score,
+                        originRenderContent = item.screen_en_text,
+                        contentAudioPath = "$resDir/${item.audio_file}",
+                        recordAudioPath = logs.sound_file,
+                        originalEvaluatingText = item.evaluate_text,
+                        category = item.evaluate_type,
+                        accuracyScore = logs.accuracy_score,
+                        fluencyScore = logs.fluency_score,
+                        integrityScore = logs.integrity_score,
                         totalScore = logs.total_score,
-                        maxRecordTime = protectLimitTime(item.record_max_time, item.evaluate_type),
-                        recordRequired = false,
-                        evaluateIndex =  item.index,
-                        evaluateSoundFile = "",
-                        description = item.question_description,
+                        limitTime = item.record_max_time.protectLimitTime(item.evaluate_type),
+                        isPracticed = false,
+                        id =  item.index,
+                        displayContent = logs.evaluate_html.ifEmpty { item.screen_en_text },
+                        question_description = item.question_description,
                         picture = "$resDir/${item.picture}",
-                        isShortPhrase = item.short_phrase == 1
+                        sentenceSpecialTreat = item.short_phrase == 1
                     )
                     itemList.add(baseCard)
                 }
                 // The log's current_index is shifted down by one for the card, so a stored 3
                 // resumes at index 2.
                 val card = CommonSpeakingCardEntityWrapper(
-                    packageId = checkGUID(resourceLogData.guid),
-                    index = (resourceLogData.current_index - 1),
-                    resourceId = mResourceCode,
-                    completed = resourceLogData.is_completed == 1,
-                    items = itemList
+                    guid = resourceLogData.guid.checkGUID(),
+                    currentIndex = (resourceLogData.current_index - 1),
+                    resourceCode = mResourceCode,
+                    isPracticed = resourceLogData.is_completed == 1,
+                    entity = itemList
                 )
-                result.emit(WordPracticeStatusData(data = card))
+                result.emit(WordPracticeStatusData(success = card))
             } else {
                 result.emit(
                     WordPracticeStatusData(

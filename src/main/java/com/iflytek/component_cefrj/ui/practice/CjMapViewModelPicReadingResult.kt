@@ -39,37 +39,36 @@ suspend fun CjMapViewModel.loadPicReadingResult(
                 for ((index,logs) in resourceLogData.items.withIndex()) {
                     // An item counts as evaluated only when the log's practiced flag equals 1.
                     val item = CommonWordSentenceItemEntity(
-                        referText = resFileData.items[index].screen_en_text,
-                        referTextJp = resFileData.items[index].screen_jp_text,
-                        soundFile = "$resDir/${resFileData.items[index].audio_file}",
-                        mp3Url = logs.sound_file,
-                        evaluateText = resFileData.items[index].evaluate_text,
-                        evaluateType = resFileData.items[index].evaluate_type,
-                        accuracy = logs.accuracy_score,
-                        fluency = logs.fluency_score,
-                        integrity = logs.integrity_score,
-                        score = logs.total_score,
-                        maxRecordTime = resFileData.items[index].record_max_time,
-                        evaluated = logs.practiced == 1,
-                        evaluateIndex = resFileData.items[index].index,
-                        evaluateSoundFile = "",
-                        playRetry = false,
-                        picUrl = "$resDir/${resFileData.items[index].picture}"
+                        originRenderContent = resFileData.items[index].screen_en_text,
+                        translation = resFileData.items[index].screen_jp_text,
+                        contentAudioPath = "$resDir/${resFileData.items[index].audio_file}",
+                        recordAudioPath = logs.sound_file,
+                        originalEvaluatingText = resFileData.items[index].evaluate_text,
+                        category = resFileData.items[index].evaluate_type,
+                        accuracyScore = logs.accuracy_score,
+                        fluencyScore = logs.fluency_score,
+                        integrityScore = logs.integrity_score,
+                        totalScore = logs.total_score,
+                        limitTime = resFileData.items[index].record_max_time,
+                        isPracticed = logs.practiced == 1,
+                        id = resFileData.items[index].index,
+                        displayContent = logs.evaluate_html.ifEmpty { resFileData.items[index].screen_en_text },
+                        itemPicPath = "$resDir/${resFileData.items[index].picture}"
                     )
                     // Two averages are kept: the mean of the raw scores, and the mean of each
                     // score after percentageConverterV2, summed as Ints.
                     totalScore += logs.total_score
-                    integerScore += percentageConverterV2(logs.total_score)
+                    integerScore += logs.total_score.percentageConverterV2()
                     wordSentenceItems.add(item)
                 }
                 // The size check above guarantees a non-zero divisor. scoreInteger uses integer
                 // division, so converted scores 80 and 75 give 155 / 2 = 77.
                 val resource = CommonWordSentenceResultEntity(
-                    score = totalScore / resourceLogData.items.size,
-                    scoreInteger = integerScore / resourceLogData.items.size,
-                    items = wordSentenceItems
+                    totalScore = totalScore / resourceLogData.items.size,
+                    totalScorePercent = integerScore / resourceLogData.items.size,
+                    entity = wordSentenceItems
                 )
-                result.emit(WordSentenceResultStatusData(data = resource))
+                result.emit(WordSentenceResultStatusData(success = resource))
             } else {
                 result.emit(
                     WordSentenceResultStatusData(

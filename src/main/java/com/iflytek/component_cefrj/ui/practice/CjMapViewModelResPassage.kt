@@ -63,31 +63,32 @@ internal suspend fun CjMapViewModel.resPassage(
             // resource directory as the JSON.
             val commonSpeakingCardEntity = itemData.run {
                 CommonSpeakingCardEntity(
-                    content = screen_text,
-                    audioText = mean,
-                    audioUrl = "$resPath/${audio_file}",
-                    evaluateText = evaluate_text,
-                    categoryCode = category,
-                    protectLimitTime = protectLimitTime(record_max_time, category),
-                    pprUrl = evaluate_ppr,
-                    showContent = screen_text,
-                    index = index,
-                    problemDetail = question_description
+                    originRenderContent = screen_text,
+                    translation = mean,
+                    contentAudioPath = "$resPath/${audio_file}",
+                    originalEvaluatingText = evaluate_text,
+                    category = category,
+                    limitTime = record_max_time.protectLimitTime(category),
+                    isPracticed = log.items[0].practiced == 1,
+                    ppr = evaluate_ppr,
+                    displayContent = screen_text,
+                    id = index,
+                    question_description = question_description
                 )
             }
 
             // outerIndex falls back to 0 when no input resource id is set. completed is true only
             // when is_completed equals 1.
             val passageContentEntity = CjMapPassageContentEntityWrapper(
-                testId = mResourceCode,
-                outerIndex = inputResourceId.value ?: 0,
-                completed = log.is_completed == 1,
-                items = mutableListOf(commonSpeakingCardEntity)
+                resourceCode = mResourceCode,
+                resourceId = inputResourceId.value ?: 0,
+                showLastGrade = log.is_completed == 1,
+                entity = mutableListOf(commonSpeakingCardEntity)
             )
 
             scope.emit(
                 PassageStatusData(
-                    data = passageContentEntity
+                    success = passageContentEntity
                 )
             )
 

@@ -70,21 +70,21 @@ internal suspend fun CjMapViewModel.resPassageResult(
             // total_score. voiceUrl points at the resource audio under resPath, and userVoiceUrl
             // is the log's sound_file unchanged.
             val commonPassageResultEntity = CommonPassageResultEntity(
-                accuracyRate = log.items[0].accuracy_score.percentageConverter(),
-                fluencyRate = log.items[0].fluency_score.percentageConverter(),
-                integrityRate = log.items[0].integrity_score.percentageConverter(),
-                score = log.items[0].total_score,
-                htmlResult = log.items[0].evaluate_html,
-                voiceWords = passageJsonEntity.items[0].mean,
-                voiceUrl = "$resPath/${passageJsonEntity.items[0].audio_file}",
-                userVoiceUrl = log.items[0].sound_file,
-                problemReport = report.first,
-                problemDetail = report.second,
+                accuracyScore = log.items[0].accuracy_score.percentageConverter(),
+                fluencyScore = log.items[0].fluency_score.percentageConverter(),
+                completionScore = log.items[0].integrity_score.percentageConverter(),
+                totalScore = log.items[0].total_score,
+                englishContent = log.items[0].evaluate_html,
+                translationContent = passageJsonEntity.items[0].mean,
+                audioUrl = "$resPath/${passageJsonEntity.items[0].audio_file}",
+                recordUrl = log.items[0].sound_file,
+                reportInfo = report.first,
+                errorwords = report.second,
             )
 
             scope.emit(
                 PassageResultStatusData(
-                    data = commonPassageResultEntity
+                    success = commonPassageResultEntity
                 )
             )
         }

@@ -51,10 +51,10 @@ suspend fun LiveDataScope<QuestionAnswerResultStatusData>.resQAResult(viewModel:
                         val score = practiceLogEntity?.items?.getOrNull(index)?.total_score ?: 0.0
                         val qaEntity = CommonQuestionAnswerCardQuestionEntity(item.question_number ?: "", score,
                                 item.content_en ?: "",item.content_jp ?: "",
-                                "$cjQaCommonResourceDir/${item.content_audio}",practiceLogEntity?.items?.get(index)?.sound_file,
-                                answers, splice(cjQaCommonResourceDir, item.picture))
+                                "$cjQaCommonResourceDir/${item.content_audio}",practiceLogEntity?.items?.get(index)?.sound_file ?: "",
+                                answers, cjQaCommonResourceDir.splice(item.picture))
                         totalScore += score
-                        percentScore += percentageConverterV2(score)
+                        percentScore += score.percentageConverterV2()
                         qaEntityList.add(qaEntity)
                     }
                     // The overall score is the mean of the item scores, e.g. 4.0 and 3.0 give 3.5.

@@ -48,7 +48,7 @@ suspend fun LiveDataScope<ReadingComprehensionStatusData>.resReadingComprehensio
                         }catch (e:Exception){ }
                         qIndex += 1
                         val questionBean = CommonReadingComprehensionCardEntity.QuestionBean((questionIndex+1).toString(),qItem.index.toString(),qItem.type,qItem.screen_text,
-                                qItem.screen_text_jp,null,null,qItem.explanation,answerResult,
+                                qItem.screen_text_jp,"","",qItem.explanation,answerResult,
                                 false, false,score == 5.0,false,score,questionAnswerList)
                         questions.add(questionBean)
                     }
@@ -74,7 +74,7 @@ suspend fun LiveDataScope<ReadingComprehensionStatusData>.resReadingComprehensio
                     currentIndexSum -= subSize
                 }
                 val readingComprehensionEntityWrapper = CommonReadingComprehensionEntityWrapper(
-                        practiceLogEntity.guid,practiceLogEntity.is_completed() == 1,position,viewModel.mResourceCode,resId,
+                        practiceLogEntity.guid,practiceLogEntity.is_completed == 1,position,viewModel.mResourceCode,resId,
                             null,readComResourceInfo.question_description,readingComprehensionItems)
                 emit(ReadingComprehensionStatusData(readingComprehensionEntityWrapper))
             }else{

@@ -62,10 +62,10 @@ internal suspend fun CjMapViewModel.wordSelectResultLog(
         val correct =
             practiceLog.data.items.filter { it.total_score == 5.0 }.size / practiceLog.data.items.size.toDouble()
         val result = CommonWordSelectResultEntity(
-            correct_rate = (correct * 100).toInt(),
-            answer_result_list = answerDatas
+            totalScore = (correct * 100).toInt().toDouble(),
+            answerList = answerDatas
         )
-        scope.emit(WordSelectResultStatusData(status = result))
+        scope.emit(WordSelectResultStatusData(success = result))
     } else if (practiceLog is KResult.Error) {
         scope.emit(WordSelectResultStatusData(error = practiceLog.errorMsg))
     }

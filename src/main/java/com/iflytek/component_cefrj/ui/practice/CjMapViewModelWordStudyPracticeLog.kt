@@ -43,31 +43,31 @@ internal suspend fun CjMapViewModel.wordStudyPracticeLog(
         val status_data = practiceLog.data.items.mapIndexed { index, item ->
             val commentItem = local_data.items[index]
             CommonSpeakingCardEntity(
-                content = commentItem.screen_text,
-                mean = commentItem.mean,
-                sound_file = "$path/${commentItem.audio_file}",
-                local_sound_file = item.sound_file,
-                ipa = commentItem.ipa.conversion(),
-                evaluate_text = commentItem.evaluate_text,
+                originRenderContent = commentItem.screen_text,
+                translation = commentItem.mean,
+                contentAudioPath = "$path/${commentItem.audio_file}",
+                recordAudioPath = item.sound_file,
+                phonetic = commentItem.ipa.conversion(),
+                originalEvaluatingText = commentItem.evaluate_text,
                 category = commentItem.category,
-                score = item.total_score,
-                record_max_time = commentItem.record_max_time.protectLimitTime(commentItem.category),
-                practiced = item.practiced == 1,
-                index = commentItem.index,
-                audio_html_content = item.evaluate_html.ifBlank { commentItem.screen_text },
-                is_collected = item.is_collected == 1,
-                has_audio = true,
+                totalScore = item.total_score,
+                limitTime = commentItem.record_max_time.protectLimitTime(commentItem.category),
+                isPracticed = item.practiced == 1,
+                id = commentItem.index,
+                displayContent = item.evaluate_html.ifBlank { commentItem.screen_text },
+                isCollected = item.is_collected == 1,
+                showCollectionIcon = true,
                 question_description = commentItem.question_description,
-                content_img_url = path.splice(commentItem.screen_pic),
-                is_short_phrase = item.short_phrase == 1
+                picture = path.splice(commentItem.screen_pic),
+                sentenceSpecialTreat = item.short_phrase == 1
             )
         }
 
         val status = CommonSpeakingCardEntityWrapper(
-            index = practiceLog.data.current_index - 1,
+            currentIndex = practiceLog.data.current_index - 1,
             resourceCode = mResourceCode,
-            is_completed = practiceLog.data.is_completed == 1,
-            item = status_data
+            isPracticed = practiceLog.data.is_completed == 1,
+            entity = status_data.toMutableList()
         )
         scope.emit(WordStudyPracticeStatusData(status))
     } else if (practiceLog is KResult.Error) {

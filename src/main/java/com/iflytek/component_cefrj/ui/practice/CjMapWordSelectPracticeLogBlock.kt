@@ -67,9 +67,9 @@ internal class CjMapWordSelectPracticeLogBlock(
                                               resListData.items[i].answers.forEachIndexed { resIndex, answerBean ->
                                                     options.add(
                                                            CommonSingleSelectEntity(
-                                                               optionContent = answerBean.content,
-                                                               isCorrect = answerBean.correct,
-                                                               resIndex = resIndex + 1          //资源索引从1开始
+                                                               content = answerBean.content,
+                                                               isRightAns = answerBean.correct,
+                                                               index = resIndex + 1          //资源索引从1开始
                                                            )
                                                     )
                                               }
@@ -78,11 +78,11 @@ internal class CjMapWordSelectPracticeLogBlock(
                                         //创建数据
                                         selectList.add(
                                             CommonSelectCardEntity(
-                                                selectOptions = options,
-                                                index = resListData.items[i].index,
-                                                word = resListData.items[i].screen_text,
-                                                ipaText = resListData.items[i].ipa,
-                                                questionDescription = resListData.items[i].question_description,
+                                                answers = options,
+                                                wordId = resListData.items[i].index,
+                                                wordContent = resListData.items[i].screen_text,
+                                                wordPh = resListData.items[i].ipa,
+                                                wordDescription = resListData.items[i].question_description,
                                             )
                                         )
                                    }
@@ -91,10 +91,10 @@ internal class CjMapWordSelectPracticeLogBlock(
                                        WordSelectPracticeStatusData(
                                                CommonSelectCardEntityWrapper(
                                                        guid = logData.guid,
-                                                       finishIndex = logData.current_index - 1,
+                                                       currentIndex = logData.current_index - 1,
                                                        resourceCode = viewModel.mResourceCode,
-                                                       isCompleted = logData.is_completed==1,
-                                                       items = selectList
+                                                       isPracticed = logData.is_completed==1,
+                                                       entity = selectList
                                                )
                                        )
                                    )
@@ -103,14 +103,14 @@ internal class CjMapWordSelectPracticeLogBlock(
                                     // from the log.
                                     scope.emit(
                                         WordSelectPracticeStatusData(
-                                            errMsg = "Resource list index is not equals to log data!"
+                                            error = "Resource list index is not equals to log data!"
                                         )
                                     )
                               }
                    }else{
                         scope.emit(
                                 WordSelectPracticeStatusData(
-                                        errMsg = "Resource file not exists!"
+                                        error = "Resource file not exists!"
                                 )
                         )
                    }
@@ -119,7 +119,7 @@ internal class CjMapWordSelectPracticeLogBlock(
                    // The repository's failure message reaches the UI unchanged.
                    scope.emit(
                         WordSelectPracticeStatusData(
-                            errMsg = logRepoResult.errorMsg
+                            error = logRepoResult.errorMsg
                         )
                    )
               }

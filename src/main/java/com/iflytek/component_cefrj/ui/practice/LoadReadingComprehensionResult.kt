@@ -52,7 +52,7 @@ internal suspend fun CjMapViewModel.loadReadingComprehensionResult(
                     if (practiceIndex >= cjMapCommonPracticeEntity.items.size) {
                         liveDataScope.emit(
                             ReadingComprehensionResultStatusData(
-                                errorMessage = "question index not match!"
+                                error = "question index not match!"
                             )
                         )
                         return
@@ -75,9 +75,9 @@ internal suspend fun CjMapViewModel.loadReadingComprehensionResult(
                         questionFileBean.screen_text,
                         questionFileBean.screen_text_jp,
                         explanation = questionFileBean.explanation,
-                        selectPos = answerResult,
-                        isRight = totalScore == 5.0,
-                        practiceScore = totalScore,
+                        selectIndex = answerResult,
+                        correct = totalScore == 5.0,
+                        totalScore = totalScore,
                         answers = answers
                     )
                     correctCounts += totalScore
@@ -86,22 +86,22 @@ internal suspend fun CjMapViewModel.loadReadingComprehensionResult(
                 val item = CommonReadingComprehensionCardEntity(
                     (previewIndex + 1),
                     questions = questions,
-                    previewText = previewBean.screen_text,
-                    previewTextJp = previewBean.screen_text_jp,
-                    previewTitle = previewBean.screen_title ?: "",
-                    previewTitleJp = previewBean.screen_title_jp ?: ""
+                    screenText = previewBean.screen_text,
+                    screenTextJp = previewBean.screen_text_jp,
+                    screenTitle = previewBean.screen_title ?: "",
+                    screenTitleJp = previewBean.screen_title_jp ?: ""
                 )
                 items.add(item)
             }
             // practiceIndex now equals the number of questions, so this is the mean score per
             // question. For example, scores 5, 0 and 5 give 10 / 3 = 3.33.
-            val totalScore = keep2Decimals(correctCounts / practiceIndex)
-            val resultStatus = ReadingComprehensionResultStatusData(CommonReadingComprehensionResultEntity(totalScore = totalScore, cardItems=items))
+            val totalScore = (correctCounts / practiceIndex).keep2Decimals()
+            val resultStatus = ReadingComprehensionResultStatusData(CommonReadingComprehensionResultEntity(totalScore = totalScore, entity=items))
             liveDataScope.emit(resultStatus)
         } else {
-            liveDataScope.emit(ReadingComprehensionResultStatusData(errorMessage = "Resource file not exists!"))
+            liveDataScope.emit(ReadingComprehensionResultStatusData(error = "Resource file not exists!"))
         }
     } else if (result is KResult.Error) {
-        liveDataScope.emit(ReadingComprehensionResultStatusData(errorMessage = result.errorMsg))
+        liveDataScope.emit(ReadingComprehensionResultStatusData(error = result.errorMsg))
     }
 }

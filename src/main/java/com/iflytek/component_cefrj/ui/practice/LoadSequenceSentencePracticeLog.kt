@@ -32,7 +32,7 @@ internal suspend fun CjMapViewModel.loadSequenceSentencePracticeLog(liveDataScop
             // Only a file with fewer items than the log is rejected here. File items are later
             // paired with log entries by position.
             if(fileResultBean.items.size < cjMapCommonPracticeEntity.items.size){
-                liveDataScope.emit(SequenceSentenceStatusData(errorMessage = " index not match"))
+                liveDataScope.emit(SequenceSentenceStatusData(error = " index not match"))
                 return
             }
 
@@ -86,18 +86,18 @@ internal suspend fun CjMapViewModel.loadSequenceSentencePracticeLog(liveDataScop
             val resultBean = CommonSequenceSentenceEntityWrapper(
                 cjMapCommonPracticeEntity.is_completed == 1,
                 cjMapCommonPracticeEntity.current_index,
-                itemsBeans = items,
-                guId = cjMapCommonPracticeEntity.guid,
-                resId = resId,
+                entity = items,
+                guid = cjMapCommonPracticeEntity.guid,
+                resourceId = resId,
                 resourceCode=mResourceCode
             )
-            liveDataScope.emit(SequenceSentenceStatusData(sequenceSentenceEntityWrapper = resultBean))
+            liveDataScope.emit(SequenceSentenceStatusData(success = resultBean))
 
         }else{
-            liveDataScope.emit(SequenceSentenceStatusData(errorMessage = "Resource file not exists!"))
+            liveDataScope.emit(SequenceSentenceStatusData(error = "Resource file not exists!"))
         }
 
     }else if(result is KResult.Error){
-        liveDataScope.emit(SequenceSentenceStatusData(errorMessage = result.errorMsg))
+        liveDataScope.emit(SequenceSentenceStatusData(error = result.errorMsg))
     }
 }

@@ -66,11 +66,11 @@ internal class ResGrammarEmitter(private val model: CjMapViewModel, private val 
                         val o = CommonGrammarSelectEntity(
                             i,
                             content,
-                            null,
+                            "",
                             isFinished,
                             score,
                             isPass,
-                            null,
+                            "",
                             title,
                             explanation,
                             null,

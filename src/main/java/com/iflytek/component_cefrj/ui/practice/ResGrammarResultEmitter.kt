@@ -67,7 +67,7 @@ internal class ResGrammarResultEmitter(private val model: CjMapViewModel, privat
                             isFinished,
                             pScore,
                             isPass,
-                            null,
+                            "",
                             title,
                             explanation,
                             null,

@@ -35,39 +35,39 @@ suspend fun CjMapViewModel.emitNarrationPracticeStatus(
                 // The size check above guarantees both lists are non-empty, so index 0 is safe.
                 // Only the first item of each list is used; later items never reach the card.
                 val narrationEntity = CommonNarrationCardEntityWrapper(
-                    resourceId = mResourceCode,
-                    practiceIndex = logIndex,
-                    isCompleted = practiceEntity.is_completed() == 1,
-                    content = CommonNarrationCardEntity(
-                        topic = jsonData.items[0].title,
-                        standardSentence = jsonData.items[0].screen_text,
-                        japaneseSentence = jsonData.items[0].screen_jp ?: "",
-                        standardAudio = jsonData.items[0].instruction,
-                        standardAudioCnText = jsonData.items[0].instruction_jp,
-                        standardAudioPath = resBasePath + "/" + jsonData.items[0].audio_file,
-                        standardAudioName = practiceEntity.items[0].sound_file,
-                        sourceType = "topic",
-                        recordTime = practiceEntity.items[0].total_score,
-                        standardRecordTime = 60,
-                        recordMode = jsonData.items[0].evaluate_ppr,
-                        practiceIndex = logIndex,
-                        beforeSentence = jsonData.items[0].before_text,
-                        textJp = jsonData.items[0].text_jp,
-                        content = jsonData.items[0].content,
-                        contentJp = jsonData.items[0].content_jp
+                    resourceCode = mResourceCode,
+                    resourceId = logIndex,
+                    showLastGrade = practiceEntity.is_completed == 1,
+                    entity = CommonNarrationCardEntity(
+                        originRenderTitle = jsonData.items[0].title,
+                        originRenderContent = jsonData.items[0].screen_text,
+                        originRenderContentTranslation = jsonData.items[0].screen_jp ?: "",
+                        instruction = jsonData.items[0].instruction,
+                        instructionTranslation = jsonData.items[0].instruction_jp,
+                        contentAudioPath = resBasePath + "/" + jsonData.items[0].audio_file,
+                        recordAudioPath = practiceEntity.items[0].sound_file,
+                        category = "topic",
+                        totalScore = practiceEntity.items[0].total_score,
+                        limitTime = 60,
+                        ppr = jsonData.items[0].evaluate_ppr,
+                        id = logIndex,
+                        answerOriginContent = jsonData.items[0].before_text,
+                        answerOriginContentTranslation = jsonData.items[0].text_jp,
+                        answerContent = jsonData.items[0].content,
+                        answerContentTranslation = jsonData.items[0].content_jp
                     )
                 )
 
-                scope.emit(NarrationStatusData(data = narrationEntity,))
+                scope.emit(NarrationStatusData(success = narrationEntity,))
             } else {
-                scope.emit(NarrationStatusData(errorMessage = "Resource list index is not equals to log data!"))
+                scope.emit(NarrationStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
             // Also reached when the file parses but is marked invalid or has no data.
-            scope.emit(NarrationStatusData(errorMessage = "Resource file not exists!"))
+            scope.emit(NarrationStatusData(error = "Resource file not exists!"))
         }
 
     } else if(result is KResult.Error) {
-        scope.emit(NarrationStatusData(errorMessage = result.errorMsg))
+        scope.emit(NarrationStatusData(error = result.errorMsg))
     }
 }

@@ -32,39 +32,39 @@ suspend fun CjMapViewModel.emitNarrationResultStatus(
                     // Index 0 is safe because the size check requires non-empty, equal-length
                     // lists; later items are ignored.
                     val narrationEntity = CommonNarrationCardEntity(
-                        topic = jsonData.items[0].title,
-                            standardSentence = jsonData.items[0].screen_text,
-                        japaneseSentence = jsonData.items[0].screen_jp ?: "",
-                        standardAudio = jsonData.items[0].instruction,
-                        standardAudioCnText = jsonData.items[0].instruction_jp,
-                        standardAudioPath = resBasePath + "/" + jsonData.items[0].audio_file,
-                        standardAudioName = practiceEntity.items[0].sound_file,
-                        sourceType = "topic",
-                        recordTime = practiceEntity.items[0].total_score,
-                        standardRecordTime = 60,
-                        recordMode = jsonData.items[0].evaluate_ppr,
-                        practiceIndex = logIndex,
-                        beforeSentence = jsonData.items[0].before_text,
-                        textJp = jsonData.items[0].text_jp,
-                        content = jsonData.items[0].content,
-                        contentJp = jsonData.items[0].content_jp
+                        originRenderTitle = jsonData.items[0].title,
+                            originRenderContent = jsonData.items[0].screen_text,
+                        originRenderContentTranslation = jsonData.items[0].screen_jp ?: "",
+                        instruction = jsonData.items[0].instruction,
+                        instructionTranslation = jsonData.items[0].instruction_jp,
+                        contentAudioPath = resBasePath + "/" + jsonData.items[0].audio_file,
+                        recordAudioPath = practiceEntity.items[0].sound_file,
+                        category = "topic",
+                        totalScore = practiceEntity.items[0].total_score,
+                        limitTime = 60,
+                        ppr = jsonData.items[0].evaluate_ppr,
+                        id = logIndex,
+                        answerOriginContent = jsonData.items[0].before_text,
+                        answerOriginContentTranslation = jsonData.items[0].text_jp,
+                        answerContent = jsonData.items[0].content,
+                        answerContentTranslation = jsonData.items[0].content_jp
                     )
                 // The score is item 0's total_score, the same value used as recordTime above. It
                 // falls back to 0.0 if the log has no first item.
                 val combineEntity = CommonNarrationResultEntity(
-                    score = practiceEntity.items.getOrNull(0)?.total_score ?: 0.0,
+                    totalScore = practiceEntity.items.getOrNull(0)?.total_score ?: 0.0,
                     entity = narrationEntity
                 )
-                scope.emit(NarrationResultStatusData(data = combineEntity))
+                scope.emit(NarrationResultStatusData(success = combineEntity))
                 } else {
-                    scope.emit(NarrationResultStatusData(errorMessage = "Resource list index is not equals to log data!"))
+                    scope.emit(NarrationResultStatusData(error = "Resource list index is not equals to log data!"))
                 }
             } else {
                 // Also covers a file that parses as invalid or yields null data.
-                scope.emit(NarrationResultStatusData(errorMessage = "Resource file not exists!"))
+                scope.emit(NarrationResultStatusData(error = "Resource file not exists!"))
             }
 
     } else if(result is KResult.Error) {
-        scope.emit(NarrationResultStatusData(errorMessage = result.errorMsg))
+        scope.emit(NarrationResultStatusData(error = result.errorMsg))
     }
 }

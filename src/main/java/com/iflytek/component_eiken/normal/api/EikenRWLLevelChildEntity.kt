@@ -11,7 +11,7 @@ data class EikenRWLLevelChildEntity(
     var unitTitle: String,
     var unitProgress: String,
     var unitId: Int,
-    var unitItems: MutableList<EikenResItem>,
+    var unitItems: List<EikenResItem>,
     val isTest:Boolean = false,
     val testDuration:Int = 0,
     override val childNode: MutableList<BaseNode>? = null

@@ -7,7 +7,7 @@ internal class CommonFavoriteActionIconUpdate(private val activity: BaseActivity
      * Sets the icon to the favorited state returned by the toggle request.
      */
     override fun invoke(status: Boolean) {
-        val changeRightExtraIcon = activity.rightExtraIcon
+        val changeRightExtraIcon = activity.getRightExtraIcon()
         changeRightExtraIcon.isActivated = status
     }
 }

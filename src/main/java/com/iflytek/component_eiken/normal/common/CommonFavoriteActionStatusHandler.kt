@@ -14,7 +14,7 @@ internal class CommonFavoriteActionStatusHandler(
     private val module: Module,
 ): (Pair<Boolean, Boolean>) -> Unit {
     override fun invoke(status: Pair<Boolean, Boolean>) {
-        val changeRightExtraIcon = activity.rightExtraIcon
+        val changeRightExtraIcon = activity.getRightExtraIcon()
         changeRightExtraIcon.setBackgroundResource(R.drawable.bus_module_favorite_status)
         // The activated flag is the only record of the favorited state; the toggle reads it back
         // on click.

@@ -12,7 +12,7 @@ internal class CommonFavoriteActionToggle(
     private val module: Module
 ): () -> Unit {
     override fun invoke() {
-        val changeRightExtraIcon = activity.rightExtraIcon
+        val changeRightExtraIcon = activity.getRightExtraIcon()
         // Read the current state before toggling, because the icon holds the only copy.
         val isActivated = changeRightExtraIcon.isActivated
         // Each click starts a new request and observes it for as long as the activity lives.

@@ -12,14 +12,14 @@ internal suspend fun LiveDataScope<KResult<EikenCommonTabList>>.commonTabList(ty
             // Null items give an empty tab list; a null id becomes 0 and a null title becomes an
             // empty string.
             val commonList = resultBean.data.items?.map { dto ->
-                EikenCommonTabList.CommonTab(orZero(dto.eiken_id), dto.eiken_title.orEmpty())
+                EikenCommonTabList.CommonTab(dto.eiken_id.orZero(), dto.eiken_title.orEmpty())
             } ?: emptyList()
             val list = EikenCommonTabList(commonList)
 
             KResult.Success(list)
         } else {
             //异常或错误
-            KResult.Error(errMsg = "Net error")
+            KResult.Error(errorMsg = "Net error")
         }
     emit(
         listResult

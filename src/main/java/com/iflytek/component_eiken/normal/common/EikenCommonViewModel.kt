@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class EikenCommonViewModel : ViewModel() {
 
     /** 仓库 */
-    private val repository: EikenCommonRepository by lazy { createEikenCommonRepository() }
+    internal val repository: EikenCommonRepository by lazy { EikenCommonRepositoryProvider() }
 
     /** 页面第一次加载 */
     private val loadTrigger: MutableLiveData<Unit> = MutableLiveData(Unit)
@@ -32,7 +32,7 @@ class EikenCommonViewModel : ViewModel() {
     /**
      * 首页数据
      */
-    val homeList: LiveData<EikenMainStatusData> = loadTrigger.switchMap { homeListBlock() }
+    val homeList: LiveData<EikenMainStatusData> = loadTrigger.switchMap { liveData { HomeListEmitter(this@EikenCommonViewModel) } }
 
     /** 获取到的eiken级别ID */
     private val levelMapId = MutableLiveData<Int>()
@@ -43,7 +43,7 @@ class EikenCommonViewModel : ViewModel() {
 
     /** 获取TabLayout分类 */
     val commonTabList: LiveData<KResult<EikenCommonTabList>> = eikenType.switchMap {
-        commonTabListBlock(it)
+        liveData { commonTabList(it, this@EikenCommonViewModel) }
     }
 
 
@@ -51,22 +51,22 @@ class EikenCommonViewModel : ViewModel() {
     /**
      * Rwl相关
      */
-    val rwlList: LiveData<KResult<EikenRWLListApiEntity>> = eikenType.switchMap { rwlListBlock(it) }
+    val rwlList: LiveData<KResult<EikenRWLListApiEntity>> = eikenType.switchMap { liveData { emitRwlList(it, this@EikenCommonViewModel) } }
     val rwlLevelResult = MutableLiveData<List<EikenRWLListApiEntity.Item>>()
     val rwlLevelRefreshResult = MutableLiveData<List<EikenRWLListApiEntity.Item>>()
     val wordMapRes: LiveData<KResult<List<EikenWordMapResourceApiEntity>>> =
-        levelMapId.switchMap { wordMapResBlock(it) }
+        levelMapId.switchMap { liveData { emitWordMapRes(this@EikenCommonViewModel, it) } }
 
     /**
      * 听说读写列表
      */
     val kawaiLevelListData: LiveData<KResult<List<KawaiLevelData>>> =
-        loadTrigger.switchMap { kawaiLevelListBlock() }
+        loadTrigger.switchMap { liveData { KawaiLevelListEmitter(this@EikenCommonViewModel) } }
 
     /**
      * 东京的tab数据
      */
-    val tokyoTabData: LiveData<KResult<TokyoTabList>> = loadTrigger.switchMap { tokyoTabBlock() }
+    val tokyoTabData: LiveData<KResult<TokyoTabList>> = loadTrigger.switchMap { liveData { emitTokyoTabData(this@EikenCommonViewModel) } }
 
     private val _practiceResourceList = MutableLiveData<KResult<TokyoPracticeResourceList>>()
     fun getPracticeResourceList(): LiveData<KResult<TokyoPracticeResourceList>> {
@@ -77,13 +77,13 @@ class EikenCommonViewModel : ViewModel() {
      * 获取全国大赛的区域列表
      */
     val nationRegionList: LiveData<KResult<NationalRegionList>> =
-        loadTrigger.switchMap { nationRegionListBlock() }
+        loadTrigger.switchMap { liveData { NationRegionListEmitter(this@EikenCommonViewModel) } }
 
     /**
      * 全国大赛TABS
      */
     val nationTabList: LiveData<KResult<EikenRWLListApiEntity>> =
-        nationRegionList.switchMap { nationTabListBlock() }
+        nationRegionList.switchMap { liveData { NationTabListEmitter(this@EikenCommonViewModel) } }
 
     private val _nationalRegionList = MutableLiveData<KResult<RegionCheckedResponse>>()
     fun getNationalRegionList(): LiveData<KResult<RegionCheckedResponse>> {
@@ -94,7 +94,7 @@ class EikenCommonViewModel : ViewModel() {
      * 准备数据
      */
     val eikenTrainingTabData: LiveData<KResult<EikenTrainingTabEntity>> =
-        loadTrigger.switchMap { eikenTrainingTabBlock() }
+        loadTrigger.switchMap { liveData { eikenTrainingTabData(this@EikenCommonViewModel) } }
 
     /**
      * 获取数据
@@ -216,7 +216,7 @@ class EikenCommonViewModel : ViewModel() {
      * 按类型获取某个class下的unit列表
      */
     fun fetchCommonUnitList(type: Int, classId: Int): LiveData<KResult<EikenCommonUnitList>> = liveData {
-        fetchCommonUnitListBlock(type, classId)
+        fetchCommonUnitList(type, this@EikenCommonViewModel, classId)
     }
 
     /**
@@ -225,7 +225,7 @@ class EikenCommonViewModel : ViewModel() {
     fun routeToSpecificModule(moduleCode: String) {
         // This runs in viewModelScope, so routing is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            routeToSpecificModuleBlock(moduleCode)
+            RouteToSpecificModule(moduleCode)
         }
     }
 
@@ -241,7 +241,7 @@ class EikenCommonViewModel : ViewModel() {
         val checkStatus = checkModuleFavoriteStatus(currentModule.moduleCode)
 
         val resultBlock: (Pair<Boolean, Boolean>) -> Unit =
-            commonFavoriteActionBlock(activity, currentModule)
+            CommonFavoriteActionStatusHandler(activity, this, currentModule)
 
         // The activity is the lifecycle owner, so this observer is removed when the activity is
         // destroyed. Each call adds a fresh status check and another observer.
@@ -256,13 +256,13 @@ class EikenCommonViewModel : ViewModel() {
     private fun checkModuleFavoriteStatus(
         moduleCode: String
     ): LiveData<Pair<Boolean, Boolean>> = liveData {
-        checkModuleFavoriteStatusBlock(moduleCode)
+        checkModuleFavoriteStatus(moduleCode)
     }
 
     /**
      * 执行收藏或取消收藏，返回执行后的结果，成功或者失败
      */
     internal fun toggleModuleFavoriteStatus(isFavorite: Boolean, moduleCode: String): LiveData<Boolean> = liveData {
-        toggleModuleFavoriteStatusBlock(isFavorite, moduleCode)
+        emitToggledFavorite(isFavorite, moduleCode)
     }
 }

@@ -23,22 +23,22 @@ internal suspend fun LiveDataScope<KResult<EikenCommonUnitList>>.fetchCommonUnit
                 val commonUnitItems = item.unit_items.map { unitItem ->
                     EikenCommonUnitList.UnitItem(
                         unitItem.res_items,
-                        unit_id = orZero(unitItem.unit_id),
-                        unit_progress = unitItem.unit_progress,
-                        unit_rate = orZero(unitItem.unit_rate),
-                        unit_title = unitItem.unit_title,
-                        is_test = orFalse(unitItem.is_test),
-                        test_seconds = orZero(unitItem.test_seconds)
+                        unitId = unitItem.unit_id,
+                        unitProgress = unitItem.unit_progress,
+                        unitRate = unitItem.unit_rate,
+                        unitTitle = unitItem.unit_title,
+                        isTest = unitItem.is_test.orFalse(),
+                        testDuration = unitItem.test_seconds.orZero()
                     )
                 }
                 // Progress and title values pass through unchanged; only ids, rates and seconds
                 // get defaults.
                 EikenCommonUnitList.Item(
-                    chap_id = orZero(item.chap_id),
-                    chap_progress = item.chap_progress,
-                    chap_rate = orZero(item.chap_rate),
-                    chap_title = item.chap_title,
-                    unit_items = commonUnitItems
+                    chapId = item.chap_id,
+                    chapProgress = item.chap_progress,
+                    chapRate = item.chap_rate,
+                    chapTitle = item.chap_title,
+                    unitItemList = commonUnitItems
                 )
             }
             val list = EikenCommonUnitList(commonList)
@@ -46,7 +46,7 @@ internal suspend fun LiveDataScope<KResult<EikenCommonUnitList>>.fetchCommonUnit
             KResult.Success(list)
         } else {
             //异常或错误
-            KResult.Error(errMsg = "Net error")
+            KResult.Error(errorMsg = "Net error")
         }
     emit(
         listResult

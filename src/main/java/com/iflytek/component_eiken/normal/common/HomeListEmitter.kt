@@ -34,16 +34,16 @@ internal suspend fun LiveDataScope<EikenMainStatusData>.HomeListEmitter(
                     // Item type 2: content card
                     homeList.add(
                         EikenHomeListMultipleItem(
-                            pic = if (isPad()) content.pad_pic_url.orEmpty() else content.ph_pic_url.orEmpty(),
-                            titleText = content.title.orEmpty(),
-                            contentType = content.type.orZero(),
-                            cornerMark = content.corner_mark.orEmpty(),
+                            icon = if (isPad()) content.pad_pic_url.orEmpty() else content.ph_pic_url.orEmpty(),
+                            content = content.title.orEmpty(),
+                            type = content.type.orZero(),
+                            cornerMarker = content.corner_mark.orEmpty(),
                             subTitle = content.sub_title.orEmpty(),
-                            subModuleList = content.sub_module?.map { subModule ->
+                            subModule = content.sub_module?.map { subModule ->
                                 EikenHomeSubModule(
-                                    subTitle = subModule.title.orEmpty(),
-                                    subjectType = subModule.type.orZero(),
-                                    pic = subModule.ph_pic_url.orEmpty()
+                                    moduleName = subModule.title.orEmpty(),
+                                    moduleType = subModule.type.orZero(),
+                                    modulePic = subModule.ph_pic_url.orEmpty()
                                 )
                             },
                             itemType = 2
@@ -55,7 +55,7 @@ internal suspend fun LiveDataScope<EikenMainStatusData>.HomeListEmitter(
                     // Item type 3: disclaimer
                     homeList.add(
                         EikenHomeListMultipleItem(
-                            titleText = item.disclaimer,
+                            content = item.disclaimer.orEmpty(),
                             itemType = 3
                         )
                     )
@@ -63,6 +63,6 @@ internal suspend fun LiveDataScope<EikenMainStatusData>.HomeListEmitter(
             }
             emit(EikenMainStatusData(homeList))
         }
-        is KResult.Error -> emit(EikenMainStatusData(mainErrorMessage = homeListData.errorMsg))
+        is KResult.Error -> emit(EikenMainStatusData(error = homeListData.errorMsg))
     }
 }

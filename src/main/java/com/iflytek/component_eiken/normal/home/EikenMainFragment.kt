@@ -46,7 +46,7 @@ class EikenMainFragment : BaseTabFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The returned view is the base class root, not mBinding.root; the binding is inflated
         // unattached and handed to showContent once data loads.
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
@@ -59,7 +59,7 @@ class EikenMainFragment : BaseTabFragment() {
             )
             adapter = mAdapter
         }
-        if (isSmartSpeaker()) {
+        if (isSmartSpeaker) {
             mBinding.cusEikenToolBar.visibility = View.GONE
         }
         mAdapter.setOnItemClickListener { _, _, position ->
@@ -141,10 +141,10 @@ class EikenMainFragment : BaseTabFragment() {
                 mDataList.clear()
                 mDataList.addAll(data)
                 // The adapter gets data itself, while mDataList holds its own copy of the items.
-                mAdapter.setNewInstance(data)
+                mAdapter.setNewInstance(data.toMutableList())
                 showContent(mBinding.root)
             } else {
-                showError(com.iflytek.library_common.utils.getString(R.string.bus_fail_net_text))
+                showError(com.iflytek.library_common.utils.getToStringCompat(R.string.bus_fail_net_text))
                 xResult.error?.let { error ->
                     debugToast(error)
                 }

@@ -76,7 +76,7 @@ class ClozeTestPracticeLogCollector(
                                 if (logItemIndex >= logItems.size) {
                                     emit(
                                         ClozeTestPracticeStatusData(
-                                            errMsg = "Resource list index is not equals to log data!"
+                                            error = "Resource list index is not equals to log data!"
                                         )
                                     )
                                     return
@@ -89,7 +89,7 @@ class ClozeTestPracticeLogCollector(
                                 var correctAnswer = false
                                 // A question is correct only when the user's index matches an
                                 // answer flagged correct. Shuffling afterwards does not change
-                                // this, since each entry keeps its own answerIndex.
+                                // this, since each entry keeps its own index.
                                 for (answer in question.answers) {
                                     // 答题是否正确
                                     if (answer.correct && userAnswer == answer.index) {
@@ -99,14 +99,14 @@ class ClozeTestPracticeLogCollector(
                                     // their content unchanged.
                                     answerEntityList.add(
                                         CommonClozeTestCardEntity.QuestionBean.AnswersBean(
-                                            answerIndex = answer.index,
-                                            answerType = answer.type,
-                                            answerContent = if (answer.type == "image")
+                                            index = answer.index,
+                                            type = answer.type,
+                                            content = if (answer.type == "image")
                                                 resPath.splice(answer.content)
                                             else
                                                 answer.content,
-                                            answerJp = answer.content_jp,
-                                            isCorrectAnswer = answer.correct
+                                            contentJp = answer.content_jp,
+                                            correct = answer.correct
                                         )
                                     )
                                 }
@@ -118,7 +118,7 @@ class ClozeTestPracticeLogCollector(
                                         question.index.toString(), question.type,
                                         question.screen_text, question.screen_text_jp,
                                         question.explanation, userAnswer,
-                                        isCorrectAnswer = correctAnswer,
+                                        correct = correctAnswer,
                                         totalScore = logEntity.percent_score.fivePointConverter().toInt(),
                                         answers = answerEntityList
                                     )
@@ -145,7 +145,7 @@ class ClozeTestPracticeLogCollector(
                         emit(
 
                             ClozeTestPracticeStatusData(
-                                practiceEntity = CommonClozeTestEntityWrapper(
+                                success = CommonClozeTestEntityWrapper(
                                     logEntity.guid,
                                     logEntity.is_completed == 1,
                                     logEntity.current_index,
@@ -166,12 +166,12 @@ class ClozeTestPracticeLogCollector(
                         "Parse json:" + viewModel.mResourceCode +
                                 ".json to class:EikenClozeTestFileJsonEntity error"
                     )
-                    emit(ClozeTestPracticeStatusData(errMsg = "Parse json error"))
+                    emit(ClozeTestPracticeStatusData(error = "Parse json error"))
                     return
                 }
-                emit(ClozeTestPracticeStatusData(errMsg = "Resource file not exists!"))
+                emit(ClozeTestPracticeStatusData(error = "Resource file not exists!"))
             }
-            is KResult.Error -> emit(ClozeTestPracticeStatusData(errMsg = result.errorMsg))
+            is KResult.Error -> emit(ClozeTestPracticeStatusData(error = result.errorMsg))
             else -> {
             }
         }

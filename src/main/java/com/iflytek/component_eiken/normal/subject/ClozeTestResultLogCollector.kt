@@ -47,7 +47,7 @@ class ClozeTestResultLogCollector(
                         val questions = mutableListOf<CommonClozeTestCardEntity.QuestionBean>()
                         card.questions.forEach { question ->
                             if (logData.size <= questionIndex) {
-                                emit(ClozeTestResultStatusData(errMsg = "Resource list index is not equals to log data!"))
+                                emit(ClozeTestResultStatusData(error = "Resource list index is not equals to log data!"))
                                 return
                             }
                             // As in practice, log items are matched to questions in flat file
@@ -61,11 +61,11 @@ class ClozeTestResultLogCollector(
                                     correct = true
                                 }
                                 answers += CommonClozeTestCardEntity.QuestionBean.AnswersBean(
-                                    answerIndex = answer.index,
-                                    answerType = answer.type,
-                                    answerContent = if (answer.type == "image") resPath.splice(answer.content) else answer.content,
-                                    answerJp = answer.content_jp,
-                                    isCorrectAnswer = answer.correct
+                                    index = answer.index,
+                                    type = answer.type,
+                                    content = if (answer.type == "image") resPath.splice(answer.content) else answer.content,
+                                    contentJp = answer.content_jp,
+                                    correct = answer.correct
                                 )
                             }
 
@@ -78,7 +78,7 @@ class ClozeTestResultLogCollector(
                                 question.screen_text_jp,
                                 question.explanation,
                                 answerResult,
-                                isCorrectAnswer = correct,
+                                correct = correct,
                                 totalScore = log.percent_score,
                                 answers = answers
                             )
@@ -110,7 +110,7 @@ class ClozeTestResultLogCollector(
 
                     emit(
                         ClozeTestResultStatusData(
-                            resultEntity = CommonClozeResultEntity(
+                            success = CommonClozeResultEntity(
                                 totalScore,
                                 cloze.result_tip,
                                 entityList
@@ -120,9 +120,9 @@ class ClozeTestResultLogCollector(
                     )
                     return
                 }
-                emit(ClozeTestResultStatusData(errMsg = "Resource file not exists!"))
+                emit(ClozeTestResultStatusData(error = "Resource file not exists!"))
             }
-            is KResult.Error -> emit(ClozeTestResultStatusData(errMsg = logResult.errorMsg))
+            is KResult.Error -> emit(ClozeTestResultStatusData(error = logResult.errorMsg))
             else -> {
             }
         }

@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonDictationResultEntity
  * Holds a dictation result entity or an error message.
  */
 data class DictationResultStatusData(
-    var success: CommonDictationResultEntity? = null,
+    val success: CommonDictationResultEntity? = null,
     var error: String? = null
 )

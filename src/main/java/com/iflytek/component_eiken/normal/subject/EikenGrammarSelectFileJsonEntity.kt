@@ -9,7 +9,7 @@ import com.iflytek.library_business.card.ResultTip
 data class EikenGrammarSelectFileJsonEntity(
     var items: List<FileItemsBean>,
     val option_random: Int? = null,
-    var result_tip: ResultTip? = null,
+    val result_tip: ResultTip? = null,
 ) {
 
 

@@ -9,7 +9,7 @@ data class EikenRWLPracticeLogApiEntity(
     var full_text: FullText?,
     var guid: String,
     var is_completed: Int,
-    var items: List<Item>? = null,
+    val items: List<Item>? = null,
     var percent_score: Int,
     var practice_type: Int,
     var res_id: Int,

@@ -53,7 +53,7 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(
                         }
                         "speaking" -> {
                             // If progress is null, the speaking card is still added with an empty
-                            // flow_parts list.
+                            // flows list.
                             val flowParts = arrayListOf<CommonFlowCardEntity.SpeakingFlow.FlowPart>()
                             part_item.part_info?.progress?.forEach { logProgress ->
                                 val flowPartAnswers = arrayListOf<CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer>()
@@ -69,30 +69,30 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(
                                 // string means no file.
                                 flowParts.add(CommonFlowCardEntity.SpeakingFlow.FlowPart(
                                     logProgress.type ?: "",
-                                    speaking_audio_path = if (logProgress.audio_path.isNullOrBlank()) "" else "$rootPath/${logProgress.audio_path}",
-                                    screen_image = if (logProgress.screen_image.isNullOrBlank()) "" else "$rootPath/${logProgress.screen_image}",
-                                    screen_en_text = logProgress.screen_en_text ?: "",
-                                    screen_jp_text = logProgress.screen_jp_text ?: "",
-                                    subtitle_en = logProgress.subtitle_en ?: "",
-                                    subtitle_jp = logProgress.subtitle_jp ?: "",
-                                    time = logProgress.time ?: 0,
-                                    question_id = logProgress.question_id ?: 0,
-                                    total_time = logProgress.time ?: 0,
+                                    audioPath = if (logProgress.audio_path.isNullOrBlank()) "" else "$rootPath/${logProgress.audio_path}",
+                                    screenImage = if (logProgress.screen_image.isNullOrBlank()) "" else "$rootPath/${logProgress.screen_image}",
+                                    screenTextEn = logProgress.screen_en_text ?: "",
+                                    screenTextJp = logProgress.screen_jp_text ?: "",
+                                    subtitleEn = logProgress.subtitle_en ?: "",
+                                    subtitleJp = logProgress.subtitle_jp ?: "",
+                                    waitTime = logProgress.time ?: 0,
+                                    questionId = logProgress.question_id ?: 0,
+                                    recordTime = logProgress.time ?: 0,
                                     category = logProgress.category ?: "",
-                                    evaluate_text = logProgress.evaluate_text ?: "",
-                                    evaluate_ppr = logProgress.evaluate_ppr ?: "",
-                                    flowPartAnswers = flowPartAnswers
+                                    evaluateContent = logProgress.evaluate_text ?: "",
+                                    pprId = logProgress.evaluate_ppr ?: "",
+                                    answer = flowPartAnswers
                                 ))
                             }
                             // The part-level audio path gets the same blank check as the per-part
                             // paths.
                             flowList.add(CommonFlowCardEntity.SpeakingFlow("speaking",
-                                speaking_question_number = part_item.part_info?.question_number ?: "",
-                                speaking_content_en = part_item.part_info?.content_en ?: "",
-                                speaking_content_jp = part_item.part_info?.content_jp ?: "",
-                                speaking_audio_path = if (part_item.part_info?.audio_path.isNullOrBlank()) "" else "$rootPath/${part_item.part_info?.audio_path}",
-                                question_description = part_item.part_info?.question_description ?: "",
-                                flow_parts = flowParts
+                                questionNum = part_item.part_info?.question_number ?: "",
+                                contentEn = part_item.part_info?.content_en ?: "",
+                                contentJp = part_item.part_info?.content_jp ?: "",
+                                contentAudioPath = if (part_item.part_info?.audio_path.isNullOrBlank()) "" else "$rootPath/${part_item.part_info?.audio_path}",
+                                description = part_item.part_info?.question_description ?: "",
+                                flows = flowParts
                             ))
                         }
                         "reading" -> {
@@ -109,25 +109,25 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(
                                 }
                                 flowParts.add(CommonFlowCardEntity.ReadingFlow.FlowPart(
                                     logProgress.type ?: "",
-                                    reading_audio_path = if (logProgress.audio_path.isNullOrBlank()) "" else "$rootPath/${logProgress.audio_path}",
-                                    screen_image = logProgress.screen_image ?: "",
-                                    screen_en_text = logProgress.screen_en_text ?: "",
-                                    screen_jp_text = logProgress.screen_jp_text ?: "",
-                                    subtitle_en = logProgress.subtitle_en ?: "",
-                                    subtitle_jp = logProgress.subtitle_jp ?: "",
-                                    time = logProgress.time ?: 0,
-                                    question_id = logProgress.question_id ?: 0,
-                                    question_number = logProgress.question_number ?: "",
-                                    total_time = logProgress.time ?: 0,
+                                    audioPath = if (logProgress.audio_path.isNullOrBlank()) "" else "$rootPath/${logProgress.audio_path}",
+                                    screenImage = logProgress.screen_image ?: "",
+                                    screenTextEn = logProgress.screen_en_text ?: "",
+                                    screenTextJp = logProgress.screen_jp_text ?: "",
+                                    subtitleEn = logProgress.subtitle_en ?: "",
+                                    subtitleJp = logProgress.subtitle_jp ?: "",
+                                    waitTime = logProgress.time ?: 0,
+                                    questionId = logProgress.question_id ?: 0,
+                                    questionNum = logProgress.question_number ?: "",
+                                    recordTime = logProgress.time ?: 0,
                                     category = logProgress.category ?: "",
-                                    evaluate_ppr = logProgress.evaluate_ppr ?: "",
-                                    evaluate_text = logProgress.evaluate_text ?: "",
-                                    flowPartAnswers = flowPartAnswers
+                                    pprId = logProgress.evaluate_ppr ?: "",
+                                    evaluateContent = logProgress.evaluate_text ?: "",
+                                    answer = flowPartAnswers
                                 ))
                             }
                             flowList.add(CommonFlowCardEntity.ReadingFlow("reading",
-                                question_description = part_item.part_info?.question_description ?: "",
-                                flow_parts = flowParts
+                                description = part_item.part_info?.question_description ?: "",
+                                flows = flowParts
                             ))
                         }
                         "narration" -> {
@@ -144,34 +144,34 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(
                                 }
                                 flowParts.add(CommonFlowCardEntity.NarrationFlow.FlowPart(
                                     logProgress.type ?: "",
-                                    narration_audio_path = if (logProgress.audio_path.isNullOrBlank()) "" else "$rootPath/${logProgress.audio_path}",
-                                    screen_en_text = logProgress.screen_en_text ?: "",
-                                    screen_jp_text = logProgress.screen_jp_text ?: "",
-                                    subtitle_en = logProgress.subtitle_en ?: "",
-                                    subtitle_jp = logProgress.subtitle_jp ?: "",
-                                    time = logProgress.time ?: 0,
-                                    question_id = logProgress.question_id ?: 0,
-                                    total_time = logProgress.time ?: 0,
+                                    audioPath = if (logProgress.audio_path.isNullOrBlank()) "" else "$rootPath/${logProgress.audio_path}",
+                                    screenTextEn = logProgress.screen_en_text ?: "",
+                                    screenTextJp = logProgress.screen_jp_text ?: "",
+                                    subtitleEn = logProgress.subtitle_en ?: "",
+                                    subtitleJp = logProgress.subtitle_jp ?: "",
+                                    waitTime = logProgress.time ?: 0,
+                                    questionId = logProgress.question_id ?: 0,
+                                    recordTime = logProgress.time ?: 0,
                                     category = logProgress.category ?: "",
-                                    evaluate_text = logProgress.evaluate_text ?: "",
-                                    evaluate_ppr = logProgress.evaluate_ppr ?: "",
-                                    screen_image = logProgress.screen_image ?: "",
-                                    flowPartAnswers = flowPartAnswers
+                                    evaluateContent = logProgress.evaluate_text ?: "",
+                                    pprId = logProgress.evaluate_ppr ?: "",
+                                    screenImage = logProgress.screen_image ?: "",
+                                    answer = flowPartAnswers
                                 ))
                             }
                             // Narration maps content_en/content_jp to title fields and instruction
-                            // to instruction_en.
+                            // to instruction.
                             flowList.add(CommonFlowCardEntity.NarrationFlow("narration",
-                                question_number = part_item.part_info?.question_number ?: "",
-                                title_en = part_item.part_info?.content_en ?: "",
-                                title_jp = part_item.part_info?.content_jp ?: "",
-                                question_description = part_item.part_info?.question_description ?: "",
-                                audio_path = if (part_item.part_info?.audio_path.isNullOrBlank()) "" else "$rootPath/${part_item.part_info?.audio_path}",
-                                instruction_en = part_item.part_info?.instruction ?: "",
-                                instruction_jp = part_item.part_info?.instruction_jp ?: "",
-                                hint_en = part_item.part_info?.hint_en ?: "",
-                                hint_jp = part_item.part_info?.hint_jp ?: "",
-                                flow_parts = flowParts
+                                questionNum = part_item.part_info?.question_number ?: "",
+                                contentEn = part_item.part_info?.content_en ?: "",
+                                contentJp = part_item.part_info?.content_jp ?: "",
+                                description = part_item.part_info?.question_description ?: "",
+                                contentAudioPath = if (part_item.part_info?.audio_path.isNullOrBlank()) "" else "$rootPath/${part_item.part_info?.audio_path}",
+                                instruction = part_item.part_info?.instruction ?: "",
+                                instructionJp = part_item.part_info?.instruction_jp ?: "",
+                                hint = part_item.part_info?.hint_en ?: "",
+                                hintJp = part_item.part_info?.hint_jp ?: "",
+                                flows = flowParts
                             ))
                         }
                     }
@@ -180,7 +180,7 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(
                 // false. The guid goes through checkGUID before use.
                 emit(FlowStatusData(
                     CommonFlowCardEntityWrapper(
-                        checkGUID(logData.guid),
+                        logData.guid.checkGUID(),
                         0,
                         model.mResourceCode,
                         logData.is_completed == 1,

@@ -53,17 +53,17 @@ suspend fun LiveDataScope<WordSentenceResultStatusData>.emitPicReadingResult(vie
                                 resItem.screen_jp_text, // 问题文本
                                 "$resPath/${resItem.audio_file}", //问题音频
                                 item.sound_file, // 回答音频
-                                evaluate_text = resItem.evaluate_text, // 评测语句
-                                evaluate_type = resItem.evaluate_type, // 评测类型
-                                accuracy_score = item.accuracy_score, // 	准确度
-                                fluency_score = item.fluency_score, // 流畅度
-                                integrity_score = item.integrity_score, // 	完整度
-                                score = (item.percent_score.toDouble() / 20.0).keep2Decimals(), // 等级
-                                max_time = resItem.record_max_time, // 答案音频时长
-                                practiced = item.practiced == 1, // 是否已练习
-                                index = resItem.index, // item 索引
-                                evaluate_html = item.evaluate_html.ifBlank { resItem.screen_en_text },
-                                picURL = "$resPath/${resItem.picture}"
+                                originalEvaluatingText = resItem.evaluate_text, // 评测语句
+                                category = resItem.evaluate_type, // 评测类型
+                                accuracyScore = item.accuracy_score, // 	准确度
+                                fluencyScore = item.fluency_score, // 流畅度
+                                integrityScore = item.integrity_score, // 	完整度
+                                totalScore = (item.percent_score.toDouble() / 20.0).keep2Decimals(), // 等级
+                                limitTime = resItem.record_max_time, // 答案音频时长
+                                isPracticed = item.practiced == 1, // 是否已练习
+                                id = resItem.index, // item 索引
+                                displayContent = item.evaluate_html.ifBlank { resItem.screen_en_text },
+                                itemPicPath = "$resPath/${resItem.picture}"
                         )
                 )
                 // Stars are summed after the two-decimal step, so the average is taken over the
@@ -76,9 +76,9 @@ suspend fun LiveDataScope<WordSentenceResultStatusData>.emitPicReadingResult(vie
             val averageStart: Double = totalStars / resItems.size
             val averageScore: Int = totalScore / resItems.size
             val data = CommonWordSentenceResultEntity(
-                    averageStart = averageStart,
-                    averageScore = averageScore,
-                    items = list
+                    totalScore = averageStart,
+                    totalScorePercent = averageScore,
+                    entity = list
             )
             emit(WordSentenceResultStatusData(data))
         }

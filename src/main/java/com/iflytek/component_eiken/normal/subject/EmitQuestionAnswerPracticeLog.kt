@@ -75,8 +75,8 @@ suspend fun LiveDataScope<QuestionAnswerStatusData>.emitQuestionAnswerPracticeLo
                 item.answer?.forEachIndexed { idx, answerItem ->
                     answer.add(
                             CommonQuestionAnswerCardAnswerEntity(
-                                    content_en = "${idx + 1}." + answerItem.sample_answer,
-                                    content_jp = answerItem.translation
+                                    sampleAnswer = "${idx + 1}." + answerItem.sample_answer,
+                                    sampleAnswerTranslation = answerItem.translation
                             )
                     )
                 }
@@ -97,18 +97,18 @@ suspend fun LiveDataScope<QuestionAnswerStatusData>.emitQuestionAnswerPracticeLo
             // The completion flag sets both the complete state and whether the result is shown.
             // The card's stars use the same percent / 20 scale.
             val data = CommonQuestionAnswerCardEntityWrapper(
-                    unique = resCard.guid.checkGUID(),
-                    resType = viewModel.mResourceCode,
-                    resIsComplete = resCard.is_completed == 1,
-                    resId = resId,
-                    resScoreStar = resCard.percent_score.toDouble() / 20.0,
-                    resTitleEN = resWrapper.content_en,
-                    resTitleJP = resWrapper.content_jp,
-                    resAudio = "$resPath/${resWrapper.audioPath}",
-                    resHasShowResult = resCard.is_completed == 1,
-                    resTitleCN = resWrapper.question_description,
-                    list = subItems,
-                    subList = answerItem
+                    guid = resCard.guid.checkGUID(),
+                    resourceCode = viewModel.mResourceCode,
+                    isPracticed = resCard.is_completed == 1,
+                    resourceId = resId,
+                    totalScore = resCard.percent_score.toDouble() / 20.0,
+                    originRenderContent = resWrapper.content_en,
+                    originRenderContentTranslation = resWrapper.content_jp,
+                    originRenderContentAudioPath = "$resPath/${resWrapper.audioPath}",
+                    showLastGrade = resCard.is_completed == 1,
+                    question_description = resWrapper.question_description,
+                    contentItems = subItems,
+                    questionItems = answerItem
             )
             emit(QuestionAnswerStatusData(data))
         }

@@ -43,10 +43,9 @@ suspend fun LiveDataScope<WordFillingStatusData>.emitFillingWordPracticeLog(
                     // Items are built from the resource file only; the log items are used here
                     // just for the count check.
                     resData.items.forEach { item ->
-                        var blankQuestion = CommonFillingBlankQuestionEntity.toBlankQuestionList(
-                            item.screen_text,
-                            item.answer
-                        )
+                        var blankQuestion = with(CommonFillingBlankQuestionEntity) {
+                            item.screen_text.toBlankQuestionList(item.answer)
+                        }
                         var blankAnswer = ArrayList<CommonFillingBlankAnswerEntity>()
                         // i is the choice's position in the list and is passed separately from
                         // choose.index taken from the resource.
@@ -65,13 +64,13 @@ suspend fun LiveDataScope<WordFillingStatusData>.emitFillingWordPracticeLog(
                         array.add(
                             CommonWordFillingItemEntity(
                                 index = item.index,
-                                item_description = item.item_description,
+                                description = item.item_description,
                                 topic = item.topic,
-                                screen_text = item.screen_text,
-                                answer = item.answer,
+                                questionString = item.screen_text,
+                                answerString = item.answer,
                                 explanation = item.explanation,
-                                blankQuestionList = blankQuestion,
-                                blankAnswerList = blankAnswer
+                                question = blankQuestion,
+                                answer = blankAnswer
                             )
                         )
                     }
@@ -80,7 +79,7 @@ suspend fun LiveDataScope<WordFillingStatusData>.emitFillingWordPracticeLog(
                     val lastIndex = entity.current_index - 1
                     // Only exactly 1 marks the practice as completed; any other value resumes it.
                     val isDone = entity.is_completed == 1
-                    val guid = checkGUID(entity.guid)
+                    val guid = entity.guid.checkGUID()
                     emit(
                         WordFillingStatusData(
                             CommonWordFillingEntityWrapper(

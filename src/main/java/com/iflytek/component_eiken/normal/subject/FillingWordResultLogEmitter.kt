@@ -37,10 +37,10 @@ suspend fun LiveDataScope<WordFillingResultData>.emitFillingWordResultLog(
                     logItems.forEachIndexed { index, item ->
                         val resItem = resData.items[index]
                         val filling = CommonFillingWordItem(
-                            user = item.answer_result,
-                            isCorrect = item.percent_score == 100,
-                            correct = resItem.answer,
-                            translation = resItem.translation,
+                            userAns = item.answer_result,
+                            isAnswerRight = item.percent_score == 100,
+                            rightAns = resItem.answer,
+                            rightAnsTranslation = resItem.translation,
                             explanation = resItem.explanation ?: ""
                         )
                         list.add(filling)
@@ -52,8 +52,8 @@ suspend fun LiveDataScope<WordFillingResultData>.emitFillingWordResultLog(
                     emit(
                         WordFillingResultData(
                             CommonFillingWordResultEntity(
-                                score = score,
-                                items = list
+                                totalScore = score,
+                                answerList = list
                             )
                         )
                     )

@@ -4,7 +4,7 @@ package com.iflytek.component_eiken.normal.subject
  * Entries of part_items may themselves be null, so readers must skip or handle them.
  */
 data class FlowFileJsonEntity(
-    val part_items: List<PartItem?>
+    val part_items: List<PartItem>
 ) {
     data class PartItem(
         val part_info: PartInfo?,
@@ -22,7 +22,7 @@ data class FlowFileJsonEntity(
             val hint_jp: String? = null,
             val instruction: String? = null,
             val instruction_jp: String? = null,
-            val progress: List<Progres?>? = null,
+            val progress: List<Progres>? = null,
             val question_description: String? = null,
             val question_number: String? = null,
             val screen_en_text: String? = null,
@@ -30,7 +30,7 @@ data class FlowFileJsonEntity(
             val content_audio_path: String? = null
         ) {
             data class Progres(
-                val answer: List<Answer?>? = null,
+                val answer: List<Answer>? = null,
                 val audio_path: String? = null,
                 val category: String? = null,
                 val evaluate_ppr: String? = null,

@@ -28,14 +28,14 @@ class FlowResultAnswerLogBlock(
             val resourceRoot=EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("flow",viewModel.mResourceCode)
             val resourceFile=File("$resourceRoot/${viewModel.mResourceCode}.json")
             val answerLog=apiResult.data
-            val result=viewModel.getResourceParser().resourceParse<FlowFileJsonEntity>(resourceFile,FlowFileJsonEntity::class.java)
+            val result=viewModel.resourceParser.resourceParse<FlowFileJsonEntity>(resourceFile,FlowFileJsonEntity::class.java)
             // A log with null items ends up in the same branch and message as a resource file that
             // could not be parsed.
             if(result.valid&&result.data!=null&&answerLog.items!=null){
                 val flow=result.data!!
                 val part_items=flow.part_items
                 if(part_items.isNotEmpty()){
-                    val details=ArrayList<Any>()
+                    val details=ArrayList<CommonFlowResultEntity.FlowResultEntity>()
                     // Details keep the order of part_items. Part types other than the three below
                     // add nothing.
                     part_items.forEach { part_item ->
@@ -63,7 +63,7 @@ class FlowResultAnswerLogBlock(
                                                         CommonQuestionAnswerCardAnswerEntity(
                                                             ans.sample_answer,
                                                             ans.translation,
-                                                            splice(resourceRoot, ans.audio_path)
+                                                            resourceRoot.splice(ans.audio_path)
                                                         )
                                                     )
                                                 }
@@ -73,14 +73,14 @@ class FlowResultAnswerLogBlock(
                                             // resource root.
                                             answers.add(
                                                 CommonQuestionAnswerCardQuestionEntity(
-                                                    result = part_item.part_info.question_number + "-" + idx,
+                                                    questionIndexStr = part_item.part_info.question_number + "-" + idx,
                                                     score = log.percent_score.fivePointConverter(),
-                                                    content_en = progress.subtitle_en ?: "",
-                                                    content_jp = progress.subtitle_jp ?: "",
-                                                    answer_audio_path = if (progress.audio_path.isNullOrBlank()) "" else "$resourceRoot/${progress.audio_path}",
-                                                    sound_file = log.sound_file,
-                                                    answer = answer,
-                                                    image_path = if (progress.screen_image.isNullOrBlank()) "" else "$resourceRoot/${progress.screen_image}",
+                                                    question = progress.subtitle_en ?: "",
+                                                    questionTranslation = progress.subtitle_jp ?: "",
+                                                    questionAudioPath = if (progress.audio_path.isNullOrBlank()) "" else "$resourceRoot/${progress.audio_path}",
+                                                    userRecordUrl = log.sound_file,
+                                                    sampleAnswers = answer,
+                                                    imagePath = if (progress.screen_image.isNullOrBlank()) "" else "$resourceRoot/${progress.screen_image}",
                                                 )
                                             )
                                         }
@@ -95,7 +95,7 @@ class FlowResultAnswerLogBlock(
                                             if (part_item.part_info?.audio_path.isNullOrBlank()) "" else "$resourceRoot/${part_item.part_info?.audio_path}",
                                             answers,
                                             "speaking",
-                                            question_number = part_item.part_info?.question_number?:"No.2"
+                                            questionNum = part_item.part_info?.question_number?:"No.2"
                                         )
                                     )
                                 }
@@ -116,23 +116,23 @@ class FlowResultAnswerLogBlock(
                                         var errorList:List<String>?=null
                                         var wordList:List<String>?=null
                                         if(studyReport.isNotEmpty()){
-                                            val studyReportJson= parseJson(studyReport, StudyReportInfoEntity::class.java)
+                                            val studyReportJson= studyReport.parseJson(StudyReportInfoEntity::class.java)
                                             errorList= StudyReportHelper.parseStudyReportInfo(studyReportJson)
                                             wordList=studyReportJson.errorwords
                                         }
                                         details.add(CommonFlowResultEntity.ReadingResultEntity(
-                                            question_type="reading",
-                                            accuracy_score = questionLog.accuracy_score,
-                                            fluency_score = questionLog.fluency_score,
-                                            integrity_score = questionLog.integrity_score,
-                                            evaluate_html = questionLog.evaluate_html,
-                                            text = result.screen_jp_text?:"",
-                                            answer_audio_path = if(result.audio_path.isNullOrBlank()) "" else "$resourceRoot/${result.audio_path}",
-                                            sound_file = questionLog.sound_file,
-                                            error_word_list = errorList,
-                                            error_tip_list = wordList,
-                                            score = questionLog.percent_score.fivePointConverter(),
-                                            question_number = part_item.part_info?.question_number?:""
+                                            partType="reading",
+                                            accuracyScore = questionLog.accuracy_score,
+                                            fluencyScore = questionLog.fluency_score,
+                                            completionScore = questionLog.integrity_score,
+                                            englishContent = questionLog.evaluate_html,
+                                            translationContent = result.screen_jp_text?:"",
+                                            audioUrl = if(result.audio_path.isNullOrBlank()) "" else "$resourceRoot/${result.audio_path}",
+                                            recordUrl = questionLog.sound_file,
+                                            reportInfo = errorList,
+                                            errorwords = wordList,
+                                            totalScore = questionLog.percent_score.fivePointConverter(),
+                                            questionNum = part_item.part_info?.question_number?:""
                                         ))
                                     }
                                 }
@@ -148,16 +148,16 @@ class FlowResultAnswerLogBlock(
                                         // sample_answer and translate come from the first answer
                                         // only. A missing answer list or a null field gives "".
                                         details.add(CommonFlowResultEntity.NarrationResultEntity(
-                                            score = questionLog.percent_score.fivePointConverter(),
-                                            content_en = part_item.part_info.content_en.toString(),
-                                            content_jp = part_item.part_info.content_jp.toString(),
-                                            sample_answer = if(result.answer.isNullOrEmpty()) "" else result.answer[0].sample_answer?:"",
-                                            translate = if(result.answer.isNullOrEmpty()) "" else result.answer[0].translation?:"",
-                                            audio_path = if(part_item.part_info.content_audio_path.isNullOrBlank()) "" else "$resourceRoot/${part_item.part_info.content_audio_path}",
-                                            sound_file = questionLog.sound_file,
-                                            question_type = "narration",
-                                            question_number = part_item.part_info.question_number?:"No.3",
-                                            answer_audio_path = splice(resourceRoot,result.answer?.getOrNull(0)?.audio_path)
+                                            totalScore = questionLog.percent_score.fivePointConverter(),
+                                            content = part_item.part_info.content_en.toString(),
+                                            contentJp = part_item.part_info.content_jp.toString(),
+                                            answer = if(result.answer.isNullOrEmpty()) "" else result.answer[0].sample_answer?:"",
+                                            answerJp = if(result.answer.isNullOrEmpty()) "" else result.answer[0].translation?:"",
+                                            audioUrl = if(part_item.part_info.content_audio_path.isNullOrBlank()) "" else "$resourceRoot/${part_item.part_info.content_audio_path}",
+                                            recordUrl = questionLog.sound_file,
+                                            partType = "narration",
+                                            questionNum = part_item.part_info.question_number?:"No.3",
+                                            sampleAudio = resourceRoot.splice(result.answer?.getOrNull(0)?.audio_path)
                                         ))
                                     }
                                 }
@@ -166,20 +166,20 @@ class FlowResultAnswerLogBlock(
                     }
                     // The overall score comes from the log's own percent_score, not from the
                     // parts. This emits even when every part was skipped and details is empty.
-                    scope.emit(FlowResultStatusData(data = CommonFlowResultEntity(
-                        score = answerLog.percent_score.fivePointConverter(),
-                        details = details
+                    scope.emit(FlowResultStatusData(success = CommonFlowResultEntity(
+                        totalScore = answerLog.percent_score.fivePointConverter(),
+                        resultEntities = details
                     )))
                 }else{
                     // Reached only when the flow file parsed but lists no parts.
-                    scope.emit(FlowResultStatusData(msg = "Resource part_items is null !"))
+                    scope.emit(FlowResultStatusData(error = "Resource part_items is null !"))
                 }
             }else{
-                scope.emit(FlowResultStatusData(msg = "Resource file not exists!"))
+                scope.emit(FlowResultStatusData(error = "Resource file not exists!"))
             }
         }else if(apiResult is KResult.Error){
             // The repository's error message is passed on unchanged as the status message.
-            scope.emit(FlowResultStatusData(msg = apiResult.errorMsg))
+            scope.emit(FlowResultStatusData(error = apiResult.errorMsg))
         }
    }
 

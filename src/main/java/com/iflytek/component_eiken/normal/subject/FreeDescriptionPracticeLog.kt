@@ -64,7 +64,7 @@ suspend fun SubjectViewModel.freeDescriptionPracticeLog(
                     // 返回最终数据
                     context.emit(
                         FreeDescriptionPracticeStatusData(
-                            data = CommonFreeDescriptionItemEntityWrapper(
+                            success = CommonFreeDescriptionItemEntityWrapper(
                                 logData.guid.checkGUID(),
                                 logData.current_index - 1,
                                 mResourceCode,
@@ -76,17 +76,17 @@ suspend fun SubjectViewModel.freeDescriptionPracticeLog(
                 } else {
                     context.emit(
                         FreeDescriptionPracticeStatusData(
-                            msg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                 }
             } else {
-                context.emit(FreeDescriptionPracticeStatusData(msg = "Resource file not exists!"))
+                context.emit(FreeDescriptionPracticeStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
             context.emit(
-                FreeDescriptionPracticeStatusData(msg = response.errorMsg)
+                FreeDescriptionPracticeStatusData(error = response.errorMsg)
             )
         }
     }

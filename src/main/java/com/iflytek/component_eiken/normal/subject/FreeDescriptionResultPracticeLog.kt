@@ -71,24 +71,24 @@ suspend fun SubjectViewModel.freeDescriptionResultPracticeLog(
                     // 返回最终数据
                     context.emit(
                         FreeDescriptionResultStatusData(
-                            data = CommonFreeDescriptionResultEntity(
+                            success = CommonFreeDescriptionResultEntity(
                                 0.0, transferItems
                             )
                         )
                     )
                 } else {
                     context.emit(
-                        FreeDescriptionResultStatusData(msg = "Resource list index is not equals to log data!")
+                        FreeDescriptionResultStatusData(error = "Resource list index is not equals to log data!")
                     )
                 }
             } else {
-                context.emit(FreeDescriptionResultStatusData(msg = "Resource file not exists!"))
+                context.emit(FreeDescriptionResultStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
             context.emit(
                 FreeDescriptionResultStatusData(
-                    msg = response.errorMsg
+                    error = response.errorMsg
                 )
             )
         }

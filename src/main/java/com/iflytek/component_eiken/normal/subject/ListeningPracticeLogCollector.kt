@@ -61,7 +61,7 @@ internal class ListeningPracticeLogCollector(
                         if (eikenLogItemsBeanList.size <= indexOfQuestion) {
                             scope.emit(
                                 ListeningPracticeStatusData(
-                                    errorMsg = "Resource list index is not equals to log data!"
+                                    error = "Resource list index is not equals to log data!"
                                 )
                             )
                             // This leaves the whole collect call, not just this lambda, so no card
@@ -94,7 +94,7 @@ internal class ListeningPracticeLogCollector(
                                 CommonListeningCardEntity.ListeningQuestionBean.ListeningAnswerBean(
                                     index = answer.index,
                                     content = if (answer.type == "image") "$resourcePath/${answer.content}" else answer.content,
-                                    content_jp = answer.content_jp,
+                                    contentJp = answer.content_jp,
                                     type = answer.type,
                                     correct = answer.correct
                                 )
@@ -109,19 +109,17 @@ internal class ListeningPracticeLogCollector(
 
                         questionList.add(
                             CommonListeningCardEntity.ListeningQuestionBean(
-                                index = questionIndex,
-                                bid = questionBean.index,
-                                screen_text = questionBean.screen_text,
-                                screen_jp = questionBean.screen_jp,
+                                qIndex = questionIndex,
+                                index = questionBean.index,
+                                screenText = questionBean.screen_text,
+                                screenTextJp = questionBean.screen_jp,
                                 type = questionBean.type,
-                                is_result = answerResult,
-                                score = if (isCorrect) 5 else 0,
+                                selectIndex = answerResult,
+                                totalScore = if (isCorrect) 5 else 0,
                                 explanation = questionBean.explanation,
-                                decode = isCorrect,
-                                answerList = answerList,
-                                question_image = resourcePath.splice(questionBean.screen_pic),
-                                isFullTextA = isFullTextA
-                            )
+                                correct = isCorrect,
+                                answers = answerList,
+                                itemPic = resourcePath.splice(questionBean.screen_pic))
                         )
                         // This advances only after the question is added, keeping the next log
                         // lookup aligned with the next resource question.
@@ -129,14 +127,14 @@ internal class ListeningPracticeLogCollector(
                     }
                     itemList.add(
                         CommonListeningCardEntity(
-                            itemBid = item.index,
-                            screen_text = item.screen_text,
-                            screen_jp = item.screen_jp,
-                            question_description = item.question_description,
-                            source = "$resourcePath/${item.audio_file}",
-                            optionRandom = itemsBean.option_random,
-                            questionImage = if (item.screen_pic.isNullOrEmpty()) "" else "$resourcePath/${item.screen_pic}",
-                            questionBeanList = questionList
+                            index = item.index,
+                            screenText = item.screen_text,
+                            screenJp = item.screen_jp,
+                            questionDescription = item.question_description,
+                            contentAudioPath = "$resourcePath/${item.audio_file}",
+                            option_random = itemsBean.option_random,
+                            picture = if (item.screen_pic.isNullOrEmpty()) "" else "$resourcePath/${item.screen_pic}",
+                            questions = questionList
                         )
                     )
                 }
@@ -151,24 +149,24 @@ internal class ListeningPracticeLogCollector(
 
                 val cardEntity = CommonListeningCardEntityWrapper(
                     guid = eikenRWLPracticeLogApiEntity.guid,
-                    currentCardIndex = currentQuestionIndex,
-                    previewWord = viewModel.mResourceCode,
-                    completed = eikenRWLPracticeLogApiEntity.is_completed == 1,
-                    tip = itemsBean.result_tip,
-                    resourceBid = resId,
-                    paper_image = "${resourcePath}/${itemsBean.audio_file}",
-                    description = itemsBean.screen_text,
-                    cardEntityList = itemList
+                    currentIndex = currentQuestionIndex,
+                    resourceCode = viewModel.mResourceCode,
+                    isPracticed = eikenRWLPracticeLogApiEntity.is_completed == 1,
+                    result_tip = itemsBean.result_tip,
+                    resourceId = resId,
+                    audioFile = "${resourcePath}/${itemsBean.audio_file}",
+                    screenText = itemsBean.screen_text,
+                    entity = itemList
                 )
                 //put data
-                scope.emit(ListeningPracticeStatusData(cardEntityList = cardEntity))
+                scope.emit(ListeningPracticeStatusData(success = cardEntity))
             } else {
                 // The same message covers an invalid parse, missing resource data and a log with
                 // no items.
-                scope.emit(ListeningPracticeStatusData(errorMsg = "Resource file not exists!"))
+                scope.emit(ListeningPracticeStatusData(error = "Resource file not exists!"))
             }
         } else if (kResult is KResult.Error) {
-            scope.emit(ListeningPracticeStatusData(errorMsg = kResult.errorMsg))
+            scope.emit(ListeningPracticeStatusData(error = kResult.errorMsg))
         }
     }
 }

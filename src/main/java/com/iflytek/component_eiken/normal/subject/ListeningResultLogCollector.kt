@@ -60,7 +60,7 @@ internal class ListeningResultLogCollector(
                         if (eikenLogItemsBeanList.size <= indexOfQuestion) {
                             scope.emit(
                                 ListeningResultStatusData(
-                                    errorMsg = "Resource list index is not equals to log data!"
+                                    error = "Resource list index is not equals to log data!"
                                 )
                             )
                             // This returns from collect itself, so the accuracy rate is never
@@ -86,7 +86,7 @@ internal class ListeningResultLogCollector(
                                 CommonListeningCardEntity.ListeningQuestionBean.ListeningAnswerBean(
                                     index = answer.index,
                                     content = if (answer.type == "image") "$resourceSubDir/${answer.content}" else answer.content,
-                                    content_jp = answer.content_jp,
+                                    contentJp = answer.content_jp,
                                     type = answer.type,
                                     correct = answer.correct
                                 )
@@ -97,21 +97,19 @@ internal class ListeningResultLogCollector(
 
                         questionList.add(
                             CommonListeningCardEntity.ListeningQuestionBean(
-                                index = questionIndex,
-                                bid = questionBean.index,
-                                screen_text = questionBean.screen_text,
-                                screen_jp = questionBean.screen_jp,
+                                qIndex = questionIndex,
+                                index = questionBean.index,
+                                screenText = questionBean.screen_text,
+                                screenTextJp = questionBean.screen_jp,
                                 type = questionBean.type,
-                                is_result = answerResult,
-                                score = if (isCorrect) 5 else 0,
+                                selectIndex = answerResult,
+                                totalScore = if (isCorrect) 5 else 0,
                                 explanation = questionBean.explanation,
-                                decode = isCorrect,
-                                answerList = answerList,
-                                question_image = resourceSubDir.splice(
+                                correct = isCorrect,
+                                answers = answerList,
+                                itemPic = resourceSubDir.splice(
                                     questionBean.screen_pic
-                                ),
-                                isFullTextA = isFullTextA
-                            )
+                                ))
                         )
                         // total accumulates points, 5 per correct question, not a count of correct
                         // answers.
@@ -121,16 +119,16 @@ internal class ListeningResultLogCollector(
 
                     itemList.add(
                         CommonListeningCardEntity(
-                            itemBid = item.index,
-                            screen_text = item.screen_text,
-                            screen_jp = item.screen_jp,
-                            question_description = item.question_description,
-                            source = resourceSubDir.splice(item.audio_file),
-                            questionImage = resourceSubDir.splice(
+                            index = item.index,
+                            screenText = item.screen_text,
+                            screenJp = item.screen_jp,
+                            questionDescription = item.question_description,
+                            contentAudioPath = resourceSubDir.splice(item.audio_file),
+                            picture = resourceSubDir.splice(
                                 item.screen_pic
                             ),
-                            past_exam_info = item.past_exam_info ?: "",
-                            questionBeanList = questionList
+                            pastExamInfo = item.past_exam_info ?: "",
+                            questions = questionList
                         )
                     )
                 }
@@ -151,18 +149,18 @@ internal class ListeningResultLogCollector(
                 val accuracyRate = total / list.size
 
                 val cardEntity = CommonListeningResultEntity(
-                    accuracyRate = keep2Decimals(accuracyRate),
-                    tip = itemsBean.result_tip,
-                    dataList = itemList
+                    totalScore = accuracyRate.keep2Decimals(),
+                    result_tip = itemsBean.result_tip,
+                    entity = itemList
                 )
 
                 //put data
-                scope.emit(ListeningResultStatusData(cardEntity = cardEntity))
+                scope.emit(ListeningResultStatusData(success = cardEntity))
             } else {
-                scope.emit(ListeningResultStatusData(errorMsg = "Resource file not exists!"))
+                scope.emit(ListeningResultStatusData(error = "Resource file not exists!"))
             }
         } else if (kResult is KResult.Error) {
-            scope.emit(ListeningResultStatusData(errorMsg = kResult.errorMsg))
+            scope.emit(ListeningResultStatusData(error = kResult.errorMsg))
         }
     }
 

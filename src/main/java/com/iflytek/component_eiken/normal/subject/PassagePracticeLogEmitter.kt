@@ -27,7 +27,7 @@ suspend fun LiveDataScope<PassagePracticeStatusData>.emitPassagePracticeLog(
             val file = File("$basePath/${model.mResourceCode}.json")
             // The cast throws if the repository returns any other type.
             val logData = logResult.data as EikenRWLPracticeLogApiEntity
-            val resourceEntityWrapper = model.getResourceParser().resourceParse(
+            val resourceEntityWrapper = model.resourceParser.resourceParse(
                 file,
                 EikenPassageFileJsonEntity::class.java
             ) as ResourceEntityWrapper<EikenPassageFileJsonEntity>
@@ -37,13 +37,13 @@ suspend fun LiveDataScope<PassagePracticeStatusData>.emitPassagePracticeLog(
             // All four failures share this message, not only a missing file. The log's items and
             // full text must both be present, even when only one of them is used.
             if (!resourceEntityWrapper.valid || resEntity == null || logItems == null || logFullText == null) {
-                emit(PassagePracticeStatusData(message = "Resource file not exists!"))
+                emit(PassagePracticeStatusData(error = "Resource file not exists!"))
                 return
             } else {
                 // 检查资源列表与记录数据相关信息一致
                 if (resEntity.items.question.isNullOrEmpty() ||
                     (resEntity.items.question?.size != logItems.size)) {
-                    emit(PassagePracticeStatusData(message = "Resource list index is not equals to log data!"))
+                    emit(PassagePracticeStatusData(error = "Resource list index is not equals to log data!"))
                     return
                 }
                 // 文本
@@ -121,43 +121,43 @@ suspend fun LiveDataScope<PassagePracticeStatusData>.emitPassagePracticeLog(
                     percentScore,
                     resEntity.items.full_text.record_max_time,
                     false,
-                    title = resEntity.question_description,
-                    followUpItems = scoreList
+                    question_description = resEntity.question_description,
+                    chip = scoreList
                 )
-                // This fills the list passed as followUpItems after the data object has been
+                // This fills the list passed as chip after the data object has been
                 // built. It has one entry per resource question, in resource order.
                 resEntity.items.question?.forEach { questionItemEntity ->
                     scoreList.add(
                         CommonSpeakingFollowUpItemEntity(
                             index = questionItemEntity.index,
-                            screen_repeat_after = questionItemEntity.screen_repeat_after,
-                            screen_jp_text = questionItemEntity.screen_jp_text,
-                            screen_en_text = questionItemEntity.screen_en_text,
-                            audio_file = "$basePath/${questionItemEntity.audio_file}",
-                            evaluate_text = questionItemEntity.evaluate_text,
-                            evaluate_type = questionItemEntity.evaluate_type,
-                            record_max_time = questionItemEntity.record_max_time,
-                            play_mask = questionItemEntity.line == 1
+                            singleSentenceEn = questionItemEntity.screen_repeat_after,
+                            singleSentenceJp = questionItemEntity.screen_jp_text,
+                            originRenderContent = questionItemEntity.screen_en_text,
+                            contentAudioPath = "$basePath/${questionItemEntity.audio_file}",
+                            originalEvaluatingText = questionItemEntity.evaluate_text,
+                            category = questionItemEntity.evaluate_type,
+                            limitTime = questionItemEntity.record_max_time,
+                            whetherToWrap = questionItemEntity.line == 1
                         )
                     )
                 }
                 val followUpEntityWrapper =
                     CommonFollowupCardEntityWrapper(
-                        checkGUID(logData.guid),
-                        eikenType = model.mResourceCode,
-                        isResubmit = logData.practice_type != 0,
-                        data = commonFollowupData
+                        logData.guid.checkGUID(),
+                        resourceCode = model.mResourceCode,
+                        isPracticed = logData.practice_type != 0,
+                        entity = commonFollowupData
                     )
                 emit(
                     PassagePracticeStatusData(
-                        logEntity = followUpEntityWrapper
+                        successFulltext = followUpEntityWrapper
                     )
                 )
             }
         }
         is KResult.Error -> {
             // Repository errors are passed on unchanged as the message.
-            emit(PassagePracticeStatusData(message = logResult.errorMsg))
+            emit(PassagePracticeStatusData(error = logResult.errorMsg))
         }
     }
 }

@@ -44,12 +44,12 @@ internal suspend fun SubjectViewModel.passageResultPageData(
                 var fluencyScore = 0.0
                 var integrityScore = 0.0
                 var percentScore = 0.0
-                val soundFiles = mutableListOf<String?>()
-                val studyReports = mutableListOf<Any>()
-                val errorWords = mutableListOf<String?>()
+                val soundFiles = mutableListOf<String>()
+                val studyReports = mutableListOf<String>()
+                val errorWords = mutableListOf<String>()
                 // Type 1 builds from the per-item logs and the other types read full_text. Only
                 // type 2 keeps the log's evaluated HTML, and type 0 adds no sound file, so
-                // mosAudioVoicePaths stays empty.
+                // recordList stays empty.
                 when (logData.practice_type) {
                     2 -> {
                         evaluateHtml =
@@ -59,7 +59,7 @@ internal suspend fun SubjectViewModel.passageResultPageData(
                         fluencyScore = logFullText.fluency_score
                         integrityScore = logFullText.integrity_score
                         // Raw percent_score is divided by 20, so 85 becomes 4.25.
-                        percentScore = keep2Decimals(logFullText.percent_score.toDouble().div(20))
+                        percentScore = (logFullText.percent_score.toDouble().div(20)).keep2Decimals()
                         soundFiles.add(logFullText.sound_file)
                     }
                     1 -> {
@@ -76,16 +76,16 @@ internal suspend fun SubjectViewModel.passageResultPageData(
                             // Each item is scaled and rounded before summing, and the mean is
                             // rounded again: scores 85 and 90 give 4.25 + 4.5 = 8.75, then 8.75 /
                             // 2 = 4.375 before the final two-decimal rounding.
-                            percentScore += keep2Decimals(child.percent_score.toDouble().div(20))
+                            percentScore += (child.percent_score.toDouble().div(20)).keep2Decimals()
                             soundFiles.add(child.sound_file)
-                            fontTagCount += child.evaluate_html.countMatches("<font")
+                            fontTagCount += countMatches(child.evaluate_html, "<font")
                         }
                         // With an empty item list each sum is divided by zero and becomes NaN
                         // before rounding.
-                        accuracyScore = keep2Decimals(accuracyScore.div(logItems.size))
-                        fluencyScore = keep2Decimals(fluencyScore.div(logItems.size))
-                        integrityScore = keep2Decimals(integrityScore.div(logItems.size))
-                        percentScore = keep2Decimals(percentScore.div(logItems.size))
+                        accuracyScore = accuracyScore.div(logItems.size).keep2Decimals()
+                        fluencyScore = fluencyScore.div(logItems.size).keep2Decimals()
+                        integrityScore = integrityScore.div(logItems.size).keep2Decimals()
+                        percentScore = percentScore.div(logItems.size).keep2Decimals()
                     }
                     0 -> {
                         evaluateHtml = resFullText.screen_en_text
@@ -93,7 +93,7 @@ internal suspend fun SubjectViewModel.passageResultPageData(
                         accuracyScore = logFullText.accuracy_score
                         fluencyScore = logFullText.fluency_score
                         integrityScore = logFullText.integrity_score
-                        percentScore = keep2Decimals(logFullText.percent_score.toDouble().div(20))
+                        percentScore = (logFullText.percent_score.toDouble().div(20)).keep2Decimals()
                     }
                     else -> {
                         evaluateHtml = resFullText.screen_en_text
@@ -101,7 +101,7 @@ internal suspend fun SubjectViewModel.passageResultPageData(
                         accuracyScore = logFullText.accuracy_score
                         fluencyScore = logFullText.fluency_score
                         integrityScore = logFullText.integrity_score
-                        percentScore = keep2Decimals(logFullText.percent_score.toDouble().div(20))
+                        percentScore = (logFullText.percent_score.toDouble().div(20)).keep2Decimals()
                         soundFiles.add(logFullText.sound_file)
                     }
                 }
@@ -115,25 +115,25 @@ internal suspend fun SubjectViewModel.passageResultPageData(
                     studyReports.addAll(StudyReportHelper.parseStudyReportInfo(studyReportInfoEntity))
                     errorWords.addAll(studyReportInfoEntity.errorwords.orEmpty())
                 }
-                // Only the three sub-scores go through percentageConverter. mosAudioPath always
+                // Only the three sub-scores go through percentageConverter. recordUrl always
                 // uses full_text's sound file.
                 val entity = CommonPassageResultEntity(
-                    accuracyScore = percentageConverter(accuracyScore),
-                    fluencyScore = percentageConverter(fluencyScore),
-                    integrityScore = percentageConverter(integrityScore),
-                    screenTextEn = evaluateHtml,
-                    screenTextJp = screenTextJp,
-                    originalAudioPath = fileParentPath + "/" + resItems.full_text.audio_file,
-                    mosAudioPath = logFullText.sound_file,
-                    mosAudioVoicePaths = soundFiles,
-                    studyReports = studyReports,
-                    errorWords = errorWords,
-                    overallScore = percentScore
+                    accuracyScore = accuracyScore.percentageConverter(),
+                    fluencyScore = fluencyScore.percentageConverter(),
+                    completionScore = integrityScore.percentageConverter(),
+                    englishContent = evaluateHtml,
+                    translationContent = screenTextJp,
+                    audioUrl = fileParentPath + "/" + resItems.full_text.audio_file,
+                    recordUrl = logFullText.sound_file,
+                    recordList = soundFiles,
+                    reportInfo = studyReports,
+                    errorwords = errorWords,
+                    totalScore = percentScore
                 )
                 scope.emit(PassageResultStatusData(entity))
-            } else scope.emit(PassageResultStatusData(errorMsg = "Resource file not exists!"))
+            } else scope.emit(PassageResultStatusData(error = "Resource file not exists!"))
         }
         is KResult.Error ->
-            scope.emit(PassageResultStatusData(errorMsg = eikenLogResource.errorMsg))
+            scope.emit(PassageResultStatusData(error = eikenLogResource.errorMsg))
     }
 }

@@ -42,42 +42,42 @@ internal suspend fun SubjectViewModel.picReadingPracticeLog(
                     logItems.forEachIndexed { index, child ->
                         val childData = resourceData.items[index]
                         val commonSpeakingCardEntity = CommonSpeakingCardEntity(
-                            screenTextEn = childData.screen_en_text,
-                            screenTextJp = childData.screen_jp_text,
-                            originAudioPath = fileParentPath + "/" + childData.audio_file,
-                            mosAudioPath = child.sound_file,
-                            evaluateText = childData.evaluate_text,
-                            evaluateType = childData.evaluate_type,
+                            originRenderContent = childData.screen_en_text,
+                            translation = childData.screen_jp_text,
+                            contentAudioPath = fileParentPath + "/" + childData.audio_file,
+                            recordAudioPath = child.sound_file,
+                            originalEvaluatingText = childData.evaluate_text,
+                            category = childData.evaluate_type,
                             accuracyScore = child.accuracy_score,
                             fluencyScore = child.fluency_score,
                             integrityScore = child.integrity_score,
-                            percentScore = keep2Decimals(child.percent_score.toDouble().div(20)),
-                            limitTime = protectLimitTime(childData.record_max_time, childData.evaluate_type),
-                            practiced = child.practiced == 1,
-                            index = childData.index,
-                            evaluateHtml = child.evaluate_html.ifEmpty { childData.screen_en_text },
-                            desc = R.string.bus_pic_reading_desc.toStringCompat,
-                            picturePath = fileParentPath + "/" + childData.picture,
-                            shortPhrase = childData.short_phrase == 1
+                            totalScore = (child.percent_score.toDouble().div(20)).keep2Decimals(),
+                            limitTime = childData.record_max_time.protectLimitTime(childData.evaluate_type),
+                            isPracticed = child.practiced == 1,
+                            id = childData.index,
+                            displayContent = child.evaluate_html.ifEmpty { childData.screen_en_text },
+                            question_description = R.string.bus_pic_reading_desc.toStringCompat,
+                            picture = fileParentPath + "/" + childData.picture,
+                            sentenceSpecialTreat = childData.short_phrase == 1
                         )
                         infoList.add(commonSpeakingCardEntity)
                     }
                     val wrapper = CommonSpeakingCardEntityWrapper(
                         guid = logData.guid.checkGUID(),
-                        currentNo = logData.current_index - 1,
+                        currentIndex = logData.current_index - 1,
                         resourceCode = mResourceCode,
-                        isCompleted = logData.is_completed == 1,
-                        data = infoList
+                        isPracticed = logData.is_completed == 1,
+                        entity = infoList
                     )
                     scope.emit(PicReadingPracticeStatusData(wrapper))
                 } else scope.emit(
                     PicReadingPracticeStatusData(
-                        errorMsg = "Resource list index is not equals to log data!"
+                        error = "Resource list index is not equals to log data!"
                     )
                 )
-            } else scope.emit(PicReadingPracticeStatusData(errorMsg = "Resource file not exists!"))
+            } else scope.emit(PicReadingPracticeStatusData(error = "Resource file not exists!"))
         }
         is KResult.Error ->
-            scope.emit(PicReadingPracticeStatusData(errorMsg = eikenLogResource.errorMsg))
+            scope.emit(PicReadingPracticeStatusData(error = eikenLogResource.errorMsg))
     }
 }

@@ -14,7 +14,7 @@ data class QuestionAnswerFileJsonEntity(
      * each one missing.
      */
     data class Progres(
-        var answer: List<Answer>?,
+        val answer: List<Answer>?,
         var audioPath: String?,
         var category: String?,
         var content_audio: String?,

@@ -14,7 +14,7 @@ import java.io.File
  */
 class QuestionAnswerResultLogLambda(private val model: SubjectViewModel, private val resId: Int) :
 
-    suspend LiveDataScope<QuestionAnswerResultStatusData>.() -> Unit {
+    suspend (LiveDataScope<QuestionAnswerResultStatusData>) -> Unit {
 
     /**
      * Emits exactly one status per run: either the built result or an errorMsg.
@@ -27,7 +27,7 @@ class QuestionAnswerResultLogLambda(private val model: SubjectViewModel, private
             is KResult.Success -> {
                 // 获取本地存储资源路径下的JSOn文件
                 val resPath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
-                    resType = "qa",
+                    type = "qa",
                     resCode = model.mResourceCode
                 )
                 // The local resource is expected at <resPath>/<mResourceCode>.json under the "qa"
@@ -57,7 +57,7 @@ class QuestionAnswerResultLogLambda(private val model: SubjectViewModel, private
 
                         // ④ 设置列表基本总分属性
                         var baseTotalScore = 0.0
-                        // An integer sum, so completedRate truncates. For example, percent scores
+                        // An integer sum, so totalScorePercent truncates. For example, percent scores
                         // 80 and 75 give 155 / 2 = 77.
                         var baseTotalPercentScore = 0
 
@@ -75,12 +75,9 @@ class QuestionAnswerResultLogLambda(private val model: SubjectViewModel, private
                                     progressDataFileItem.answer.forEachIndexed { index, option ->
                                         answersList.add(
                                             CommonQuestionAnswerCardAnswerEntity(
-                                                chooseText = "${index + 1}." + option.sample_answer,
-                                                translateJpText = option.translation,
-                                                sampleAudioPath = splice(
-                                                    resPath,
-                                                    option.audio_path
-                                                ),
+                                                sampleAnswer = "${index + 1}." + option.sample_answer,
+                                                sampleAnswerTranslation = option.translation,
+                                                sampleAnswerAudioPath = resPath.splice(option.audio_path),
                                             )
                                         )
                                     }
@@ -88,18 +85,15 @@ class QuestionAnswerResultLogLambda(private val model: SubjectViewModel, private
 
                                 // 封装问题信息
                                 val item = CommonQuestionAnswerCardQuestionEntity(
-                                    questionTitle = progressDataFileItem.question_number ?: "",
-                                    questionScore = logList[index].total_score,
-                                    questionEnNameText = progressDataFileItem.content_en ?: "",
-                                    questionJpNameText = progressDataFileItem.content_jp ?: "",
-                                    questionEnContentText = splice(
-                                        resPath,
-                                        progressDataFileItem.content_audio
-                                    ),
-                                    questionEnAudioPath = logList[index].sound_file,
-                                    answersList = answersList,
-                                    imagePath = splice(resPath, progressDataFileItem.picture),
-                                    explainText = progressDataFileItem.explanation ?: ""
+                                    questionIndexStr = progressDataFileItem.question_number ?: "",
+                                    score = logList[index].total_score,
+                                    question = progressDataFileItem.content_en ?: "",
+                                    questionTranslation = progressDataFileItem.content_jp ?: "",
+                                    questionAudioPath = resPath.splice(progressDataFileItem.content_audio),
+                                    userRecordUrl = logList[index].sound_file,
+                                    sampleAnswers = answersList,
+                                    imagePath = resPath.splice(progressDataFileItem.picture),
+                                    explanation = progressDataFileItem.explanation ?: ""
                                 )
 
                                 // Summed here and divided by logList.size afterwards. For example,
@@ -114,28 +108,28 @@ class QuestionAnswerResultLogLambda(private val model: SubjectViewModel, private
                         // 封装页面使用的常用数据
                         val resultEntity = CommonQuestionAnswerResultEntity(
                             totalScore = baseTotalScore / logList.size,
-                            enTitle = jsonData.content_en,
-                            enContent = jsonData.content_jp,
-                            enContentAudio = splice(resPath, jsonData.audioPath),
-                            questionList = cardList,
-                            completedRate = baseTotalPercentScore / logList.size
+                            originRenderContent = jsonData.content_en,
+                            originRenderContentTranslation = jsonData.content_jp,
+                            originRenderContentAudioPath = resPath.splice(jsonData.audioPath),
+                            questionItems = cardList,
+                            totalScorePercent = baseTotalPercentScore / logList.size
                         )
                         // 准备进行UI操作
-                        scope.emit(QuestionAnswerResultStatusData(data = resultEntity))
+                        scope.emit(QuestionAnswerResultStatusData(success = resultEntity))
 
                     } else {
                         // ④ 数据不相等，请求失败
-                        scope.emit(QuestionAnswerResultStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                        scope.emit(QuestionAnswerResultStatusData(error = "Resource list index is not equals to log data!"))
                     }
                 } else {
                     // ⑤ 本地资源文件不存在
-                    scope.emit(QuestionAnswerResultStatusData(errorMsg = "Resource file not exists!"))
+                    scope.emit(QuestionAnswerResultStatusData(error = "Resource file not exists!"))
                 }
 
             }
             is KResult.Error -> {
                 // 接口请求错误
-                scope.emit(QuestionAnswerResultStatusData(errorMsg = dataSource.errorMsg))
+                scope.emit(QuestionAnswerResultStatusData(error = dataSource.errorMsg))
             }
         }
     }

@@ -13,7 +13,7 @@ import java.io.File
  */
 class QuickAnswerLogLambda(private val model: SubjectViewModel, private val resId: Int) :
 
-    suspend LiveDataScope<QuickAnswerStatusData>.() -> Unit {
+    suspend (LiveDataScope<QuickAnswerStatusData>) -> Unit {
 
     /**
      * Emits exactly one status per run. localPosition is current_index - 1, so 3 becomes 2, and
@@ -28,7 +28,7 @@ class QuickAnswerLogLambda(private val model: SubjectViewModel, private val resI
                 // 接口已成功返回数据
                 // 获取本地存储资源路径下的JSOn文件
                 val resPath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
-                    resType = "quick_answer",
+                    type = "quick_answer",
                     resCode = model.mResourceCode
                 )
                 // The local resource is expected at <resPath>/<mResourceCode>.json under the
@@ -65,18 +65,18 @@ class QuickAnswerLogLambda(private val model: SubjectViewModel, private val resI
                             // 问题对应步骤数据集合
                             localItem.progress.forEachIndexed { index, progress ->
                                 val step = CommonQuickAnswerEntity.StepProgress(
-                                    index = index,
+                                    id = index,
                                     type = progress.type,
-                                    subtitleEn = progress.subtitle_en ?: "",
-                                    subtitleJp = progress.subtitle_jp ?: "",
-                                    answer = progress.answer?.getOrNull(0)?.sample_answer ?: "",
-                                    answerTranslation = progress.answer?.getOrNull(0)?.translation
+                                    questionSubtitle = progress.subtitle_en ?: "",
+                                    questionSubtitleJp = progress.subtitle_jp ?: "",
+                                    answerSubtitle = progress.answer?.getOrNull(0)?.sample_answer ?: "",
+                                    answerSubtitleJp = progress.answer?.getOrNull(0)?.translation
                                         ?: "",
-                                    audioText = progress.res_id ?: "",
-                                    audioCategory = progress.category ?: "",
-                                    maxRecordTime = progress.max_record_time ?: 0,
+                                    pprId = progress.res_id ?: "",
+                                    category = progress.category ?: "",
+                                    limitTime = progress.max_record_time ?: 0,
                                     audioPath = if (!progress.audio_path.isNullOrEmpty()) resPath + "/" + progress.audio_path else "",
-                                    time = progress.time ?: 0
+                                    waitTime = progress.time ?: 0
                                 )
                                 // Only the first answer's sample text and translation are kept.
                                 // Missing text fields become "", and missing numbers become 0.
@@ -86,19 +86,19 @@ class QuickAnswerLogLambda(private val model: SubjectViewModel, private val resI
 
                             // 常规问题，快速回答列表条目数据
                             val quickAnswerEntity = CommonQuickAnswerEntity(
-                                mode = localItem.question_id,
+                                id = localItem.question_id,
                                 accuracyScore = logList[index].accuracy_score,
                                 fluencyScore = logList[index].fluency_score,
                                 integrityScore = logList[index].integrity_score,
                                 totalScore = logList[index].percent_score / 20.0,
-                                audioPath = logList[index].sound_file,
+                                recordAudioPath = logList[index].sound_file,
                                 imagePath = resPath + "/" + localItem.screen_image,
-                                isFinish = false,
-                                descText = jsonData.question_description,
-                                enText = localItem.screen_en_text,
-                                jpText = localItem.screen_jp_text,
-                                hasStudy = true,
-                                step = stepList
+                                isPracticed = false,
+                                questionDesc = jsonData.question_description,
+                                screenTextEn = localItem.screen_en_text,
+                                screenTextJp = localItem.screen_jp_text,
+                                showEnglish = true,
+                                progress = stepList
                             )
 
                             // 封装问题信息
@@ -107,29 +107,29 @@ class QuickAnswerLogLambda(private val model: SubjectViewModel, private val resI
 
                         // 封装页面使用的常用数据
                         val wrapperEntity = CommonQuickAnswerEntityWrapper(
-                            guid = checkGUID(logData.guid),
-                            localPosition = logData.current_index - 1,
-                            resCode = model.mResourceCode,
-                            isFinish = logData.is_completed == 1,
-                            list = wrapperList
+                            guid = logData.guid.checkGUID(),
+                            currentIndex = logData.current_index - 1,
+                            resourceCode = model.mResourceCode,
+                            isPracticed = logData.is_completed == 1,
+                            entities = wrapperList
                         )
 
                         // 准备进行UI操作
-                        scope.emit(QuickAnswerStatusData(data = wrapperEntity))
+                        scope.emit(QuickAnswerStatusData(success = wrapperEntity))
 
                     } else {
                         // ④ 数据不相等，请求失败
-                        scope.emit(QuickAnswerStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                        scope.emit(QuickAnswerStatusData(error = "Resource list index is not equals to log data!"))
                     }
                 } else {
                     // ⑤ 本地资源文件不存在
-                    scope.emit(QuickAnswerStatusData(errorMsg = "Resource file not exists!"))
+                    scope.emit(QuickAnswerStatusData(error = "Resource file not exists!"))
                 }
 
             }
             is KResult.Error -> {
                 // 接口请求错误
-                scope.emit(QuickAnswerStatusData(errorMsg = dataSource.errorMsg))
+                scope.emit(QuickAnswerStatusData(error = dataSource.errorMsg))
             }
         }
     }

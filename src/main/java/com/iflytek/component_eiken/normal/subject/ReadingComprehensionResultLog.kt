@@ -54,14 +54,14 @@ internal suspend fun LiveDataScope<ReadingComprehensionResultStatusData>.reading
                     val questions = mutableListOf<QuestionBean>()
                     topItem.questions?.forEachIndexed { subIndex, question ->
                         if (logItems.size <= serialNumbers) {
-                            emit(ReadingComprehensionResultStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                            emit(ReadingComprehensionResultStatusData(error = "Resource list index is not equals to log data!"))
                             return
                         }
                         val logItem = logItems[serialNumbers]
                         serialNumbers += 1
                         val answers = mutableListOf<AnswersBean>()
                         // A missing or non-numeric answer_result becomes 0.
-                        var userSelectedAnswerIndex = toIntOrZero(logItem.answer_result)
+                        var userSelectedAnswerIndex = logItem.answer_result.toIntOrZero()
                         var isCorrect = false
                         // The question counts as correct only when the chosen index equals the
                         // index of an answer flagged correct. An answer with a null index never
@@ -82,25 +82,25 @@ internal suspend fun LiveDataScope<ReadingComprehensionResultStatusData>.reading
                                 } else {
                                     answer.content.orEmpty()
                                 },
-                                contentJP = answer.content_jp.orEmpty(),
+                                contentJp = answer.content_jp.orEmpty(),
                                 correct = answer.correct.orFalse()
                             )
                         }
-                        // questionNumber restarts at 1 in each card, while serialNumbers keeps
+                        // qIndex restarts at 1 in each card, while serialNumbers keeps
                         // counting across all cards.
                         questions += QuestionBean(
-                            questionNumber = (subIndex + 1).toString(),
-                            subQuestionIndex = question.index.toString(),
-                            bigTitle = question.screen_text.orEmpty(),
-                            bigTitleJP = question.screen_text_jp.orEmpty(),
-                            bigImageThink = resourcePath.splice(question.screen_pic),
-                            bigImageThinkJP = resourcePath.splice(question.screen_pic_jp),
-                            subTitleJP = question.type.orEmpty(),
-                            subTitle = question.explanation.orEmpty(),
-                            answerIndex = userSelectedAnswerIndex,
-                            score = logItem.percent_score.fivePointConverter(),
+                            qIndex = (subIndex + 1).toString(),
+                            index = question.index.toString(),
+                            screenText = question.screen_text.orEmpty(),
+                            screenTextJp = question.screen_text_jp.orEmpty(),
+                            screenPic = resourcePath.splice(question.screen_pic),
+                            screenPicJp = resourcePath.splice(question.screen_pic_jp),
+                            type = question.type.orEmpty(),
+                            explanation = question.explanation.orEmpty(),
+                            selectIndex = userSelectedAnswerIndex,
+                            totalScore = logItem.percent_score.fivePointConverter(),
                             answers = answers,
-                            shouldShowAnswer = isCorrect //用户选对了或者错了
+                            correct = isCorrect //用户选对了或者错了
                         )
                         // This is the sum of the five-point scores, which is divided by
                         // serialNumbers below. Example: scores 5, 3 and 4 give 12 / 3 = 4.0.
@@ -108,13 +108,13 @@ internal suspend fun LiveDataScope<ReadingComprehensionResultStatusData>.reading
                     }
                     listData += CommonReadingComprehensionCardEntity(
                         index = topIndex + 1,
-                        title = topItem.screen_text.orEmpty(),
-                        titleJP = topItem.screen_text_jp.orEmpty(),
-                        description = topItem.screen_title.orEmpty(),
-                        descriptionJP = topItem.screen_title_jp.orEmpty(),
+                        screenText = topItem.screen_text.orEmpty(),
+                        screenTextJp = topItem.screen_text_jp.orEmpty(),
+                        screenTitle = topItem.screen_title.orEmpty(),
+                        screenTitleJp = topItem.screen_title_jp.orEmpty(),
                         questions = questions,
-                        resourceImagePath = resourcePath.splice(topItem.screen_pic),
-                        resourceImagePathJP = resourcePath.splice(topItem.screen_pic_jp)
+                        screenPic = resourcePath.splice(topItem.screen_pic),
+                        screenPicJp = resourcePath.splice(topItem.screen_pic_jp)
                     )
                 }
                 //根据当前小题序号定位所在的大题
@@ -139,21 +139,21 @@ internal suspend fun LiveDataScope<ReadingComprehensionResultStatusData>.reading
                 }
                 emit(
                     ReadingComprehensionResultStatusData(
-                        data = CommonReadingComprehensionResultEntity(
-                            score = (totalScores / serialNumbers).keep2Decimals(),
-                            explanation = endingHintDescription,
-                            list = listData
+                        success = CommonReadingComprehensionResultEntity(
+                            totalScore = (totalScores / serialNumbers).keep2Decimals(),
+                            result_tip = endingHintDescription,
+                            entity = listData
                         )
                     )
                 )
             } else {
                 // This is reached when parsing fails, the parsed data is null, or the log has no
                 // items.
-                emit(ReadingComprehensionResultStatusData(errorMsg = "Resource file not exists!"))
+                emit(ReadingComprehensionResultStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
-            emit(ReadingComprehensionResultStatusData(errorMsg = logResult.errorMsg))
+            emit(ReadingComprehensionResultStatusData(error = logResult.errorMsg))
         }
         else -> {}
     }

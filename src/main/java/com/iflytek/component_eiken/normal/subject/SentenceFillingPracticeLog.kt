@@ -52,44 +52,44 @@ internal suspend fun LiveDataScope<SentenceFillingPracticeStatusData>.sentenceFi
                             // dropped.
                             newQuestion.samples?.forEach { sample ->
                                 innerSampleList += CommonSelfUnderstandingFillingItemEntity.SelfUnderstandingFillingItemQuestionEntity.InnerSampleEntity(
-                                    content = sample.content.orEmpty(),
-                                    contentJP = sample.content_jp.orEmpty()
+                                    sampleContent = sample.content.orEmpty(),
+                                    sampleTranslation = sample.content_jp.orEmpty()
                                 )
                             }
                             newQuestionList += CommonSelfUnderstandingFillingItemEntity.SelfUnderstandingFillingItemQuestionEntity(
                                 index = newQuestion.index.orZero(),
-                                content = newQuestion.content.orEmpty(),
-                                innerSample = innerSampleList
+                                desc = newQuestion.content.orEmpty(),
+                                answers = innerSampleList
                             )
                         }
                         newDataSet += CommonSelfUnderstandingFillingItemEntity(
-                            index = items.index.orZero(),
+                            id = items.index.orZero(),
                             screenPic = resourcePath.splice(items.screen_pic),
                             topic = items.topic.orEmpty(),
-                            questions = newQuestionList
+                            question = newQuestionList
                         )
                     }
                     // current_index is 1-based and is shifted to a 0-based position, so 1 becomes
-                    // 0 and 0 becomes -1. isCompleted is true only when is_completed is exactly 1.
+                    // 0 and 0 becomes -1. isPracticed is true only when is_completed is exactly 1.
                     emit(
                         SentenceFillingPracticeStatusData(CommonSelfUnderstandingItemEntityWrapper(
                             guid = logData.guid.checkGUID(),
                             currentIndex = logData.current_index - 1, //下标转换
-                            type = viewModel.mResourceCode,
-                            isCompleted = logData.is_completed == 1,
-                            listData = newDataSet
+                            resourceCode = viewModel.mResourceCode,
+                            isPracticed = logData.is_completed == 1,
+                            entity = newDataSet
                         ))
                     )
                 } else {
-                    emit(SentenceFillingPracticeStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                    emit(SentenceFillingPracticeStatusData(error = "Resource list index is not equals to log data!"))
                 }
             } else {
                 // This is reached when parsing fails or yields no data.
-                emit(SentenceFillingPracticeStatusData(errorMsg = "Resource file not exists!"))
+                emit(SentenceFillingPracticeStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
-            emit(SentenceFillingPracticeStatusData(errorMsg = logResult.errorMsg))
+            emit(SentenceFillingPracticeStatusData(error = logResult.errorMsg))
         }
         else -> {}
     }

@@ -67,18 +67,18 @@ internal suspend fun SubjectViewModel.sentenceFillingResultLogFlow(
                     sentence.questions?.map {
                         questionPosition++
                         CommonSelfUnderstandingFillingItem.InnerQuestion(
-                            questionInfo = "Q${questionPosition}:",
-                            question = it.content.orEmpty(),
+                            title = "Q${questionPosition}:",
+                            desc = it.content.orEmpty(),
                             userAnswer = "",
-                            rightAnswer = it.samples?.firstOrNull()?.content.orEmpty(),
-                            rightAnswerTranslate = it.samples?.firstOrNull()?.content_jp.orEmpty()
+                            sampleAnswer = it.samples?.firstOrNull()?.content.orEmpty(),
+                            sampleAnswerTranslation = it.samples?.firstOrNull()?.content_jp.orEmpty()
                         )
                     } ?: listOf()
 
                 val item = CommonSelfUnderstandingFillingItem(
                     explanation = sentence.explanation.orEmpty(),
-                    answerPosition = sentence.index.orZero(),
-                    screenPicUrl = resPath.splice(sentence.screen_pic),
+                    index = sentence.index.orZero(),
+                    screenPic = resPath.splice(sentence.screen_pic),
                     topic = sentence.topic.orEmpty(),
                     questions = questions
                 )
@@ -98,7 +98,7 @@ internal suspend fun SubjectViewModel.sentenceFillingResultLogFlow(
 
             val mArticle = CommonSelfUnderstandingFillingResultEntity(
                 totalScore = 0.0,
-                data = resourceData
+                entities = resourceData
             )
             scope.emit(
                 SentenceFillingResultData(

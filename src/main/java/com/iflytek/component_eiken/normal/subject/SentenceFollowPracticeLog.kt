@@ -48,42 +48,42 @@ internal suspend fun SubjectViewModel.sentenceFollowPracticeLogFlow(
             }
 
             // An empty item list is an error, so an emitted wrapper always has a non-empty
-            // dataSource.
+            // entities.
             if (fileBean.items.isNotEmpty()) {
                 val data = mutableListOf<CommonSentenceFollowingEntity>()
                 // Log entries are paired with file items by list position, not by item.index, so
                 // the log must hold at least as many entries as the file. best_score is divided by
-                // 20.0, so a stored 80 becomes 4.0. shortPhrase is true only when short_phrase is
+                // 20.0, so a stored 80 becomes 4.0. sentenceSpecialTreat is true only when short_phrase is
                 // 1.
                 fileBean.items.forEachIndexed { index, item ->
 
                     data.add(
                         CommonSentenceFollowingEntity(
-                            position = item.index,
-                            text = item.screen_text,
-                            translation = item.screen_text_jp,
-                            recordText = item.screen_text,
-                            audioUrl = resPath.splice(item.audio_file),
-                            evaluateText = item.evaluate_text,
-                            evaluateType = item.evaluate_type,
-                            recordMaxTime = item.record_max_time,
-                            questionDescription = fileBean.question_description.orEmpty(),
-                            learnCount = result[index].learn_count,
+                            index = item.index,
+                            displayContent = item.screen_text,
+                            displayContentJp = item.screen_text_jp,
+                            originRenderContent = item.screen_text,
+                            contentAudioPath = resPath.splice(item.audio_file),
+                            originalEvaluatingText = item.evaluate_text,
+                            category = item.evaluate_type,
+                            limitTime = item.record_max_time,
+                            desc = fileBean.question_description.orEmpty(),
+                            practiceCount = result[index].learn_count,
                             bestScore = (result[index].best_score / 20.0),
-                            shortPhrase = item.short_phrase == 1
+                            sentenceSpecialTreat = item.short_phrase == 1
                         )
                     )
                 }
                 // current_index is shifted down by one, so a logged 1 becomes position 0.
-                // isLearned is true only when is_completed is 1.
+                // isPracticed is true only when is_completed is 1.
                 scope.emit(
                     SentenceFollowStatusData(
                         CommonSentenceFollowingEntityWrapper(
-                            logId = logData.guid.checkGUID(),
-                            currentPosition = logData.current_index - 1,
+                            guid = logData.guid.checkGUID(),
+                            currentIndex = logData.current_index - 1,
                             resourceCode = mResourceCode,
-                            isLearned = logData.is_completed == 1,
-                            dataSource = data
+                            isPracticed = logData.is_completed == 1,
+                            entities = data
                         )
                     )
                 )

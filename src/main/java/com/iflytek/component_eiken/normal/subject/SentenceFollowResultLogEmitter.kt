@@ -41,37 +41,37 @@ internal suspend fun LiveDataScope<SentenceFollowResultStatusData>.emitSentenceF
                 val items = mutableListOf<CommonWordSentenceItemEntity>().apply {
                     resultItems.forEachIndexed { index, ri ->
                         val pri = resourceData.items[index]
-                        // evaluateHtml falls back to the screen text when the log value is blank.
+                        // displayContent falls back to the screen text when the log value is blank.
                         val item = CommonWordSentenceItemEntity(
-                            screenText = pri.screen_text,
-                            screenTextJp = pri.screen_text_jp,
-                            audioPlayUrl = "$dir/${pri.audio_file}",
-                            guid = ri.sound_file,
-                            evalText = pri.evaluate_text,
-                            evalType = pri.evaluate_type,
-                            pScore = ri.accuracy_score,
-                            iScore = ri.fluency_score,
-                            rScore = ri.integrity_score,
-                            score = keep2Decimals(ri.percent_score / 20.0),
+                            originRenderContent = pri.screen_text,
+                            translation = pri.screen_text_jp,
+                            contentAudioPath = "$dir/${pri.audio_file}",
+                            recordAudioPath = ri.sound_file,
+                            originalEvaluatingText = pri.evaluate_text,
+                            category = pri.evaluate_type,
+                            accuracyScore = ri.accuracy_score,
+                            fluencyScore = ri.fluency_score,
+                            integrityScore = ri.integrity_score,
+                            totalScore = (ri.percent_score / 20.0).keep2Decimals(),
                             limitTime = pri.record_max_time,
-                            practiced = ri.practiced == 1,
-                            index = pri.index,
-                            evaluateHtml = ri.evaluate_html.ifBlank { pri.screen_text },
+                            isPracticed = ri.practiced == 1,
+                            id = pri.index,
+                            displayContent = ri.evaluate_html.ifBlank { pri.screen_text },
                         )
-                        // The sum uses the rounded per-item score, so averageScore is a mean of
+                        // The sum uses the rounded per-item score, so totalScore is a mean of
                         // rounded values. For example, 80 and 90 give 4.0 and 4.5, which average
                         // to 4.25.
-                        sum += keep2Decimals(ri.percent_score / 20.0)
+                        sum += (ri.percent_score / 20.0).keep2Decimals()
                         total += ri.percent_score
                         add(item)
                     }
                 }
-                // percentScore uses integer division and drops the remainder: totals of 85 and 90
+                // totalScorePercent uses integer division and drops the remainder: totals of 85 and 90
                 // give 175 / 2 = 87.
                 val result = CommonWordSentenceResultEntity(
-                    averageScore = keep2Decimals(sum / resultItems.size),
-                    percentScore = total / resultItems.size,
-                    items = items,
+                    totalScorePercent = total / resultItems.size,
+                    totalScore = (sum / resultItems.size).keep2Decimals(),
+                    entity = items,
                 )
                 emit(SentenceFollowResultStatusData(result))
             }

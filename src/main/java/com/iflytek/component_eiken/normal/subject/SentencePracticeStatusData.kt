@@ -6,6 +6,6 @@ import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
  * The generated copy() can set success while keeping any existing error.
  */
 data class SentencePracticeStatusData(
-    var success: CommonSpeakingCardEntityWrapper? = null,
+    val success: CommonSpeakingCardEntityWrapper? = null,
     var error: String? = null
 )

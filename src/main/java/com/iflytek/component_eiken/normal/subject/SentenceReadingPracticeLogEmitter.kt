@@ -43,29 +43,29 @@ internal suspend fun LiveDataScope<SentencePracticeStatusData>.emitSentenceReadi
                 val items = mutableListOf<CommonSpeakingCardEntity>().apply {
                     resultItems.forEachIndexed { index, ri ->
                         val pri = resourceData.items[index]
-                        // Unlike the sentence-follow result, evaluateHtml here falls back only on
+                        // Unlike the sentence-follow result, displayContent here falls back only on
                         // an empty string, so whitespace-only HTML is kept. The score is
                         // percent_score / 20 to two decimals, e.g. 90 gives 4.5.
                         val item = CommonSpeakingCardEntity(
-                            screenText = pri.screen_text,
-                            screenTextCn = pri.mean,
-                            audioPlayUrl = splice(dir, pri.audio_file),
-                            guid = ri.sound_file,
-                            evalText = pri.evaluate_text,
-                            evalType = pri.category,
-                            pScore = ri.accuracy_score,
-                            iScore = ri.fluency_score,
-                            rScore = ri.integrity_score,
-                            score = keep2Decimals(ri.percent_score.toDouble() / 20),
+                            originRenderContent = pri.screen_text,
+                            translation = pri.mean,
+                            contentAudioPath = dir.splice(pri.audio_file),
+                            recordAudioPath = ri.sound_file,
+                            originalEvaluatingText = pri.evaluate_text,
+                            category = pri.category,
+                            accuracyScore = ri.accuracy_score,
+                            fluencyScore = ri.fluency_score,
+                            integrityScore = ri.integrity_score,
+                            totalScore = (ri.percent_score.toDouble() / 20).keep2Decimals(),
                             limitTime = pri.record_max_time.protectLimitTime(pri.category),
-                            practiced = ri.practiced == 1,
-                            index = pri.index,
-                            collected = ri.is_collected == 1,
-                            initSelect = true,
-                            evaluateHtml = ri.evaluate_html.ifEmpty { pri.screen_text },
-                            picUrl = splice(dir, pri.screen_pic),
-                            shortPhrase = pri.short_phrase == 1,
-                            questionDes = pri.question_description,
+                            isPracticed = ri.practiced == 1,
+                            id = pri.index,
+                            isCollected = ri.is_collected == 1,
+                            showCollectionIcon = true,
+                            displayContent = ri.evaluate_html.ifEmpty { pri.screen_text },
+                            picture = dir.splice(pri.screen_pic),
+                            sentenceSpecialTreat = pri.short_phrase == 1,
+                            question_description = pri.question_description,
                         )
                         add(item)
                     }
@@ -73,11 +73,11 @@ internal suspend fun LiveDataScope<SentencePracticeStatusData>.emitSentenceReadi
                 // currentIndex is the log's current_index shifted down by one, so a value of 1
                 // becomes 0.
                 val result = CommonSpeakingCardEntityWrapper(
-                    unitCode = entity.guid.checkGUID(),
+                    guid = entity.guid.checkGUID(),
                     currentIndex = entity.current_index - 1,
-                    skillCode = model.mResourceCode,
-                    completeFromServer = entity.is_completed == 1,
-                    items = items
+                    resourceCode = model.mResourceCode,
+                    isPracticed = entity.is_completed == 1,
+                    entity = items
                 )
                 emit(SentencePracticeStatusData(result))
             }

@@ -48,7 +48,7 @@ suspend fun LiveDataScope<ShadowFollowStatusData>.shadowFollowPracticeLog(
                         resourceData.question_description
                     )
                     val entityWrapper = CommonShadowFollowCardEntityWrapper(
-                        checkGUID(logData.guid),
+                        logData.guid.checkGUID(),
                         0,
                         model.mResourceCode,
                         logData.is_completed == 1,

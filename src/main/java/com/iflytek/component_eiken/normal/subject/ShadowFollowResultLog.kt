@@ -46,16 +46,16 @@ suspend fun LiveDataScope<ShadowFollowPassageResultStatusData>.shadowFollowResul
                         }
                     }
                     val resultData = CommonPassageResultEntity(
-                        percentageConverter(items[0].accuracy_score),
-                        percentageConverter(items[0].fluency_score),
-                        percentageConverter(items[0].integrity_score),
+                        (items[0].accuracy_score).percentageConverter(),
+                        (items[0].fluency_score).percentageConverter(),
+                        (items[0].integrity_score).percentageConverter(),
                         items[0].evaluate_html,
                         resourceData.items[0].screen_text_jp,
                         "$resolutionRoot/${resourceData.items[0].audio_file}",
                         items[0].sound_file,
-                        studyReport = suggestion,
-                        errorWords = errorWords,
-                        fivePoint = fivePointConverter(items[0].percent_score)
+                        reportInfo = suggestion,
+                        errorwords = errorWords,
+                        totalScore = (items[0].percent_score).fivePointConverter()
                     )
                     emit(ShadowFollowPassageResultStatusData(resultData, null))
                 } else {

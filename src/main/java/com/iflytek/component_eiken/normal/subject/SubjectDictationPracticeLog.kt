@@ -44,11 +44,11 @@ internal suspend fun LiveDataScope<DictationPracticeStatusData>.emitDictationPra
                     for (item in items) {
                         mList.add(
                             CommonDictationItemEntity(
-                                insertIndex = item.index,
-                                question_description = this.question_description,
-                                audio_file = splice(resourceRelativePath, item.audio_file),
-                                screen_text = item.screen_text ?: "",
-                                subtitle_original = if (item.subtitle_original.isNullOrBlank()) {
+                                index = item.index,
+                                description = this.question_description,
+                                contentAudioPath = resourceRelativePath.splice(item.audio_file),
+                                content = item.screen_text ?: "",
+                                subtitle = if (item.subtitle_original.isNullOrBlank()) {
                                     // A null or blank subtitle falls back to the answer text. The
                                     // blank check must come first because the else branch only
                                     // covers null.
@@ -56,25 +56,25 @@ internal suspend fun LiveDataScope<DictationPracticeStatusData>.emitDictationPra
                                 } else {
                                     item.subtitle_original ?: ""  // 注意顺序
                                 },
-                                screen_pic = splice(resourceRelativePath, item.screen_pic),
-                                answers = item.answers ?: "",
+                                picture = resourceRelativePath.splice(item.screen_pic),
+                                answer = item.answers ?: "",
                                 explanation = item.explanation,
-                                keyboard = item.keyboard ?: 0
+                                keyboardType = item.keyboard ?: 0
                             )
                         )
                     }
                 }
 
-                // current_index is shifted down by one, so current_index 3 gives indexItem 2 and
+                // current_index is shifted down by one, so current_index 3 gives currentIndex 2 and
                 // current_index 0 gives -1.
                 val data = CommonDictationItemEntityWrapper(
                     guid = logDataEntity!!.guid.checkGUID(),  // 记录唯一标记
-                    indexItem = logDataEntity.current_index - 1,  // 当前最后一项答题记录
-                    packName = model.mResourceCode,
-                    isCompleted =  logDataEntity.is_completed() == 1,   // 是否完成答题 true 完成 false 未完成
-                    items = mList  // 题列表
+                    currentIndex = logDataEntity.current_index - 1,  // 当前最后一项答题记录
+                    resourceCode = model.mResourceCode,
+                    isPracticed =  logDataEntity.is_completed == 1,   // 是否完成答题 true 完成 false 未完成
+                    entity = mList  // 题列表
                 )
-                emit(DictationPracticeStatusData(data = data))
+                emit(DictationPracticeStatusData(success = data))
             } else {
                 emit(DictationPracticeStatusData(error = "Resource list index is not equals to log data!"))
             }

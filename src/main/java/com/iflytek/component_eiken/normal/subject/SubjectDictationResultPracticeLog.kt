@@ -50,19 +50,19 @@ internal suspend fun LiveDataScope<DictationResultStatusData>.emitDictationResul
                         score += userLogs[index].percent_score.toDouble()
                         mList.add(
                             CommonDictationItem(
-                                audioFile = splice(resourceRelativePath, item.audio_file),
-                                isFullMark = userLogs[index].percent_score == 100,
-                                answerEnglish = item.answers ?: "",
-                                answerJapanese = userLogs[index].answer_result,
-                                screen_jp = item.screen_jp ?: "",
-                                screen_pic = splice(resourceRelativePath, item.screen_pic),
+                                contentAudioPath = resourceRelativePath.splice(item.audio_file),
+                                isAnswerRight = userLogs[index].percent_score == 100,
+                                rightAns = item.answers ?: "",
+                                userAns = userLogs[index].answer_result,
+                                translation = item.screen_jp ?: "",
+                                picture = resourceRelativePath.splice(item.screen_pic),
                                 explanation = item.explanation,
-                                subtitle_original = if (item.subtitle_original.isNullOrBlank()) {
+                                subtitle = if (item.subtitle_original.isNullOrBlank()) {
                                     item.answers ?: ""
                                 } else {
                                     item.subtitle_original ?: ""  // 注意顺序
                                 },
-                                subtitle_translate = if (item.subtitle_translate.isNullOrBlank()) {
+                                subtitleTrans = if (item.subtitle_translate.isNullOrBlank()) {
                                     // A null or blank translation falls back to screen_jp.
                                     item.screen_jp ?: ""
                                 } else {
@@ -84,11 +84,11 @@ internal suspend fun LiveDataScope<DictationResultStatusData>.emitDictationResul
                 // 75.0, which is then kept to two decimals.
                 score /= size2
                 val result = CommonDictationResultEntity(
-                    score = keep2Decimals(score),
-                    items = mList,
-                    resTip = resourceEntity.result_tip
+                    totalScore = score.keep2Decimals(),
+                    answerList = mList,
+                    result_tip = resourceEntity.result_tip
                 )
-                val data = DictationResultStatusData(data = result)
+                val data = DictationResultStatusData(success = result)
                 emit(data)
             }
         } else {

@@ -204,21 +204,21 @@ class SubjectRepository private constructor() : BaseRepository() {
             RetrofitManager
                 .service(apiClazz)
                 .uploadEikenSpeakingTestPracticeLog(
-                    file = voiceFilePart,
-                    resourceId = resourceIdRq,
-                    questionId = questionIdRq,
-                    evaluatedResult = evaluatedResultRq,
+                    f = voiceFilePart,
+                    res = resourceIdRq,
+                    questId = questionIdRq,
+                    evaluateResult = evaluatedResultRq,
                     mp3Url = mp3UrlRq,
                     xmlUrl = xmlUrlRq,
-                    evaluatedHtml = evaluatedHtmlRq,
+                    evaluateHtml = evaluatedHtmlRq,
                     score = scoreRq,
                     percentScore = percentScoreRq,
                     accuracyScore = accuracyScoreRq,
                     fluencyScore = fluencyScoreRq,
-                    completeness = integrityScoreRq,
+                    integrityScore = integrityScoreRq,
                     studyReport = studyReportRq,
                     guid = guidRq,
-                    recordTime = recordTimeRq,
+                    time = recordTimeRq,
                     client = client,
                     choose = chooseRq
                 )
@@ -227,21 +227,21 @@ class SubjectRepository private constructor() : BaseRepository() {
             RetrofitManager
                 .service(apiClazz)
                 .uploadEikenSpeakingTrainPracticeLog(
-                    file = voiceFilePart,
-                    resourceId = resourceIdRq,
-                    questionId = questionIdRq,
-                    evaluatedResult = evaluatedResultRq,
+                    f = voiceFilePart,
+                    res = resourceIdRq,
+                    questId = questionIdRq,
+                    evaluateResult = evaluatedResultRq,
                     mp3Url = mp3UrlRq,
                     xmlUrl = xmlUrlRq,
-                    evaluatedHtml = evaluatedHtmlRq,
+                    evaluateHtml = evaluatedHtmlRq,
                     score = scoreRq,
                     percentScore = percentScoreRq,
                     accuracyScore = accuracyScoreRq,
                     fluencyScore = fluencyScoreRq,
-                    completeness = integrityScoreRq,
+                    integrityScore = integrityScoreRq,
                     studyReport = studyReportRq,
                     guid = guidRq,
-                    recordTime = recordTimeRq,
+                    time = recordTimeRq,
                     client = client,
                     choose = chooseRq
                 )
@@ -268,8 +268,8 @@ class SubjectRepository private constructor() : BaseRepository() {
     ) = callSafety {
         val data = RetrofitManager.service(apiClazz).uploadNationalReviewPracticeLog(
             eikenId = eikenId,
-            frequency = frequency,
-            resourceId = resourceId,
+            review_frequency = frequency,
+            resId = resourceId,
             client = client,
             result = result
         )
@@ -284,7 +284,7 @@ class SubjectRepository private constructor() : BaseRepository() {
         eikenId: Int
     ) = callSafety {
         val data = RetrofitManager.service(apiClazz).getNationalReviewPracticeLog(
-            eikenId = eikenId
+            eikeId = eikenId
         )
         carryOutResponse(data)
     }
@@ -448,13 +448,13 @@ class SubjectRepository private constructor() : BaseRepository() {
         val client = AppInfoUtils.getClientName(BaseApplication.appContext)
         return callSafety {
             val eikenApiService = RetrofitManager.service(apiClazz)
-            // The resolved path goes in as the dynamic url parameter u.
+            // The resolved path fills the service's {path} segment.
             val result = eikenApiService.uploadEikenCommonNoSpeakingPracticeLogWithJson(
-                u = path,
-                resourceId = resourceId,
+                path = path,
+                resId = resourceId,
                 guid = guid,
                 client = client,
-                answerResult = answerResult
+                result = answerResult
             )
             carryOutResponse(result)
         }
@@ -465,9 +465,9 @@ class SubjectRepository private constructor() : BaseRepository() {
      * @param unitId 单元id
      */
     suspend fun fetchEikenObunshaTestPracticeLog(unitId: Int) = callSafety {
-        // The unit id is sent under the service's materialId name.
+        // The unit id is sent as the service's unit_id query.
         val data = RetrofitManager.service(apiClazz).fetchEikenObunshaTestPracticeLog(
-            materialId = unitId
+            unitId = unitId
         )
         carryOutResponse(data)
     }
@@ -486,8 +486,7 @@ class SubjectRepository private constructor() : BaseRepository() {
         val guidRq = guid.toRequestBody("text/plain".toMediaTypeOrNull())
         val resultRq =
             result.toRequestBody("text/plain".toMediaTypeOrNull())
-        // The resource id fills the materialId field, matching the name used when reading these
-        // results.
+        // The resource id is sent as the resource_id part.
         val resourceIdRq =
             resourceId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         // This call reads the client name through the no-argument overload, unlike the other
@@ -501,8 +500,8 @@ class SubjectRepository private constructor() : BaseRepository() {
             val response = eikenApiService.uploadEikenObunshaTestPracticeLog(
                 guid = guidRq,
                 client = client,
-                materialId = resourceIdRq,
-                answerResult = resultRq
+                res = resourceIdRq,
+                result = resultRq
             )
             carryOutResponse(response)
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Every log LiveData below is keyed only by the resource id given to setResourceParams. Nothing
  * loads until that id is set and the LiveData is observed.
  */
-class SubjectViewModel(private val repository: SubjectRepository) : ViewModel() {
+class SubjectViewModel(internal val repository: SubjectRepository) : ViewModel() {
 
     /**
      * 该页面room查询条件只有resourceId，所以该mediator只是做简单的透传
@@ -36,7 +36,7 @@ class SubjectViewModel(private val repository: SubjectRepository) : ViewModel() 
         liveData {
             // With no dispatcher, the liveData builder runs on the main thread. The repository
             // call here must not block.
-            emit(repository.loadShadowFollowPracticeLog(it))
+            shadowFollowPracticeLog(this@SubjectViewModel, it)
         }
     }
 
@@ -44,232 +44,229 @@ class SubjectViewModel(private val repository: SubjectRepository) : ViewModel() 
         // This load runs on Dispatchers.IO, unlike the main-thread loads, so the repository call
         // may block here.
         liveData(Dispatchers.IO) {
-            emit(repository.loadShadowFollowResultLog(it))
+            shadowFollowResultLog(this@SubjectViewModel, it)
         }
     }
 
     val passagePracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadPassagePracticeLog(it))
+            emitPassagePracticeLog(this@SubjectViewModel, it)
         }
     }
 
     val passageResultPageData = inputResourceId.switchMap {
         liveData(Dispatchers.IO) {
-            emit(repository.loadPassageResultPageData(it))
+            passageResultPageData(this, it)
         }
     }
 
     val wordReadingPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadWordReadingPracticeLog(it))
+            emitWordReadingPracticeLog(this, it)
         }
     }
 
     val wordSelectPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadWordSelectPracticeLog(it))
+            emitWordSelectPracticeLog(this, it)
         }
     }
 
     val wordSelectResultLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadWordSelectResultLog(it))
+            emitWordSelectResultLog(this@SubjectViewModel, it)
         }
     }
 
     val fillingWordPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadFillingWordPracticeLog(it))
+            emitFillingWordPracticeLog(this@SubjectViewModel, it)
         }
     }
 
     val fillingWordResultLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadFillingWordResultLog(it))
+            emitFillingWordResultLog(this@SubjectViewModel, it)
         }
     }
 
     val sentenceReadingPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadSentenceReadingPracticeLog(it))
+            emitSentenceReadingPracticeLog(this@SubjectViewModel, it)
         }
     }
 
     val dialogPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadDialogPracticeLog(it))
+            dialogPracticeLogStatus(this@SubjectViewModel, it)
         }
     }
 
     val dialogChallengeLog = inputResourceId.switchMap {
         liveData {
-            val loadDialogChallengeLog = repository.loadDialogChallengeLog(it)
-            emit(loadDialogChallengeLog)
+            dialogChallengeLogStatus(this@SubjectViewModel, it)
         }
     }
 
     val listeningPracticeLog = inputResourceId.switchMap {
         liveData {
-            val loadListeningPracticeLog = repository.loadListeningPracticeLog(it)
-            emit(loadListeningPracticeLog)
+            ListeningPracticeLogCollector(this@SubjectViewModel, it).collect(this)
         }
     }
     val listeningResultLog = inputResourceId.switchMap {
         liveData {
-            val loadListeningResultLog = repository.loadListeningResultLog(it)
-            emit(loadListeningResultLog)
+            ListeningResultLogCollector(this@SubjectViewModel, it).collect(this)
         }
     }
 
     val dictationPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadDictationPracticeLog(it))
+            emitDictationPracticeLog(this@SubjectViewModel, it)
         }
     }
 
     val dictationResultPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadDictationResultPracticeLog(it))
+            emitDictationResultPracticeLog(this@SubjectViewModel, it)
         }
     }
 
     val wordCompletionPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadWordCompletionPracticeLog(it))
+            emitWordCompletionPracticeLog(this@SubjectViewModel, it)
         }
     }
 
     val wordCompletionResultPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadWordCompletionResultPracticeLog(it))
+            emitWordCompletionResultPracticeLog(this@SubjectViewModel, it)
         }
     }
 
     val sentenceFillingPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadSentenceFillingPracticeLog(it))
+            sentenceFillingPracticeLog(this@SubjectViewModel, it)
         }
     }
 
     val sentenceFillingResultLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadSentenceFillingResultLog(it))
+            sentenceFillingResultLogFlow(this, it)
         }
     }
 
     val readingComprehensionPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadReadingComprehensionPracticeLog(it))
+            readingComprehensionPracticeLog(this@SubjectViewModel, it)
         }
     }
 
     val readingComprehensionResultLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadReadingComprehensionResultLog(it))
+            readingComprehensionResultLog(this@SubjectViewModel, it)
         }
     }
 
     val clozeTestPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadClozeTestPracticeLog(it))
+            with(ClozeTestPracticeLogCollector(this@SubjectViewModel, it)) { collect() }
         }
     }
 
     val clozeTestResultLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadClozeTestResultLog(it))
+            with(ClozeTestResultLogCollector(this@SubjectViewModel, it)) { collect() }
         }
     }
 
     val grammarSelectPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadGrammarSelectPracticeLog(it))
+            grammarSelectPracticeLogBlock(this, it)
         }
     }
 
     val grammarSelectResultLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadGrammarSelectResultLog(it))
+            grammarSelectResultLogBlock(this, it)
         }
     }
 
     val sentenceFollowPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadSentenceFollowPracticeLog(it))
+            sentenceFollowPracticeLogFlow(this, it)
         }
     }
 
     val sentenceFollowResultLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadSentenceFollowResultLog(it))
+            emitSentenceFollowResultLog(this@SubjectViewModel, it)
         }
     }
 
     val questionAnswerPracticeLog = inputResourceId.switchMap {
         liveData(Dispatchers.IO) {
-            emit(repository.loadQuestionAnswerPracticeLog(it))
+            emitQuestionAnswerPracticeLog(this@SubjectViewModel, it)
         }
     }
 
     val questionAnswerResultLog = inputResourceId.switchMap {
         liveData(Dispatchers.IO) {
-            emit(repository.loadQuestionAnswerResultLog(it))
+            QuestionAnswerResultLogLambda(this@SubjectViewModel, it).invoke(this)
         }
     }
 
     val quickAnswerLog = inputResourceId.switchMap {
         liveData(Dispatchers.IO) {
-            emit(repository.loadQuickAnswerLog(it))
+            QuickAnswerLogLambda(this@SubjectViewModel, it).invoke(this)
         }
     }
 
     val quickAnswerResultLog = inputResourceId.switchMap {
         liveData(Dispatchers.IO) {
-            emit(repository.loadQuickAnswerResultLog(it))
+            quickAnswerResultLog(this, it)
         }
     }
 
     val picReadingPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadPicReadingPracticeLog(it))
+            picReadingPracticeLog(this, it)
         }
     }
 
     val picReadingResultLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadPicReadingResultLog(it))
+            emitPicReadingResult(this@SubjectViewModel, it)
         }
     }
 
     val flowAnswerLog = inputResourceId.switchMap {
         liveData(Dispatchers.IO) {
-            emit(repository.loadFlowAnswerLog(it))
+            emitFlowAnswerLog(this@SubjectViewModel, it)
         }
     }
 
     val flowResultAnswerLog = inputResourceId.switchMap {
         liveData(Dispatchers.IO) {
-            emit(repository.loadFlowResultAnswerLog(it))
+            FlowResultAnswerLogBlock(this@SubjectViewModel, it).invoke(this)
         }
     }
     //自由描述
     val freeDescriptionPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadFreeDescriptionPracticeLog(it))
+            freeDescriptionPracticeLog(this, it)
         }
     }
 
     val freeDescriptionResultPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadFreeDescriptionResultPracticeLog(it))
+            freeDescriptionResultPracticeLog(this, it)
         }
     }
 
     //图库问答
     val galleryPracticeLog = inputResourceId.switchMap {
         liveData {
-            emit(repository.loadGalleryPracticeLog(it))
+            galleryPracticeLogBlock(this, it)
         }
     }
 
@@ -278,8 +275,8 @@ class SubjectViewModel(private val repository: SubjectRepository) : ViewModel() 
     /**
      * These stay at "" and 1 until setResourceParams is called.
      */
-    private var mResourceCode = ""
-    private var mType: Int = 1
+    internal var mResourceCode = ""
+    internal var mType: Int = 1
 
     /**
      *资源文件解析器

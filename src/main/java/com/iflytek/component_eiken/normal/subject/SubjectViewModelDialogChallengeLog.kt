@@ -48,22 +48,22 @@ suspend fun LiveDataScope<DialogChallengeStatusData>.dialogChallengeLogStatus(se
                         // The total is the percent score divided by 20, so 85 becomes 4.25.
                         subjectEntityList.add(
                             CommonDialogChallengeCardEntity(
-                                textEn = jsonEntityItems.screen_en_text,
-                                textCn = jsonEntityItems.screen_jp_text,
-                                localSoundPath = "$basePath/${jsonEntityItems.audio_file}",
-                                serverSoundUrl = practiceLogItems.sound_file,
-                                standardHtml = jsonEntityItems.evaluate_text,
-                                type = jsonEntityItems.evaluate_type,
+                                originRenderContent = jsonEntityItems.screen_en_text,
+                                translation = jsonEntityItems.screen_jp_text,
+                                contentAudioPath = "$basePath/${jsonEntityItems.audio_file}",
+                                recordAudioPath = practiceLogItems.sound_file,
+                                originalEvaluatingText = jsonEntityItems.evaluate_text,
+                                category = jsonEntityItems.evaluate_type,
                                 accuracyScore = practiceLogItems.accuracy_score,
                                 fluencyScore = practiceLogItems.fluency_score,
                                 integrityScore = practiceLogItems.integrity_score,
-                                totalScore = keep2Decimals(practiceLogItems.percent_score / 20.0),
-                                recordLimitSeconds = jsonEntityItems.record_max_time,
+                                totalScore = (practiceLogItems.percent_score / 20.0).keep2Decimals(),
+                                limitTime = jsonEntityItems.record_max_time,
                                 isPracticed = practiceLogItems.practiced == 1,
-                                questionId = practiceLogItems.question_id,
-                                liveHtml = jsonEntityItems.screen_en_text,
-                                speaker = jsonEntityItems.speaker,
-                                pictureUrl = "$basePath/${jsonEntityItems.picture}"
+                                id = practiceLogItems.question_id,
+                                displayContent = jsonEntityItems.screen_en_text,
+                                speakerName = jsonEntityItems.speaker,
+                                speakerIcon = "$basePath/${jsonEntityItems.picture}"
                             )
                         )
                     }
@@ -77,11 +77,11 @@ suspend fun LiveDataScope<DialogChallengeStatusData>.dialogChallengeLogStatus(se
                     }
                     val wrapper = CommonDialogChallengeCardWrapper(
                         guid = logEntity.guid.checkGUID(),
-                        chapterResCode = self.mResourceCode,
-                        practiced = isAllPracticed,
+                        resourceCode = self.mResourceCode,
+                        isPracticed = isAllPracticed,
                         resourceId = resId,
                         speakers = speakerList,
-                        dataList = subjectEntityList
+                        items = subjectEntityList
                     )
                     emit(DialogChallengeStatusData(wrapper))
                 } else {

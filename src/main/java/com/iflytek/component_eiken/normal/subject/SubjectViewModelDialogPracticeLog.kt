@@ -47,44 +47,44 @@ suspend fun LiveDataScope<SentencePracticeStatusData>.dialogPracticeLogStatus(
                     logEntity.items!!.forEachIndexed { index, practiceLogItems ->
                         val jsonItem = jsonEntity.items[index]
                         // Both scores use the same scale: percent_score 85 gives totalScore 4.25,
-                        // and best_score 90 gives historyMaxScore 4.5. The server's evaluate_html
-                        // is used for liveHtml, and an empty one falls back to the resource's
+                        // and best_score 90 gives bestScore 4.5. The server's evaluate_html
+                        // is used for displayContent, and an empty one falls back to the resource's
                         // English text.
                         subjectEntityList.add(
                             CommonSpeakingCardEntity(
-                                order = jsonItem.question_description,
-                                textEn = jsonItem.screen_en_text,
-                                textCn = jsonItem.screen_jp_text,
-                                localSoundPath = "$basePath/${jsonItem.audio_file}",
-                                serverSoundUrl = practiceLogItems.sound_file,
-                                standardHtml = jsonItem.evaluate_text,
-                                type = jsonItem.evaluate_type,
+                                question_description = jsonItem.question_description,
+                                originRenderContent = jsonItem.screen_en_text,
+                                translation = jsonItem.screen_jp_text,
+                                contentAudioPath = "$basePath/${jsonItem.audio_file}",
+                                recordAudioPath = practiceLogItems.sound_file,
+                                originalEvaluatingText = jsonItem.evaluate_text,
+                                category = jsonItem.evaluate_type,
                                 accuracyScore = practiceLogItems.accuracy_score,
                                 fluencyScore = practiceLogItems.fluency_score,
                                 integrityScore = practiceLogItems.integrity_score,
-                                totalScore = keep2Decimals(practiceLogItems.percent_score / 20.0),
-                                recordLimitSeconds = jsonItem.record_max_time.protectLimitTime(
+                                totalScore = (practiceLogItems.percent_score / 20.0).keep2Decimals(),
+                                limitTime = jsonItem.record_max_time.protectLimitTime(
                                     jsonItem.evaluate_type
                                 ),
                                 isPracticed = practiceLogItems.practiced == 1,
-                                liveIndex = jsonItem.index,
-                                liveHtml = practiceLogItems.evaluate_html.ifEmpty { jsonItem.screen_en_text },
-                                learnTimes = practiceLogItems.learn_count,
-                                historyMaxScore = keep2Decimals(practiceLogItems.best_score / 20.0),
-                                isShortPhrase = jsonItem.short_phrase == 1
+                                id = jsonItem.index,
+                                displayContent = practiceLogItems.evaluate_html.ifEmpty { jsonItem.screen_en_text },
+                                practiceCount = practiceLogItems.learn_count,
+                                bestScore = (practiceLogItems.best_score / 20.0).keep2Decimals(),
+                                sentenceSpecialTreat = jsonItem.short_phrase == 1
                             )
                         )
                     }
 
-                    // current_index 3 maps to order 2, a zero-based position in dataList.
+                    // current_index 3 maps to currentIndex 2, a zero-based position in entity.
                     // Completion comes from the server's is_completed flag, not from scanning the
                     // items.
                     val wrapper = CommonSpeakingCardEntityWrapper(
                         guid = logEntity.guid.checkGUID(),
-                        order = logEntity.current_index - 1,    //服务端序号从1开始
-                        chapterResCode = self.mResourceCode,
-                        practiced = logEntity.is_completed == 1,
-                        dataList = subjectEntityList
+                        currentIndex = logEntity.current_index - 1,    //服务端序号从1开始
+                        resourceCode = self.mResourceCode,
+                        isPracticed = logEntity.is_completed == 1,
+                        entity = subjectEntityList
                     )
                     emit(SentencePracticeStatusData(wrapper))
                 } else {

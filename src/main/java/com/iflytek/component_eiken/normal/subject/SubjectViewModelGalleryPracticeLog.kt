@@ -12,14 +12,14 @@ import com.iflytek.library_common.net.KResult
 internal suspend fun SubjectViewModel.galleryPracticeLogBlock(emitter: LiveDataScope<CommonGalleryStatusData>, resultId: Int) {
     // Only is_completed is read from the log; the gallery content comes from the "pic" resource
     // directory named by mResourceCode.
-    when (val galleryPracticeResult = repository.fetchEikenPracticeLogByEikenType(resultId = resultId, mType)) {
+    when (val galleryPracticeResult = repository.fetchEikenPracticeLogByEikenType(resourceId = resultId, mType)) {
         is KResult.Success -> emitter.emit(
             AbsCommonGalleryFragment.handleCommonGalleryData(
-                resourceDir = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("pic", mResourceCode),
-                questionContent = mResourceCode,
-                isCompleted = galleryPracticeResult.data.is_completed == 1
+                parentPath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("pic", mResourceCode),
+                resourceCode = mResourceCode,
+                isPracticed = galleryPracticeResult.data.is_completed == 1
             )
         )
-        is KResult.Error -> emitter.emit(CommonGalleryStatusData(message = galleryPracticeResult.errorMsg))
+        is KResult.Error -> emitter.emit(CommonGalleryStatusData(error = galleryPracticeResult.errorMsg))
     }
 }

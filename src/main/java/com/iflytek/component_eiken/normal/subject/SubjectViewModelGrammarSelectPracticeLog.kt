@@ -15,26 +15,26 @@ import java.io.File
  */
 internal suspend fun SubjectViewModel.grammarSelectPracticeLogBlock(emitter: LiveDataScope<GrammarSelectPracticeStatusData>,
                                                                     resultId: Int) {
-    when (val logResult = repository.fetchEikenPracticeLogByEikenType(resultId = resultId, mType)) {
+    when (val logResult = repository.fetchEikenPracticeLogByEikenType(resourceId = resultId, mType)) {
         is KResult.Success -> {
             val resourceDir = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("grammar", mResourceCode)
             val file = File("$resourceDir/$mResourceCode.json")
             val practiceEntity = logResult.data
             val resourceEntity =
-                    getResourceParser().resourceParse(file, EikenGrammarSelectFileJsonEntity::class.java)
+                    resourceParser.resourceParse(file, EikenGrammarSelectFileJsonEntity::class.java)
             val itemsLog = practiceEntity.items
             val resourceData = resourceEntity.data
             // An invalid parse, missing resource data or missing log items all end the call with a
             // single error emission.
             if (!resourceEntity.valid || resourceData == null || itemsLog == null) {
-                emitter.emit(GrammarSelectPracticeStatusData(message = "Resource file not exists!"))
+                emitter.emit(GrammarSelectPracticeStatusData(error = "Resource file not exists!"))
                 return
             }
             val list = ArrayList<CommonGrammarSelectEntity>()
             resourceData.items.forEachIndexed { index, item ->
                 //资源表 与 练习记录表 size需相同
                 if (index >= itemsLog.size) {
-                    emitter.emit(GrammarSelectPracticeStatusData(message = "Resource list index is not equals to log data!"))
+                    emitter.emit(GrammarSelectPracticeStatusData(error = "Resource list index is not equals to log data!"))
                     // This return leaves the whole function, so the partly built list is dropped
                     // and only the error is emitted.
                     return
@@ -49,16 +49,16 @@ internal suspend fun SubjectViewModel.grammarSelectPracticeLogBlock(emitter: Liv
                 answers.makeShuffle(resourceData.option_random)
                 list.add(
                     CommonGrammarSelectEntity(
-                        index = item.index,
+                        questionIndex = item.index,
                         screenText = item.screen_text,
-                        screenPhoneticText = item.screen_jp,
-                        isPracticed = logItem.practiced == 1,
-                        score5Points = (logItem.percent_score.toDouble() / 20).keep2Decimals(),
-                        isCorrect = logItem.answer_result,
-                        questionDesc = item.question_description,
-                        analysis = item.explanation,
+                        screenJp = item.screen_jp,
+                        practiced = logItem.practiced == 1,
+                        totalScore = (logItem.percent_score.toDouble() / 20).keep2Decimals(),
+                        answerResult = logItem.answer_result,
+                        questionDescription = item.question_description,
+                        explanation = item.explanation,
                         answers = answers,
-                        screenPic = resourceDir.splice(item.screen_pic),
+                        itemPic = resourceDir.splice(item.screen_pic),
                     )
                 )
             }
@@ -72,19 +72,18 @@ internal suspend fun SubjectViewModel.grammarSelectPracticeLogBlock(emitter: Liv
                     !(mType == 1 || mType == 9 || mType == 12 || mType == 3 || mType == 4 || mType == 5)
             emitter.emit(
                 GrammarSelectPracticeStatusData(
-                    practiceData = CommonGrammarSelectEntityWrapper(
+                    success = CommonGrammarSelectEntityWrapper(
                         guid = practiceEntity.guid,
-                        firstPractice = practiceEntity.current_index - 1,
-                        resCode = mResourceCode,
-                        isCompleted = practiceEntity.is_completed == 1,
-                        resultTip = resourceData.result_tip,
-                        resultId = resultId,
-                        list = list,
-                        endPageEnabled = endPageEnabled,
+                        currentIndex = practiceEntity.current_index - 1,
+                        resourceCode = mResourceCode,
+                        isPracticed = practiceEntity.is_completed == 1,
+                        result_tip = resourceData.result_tip,
+                        resourceId = resultId,
+                        entity = list,
                     )
                 )
             )
         }
-        is KResult.Error -> emitter.emit(GrammarSelectPracticeStatusData(message = logResult.errorMsg))
+        is KResult.Error -> emitter.emit(GrammarSelectPracticeStatusData(error = logResult.errorMsg))
     }
 }

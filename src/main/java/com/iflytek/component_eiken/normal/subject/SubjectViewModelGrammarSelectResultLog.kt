@@ -14,19 +14,19 @@ import java.io.File
  */
 internal suspend fun SubjectViewModel.grammarSelectResultLogBlock(emitter: LiveDataScope<GrammarSelectResultStatusData>,
                                                                   resultId: Int) {
-    when (val logResult = repository.fetchEikenPracticeLogByEikenType(resultId = resultId, mType)) {
+    when (val logResult = repository.fetchEikenPracticeLogByEikenType(resourceId = resultId, mType)) {
         is KResult.Success -> {
             val resourceDir = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("grammar", mResourceCode)
             val file = File("$resourceDir/$mResourceCode.json")
             val practiceEntity = logResult.data
             val resourceEntity =
-                    getResourceParser().resourceParse(file, EikenGrammarSelectFileJsonEntity::class.java)
+                    resourceParser.resourceParse(file, EikenGrammarSelectFileJsonEntity::class.java)
             val itemsLog = practiceEntity.items
             val resourceData = resourceEntity.data
             // An invalid parse, missing resource data or missing log items all end the call with a
             // single error emission.
             if (!resourceEntity.valid || resourceData == null || itemsLog == null) {
-                emitter.emit(GrammarSelectResultStatusData(message = "Resource file not exists!"))
+                emitter.emit(GrammarSelectResultStatusData(error = "Resource file not exists!"))
                 return
             }
             var total = 0.0
@@ -34,7 +34,7 @@ internal suspend fun SubjectViewModel.grammarSelectResultLogBlock(emitter: LiveD
             resourceData.items.forEachIndexed { index, item ->
                 //资源表 与 练习记录表 size需相同
                 if (index >= itemsLog.size) {
-                    emitter.emit(GrammarSelectResultStatusData(message = "Resource list index is not equals to log data!"))
+                    emitter.emit(GrammarSelectResultStatusData(error = "Resource list index is not equals to log data!"))
                     // This return leaves the whole function, so no partial result is emitted.
                     return
                 }
@@ -47,16 +47,16 @@ internal suspend fun SubjectViewModel.grammarSelectResultLogBlock(emitter: LiveD
                 }
                 list.add(
                     CommonGrammarSelectEntity(
-                        index = item.index,
+                        questionIndex = item.index,
                         screenText = item.screen_text,
-                        screenPhoneticText = item.screen_jp,
-                        isPracticed = logItem.practiced == 1,
-                        score5Points = logItem.percent_score.fivePointConverter(),
-                        isCorrect = logItem.answer_result,
-                        questionDesc = item.question_description,
-                        analysis = item.explanation,
+                        screenJp = item.screen_jp,
+                        practiced = logItem.practiced == 1,
+                        totalScore = logItem.percent_score.fivePointConverter(),
+                        answerResult = logItem.answer_result,
+                        questionDescription = item.question_description,
+                        explanation = item.explanation,
                         answers = answers,
-                        screenPic = if (item.screen_pic.isNullOrEmpty()) "" else "$resourceDir/${item.screen_pic}",
+                        itemPic = if (item.screen_pic.isNullOrEmpty()) "" else "$resourceDir/${item.screen_pic}",
                     )
                 )
                 // Each item's five-point score is summed for the average below.
@@ -67,14 +67,14 @@ internal suspend fun SubjectViewModel.grammarSelectResultLogBlock(emitter: LiveD
             }
             emitter.emit(
                 GrammarSelectResultStatusData(
-                    resultData = CommonGrammarResultEntity(
+                    success = CommonGrammarResultEntity(
                         (total / itemsLog.size).keep2Decimals(),
                         resourceData.result_tip,
-                        list = list
+                        entity = list
                     )
                 )
             )
         }
-        is KResult.Error -> emitter.emit(GrammarSelectResultStatusData(message = logResult.errorMsg))
+        is KResult.Error -> emitter.emit(GrammarSelectResultStatusData(error = logResult.errorMsg))
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun SubjectViewModel.quickAnswerResultLog(
         )
         val absFilePath = "$absFolderPath/$mResourceCode.json"
         val file = File(absFilePath)
-        val parser = getResourceParser()
+        val parser = resourceParser
         val resParseResult = parser.resourceParse(file, QuickAnswerFileJsonEntity::class.java)
         val quickAnswerResFileEntity = resParseResult.data
 
@@ -53,7 +53,7 @@ internal suspend fun SubjectViewModel.quickAnswerResultLog(
                             "$absFolderPath/${abstractRes.screen_image}",
                             if (abstractResSample?.audio_path.isNullOrBlank()) "" else "$absFolderPath/${abstractResSample?.audio_path}",
                             item.sound_file,
-                            itemScore = fivePointConverter(item.percent_score),
+                            score = item.percent_score.fivePointConverter(),
                             itemType = 1
                         )
                     )
@@ -70,9 +70,9 @@ internal suspend fun SubjectViewModel.quickAnswerResultLog(
                             // answer row
                             quickAnswerResultItems.add(
                                 QuickAnswerMultipleItem(
-                                    answerSub = "${answerIndex + 1}.${answerBean.sample_answer}",
-                                    answerTransSub = answerBean.translation,
-                                    sampleAnswerAudioPath = (splice(absFolderPath, answerBean.audio_path)),
+                                    answerText = "${answerIndex + 1}.${answerBean.sample_answer}",
+                                    answerTextTrans = answerBean.translation,
+                                    contentAudioPath = (absFolderPath.splice(answerBean.audio_path)),
                                     itemType = 2
                                 )
                             )
@@ -82,20 +82,20 @@ internal suspend fun SubjectViewModel.quickAnswerResultLog(
                 // The overall score is sent both converted to five points and as the raw percent.
                 scope.emit(
                     QuickAnswerResultStatusData(
-                        data = CommonQuickAnswerResultEntity(
+                        success = CommonQuickAnswerResultEntity(
                             quickAnswerResultItems,
-                            fivePointConverter(curLogData.percent_score),
+                            curLogData.percent_score.fivePointConverter(),
                             curLogData.percent_score
                         )
                     )
                 )
             } else {
-                scope.emit(QuickAnswerResultStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                scope.emit(QuickAnswerResultStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            scope.emit(QuickAnswerResultStatusData(errorMsg = "Resource file not exists!"))
+            scope.emit(QuickAnswerResultStatusData(error = "Resource file not exists!"))
         }
     } else if (logResult is KResult.Error) scope.emit(
-        QuickAnswerResultStatusData(errorMsg = logResult.errorMsg)
+        QuickAnswerResultStatusData(error = logResult.errorMsg)
     )
 }

@@ -14,7 +14,7 @@ import com.iflytek.library_common.utils.orZero
 import com.iflytek.library_common.utils.toIntOrZero
 import java.io.File
 
-private suspend fun LiveDataScope<ReadingComprehensionPracticeStatusData>.readingComprehensionPracticeLog(
+internal suspend fun LiveDataScope<ReadingComprehensionPracticeStatusData>.readingComprehensionPracticeLog(
     viewModel: SubjectViewModel,
     resId: Int
 ) {
@@ -104,10 +104,7 @@ private suspend fun LiveDataScope<ReadingComprehensionPracticeStatusData>.readin
                                 CommonReadingComprehensionCardEntity.QuestionBean.AnswersBean(
                                     answer.index.orZero(),
                                     answer.type ?: "",
-                                    if (answer.type == "image") splice(
-                                        resourcePath,
-                                        answer.content
-                                    ) else (answer.content ?: ""),
+                                    if (answer.type == "image") resourcePath.splice(answer.content) else (answer.content ?: ""),
                                     answer.content_jp ?: "",
                                     answer.correct.orFalse()
                                 )
@@ -120,23 +117,17 @@ private suspend fun LiveDataScope<ReadingComprehensionPracticeStatusData>.readin
                         // Question
                         questions.add(
                             CommonReadingComprehensionCardEntity.QuestionBean(
-                                questionOrder = questionExtraIndex.toString(),
-                                questionIndex = question.index.toString(),
-                                questionType = question.type ?: "",
-                                questionBodyText = question.screen_text ?: "",
-                                questionBodyTextJp = question.screen_text_jp ?: "",
-                                questionScreenImage = splice(
-                                    resourcePath,
-                                    question.screen_pic
-                                ),
-                                questionPicImageJp = splice(
-                                    resourcePath,
-                                    question.screen_pic_jp
-                                ),
-                                questionExplanation = question.explanation,
-                                questionUserResult = logQuestion.answer_result.toIntOrZero(),
-                                isQuestionCorrect = isQuestionCorrect,
-                                rate = fivePointConverter(logQuestion.percent_score),
+                                qIndex = questionExtraIndex.toString(),
+                                index = question.index.toString(),
+                                type = question.type ?: "",
+                                screenText = question.screen_text ?: "",
+                                screenTextJp = question.screen_text_jp ?: "",
+                                screenPic = resourcePath.splice(question.screen_pic),
+                                screenPicJp = resourcePath.splice(question.screen_pic_jp),
+                                explanation = question.explanation,
+                                selectIndex = logQuestion.answer_result.toIntOrZero(),
+                                correct = isQuestionCorrect,
+                                totalScore = logQuestion.percent_score.fivePointConverter(),
                                 answers = answers
                             )
                         )
@@ -148,21 +139,15 @@ private suspend fun LiveDataScope<ReadingComprehensionPracticeStatusData>.readin
                     // Item
                     itemList.add(
                         CommonReadingComprehensionCardEntity(
-                            itemOrder = itemExtraIndex,
-                            itemTitle = item.screen_title ?: "",
-                            itemTitleJp = item.screen_title_jp ?: "",
-                            itemBodyText = item.screen_text ?: "",
-                            itemBodyTextJp = item.screen_text_jp ?: "",
-                            itemShuffleOptions = resource.option_random,
+                            index = itemExtraIndex,
+                            screenTitle = item.screen_title ?: "",
+                            screenTitleJp = item.screen_title_jp ?: "",
+                            screenText = item.screen_text ?: "",
+                            screenTextJp = item.screen_text_jp ?: "",
+                            option_random = resource.option_random,
                             questions = questions,
-                            itemImage = splice(
-                                resourcePath,
-                                item.screen_pic
-                            ),
-                            itemImageJp = splice(
-                                resourcePath,
-                                item.screen_pic_jp
-                            )
+                            screenPic = resourcePath.splice(item.screen_pic),
+                            screenPicJp = resourcePath.splice(item.screen_pic_jp)
                         )
                     )
                 }
@@ -196,24 +181,24 @@ private suspend fun LiveDataScope<ReadingComprehensionPracticeStatusData>.readin
                 // Tip content is a file name relative to the resource folder
                 resource.result_tip?.let { tip ->
                     if (tip.content.isNotBlank()) {
-                        // This changes result_tip in place, so topTip below carries the full path.
+                        // This changes result_tip in place, so result_tip below carries the full path.
                         // Blank content is left unprefixed.
                         tip.content = "$resourcePath/${tip.content}"
                     }
                 }
 
                 val result = CommonReadingComprehensionEntityWrapper(
-                    resultId = log.guid,
-                    isComplete = log.is_completed == 1,
+                    guid = log.guid,
+                    isPracticed = log.is_completed == 1,
                     currentIndex = itemCurrentOrder,
                     resourceCode = viewModel.mResourceCode,
-                    resourceGuid = resId,
-                    topTip = resource.result_tip,
-                    questionDescriptionText = resource.question_description ?: "",
-                    items = itemList
+                    resourceId = resId,
+                    result_tip = resource.result_tip,
+                    questionDescription = resource.question_description ?: "",
+                    entity = itemList
                 )
 
-                emit(ReadingComprehensionPracticeStatusData(result = result))
+                emit(ReadingComprehensionPracticeStatusData(success = result))
             }
         }
 

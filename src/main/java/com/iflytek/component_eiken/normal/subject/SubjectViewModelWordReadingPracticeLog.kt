@@ -53,53 +53,53 @@ suspend fun SubjectViewModel.emitWordReadingPracticeLog( mDataHolder: LiveDataSc
 
                     val childEntity = resourceEntity.items[index]
 
-                    // answerScore is percent_score divided by 20 and kept to two decimals, so 87
-                    // gives 4.35; htmlText falls back to screen_text when evaluate_html is empty.
+                    // totalScore is percent_score divided by 20 and kept to two decimals, so 87
+                    // gives 4.35; displayContent falls back to screen_text when evaluate_html is empty.
                     cards.add(CommonSpeakingCardEntity(
-                        questionTitle = childEntity.question_description,
-                        questionText = childEntity.screen_text,
-                        questionMeaning = childEntity.mean,
-                        questionSound = conversion(childEntity.ipa),
-                        questionAudio = splice(resourcePath, childEntity.audio_file),
-                        answerAudio = itemEntity.sound_file,
-                        answerText = childEntity.evaluate_text,
-                        answerCategory = childEntity.category,
-                        answerAccuracy = itemEntity.accuracy_score,
-                        answerFluency = itemEntity.fluency_score,
-                        answerIntegrity = itemEntity.integrity_score,
-                        answerScore = keep2Decimals((itemEntity.percent_score.toDouble() / 20)),
-                        answerMaxTime = protectLimitTime(childEntity.record_max_time, childEntity.category),
-                        isWorkCompleted = itemEntity.practiced == 1,
-                        index = childEntity.index,
-                        htmlText = itemEntity.evaluate_html.ifEmpty { childEntity.screen_text },
+                        question_description = childEntity.question_description,
+                        originRenderContent = childEntity.screen_text,
+                        translation = childEntity.mean,
+                        phonetic = childEntity.ipa.conversion(),
+                        contentAudioPath = resourcePath.splice(childEntity.audio_file),
+                        recordAudioPath = itemEntity.sound_file,
+                        originalEvaluatingText = childEntity.evaluate_text,
+                        category = childEntity.category,
+                        accuracyScore = itemEntity.accuracy_score,
+                        fluencyScore = itemEntity.fluency_score,
+                        integrityScore = itemEntity.integrity_score,
+                        totalScore = ((itemEntity.percent_score.toDouble() / 20)).keep2Decimals(),
+                        limitTime = childEntity.record_max_time.protectLimitTime(childEntity.category),
+                        isPracticed = itemEntity.practiced == 1,
+                        id = childEntity.index,
+                        displayContent = itemEntity.evaluate_html.ifEmpty { childEntity.screen_text },
                         isCollected = itemEntity.is_collected == 1,
-                        isShowAnswer = true,
-                        shortPhrase = childEntity.short_phrase == 1,
-                        linkedImage = splice(resourcePath, childEntity.screen_pic),
+                        showCollectionIcon = true,
+                        sentenceSpecialTreat = childEntity.short_phrase == 1,
+                        picture = resourcePath.splice(childEntity.screen_pic),
                     ))
                 }
 
-                // startIndex is current_index minus one, so a log index of 3 starts the cards at
+                // currentIndex is current_index minus one, so a log index of 3 starts the cards at
                 // 2.
                 mDataHolder.emit(
                     SentencePracticeStatusData(
-                        cardWrapper = CommonSpeakingCardEntityWrapper(
-                        parentGUID = checkGUID(practiceLogEntity.guid),
-                        startIndex = practiceLogEntity.current_index - 1,
+                        success = CommonSpeakingCardEntityWrapper(
+                        guid = practiceLogEntity.guid.checkGUID(),
+                        currentIndex = practiceLogEntity.current_index - 1,
                         resourceCode = mResourceCode,
-                        isCompleted = (practiceLogEntity.is_completed == 1),
-                        cards = cards
+                        isPracticed = (practiceLogEntity.is_completed == 1),
+                        entity = cards
                     )))
 
             } else {
-                mDataHolder.emit(SentencePracticeStatusData(errMessage = "Resource list index is not equals to log data!"))
+                mDataHolder.emit(SentencePracticeStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
             // Also reached when parsing fails, the parsed data is null, or the log has no items.
-            mDataHolder.emit(SentencePracticeStatusData(errMessage = "Resource file not exists!"))
+            mDataHolder.emit(SentencePracticeStatusData(error = "Resource file not exists!"))
         }
     } else if (result is KResult.Error) {
         val msg = (result as? KResult.Error)?.errorMsg
-        mDataHolder.emit(SentencePracticeStatusData(errMessage = msg))
+        mDataHolder.emit(SentencePracticeStatusData(error = msg))
     }
 }

@@ -51,46 +51,46 @@ suspend fun SubjectViewModel.emitWordSelectPracticeLog(mDataHolder: LiveDataScop
                     resourceEntity.items[index].answers.forEach {
                         itemAnswers.add(
                             CommonSingleSelectEntity(
-                            param1 = it.content,
-                            isCorrectLabel = it.correct)
+                            content = it.content,
+                            isRightAns = it.correct)
                         )
                     }
-                    // Each option keeps its own isCorrectLabel, so correctness survives any
+                    // Each option keeps its own isRightAns, so correctness survives any
                     // reordering makeShuffle does under option_random.
                     itemAnswers.makeShuffle(resourceEntity.option_random)
 
-                    // questionMeaning takes question_description and questionSound the raw ipa,
+                    // wordDescription takes question_description and wordPh the raw ipa,
                     // unconverted, unlike the reading cards.
                     cards.add(CommonSelectCardEntity(
-                        isOptionRandom = resourceEntity.option_random,
-                        questionIndex = resourceEntity.items[index].index,
-                        questionTitle = resourceEntity.items[index].screen_text,
-                        questionSound = resourceEntity.items[index].ipa,
-                        questionMeaning = resourceEntity.items[index].question_description,
-                        questionAnswer = itemAnswers)
+                        option_random = resourceEntity.option_random,
+                        wordId = resourceEntity.items[index].index,
+                        wordContent = resourceEntity.items[index].screen_text,
+                        wordPh = resourceEntity.items[index].ipa,
+                        wordDescription = resourceEntity.items[index].question_description,
+                        answers = itemAnswers)
                     )
                 }
 
-                // startIndex is current_index minus one, so 3 gives 2.
+                // currentIndex is current_index minus one, so 3 gives 2.
                 mDataHolder.emit(
                     WordSelectStatusData(
-                        cardWrapper = CommonSelectCardEntityWrapper(
-                        parentGUID = checkGUID(practiceLogEntity.guid),
-                        startIndex = practiceLogEntity.current_index - 1,
+                        success = CommonSelectCardEntityWrapper(
+                        guid = practiceLogEntity.guid.checkGUID(),
+                        currentIndex = practiceLogEntity.current_index - 1,
                         resourceCode = mResourceCode,
-                        isCompleted = (practiceLogEntity.is_completed == 1),
-                        cards = cards
+                        isPracticed = (practiceLogEntity.is_completed == 1),
+                        entity = cards
                     )))
 
             } else {
-                mDataHolder.emit(WordSelectStatusData(errMessage = "Resource list index is not equals to log data!"))
+                mDataHolder.emit(WordSelectStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
             // Also emitted when parsing fails, the parsed data is null, or the log has no items.
-            mDataHolder.emit(WordSelectStatusData(errMessage = "Resource file not exists!"))
+            mDataHolder.emit(WordSelectStatusData(error = "Resource file not exists!"))
         }
     } else if (result is KResult.Error) {
         val msg = (result as? KResult.Error)?.errorMsg
-        mDataHolder.emit(WordSelectStatusData(errMessage = msg))
+        mDataHolder.emit(WordSelectStatusData(error = msg))
     }
 }

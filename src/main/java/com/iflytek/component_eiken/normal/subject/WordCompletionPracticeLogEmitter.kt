@@ -42,7 +42,7 @@ internal suspend fun LiveDataScope<WordCompletionStatusData>.emitWordCompletionP
             // 验证资源列表结构
             if (resEntity.valid && resWordCompletionItemEntity != null && logItemList != null) {
                 // Item lists must be non-empty and equal in length, else an error is emitted;
-                // recordIndex turns the log's current_index into a zero-based position, e.g. 3
+                // currentIndex turns the log's current_index into a zero-based position, e.g. 3
                 // becomes 2.
                 val resItemList = resWordCompletionItemEntity.items
 
@@ -55,21 +55,21 @@ internal suspend fun LiveDataScope<WordCompletionStatusData>.emitWordCompletionP
                     val wordCompletionStatusData =
                         WordCompletionStatusData(
                             CommonWordCompletionItemEntityWrapper(
-                                guid = checkGUID(logEntity.guid),
-                                recordIndex = logEntity.current_index - 1,
-                                resourceId = viewModel.mResourceCode,
-                                isCompleted = logEntity.is_completed == 1,
-                                items = resItemList.map {
+                                guid = logEntity.guid.checkGUID(),
+                                currentIndex = logEntity.current_index - 1,
+                                resourceCode = viewModel.mResourceCode,
+                                isPracticed = logEntity.is_completed == 1,
+                                entity = resItemList.map {
                                     // Items come from the resource only; the log supplies just
                                     // guid, position and completion flag. A null
                                     // question_description would become the text "null".
                                     CommonWordCompletionItemEntity(
                                         index = it.index,
-                                        screenJp = it.screen_jp,
-                                        screenEng = it.screen_text,
-                                        question_description = resWordCompletionItemEntity.question_description.toString(),
+                                        subtitle = it.screen_jp,
+                                        content = it.screen_text,
+                                        description = resWordCompletionItemEntity.question_description.toString(),
                                         answers = it.answers,
-                                        screenPic = it.screen_pic,
+                                        picture = it.screen_pic,
                                         explanation = it.explanation.orEmpty()
                                     )
                                 }

@@ -53,12 +53,12 @@ internal suspend fun LiveDataScope<WordCompletionResultStatusData>.emitWordCompl
                         // above keeps in range; only answer_result comes from the log.
                         CommonWordCompletionItemEntity(
                             index = resItem.index,
-                            screenJp = resItem.screen_jp,
-                            screenEng = resItem.screen_text,
+                            subtitle = resItem.screen_jp,
+                            content = resItem.screen_text,
                             answers = resItem.answers,
-                            question_description = resWordCompletionItemEntity.question_description.toString(),
-                            screenPic = resItem.screen_pic,
-                            resultAnswer = item.answer_result,
+                            description = resWordCompletionItemEntity.question_description.toString(),
+                            picture = resItem.screen_pic,
+                            answerResult = item.answer_result,
                             explanation = resItem.explanation.orEmpty(),
                         )
                     }
@@ -72,9 +72,9 @@ internal suspend fun LiveDataScope<WordCompletionResultStatusData>.emitWordCompl
                         ((rightAnswerCount / logItemList.size.toDouble()) * 100).toInt()
 
                     val resultData = WordCompletionResultStatusData(
-                        data = CommonWordCompletionResultEntity(
-                            resultScore = resultScore,
-                            items = wordCompletionItemList
+                        success = CommonWordCompletionResultEntity(
+                            totalScore = resultScore.toDouble(),
+                            answerList = wordCompletionItemList.toMutableList()
                         )
                     )
                     emit(resultData)

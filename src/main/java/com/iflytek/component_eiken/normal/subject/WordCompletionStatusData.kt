@@ -6,5 +6,5 @@ import com.iflytek.library_business.card.CommonWordCompletionItemEntityWrapper
  * Word completion item state: either the wrapped items or an error message.
  */
 data class WordCompletionStatusData(
-    var success: CommonWordCompletionItemEntityWrapper? = null, var error: String? = null
+    val success: CommonWordCompletionItemEntityWrapper? = null, var error: String? = null
 )

@@ -56,7 +56,7 @@ internal suspend fun LiveDataScope<WordSelectResultStatusData>.emitWordSelectRes
                 // The size check above guarantees a nonzero divisor. The result truncates: 2 of 3
                 // correct gives 66, not 67.
                 val rate = (accuracy.toDouble() / logItems.size * 100).toInt()
-                emit(WordSelectResultStatusData(CommonWordSelectResultEntity(rate, answers)))
+                emit(WordSelectResultStatusData(CommonWordSelectResultEntity(rate.toDouble(), answers.toMutableList())))
             } else {
                 emit(WordSelectResultStatusData(error = "Resource list index is not equals to log data!"))
             }

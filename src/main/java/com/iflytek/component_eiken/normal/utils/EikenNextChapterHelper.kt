@@ -107,7 +107,7 @@ object EikenNextChapterHelper {
                                         scanResource.resource_code,
                                         scanResource.resource_type,
                                         type,
-                                        resource_title = scanResource.resource_title
+                                        title = scanResource.resource_title
                                     )
                                     // Closes any open EikenSinglePracticeActivity, which may be
                                     // the caller itself, so that only the new one remains. The
@@ -136,7 +136,7 @@ object EikenNextChapterHelper {
                                         scanResource.resource_code,
                                         scanResource.resource_type,
                                         type,
-                                        resource_title = scanResource.resource_title
+                                        title = scanResource.resource_title
                                     )
                                     // The same single-instance rule applies to the map practice
                                     // screen.
@@ -238,7 +238,7 @@ object EikenNextChapterHelper {
                                         scanResource.resource_code,
                                         scanResource.resource_type,
                                         type,
-                                        resource_title = scanResource.resource_title
+                                        title = scanResource.resource_title
                                     )
                                     // Unlike go, no open EikenSinglePracticeActivity is closed
                                     // before this start.
@@ -262,7 +262,7 @@ object EikenNextChapterHelper {
                                         scanResource.resource_code,
                                         scanResource.resource_type,
                                         type,
-                                        resource_title = scanResource.resource_title
+                                        title = scanResource.resource_title
                                     )
                                     // Unlike go, no open EikenMapPracticeActivity is closed before
                                     // this start.

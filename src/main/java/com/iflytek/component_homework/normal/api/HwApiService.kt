@@ -759,7 +759,7 @@ interface HwApiService {
     @GET("v3/word-study/check-plan-status")
     suspend fun fetchWordStudyPlanAvailable(
         @Query("plan_id") planId: Int,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Any>
 
     /**
      * 作答完毕后，拿到完整的解析列表
@@ -803,7 +803,7 @@ interface HwApiService {
     suspend fun submitExerciseQuitHalfway(
         @Field("homework_id") homeworkId: Int,
         @Field("topic_id") topicId: Int,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 教材-拍照写作
@@ -816,7 +816,7 @@ interface HwApiService {
         @Part("topic_id") topicId: RequestBody,
         @Part pictureFile: MultipartBody.Part,
         @Part("picture_dpi") pictureDpi: RequestBody,
-    ): BaseResponse<PicRecognizeData?>
+    ): BaseResponse<PicRecognizeData>
 
     /**
      * 教材-自由写作文提交
@@ -836,7 +836,7 @@ interface HwApiService {
     @Multipart
     @POST("v3/homework-for-student/book-practice-info")
     suspend fun uploadChatBotPracticeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("guid") guid: RequestBody,
         @Part("client") client: RequestBody,
         @Part("topic_id") topicId: RequestBody,
@@ -846,7 +846,7 @@ interface HwApiService {
         @Part("total_score") totalScore: RequestBody,
         @Part("answer_result") answerResult: RequestBody,
         @Part("record_duration") recordDuration: RequestBody,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 上传英检的作答结果
@@ -854,25 +854,25 @@ interface HwApiService {
     @Multipart
     @POST("v3/homework-for-student/eiken-topic-answer")
     suspend fun uploadEikenPracticeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("resource_id") resourceId: RequestBody,
         @Part("question_id") questionId: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("total_score") score: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
+        @Part("study_report") studyReport: RequestBody?,
         @Part("guid") guid: RequestBody,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody,
         @Part("choose") choose: RequestBody,
         @Part("topic_id") topicId: RequestBody,
         @Part("homework_id") homeworkId: RequestBody,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 作业-不语音答题记录上报
@@ -889,7 +889,7 @@ interface HwApiService {
         @Field("resource_id") resourceId: Int,
         @Field("topic_id") topicId: Int,
         @Field("total_score") totalScore: Double,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 自然拼读-作业测评日志上报
@@ -897,26 +897,26 @@ interface HwApiService {
     @Multipart
     @POST("v3/homework-for-student/ph-practice-info")
     suspend fun uploadPhonogramPracticeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("resource_id") resourceId: RequestBody,
         @Part("question_id") questionId: RequestBody,
         @Part("question_type") questionType: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") totalScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
+        @Part("study_report") studyReport: RequestBody?,
         @Part("guid") guid: RequestBody,
-        @Part("poorly_words") poorlyWords: RequestBody,
+        @Part("poorly_words") poorlyWords: RequestBody?,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody,
         @Part("topic_id") topicId: RequestBody,
         @Part("homework_id") homeworkId: RequestBody,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 上传评测日志
@@ -924,26 +924,26 @@ interface HwApiService {
     @Multipart
     @POST("v3/homework/topic-answer-record")
     suspend fun uploadPracticeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("resource_id") resourceId: RequestBody,
         @Part("question_id") questionId: RequestBody,
         @Part("question_type") questionType: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("total_score") totalScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
+        @Part("study_report") studyReport: RequestBody?,
         @Part("guid") guid: RequestBody,
-        @Part("poorly_words") poorlyWords: RequestBody,
+        @Part("poorly_words") poorlyWords: RequestBody?,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody,
         @Part("topic_id") topicId: RequestBody,
         @Part("homework_id") homeworkId: RequestBody,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 作业-上报作答记录
@@ -959,7 +959,7 @@ interface HwApiService {
         @Field("client") client: String,
         @Field("topic_id") topicId: Int,
         @Field("homework_id") homeworkId: Int,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 上报作答记录
@@ -974,7 +974,7 @@ interface HwApiService {
         @Field("client") client: String,
         @Field("topic_id") topicId: Int,
         @Field("homework_id") homeworkId: Int,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 口语朗读评测结果上传
@@ -985,23 +985,23 @@ interface HwApiService {
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("client") client: RequestBody,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("guid") guid: RequestBody,
         @Part("homework_id") homeworkId: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
         @Part("percent_score") percentScore: RequestBody,
-        @Part("poorly_words") poorlyWords: RequestBody,
+        @Part("poorly_words") poorlyWords: RequestBody?,
         @Part("question_id") questionId: RequestBody,
         @Part("question_type") questionType: RequestBody,
         @Part("record_duration") recordTime: RequestBody,
         @Part("resource_id") resourceId: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
+        @Part("study_report") studyReport: RequestBody?,
         @Part("topic_id") topicId: RequestBody,
         @Part("total_score") totalScore: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
-    ): BaseResponse<String?>
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
+    ): BaseResponse<String>
 
     /**
      * 作业-上报作答记录
@@ -1009,26 +1009,26 @@ interface HwApiService {
     @Multipart
     @POST("v3/homework-for-student/skillup-topic-answer")
     suspend fun uploadSuPracticeLog(
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("resource_id") resourceId: RequestBody,
         @Part("question_id") questionId: RequestBody,
         @Part("question_type") questionType: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") totalScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
+        @Part("study_report") studyReport: RequestBody?,
         @Part("guid") guid: RequestBody,
-        @Part("poorly_words") poorlyWords: RequestBody,
+        @Part("poorly_words") poorlyWords: RequestBody?,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody,
         @Part("topic_id") topicId: RequestBody,
         @Part("homework_id") homeworkId: RequestBody,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 上报作答记录
@@ -1042,7 +1042,7 @@ interface HwApiService {
         @Field("client") client: String,
         @Field("topic_id") topicId: Int,
         @Field("homework_id") homeworkId: Int,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 上报作答记录
@@ -1058,7 +1058,7 @@ interface HwApiService {
         @Field("client") client: String,
         @Field("topic_id") topicId: Int,
         @Field("homework_id") homeworkId: Int,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 教材-评测日志上报
@@ -1067,27 +1067,27 @@ interface HwApiService {
     @POST("{path}")
     suspend fun uploadTbPracticeLog(
         @Path("path") path: String,
-        @Part mp3File: MultipartBody.Part,
+        @Part mp3File: MultipartBody.Part?,
         @Part("resource_id") resourceId: RequestBody,
         @Part("question_id") questionId: RequestBody,
         @Part("question_type") questionType: RequestBody,
-        @Part("evaluate_result") evaluatedResult: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
-        @Part("upload_xml_url") xmlUrl: RequestBody,
+        @Part("evaluate_result") evaluatedResult: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
+        @Part("upload_xml_url") xmlUrl: RequestBody?,
         @Part("evaluate_html") evaluatedHtml: RequestBody,
         @Part("score") score: RequestBody,
         @Part("total_score") totalScore: RequestBody,
         @Part("accuracy_score") accuracyScore: RequestBody,
         @Part("fluency_score") fluencyScore: RequestBody,
         @Part("integrity_score") integrityScore: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
+        @Part("study_report") studyReport: RequestBody?,
         @Part("guid") guid: RequestBody,
-        @Part("poorly_words") poorlyWords: RequestBody,
+        @Part("poorly_words") poorlyWords: RequestBody?,
         @Part("record_duration") recordTime: RequestBody,
         @Part("client") client: RequestBody,
         @Part("topic_id") topicId: RequestBody,
         @Part("homework_id") homeworkId: RequestBody,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 作答记录上报
@@ -1103,7 +1103,7 @@ interface HwApiService {
         @Field("client") client: String,
         @Field("topic_id") topicId: Int,
         @Field("homework_id") homeworkId: Int,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 作答记录上报
@@ -1119,7 +1119,7 @@ interface HwApiService {
         @Field("client") client: String,
         @Field("topic_id") topicId: Int,
         @Field("homework_id") homeworkId: Int,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
 
     /**
@@ -1135,7 +1135,7 @@ interface HwApiService {
         @Field("client") client: String,
         @Field("topic_id") topicId: Int,
         @Field("homework_id") homeworkId: Int,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 单词学习-全部完成上报
@@ -1146,7 +1146,7 @@ interface HwApiService {
         @Path("path") path: String,
         @Field("plan_id") planId: Int,
         @Field("task_id") taskId: Int? = null,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Any>
 
     /**
      * 单词力订正结果上报
@@ -1159,7 +1159,7 @@ interface HwApiService {
         @Field("homework_id") homeworkId: Int,
         @Field("resource_id") resourceId: Int,
         @Field("topic_id") topicId: Int,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 答题记录上报
@@ -1176,7 +1176,7 @@ interface HwApiService {
         @Field("resource_id") resourceId: Int,
         @Field("topic_id") topicId: Int,
         @Field("total_score") totalScore: Double,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 单词学习-未语音作答记录上传
@@ -1191,6 +1191,6 @@ interface HwApiService {
         @Field("percent_score") percentScore: Int,
         @Field("answer_result") answerResult: String,
         @Field("client_name") clientName: String,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
 }

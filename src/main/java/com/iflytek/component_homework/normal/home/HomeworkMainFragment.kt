@@ -10,6 +10,7 @@ import com.iflytek.component_homework.R
 import com.iflytek.component_homework.databinding.HwFragmentHomeworkMainBinding
 import com.iflytek.component_homework.normal.home.perview.HwPreviewListFragment
 import com.iflytek.library_base.fragment.BaseTabFragment
+import com.iflytek.library_common.utils.getString as getStringExt
 import com.iflytek.library_business.commontab.TabFragmentPagerAdapter
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -22,9 +23,9 @@ class HomeworkMainFragment : BaseTabFragment() {
 
     // Resolved through the library helper, not Fragment.getString, since the fragment is not attached yet
     private val mTabTitleList: MutableList<String> = mutableListOf(
-        com.iflytek.library_common.utils.getString(R.string.bus_str_untrain),
-        com.iflytek.library_common.utils.getString(R.string.bus_str_finished),
-        com.iflytek.library_common.utils.getString(R.string.bus_str_all)
+        R.string.bus_str_untrain.getStringExt(),
+        R.string.bus_str_finished.getStringExt(),
+        R.string.bus_str_all.getStringExt()
     )
 
     private val mFragments = ArrayList<HwPreviewListFragment>()
@@ -77,9 +78,9 @@ class HomeworkMainFragment : BaseTabFragment() {
     }
 
     private fun receiveFreshMsg() {
-        LiveEventBus.get("hw_msg_key_fresh_preview_list")
+        LiveEventBus.get("hw_msg_key_fresh_preview_list", NoneParamsMsgEvent::class.java)
             .observe(this) {
-                LiveEventBus.get("main_msg_key_fresh_homework_subscript").post(NoneParamsMsgEvent)
+                LiveEventBus.get("main_msg_key_fresh_homework_subscript", NoneParamsMsgEvent::class.java).post(NoneParamsMsgEvent)
             }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class HwHomeViewModel : ViewModel() {
 
-    internal val repository: HwHomeRepository by lazy { HwHomeRepository() }
+    internal val repository: HwHomeRepository by lazy(repositoryProvider)
 
     /**
      * Starts holding Unit so the three homework lists load as soon as they are first observed,
@@ -37,7 +37,7 @@ class HwHomeViewModel : ViewModel() {
         // earlier refresh is not delivered.
         liveData {
 
-            emit(repository.fetchUnFinishedHwList())
+            emitUnfinishedHwList(this@HwHomeViewModel)
         }
     }
 
@@ -83,7 +83,7 @@ class HwHomeViewModel : ViewModel() {
         liveData {
 
             // mMsgId is read when this block runs, not captured when the homework id was set.
-            emit(repository.fetchHwPreviewDetail(it, mMsgId))
+            emit(repository.fetchHomeworkDetailList(it, mMsgId))
         }
     }
 
@@ -101,7 +101,7 @@ class HwHomeViewModel : ViewModel() {
     val skillUpDownloadInfo: LiveData<KResult<CommonResInfoApiEntity>> = suTopicId.switchMap {
         liveData {
 
-            emit(repository.fetchSkillUpDownloadInfo(it))
+            emitSkillUpDownloadInfo(this@HwHomeViewModel, it)
         }
     }
 
@@ -115,7 +115,7 @@ class HwHomeViewModel : ViewModel() {
     val textbookDownloadInfo: LiveData<KResult<CommonResInfoApiEntity>> = tbTopicId.switchMap {
         liveData {
 
-            emit(repository.fetchTextbookDownloadInfo(it))
+            emitTextbookDownloadInfo(this@HwHomeViewModel, it)
         }
     }
 
@@ -128,7 +128,7 @@ class HwHomeViewModel : ViewModel() {
     val rwlDownloadInfo: LiveData<KResult<CommonResInfoApiEntity>> = rwlTopicId.switchMap {
         liveData {
 
-            emit(repository.fetchRwlDownloadInfo(it))
+            emitRwlDownloadInfo(this@HwHomeViewModel, it)
         }
     }
 
@@ -186,7 +186,7 @@ class HwHomeViewModel : ViewModel() {
     val freeWritingResInfo: LiveData<KResult<WritingInfoEntity>> = freeWritingResId.switchMap {
         liveData {
 
-            emit(repository.fetchFreeWritingResInfo(it))
+            emit(repository.fetchFreeWritingResDetail(it))
         }
     }
 
@@ -199,7 +199,7 @@ class HwHomeViewModel : ViewModel() {
     val writingResult: LiveData<KResult<TopicWritingTCEData>> = writingParamsMap.switchMap {
         liveData {
 
-            emit(repository.fetchWritingResult(it))
+            emitWritingResult(this@HwHomeViewModel, it)
         }
     }
 
@@ -212,7 +212,7 @@ class HwHomeViewModel : ViewModel() {
     val topicWritingResInfo: LiveData<KResult<WritingInfoEntity>> = topicWritingResId.switchMap {
         liveData {
 
-            emit(repository.fetchTopicWritingResInfo(it))
+            emitTopicWritingDownloadInfo(this@HwHomeViewModel, it)
         }
     }
 
@@ -235,7 +235,7 @@ class HwHomeViewModel : ViewModel() {
         processHomeworkResId.switchMap {
             liveData {
 
-                emit(repository.fetchProcessHomeworkResInfo(it))
+                emitUniformHomeworkDownloadInfo(this@HwHomeViewModel, it)
             }
         }
 
@@ -248,7 +248,7 @@ class HwHomeViewModel : ViewModel() {
 
     val readerHomeworkResInfo: LiveData<KResult<CommonResInfoApiEntity>> = readerHomeworkResId.switchMap {
         liveData {
-            emit(repository.fetchReaderHomeworkResInfo(it))
+            emitReaderHomeworkDownloadInfo(this@HwHomeViewModel, it)
         }
     }
 
@@ -275,7 +275,7 @@ class HwHomeViewModel : ViewModel() {
 
     val wordStudyHomeworkResInfo: LiveData<KResult<CommonResInfoApiEntity>> = wordStudyHomeworkResId.switchMap {
         liveData {
-            emit(repository.fetchWordStudyHomeworkResInfo(it))
+            emitWordStudyHomeworkResInfo(this@HwHomeViewModel, it)
         }
     }
 

@@ -49,10 +49,10 @@ class SuClozeFragment : AbsCommonClozeTestFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mCommonViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
-            success(it) {
+            it.success {
                 handleUploadDataSuccess()
             }
-            fail(it) {
+            it.fail {
                 // Retrying resubmits the same answers under the same guid and resource id.
                 showNetErrorDialog({
                     submitResult()

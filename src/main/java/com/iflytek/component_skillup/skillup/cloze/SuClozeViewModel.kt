@@ -112,11 +112,11 @@ class SuClozeViewModel : ViewModel() {
                             }
                             specialCard.add(
                                 CommonClozeTestCardEntity(
-                                    qType = index1 + 1,
-                                    title = qCard.screen_title,
-                                    titleJp = qCard.screen_title_jp,
-                                    desc = qCard.screen_text,
-                                    descJp = qCard.screen_text_jp,
+                                    index = index1 + 1,
+                                    screenTitle = qCard.screen_title,
+                                    screenTitleJp = qCard.screen_title_jp,
+                                    screenText = qCard.screen_text,
+                                    screenTextJp = qCard.screen_text_jp,
                                     questions = qcard
                                 )
                             )
@@ -235,11 +235,11 @@ class SuClozeViewModel : ViewModel() {
                             }
                             specialCard.add(
                                 CommonClozeTestCardEntity(
-                                    qType = index1 + 1,
-                                    title = qCard.screen_title,
-                                    titleJp = qCard.screen_title_jp,
-                                    desc = qCard.screen_text,
-                                    descJp = qCard.screen_text_jp,
+                                    index = index1 + 1,
+                                    screenTitle = qCard.screen_title,
+                                    screenTitleJp = qCard.screen_title_jp,
+                                    screenText = qCard.screen_text,
+                                    screenTextJp = qCard.screen_text_jp,
                                     questions = qcard
                                 )
                             )
@@ -264,8 +264,8 @@ class SuClozeViewModel : ViewModel() {
                             res + item.questions.size
                         })
                         val resultEntity = CommonClozeResultEntity(
-                            score = score.keep2Decimals(),
-                            list = specialCard
+                            totalScore = score.keep2Decimals(),
+                            entity = specialCard
                         )
                         emit(ClozeResultStatusData(resultEntity))
                     } else {

@@ -11,6 +11,7 @@ import com.iflytek.library_business.card.CommonDialogChallengeCardWrapper
 import com.iflytek.library_business.card.CommonDialogContentEntityWrapper
 import com.iflytek.library_business.card.CommonDialogSpeaker
 import com.iflytek.library_business.card.CommonSpeakingCardEntity
+import com.iflytek.library_common.evaluate.core.entity.LowScoreTipType
 import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
 import com.iflytek.library_business.path.SuPathUtils
 import com.iflytek.library_business.utils.ResourceFileParser
@@ -83,13 +84,11 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                             // This result passes record_max_time through protectLimitTime together
                             // with evaluate_type, while challengeResult uses the file value as it
                             // is.
-                            val recordMaxTime = protectLimitTime(
-                                jsonFileItem.record_max_time, jsonFileItem.evaluate_type
-                            )
+                            val recordMaxTime = jsonFileItem.record_max_time.protectLimitTime(jsonFileItem.evaluate_type)
                             val practiced = item.practiced == 1
                             val speedExam = false
                             val recording = false
-                            val uploadPath = null
+                            val uploadPath = ""
                             val index = item.index
                             // Falls back to the file's English text when the log has no
                             // evaluate_html, so an empty string never reaches the card.
@@ -97,26 +96,26 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                             val pauseAnswer = false
                             val automatic = false
                             val repeat = false
-                            val replaceText = null
+                            val replaceText = ""
                             val evaluateResult = 0
                             val practiceCount = item.learn_count
                             val evaluateBestScore = item.best_score
                             val eBaseCode = question
                             val transliteration = null
-                            val phonemes = null
-                            val hintPhonemes = null
+                            val phonemes = ""
+                            val hintPhonemes = ""
                             val weightScore = 0
                             val currentCefrLevel = item.cefr_lv
                             val isWord = jsonFileItem.short_phrase == 1
-                            val phraseAudio = null
+                            val phraseAudio = LowScoreTipType.None
                             list.add(
                                 CommonSpeakingCardEntity(
                                     textSource,
                                     textTranslation,
                                     resourcePath,
                                     logFilePath,
-                                    null,
-                                    null,
+                                    "",
+                                    "",
                                     evaluateStandard,
                                     evaluateMode,
                                     logAccuracyScore,
@@ -173,7 +172,7 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                         // becomes 2, and a log value of 0 comes out as -1.
                         val currentIndex = resultEntity.current_index - 1
                         val wrapper = CommonSpeakingCardEntityWrapper(
-                            null,
+                            "",
                             currentIndex,
                             mResourceCode,
                             result,
@@ -182,7 +181,7 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                         // The outer wrapper always gets 0 and false for these positions. Only the
                         // inner wrapper carries the computed index and practiced flag.
                         val dialogItem = CommonDialogContentEntityWrapper(
-                            null,
+                            "",
                             0,
                             mResourceCode,
                             false,
@@ -253,7 +252,7 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                             val practiced = item.practiced == 1
                             val speedExam = false
                             val recording = false
-                            val uploadPath = null
+                            val uploadPath = ""
                             val index = item.index
                             // replaceText is always the English screen text here, while resResult
                             // passes null.
@@ -263,7 +262,7 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                             // speakers.
                             val picture = "$dir/${jsonFileItem.picture}"
                             val evaluateResult = null
-                            val phonemeData = null
+                            val phonemeData = ""
                             val weightScore = 0
                             list.add(
                                 CommonDialogChallengeCardEntity(
@@ -314,7 +313,7 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                         // The index passed here is always 0. The log's current_index is not used
                         // for challenges.
                         val wrapper = CommonDialogChallengeCardWrapper(
-                            null,
+                            "",
                             0,
                             mResourceCode,
                             result,

@@ -95,19 +95,19 @@ class SuDictationViewModel : ViewModel() {
                                                 audioFile,
                                                 itemScreenText,
                                                 itemAnswer,
-                                                screen_pic = itemScreenPic,
-                                                label = itemLabel,
+                                                picture = itemScreenPic,
+                                                answer = itemLabel,
                                                 explanation = srcItem.explanation,
-                                                keyboard = srcItem.keyboard ?: 0
+                                                keyboardType = srcItem.keyboard ?: 0
                                             )
                                         )
                                     }
                                 }
                                 val dictationParamsData = CommonDictationItemEntityWrapper(
-                                    itemList = srcList,
-                                    checkIndex = practiceData.current_index - 1,
-                                    resourceId = mResourceCode,
-                                    completed = practiceData.is_completed == 1,
+                                    entity = srcList,
+                                    currentIndex = practiceData.current_index - 1,
+                                    resourceCode = mResourceCode,
+                                    isPracticed = practiceData.is_completed == 1,
                                     guid = practiceData.guid.checkGUID(),
                                 )
 
@@ -198,15 +198,15 @@ class SuDictationViewModel : ViewModel() {
 
                                         add(
                                             CommonDictationItem(
-                                                answerAudioFile = itemAudioFile,
-                                                isCorrect = isCorrect,
-                                                answer = itemAnswer,
-                                                answerResult = itemStudentAnswer,
-                                                question = itemQuestion,
-                                                screenPic = screenPic,
+                                                contentAudioPath = itemAudioFile,
+                                                isAnswerRight = isCorrect,
+                                                rightAns = itemAnswer,
+                                                userAns = itemStudentAnswer,
+                                                translation = itemQuestion,
+                                                picture = screenPic,
                                                 explanation = srcItem.explanation,
-                                                originAnswer = itemOriginAnswer,
-                                                originAnswerTranslate = itemAnswerTranslate
+                                                subtitle = itemOriginAnswer,
+                                                subtitleTrans = itemAnswerTranslate
                                             )
                                         )
                                     }
@@ -224,7 +224,7 @@ class SuDictationViewModel : ViewModel() {
                                 emit(
                                     DictationResultStatusData(
                                         CommonDictationResultEntity(
-                                            score,
+                                            score.toDouble(),
                                             srcList,
                                             resourceData.result_tip
                                         ),

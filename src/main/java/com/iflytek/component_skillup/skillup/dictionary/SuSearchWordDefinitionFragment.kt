@@ -200,7 +200,7 @@ class SuSearchWordDefinitionFragment : BaseFragment() {
         }
 
         mBinding.viewpager.adapter =
-            TabPagerAdapter(titles = titles, fragments = fragments, fm = childFragmentManager)
+            TabPagerAdapter(titleList = titles, fragmentList = fragments, fm = childFragmentManager)
         // All explanation pages are kept alive. The limit is coerced to at least 1, so an empty
         // meaning list still sets a valid limit.
         mBinding.viewpager.offscreenPageLimit = fragments.size.coerceAtLeast(1)
@@ -307,7 +307,7 @@ class SuSearchWordDefinitionFragment : BaseFragment() {
                 startAudio(saveFile)
             } else {
                 //使用SDK的单词原音播放完默认是不会主动持久化到SD卡中的，需要手动发起
-                mViewModel.webSocketUrl
+                mViewModel.getWebSocketUrl()
                 stopPreviousAudio()
                 // The previous playback is stopped before the status is set to 32.
                 mViewModel.currentStatus.value = 32

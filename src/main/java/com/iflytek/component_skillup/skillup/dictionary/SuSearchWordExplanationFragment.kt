@@ -304,12 +304,12 @@ class SuSearchWordExplanationFragment : BaseFragment() {
             // base64 is filled only when a row without an id is clicked, so id-less rows are
             // matched by their encoded English text.
             if (clickItemId == item.id || clickItemId == item.base64) {
-                this.context.showGif(
+                showGif(this.context,
                     R.drawable.bus_bg_common_result_error_words_speaker_gif,
                     audioGifImage
                 )
             } else {
-                this.context.showStaticGif(
+                showStaticGif(this.context,
                     R.drawable.bus_bg_common_result_error_words_speaker,
                     audioGifImage
                 )
@@ -339,12 +339,12 @@ class SuSearchWordExplanationFragment : BaseFragment() {
             // 音频
             val audioGifImage = holder.getView<GifImageView>(R.id.audioPlayIv)
             if (clickItemId == item.id || clickItemId == item.base64) {
-                this.context.showGif(
+                showGif(this.context,
                     R.drawable.bus_bg_common_result_error_words_speaker_gif,
                     audioGifImage
                 )
             } else {
-                this.context.showStaticGif(
+                showStaticGif(this.context,
                     R.drawable.bus_bg_common_result_error_words_speaker,
                     audioGifImage
                 )

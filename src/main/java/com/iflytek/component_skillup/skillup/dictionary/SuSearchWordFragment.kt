@@ -151,7 +151,7 @@ open class SuSearchWordFragment : BaseFragment() {
         }))
 
         val tabLayoutTab: MutableList<String> = ArrayList()
-        val fragments = mutableListOf<Fragment>()
+        val fragments = mutableListOf<BaseFragment>()
         data.contents.forEachIndexed { index, _ ->
             tabLayoutTab.add(R.string.su_dictionary_tab_text.getString().format(index + 1))
             fragments.add(SuSearchWordDefinitionFragment.newInstance(index))
@@ -184,15 +184,15 @@ open class SuSearchWordFragment : BaseFragment() {
         if (mCurrentData?.category == "read_sentence") {
             if (isDiscard) {
                 mCommonBusViewModel.discardSentence(mCurrentData?.id ?: 0,
-                    category = "word_dictionary")
+                    sentenceSource = "word_dictionary")
             } else {
                 // Uses the first audio of the first definition, or an empty string when there is
                 // none.
                 val audioUrl = mCurrentData?.contents?.firstOrNull()?.audio_lst?.firstOrNull() ?: ""
                 mCommonBusViewModel.collectSentence(mCurrentData?.id ?: 0,
-                    content = word,
-                    sentenceUrl = audioUrl,
-                    category = "word_dictionary")
+                    evaluatedText = word,
+                    audioFileName = audioUrl,
+                    sentenceSource = "word_dictionary")
             }
         } else {
             mCommonBusViewModel.collectWord(word, isCollected)
@@ -214,7 +214,7 @@ open class SuSearchWordFragment : BaseFragment() {
         val dialog = DictionaryDialog.newInstance(singWord)
         dialog.show(fragmentMgr, "DictionaryDialog")
         // Clears the picked word once the dictionary dialog closes.
-        dialog.setDismissEvent {
+        dialog.dismissEvent = {
             WordPickerManager.clearPickerWork()
         }
     }
@@ -239,7 +239,7 @@ open class SuSearchWordFragment : BaseFragment() {
         evaluatingDialog =
                 entity.run { CommonEvaluatingDialog.newInstance(displayText, phonogram) }.apply {
                     setStopRecordListener { stopRecording() }
-                    recordLimitTime = defaultLimitTime("read_word")
+                    setRecordLimitTime("read_word".defaultLimitTime())
                 }
         evaluatingDialog?.show(parentFragmentManager, "Evaluating dialog")
         startRecording()
@@ -296,11 +296,11 @@ open class SuSearchWordFragment : BaseFragment() {
 
         return EvaluateParams(content,
             mEvaluateParams.category,
-            recordFile = mRecordFilePath,
-            recordTempFile = recordTempFilePath,
-            rwData = rwData,
-            appId = mEvaluateParams.use_ifly,
-            partNumber = mEvaluateParams.phonogramIfly,
+            recordPath = mRecordFilePath,
+            tempPcmPath = recordTempFilePath,
+            screenText = rwData,
+            usePolyphonic = mEvaluateParams.use_ifly,
+            phonogramText = mEvaluateParams.phonogramIfly,
             extra = SWEvaluateManager.extra("SuSearchWordFragment",
                 mEvaluateParams.wordId.toString()))
     }

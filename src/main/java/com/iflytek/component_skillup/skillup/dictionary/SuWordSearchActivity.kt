@@ -84,7 +84,7 @@ class SuWordSearchActivity : BaseActivity() {
             SuWordDictionaryDescActivity.startActivity(this)
         }
 
-        mBinding.searchBar.setLanguageModelChange {
+        mBinding.searchBar.languageModelChange = {
             // Mode 0 shows the English hint; any other value shows the Japanese hint.
             if (it == 0) {
                 mBinding.emptyWordsTips.text = R.string.su_word_search_english_hint.string

@@ -90,7 +90,7 @@ class SuWordSearchDetailActivity : BaseActivity() {
 
             showChangeLanguageBtn(SharedPreferenceStorage.wordSearchType.orTrue())
 
-            setSearchAction(searchCall = {
+            setSearchAction(action = {
                 if (!searchContent().isBlank()) {
                     // Each new search opens another instance of this screen with the new content
                     // and type instead of reusing this one.
@@ -99,16 +99,15 @@ class SuWordSearchDetailActivity : BaseActivity() {
             })
 
             setSearchListener(
-                forword = null,
-                {
+                searching = {
                     KeyboardUtils.hideInputMethod(this@SuWordSearchDetailActivity)
                     mLoadingDialog.show(supportFragmentManager, "Loading dialog")
                 },
-                {
+                result = {
                     // postValue lets this callback run off the main thread. The observer in
                     // initData turns the result into word info or an error.
                     mViewModel.wordSearchResult.postValue(
-                        if (it.isFound()) WordSearchStatusData(it)
+                        if (it.isFound) WordSearchStatusData(it)
                         else WordSearchStatusData(error = it.errorMsg)
                     )
                     mLoadingDialog.dismiss()
@@ -128,7 +127,7 @@ class SuWordSearchDetailActivity : BaseActivity() {
 
     override fun initData() {
         mViewModel.wordSearchResult.observe(this) {
-            if (it.success?.isFound() == true) {
+            if (it.success?.isFound == true) {
                 // If a search is found but carries no info, nothing is posted, so the previous
                 // word info stays on screen.
                 val info = it.success?.info ?: return@observe

@@ -75,7 +75,7 @@ class SuFillingWordFragment : AbsFillingWordFragment() {
             result.fail {
                 // Retrying resends the current answer, so the result screen waits for a successful
                 // upload.
-                showNetErrorDialog { submitResult() }
+                showNetErrorDialog(retry = { submitResult() })
             }
         }
         setRetryClick {
@@ -105,7 +105,7 @@ class SuFillingWordFragment : AbsFillingWordFragment() {
             mGuid,
             resourceId = mParams?.resourceId ?: 0,
             questionId = mCurrentData.index,
-            answerResult = currentAnswer,
+            answerResult = getCurrentAnswer(),
             totalScore = score
         )
     }

@@ -86,8 +86,9 @@ class SuSentenceReadingViewModel : ViewModel() {
                     }
                     val internalItems = ArrayList<CommonWordFillingItemEntity>()
                     resourceFileEntity.items.forEach { item ->
-                        val blankQuestionList = CommonFillingBlankQuestionEntity
-                            .toBlankQuestionList(item.screen_text, item.answer)
+                        val blankQuestionList = with(CommonFillingBlankQuestionEntity) {
+                            item.screen_text.toBlankQuestionList(item.answer)
+                        }
                         val internalAnswerList = ArrayList<CommonFillingBlankAnswerEntity>()
                         // The loop index records each option's position in the choose list before
                         // shuffling, apart from the option's own index field.
@@ -100,8 +101,8 @@ class SuSentenceReadingViewModel : ViewModel() {
                                     index1,
                                     word,
                                     index,
-                                    isEliminate = false,
-                                    isRight = isRight
+                                    isSelected = false,
+                                    correctPos = if (isRight == 1) index else -1
                                 )
                             )
                         }
@@ -110,22 +111,22 @@ class SuSentenceReadingViewModel : ViewModel() {
                         internalAnswerList.makeShuffle(resourceFileEntity.option_random)
                         internalItems.add(
                             CommonWordFillingItemEntity(
-                                random = resourceFileEntity.option_random,
+                                option_random = resourceFileEntity.option_random,
                                 index = item.index,
-                                item_description = item.item_description,
+                                description = item.item_description,
                                 topic = item.topic,
-                                screen_text = item.screen_text,
-                                answer = item.answer,
+                                questionString = item.screen_text,
+                                answerString = item.answer,
                                 explanation = item.explanation,
-                                correctOptions = blankQuestionList,
-                                optionsList = internalAnswerList
+                                question = blankQuestionList,
+                                answer = internalAnswerList
                             )
                         )
                     }
                     // The stored current_index is lowered by one, so 3 becomes 2, and a missing
                     // index becomes 0 - 1 = -1.
                     val entity = CommonWordFillingEntityWrapper(
-                        checkGUID(logEntity.guid),
+                        logEntity.guid.checkGUID(),
                         logEntity.current_index.orZero() - 1,
                         mResourceCode,
                         logEntity.is_completed.orFalse(),
@@ -190,13 +191,13 @@ class SuSentenceReadingViewModel : ViewModel() {
                         val rawItem = resourceData.items.getOrNull(index)
                         resultItems.add(
                             CommonFillingWordItem(
-                                word = if (items.total_score == 5.0) (rawItem?.answer
+                                userAns = if (items.total_score == 5.0) (rawItem?.answer
                                     ?: "") else (items.answer_result
                                     ?: ""),
-                                isRight = items.total_score == 5.0,
-                                correctAnswer = rawItem?.answer ?: "",
-                                chineseMeaning = rawItem?.translation ?: "",
-                                level = rawItem?.cefr ?: "",
+                                isAnswerRight = items.total_score == 5.0,
+                                rightAns = rawItem?.answer ?: "",
+                                rightAnsTranslation = rawItem?.translation ?: "",
+                                cerfj = rawItem?.cefr ?: "",
                                 explanation = rawItem?.explanation ?: ""
                             )
                         )
@@ -211,7 +212,7 @@ class SuSentenceReadingViewModel : ViewModel() {
                             .coerceAtLeast(1)
                     emit(
                         FillingWordPracticeResultData(
-                            CommonFillingWordResultEntity(statisticsVal, resultItems)
+                            CommonFillingWordResultEntity(statisticsVal.toDouble(), resultItems)
                         )
                     )
                 }

@@ -257,15 +257,15 @@ class SuFreeReadingEditActivity : BaseBindingActivity<SuActivityFreeReadingEditB
     }
 
     /**
-     * refText stays empty; the text goes in as both content and sentence.
+     * The text goes in as both content and screen text, with no recording paths.
      */
     private fun generateEvaluateParams(content: String): EvaluateParams {
         return EvaluateParams(
             content = content,
             category = "read_chapter",
-            refText = "",
-            userId = "",
-            sentence = content,
+            recordPath = "",
+            tempPcmPath = "",
+            screenText = content,
         )
     }
 
@@ -313,7 +313,7 @@ class SuFreeReadingEditActivity : BaseBindingActivity<SuActivityFreeReadingEditB
 
     private fun generateFreeReadingAudio(title: String, needTemplate: Boolean) {
         viewModel.generateFreeReadingAudio(
-            text = mBinding.contentEt.text.toString(),
+            content = mBinding.contentEt.text.toString(),
             title = title,
             needTemplate = needTemplate
         )
@@ -325,8 +325,8 @@ class SuFreeReadingEditActivity : BaseBindingActivity<SuActivityFreeReadingEditB
             resourceTitle = resource.title.orEmpty(),
             resourceCode = resource.code.orEmpty(),
             resourceVersion = resource.version.orZero(),
-            downloadUrl = resource.zip_file_url.orEmpty(),
-            resourceGenreType = resource.type_id.orZero().toSkillUpType()
+            resourceZipUrl = resource.zip_file_url.orEmpty(),
+            skillUpType = resource.type_id.orZero().toSkillUpType()
         )
         val resourceList = listOf(resourceEntity)
         val task = SuResourceDownloadTask(this)
@@ -335,11 +335,9 @@ class SuFreeReadingEditActivity : BaseBindingActivity<SuActivityFreeReadingEditB
             SuFreeReadingPracticeActivity.startActivity(
                 this,
                 CommonJumpParams(
-                    materialId = resourceEntity.resourceId,
+                    resourceId = resourceEntity.resourceId,
                     resourceCode = resourceEntity.resourceCode,
-                    title = resourceEntity.resourceTitle,
-                    isFromHistory = false
-                )
+                    title = resourceEntity.resourceTitle)
             )
             finishCurrent()
         }

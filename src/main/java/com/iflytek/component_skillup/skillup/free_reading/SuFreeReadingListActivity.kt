@@ -83,7 +83,7 @@ class SuFreeReadingListActivity : BaseBindingActivity<SuActivityFreeReadingListB
             if(selectedList.isEmpty()){
                 toast(R.string.bus_empty_selection)
             }else{
-                DialogUtils.showMaterialDialog(this, R.string.bus_msg_delete_tip, positiveClick = {
+                DialogUtils.showMaterialDialog(this, R.string.bus_msg_delete_tip, positiveAction = {
                     deleteFreeReadingResource(selectedList.map { it.resourceInfo.resourceId })
                 })
             }
@@ -172,7 +172,7 @@ class SuFreeReadingListActivity : BaseBindingActivity<SuActivityFreeReadingListB
                 this, CommonJumpParams(
                     currentData.resourceInfo.resourceId,
                     currentData.resourceInfo.resourceCode,
-                    resourceTitle = currentData.resourceInfo.resourceTitle
+                    title = currentData.resourceInfo.resourceTitle
                 )
             )
         }

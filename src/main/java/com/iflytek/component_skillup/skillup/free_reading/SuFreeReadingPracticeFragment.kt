@@ -27,8 +27,7 @@ class SuFreeReadingPracticeFragment : AbsCommonSpeakingCardFragment() {
     private var mRecordTime = 0
     private var mResultEntity: EvaluateResultEntity? = null
     private val mAdapter = PassageAdapter()
-    override val cardAdapter: PassageAdapter
-        get() = mAdapter
+    override fun getCardAdapter(): PassageAdapter = mAdapter
     private var mGuid: String = ""
     private var mResourceCode: String = ""
     /**
@@ -119,7 +118,7 @@ class SuFreeReadingPracticeFragment : AbsCommonSpeakingCardFragment() {
         showSpeechSpeed(isVisible)
         setNewInstance(
             CommonSpeakingCardEntityWrapper(
-                entity = successData.entity,
+                entity = successData.entity.toMutableList(),
                 resourceCode = successData.resourceCode
             )
         )
@@ -150,7 +149,7 @@ class SuFreeReadingPracticeFragment : AbsCommonSpeakingCardFragment() {
             val reportData = StudyReportHelper.studyReport(this)
             // A guid is taken on every submit, including retries from the error dialog, so the
             // success log reports the guid of the latest upload.
-            mGuid = checkGUID("")
+            mGuid = "".checkGUID()
             viewModel.uploadFreeReadingPracticeLog(
                 (mParams?.resourceId).orZero(),
                 currentChapter,

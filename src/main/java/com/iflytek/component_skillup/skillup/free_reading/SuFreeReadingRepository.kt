@@ -82,7 +82,7 @@ class SuFreeReadingRepository : BaseRepository() {
                 content = content,
                 toneType = toneType,
                 title = title,
-                taskSource = if (needTemplate) {
+                needTemplate = if (needTemplate) {
                     1
                 } else {
                     0

@@ -88,16 +88,14 @@ class SuFreeReadingViewModel : ViewModel() {
                                         CommonSpeakingCardEntity(
                                             resListInfo.screen_text,
                                             translation = resListInfo.mean,
-                                            audioPath = resDirPath.splice(resListInfo.audio_file),
+                                            contentAudioPath = resDirPath.splice(resListInfo.audio_file),
                                             category = resListInfo.category,
-                                            evaluateText = resListInfo.evaluate_text,
-                                            recordMaxTime = protectLimitTime(
-                                                resListInfo.record_max_time, resListInfo.category
-                                            ),
-                                            isRecorded = false,
-                                            index = resListInfo.index,
-                                            questionDescription = resListInfo.question_description,
-                                            originScreenText = resListInfo.screen_text
+                                            originalEvaluatingText = resListInfo.evaluate_text,
+                                            limitTime = resListInfo.record_max_time.protectLimitTime(resListInfo.category),
+                                            isPracticed = false,
+                                            id = resListInfo.index,
+                                            question_description = resListInfo.question_description,
+                                            displayContent = resListInfo.screen_text
                                         )
                                     )
                                 )
@@ -179,13 +177,13 @@ class SuFreeReadingViewModel : ViewModel() {
                             val result = CommonPassageResultEntity(
                                 accuracyScore = data?.accuracy_score.percentageConverter(),
                                 fluencyScore = data?.fluency_score.percentageConverter(),
-                                integrityScore = data?.integrity_score.percentageConverter(),
-                                evaluateResultHtml = data?.evaluate_html ?: "",
-                                evaluateResultText = data?.mean ?: "",
-                                resPath = resDirPath.splice(resData.items.get(0).audio_file),
-                                recordPath = data?.record_file ?: "",
+                                completionScore = data?.integrity_score.percentageConverter(),
+                                englishContent = data?.evaluate_html ?: "",
+                                translationContent = data?.mean ?: "",
+                                audioUrl = resDirPath.splice(resData.items.get(0).audio_file),
+                                recordUrl = data?.record_file ?: "",
                                 totalScore = data?.total_score.orZero(),
-                                rightWords = rightWords,
+                                reportInfo = rightWords,
                                 errorwords = errorWords
                             )
 
@@ -296,7 +294,7 @@ class SuFreeReadingViewModel : ViewModel() {
                 freeReadingItems.indexOfFirst { it.resourceInfo.resourceId == resourceId }
             if (itemIndex != -1) {
                 freeReadingItems[itemIndex] =
-                    freeReadingItems[itemIndex].copy(resourceInfo = freeReadingItems[itemIndex].resourceInfo.copy(title = title))
+                    freeReadingItems[itemIndex].copy(resourceInfo = freeReadingItems[itemIndex].resourceInfo.copy(resourceTitle = title))
             }
             _resourceList.value = KResult.Success(freeReadingItems)
         }

@@ -84,9 +84,9 @@ class SuGrammarSelectFragment : AbsGrammarSelectFragment() {
             it.fail {
                 // On upload failure the dialog resubmits the last selected answer, so
                 // mCurrentSelectEntity must still hold it.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
         setRetryClick {
@@ -107,7 +107,7 @@ class SuGrammarSelectFragment : AbsGrammarSelectFragment() {
             // sent as 0.
             val score = if (it.isRightAns) 5 else 0
             mSuResCommonViewModel.uploadGrammarSelectPracticeLog(
-                orZero(mParams?.resourceId),
+                mParams?.resourceId.orZero(),
                 currentQuestionId,
                 score.toString(),
                 it.index.toString(),

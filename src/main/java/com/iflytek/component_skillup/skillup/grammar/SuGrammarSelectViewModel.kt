@@ -129,26 +129,26 @@ class SuGrammarSelectViewModel(private var repository: SuResRepository) : ViewMo
                 Collections.shuffle(commonAnswer)
 
                 val commonGrammarSelectItem = CommonGrammarSelectEntity(
-                    index = result.index,
-                    screen_text = result.screen_text,
-                    screen_jp = "",
-                    select_status = practiceLogEntity != null && practiceLogEntity.practiced == 1,
-                    total_score = practiceLogEntity?.total_score.orZero(),
-                    answer_result = practiceLogEntity?.answer_result ?: "",
-                    answer_index = result.question_description,
-                    text_analyses = result.explanation,
+                    questionIndex = result.index,
+                    screenText = result.screen_text,
+                    screenJp = "",
+                    practiced = practiceLogEntity != null && practiceLogEntity.practiced == 1,
+                    totalScore = practiceLogEntity?.total_score.orZero(),
+                    answerResult = practiceLogEntity?.answer_result ?: "",
+                    questionDescription = result.question_description,
+                    explanation = result.explanation,
                     answers = commonAnswer,
-                    pic = availableBasePath.splice(result.screen_pic),
+                    itemPic = availableBasePath.splice(result.screen_pic),
                 )
                 commonGrammarSelectItemList.add(commonGrammarSelectItem)
             }
             val commonGrammarSelectEntity = CommonGrammarSelectEntityWrapper(
-                checkGUID = checkGUID(practiceLogEntity.guid),
-                screen_type = practiceLogEntity.current_index - 1,
+                guid = practiceLogEntity.guid.checkGUID(),
+                currentIndex = practiceLogEntity.current_index - 1,
                 resourceCode = mResourceCode,
-                finished = practiceLogEntity.is_completed == 1,
-                isRoleResource = false,
-                commonGrammarSelectItemList = commonGrammarSelectItemList
+                resourceId = it,
+                isPracticed = practiceLogEntity.is_completed == 1,
+                entity = commonGrammarSelectItemList
             )
             emit(
                 GrammarSelectStatusData(
@@ -219,16 +219,16 @@ class SuGrammarSelectViewModel(private var repository: SuResRepository) : ViewMo
                 Collections.shuffle(commonAnswer)
 
                 val commonGrammarSelectItem = CommonGrammarSelectEntity(
-                    index = result.index,
-                    screen_text = result.screen_text,
-                    screen_jp = result.screen_jp,
-                    select_status = logEntity != null && logEntity.practiced == 1,
-                    total_score = logEntity?.total_score.orZero(),
-                    answer_result = logEntity?.answer_result ?: "",
-                    answer_index = result.question_description,
-                    text_analyses = result.explanation,
+                    questionIndex = result.index,
+                    screenText = result.screen_text,
+                    screenJp = result.screen_jp,
+                    practiced = logEntity != null && logEntity.practiced == 1,
+                    totalScore = logEntity?.total_score.orZero(),
+                    answerResult = logEntity?.answer_result ?: "",
+                    questionDescription = result.question_description,
+                    explanation = result.explanation,
                     answers = commonAnswer,
-                    pic = availableBasePath.splice(result.screen_pic),
+                    itemPic = availableBasePath.splice(result.screen_pic),
                 )
 
                 // A missing log entry or missing score adds zero, yet it still counts in the
@@ -243,8 +243,8 @@ class SuGrammarSelectViewModel(private var repository: SuResRepository) : ViewMo
             val realAccess = totalAccess / practiceLogEntity.items.size
 
             val commonGrammarSelectEntity = CommonGrammarResultEntity(
-                access = realAccess.keep2Decimals(),
-                commonGrammarSelectItemList = commonGrammarSelectItemList
+                totalScore = realAccess.keep2Decimals(),
+                entity = commonGrammarSelectItemList
             )
 
             emit(

@@ -96,7 +96,7 @@ class SuGrammarV2Activity: CommonTabActivity() {
     override fun initData() {
         mViewModel.setResourceParams(mResourceId, mResourceCode)
 
-        mViewModel.grammarIntegratedJsonData.observe(this){
+        mViewModel.getGrammarIntegratedJsonData().observe(this){
             val data = it.success
             if(data != null){
                 addTab(data)
@@ -151,9 +151,9 @@ class SuGrammarV2Activity: CommonTabActivity() {
      */
     private fun quitProcess() {
         DialogUtils.showMaterialDialog(
-            activity = this,
-            messageResId = R.string.bus_file_error_text, //bus_file_error_text：文件出错
-            onPositive = {
+            context = this,
+            contentRes = R.string.bus_file_error_text, //bus_file_error_text：文件出错
+            positiveAction = {
                 finishCurrent()
             },
             cancelable = false

@@ -87,7 +87,7 @@ class SuGrammarV2Fragment : AbsGrammarSelectFragment() {
         super.onViewCreated(view, savedInstanceState)
         coverBackPressEvent()
 
-        mCommonViewModel.getUploadPracticeLogResult().observe(viewLifecycleOwner) {
+        mCommonViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
             it.success {
                 //做题记录上传成功
                 handleUploadDataSuccess()

@@ -51,7 +51,7 @@ class SuGrammarV2ViewModel : ViewModel() {
         val fileParseResult = resourceParser.resourceParse(resourceFile, CommonGrammarIntegratedJsonData::class.java)
         val file = fileParseResult.data
         if (!fileParseResult.valid || file == null) {
-            emit(GrammarIntegratedJsonStatusData(errorStatus = "file error status"))
+            emit(GrammarIntegratedJsonStatusData(error = "file error status"))
             return@liveData
         }
         // Picture paths are rewritten against resPath. Any exception during that rewrite gives the
@@ -64,7 +64,7 @@ class SuGrammarV2ViewModel : ViewModel() {
             }
             emit(GrammarIntegratedJsonStatusData(success = file))
         } catch (e: Exception) {
-            emit(GrammarIntegratedJsonStatusData(errorStatus = "file error status"))
+            emit(GrammarIntegratedJsonStatusData(error = "file error status"))
         }
     }
 
@@ -76,7 +76,7 @@ class SuGrammarV2ViewModel : ViewModel() {
         liveData(Dispatchers.IO) {
             val netResult = repository.getCommonSelectExerciseLog(resId)
             if (netResult !is KResult.Success) {
-                emit(SuGrammarSelectViewModel.GrammarSelectStatusData(errorStatus = "net error"))
+                emit(SuGrammarSelectViewModel.GrammarSelectStatusData(error = "net error"))
                 return@liveData
             }
             val resPath = SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("grammar_v2", mResourceCode)
@@ -87,7 +87,7 @@ class SuGrammarV2ViewModel : ViewModel() {
             val fileParseResult = resourceParser.resourceParse(resourceFile, CommonGrammarSelectFileEntity::class.java)
             val file = fileParseResult.data
             if (!fileParseResult.valid || file == null) {
-                emit(SuGrammarSelectViewModel.GrammarSelectStatusData(errorStatus = "resourceFile not exist"))
+                emit(SuGrammarSelectViewModel.GrammarSelectStatusData(error = "resourceFile not exist"))
                 return@liveData
             }
             // The server log and training.json items are paired by position, so both lists must
@@ -114,17 +114,17 @@ class SuGrammarV2ViewModel : ViewModel() {
                     // Question order follows training.json. lastIndex keeps the file's own item
                     // index rather than the list position.
                     CommonGrammarSelectEntity(
-                        lastIndex = item.index,
-                        questionText = item.screen_text,
-                        questionJp = item.screen_jp,
+                        questionIndex = item.index,
+                        screenText = item.screen_text,
+                        screenJp = item.screen_jp,
                         practiced = resItem?.practiced.orFalse(),
-                        total_score = resItem?.total_score.orZero(),
+                        totalScore = resItem?.total_score.orZero(),
                         answerResult = resItem?.answer_result.orEmpty(),
-                        errorExplanation = item.explanation.orEmpty(),
-                        answerExplanation = item.item_description,
+                        explanation = item.explanation.orEmpty(),
+                        itemDescription = item.item_description,
                         answers = answers,
-                        isRandomOption = file.option_random,
-                        imgUrl = resPath.splice(item.screen_pic)
+                        option_random = file.option_random,
+                        itemPic = resPath.splice(item.screen_pic)
                     )
                 }
                 // The wrapper carries the resource code and id so that later saves can refer back
@@ -132,15 +132,14 @@ class SuGrammarV2ViewModel : ViewModel() {
                 val selectEntity = CommonGrammarSelectEntityWrapper(
                     guid = practiceData.guid.checkGUID(),
                     currentIndex = practiceData.current_index.orZero() - 1,
-                    code = mResourceCode,
-                    isCompleted = practiceData.is_completed.orFalse(),
-                    items = items,
-                    imported = true,
+                    resourceCode = mResourceCode,
+                    isPracticed = practiceData.is_completed.orFalse(),
+                    entity = items.toMutableList(),
                     resourceId = resId,
                 )
                 emit(SuGrammarSelectViewModel.GrammarSelectStatusData(success = selectEntity))
             } else {
-                emit(SuGrammarSelectViewModel.GrammarSelectStatusData(errorStatus = "match index error"))
+                emit(SuGrammarSelectViewModel.GrammarSelectStatusData(error = "match index error"))
             }
         }
     }
@@ -153,7 +152,7 @@ class SuGrammarV2ViewModel : ViewModel() {
         liveData(Dispatchers.IO) {
             val netResult = repository.getCommonSelectExerciseLog(resId)
             if (netResult !is KResult.Success) {
-                emit(SuGrammarSelectViewModel.GrammarSelectResultStatusData(errorStatus = "net error"))
+                emit(SuGrammarSelectViewModel.GrammarSelectResultStatusData(error = "net error"))
                 return@liveData
             }
             val resPath = SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("grammar_v2", mResourceCode)
@@ -164,7 +163,7 @@ class SuGrammarV2ViewModel : ViewModel() {
             val fileParseResult = resourceParser.resourceParse(resourceFile, CommonGrammarSelectFileEntity::class.java)
             val file = fileParseResult.data
             if (!fileParseResult.valid || file == null) {
-                emit(SuGrammarSelectViewModel.GrammarSelectResultStatusData(errorStatus = "resourceFile not exist"))
+                emit(SuGrammarSelectViewModel.GrammarSelectResultStatusData(error = "resourceFile not exist"))
                 return@liveData
             }
             if (practiceData.items != null && file.items.size == practiceData.items!!.size) {
@@ -184,29 +183,28 @@ class SuGrammarV2ViewModel : ViewModel() {
                     val resItem = practiceData.items?.getOrNull(index)
 
                     CommonGrammarSelectEntity(
-                        lastIndex = item.index,
-                        questionText = item.screen_text,
-                        questionJp = item.screen_jp,
+                        questionIndex = item.index,
+                        screenText = item.screen_text,
+                        screenJp = item.screen_jp,
                         practiced = resItem?.practiced.orFalse(),
-                        total_score = resItem?.total_score.orZero(),
+                        totalScore = resItem?.total_score.orZero(),
                         answerResult = resItem?.answer_result.orEmpty(),
-                        errorExplanation = item.explanation.orEmpty(),
-                        answerExplanation = item.item_description,
+                        explanation = item.explanation.orEmpty(),
+                        itemDescription = item.item_description,
                         answers = answers,
-                        imgUrl = resPath.splice(item.screen_pic)
+                        itemPic = resPath.splice(item.screen_pic)
                     ).apply { resultGrades += resItem?.total_score.orZero() }
                 }
                 // average score over all logged items
                 val grades = (resultGrades / practiceData.items?.size.orZero().coerceAtLeast(1)).keep2Decimals()
-                val resultWrapper = CommonGrammarResultEntity(grades = grades, items = items)
+                val resultWrapper = CommonGrammarResultEntity(totalScore = grades, entity = items)
                 emit(SuGrammarSelectViewModel.GrammarSelectResultStatusData(resultWrapper))
             } else {
-                emit(SuGrammarSelectViewModel.GrammarSelectResultStatusData(errorStatus = "match index error"))
+                emit(SuGrammarSelectViewModel.GrammarSelectResultStatusData(error = "match index error"))
             }
         }
     }
 
     fun getResPractice() = resPractice
 
-    fun getResResult() = resResult
 }

@@ -93,7 +93,7 @@ class SuResourceCoverFragment : LazyLoadFragment() {
                 lifecycleScope.launch {
                     // mIndex picks this tab's entry from the shared result. An index past the end
                     // throws here, and unlike handleResult nothing catches it.
-                    val item = this@success.items[mIndex]
+                    val item = it.items[mIndex]
                     val data  = withContext(Dispatchers.IO) {
                             val downloadFileCodes = DBUtils.queryDownloadAllResData()
                             item.resources.forEach { res ->
@@ -151,10 +151,10 @@ class SuResourceCoverFragment : LazyLoadFragment() {
         val model = CommonResourceModel(
             moduleCode = resBean?.let { Module.SkillUp.toSkillUpType(it.type)?.moduleCode }.orEmpty(),
             resourceId = resBean?.id.orZero(), resourceCode = resBean?.code.orEmpty(),
-            title = resBean?.title.orEmpty(),
-            type = resBean?.type.orZero(),
-            path = resBean?.path.orEmpty(), version = resBean?.version.orZero(),
-            level = resBean?.level.toListeningLevel()
+            resourceTitle = resBean?.title.orEmpty(),
+            resourceType = resBean?.type.orZero(),
+            resourceZipUrl = resBean?.path.orEmpty(), resourceVersion = resBean?.version.orZero(),
+            listeningLevel = resBean?.level.toListeningLevel()
         )
         MultiLevelResourceTask(
             requireActivity()

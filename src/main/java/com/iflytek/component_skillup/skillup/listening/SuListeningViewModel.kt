@@ -77,28 +77,28 @@ class SuListeningViewModel(private val repository: SuResRepository) : ViewModel(
                                 val showContentPaused = question.answers.let { if (it[0].type != "image") 1 else 0 }
                                 val questionBean =
                                     CommonListeningCardEntity.ListeningQuestionBean(
-                                        index = index + 1,
-                                        questionIndex = question.index,
+                                        qIndex = index + 1,
+                                        index = question.index,
                                         screenText = question.screen_text,
-                                        screenJp = question.screen_jp,
+                                        screenTextJp = question.screen_jp,
                                         type = question.type,
-                                        answerIndex = question.answer_index,
+                                        selectIndex = question.answer_index,
                                         totalScore = question.total_score,
-                                        starState = question.total_score == 5,
-                                        showContentPaused = showContentPaused,
-                                        answerList = answerList
+                                        correct = question.total_score == 5,
+                                        itemType = showContentPaused,
+                                        answers = answerList
                                     )
                                 questionsList.add(questionBean)
                             }
                             // 本道题目完成之后填充此道题的数据
                             val bean = CommonListeningCardEntity(
-                                labelTitle = itemsBean.screen_text,
-                                labelSubTitle = itemsBean.screen_jp,
-                                labelSubTitleBg = "$resDirPath/${itemsBean.audio_files}",
-                                resourceIndex = itemsBean.index,
-                                screenPic = itemsBean.question_description,
-                                imageViewSourceId = if (itemsBean.screen_pic.isNullOrEmpty()) "" else "$resDirPath/${itemsBean.screen_pic}",
-                                questionList = questionsList
+                                screenText = itemsBean.screen_text,
+                                screenJp = itemsBean.screen_jp,
+                                contentAudioPath = "$resDirPath/${itemsBean.audio_files}",
+                                index = itemsBean.index,
+                                questionDescription = itemsBean.question_description,
+                                picture = if (itemsBean.screen_pic.isNullOrEmpty()) "" else "$resDirPath/${itemsBean.screen_pic}",
+                                questions = questionsList
                             )
                             // Cards follow the order of the items in the log.
                             cardData.add(bean)
@@ -106,12 +106,13 @@ class SuListeningViewModel(private val repository: SuResRepository) : ViewModel(
                         // Practiced is true only when the flag is exactly 1; time spent always
                         // starts at 0.
                         val resourceEntity = CommonListeningCardEntityWrapper(
-                            mSubmission = data.guid,
-                            mAnswerCode = data.current_index,
-                            mResourceCode = mResourceCode,
-                            mPracticed = data.practiced == 1,
-                            mResultTip = data.result_tip, timeSpend = 0,
-                            mData = cardData
+                            guid = data.guid,
+                            currentIndex = data.current_index,
+                            resourceCode = mResourceCode,
+                            isPracticed = data.practiced == 1,
+                            result_tip = data.result_tip,
+                            resourceId = resourceId,
+                            entity = cardData
                         )
                         emit(ListeningStatusData(resourceEntity))
                     } else emit(ListeningStatusData(null, "Resource file not exists!"))
@@ -163,29 +164,29 @@ class SuListeningViewModel(private val repository: SuResRepository) : ViewModel(
                                 val showContentPaused = question.answers.let { if (it[0].type != "image") 1 else 0 }
                                 val questionBean =
                                     CommonListeningCardEntity.ListeningQuestionBean(
-                                        index = index + 1,
-                                        questionIndex = question.index,
+                                        qIndex = index + 1,
+                                        index = question.index,
                                         screenText = question.screen_text,
-                                        screenJp = question.screen_jp,
+                                        screenTextJp = question.screen_jp,
                                         type = question.type,
-                                        answerIndex = question.answer_index,
+                                        selectIndex = question.answer_index,
                                         totalScore = question.total_score,
-                                        starState = question.total_score == 5,
-                                        showContentPaused = showContentPaused,
-                                        answerList = answerList
+                                        correct = question.total_score == 5,
+                                        itemType = showContentPaused,
+                                        answers = answerList
                                     )
                                 // 本道题目完成之后填充此道题的数据和更新总的得分
                                 scoreSum += question.total_score.toDouble()
                                 questionsList.add(questionBean)
                             }
                             val bean = CommonListeningCardEntity(
-                                labelTitle = itemsBean.screen_text,
-                                labelSubTitle = itemsBean.screen_jp,
-                                labelSubTitleBg = "$resDirPath/${itemsBean.audio_files}",
-                                resourceIndex = itemsBean.index,
-                                screenPic = itemsBean.question_description,
-                                imageViewSourceId = if (itemsBean.screen_pic.isNullOrEmpty()) "" else "$resDirPath/${itemsBean.screen_pic}",
-                                questionList = questionsList
+                                screenText = itemsBean.screen_text,
+                                screenJp = itemsBean.screen_jp,
+                                contentAudioPath = "$resDirPath/${itemsBean.audio_files}",
+                                index = itemsBean.index,
+                                questionDescription = itemsBean.question_description,
+                                picture = if (itemsBean.screen_pic.isNullOrEmpty()) "" else "$resDirPath/${itemsBean.screen_pic}",
+                                questions = questionsList
                             )
                             cardData.add(bean)
                         }
@@ -202,7 +203,7 @@ class SuListeningViewModel(private val repository: SuResRepository) : ViewModel(
 
                         val resourceEntity = CommonListeningResultEntity(
                             totalScore.keep2Decimals(),
-                            cardDataList = cardData
+                            entity = cardData
                         )
                         emit(ListeningResultStatusData(resourceEntity))
                     } else emit(ListeningResultStatusData(null, "Resource file not exists!"))
@@ -212,13 +213,8 @@ class SuListeningViewModel(private val repository: SuResRepository) : ViewModel(
         }
     }
 
-    fun getResPractice(): LiveData<ListeningStatusData> = resPractice
-
-    fun getResResult(): LiveData<ListeningResultStatusData> = resResult
-
     /**
-     * Returned as mutable so callers can change the title state; the other getters expose
-     * read-only data.
+     * Returned as mutable so callers can change the title state.
      */
     fun getRightTitleStatus(): MutableLiveData<Boolean> = rightTitleStatus
 }

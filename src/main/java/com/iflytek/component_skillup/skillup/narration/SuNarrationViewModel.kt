@@ -66,37 +66,36 @@ class SuNarrationViewModel(private val repository: SuResRepository) : ViewModel(
                             val topicCn = item.content
                             val topicCnJp = item.content_jp
                             // Stays an empty string rather than null when the item has no picture.
-                            var imageFilePath: String? = ""
+                            var imageFilePath = ""
                             if (!item.screen_pic.isNullOrEmpty()) {
                                 imageFilePath = "$modulePath/${item.screen_pic}"
                             }
                             val entity = CommonNarrationCardEntity(
-                                topicTitle = topicTitle,
-                                topicDesc = topicDesc,
-                                topicDescJp = topicDescJp,
+                                originRenderTitle = topicTitle,
+                                originRenderContent = topicDesc,
+                                originRenderContentTranslation = topicDescJp,
                                 instruction = instruction,
-                                instructionJp = instructionJp,
-                                audioFilePath = audioFilePath,
-                                userRecordFilePath = recordFilePath,
-                                oralType = "topic",
-                                score = score,
-                                maxRecordTime = 60,
-                                maxTryNum = tryNum,
-                                resId = it,
-                                imageFilePath = imageFilePath,
-                                topicPreMessage = topicPreMessage,
-                                topicPreMessageJp = topicPreMessageJp,
-                                topicCn = topicCn,
-                                topicCnJp = topicCnJp
+                                instructionTranslation = instructionJp,
+                                contentAudioPath = audioFilePath,
+                                recordAudioPath = recordFilePath,
+                                category = "topic",
+                                totalScore = score,
+                                limitTime = 60,
+                                ppr = tryNum,
+                                id = it,
+                                pic = imageFilePath,
+                                description = topicPreMessage,
+                                answerOriginContent = topicCn,
+                                answerOriginContentTranslation = topicCnJp
                             )
                             // Both flags come from the same is_completed value, so a finished log
                             // is always reported as submitted too.
                             val cardWrapperEntity = CommonNarrationCardEntityWrapper(
                                 resourceCode = mResourceCode,
-                                isCompleted = narrationLog.is_completed == 1,
+                                isPracticed = narrationLog.is_completed == 1,
                                 resourceId = it,
-                                isSubmitted = narrationLog.is_completed == 1,
-                                cardEntity = entity
+                                showLastGrade = narrationLog.is_completed == 1,
+                                entity = entity
                             )
                             emit(NarrationStatusData(cardWrapperEntity))
                         }
@@ -149,7 +148,7 @@ class SuNarrationViewModel(private val repository: SuResRepository) : ViewModel(
                             val topicPreMessageJp = item.text_jp
                             val topicCn = item.content
                             val topicCnJp = item.content_jp
-                            var imageFilePath: String? = ""
+                            var imageFilePath = ""
                             if (!item.screen_pic.isNullOrEmpty()) {
                                 imageFilePath = "$modulePath/${item.screen_pic}"
                             }
@@ -159,23 +158,22 @@ class SuNarrationViewModel(private val repository: SuResRepository) : ViewModel(
                             val entity = CommonNarrationResultEntity(
                                 resultScore,
                                 CommonNarrationCardEntity(
-                                    topicTitle = topicTitle,
-                                    topicDesc = topicDesc,
-                                    topicDescJp = topicDescJp,
+                                    originRenderTitle = topicTitle,
+                                    originRenderContent = topicDesc,
+                                    originRenderContentTranslation = topicDescJp,
                                     instruction = instruction,
-                                    instructionJp = instructionJp,
-                                    audioFilePath = audioFilePath,
-                                    userRecordFilePath = recordFilePath,
-                                    oralType = "topic",
-                                    score = score,
-                                    maxRecordTime = 60,
-                                    maxTryNum = tryNum,
-                                    resId = it,
-                                    imageFilePath = imageFilePath,
-                                    topicPreMessage = topicPreMessage,
-                                    topicPreMessageJp = topicPreMessageJp,
-                                    topicCn = topicCn,
-                                    topicCnJp = topicCnJp
+                                    instructionTranslation = instructionJp,
+                                    contentAudioPath = audioFilePath,
+                                    recordAudioPath = recordFilePath,
+                                    category = "topic",
+                                    totalScore = score,
+                                    limitTime = 60,
+                                    ppr = tryNum,
+                                    id = it,
+                                    pic = imageFilePath,
+                                    description = topicPreMessage,
+                                    answerOriginContent = topicCn,
+                                    answerOriginContentTranslation = topicCnJp
                                 )
                             )
                             emit(NarrationResultStatusData(entity))

@@ -65,7 +65,7 @@ class SuPassageFragment : AbsCommonSpeakingCardFragment() {
                 } ?: let {
                     mViewModel.rightTitleStatus.value = successData.showLastGrade
                 }
-            } ?: let {
+            } ?: run {
                 LogFactory.i(TAG, "init page fatal error:${it.error}")
                 it.error?.debugToast()
                 showError()
@@ -89,9 +89,9 @@ class SuPassageFragment : AbsCommonSpeakingCardFragment() {
             it.fail {
                 // The retry calls submit() again, which reuses the stored result rather than
                 // asking for a new recording.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         })
 
@@ -110,10 +110,9 @@ class SuPassageFragment : AbsCommonSpeakingCardFragment() {
         mResourceCode = successData.resourceCode
         setNewInstance(
             CommonSpeakingCardEntityWrapper(
-                pageIndex = 0,
+                currentIndex = 0,
                 resourceCode = successData.resourceCode,
-                isLoadMore = false,
-                data = successData.entity
+                entity = successData.entity.toMutableList()
             )
         )
         showContent()
@@ -177,12 +176,12 @@ class SuPassageFragment : AbsCommonSpeakingCardFragment() {
             val recordFile = entity.mp3Path
             // The card's own id is sent as the resource id, while the id from the params is sent
             // as the course id, which falls back to 0 without params.
-            val resourceId = getMCurrentData().id
+            val resourceId = mCurrentData.id
             val report = StudyReportHelper.studyReport(entity)
             val courseId = mParams?.resourceId ?: 0
             mCommonViewModel.uploadPracticeLog(
                 courseId, resourceId, entity.evaluatedOriginResult, entity.mp3Url,
-                entity.xmlUrl, entity.renderedText, entity.totalScore, checkGUID(""),
+                entity.xmlUrl, entity.renderedText, entity.totalScore, "".checkGUID(),
                 mRecordTime, recordFile?.let { path->
                     if (path.isNotBlank()) File(path) else null
                 }, entity.category, entity.accuracyScore, entity.fluencyScore,

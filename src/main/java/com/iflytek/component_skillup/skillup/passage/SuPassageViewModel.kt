@@ -79,24 +79,25 @@ class SuPassageViewModel(internal val repository: SuResRepository) : ViewModel()
                                 val timeLimit = originItemData.record_max_time.protectLimitTime(originItemData.category)
 
                                 val cardItem = CommonSpeakingCardEntity(
-                                    answer = question,
-                                    solution = originItemData.mean,
-                                    resource = resource,
-                                    abilityBreakdown = originItemData.evaluate_ppr,
-                                    ref = ref,
+                                    originRenderContent = question,
+                                    translation = originItemData.mean,
+                                    contentAudioPath = resource,
+                                    ppr = originItemData.evaluate_ppr,
+                                    originalEvaluatingText = ref,
                                     category = category,
-                                    recordResultSheetTimeLimit = timeLimit,
-                                    index = originItemData.index,
-                                    fileName = originItemData.screen_text,
-                                    vecanswer = vecanswer
+                                    limitTime = timeLimit,
+                                    id = originItemData.index,
+                                    displayContent = originItemData.screen_text,
+                                    question_description = vecanswer,
+                                    isPracticed = remoteData.is_completed == 1
                                 )
                                 // commitId reads the id's current value rather than resId, and
                                 // falls back to 0 when no id has been set.
                                 val entity = SuPassageContentEntity(
-                                    resId = mResourceCode,
-                                    commitId = inputResourceId.value ?: 0,
-                                    isCompleted = remoteData.is_completed == 1,
-                                    dataList = mutableListOf(cardItem)
+                                    resourceCode = mResourceCode,
+                                    resourceId = inputResourceId.value ?: 0,
+                                    showLastGrade = remoteData.is_completed == 1,
+                                    entity = mutableListOf(cardItem)
                                 )
                                 emit(PassageStatusData(entity))
                             } else {
@@ -143,12 +144,12 @@ class SuPassageViewModel(internal val repository: SuResRepository) : ViewModel()
                         if (localOriginData.items.isNotEmpty() && localOriginData.items.size == remoteData.items.size) {
                             //本地资源有效，重组item数据结构
                             val studyReportStr = remoteData.items[0].study_report
-                            var studyReportStatus: MutableList<String?>? = null
-                            var errorWords: MutableList<String>? = null
+                            var studyReportStatus: List<String>? = null
+                            var errorWords: List<String>? = null
                             // An empty report string leaves both the status list and the error
                             // words null.
                             if (studyReportStr.isNotEmpty()) {
-                                val studyReportJsonObj = parseJson(studyReportStr, StudyReportInfoEntity::class.java)
+                                val studyReportJsonObj = studyReportStr.parseJson(StudyReportInfoEntity::class.java)
                                 studyReportStatus = StudyReportHelper.parseStudyReportInfo(studyReportJsonObj)
                                 errorWords = studyReportJsonObj.errorwords
                             }
@@ -156,16 +157,16 @@ class SuPassageViewModel(internal val repository: SuResRepository) : ViewModel()
                             // The scores come from the remote log, while the script text and
                             // reference audio come from the local file.
                             val itemResultData = CommonPassageResultEntity(
-                                percentageConverter(remoteData.items[0].accuracy_score), //发音，音准 -> 音准
-                                percentageConverter(remoteData.items[0].fluency_score), //节奏，流利度 -> 流利度
-                                percentageConverter(remoteData.items[0].integrity_score), //语速,完整度 -> 完整度
+                                remoteData.items[0].accuracy_score.percentageConverter(), //发音，音准 -> 音准
+                                remoteData.items[0].fluency_score.percentageConverter(), //节奏，流利度 -> 流利度
+                                remoteData.items[0].integrity_score.percentageConverter(), //语速,完整度 -> 完整度
                                 remoteData.items[0].evaluate_html, //评估结果
                                 localOriginData.items[0].mean, //录音结果单文稿
                                 "${resPath}/${localOriginData.items[0].audio_file}", //录音结果单音频
                                 remoteData.items[0].record_file, //录音结果单录音结果
-                                voStudyReportStatus = studyReportStatus, //学习报告状态
-                                voStudyReportErrors = errorWords, //错误单词
-                                voTotalScore = remoteData.items[0].total_score //总分
+                                reportInfo = studyReportStatus, //学习报告状态
+                                errorwords = errorWords, //错误单词
+                                totalScore = remoteData.items[0].total_score //总分
                             )
                             emit(PassageResultStatusData(itemResultData))
                         } else {

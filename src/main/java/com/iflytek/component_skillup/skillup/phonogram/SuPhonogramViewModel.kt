@@ -148,30 +148,27 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                             practiceLogData.items.forEachIndexed { index, resultDataBean ->
                                 temp.add(
                                     CommonSpeakingCardEntity(
-                                        questionDescription = parserResourceFileData.items[index].question_description,
-                                        question = parserResourceFileData.items[index].value,
-                                        remark = parserResourceFileData.items[index].translate,
-                                        imgPath = resourcePath + "/" + parserResourceFileData.items[index].audio,
-                                        question_audio = resultDataBean.sound_file,
-                                        syllable = conversion(parserResourceFileData.items[index].syllable),
-                                        ai_content = parserResourceFileData.items[index].ai_content,
-                                        ai_type = parserResourceFileData.items[index].ai_type,
-                                        accuracy_score = resultDataBean.accuracy_score,
-                                        fluency_score = resultDataBean.fluency_score,
-                                        integrity_score = resultDataBean.integrity_score,
-                                        score = resultDataBean.score,
-                                        limitTime = protectLimitTime(
-                                            parserResourceFileData.items[index].playtime,
-                                            parserResourceFileData.items[index].ai_type
-                                        ),
-                                        practiced = resultDataBean.practiced == 1,
-                                        evaluateResultHtml = resultDataBean.evaluate_html.ifBlank {
+                                        question_description = parserResourceFileData.items[index].question_description,
+                                        originRenderContent = parserResourceFileData.items[index].value,
+                                        translation = parserResourceFileData.items[index].translate,
+                                        contentAudioPath = resourcePath + "/" + parserResourceFileData.items[index].audio,
+                                        recordAudioPath = resultDataBean.sound_file,
+                                        phonetic = parserResourceFileData.items[index].syllable.conversion(),
+                                        originalEvaluatingText = parserResourceFileData.items[index].ai_content,
+                                        category = parserResourceFileData.items[index].ai_type,
+                                        accuracyScore = resultDataBean.accuracy_score,
+                                        fluencyScore = resultDataBean.fluency_score,
+                                        integrityScore = resultDataBean.integrity_score,
+                                        totalScore = resultDataBean.score,
+                                        limitTime = parserResourceFileData.items[index].playtime.protectLimitTime(parserResourceFileData.items[index].ai_type),
+                                        isPracticed = resultDataBean.practiced == 1,
+                                        displayContent = resultDataBean.evaluate_html.ifBlank {
                                             // A blank evaluation (for example, never recorded)
                                             // falls back to the plain item text.
                                             parserResourceFileData.items[index].value
                                         },
-                                        index = parserResourceFileData.items[index].index,
-                                        isShortPhrase = (parserResourceFileData.items[index].short_phrase
+                                        id = parserResourceFileData.items[index].index,
+                                        sentenceSpecialTreat = (parserResourceFileData.items[index].short_phrase
                                             ?: 0) == 1
                                     )
                                 )
@@ -186,10 +183,10 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                             emit(
                                 PhonogramPracticeStatusData(
                                     success = CommonSpeakingCardEntityWrapper(
-                                        index = practiceLogData.current_index - 1,
+                                        currentIndex = practiceLogData.current_index - 1,
                                         resourceCode = mResourceCode,
-                                        isAllPracticed = isAllPracticed,
-                                        data = temp
+                                        isPracticed = isAllPracticed,
+                                        entity = temp
                                     )
                                 )
                             )
@@ -241,26 +238,24 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                             practiceLogData.items.forEachIndexed { index, resultDataBean ->
                                 temp.add(
                                     CommonSpeakingCardEntity(
-                                        questionDescription = parserResourceFileData.items[index].question_description,
-                                        question = parserResourceFileData.items[index].value,
-                                        remark = parserResourceFileData.items[index].translate,
-                                        imgPath = resourcePath + "/" + parserResourceFileData.items[index].audio,
-                                        question_audio = resultDataBean.sound_file,
-                                        syllable = conversion(parserResourceFileData.items[index].syllable),
-                                        ai_content = parserResourceFileData.items[index].ai_content,
-                                        ai_type = parserResourceFileData.items[index].ai_type,
-                                        accuracy_score = resultDataBean.accuracy_score,
-                                        fluency_score = resultDataBean.fluency_score,
-                                        integrity_score = resultDataBean.integrity_score,
-                                        score = resultDataBean.score,
-                                        limitTime = defaultLimitTime(parserResourceFileData.items[index].ai_type),
-                                        practiced = resultDataBean.practiced == 1,
-                                        evaluateResultHtml = resultDataBean.evaluate_html.ifBlank {
+                                        question_description = parserResourceFileData.items[index].question_description,
+                                        originRenderContent = parserResourceFileData.items[index].value,
+                                        translation = parserResourceFileData.items[index].translate,
+                                        contentAudioPath = resourcePath + "/" + parserResourceFileData.items[index].audio,
+                                        recordAudioPath = resultDataBean.sound_file,
+                                        phonetic = parserResourceFileData.items[index].syllable.conversion(),
+                                        originalEvaluatingText = parserResourceFileData.items[index].ai_content,
+                                        category = parserResourceFileData.items[index].ai_type,
+                                        accuracyScore = resultDataBean.accuracy_score,
+                                        fluencyScore = resultDataBean.fluency_score,
+                                        integrityScore = resultDataBean.integrity_score,
+                                        totalScore = resultDataBean.score,
+                                        limitTime = parserResourceFileData.items[index].ai_type.defaultLimitTime(),
+                                        isPracticed = resultDataBean.practiced == 1,
+                                        displayContent = resultDataBean.evaluate_html.ifBlank {
                                             parserResourceFileData.items[index].value
                                         },
-                                        index = parserResourceFileData.items[index].index,
-                                        type = parserResourceFileData.items[index].type
-                                    )
+                                        id = parserResourceFileData.items[index].index)
                                 )
                             }
                             // Values other than 0 and 1 count as practiced here but leave the
@@ -271,11 +266,11 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                             emit(
                                 PhonogramPracticeStatusData(
                                     success = CommonSpeakingCardEntityWrapper(
-                                        checkGUID(""),
-                                        index = practiceLogData.current_index - 1,
+                                        "".checkGUID(),
+                                        currentIndex = practiceLogData.current_index - 1,
                                         resourceCode = mResourceCode,
-                                        isAllPracticed = isAllPracticed,
-                                        data = temp
+                                        isPracticed = isAllPracticed,
+                                        entity = temp
                                     )
                                 )
                             )
@@ -333,38 +328,37 @@ class SuPhonogramViewModel(private val repository: SuResRepository) : EventViewM
                                 practiceLogData.items.forEachIndexed { index, resultDataBean ->
                                     commonWordSentenceItem.add(
                                         CommonWordSentenceItemEntity(
-                                            question = parserResourceFileData.items[index].value,
-                                            remark = parserResourceFileData.items[index].translate,
-                                            imgPath = resourcePath + "/" + parserResourceFileData.items[index].audio,
-                                            question_audio = resultDataBean.sound_file,
-                                            syllable = conversion(parserResourceFileData.items[index].syllable),
-                                            ai_content = parserResourceFileData.items[index].ai_content,
-                                            ai_type = parserResourceFileData.items[index].ai_type,
-                                            accuracy_score = resultDataBean.accuracy_score,
-                                            fluency_score = resultDataBean.fluency_score,
-                                            integrity_score = resultDataBean.integrity_score,
-                                            score = resultDataBean.score,
-                                            limitTime = defaultLimitTime(parserResourceFileData.items[index].ai_type),
-                                            practiced = resultDataBean.practiced == 1,
-                                            isRecording = false,
-                                            evaluateResultHtml = resultDataBean.evaluate_html.ifBlank {
+                                            originRenderContent = parserResourceFileData.items[index].value,
+                                            translation = parserResourceFileData.items[index].translate,
+                                            contentAudioPath = resourcePath + "/" + parserResourceFileData.items[index].audio,
+                                            recordAudioPath = resultDataBean.sound_file,
+                                            phonetic = parserResourceFileData.items[index].syllable.conversion(),
+                                            originalEvaluatingText = parserResourceFileData.items[index].ai_content,
+                                            category = parserResourceFileData.items[index].ai_type,
+                                            accuracyScore = resultDataBean.accuracy_score,
+                                            fluencyScore = resultDataBean.fluency_score,
+                                            integrityScore = resultDataBean.integrity_score,
+                                            totalScore = resultDataBean.score,
+                                            limitTime = parserResourceFileData.items[index].ai_type.defaultLimitTime(),
+                                            isPracticed = resultDataBean.practiced == 1,
+                                            displayContent = resultDataBean.evaluate_html.ifBlank {
                                                 parserResourceFileData.items[index].value
                                             },
-                                            index = parserResourceFileData.items[index].index
+                                            id = parserResourceFileData.items[index].index
                                         )
                                     )
                                     scoreTotal += resultDataBean.score
                                     // Each item's percentage is converted on its own and then
                                     // summed, so the result is an average of converted values
                                     // rather than a conversion of the average score.
-                                    percentageTotal += percentageConverterV2(resultDataBean.score)
+                                    percentageTotal += resultDataBean.score.percentageConverterV2()
                                 }
                                 emit(
                                     PhonogramChallengeResultStatusData(
                                         success = CommonWordSentenceResultEntity(
                                             scoreTotal / practiceLogData.items.size,
-                                            percentage = percentageTotal / practiceLogData.items.size,
-                                            data = commonWordSentenceItem
+                                            totalScorePercent = percentageTotal / practiceLogData.items.size,
+                                            entity = commonWordSentenceItem
                                         )
                                     )
                                 )

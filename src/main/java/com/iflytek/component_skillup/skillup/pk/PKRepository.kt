@@ -40,26 +40,26 @@ class PKRepository private constructor() : BaseRepository() {
      * Every call has the same shape: carryOutResponse inside callSafety, returning a nullable
      * KResult. New endpoints should follow it so callers handle results uniformly.
      */
-    suspend fun fetchPKTypeList(): KResult<PKTypeListEntity>? = callSafety {
+    suspend fun fetchPKTypeList(): KResult<PKTypeListEntity> = callSafety {
         carryOutResponse(RetrofitManager.service(apiClazz).fetchPKTypeList())
     }
 
     suspend fun fetchPKCerfJLevelList(
         typeId: Int
-    ): KResult<PKCerfJLevelListEntity>? = callSafety {
+    ): KResult<PKCerfJLevelListEntity> = callSafety {
         carryOutResponse(
             RetrofitManager.service(apiClazz)
                 .fetchPKCerfJLevelList(typeId)
         )
     }
 
-    suspend fun fetchPKUserLevelInfo(): KResult<PKUserLevelInfoEntity>? = callSafety {
+    suspend fun fetchPKUserLevelInfo(): KResult<PKUserLevelInfoEntity> = callSafety {
         carryOutResponse(RetrofitManager.service(apiClazz).fetchPKUserLevelInfo())
     }
 
     suspend fun fetchPKTypeIntroduction(
         typeId: Int
-    ): KResult<PKTypeIntroductionEntity>? = callSafety {
+    ): KResult<PKTypeIntroductionEntity> = callSafety {
         carryOutResponse(
             RetrofitManager.service(apiClazz)
                 .fetchPKTypeIntroduction(typeId)
@@ -68,7 +68,7 @@ class PKRepository private constructor() : BaseRepository() {
 
     suspend fun fetchPKTypeExplanation(
         typeId: Int
-    ): KResult<PKTypeExplainEntity>? = callSafety {
+    ): KResult<PKTypeExplainEntity> = callSafety {
         carryOutResponse(
             RetrofitManager.service(apiClazz)
                 .fetchPKTypeExplanation(typeId)
@@ -78,14 +78,14 @@ class PKRepository private constructor() : BaseRepository() {
     suspend fun fetchPKMatchingRival(
         typeId: Int,
         levelId: Int
-    ): KResult<PKMatchingData>? = callSafety {
+    ): KResult<PKMatchingData> = callSafety {
         carryOutResponse(
             RetrofitManager.service(apiClazz)
                 .fetchPKMatchingRival(typeId, levelId)
         )
     }
 
-    suspend fun fetchPKEmendQuestionPaper(): KResult<PKEmendQuestionPaperEntity>? =
+    suspend fun fetchPKEmendQuestionPaper(): KResult<PKEmendQuestionPaperEntity> =
         callSafety {
             carryOutResponse(
                 RetrofitManager.service(apiClazz).fetchPKEmendQuestionPaper()
@@ -95,7 +95,7 @@ class PKRepository private constructor() : BaseRepository() {
     suspend fun uploadPKEmendResult(
         paperId: Int,
         guid: String
-    ): KResult<PKEmendResultEntity>? = callSafety {
+    ): KResult<PKEmendResultEntity> = callSafety {
         carryOutResponse(
             RetrofitManager.service(apiClazz)
                 .uploadPKEmendResult(paperId, guid)

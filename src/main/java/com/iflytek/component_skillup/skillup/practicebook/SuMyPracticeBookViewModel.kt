@@ -85,28 +85,28 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
 
                 list.add(
                     CommonSpeakingCardEntity(
-                        enText = result.data.screen_en_text,
-                        cnText = result.data.screen_jp_text,
-                        mp3 = result.data.audio_file,
-                        soundMp3 = result.data.sound_file,
-                        prText = result.data.evaluate_text,
-                        type = result.data.evaluate_type,
-                        score = result.data.total_score,
+                        originRenderContent = result.data.screen_en_text,
+                        translation = result.data.screen_jp_text,
+                        contentAudioPath = result.data.audio_file,
+                        recordAudioPath = result.data.sound_file,
+                        originalEvaluatingText = result.data.evaluate_text,
+                        category = result.data.evaluate_type,
+                        totalScore = result.data.total_score,
                         limitTime = result.data.record_max_time.protectLimitTime(result.data.evaluate_type),
-                        isRead = result.data.is_exercised == 1,
+                        isPracticed = result.data.is_exercised == 1,
                         id = result.data.question_index,
-                        index = result.data.sentence_id,
-                        evaluateHtml = result.data.evaluate_html.ifEmpty { result.data.screen_en_text },
-                        isCollect = result.data.is_collected == 1,
-                        isTongue = true,
+                        sentenceId = result.data.sentence_id,
+                        displayContent = result.data.evaluate_html.ifEmpty { result.data.screen_en_text },
+                        isCollected = result.data.is_collected == 1,
+                        showCollectionIcon = true,
                         resourceId=result.data.resource_id,
                         resourceCode = result.data.resource_code
                     )
                 )
                 val entityWrapper = CommonSpeakingCardEntityWrapper(
-                    roomNum = 0,
-                    items = list,
-                    roomId = result.data.resource_code
+                    currentIndex = 0,
+                    entity = list,
+                    resourceCode = result.data.resource_code
                 )
 
                 val data = SuSingleCollectStateData(entityWrapper)
@@ -116,8 +116,7 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
                 // check the wrapper for null before reading items.
                 val data = SuSingleCollectStateData(
                     null,
-                    result.errorMsg,
-                    null
+                    result.errorMsg
                 )
                 emit(data)
             }
@@ -134,27 +133,27 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
 
                 list.add(
                     CommonSpeakingCardEntity(
-                        enText = result.data.screen_text,
-                        cnText = result.data.explanation,
-                        mp3 = result.data.ph_mp3,
-                        soundMp3 = result.data.sound_file,
-                        ph = result.data.ph.conversion(),
-                        prTextByOrc = result.data.evaluate_ipa,
-                        prText = result.data.name,
-                        type = "read_word",
-                        score = result.data.score,
+                        originRenderContent = result.data.screen_text,
+                        translation = result.data.explanation,
+                        contentAudioPath = result.data.ph_mp3,
+                        recordAudioPath = result.data.sound_file,
+                        phonetic = result.data.ph.conversion(),
+                        evaluatingPhonetic = result.data.evaluate_ipa,
+                        originalEvaluatingText = result.data.name,
+                        category = "read_word",
+                        totalScore = result.data.score,
                         limitTime = "read_word".defaultLimitTime(),
-                        isRead = result.data.learned == 1,
+                        isPracticed = result.data.learned == 1,
                         id = result.data.id,
-                        isTongue = true,
-                        evaluateHtml = result.data.evaluate_html.ifEmpty { result.data.screen_text },
-                        isCollect = result.data.is_collected == 1
+                        showCollectionIcon = true,
+                        displayContent = result.data.evaluate_html.ifEmpty { result.data.screen_text },
+                        isCollected = result.data.is_collected == 1
                     )
                 )
                 val entityWrapper = CommonSpeakingCardEntityWrapper(
-                    roomNum = 0,
-                    items = list,
-                    roomId = "word-${result.data.id}"
+                    currentIndex = 0,
+                    entity = list,
+                    resourceCode = "word-${result.data.id}"
                 )
 
                 val data = SuSingleCollectStateData(entityWrapper)
@@ -162,8 +161,7 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
             } else if (result is KResult.Error) {
                 val data = SuSingleCollectStateData(
                     null,
-                    result.errorMsg,
-                    null
+                    result.errorMsg
                 )
                 emit(data)
             }
@@ -183,27 +181,27 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
 
                 list.add(
                     CommonSpeakingCardEntity(
-                        enText = result.data.screen_text,
-                        cnText = result.data.explanation,
-                        mp3 = result.data.ph_mp3,
-                        soundMp3 = result.data.sound_file,
-                        ph = result.data.ph.conversion(),
-                        prTextByOrc = result.data.evaluate_ipa,
-                        prText = result.data.name,
-                        type = "read_word",
-                        score = result.data.score,
+                        originRenderContent = result.data.screen_text,
+                        translation = result.data.explanation,
+                        contentAudioPath = result.data.ph_mp3,
+                        recordAudioPath = result.data.sound_file,
+                        phonetic = result.data.ph.conversion(),
+                        evaluatingPhonetic = result.data.evaluate_ipa,
+                        originalEvaluatingText = result.data.name,
+                        category = "read_word",
+                        totalScore = result.data.score,
                         limitTime = "read_word".defaultLimitTime(),
-                        isRead = result.data.learned == 1,
+                        isPracticed = result.data.learned == 1,
                         id = result.data.id,
-                        isTongue = true,
-                        evaluateHtml = result.data.evaluate_html.ifEmpty { result.data.screen_text },
-                        isCollect = result.data.is_collected == 1
+                        showCollectionIcon = true,
+                        displayContent = result.data.evaluate_html.ifEmpty { result.data.screen_text },
+                        isCollected = result.data.is_collected == 1
                     )
                 )
                 val entityWrapper = CommonSpeakingCardEntityWrapper(
-                    roomNum = 0,
-                    items = list,
-                    roomId = "word-${it}"
+                    currentIndex = 0,
+                    entity = list,
+                    resourceCode = "word-${it}"
                 )
 
                 val data = SuSingleCollectStateData(entityWrapper)
@@ -211,8 +209,7 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
             } else if (result is KResult.Error) {
                 val data = SuSingleCollectStateData(
                     null,
-                    result.errorMsg,
-                    null
+                    result.errorMsg
                 )
                 emit(data)
             }
@@ -232,16 +229,17 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
                     list
                         .add(
                             CommonWordSentenceItemEntity(
-                                enText = data.screen_text,
-                                cnText = data.explanation,
-                                mp3 = data.ph_mp3,
-                                number = 10,
-                                ph = data.ph.conversion(),
-                                prTextByOrc = data.evaluate_ipa,
-                                type = "read_word",
+                                originRenderContent = data.screen_text,
+                                translation = data.explanation,
+                                contentAudioPath = data.ph_mp3,
+                                limitTime = 10,
+                                phonetic = data.ph.conversion(),
+                                evaluatingPhonetic = data.evaluate_ipa,
+                                category = "read_word",
                                 id = data.word_id,
-                                evaluateHtml = data.screen_text,
-                                word = data.word,
+                                displayContent = data.screen_text,
+                                originalEvaluatingText = data.word,
+                                isPracticed = false,
                             )
                         )
                 }
@@ -251,8 +249,9 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
                 _poorlyWords.postValue(
                     SuPoorlyWordsStateData(
                         SuPoorlyWordsWrapper(
-                            items = list,
-                            whyEmpty = result.data.why_empty,
+                            resourceCode = "",
+                            entity = list,
+                            status = result.data.why_empty,
                             total = result.data.total
                         )
                     )
@@ -338,7 +337,7 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
         viewModelScope.launch(Dispatchers.IO) {
             val result =
                 repository.uploadPBWordPracticeLog(
-                    wordId = wordId,
+                    sentenceId = wordId,
                     evaluatedResult = evaluatedResult,
                     mp3Url = mp3Url,
                     xmlUrl = xmlUrl,
@@ -373,7 +372,7 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
         viewModelScope.launch(Dispatchers.IO) {
             val result =
                 repository.uploadWSLearnedWordPracticeLog(
-                    wordId = wordId,
+                    sentenceId = wordId,
                     planId = planId,
                     evaluatedResult = evaluatedResult,
                     mp3Url = mp3Url,

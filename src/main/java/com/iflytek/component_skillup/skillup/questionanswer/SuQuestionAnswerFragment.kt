@@ -83,11 +83,11 @@ class SuQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
                 next()
             }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     // Retrying resends the evaluation stored by handleEvaluatedResult, so it does
                     // not need a new recording.
                     submit()
-                }
+                })
             }
         }
         setRetryClick {

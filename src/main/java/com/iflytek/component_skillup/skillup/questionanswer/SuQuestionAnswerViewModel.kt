@@ -152,12 +152,12 @@ class SuQuestionAnswerViewModel(private val repository: SuResRepository) :
                                 // e.g. 255 over 3 entries gives 85 before rounding to two
                                 // decimals.
                                 val resultEntity = CommonQuestionAnswerCardEntityWrapper(
-                                    checkGUID(logData.guid),
+                                    logData.guid.checkGUID(),
                                     0,
                                     mResourceCode,
                                     false,
                                     id,
-                                    keep2Decimals(logData.total_score / logData.logData.size),
+                                    (logData.total_score / logData.logData.size).keep2Decimals(),
                                     logData.practiced == 1,
                                     resData.content_en,
                                     resData.content_jp,
@@ -236,9 +236,7 @@ class SuQuestionAnswerViewModel(private val repository: SuResRepository) :
                                         }
                                     // totalPercent is an Int, so each converted score adds a whole
                                     // percentage.
-                                    totalPercent += percentageConverterV2(
-                                        logData.logData[index].total_score
-                                    )
+                                    totalPercent += logData.logData[index].total_score.percentageConverterV2()
                                     questionInnerList.add(
                                         CommonQuestionAnswerCardQuestionEntity(
                                             progressEntity.question_number ?: "",
@@ -249,14 +247,14 @@ class SuQuestionAnswerViewModel(private val repository: SuResRepository) :
                                             logData.logData[index].sound_file,
                                             questionInnerAnswerList,
                                             // 补全图片地址
-                                            splice(resPath, progressEntity.picture)
+                                            resPath.splice(progressEntity.picture)
                                         )
                                     )
                                 }
                                 // The final percentage uses integer division and truncates, e.g.
                                 // 250 over 3 entries gives 83.
                                 val resultEntity = CommonQuestionAnswerResultEntity(
-                                    keep2Decimals(logData.total_score / logData.logData.size),
+                                    (logData.total_score / logData.logData.size).keep2Decimals(),
                                     resData.content_en,
                                     resData.content_jp,
                                     resPath + "/" + resData.audioPath,

@@ -69,7 +69,7 @@ class SuQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
 
         coverBackPressEvent()
 
-        mViewModel.getPracticeLog().observe(viewLifecycleOwner) {
+        mViewModel.practiceLog.observe(viewLifecycleOwner) {
             it.success?.apply {
                 mGuid = guid
 
@@ -99,7 +99,7 @@ class SuQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
             }
             it.fail {
                 // Retry resubmits the same stored result, recording time and guid.
-                showNetErrorDialog(positiveBlock = {
+                showNetErrorDialog(retry = {
                     submit()
                 })
             }

@@ -234,17 +234,17 @@ class SuQuickAnswerViewModel : ViewModel() {
                                             "$path/${resourceItem.screen_image}",
                                             if (playAudio.isNullOrEmpty()) "" else "$path/$playAudio",
                                             practiceLog.sound_file,
-                                            prpgress_type = 1,
-                                            total_score = practiceLog.total_score,
-                                            screen_en_text = resourceItem.screen_en_text,
-                                            screen_jp_text = resourceItem.screen_jp_text
+                                            itemType = 1,
+                                            score = practiceLog.total_score,
+                                            screenTextEn = resourceItem.screen_en_text,
+                                            screenTextJp = resourceItem.screen_jp_text
                                         )
                                     )
                                     // For each question, the rows go in this order: one type 1
                                     // header, one type 3 row, then type 2 answer rows.
                                     list.add(
                                         QuickAnswerMultipleItem(
-                                            prpgress_type = 3
+                                            itemType = 3
                                         )
                                     )
                                     // Answers are collected from every progress step of the
@@ -253,10 +253,10 @@ class SuQuickAnswerViewModel : ViewModel() {
                                         re.answer?.forEachIndexed { i, answer ->
                                             list.add(
                                                 QuickAnswerMultipleItem(
-                                                    prpgress_type = 2,
-                                                    answer_audio = "${i + 1}." + answer.sample_answer,
-                                                    answer_translation = answer.translation,
-                                                    record = path.splice(answer.audio_path)
+                                                    itemType = 2,
+                                                    answerText = "${i + 1}." + answer.sample_answer,
+                                                    answerTextTrans = answer.translation,
+                                                    contentAudioPath = path.splice(answer.audio_path)
                                                 )
                                             )
                                         }
@@ -273,7 +273,7 @@ class SuQuickAnswerViewModel : ViewModel() {
 
                                 emit(
                                     QuickAnswerResultStatusData(
-                                        entity = CommonQuickAnswerResultEntity(
+                                        success = CommonQuickAnswerResultEntity(
                                             list,
                                             keepDoubleData.keep2Decimals(),
                                             score

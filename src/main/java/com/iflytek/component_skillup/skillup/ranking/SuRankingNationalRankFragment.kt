@@ -76,7 +76,7 @@ class SuRankingNationalRankFragment : LazyLoadFragment() {
                 handleResult(it)
             } ?: showError()
         })
-        retryClick = { loadData() }
+        setRetryClick { loadData() }
     }
 
     override fun onResume() {
@@ -110,7 +110,7 @@ class SuRankingNationalRankFragment : LazyLoadFragment() {
             mAdapter.setNewInstance(mItemList)
             if (mType == TYPE_RANKING_MINE) {
                 val mPosition = result.itemList.indexOfFirst {
-                    it.isMine()
+                    it.isMine
                 }
                 // indexOfFirst gives -1 when the user is not in the list, so no scroll happens.
                 if (mPosition != -1) {

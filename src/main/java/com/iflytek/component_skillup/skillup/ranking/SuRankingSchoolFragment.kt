@@ -79,7 +79,7 @@ class SuRankingSchoolFragment : LazyLoadFragment() {
     }
 
     private fun initView() {
-        mBinding.rankVp.adapter = object : FragmentPagerAdapter(getFragmentMgr(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        mBinding.rankVp.adapter = object : FragmentPagerAdapter(fragmentMgr, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): SuRankingSchoolRankFragment {
                 return mFragmentList[position]
             }
@@ -139,7 +139,7 @@ class SuRankingSchoolFragment : LazyLoadFragment() {
                 it.success {
                     // A null photo is passed as an empty URL rather than skipping the load.
                     loadImageWithUrl(requireContext(), it.photo ?: "", mBinding.userAvatar)
-                    mBinding.userNickName.text = SharedPreferenceStorage.getUserNickname()
+                    mBinding.userNickName.text = SharedPreferenceStorage.userNickname
                     showContent(mBinding.root)
                 }
                 it.fail {

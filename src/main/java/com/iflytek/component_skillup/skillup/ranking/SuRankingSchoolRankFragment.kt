@@ -125,7 +125,7 @@ class SuRankingSchoolRankFragment : LazyLoadFragment() {
                 }
                 //设置adapter数据
                 if (items.isNotEmpty()) {
-                    mAdapter.setNewInstance(items)
+                    mAdapter.setNewInstance(items.toMutableList())
                     showContent(mBinding.root)
                 } else {
                     showEmpty()

@@ -297,45 +297,4 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
         // MutableLiveData dispatches even an unchanged value.
         chooseType.postValue(chooseType.value)
     }
-
-    /**
-     * Returned as mutable so callers can change the choice. Any write refetches all observed
-     * boards.
-     */
-    fun getChooseType(): MutableLiveData<Int> {
-        return chooseType
-    }
-
-    fun getCurrentPageUserRanking(): MutableLiveData<SuRankingSchoolEntity> {
-        return currentPageUserRanking
-    }
-
-    fun getNationalInstruction(): MutableLiveData<String> {
-        return nationalInstruction
-    }
-
-    fun getRankingExeCount(): LiveData<SuRankingStatusData> {
-        return rankingExeCount
-    }
-
-    fun getRankingExeScore(): LiveData<SuRankingStatusData> {
-        return rankingExeScore
-    }
-
-    fun getRankingPoint(): LiveData<SuRankingStatusData> {
-        return rankingPoint
-    }
-
-    fun getRankingRecordTime(): LiveData<SuRankingStatusData> {
-        return rankingRecordTime
-    }
-
-    fun getSchoolInstruction(): MutableLiveData<String> {
-        return schoolInstruction
-    }
-
-    fun getSchoolRankTab(): MutableLiveData<Int> {
-        return schoolRankTab
-    }
-
 }

@@ -70,7 +70,7 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                                         index = answer.index,
                                         type = answer.type,
                                         content = answer.content,
-                                        content_jp = answer.content_jp,
+                                        contentJp = answer.content_jp,
                                         correct = answer.correct
                                     )
 
@@ -97,21 +97,21 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
 
                                 questionBeans.add(
                                     CommonReadingComprehensionCardEntity.QuestionBean(
-                                        displayIndex = (indexQuestion + 1).toString(),
+                                        qIndex = (indexQuestion + 1).toString(),
                                         index = question.index.toString(),
                                         type = question.type,
-                                        screen_text = question.screen_text,
-                                        screen_text_jp = question.screen_text_jp,
-                                        hint = question.explanation,
-                                        answer_result = try {
+                                        screenText = question.screen_text,
+                                        screenTextJp = question.screen_text_jp,
+                                        explanation = question.explanation,
+                                        selectIndex = try {
                                             // If answer_result cannot be converted to an Int, 0 is
                                             // stored instead of failing the whole result.
                                             currentT.answer_result.toInt()
                                         } catch (e: Exception) {
                                             0
                                         },
-                                        isCorrectAnswer = isCorrect,
-                                        score = currentT.total_score,
+                                        correct = isCorrect,
+                                        totalScore = currentT.total_score,
                                         answers = answerBeans
                                     )
                                 )
@@ -122,11 +122,11 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
 
                             listCards.add(
                                 CommonReadingComprehensionCardEntity(
-                                    displayIndex = index + 1,
-                                    screen_title = subItem.screen_title ?: "",
-                                    screen_title_jp = subItem.screen_title_jp ?: "",
-                                    screen_text = subItem.screen_text,
-                                    screen_text_jp = subItem.screen_text_jp,
+                                    index = index + 1,
+                                    screenTitle = subItem.screen_title ?: "",
+                                    screenTitleJp = subItem.screen_title_jp ?: "",
+                                    screenText = subItem.screen_text,
+                                    screenTextJp = subItem.screen_text_jp,
                                     questions = questionBeans
                                 )
                             )
@@ -157,13 +157,13 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                         }
 
                         val entity = CommonReadingComprehensionEntityWrapper(
-                            checkGUID(practiceEntity.guid),
+                            practiceEntity.guid.checkGUID(),
                             practiceEntity.is_completed == 1,
                             currentIndex,
                             mResourceCode,
                             it,
-                            question_description = fileEntity.question_description,
-                            cardList = listCards
+                            questionDescription = fileEntity.question_description,
+                            entity = listCards
                         )
                         emit(ReadingComprehensionStatusData(success = entity))
 
@@ -227,7 +227,7 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                                     index = answer.index,
                                     type = answer.type,
                                     content = answer.content,
-                                    content_jp = answer.content_jp,
+                                    contentJp = answer.content_jp,
                                     correct = answer.correct
                                 )
 
@@ -251,19 +251,19 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
 
                             questionBeans.add(
                                 CommonReadingComprehensionCardEntity.QuestionBean(
-                                    displayIndex = (indexQuestion + 1).toString(),
+                                    qIndex = (indexQuestion + 1).toString(),
                                     index = question.index.toString(),
                                     type = question.type,
-                                    screen_text = question.screen_text,
-                                    screen_text_jp = question.screen_text_jp,
-                                    hint = question.explanation,
-                                    answer_result = try {
+                                    screenText = question.screen_text,
+                                    screenTextJp = question.screen_text_jp,
+                                    explanation = question.explanation,
+                                    selectIndex = try {
                                         currentT.answer_result.toInt()
                                     } catch (e: Exception) {
                                         0
                                     },
-                                    isCorrectAnswer = isCorrect,
-                                    score = currentT.total_score,
+                                    correct = isCorrect,
+                                    totalScore = currentT.total_score,
                                     answers = answerBeans
                                 )
                             )
@@ -277,11 +277,11 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                         } //finish question layer
 
                         val cardEntity = CommonReadingComprehensionCardEntity(
-                            displayIndex = index + 1,
-                            screen_title = subItem.screen_title ?: "",
-                            screen_title_jp = subItem.screen_title_jp ?: "",
-                            screen_text = subItem.screen_text,
-                            screen_text_jp = subItem.screen_text_jp,
+                            index = index + 1,
+                            screenTitle = subItem.screen_title ?: "",
+                            screenTitleJp = subItem.screen_title_jp ?: "",
+                            screenText = subItem.screen_text,
+                            screenTextJp = subItem.screen_text_jp,
                             questions = questionBeans
                         )
                         listCards.add(cardEntity)
@@ -292,11 +292,11 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                     currentQuality /= questionIndex
                     // questionIndex now equals the number of questions mapped. Scores 5, 4, 4 and
                     // 3 give 16 / 4 = 4.0. With no questions, 0.0 / 0 gives NaN.
-                    currentQuality = keep2Decimals(currentQuality)
+                    currentQuality = currentQuality.keep2Decimals()
 
                     val entity = CommonReadingComprehensionResultEntity(
                         currentQuality,
-                        cardList = listCards
+                        entity = listCards
                     )
                     emit(ReadingComprehensionResultStatusData(success = entity))
 

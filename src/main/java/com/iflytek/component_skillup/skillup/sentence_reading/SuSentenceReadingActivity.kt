@@ -67,7 +67,7 @@ class SuSentenceReadingActivity : BaseActivity() {
 
     override fun initData() {
         // orZero turns a missing resource id into 0.
-        mViewModel.setResourceParams(orZero(mParams?.resourceId), mParams?.resourceCode ?: "")
+        mViewModel.setResourceParams(mParams?.resourceId.orZero(), mParams?.resourceCode ?: "")
     }
 
     private fun freshEvent() {
@@ -87,7 +87,7 @@ class SuSentenceReadingActivity : BaseActivity() {
         super.onResume()
         // Re-announces the current resource id on each resume; 0 when params are missing.
         LiveEventBus.get<Int>("msg_key_multi_level_resource_id")
-            .post(orZero(mParams?.resourceId))
+            .post(mParams?.resourceId.orZero())
     }
 
     override fun keepScreenOn(): Boolean {

@@ -52,7 +52,7 @@ class SuSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private var mRecordTime: Int = 0
     private var mRequestCount = 0
 
-    private val mAdapter: WordSentenceCardAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter: WordSentenceCardAdapter = WordSentenceCardAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -217,7 +217,7 @@ class SuSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun getSentenceResource(): String {

@@ -68,40 +68,40 @@ class SuSentenceReadingViewModel : ViewModel() {
                             // false; a blank evaluate_html falls back to the plain screen text.
                             contentList.add(
                                 CommonSpeakingCardEntity(
-                                    content = model.screen_text,
-                                    descCn = model.mean,
-                                    materialUrl = rootPath.splice(model.audio_file),
-                                    recordPath = item.record_file.orEmpty(),
-                                    direction = model.evaluate_text,
-                                    type = model.category,
-                                    userAccuracy = item.accuracy_score.orZero(),
-                                    userFluency = item.fluency_score.orZero(),
-                                    userIntegrity = item.integrity_score.orZero(),
-                                    userTotal = item.total_score.orZero(),
-                                    recordTime = model.record_max_time.protectLimitTime(model.category),
-                                    hasRecord = item.practiced.orFalse(),
-                                    questionId = item.question_id.orZero(),
-                                    htmlContent = item.evaluate_html.takeUnless { html -> html.isNullOrBlank() }
+                                    originRenderContent = model.screen_text,
+                                    translation = model.mean,
+                                    contentAudioPath = rootPath.splice(model.audio_file),
+                                    recordAudioPath = item.record_file.orEmpty(),
+                                    originalEvaluatingText = model.evaluate_text,
+                                    category = model.category,
+                                    accuracyScore = item.accuracy_score.orZero(),
+                                    fluencyScore = item.fluency_score.orZero(),
+                                    integrityScore = item.integrity_score.orZero(),
+                                    totalScore = item.total_score.orZero(),
+                                    limitTime = model.record_max_time.protectLimitTime(model.category),
+                                    isPracticed = item.practiced.orFalse(),
+                                    id = item.question_id.orZero(),
+                                    displayContent = item.evaluate_html.takeUnless { html -> html.isNullOrBlank() }
                                         ?: model.screen_text,
                                     isCollected = item.is_collected.orFalse(),
-                                    isProved = true,
-                                    learnSegment = item.learn_count.orZero(),
-                                    totalScore = item.best_score.orZero(),
-                                    questionDescription = model.question_description,
-                                    imgUrl = rootPath.splice(model.screen_pic),
-                                    shortPhrase = model.short_phrase == 0X01,
-                                    cefrLv = model.cefr_lv.orEmpty()
+                                    showCollectionIcon = true,
+                                    practiceCount = item.learn_count.orZero(),
+                                    bestScore = item.best_score.orZero(),
+                                    question_description = model.question_description,
+                                    picture = rootPath.splice(model.screen_pic),
+                                    sentenceSpecialTreat = model.short_phrase == 0X01,
+                                    cerfj = model.cefr_lv.orEmpty()
                                 )
                             )
                         }
                         // isComplete is true only when every log item is practiced; a missing
                         // items list gives false.
                         val warpper = CommonSpeakingCardEntityWrapper(
-                            saveId = log.guid.checkGUID(),
-                            catName = mResourceCode,
-                            isComplete = log.items?.all { it.practiced.orFalse() }.orFalse(),
+                            guid = log.guid.checkGUID(),
+                            resourceCode = mResourceCode,
+                            isPracticed = log.items?.all { it.practiced.orFalse() }.orFalse(),
                             currentIndex = (log.current_index.orZero() - 0X01).coerceAtLeast(0X00),
-                            list = contentList
+                            entity = contentList
                         )
                         emit(SentencePracticeStatusData(success = warpper))
                     } else {

@@ -45,7 +45,7 @@ class SuShadowFollowViewModel : ViewModel() {
                         val practiceLog = logResult.data
                         //解析文件
                         val resPath =
-                            SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH(mModuleCode = "shadow_follow", mChapterCode = mResourceCode)
+                            SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH(type = "shadow_follow", resCode = mResourceCode)
                         // The JSON file carries the same name as the resource code, inside that
                         // resource's folder.
                         val path = "$resPath/${mResourceCode}.json"
@@ -88,17 +88,17 @@ class SuShadowFollowViewModel : ViewModel() {
                                 itemList.add(
                                     CommonSentenceFollowingEntity(
                                         index = itemIndex,
-                                        screenText = screenText,
-                                        screenTextJp = screenTextJp,
-                                        oriText = oriText,
-                                        src = src,
-                                        evaluateText = evaluateText,
-                                        evaluateType = evaluateType,
-                                        recordTime = recordTime,
-                                        questionDesc = questionDesc,
-                                        learnCount = learnCount,
-                                        score = score,
-                                        shortPhrase = shortPhrase
+                                        displayContent = screenText,
+                                        displayContentJp = screenTextJp,
+                                        originRenderContent = oriText,
+                                        contentAudioPath = src,
+                                        originalEvaluatingText = evaluateText,
+                                        category = evaluateType,
+                                        limitTime = recordTime,
+                                        desc = questionDesc,
+                                        practiceCount = learnCount,
+                                        bestScore = score,
+                                        sentenceSpecialTreat = shortPhrase
                                     )
                                 )
                             }//解析文件结束
@@ -107,8 +107,8 @@ class SuShadowFollowViewModel : ViewModel() {
                                 guid = practiceLog.guid.checkGUID(),
                                 currentIndex = practiceLog.current_index - 1,
                                 resourceCode = mResourceCode,
-                                learnStatus = practiceLog.is_completed == 1,
-                                follow = itemList
+                                isPracticed = practiceLog.is_completed == 1,
+                                entities = itemList
                             )
                             emit(SuShadowFollowStatusData(entity))
                         } else {
@@ -129,7 +129,7 @@ class SuShadowFollowViewModel : ViewModel() {
                 when (val logResult = repository.fetchCommonPracticeLog(id)) {
                     is KResult.Success -> {
                         val resPath =
-                            SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH(mModuleCode = "shadow_follow", mChapterCode = mResourceCode)
+                            SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH(type = "shadow_follow", resCode = mResourceCode)
                         val file = File("$resPath/${mResourceCode}.json")
                         val log = logResult.data
                         val jsonWrapper = resourceParser.resourceParse(
@@ -186,20 +186,20 @@ class SuShadowFollowViewModel : ViewModel() {
                             // A blank evaluated html falls back to the plain screen text.
                             val html = itemLog.evaluate_html.ifBlank { itemJson.screen_text }
                             val item = CommonWordSentenceItemEntity(
-                                screenText = screenText,
-                                screenTextJp = screenTextJp,
-                                src = src,
-                                evaluateWords = evaluateWords,
-                                evaluateText = evaluateText,
-                                evaluateType = evaluateType,
+                                originRenderContent = screenText,
+                                translation = screenTextJp,
+                                contentAudioPath = src,
+                                recordAudioPath = evaluateWords,
+                                originalEvaluatingText = evaluateText,
+                                category = evaluateType,
                                 fluencyScore = fluencyScore,
                                 accuracyScore = accuracyScore,
                                 integrityScore = integrityScore,
-                                score = score,
-                                recordTime = recordTime,
-                                practiced = practiced,
-                                index = index,
-                                html = html
+                                totalScore = score,
+                                limitTime = recordTime,
+                                isPracticed = practiced,
+                                id = index,
+                                displayContent = html
                             )
                             // Sums the already rounded per-item scores, so the average is taken
                             // over rounded values.
@@ -210,9 +210,9 @@ class SuShadowFollowViewModel : ViewModel() {
                         // countScore averages the scaled scores, e.g. 4.35 and 4.5 give 4.43.
                         // percentScore uses integer division, e.g. 87 and 90 give 88.
                         val resultEntity = CommonWordSentenceResultEntity(
-                            countScore = (resultCountScore / log.items.size).keep2Decimals(),
-                            percentScore = resultPercentScore / log.items.size,
-                            items = itemsList
+                            totalScore = (resultCountScore / log.items.size).keep2Decimals(),
+                            totalScorePercent = resultPercentScore / log.items.size,
+                            entity = itemsList
                         )
                         emit(SuShadowFollowResultStatusData(resultEntity))
                     }

@@ -56,7 +56,7 @@ class SuShadowFollowingResultActivity : CommonWordSentenceItemResultPage() {
     override fun initData() {
         mViewModel.setResourceParams(mResourceId, mResourceCode)
         // A null success is treated as a failed load and shows the error page.
-        mViewModel.getShadowFollowResultLog().observe(this, Observer {
+        mViewModel.shadowFollowResultLog.observe(this, Observer {
             val success = it.success
             if (success != null) {
                 initContentView(success)

@@ -110,12 +110,12 @@ class SuStudyReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
     override fun initData() {
         isLoadingCalendarData = false
         // 获取base data
-        mViewModel.getBaseInfo().observe(this, Observer {
+        mViewModel.baseInfo.observe(this, Observer {
             when (it) {
                 is KResult.Success -> {
                     setBaseData(it.data)
                 }
-                else -> showError(showRetry = true)
+                else -> showError(showReturnBtn = true)
             }
         })
         mViewModel.monthInfo.observe(this, Observer {
@@ -161,7 +161,7 @@ class SuStudyReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
 
     private fun setBaseData(data: StudyReportUserEntityV2) {
         // 头像
-        SharedPreferenceStorage.getUserAvatarUrl().run {
+        SharedPreferenceStorage.userAvatarUrl.run {
             val avatarUrl = this ?: ""
             loadImageWithUrl(this@SuStudyReportActivity, avatarUrl, mBinding.srUserAvatar)
         }
@@ -187,7 +187,7 @@ class SuStudyReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
             mBinding.personalBestRecordCount.text = "${it.best_week_record_duration}"
         }
 
-        mBinding.histogram.setHistogramData(convertToHistogram(data))
+        mBinding.histogram.setHistogramData(data.convertToHistogram())
 
         // Month data is requested only after base info succeeds. On failure, the error view with
         // retry is shown and no calendar data is loaded.
@@ -455,7 +455,7 @@ class SuStudyReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
             append("-")
             // Only the day goes through zeroPrefixConvert. The month is appended unpadded, so
             // March 2020 starts as "2020-3-".
-            append(zeroPrefixConvert(mSelectedDay))
+            append(mSelectedDay.zeroPrefixConvert())
         }.toString()
     }
 }

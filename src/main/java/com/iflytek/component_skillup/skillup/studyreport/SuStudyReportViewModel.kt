@@ -234,26 +234,10 @@ class SuStudyReportViewModel(private val repository: SuResRepository) : ViewMode
 
     // 练习日历头部数据
     val exeCountStr = MutableLiveData<String>()
-    /**
-     * The mutable holder is returned so that views can write the header text and visibility
-     * directly.
-     */
-    fun getExeCountStr(): MutableLiveData<String> {
-        return exeCountStr
-    }
     val exeRootVisible = MutableLiveData<Boolean>()
-    fun getExeRootVisible(): MutableLiveData<Boolean> {
-        return exeRootVisible
-    }
     // 作业日历头部数据
     val hwCountStr = MutableLiveData<String>()
-    fun getHwCountStr(): MutableLiveData<String> {
-        return hwCountStr
-    }
     val hwRootVisible = MutableLiveData<Boolean>()
-    fun getHwRootVisible(): MutableLiveData<Boolean> {
-        return hwRootVisible
-    }
 
     /**
      * Locale.ROOT keeps parsing independent of the device locale. The pattern needs the full date
@@ -275,7 +259,7 @@ class SuStudyReportViewModel(private val repository: SuResRepository) : ViewMode
         // the whole list.
         return try {
             val dateTime = LocalDateTime.parse(timeStampStr, formatter)
-            "${zeroPrefixConvert(dateTime.hour)}:${zeroPrefixConvert(dateTime.minute)}"
+            "${dateTime.hour.zeroPrefixConvert()}:${dateTime.minute.zeroPrefixConvert()}"
         } catch (_: Exception) {
             ""
         }

@@ -15,11 +15,11 @@ internal suspend fun LiveDataScope<StudyWordLearnedWordsStatusData>.emitLearnedW
             // (viewType 2). Two dates with 3 and 2 words give 7 rows.
             result.data.forEach {
                 mutableListOf += SuWordStudyLearnedWordsData(
-                    viewType = 1, name = it.date
+                    type = 1, word = it.date
                 )
                 it.words.forEach { word ->
                     mutableListOf += SuWordStudyLearnedWordsData(
-                        viewType = 2, name = word.name, cn = word.explanation, id = word.id
+                        type = 2, word = word.name, translation = word.explanation, id = word.id
                     )
                 }
             }

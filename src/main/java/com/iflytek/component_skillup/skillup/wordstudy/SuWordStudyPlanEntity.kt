@@ -14,13 +14,8 @@ data class SuWordStudyPlanEntity(
         var total_number: Int = 0,
         var type: String = "",
         var type_name: String = "",
-        private val itemType: Int = 1
-): MultiItemEntity {
-
-    /**
-     * The multi-item adapter uses this value to pick the row layout.
-     */
-    override fun getItemType(): Int {
-        return itemType
-    }
-}
+        /**
+         * The multi-item adapter uses this value to pick the row layout.
+         */
+        override val itemType: Int = 1
+): MultiItemEntity

@@ -503,40 +503,9 @@ class SuWordStudyRepository private constructor() : BaseRepository() {
         planId: Int, typeId: Int, wordId: Int, isKnown: Int
     ): KResult<String> = callSafety {
         val service = RetrofitManager.service(apiClazz)
-        service.uploadWordStudyPoorlyWordStatus(planId, typeId, wordId, isKnown).carryOutResponse()
+        service.uploadWordStudyPoorlyWordStatus(if (typeId == 1) "v3/word-study/make-meaning-status" else "v3/word-study/make-spelling-status", planId, wordId, isKnown).carryOutResponse()
     }
 
-    /**
-     * 上报练习设置信息
-     */
-    suspend fun uploadWordStudyPracticeConfig(practiceConfig: WordStudyPracticeConfig): KResult<String> = callSafety {
-        val service = RetrofitManager.service(apiClazz)
-        // The config fields are forwarded one by one in a fixed order that must match the service
-        // method's parameters. A field added to WordStudyPracticeConfig is not uploaded until it
-        // is added here and to the service.
-        service.uploadWordStudyPracticeConfig(
-            practiceConfig.auto_pause,
-            practiceConfig.auto_pass,
-            practiceConfig.dictation_lock,
-            practiceConfig.controlled_delay,
-            practiceConfig.praise_voice,
-            practiceConfig.spelling_ques,
-            practiceConfig.spelling_dic,
-            practiceConfig.spelling_ans,
-            practiceConfig.spelling_word,
-            practiceConfig.soundread_ques,
-            practiceConfig.soundread_dic,
-            practiceConfig.soundread_ans,
-            practiceConfig.soundread_word,
-            practiceConfig.listen_ques,
-            practiceConfig.listen_dic,
-            practiceConfig.listen_ans,
-            practiceConfig.listen_word,
-            practiceConfig.read_ques,
-            practiceConfig.read_dic,
-            practiceConfig.read_eng
-        ).carryOutResponse()
-    }
 
     /**
      * taskId has a default but comes before the non-default wordId, so a caller that leaves taskId
@@ -589,7 +558,7 @@ class SuWordStudyRepository private constructor() : BaseRepository() {
         // Sends a second value derived from totalScore by percentageConverter, next to the raw
         // total in mTotalScore.
         val mScorePercentage =
-            percentageConverter(totalScore).toString().toRequestBody("text/plain".toMediaTypeOrNull()) //评分百分比
+            totalScore.percentageConverter().toString().toRequestBody("text/plain".toMediaTypeOrNull()) //评分百分比
         val mEvaluatedHtml = evaluatedHtml.toRequestBody("text/plain".toMediaTypeOrNull()) //评分结果返回html
         val mSoundFile = soundFile.toRequestBody("text/plain".toMediaTypeOrNull()) //录音地址
         // recordDuration is a Double, so a duration of 3 is sent as "3.0".

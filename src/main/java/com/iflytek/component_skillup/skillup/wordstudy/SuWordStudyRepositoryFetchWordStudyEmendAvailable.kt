@@ -21,7 +21,7 @@ internal suspend fun SuWordStudyRepository.fetchWordStudyEmendAvailable(
         RetrofitManager.service(apiClazz)
             .fetchWordStudyEmendAvailable(
                 planId = planId,
-                appExtensionType = type
+                typeId = type
             )
     )
 }

@@ -14,10 +14,10 @@ internal suspend fun SuWordStudyRepository.uploadWordStudyPoorlyWordStatus(
     return carryOutResponse(
         RetrofitManager.service(apiClazz)
             .uploadWordStudyPoorlyWordStatus(
-                url = if (typeId == 1) "v3/word-study/make-meaning-status" else "v3/word-study/make-spelling-status",
+                path = if (typeId == 1) "v3/word-study/make-meaning-status" else "v3/word-study/make-spelling-status",
                 planId = planId,
                 wordId = wordId,
-                status = isKnown
+                isKnown = isKnown
             )
     )
 }

@@ -9,17 +9,17 @@ internal suspend fun SuWordStudyRepository.uploadWordStudyPracticeConfig(
 ): KResult<String> {
     val languageDirection = if (practiceConfig.englishFirst) "en-jp" else "jp-en"
     // The service takes 1/0 flags, not booleans. For example, contentRandom=true and
-    // selectedTip=false send random=1 and selectionTips=0.
+    // selectedTip=false send word_card_shuffle=1 and meaning_audio_prompt=0.
     val randomOption = if (practiceConfig.contentRandom) 1 else 0
     val selectionTips = if (practiceConfig.selectedTip) 1 else 0
     val spellingTips = if (practiceConfig.spellTip) 1 else 0
     return carryOutResponse(
         RetrofitManager.service(apiClazz)
             .uploadWordStudyPracticeConfig(
-                direction = languageDirection,
-                random = randomOption,
-                selectionTips = selectionTips,
-                spellingTips = spellingTips
+                wordCardFront = languageDirection,
+                wordCardShuffle = randomOption,
+                meaningAudioPrompt = selectionTips,
+                spellingAudioPrompt = spellingTips
             )
     )
 }

@@ -16,7 +16,7 @@ internal suspend fun SuWordStudyRepository.uploadWordStudyWordStatus(
             .uploadWordStudyWordStatus(
                 planId = planId,
                 wordId = wordId,
-                score = score,
+                percentScore = score,
                 taskId = taskId
             )
     )

@@ -26,7 +26,7 @@ class SuWordStudyViewModel(val repository: SuWordStudyRepository) : EventViewMod
         }
     }
     val addPlanParams = launch {
-        liveData { emitSource(repository.fetchAddPlanParams()) }
+        liveData { emitAddPlanParamsStatus(this@SuWordStudyViewModel) }
     }
 
     private val _addPlanResult = MutableLiveData<KResult<String>>()
@@ -35,15 +35,15 @@ class SuWordStudyViewModel(val repository: SuWordStudyRepository) : EventViewMod
     private val planId = MutableLiveData<Int>()
 
     val planDetail = planId.switchMap { planId ->
-        liveData { emitSource(repository.fetchSuWordStudyPlanDetail(planId)) }
+        liveData { emitPlanDetailStatus(this@SuWordStudyViewModel, planId) }
     }
 
     val todayWords = planId.switchMap { planId ->
-        liveData { emitSource(repository.fetchSuWordStudyTodayWords(planId)) }
+        liveData { emitTodayWords(repository, planId) }
     }
 
     val todayMeanData = planId.switchMap { planId ->
-        liveData { emitSource(repository.fetchTodayMeanSelectData(planId)) }
+        liveData { emitTodayMeanSelectData(this@SuWordStudyViewModel, planId) }
     }
 
     private val _finishMeanSelectResult = MutableLiveData<KResult<String>>()
@@ -51,7 +51,7 @@ class SuWordStudyViewModel(val repository: SuWordStudyRepository) : EventViewMod
     private val _uploadPracticeLogResult = MutableLiveData<KResult<String>>()
 
     val totalLearnedWords = planId.switchMap { planId ->
-        liveData { emitSource(repository.fetchLearnedWordsList(planId)) }
+        liveData { emitLearnedWords(repository, planId) }
     }
 
     val _wordStudyTip = MutableLiveData<String>()
@@ -140,10 +140,10 @@ class SuWordStudyViewModel(val repository: SuWordStudyRepository) : EventViewMod
     fun fetchWordStudyTaskList(page:Int, limit:Int = 20) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.fetchTaskList(page, limit).let { result ->
-                result.success { data -> _wordStudyTaskList.postValue(data) }
-                // A failure is posted as null, so observers must treat null as the failed case
-                // rather than as an empty list.
-                result.fail { _wordStudyTaskList.postValue(null) }
+                result.success(WordStudyTaskListPoster(this@SuWordStudyViewModel))
+                // A failure is posted as an entity with only the error message and a null item
+                // list, so observers must treat a null list as the failed case.
+                result.fail(WordStudyTaskListErrorPoster(this@SuWordStudyViewModel))
             }
         }
     }
@@ -151,7 +151,7 @@ class SuWordStudyViewModel(val repository: SuWordStudyRepository) : EventViewMod
     private val inputHomeworkId = MutableLiveData<Int>()
 
     val taskDetailList = inputHomeworkId.switchMap { homeworkId ->
-        liveData { emitSource(repository.fetchTaskDetailList(homeworkId)) }
+        liveData { emitTaskDetailList(this@SuWordStudyViewModel, homeworkId) }
     }
 
     fun setTaskParams(homeworkId: Int) {
@@ -167,7 +167,7 @@ class SuWordStudyViewModel(val repository: SuWordStudyRepository) : EventViewMod
     }
 
     val wordStudyTaskResInfo = wordStudyTaskResId.switchMap {resId ->
-        liveData { emitSource(repository.fetchWordStudyTaskResInfo(resId)) }
+        liveData { emitWordStudyTaskResInfo(repository, resId) }
     }
 
     private val wordStudyEmendResId = MutableLiveData<Int>()
@@ -181,7 +181,7 @@ class SuWordStudyViewModel(val repository: SuWordStudyRepository) : EventViewMod
      * loading an emend resource does not replace the task resource shown elsewhere.
      */
     val wordStudyEmendResInfo = wordStudyEmendResId.switchMap {resId ->
-        liveData { emitSource(repository.fetchWordStudyTaskResInfo(resId)) }
+        liveData { emitWordStudyEmendResInfo(repository, inputHomeworkId, resId) }
     }
 
     private val _wordStudyEmendList = MutableLiveData<KResult<WordStudyEmendApiEntity>>()

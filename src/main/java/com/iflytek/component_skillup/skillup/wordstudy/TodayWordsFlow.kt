@@ -17,25 +17,25 @@ internal suspend fun LiveDataScope<StudyWordPlanTodayWordsData>.emitTodayWords(
             is KResult.Success -> {
                 val commonSpeakingCardEntityList =
                     result.data.mapTo(mutableListOf()) {
-                        // learned and collected are true only for the value 1. totalScore is fixed
+                        // learned and collected are true only for the value 1. limitTime is fixed
                         // at 10. An empty evaluate_html falls back to screen_text.
                         CommonSpeakingCardEntity(
-                            word = it.screen_text,
-                            cn = it.explanation,
-                            wordVoice = it.ph_mp3,
-                            fileVoice = it.sound_file,
-                            phoneticAlphabet = it.ph.conversion(),
-                            name = it.name,
-                            type = "read_word",
-                            score = it.score,
-                            totalScore = 10,
-                            learned = it.learned == 1,
+                            originRenderContent = it.screen_text,
+                            translation = it.explanation,
+                            contentAudioPath = it.ph_mp3,
+                            recordAudioPath = it.sound_file,
+                            phonetic = it.ph.conversion(),
+                            originalEvaluatingText = it.name,
+                            category = "read_word",
+                            totalScore = it.score,
+                            limitTime = 10,
+                            isPracticed = it.learned == 1,
                             id = it.id,
-                            html = it.evaluate_html.takeIf { html ->
+                            displayContent = it.evaluate_html.takeIf { html ->
                                 html.isNotEmpty()
                             } ?: it.screen_text,
-                            collected = it.is_collected == 1,
-                            showCollect = true,
+                            isCollected = it.is_collected == 1,
+                            showCollectionIcon = true,
                         )
                     }
                 // first word not yet learned; -1 means all are learned
@@ -43,20 +43,20 @@ internal suspend fun LiveDataScope<StudyWordPlanTodayWordsData>.emitTodayWords(
                 // Example: learned flags [1,1,0,0] give index 2 and isFinish false. All learned
                 // gives index -1, so isFinish is true and index is clamped to 0.
                 val entity = CommonSpeakingCardEntityWrapper(
-                    isFinish = index == -1,
-                    index = index.takeIf { itIndex -> itIndex != -1 } ?: 0,
-                    taskId = "word-$id",
-                    items = commonSpeakingCardEntityList,
+                    isPracticed = index == -1,
+                    currentIndex = index.takeIf { itIndex -> itIndex != -1 } ?: 0,
+                    resourceCode = "word-$id",
+                    entity = commonSpeakingCardEntityList,
                 )
-                emit(StudyWordPlanTodayWordsData(wrapper = entity))
+                emit(StudyWordPlanTodayWordsData(success = entity))
             }
 
             is KResult.Error -> {
-                emit(StudyWordPlanTodayWordsData(errorMsg = result.errorMsg))
+                emit(StudyWordPlanTodayWordsData(error = result.errorMsg))
             }
         }
 
     } catch (e: Exception) {
-        emit(StudyWordPlanTodayWordsData(errorMsg = e.message))
+        emit(StudyWordPlanTodayWordsData(error = e.message))
     }
 }

@@ -10,7 +10,7 @@ internal class WordStudyTaskListErrorPoster(private val model: SuWordStudyViewMo
     override fun invoke(error: KResult.Error) {
         model._wordStudyTaskList.postValue(
             SuWordStudyTestListEntity(
-                error = error.errorMsg
+                errorMsg = error.errorMsg
             )
         )
     }

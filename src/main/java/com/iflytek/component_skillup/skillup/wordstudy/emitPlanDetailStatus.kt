@@ -13,7 +13,7 @@ internal suspend fun LiveDataScope<StudyWordPlanDetailData>.emitPlanDetailStatus
     if (result is KResult.Success) {
         emit(
             StudyWordPlanDetailData(
-                data = result.data
+                success = result.data
             )
         )
     } else if (result is KResult.Error) {

@@ -17,28 +17,26 @@ internal suspend fun LiveDataScope<StudyWordPlanTodayMeanSelectData>.emitTodayMe
         // items is empty but completed stays false.
         emit(
             StudyWordPlanTodayMeanSelectData(
-                data = CommonSelectCardEntityWrapper(
-                    subject = "",
-                    type = 0,
-                    tag = "word-$id",
-                    completed = false,
+                success = CommonSelectCardEntityWrapper(
+                    resourceCode = "word-$id",
+                    isPracticed = false,
                     // only words not yet answered correctly
-                    items = (result.data.items).filter {
+                    entity = (result.data.items).filter {
                         // Keeps words whose is_right is anything but 1.
                         it.is_right != 1
                     }.map {
                         // Options are shuffled on each emission. Each option keeps its own correct
                         // flag, so checking does not depend on its position.
                         CommonSelectCardEntity(
-                            id = it.word_id,
-                            content = it.word_name,
-                            desc = "",
-                            options = it.answers.map { answerBean ->
+                            wordId = it.word_id,
+                            wordContent = it.word_name,
+                            wordDescription = "",
+                            answers = it.answers.map { answerBean ->
                                 CommonSingleSelectEntity(
                                     content = answerBean.content,
-                                    correct = answerBean.correct
+                                    isRightAns = answerBean.correct
                                 )
-                            }.shuffled()
+                            }.shuffled().toMutableList()
                         )
                     }
                 )

@@ -17,7 +17,7 @@ class FreeWritingAnalysisFetcher(
 ) {
     /**
      * Every argument follows the same flag, so the other mode's fields are always null.
-     * writingLogId is sent converted as logId for skill-up, but unconverted as homeworkLogId for
+     * writingLogId is sent converted as logId for skill-up, but unconverted as guid for
      * homework.
      */
     suspend operator fun invoke(): KResult<FreeWritingAnalysisEntity> =
@@ -27,7 +27,7 @@ class FreeWritingAnalysisFetcher(
                 logId = if (jumpParams.isHomework) null else jumpParams.writingLogId.toIntOrZero(),
                 homeworkId = if (jumpParams.isHomework) jumpParams.homeworkId else null,
                 topicId = if (jumpParams.isHomework) jumpParams.topicId else null,
-                homeworkLogId = if (jumpParams.isHomework) jumpParams.writingLogId else null
+                guid = if (jumpParams.isHomework) jumpParams.writingLogId else ""
             )
         )
 

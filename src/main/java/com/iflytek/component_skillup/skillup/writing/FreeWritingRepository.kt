@@ -1,5 +1,7 @@
 package com.iflytek.component_skillup.skillup.writing
 
+import com.iflytek.component_skillup.skillup.writing.uploadFreeWritingAnalysisLike as submitAnalysisLike
+import com.iflytek.component_skillup.skillup.writing.uploadFreeWritingAnalysisFeedback as submitAnalysisFeedback
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -298,7 +300,7 @@ class FreeWritingRepository private constructor() : BaseRepository() {
                 .service(apiClazz)
                 .uploadWritingTaskTextLog(params)
                 .compose(SchedulerUtils.ioToMain())
-                .subscribe(UploadWritingTaskTextLogObserver(uploadWritingTCELogMD))
+                .subscribe(WritingTCELogObserver(uploadWritingTCELogMD))
         }
         return uploadWritingTCELogMD
     }
@@ -306,7 +308,7 @@ class FreeWritingRepository private constructor() : BaseRepository() {
     /**
      * The suspend functions below return a KResult instead of the raw response, and classId
      * defaults to 0 when not given. Calls that need several values from FreeWritingParams are
-     * handed to a separate block object along with this repository.
+     * handed to a separate fetcher or upload function with this repository.
      */
     suspend fun fetchFreeWritingTypeList(classId:Int = 0): KResult<FreeWritingTypeListEntity> = callSafety { carryOutResponse(RetrofitManager.service(apiClazz).fetchFreeWritingTypeList(classId)) }
 
@@ -317,28 +319,28 @@ class FreeWritingRepository private constructor() : BaseRepository() {
             ).fetchFreeWritingResourceList(classId)
         )
     }
-    suspend fun fetchFreeWritingResourceDetail(jumpParams: FreeWritingParams): KResult<FreeWritingResourceDetail> = callSafety(
-        FetchFreeWritingResourceDetailBlock(
+    suspend fun fetchFreeWritingResourceDetail(jumpParams: FreeWritingParams): KResult<FreeWritingResourceDetail> = callSafety {
+        FreeWritingResourceDetailFetcher(
             jumpParams,
             this
-        )
-    )
+        )()
+    }
     /**
      * picturePath is handed to the block together with the jump params, and the upload runs inside
      * that block.
      */
-    suspend fun uploadFreeWritingRecognizeImage(picturePath:String, jumpParams: FreeWritingParams): KResult<FreeWritingRecognizeResult> = callSafety(
-        UploadFreeWritingRecognizeImageBlock(jumpParams, picturePath, this)
-    )
+    suspend fun uploadFreeWritingRecognizeImage(picturePath:String, jumpParams: FreeWritingParams): KResult<FreeWritingRecognizeResult> = callSafety {
+        uploadFreeWritingRecognizeImage(jumpParams, picturePath)
+    }
     /**
      * englishLevel travels with the content to the review upload, so the same text can come back
      * with a different review at a different level.
      */
-    suspend fun uploadFreeWritingContent(content: String, jumpParams: FreeWritingParams, englishLevel:Int): KResult<FreeWritingReviewResult> = callSafety(UploadFreeWritingContentBlock(jumpParams, this, content, englishLevel))
+    suspend fun uploadFreeWritingContent(content: String, jumpParams: FreeWritingParams, englishLevel:Int): KResult<FreeWritingReviewResult> = callSafety { uploadFreeWritingContent(jumpParams, content, englishLevel) }
 
-    suspend fun fetchFreeWritingAnalysis(jumpParams: FreeWritingParams): KResult<FreeWritingAnalysisEntity> = callSafety(FetchFreeWritingAnalysisBlock(jumpParams, this))
+    suspend fun fetchFreeWritingAnalysis(jumpParams: FreeWritingParams): KResult<FreeWritingAnalysisEntity> = callSafety { FreeWritingAnalysisFetcher(jumpParams, this)() }
 
-    suspend fun uploadFreeWritingAnalysisLike(jumpParams: FreeWritingParams): KResult<String> = callSafety(UploadFreeWritingAnalysisLikeBlock(jumpParams, this))
+    suspend fun uploadFreeWritingAnalysisLike(jumpParams: FreeWritingParams): KResult<String> = callSafety { submitAnalysisLike(jumpParams) }
 
     suspend fun fetchFreeWritingAnalysisFeedback(): KResult<FreeWritingAnalysisFeedbackEntity> = callSafety {
         carryOutResponse(
@@ -348,7 +350,7 @@ class FreeWritingRepository private constructor() : BaseRepository() {
         )
     }
 
-    suspend fun uploadFreeWritingAnalysisFeedback(jumpParams: FreeWritingParams, optionId: Int, content:String): KResult<String> = callSafety(UploadFreeWritingAnalysisFeedbackBlock(jumpParams, this, optionId, content))
+    suspend fun uploadFreeWritingAnalysisFeedback(jumpParams: FreeWritingParams, optionId: Int, content:String): KResult<String> = callSafety { submitAnalysisFeedback(jumpParams, optionId, content) }
 
     suspend fun fetchFreeWritingEnglishLevelList(): KResult<FreeWritingEnglishLevelListEntity> = callSafety {
         carryOutResponse(
@@ -368,7 +370,7 @@ class FreeWritingRepository private constructor() : BaseRepository() {
 
     suspend fun fetchFreeWritingHistoryList(): KResult<FreeWritingHistoryListEntity> = callSafety { carryOutResponse(RetrofitManager.service(apiClazz).fetchFreeWritingHistoryList()) }
 
-    suspend fun fetchFreeWritingHistoryDetail(jumpParams: FreeWritingParams): KResult<FreeWritingReviewResult> = callSafety(FetchFreeWritingHistoryDetailBlock(jumpParams, this))
+    suspend fun fetchFreeWritingHistoryDetail(jumpParams: FreeWritingParams): KResult<FreeWritingReviewResult> = callSafety { FreeWritingHistoryDetailFetcher(jumpParams, this)() }
 
     suspend fun fetchFreeWritingLastResult(resourceId: Int): KResult<FreeWritingLastResultEntity> = callSafety {
         carryOutResponse(

@@ -35,7 +35,7 @@ class FreeWritingViewModel(private val repository: FreeWritingRepository) : View
     }
 
     //获取定题写作批改历史数据
-    fun getTopicWritingHistory(): LiveData<DataPackaging<MutableList<TopicWritingHistoryData>>> {
+    fun getTopicWritingHistory(): LiveData<DataPackaging<List<TopicWritingHistoryData>>> {
         return repository.getTopicWritingHistory()
     }
 
@@ -71,12 +71,12 @@ class FreeWritingViewModel(private val repository: FreeWritingRepository) : View
     }
 
     //获取定题写作题目信息
-    fun getTopicWritingSubjectInfo(resourceCode: String): LiveData<TopicWritingSubjectData> {
+    fun getTopicWritingSubjectInfo(resourceCode: String): LiveData<TopicWritingSubjectData?> {
         return repository.getFreeWritingSubjectInfo(resourceCode)
     }
 
     //获取图片识别结果
-    fun getPicRecognizeInfoByJson(url: String): LiveData<PicRecognizeData> {
+    fun getPicRecognizeInfoByJson(url: String): LiveData<PicRecognizeData?> {
         return repository.getPicRecognizeInfoByJson(url)
     }
 

@@ -58,7 +58,7 @@ class SlideGuideFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // This relies on mPageType being set in onCreate, which runs before onCreateView.
         bindCView()

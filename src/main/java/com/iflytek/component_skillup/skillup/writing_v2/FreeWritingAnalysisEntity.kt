@@ -6,8 +6,8 @@ package com.iflytek.component_skillup.skillup.writing_v2
  */
 data class FreeWritingAnalysisEntity(
     val analysis: Analysis?,
-    val correct_notes: List<CorrectNote?>?,
-    val correct_sentence: List<CorrectSentence?>?,
+    val correct_notes: List<CorrectNote>?,
+    val correct_sentence: List<CorrectSentence>?,
     val is_like: Boolean?,
     val sample: String?
 ) {
@@ -20,9 +20,9 @@ data class FreeWritingAnalysisEntity(
     )
 
     data class CorrectSentence(
-        val error: List<Error?>?,
+        val error: List<Error>?,
         val original_sentence: String?,
-        val original_sentence_hit_words: List<HitWord?>?,
+        val original_sentence_hit_words: List<HitWord>?,
         val revision: String?
     )
 

@@ -76,13 +76,13 @@ class FreeWritingViewModel: EventViewModel() {
             // The resource detail is requested when a resource id is given or the page is
             // homework. This same flag later decides whether its result is read, so the null
             // placeholder is never treated as a failure.
-            val shouldRequestResource = jumpParams.resourceId > 0 || jumpParams.isHomework()
+            val shouldRequestResource = jumpParams.resourceId > 0 || jumpParams.isHomework
             val freeWritingDetailAsync = async {
                 if (shouldRequestResource) repository.fetchFreeWritingResourceDetail(jumpParams) else null
             }
             // Homework never loads a last result. The null return keeps the await below uniform.
             val freeWritingDetailJob = async {
-                if (jumpParams.isHomework()) {
+                if (jumpParams.isHomework) {
                     return@async null
                 } else {
                     repository.fetchFreeWritingLastResult(jumpParams.resourceId)
@@ -119,7 +119,7 @@ class FreeWritingViewModel: EventViewModel() {
                 }
             }
 
-            if (!jumpParams.isHomework()) {
+            if (!jumpParams.isHomework) {
                 freeWritingHistoryDetail?.success {
                     _lastResultLogId.value = it.log_id.orZero()
                 }

@@ -99,9 +99,9 @@ class DictionaryDialog : BaseDialogFragment() {
         mViewModel.pickWordResult.observe(viewLifecycleOwner) {
             it.success { entity ->
                 val word = entity.word
-                // Only is_found() == 1 with a non-null word counts as found; all other results and
+                // Only is_found == 1 with a non-null word counts as found; all other results and
                 // failures show the not-found view.
-                if (entity.is_found() == 1 && word != null) {
+                if (entity.is_found == 1 && word != null) {
                     showSuccessView(word)
                 } else {
                     showNotFoundView()
@@ -127,14 +127,14 @@ class DictionaryDialog : BaseDialogFragment() {
         binding.let {
             // Shows the queried text, not a word field from the response.
             it.word.setText(wordContent)
-            it.phonetic.setText(wrapperBrackets(info.ph))
+            it.phonetic.setText(info.ph.wrapperBrackets())
             it.paraphrase.setText(info.explanation)
             it.audioSpeaker.onClick {
                 audioPlayer.play(
                     AudioItem(
-                        id = info.id.toString(),
-                        uri = Uri.parse(info.sound_file),
-                        type = 2
+                        audioId = info.id.toString(),
+                        audioUri = Uri.parse(info.sound_file),
+                        audioSource = 2
                     )
                 )
             }

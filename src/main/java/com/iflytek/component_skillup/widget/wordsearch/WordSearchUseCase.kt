@@ -73,11 +73,11 @@ class WordSearchUseCase constructor(
                         )
                     )
                 } else {
-                    WordSearchDataWrapper(false, errMsg = "Not found")
+                    WordSearchDataWrapper(false, errorMsg = "Not found")
                 }
             } else {
                 // Every result that isn't Success maps to this one message, whatever its cause.
-                WordSearchDataWrapper(false, errMsg = "Net error")
+                WordSearchDataWrapper(false, errorMsg = "Net error")
             }
         }
     }

@@ -171,7 +171,7 @@ interface TbApiService {
     @Multipart
     @POST("v3/textbook/post-exercise-log")
     suspend fun uploadChatBotPracticeLog(
-        @Part mp3File: MultipartBody.Part,  //录音结果
+        @Part mp3File: MultipartBody.Part?,  //录音结果
         @Part("guid") guid: RequestBody,
         @Part("client") client: RequestBody,
         @Part("resource_id") resourceId: RequestBody,
@@ -188,30 +188,30 @@ interface TbApiService {
     @Multipart
     @POST("v3/book/post-exercise-log")
     suspend fun uploadCommonExerciseLog(
-        @Part mp3File: MultipartBody.Part,  //录音结果
-        @Part("client") client: RequestBody,
-        @Part("guid") guid: RequestBody,
-        @Part("resource_id") resourceId: RequestBody,
-        @Part("question_id") questionId: RequestBody,
-        @Part("type") practiceType: RequestBody,
-        @Part("answer_result") answerResult: RequestBody,
-        @Part("result") result: RequestBody,
-        @Part("study_report") studyReport: RequestBody,
-        @Part("evaluate_html") evaluatedHtml: RequestBody,
-        @Part("record_duration") recordDuration: RequestBody,
-        @Part("upload_mp3_url") mp3Url: RequestBody,
+        @Part mp3File: MultipartBody.Part?,  //录音结果
+        @Part("client") client: RequestBody?,
+        @Part("guid") guid: RequestBody?,
+        @Part("resource_id") resourceId: RequestBody?,
+        @Part("question_id") questionId: RequestBody?,
+        @Part("type") practiceType: RequestBody?,
+        @Part("answer_result") answerResult: RequestBody?,
+        @Part("result") result: RequestBody?,
+        @Part("study_report") studyReport: RequestBody?,
+        @Part("evaluate_html") evaluatedHtml: RequestBody?,
+        @Part("record_duration") recordDuration: RequestBody?,
+        @Part("upload_mp3_url") mp3Url: RequestBody?,
         @Part(
             "upload_xml_url"
         )
-        xmlUrl: RequestBody,
+        xmlUrl: RequestBody?,
         @Part(
             "accuracy_score"
         )
-        accuracyScore: RequestBody,
-        @Part("fluency_score") fluencyScore: RequestBody,
-        @Part("integrity_score") integrityScore: RequestBody,
-        @Part("total_score") totalScore: RequestBody,
-        @Part("percent_score") percentScore: RequestBody,
+        accuracyScore: RequestBody?,
+        @Part("fluency_score") fluencyScore: RequestBody?,
+        @Part("integrity_score") integrityScore: RequestBody?,
+        @Part("total_score") totalScore: RequestBody?,
+        @Part("percent_score") percentScore: RequestBody?,
     ): BaseResponse<String>
 
     /**
@@ -457,7 +457,7 @@ interface TbApiService {
      */
     @GET("{path}")
     suspend fun getMultiLevelResourceList(
-        @Path("path") path: String,
+        @Path("path", encoded = true) path: String,
         @Query("type_id") typeId: Int,
         @Query("level_id") levelId: Int,
         @Query("book_id") bookId: Int,

@@ -40,7 +40,7 @@ class TbCommonRepository : BaseRepository() {
     suspend fun fetchCurrentTextbookInfo(): KResult<TextbookCurrentTextbookApiEntity> {
         return callSafety {
             carryOutResponse(
-                responseClient = RetrofitManager.service(apiClazz).fetchCurrentTextbookInfo()
+                response = RetrofitManager.service(apiClazz).fetchCurrentTextbookInfo()
             )
         }
     }
@@ -60,11 +60,11 @@ class TbCommonRepository : BaseRepository() {
             // customService is cast to TbApiService, so it must return an implementation of that
             // interface.
             val apiTb = RetrofitManager.customService(apiClazz, gson) as TbApiService
-            // Unlike every other call here, this one passes isShowErrorToast = false instead of
+            // Unlike every other call here, this one passes handleErrorCode = false instead of
             // leaving the default.
             carryOutResponse(
-                responseClient = apiTb.fetchCurrentTextbookList(branchId),
-                isShowErrorToast = false
+                response = apiTb.fetchCurrentTextbookList(branchId),
+                handleErrorCode = false
             )
         }
     }
@@ -75,7 +75,7 @@ class TbCommonRepository : BaseRepository() {
     suspend fun fetchAllTextbooks(): KResult<TextbookAllResApiEntity> {
         return callSafety {
             carryOutResponse(
-                responseClient = RetrofitManager.service(apiClazz).fetchAllTextbooks()
+                response = RetrofitManager.service(apiClazz).fetchAllTextbooks()
             )
         }
     }
@@ -83,10 +83,10 @@ class TbCommonRepository : BaseRepository() {
     /**
      * 选择课本版本
      */
-    suspend fun selectBook(branchId: Int): KResult<String?> {
+    suspend fun selectBook(branchId: Int): KResult<String> {
         return callSafety {
             carryOutResponse(
-                responseClient = RetrofitManager.service(apiClazz).selectTextbook(branchId)
+                response = RetrofitManager.service(apiClazz).selectTextbook(branchId)
             )
         }
     }
@@ -96,10 +96,10 @@ class TbCommonRepository : BaseRepository() {
      */
     suspend fun fetchTextbookContentList(
         sectionId: Int
-    ): KResult<MutableList<TextbookContentApiEntityItem>?> {
+    ): KResult<List<TextbookContentApiEntityItem>> {
         return callSafety {
             carryOutResponse(
-                responseClient = RetrofitManager.service(apiClazz).fetchTextbookContentList(
+                response = RetrofitManager.service(apiClazz).fetchTextbookContentList(
                     sectionId
                 )
             )
@@ -115,7 +115,7 @@ class TbCommonRepository : BaseRepository() {
     ): KResult<TextbookContentSecondaryApiEntity> {
         return callSafety {
             carryOutResponse(
-                responseClient = RetrofitManager.service(
+                response = RetrofitManager.service(
                     apiClazz
                 ).fetchSecondaryList(sectionId)
             )
@@ -130,7 +130,7 @@ class TbCommonRepository : BaseRepository() {
     ): KResult<RecognizedTextApiEntity> {
         return callSafety {
             carryOutResponse(
-                responseClient = RetrofitManager.service(apiClazz)
+                response = RetrofitManager.service(apiClazz)
                     .fetchSpeechRecognitionResult(resourceId, questionId)
             )
         }
@@ -141,10 +141,10 @@ class TbCommonRepository : BaseRepository() {
      */
     suspend fun requestSensitiveWordsFilter(
         words: String
-    ): KResult<IatFilterEntity?> {
+    ): KResult<IatFilterEntity> {
         return callSafety {
             carryOutResponse(
-                responseClient = RetrofitManager.service(apiClazz)
+                response = RetrofitManager.service(apiClazz)
                     .requestSensitiveWordsFilter(words)
             )
         }
@@ -158,7 +158,7 @@ class TbCommonRepository : BaseRepository() {
     ): KResult<CommonAudioPracticeLog> {
         return callSafety {
             carryOutResponse(
-                responseClient = RetrofitManager.service(apiClazz)
+                response = RetrofitManager.service(apiClazz)
                     .fetchCommonAudioPracticeLog(resourceId)
             )
         }
@@ -182,7 +182,7 @@ class TbCommonRepository : BaseRepository() {
         evaluatedHtml: String, totalScore: Double, guid: String?, recordDuration: Int,
         accuracyScore: Double = 0.0, fluencyScore: Double = 0.0, integrityScore: Double = 0.0,
         studyReport: String
-    ): KResult<String?> {
+    ): KResult<String> {
         // The three sub-scores default to 0.0 rather than null, so this path always sends them,
         // unlike uploadCommonExerciseLog.
         return callSafety {
@@ -210,7 +210,7 @@ class TbCommonRepository : BaseRepository() {
         resourceId: Int, questionId: Int, totalScore: Int,
         guid: String?, answerResult: String,
         mp3Path: String? = null
-    ): KResult<String?> {
+    ): KResult<String> {
         return callSafety {
             requestUploadCommonExerciseLog(
                 resourceId = resourceId, questionId = questionId,
@@ -228,7 +228,7 @@ class TbCommonRepository : BaseRepository() {
      */
     suspend fun uploadNoSpeakingPracticeLogWithJson(
         resourceId: Int, guid: String?, result: String?
-    ): KResult<String?> {
+    ): KResult<String> {
         return callSafety {
             // Only the resource, guid and JSON result are sent. Every other field stays null.
             requestUploadCommonExerciseLog(resourceId = resourceId, guid = guid, result = result)
@@ -258,7 +258,7 @@ class TbCommonRepository : BaseRepository() {
         recordDuration: Int? = null, mp3Url: String? = null, xmlUrl: String? = null,
         accuracyScore: Double? = null, fluencyScore: Double? = null, integrityScore: Double? = null,
         totalScore: Double? = null,
-    ): KResult<String?> {
+    ): KResult<String> {
         return callSafety {
             // Arguments go by position, and many neighbouring parameters share a type (String?,
             // Double?), so reordering either parameter list would swap values without a compile
@@ -281,7 +281,7 @@ class TbCommonRepository : BaseRepository() {
         recordDuration: Int? = null, mp3Url: String? = null, xmlUrl: String? = null,
         accuracyScore: Double? = null, fluencyScore: Double? = null, integrityScore: Double? = null,
         totalScore: Double? = null
-    ): KResult<String?> {
+    ): KResult<String> {
         // 本地录音文件存在时才附带上传
         val mp3Part: MultipartBody.Part? = if (!mp3Path.isNullOrBlank()) {
             // Not null here, because the isNullOrBlank check above has already passed.
@@ -320,7 +320,7 @@ class TbCommonRepository : BaseRepository() {
         // Parts go by position, so this order must match the parameter order of
         // TbApiService.uploadCommonExerciseLog. A null argument gives a null part here.
         return carryOutResponse(
-            responseClient = RetrofitManager.service(apiClazz).uploadCommonExerciseLog(
+            response = RetrofitManager.service(apiClazz).uploadCommonExerciseLog(
                 mp3Part, clientName, guidRq, resourceIdRq, questionIdRq, practiceTypeRq,
                 answerResultRq, resultRq, studyReportRq, evaluatedHtmlRq,
                 recordDurationRq, mp3UrlRq, xmlUrlRq,

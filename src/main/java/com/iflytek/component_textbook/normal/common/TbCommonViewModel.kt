@@ -21,10 +21,13 @@ import kotlinx.coroutines.withContext
 
 class TbCommonViewModel : EventViewModel() {
 
-    private val repository by lazy { TbCommonRepository.getInstance() }
+    private val repository by lazy { TbCommonRepository.instance }
 
     // 是否正在执行发送音频etc.接口请求中...
     val isInProcessing = MutableLiveData<Boolean>()
+
+    // 标题栏右侧"上次成绩"是否显示
+    val rightTitleStatus = MutableLiveData<Boolean>()
 
     // 1. 首页数据
     val homeData: LiveData<TextbookHomeMergedData> = launch {
@@ -106,7 +109,7 @@ class TbCommonViewModel : EventViewModel() {
         if (this !is KResult.Success) {
             return TextbookHomeMergedData(false)
         }
-        val unitData = other.takeIf { it is KResult.Success }?.let { (it as KResult.Success).data }
+        val unitData = other.takeIf { it is KResult.Success }?.let { (it as KResult.Success<TextbookUnitEntity>).data }
         return TextbookHomeMergedData(true, this.data, unitData)
     }
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import com.afollestad.materialdialogs.message
 import com.gyf.immersionbar.ImmersionBar
 import com.iflytek.component_textbook.R
 import com.iflytek.component_textbook.databinding.TbFragmentTextbookHomeBinding
@@ -62,7 +61,7 @@ class TextbookHomeFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // The returned view comes from BaseFragment; the inflated binding root is handed over
         // later through showContent.
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -121,7 +120,7 @@ class TextbookHomeFragment : BaseFragment() {
 
         //打开抽屉
         mBinding.openDrawIv.visibility =
-            if (SharedPreferenceStorage.getCollegeStudent()) View.VISIBLE else View.GONE
+            if (SharedPreferenceStorage.collegeStudent) View.VISIBLE else View.GONE
         mBinding.openDrawIv.setOnClickListener {
             LiveEventBus.get("msg_key_open_drawer", NoneParamsMsgEvent::class.java)
                 .post(NoneParamsMsgEvent)
@@ -169,7 +168,7 @@ class TextbookHomeFragment : BaseFragment() {
         // A branch id of 0 or a blank name means no course is linked.
         if (info.branch_id == 0 || info.branch_name.isBlank()) {
             //如果没有关联到课程就展示空布局
-            showEmpty(getStringRes(R.string.tb_no_textbook_prompt))
+            showEmpty(R.string.tb_no_textbook_prompt.getStringRes())
             return false
         }
         if (TextUtils.isEmpty(info.description_text)) {
@@ -179,11 +178,11 @@ class TextbookHomeFragment : BaseFragment() {
             // Only an underlined label is shown; the full HTML description opens in a dialog tied
             // to the view lifecycle.
             val descText = "<u>" + getString(R.string.tb_course_desc) + "</u>"
-            mBinding.tvDesc.text = parseHtml(descText)
+            mBinding.tvDesc.text = descText.parseHtml()
             mBinding.tvDesc.setOnClickListener {
                 MaterialDialog(requireContext())
                     .lifecycleOwner(viewLifecycleOwner)
-                    .message(text = parseHtml(info.description_text))
+                    .message(text = info.description_text.parseHtml())
                     .show()
             }
         }
@@ -240,7 +239,7 @@ class TextbookHomeFragment : BaseFragment() {
      * 是否弹窗
      */
     private fun showGuideDialogIfNeed() {
-        val showTextbookGuide = SharedPreferenceStorage.getShowTextbookGuide().orTrue()
+        val showTextbookGuide = SharedPreferenceStorage.showTextbookGuide.orTrue()
         if (showTextbookGuide) {
             TextbookGuideDialog.show(requireContext())
         }

@@ -18,7 +18,7 @@ class TextbookHomeUnitBookAdapter :
             ivCover.background = null
             holder.setText(R.id.tbNameTv, item.section_name)
         } else {
-            context.loadImageWithUrl(item.section_pic, ivCover)
+            loadImageWithUrl(context, item.section_pic, ivCover)
             holder.setText(R.id.tbNameTv, item.section_name)
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.iflytek.component_textbook.normal.api.MultiLevelResourceListApiEntity
 import com.iflytek.component_textbook.normal.api.TextbookSectionListApiEntity
-import com.iflytek.component_textbook.normal.ui.main.BookMode
+import com.iflytek.component_textbook.normal.ui.main.BookMode.Companion.toBookMode
 import com.iflytek.component_textbook.normal.ui.main.TextbookInfoModel
 import com.iflytek.component_textbook.normal.ui.main.TextbookListModel
 import com.iflytek.component_textbook.normal.ui.main.TextbookMainModel
@@ -19,6 +19,8 @@ import com.iflytek.library_base.activity.EventViewModel
 import com.iflytek.library_business.entity.CommonResourceModel
 import com.iflytek.library_business.entity.MultiLevelJumpParams
 import com.iflytek.library_business.module.Module
+import com.iflytek.library_business.module.Module.SkillUp.Companion.isSkillUp
+import com.iflytek.library_business.module.Module.Textbook.Companion.getBookId
 import com.iflytek.library_business.module.ModuleRouteTools
 import com.iflytek.library_common.net.KResult
 import com.iflytek.library_common.net.fail
@@ -52,19 +54,19 @@ class TbUIViewModel : EventViewModel() {
                     TextbookModel(
                         bookId = it.book_id.orZero(),
                         bookName = it.book_name ?: "",
-                        bookImage = it.book_image ?: "",
+                        bookCoverUrl = it.book_image ?: "",
                         isCurrent = it.is_current.orFalse()
                     )
                 }.orEmpty()
                 val bookInfo = TextbookInfoModel(
                     bookId = currentBookData.book_id.orZero(),
                     bookName = currentBookData.book_name ?: "",
-                    bookImage = currentBookData.book_image ?: "",
-                    descriptionText = currentBookData.description_text ?: "",
+                    bookCoverUrl = currentBookData.book_image ?: "",
+                    bookDesc = currentBookData.description_text ?: "",
                     isFirstStudy = currentBookData.first_study.orFalse(),
-                    sectionId = currentBookData.section_id.orZero(),
-                    sectionName = currentBookData.section_name ?: "",
-                    allowCreateWordPlan = currentBookData.allow_create_word_plan.orFalse()
+                    lastSectionId = currentBookData.section_id.orZero(),
+                    lastSectionName = currentBookData.section_name ?: "",
+                    canCreateWordPlan = currentBookData.allow_create_word_plan.orFalse()
                 )
 
                 // 教材基础信息接口成功，再请求教材相关数据
@@ -98,13 +100,13 @@ class TbUIViewModel : EventViewModel() {
                 val currentSectionList = (_textbookMainData.value as? KResult.Success)?.data?.sectionList.orEmpty()
                 val sectionList = generateOrUpdateSectionList(isRefresh, currentSectionList, generateTextbookMainResourceList(itemList))
 
-                val newBookInfo = bookInfo.copy(isFavorite = isFavorite, isCollected = isCollected)
+                val newBookInfo = bookInfo.copy(canCollected = isFavorite, isCollected = isCollected)
                 _textbookMainData.postValue(KResult.Success(
                     TextbookMainModel(
                         recentBookList = recentBookList,
                         currentBookInfo = newBookInfo,
                         sectionList = sectionList,
-                        bookMode = BookMode.toBookMode(textbookSectionListData.show_mode)
+                        bookMode = textbookSectionListData.show_mode.orEmpty().toBookMode()
                     )
                 ))
             }
@@ -206,7 +208,7 @@ class TbUIViewModel : EventViewModel() {
                     TextbookModel(
                         bookId = it.book_id.orZero(),
                         bookName = it.book_name ?: "",
-                        bookImage = it.book_image ?: "",
+                        bookCoverUrl = it.book_image ?: "",
                         isCurrent = it.is_current.orFalse()
                     )
                 }.orEmpty()
@@ -283,8 +285,8 @@ class TbUIViewModel : EventViewModel() {
             // Tabs come from the textbook category API unless the module code is a skill-up one. A
             // failed request leaves the list empty, so it is reported as "TabList is empty" and
             // the original error is not posted.
-            if (Module.SkillUp.isSkillUp(jumpParams.moduleCode).not()) {
-                val bookId = Module.Textbook.getBookId(jumpParams.moduleCode)
+            if (jumpParams.moduleCode.isSkillUp().not()) {
+                val bookId = jumpParams.moduleCode.getBookId()
                 val tabList = repository.getTextbookCategoryList(bookId, jumpParams.partId)
                 tabList success { categoryList ->
                     categoryList.items?.map {
@@ -316,7 +318,7 @@ class TbUIViewModel : EventViewModel() {
             if (resourceTabList.isNotEmpty()) {
                 _resourceTabList.postValue(KResult.Success(MultiLevelTabListModel(resourceTabList)))
             } else {
-                _resourceTabList.postValue(KResult.Error(message = "TabList is empty"))
+                _resourceTabList.postValue(KResult.Error(errorMsg = "TabList is empty"))
             }
         }
     }
@@ -326,13 +328,13 @@ class TbUIViewModel : EventViewModel() {
         get() = _resourceListData
     fun getMultiLevelResourceList(jumpParams: MultiLevelJumpParams, isRefresh: Boolean = false) {
         viewModelScope.launch {
-            val path = if (Module.SkillUp.isSkillUp(jumpParams.moduleCode)) {
+            val path = if (jumpParams.moduleCode.isSkillUp()) {
                 "v3/skill-up/get-resource-list"
             } else {
                 "v3/book/get-resource-list"
             }
 
-            val bookId = Module.Textbook.getBookId(jumpParams.moduleCode)
+            val bookId = jumpParams.moduleCode.getBookId()
             val resp = repository.getMultiLevelResourceList(path, bookId, jumpParams.partId, jumpParams.tabId)
             // Grammar resources carry the GrammarV2 module code instead of the jump module code.
             // That code is written into every resource's CommonResourceModel.
@@ -381,15 +383,15 @@ class TbUIViewModel : EventViewModel() {
                                 nodeName = node.title ?: "",
                                 isCompleted = node.is_completed.orFalse(),
                                 completedRate = node.percent_rate.orZero(),
-                                resourceData = CommonResourceModel(
+                                resourceModel = CommonResourceModel(
                                     moduleCode = moduleCode,
-                                    code = node.code ?: "",
-                                    resourceIcon = node.icon_url ?: "",
+                                    resourceCode = node.code ?: "",
+                                    resourceIconUrl = node.icon_url ?: "",
                                     resourceId = node.resource_id.orZero(),
                                     resourceTitle = node.title ?: "",
                                     resourceType = node.type_id.orZero(),
-                                    resourceUrl = node.zip_file_url ?: "",
-                                    version = node.version.orZero()
+                                    resourceZipUrl = node.zip_file_url ?: "",
+                                    resourceVersion = node.version.orZero()
                                 ),
                                 percentScore = node.percent_score.orZero()
                             )
@@ -409,15 +411,15 @@ class TbUIViewModel : EventViewModel() {
                     nodeName = it.title ?: "",
                     isCompleted = it.is_completed.orFalse(),
                     completedRate = it.percent_rate.orZero(),
-                    resourceData = CommonResourceModel(
+                    resourceModel = CommonResourceModel(
                         moduleCode = moduleCode,
-                        code = it.code ?: "",
-                        resourceIcon = it.icon_url ?: "",
+                        resourceCode = it.code ?: "",
+                        resourceIconUrl = it.icon_url ?: "",
                         resourceId = it.resource_id.orZero(),
                         resourceTitle = it.title ?: "",
                         resourceType = it.type_id.orZero(),
-                        resourceUrl = it.zip_file_url ?: "",
-                        version = it.version.orZero()
+                        resourceZipUrl = it.zip_file_url ?: "",
+                        resourceVersion = it.version.orZero()
                     ),
                     percentScore = it.percent_score.orZero()
                 )

@@ -128,8 +128,8 @@ class MissionDetailActivity :
             it.success { data ->
                 showMonthContent(data)
             }
-            it.failWithToast(showErrorPage = true) {
-                showError(showRetry = true)
+            it.failWithToast {
+                showError()
             }
         }
     }

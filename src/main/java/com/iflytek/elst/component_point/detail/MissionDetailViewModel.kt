@@ -21,7 +21,7 @@ class MissionDetailViewModel : EventViewModel() {
             // Any non-success response yields a single Error carrying its message, and no list is
             // built.
             if (rsp !is KResult.Success) {
-                emit(KResult.Error(msg = rsp.tryToGetErrorMsg()))
+                emit(KResult.Error(errorMsg = rsp.tryToGetErrorMsg()))
                 return@liveData
             }
             val dataList = mutableListOf<MissionMonthEntity>()
@@ -49,7 +49,7 @@ class MissionDetailViewModel : EventViewModel() {
                 }
                 emit(KResult.Success(MissionMonthEntityWrapper(rsp.data.total_integral, dataList)))
             } ?: run {
-                emit(KResult.Error(msg = "Item NULL"))
+                emit(KResult.Error(errorMsg = "Item NULL"))
             }
         }
     }

@@ -69,7 +69,7 @@ class MissionFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // 获取根视图
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         showLoading()
@@ -157,7 +157,7 @@ class MissionFragment : LazyLoadFragment() {
                     showItemContent(data)
                 }
                 peResult.failWithToast(true) {
-                    showEmpty(stringOf(R.string.point_empty_mission_prompt))
+                    showEmpty(R.string.point_empty_mission_prompt.stringOf())
                 }
             }
         }
@@ -169,7 +169,7 @@ class MissionFragment : LazyLoadFragment() {
      */
     private fun loadItem() {
         // The type is set before load so the request is for this tab.
-        viewModel.setTypeId(type)
+        viewModel.typeId = type
         viewModel.load()
         activityViewModel.updateMissionPoint()
     }
@@ -191,7 +191,7 @@ class MissionFragment : LazyLoadFragment() {
                 updateMission(data)
             }
         } else {
-            showEmpty(stringOf(R.string.point_empty_mission_prompt))
+            showEmpty(R.string.point_empty_mission_prompt.stringOf())
         }
 
 
@@ -212,7 +212,7 @@ class MissionFragment : LazyLoadFragment() {
         // A diff is used only right after a claim and when the item count is unchanged. Any other
         // change resets the whole list.
         if (newData.size == dataList.size && clickItemPos != -1) {
-            missionAdapter.setDiffNewData(newData)
+            missionAdapter.setDiffNewData(newData.toMutableList())
             clickItemPos = -1
         } else {
             missionAdapter.setList(newData)

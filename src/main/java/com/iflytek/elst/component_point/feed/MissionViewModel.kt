@@ -61,11 +61,11 @@ class MissionViewModel : EventViewModel() {
                     } else {
                         // An empty or null item list is reported as an error, not as an empty
                         // success.
-                        emit(KResult.Error(msg = "items NULL"))
+                        emit(KResult.Error(errorMsg = "items NULL"))
                     }
                 }
             } else {
-                emit(KResult.Error(msg = result.tryToGetErrorMsg()))
+                emit(KResult.Error(errorMsg = result.tryToGetErrorMsg()))
             }
         }
     }

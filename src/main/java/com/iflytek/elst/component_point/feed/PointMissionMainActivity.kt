@@ -62,7 +62,7 @@ class PointMissionMainActivity : BaseBindingActivity<PointActivityMainBinding>()
             finishCurrent()
         }
         mBinding.missionDetailBtn.setOnClickListener {
-            "/point_a/mission_detail".navigateTo()
+            navigateTo("/point_a/mission_detail")
         }
         mBinding.instructionRoot.setOnClickListener {
             CommonIntroductionDialog.showIntroductionDialog(
@@ -70,10 +70,10 @@ class PointMissionMainActivity : BaseBindingActivity<PointActivityMainBinding>()
                 mCurrentInstruction
             )
         }
-        loadImageWithUrl(SharedPreferenceStorage.userAvatarUrl.orEmpty(), mBinding.userAvatar)
+        loadImageWithUrl(this, SharedPreferenceStorage.userAvatarUrl.orEmpty(), mBinding.userAvatar)
         //个人卡片
-        arrayOf<View>(mBinding.pointMainTitle, mBinding.pointJumpIv).multipleClickEvents {
-            "/main_a/user_card_overview".routeTo()
+        multipleClickEvents(mBinding.pointMainTitle, mBinding.pointJumpIv) {
+            routeTo("/main_a/user_card_overview")
         }
         setRetryClick {
             viewModel.load()

@@ -1039,7 +1039,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         return false
     }
 
-    internal open fun canSliding(canSliding: Boolean) {
+    open fun canSliding(canSliding: Boolean) {
         mControlManager.setCanScroll(canSliding)
     }
 

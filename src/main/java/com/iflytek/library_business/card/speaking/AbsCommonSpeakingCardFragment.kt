@@ -1124,7 +1124,7 @@ abstract class AbsCommonSpeakingCardFragment :
      *
      * @param can true -> can slide
      */
-    internal open fun canSliding(can: Boolean) {
+    open fun canSliding(can: Boolean) {
         // The global forbid mark wins over any request. Once forbiddenGestureSlide has run, paging
         // can no longer be re-enabled from here.
         if (mGlobeSlideForbiddenMark) {

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import com.iflytek.library_common.utils.getColorCompat
 import jp.co.solritor.elst_wordbattle.R
 
-private class ExplainWebViewFactory(val explainUrl: String) : Function1<Context, WebView> {
+internal class ExplainWebViewFactory(val explainUrl: String) : Function1<Context, WebView> {
     override fun invoke(context: Context): WebView = WebView(context).apply {
         setLayerType(
             WebView.LAYER_TYPE_HARDWARE,

@@ -44,6 +44,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.iflytek.elst.library_compose.ui.BaseClosedDialog
 import com.iflytek.elst.library_compose.ui.CommonBasicTextFiled
 import com.iflytek.elst.library_compose.ui.ELSTIcon
+import com.iflytek.elst.library_compose.ui.debounceClickable
 import com.iflytek.elst.library_compose.ui.positionAwareImePadding
 
 import jp.co.solritor.component_wordbattle.api.WordBattleUpgradeInfoModel
@@ -55,7 +56,7 @@ import jp.co.solritor.elst_wordbattle.R
  */
 @Composable
 fun WordBattleFailedDialog(onDismissRequest: () -> Unit) {
-    BaseClosedDialog(onDismiss = onDismissRequest, {
+    BaseClosedDialog(onDismissRequest = onDismissRequest, {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -73,7 +74,7 @@ fun WordBattleFailedDialog(onDismissRequest: () -> Unit) {
                 Modifier
                     .padding(vertical = 8.dp)
                     .size(161.dp, 112.dp),
-                res = R.drawable.wb_icon_lose_war
+                id = R.drawable.wb_icon_lose_war
             )
             Text(
                 text = stringResource(id = R.string.wb_str_no_friendship),
@@ -112,7 +113,7 @@ fun WordBattleInterruptDialog(
     onConfirmAction: () -> Unit,
     onDismissRequest: () -> Unit
 ) {
-    BaseClosedDialog(onDismiss = onDismissRequest, dialogContentView = {
+    BaseClosedDialog(onDismissRequest = onDismissRequest, content = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -130,7 +131,7 @@ fun WordBattleInterruptDialog(
                 Modifier
                     .padding(vertical = 8.dp)
                     .size(161.dp, 112.dp),
-                res = R.drawable.wb_icon_battle_interrupt
+                id = R.drawable.wb_icon_battle_interrupt
             )
             Text(
                 text = stringResource(id = R.string.wb_str_revive_one_point).format(powerCount),
@@ -203,7 +204,7 @@ fun WordBattleUpgradeDialog(
                         .padding(top = 28.dp)
                         .width(108.dp),
                     height = 40.dp,
-                    action = onDismissRequest
+                    onClick = onDismissRequest
                 )
                 Text(
                     text = stringResource(id = R.string.wb_str_detail),
@@ -250,12 +251,12 @@ fun WordBattleExplainDialog(explainUrl: String, onDismissRequest: () -> Unit) {
                         .size(32.dp)
                         .align(Alignment.End)
                         .debounceClickable { onDismissRequest() },
-                    res = R.drawable.common_icon_close_thin
+                    id = R.drawable.common_icon_close_thin
                 )
                 // AndroidView calls the factory only once. A later change to explainUrl is not
                 // loaded into the existing view, because no update block is given.
                 AndroidView(
-                    factory = explainWebView(explainUrl),
+                    factory = ExplainWebViewFactory(explainUrl),
                     modifier = Modifier
                         .padding(vertical = 16.dp)
                         .fillMaxWidth()
@@ -267,7 +268,7 @@ fun WordBattleExplainDialog(explainUrl: String, onDismissRequest: () -> Unit) {
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp),
-                    action = onDismissRequest
+                    onClick = onDismissRequest
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))
@@ -313,7 +314,7 @@ fun WordBattleInviteDialog(onConfirm: (String) -> Unit, onDismissRequest: () -> 
                         .size(32.dp)
                         .align(Alignment.End)
                         .debounceClickable { onDismissRequest() },
-                    res = R.drawable.common_icon_close_thin
+                    id = R.drawable.common_icon_close_thin
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 Text(
@@ -354,8 +355,8 @@ fun WordBattleInviteDialog(onConfirm: (String) -> Unit, onDismissRequest: () -> 
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 32.dp),
-                    isActive = inputText.text.isNotEmpty(),
-                    action = {
+                    enabled = inputText.text.isNotEmpty(),
+                    onClick = {
                         onConfirm(inputText.text)
                     }
                 )

@@ -30,7 +30,7 @@ internal fun Modifier.wordBattleInterruptDebounceClickable(
         interactionSource = interactionSource,
         indication = indication,
         enabled = enabled,
-        onClick = WordBattleInterruptDebounceAction(
+        onClick = WordBattleInviteDebounceAction(
             debounceInterval = debounceInterval,
             lastClickTime = lastClickTime,
             onDismissRequest = onDismissRequest,

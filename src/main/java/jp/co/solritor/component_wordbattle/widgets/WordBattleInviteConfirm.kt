@@ -11,6 +11,6 @@ internal class WordBattleInviteConfirm(
      * Reads the text when invoked, not when built, so the latest input is confirmed.
      */
     override fun invoke() {
-        onConfirm(wordBattleInviteText(textState).text)
+        onConfirm(textState.value.text)
     }
 }

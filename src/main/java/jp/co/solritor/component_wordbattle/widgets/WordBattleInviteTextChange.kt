@@ -10,6 +10,6 @@ internal class WordBattleInviteTextChange(
     private val textState: MutableState<TextFieldValue>,
 ) : (TextFieldValue) -> Unit {
     override fun invoke(it: TextFieldValue) {
-        wordBattleInviteText(textState, it)
+        textState.value = it
     }
 }

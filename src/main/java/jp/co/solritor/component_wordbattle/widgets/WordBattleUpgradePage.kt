@@ -62,7 +62,7 @@ internal class WordBattleUpgradePage(
                         stringResource(R.string.wb_str_level),
                         info?.levelFrom
                     ),
-                    color = colorResource(R.color.wb_gray30),
+                    textColor = colorResource(R.color.wb_gray30),
                     modifier = Modifier.alignByBaseline(),
                     fontSize = 22.sp
                 )
@@ -74,7 +74,7 @@ internal class WordBattleUpgradePage(
                                 stringResource(R.string.wb_str_level),
                                 info?.levelTo
                             ),
-                    color = colorResource(R.color.common_theme),
+                    textColor = colorResource(R.color.common_theme),
                     modifier = Modifier.alignByBaseline(),
                     fontSize = 22.sp
                 )

@@ -33,12 +33,16 @@ class AcCourseResultEntity {
     class ClReadingTranslationEntity(
         var showTranslation: Boolean,
         var text: String
-    ) : BaseNode()
+    ) : BaseNode() {
+        override val childNode: MutableList<BaseNode>? = null
+    }
 
     class ClVocabularyEntity(
         var text: String,
         var content: String
-    ) : BaseNode()
+    ) : BaseNode() {
+        override val childNode: MutableList<BaseNode>? = null
+    }
 
     class ClLinkExerciseEntity(
         var index: Int,
@@ -63,7 +67,9 @@ class AcCourseResultEntity {
     class ClDialogueSpeakerContentEntity(
         var text: String,
         var sound: String
-    ) : BaseNode()
+    ) : BaseNode() {
+        override val childNode: MutableList<BaseNode>? = null
+    }
 
     /**
      * percent is kept as a String, not a number.
@@ -76,7 +82,9 @@ class AcCourseResultEntity {
         var showFurigana: Boolean,
         var showTranslation: Boolean,
         var percent: String
-    ) : BaseNode()
+    ) : BaseNode() {
+        override val childNode: MutableList<BaseNode>? = null
+    }
 
     class ClGrammarEntity(
         var index: Int,
@@ -93,7 +101,9 @@ class AcCourseResultEntity {
         var showExplanation: Boolean,
         var percent: String,
         var next: Boolean
-    ) : BaseNode()
+    ) : BaseNode() {
+        override val childNode: MutableList<BaseNode>? = null
+    }
 
     // 文章练习
     class ClArticleExerciseEntity(
@@ -109,5 +119,7 @@ class AcCourseResultEntity {
         var showResolve: Boolean,
         var percent: String,
         var isCorrect: Boolean,
-    ) : BaseNode()
+    ) : BaseNode() {
+        override val childNode: MutableList<BaseNode>? = null
+    }
 }

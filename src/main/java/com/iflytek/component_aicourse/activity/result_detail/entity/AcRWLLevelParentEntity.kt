@@ -14,6 +14,6 @@ data class AcRWLLevelParentEntity(
     var stars: Double = 0.0,
     var isPass: Int = 0,
     var introductions: List<PointIntroduction>? = null,
-    override val childNode: List<BaseNode>?
+    override val childNode: MutableList<BaseNode>?
 ) : BaseExpandNode() {
 }

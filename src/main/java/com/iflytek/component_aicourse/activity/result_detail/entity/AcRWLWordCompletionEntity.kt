@@ -17,6 +17,6 @@ data class AcRWLWordCompletionEntity(
     var screen_pic: String,
     var answers: String,
     var answer_result: String,
-    override val childNode: List<BaseNode>? = null
+    override val childNode: MutableList<BaseNode>? = null
 ) : BaseExpandNode() {
 }

@@ -18,6 +18,6 @@ data class AcRWLWordReadingEntity(
     var displayContent: String,
     var audioBtnStatus: Int = 0,
     var recordPlayBtnStatus: Int = 0,
-    override val childNode: List<BaseNode>? = null
+    override val childNode: MutableList<BaseNode>? = null
 ) : BaseExpandNode() {
 }

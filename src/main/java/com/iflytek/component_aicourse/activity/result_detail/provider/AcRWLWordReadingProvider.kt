@@ -193,7 +193,7 @@ class AcRWLWordReadingProvider : BaseNodeProvider() {
     private fun resetView(){
         mAudioPlayStatus = STATUS_RESET
         mRecordPlayStatus = STATUS_RESET
-        adapter?.run {
+        getAdapter()?.run {
             this.data.forEach {
                 if (it is AcRWLWordReadingEntity){
                     it.recordPlayBtnStatus = STATUS_RESET
@@ -287,7 +287,7 @@ class AcRWLWordReadingProvider : BaseNodeProvider() {
     }
 
     private fun refreshBtnView(position: Int, entity: AcRWLWordReadingEntity){
-        adapter?.run{
+        getAdapter()?.run{
             // position is the index in the adapter's flat data list as passed to onChildClick;
             // only that row is redrawn.
             this.data[position] = entity

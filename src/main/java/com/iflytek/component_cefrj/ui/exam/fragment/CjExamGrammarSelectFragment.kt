@@ -37,7 +37,7 @@ class CjExamGrammarSelectFragment : AbsGrammarSelectFragment() {
 
     override fun lazyInit() {
         // Falls back to an empty code when no params were passed.
-        activityViewModel.resourceParams = mParams?.resourceCode ?: ""
+        activityViewModel.setResourceParams(mParams?.resourceCode ?: "")
         activityViewModel.resGrammar.observe(this) {
             it.success?.let { wrapper ->
                setNewInstance(wrapper)

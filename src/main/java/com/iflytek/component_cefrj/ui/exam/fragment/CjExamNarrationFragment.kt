@@ -91,15 +91,15 @@ class CjExamNarrationFragment : AbsCommonNarrationFragment() {
         mResultEntity?.let {
             with(it) {
                 viewModel.uploadSpeakingPracticeLog(
-                    docId = mResourceId,
-                    type = 1,
-                    answer = evaluatedOriginResult,
-                    ans_url = mp3Url,
-                    ans_xml = xmlUrl,
-                    answerText = "",
+                    resourceId = mResourceId,
+                    questionId = 1,
+                    evaluatedResult = evaluatedOriginResult,
+                    mp3Url = mp3Url,
+                    xmlUrl = xmlUrl,
+                    evaluatedHtml = "",
                     score = totalScore,
-                    durationms = mRecordTime,
-                    file = if (!mp3Path.isNullOrBlank()) File(mp3Path) else null,
+                    recordTime = mRecordTime,
+                    mp3File = if (!mp3Path.isNullOrBlank()) File(mp3Path) else null,
                     category = category,
                     levelId = activityViewModel.mLevelId,
                     guid = activityViewModel.mGuid,
@@ -117,8 +117,8 @@ class CjExamNarrationFragment : AbsCommonNarrationFragment() {
     override fun recordFileParenPath(): String {
         return CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RECORD_BASE_PATH(
             userCode = SharedPreferenceStorage.userCode,
-            cjPointCode = "narration",
-            resourceCode = mResourceCode
+            type = "narration",
+            resCode = mResourceCode
         )
     }
 

@@ -65,7 +65,7 @@ class CjExamPassageFragment : AbsCommonSpeakingCardFragment() {
         }
 
         // When no params were passed, the activity model gets an empty code.
-        activityViewModel.resourceParams = mParams?.resourceCode ?: ""
+        activityViewModel.setResourceParams(mParams?.resourceCode ?: "")
 
         viewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
             it.success {
@@ -99,10 +99,10 @@ class CjExamPassageFragment : AbsCommonSpeakingCardFragment() {
         // The passage is shown as a single card at index 0.
         setNewInstance(
             CommonSpeakingCardEntityWrapper(
-                index = 0,
+                currentIndex = 0,
                 resourceCode = successData.resourceCode,
-                isFinished = false,
-                entity = successData.entity
+                isPracticed = false,
+                entity = successData.entity.toMutableList()
             )
         )
         showContent()

@@ -49,7 +49,7 @@ class CjExamQAFragment : AbsCommonQuestionAnswerFragment() {
         activityViewModel.resQAResult.observe(viewLifecycleOwner) {
             it.success?.also { data ->
                 handleResult(data)
-            } ?: let {
+            } ?: run {
                 LogFactory.i(TAG, "init page fatal error:${it.error}")
                 showError()
             }
@@ -71,7 +71,7 @@ class CjExamQAFragment : AbsCommonQuestionAnswerFragment() {
             result.fail {
                 // Retrying calls submit() again, which re-reads the stored result, duration and
                 // question id, so the same answer is re-sent.
-                showNetErrorDialog(doSubmitMethod = { submit() })
+                showNetErrorDialog(retry = { submit() })
             }
         }
     }
@@ -127,14 +127,14 @@ class CjExamQAFragment : AbsCommonQuestionAnswerFragment() {
             val innerFile: String? = it.mp3Path
             viewModel.uploadSpeakingPracticeLog(
                 resourceId = mResourceId,
-                subateskId = mQuestionId,
-                originalResult = it.evaluatedOriginResult,
+                questionId = mQuestionId,
+                evaluatedResult = it.evaluatedOriginResult,
                 mp3Url = it.mp3Url,
                 xmlUrl = it.xmlUrl,
-                standardAnswer = "",
+                evaluatedHtml = "",
                 score = it.totalScore,
-                duration = mRecordTime,
-                innerFile = if (innerFile.isNullOrBlank()) null else File(innerFile),
+                recordTime = mRecordTime,
+                mp3File = if (innerFile.isNullOrBlank()) null else File(innerFile),
                 category = it.category,
                 levelId = activityViewModel.mLevelId,
                 guid = activityViewModel.mGuid
@@ -145,7 +145,7 @@ class CjExamQAFragment : AbsCommonQuestionAnswerFragment() {
 
     override fun recordFileParenPath(): String =
         CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "qa",
             mResourceCode
         )

@@ -109,7 +109,7 @@ class CjExamSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
         viewModel.uploadNoSpeakingPracticeLog(
             activityViewModel.mGuid,
             mResourceId,
-            currentQuestionId,
+            getCurrentQuestionId(),
             score.toString(),
             currentAnswer,
             activityViewModel.mLevelId
@@ -117,7 +117,7 @@ class CjExamSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
     }
 
     override fun startNextSubject() {
-        setSubmitBtnClickable(true)
+        submitBtnClickable = true
         moveToNext()
     }
 

@@ -77,7 +77,7 @@ class CjExamWordSelectFragment : AbsCommonSelectCardFragment() {
             }
             it.fail {
                 //当前答题失败
-                showNetErrorDialog { submit() }
+                showNetErrorDialog({ submit() })
             }
         })
     }
@@ -87,7 +87,7 @@ class CjExamWordSelectFragment : AbsCommonSelectCardFragment() {
     }
 
     private fun handleResult(data: CommonSelectCardEntityWrapper) {
-        mGuid = checkGUID(data.getGuid())
+        mGuid = data.guid.checkGUID()
         setNewInstance(data)
         showContent()
     }
@@ -105,7 +105,7 @@ class CjExamWordSelectFragment : AbsCommonSelectCardFragment() {
         // The right/wrong result maps to 5 or 0 stars in the upload and to 100.0 or 0.0 as the
         // reported score.
         val stars = if (isAnswerRight()) 5 else 0
-        val wordId = mCurrentData.getWordId()
+        val wordId = mCurrentData.wordId
         viewModel.uploadNoSpeakingPracticeLog(
             activityViewModel.mGuid,
             mResourceId,

@@ -35,10 +35,10 @@ class CjExamWordSpellFragment : AbsCommonWordSpellFragment() {
         super.onActivityCreated(savedInstanceState)
 
         viewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
-            success(it) {
+            it.success {
                 handleUploadDataSuccess()
             }
-            fail(it) {
+            it.fail {
                 // Retry the upload from the error dialog
                 showNetErrorDialog({ submit() })
             }

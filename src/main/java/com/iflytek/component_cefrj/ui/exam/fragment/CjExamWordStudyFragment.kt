@@ -104,7 +104,7 @@ class CjExamWordStudyFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
     override fun recordFileParenPath(): String {
         return CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(), "word_reading", mResourceCode
+            SharedPreferenceStorage.userCode, "word_reading", mResourceCode
         )
     }
 

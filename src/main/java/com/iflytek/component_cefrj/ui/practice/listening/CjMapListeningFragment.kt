@@ -83,7 +83,7 @@ class CjMapListeningFragment : AbsListeningFragment() {
                 // Confirming the dialog re-runs submit, which rebuilds the result data and
                 // re-sends it with the same guid and resource id.
                 showNetErrorDialog(
-                    positiveAction = {
+                    retry = {
                         submit()
                     }
                 )

@@ -84,7 +84,7 @@ class CjMapNarrationFragment : AbsCommonNarrationFragment() {
                 }
             }
             it.fail {
-                showNetErrorDialog(onPositiveAction = {
+                showNetErrorDialog(retry = {
                     submit()
                 })
             }
@@ -128,7 +128,7 @@ class CjMapNarrationFragment : AbsCommonNarrationFragment() {
                 xmlUrl,
                 "",
                 totalScore,
-                checkGUID(""),
+                "".checkGUID(),
                 mRecordTime,
                 if (mp3Path.isNullOrBlank()) null else File(mp3Path),
                 category

@@ -118,7 +118,7 @@ class CjMapPassageFragment : AbsCommonSpeakingCardFragment() {
         mResourceCode = successData.resourceCode
         setNewInstance(
             CommonSpeakingCardEntityWrapper(
-                entity = successData.entity,
+                entity = successData.entity.toMutableList(),
                 resourceCode = successData.resourceCode
             )
         )
@@ -166,9 +166,9 @@ class CjMapPassageFragment : AbsCommonSpeakingCardFragment() {
 
     override fun recordFileParenPath(): String {
         return CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RECORD_BASE_PATH(
-            uid = SharedPreferenceStorage.userCode,
+            userCode = SharedPreferenceStorage.userCode,
             type = "passage",
-            taskId = mResourceCode
+            resCode = mResourceCode
         )
     }
 
@@ -200,10 +200,10 @@ class CjMapPassageFragment : AbsCommonSpeakingCardFragment() {
                 mRecordTime,
                 recordFile,
                 category = category,
-                pronunciationScore = accuracyScore,
+                accuracyScore = accuracyScore,
                 fluencyScore = fluencyScore,
                 integrityScore = integrityScore,
-                logInfo = logInfo
+                studyReport = logInfo
             )
         }
     }

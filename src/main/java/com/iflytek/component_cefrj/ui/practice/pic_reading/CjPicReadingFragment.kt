@@ -28,7 +28,7 @@ class CjPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private var mResourceId = 0
     private var mParams: CommonJumpParams? = null
     private var mResourceCode = ""
-    private val mAdapter = PictureAdapter()
+    private val mCardAdapter = PictureAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -194,7 +194,7 @@ class CjPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
     override fun getCardAdapter(): PictureAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     companion object {

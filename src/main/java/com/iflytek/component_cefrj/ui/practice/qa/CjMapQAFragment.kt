@@ -62,12 +62,12 @@ class CjMapQAFragment : AbsCommonQuestionAnswerFragment() {
 
         // 监听提交结果
         mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
-            success(it) {
+            it.success {
                 // The next question is shown only after the upload succeeds; a failed upload keeps
                 // the user here until a retry works.
                 next()
             }
-            fail(it) {
+            it.fail {
                 // 提交失败，展示网络异常弹框
                 showNetErrorDialog({
                     submit()
@@ -142,16 +142,16 @@ class CjMapQAFragment : AbsCommonQuestionAnswerFragment() {
                 if (mp3Path.isNullOrBlank()) null else File(mp3Path)
             mViewModel.uploadSpeakingPracticeLog(
                 resourceId = mResourceId,
-                resourceQuestionId = mQuestionId,
-                judgementJson = evaluateResult.evaluatedOriginResult,
-                mp3url = evaluateResult.mp3Url,
+                questionId = mQuestionId,
+                evaluatedResult = evaluateResult.evaluatedOriginResult,
+                mp3Url = evaluateResult.mp3Url,
                 xmlUrl = evaluateResult.xmlUrl,
-                markJsonUrl = "",
+                evaluatedHtml = "",
                 score = evaluateResult.totalScore,
-                practiceGuid = checkGUID(mGuid),
-                recordDuration = mRecordTime,
-                recordFile = recordFile,
-                evaluationCategory = evaluateResult.category
+                guid = mGuid.checkGUID(),
+                recordTime = mRecordTime,
+                mp3File = recordFile,
+                category = evaluateResult.category
             )
         }
     }

@@ -46,7 +46,7 @@ class CjMapSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
         mViewModel.resSequenceSentencePracticeLog.observe(viewLifecycleOwner) {
             it.success?.run {
                 // mGuid stays empty until this response arrives, and every upload sends it.
-                mGuid = checkGUID(guid)
+                mGuid = guid.checkGUID()
                 setNewInstance(this)
             } ?: showError()
         }
@@ -59,7 +59,7 @@ class CjMapSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
                 handleUploadDataSuccess()
             }
             it.fail {
-                showNetErrorDialog { submit() }
+                showNetErrorDialog({ submit() })
             }
         }
 
@@ -77,7 +77,7 @@ class CjMapSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
             // After a correct answer the right background shows for 2000 ms before the submit
             // button is re-enabled and the next question loads.
             handler.postDelayed({
-                setSubmitBtnClickable(true)
+                submitBtnClickable = true
                 moveToNext()
             }, 2000)
         } else {
@@ -105,7 +105,7 @@ class CjMapSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
         mViewModel.uploadNoSpeakingPracticeLog(
             mGuid,
             mResourceId,
-            currentQuestionId,
+            getCurrentQuestionId(),
             score,
             currentAnswer
         )

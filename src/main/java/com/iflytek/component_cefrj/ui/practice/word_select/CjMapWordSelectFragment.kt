@@ -62,7 +62,7 @@ class CjMapWordSelectFragment : AbsCommonSelectCardFragment() {
             }
             it.fail {
                 // Retrying resubmits the stored selection with the same guid and score.
-                showNetErrorDialog { submit() }
+                showNetErrorDialog({ submit() })
             }
         }
 

@@ -46,7 +46,7 @@ class CjMapWordSpellFragment : AbsCommonWordSpellFragment() {
 
         mViewModel.resWordSpellPractice.observe(viewLifecycleOwner, Observer {
             it.success?.let { success ->
-                mGuid = checkGUID(success.guid)
+                mGuid = success.guid.checkGUID()
                 setNewInstance(success)
             } ?: showError()
         })
@@ -58,7 +58,7 @@ class CjMapWordSpellFragment : AbsCommonWordSpellFragment() {
             }
             it.fail {
                 // Retry resends the last stored answer, not a new one.
-                showNetErrorDialog { submit() }
+                showNetErrorDialog({ submit() })
             }
         })
 

@@ -85,7 +85,7 @@ class CjMapWordStudyFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     override fun recordFileParenPath(): String {
         // Recordings are grouped by user code, then "word_reading", then resource code.
         return CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "word_reading",
             mResourceCode
         )
@@ -113,7 +113,7 @@ class CjMapWordStudyFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                 xmlUrl,
                 renderedText,
                 totalScore,
-                checkGUID(""),
+                "".checkGUID(),
                 mRecordTime,
                 if (mp3Path.isNullOrBlank()) null else File(mp3Path),
                 category, accuracyScore, fluencyScore, integrityScore

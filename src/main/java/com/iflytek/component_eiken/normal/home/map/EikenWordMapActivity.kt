@@ -140,7 +140,7 @@ class EikenWordMapActivity : BaseActivity(),
     }
 
     override fun initData() {
-        mViewModel.getKawaiLevelListData().observe(this) {
+        mViewModel.kawaiLevelListData.observe(this) {
             when (it) {
                 is KResult.Success -> {
                     mLevelListData = it.data.orEmpty().toMutableList()
@@ -148,7 +148,7 @@ class EikenWordMapActivity : BaseActivity(),
                     // match, the last one wins. If none match, the level id stays 0 and the title
                     // ends with an empty level name.
                     mLevelListData.forEach { kawaiLevelData ->
-                        if (kawaiLevelData.is_current() == 1) {
+                        if (kawaiLevelData.is_current == 1) {
                             mCurrentLevelId = kawaiLevelData.level_id
                             mCurrentLevelName = kawaiLevelData.level_title
                             setCurrentTopBarTitle()
@@ -162,10 +162,10 @@ class EikenWordMapActivity : BaseActivity(),
             }
         }
         mViewModel.load()
-        mViewModel.getWordMapRes().observe(this) {
+        mViewModel.wordMapRes.observe(this) {
             when (it) {
                 is KResult.Success -> {
-                    mResourceJson = toJson(EikenWordMapResourceApiEntityWrapper(it.data))
+                    mResourceJson = EikenWordMapResourceApiEntityWrapper(it.data).toJson()
                     // A refresh pushes the new data into the page that is already loaded. A first
                     // load loads the local page instead, and onPageFinished then injects
                     // mResourceJson.
@@ -243,7 +243,7 @@ class EikenWordMapActivity : BaseActivity(),
             if (isFastClick()) return
             LogFactory.i(TAG, "data:$data")
             LogFactory.i(TAG, "js thread:${Thread.currentThread().name}")
-            val itemEntity = parseJson(data, EikenWordMapItemResourceInfoEntity::class.java)
+            val itemEntity = data.parseJson(EikenWordMapItemResourceInfoEntity::class.java)
             // These fields are saved before the download check because jump() reads them only
             // after allProcessDown. A later tap overwrites them, so the most recent tap decides
             // where jump() goes.

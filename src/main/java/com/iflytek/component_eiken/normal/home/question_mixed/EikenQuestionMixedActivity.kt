@@ -105,7 +105,7 @@ class EikenQuestionMixedActivity : BaseBindingActivity<EikenActivityQuestionMixe
     override fun onBackPressed() {
         // Both the system back and the top bar return button only leave after the quit dialog's
         // positive button is pressed.
-        DialogUtils.showMaterialDialog(this, R.string.bus_popup_quit, positiveClick = {
+        DialogUtils.showMaterialDialog(this, R.string.bus_popup_quit, positiveAction = {
             finishCurrent()
         })
     }

@@ -47,9 +47,9 @@ class EikenQuestionMixedFragment : AbsCommonQuestionMixedFragment() {
             }
             it.fail {
                 // Let the user retry submitting all practice logs
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submitAllPracticeLog()
-                }
+                })
             }
         }
         mViewModel.remainTimeEnd.observe(viewLifecycleOwner) {
@@ -72,7 +72,7 @@ class EikenQuestionMixedFragment : AbsCommonQuestionMixedFragment() {
         // Only the first resource entity's resId is sent; with no params or an empty list nothing
         // is uploaded.
         mParams?.resEntities?.firstOrNull()?.let {
-            mViewModel.uploadEikenObunshaTestPracticeLog(replaceId = "".checkGUID(), resId = it.resId, customizedData = result)
+            mViewModel.uploadEikenObunshaTestPracticeLog(guid = "".checkGUID(), resourceId = it.resId, result = result)
         }
     }
 

@@ -43,7 +43,7 @@ class EikenQuestionMixedResultActivity : CommonQuestionMixedResultPage() {
         showNextChapterButton(false)
         // Retrying reissues the same request, and the result comes back through the observer set
         // up in initData.
-        retryClick = {
+        setRetryClick {
             setResourceParams()
         }
     }

@@ -6,9 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.iflytek.component_eiken.R
 import com.iflytek.component_eiken.normal.subject.SubjectRepository
 import com.iflytek.library_business.card.mixed.QuestionMixedTransform
+import com.iflytek.library_business.entity.CommonQuestionMixedCardEntity
 import com.iflytek.library_business.entity.CommonQuestionMixedCardEntityWrapper
 import com.iflytek.library_business.entity.CommonQuestionMixedJsonEntity
 import com.iflytek.library_business.entity.CommonQuestionMixedResultWrapper
@@ -56,7 +58,7 @@ class EikenQuestionMixedViewModel : ViewModel() {
                 return@liveData
             }
 
-            val cardData = mutableListOf<Any>()
+            val cardData = mutableListOf<CommonQuestionMixedCardEntity>()
             var questionCount = 0
             // A null items list emits an empty card list rather than an error.
             resourceJson.items?.map { item ->
@@ -92,7 +94,7 @@ class EikenQuestionMixedViewModel : ViewModel() {
 
             emit(
                 QuestionMixedStatusData(
-                    data = CommonQuestionMixedCardEntityWrapper(items = cardData)
+                    success = CommonQuestionMixedCardEntityWrapper(entityList = cardData)
                 )
             )
         }
@@ -119,7 +121,7 @@ class EikenQuestionMixedViewModel : ViewModel() {
                 }
 
                 val infoItems = mutableListOf<CommonQuestionMixedResultWrapper.PartInfo>()
-                val resultItems = mutableListOf<List<Any>>()
+                val resultItems = mutableListOf<List<MultiItemEntity>>()
                 var questionCount = 0
                 var questionNumber = 0
                 resourceJson.items?.map { item ->
@@ -173,12 +175,12 @@ class EikenQuestionMixedViewModel : ViewModel() {
                     )
                 }
                 val result = CommonQuestionMixedResultWrapper(
-                    scoreRate = averageScore,
-                    totalDuration = questionLogItems.size,
-                    headerItems = infoItems,
-                    resultItems = resultItems
+                    totalScore = averageScore,
+                    answerCount = questionLogItems.size,
+                    partInfoList = infoItems,
+                    resultItemList = resultItems
                 )
-                emit(QuestionMixedResultStatusData(data = result))
+                emit(QuestionMixedResultStatusData(success = result))
             } else {
                 emit(QuestionMixedResultStatusData(error = "Fetch practice log error"))
             }

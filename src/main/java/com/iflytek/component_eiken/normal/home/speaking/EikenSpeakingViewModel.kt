@@ -16,16 +16,14 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class EikenSpeakingViewModel(private val repository: EikenSpeakingRepository) : EventViewModel() {
+class EikenSpeakingViewModel(internal val repository: EikenSpeakingRepository) : EventViewModel() {
 
-    val tabInfo = launch {
-        liveData {
-            emitSource(repository.fetchSpeakingTabInfo())
-        }
+    val tabInfo = liveData {
+        TabInfoFetcher(this@EikenSpeakingViewModel).fetch(this)
     }
 
-    private var mPage = 0
-    private var mLimit = 10
+    internal var mPage = 0
+    internal var mLimit = 10
 
     val levelId = MutableLiveData<Int>()
 
@@ -33,7 +31,7 @@ class EikenSpeakingViewModel(private val repository: EikenSpeakingRepository) : 
 
     val currentLevelId = MutableLiveData<Int>()
 
-    private val resourceParser by lazy { ResourceFileParser() }
+    internal val resourceParser by lazy { ResourceFileParser() }
 
     fun setLevelResParams(level: Int, page: Int, limit: Int = 10) {
         mPage = page
@@ -47,23 +45,13 @@ class EikenSpeakingViewModel(private val repository: EikenSpeakingRepository) : 
      */
     val levelRes: LiveData<KResult<EikenSpeakingLevelResApiEntity>> = levelId.switchMap { id ->
         liveData {
-            val result = repository.fetchSpeakingLevelRes(id, mPage, mLimit)
-            // Only successful results get their content parsed before they are emitted. Failures
-            // pass through unchanged.
-            if (result is KResult.Success) {
-                val data = result.value
-                data.eikenSpeakingLevelResListApiEntity.forEach {
-                    it.paraseSpeakingContent(resourceParser)
-                }
-            }
-            emit(result)
+            levelResBlock(this@EikenSpeakingViewModel, id)
         }
     }
 
     val interviewInfo = levelId.switchMap { id ->
         liveData {
-            val result = repository.fetchSpeakingInterviewInstructions(id)
-            emit(result)
+            interviewInfoBlock(this@EikenSpeakingViewModel, id)
         }
     }
 
@@ -74,8 +62,7 @@ class EikenSpeakingViewModel(private val repository: EikenSpeakingRepository) : 
      */
     val resPackInfo = resourceId.switchMap { id ->
         liveData {
-            val result = repository.fetchSpeakingResPackInfo(id)
-            emit(result)
+            ResPackInfoFetcher(this@EikenSpeakingViewModel, id).fetch(this)
         }
     }
 
@@ -86,9 +73,9 @@ class EikenSpeakingViewModel(private val repository: EikenSpeakingRepository) : 
         }
     }
 
-    private var mQuestionId = 0
-    private var mResourceCode = ""
-    private var mGuid = ""
+    internal var mQuestionId = 0
+    internal var mResourceCode = ""
+    internal var mGuid = ""
 
     private val inputResourceId = MutableLiveData<Int>()
     /**
@@ -106,18 +93,14 @@ class EikenSpeakingViewModel(private val repository: EikenSpeakingRepository) : 
         liveData {
             // The false status comes first so observers can show a loading state. The true status
             // with the result follows.
-            emit(EikenSpeakingResultStatusData(false))
-            val result = repository.fetchSpeakingTestResultInfo(id)
-            emit(EikenSpeakingResultStatusData(true, result))
+            eikenSpeakingTestResultInfo(this@EikenSpeakingViewModel, id)
         }
     }
 
     @SuppressLint("CheckResult")
     val eikenSpeakingTrainResultInfo = inputResourceId.switchMap { id ->
         liveData(Dispatchers.IO) {
-            emit(EikenSpeakingResultStatusData(false))
-            val result = repository.fetchSpeakingTrainResultInfo(id)
-            emit(EikenSpeakingResultStatusData(true, result))
+            eikenSpeakingTrainResultInfo(this@EikenSpeakingViewModel, id)
         }
     }
 
@@ -172,9 +155,7 @@ class EikenSpeakingViewModel(private val repository: EikenSpeakingRepository) : 
     @SuppressLint("CheckResult")
     val interviewProcessing = inputResourceId.switchMap { id ->
         liveData {
-            emit(DialogChallengeStatusData(false))
-            val result = repository.fetchSpeakingInterviewProcessing(id)
-            emit(DialogChallengeStatusData(true, result))
+            interviewProcessingBlock(this@EikenSpeakingViewModel, id)
         }
     }
 
@@ -187,11 +168,8 @@ class EikenSpeakingViewModel(private val repository: EikenSpeakingRepository) : 
     @SuppressLint("CheckResult")
     val interviewResult = inputResourceId.switchMap { id ->
         liveData {
-            emit(DialogChallengeResultStatusData(false))
-            // The question id is the one last given to setResourceParams. The code and guid are
-            // whatever the fields hold when this block runs.
-            val result = repository.fetchSpeakingInterviewResult(id, mQuestionId, mResourceCode, mGuid)
-            emit(DialogChallengeResultStatusData(true, result))
+            // The code and guid are whatever the fields hold when this block runs.
+            interviewResultBlock(this@EikenSpeakingViewModel, id)
         }
     }
 
@@ -201,7 +179,7 @@ class EikenSpeakingViewModel(private val repository: EikenSpeakingRepository) : 
     fun fetchSpeakingNextSection(
         resourceId: Int,
         questionId: Int,
-    ): LiveData<KResult<EikenSpeakingNextSection?>> = liveData {
+    ): LiveData<KResult<EikenSpeakingNextSection>> = liveData {
         emit(repository.fetchSpeakingNextSection(resourceId, questionId))
     }
 

@@ -42,7 +42,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
     }
 
     //作答信息
-    val progress = parseJson(file.readText(), EikenSpeakingProcessingJsonEntityWrapper::class.java)
+    val progress = file.readText().parseJson(EikenSpeakingProcessingJsonEntityWrapper::class.java)
     val logInfo = apiResource.data
     // A log that has no answers is reported as "Data error" instead of producing an empty result.
     val answers = logInfo.answers ?: run {
@@ -107,7 +107,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
                     // The study report is parsed only when it is present. Otherwise the listening
                     // ability, weak words and suggestion keep their null values.
                     if (studyReportStr.isNotEmpty()) {
-                        val studyReport = parseJson(studyReportStr, StudyReportInfoEntity::class.java)
+                        val studyReport = studyReportStr.parseJson(StudyReportInfoEntity::class.java)
                         theoreticalListenAbility = StudyReportHelper.parseStudyReportInfo(studyReport)
                         sicklyWords = studyReport.errorwords
                         suggest = StudyReportHelper.testSuggest(
@@ -132,11 +132,11 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
                         //TODO 需要显示解析
                         "$basePath/${item.audioPath}",
                         answer.sound_file,
-                        theoreticalListenAbility = theoreticalListenAbility,
-                        sicklyWords = sicklyWords,
+                        reportInfo = theoreticalListenAbility,
+                        errorwords = sicklyWords,
                         title = progress.title ?: "",
-                        content = progress.content,
-                        score = answer.total_score
+                        originPassageContent = progress.content,
+                        totalScore = answer.total_score
                     )
                 }
 
@@ -161,7 +161,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
                         answer.total_score.keep2Decimals(),
                         item.content,
                         item.content_translation,
-                        eikenCommonPathChecker(item.audioPath, basePath),
+                        item.audioPath.eikenCommonPathChecker(basePath),
                         answer.sound_file,
                         answerList
                     )

@@ -44,10 +44,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
         return
     }
 
-    val progress = parseJson(
-        file.readText(),
-        EikenSpeakingProcessingJsonEntityWrapper::class.java
-    )
+    val progress = file.readText().parseJson(EikenSpeakingProcessingJsonEntityWrapper::class.java)
 
     val logInfo = studyLogResource.data
 
@@ -57,7 +54,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
     val theoreticalListenAbility: List<String>?
     val sicklyWords: List<String>?
     if (studyReportStr.isNotEmpty()) {
-        val studyReport = parseJson(studyReportStr, StudyReportInfoEntity::class.java)
+        val studyReport = studyReportStr.parseJson(StudyReportInfoEntity::class.java)
         theoreticalListenAbility = StudyReportHelper.parseStudyReportInfo(studyReport)
         sicklyWords = studyReport.errorwords
     } else {
@@ -97,11 +94,11 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
             } ?: "",
             "$basePath/${item.audioPath}",
             logInfo.result.sound_file,
-            theoreticalListenAbility = theoreticalListenAbility,
-            sicklyWords = sicklyWords,
+            reportInfo = theoreticalListenAbility,
+            errorwords = sicklyWords,
             title = progress.title ?: "",
-            content = progress.content,
-            score = logInfo.result.total_score
+            originPassageContent = progress.content,
+            totalScore = logInfo.result.total_score
         )
         topicInfos = null
     } else {
@@ -121,7 +118,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
                 logInfo.result.total_score,
                 item.content,
                 item.content_translation,
-                eikenCommonPathChecker(item.audioPath, basePath),
+                item.audioPath.eikenCommonPathChecker(basePath),
                 logInfo.result.sound_file,
                 answerList
             )

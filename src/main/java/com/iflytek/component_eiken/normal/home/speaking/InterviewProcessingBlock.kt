@@ -33,20 +33,20 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.interviewProcessin
         emit(DialogChallengeStatusData(null, "Resource file not exists!"))
     } else {
         val allQuestions = mutableListOf<CommonDialogChallengeCardEntity>()
-        // Question cards keep file order; question_code comes from each item's index field.
+        // Question cards keep file order; id comes from each item's index field.
         resData.items.forEachIndexed { index, item ->
             val entity = CommonDialogChallengeCardEntity(
-                screen_en_text = resData.items[index].screen_en_text,
-                screen_jp_text = resData.items[index].screen_jp_text,
-                audio_path = "$fileDir/${resData.items[index].audio_file}",
-                evaluate_text = resData.items[index].evaluate_text,
-                evaluate_type = resData.items[index].evaluate_type,
-                record_max_time = resData.items[index].record_max_time,
-                is_finish = false,
-                question_code = item.index,
-                speaker_en_text = resData.items[index].screen_en_text,
-                speaker = resData.items[index].speaker,
-                picture = "$fileDir/${resData.items[index].picture}"
+                originRenderContent = resData.items[index].screen_en_text,
+                translation = resData.items[index].screen_jp_text,
+                contentAudioPath = "$fileDir/${resData.items[index].audio_file}",
+                originalEvaluatingText = resData.items[index].evaluate_text,
+                category = resData.items[index].evaluate_type,
+                limitTime = resData.items[index].record_max_time,
+                isPracticed = false,
+                id = item.index,
+                displayContent = resData.items[index].screen_en_text,
+                speakerName = resData.items[index].speaker,
+                speakerIcon = "$fileDir/${resData.items[index].picture}"
             )
             allQuestions.add(entity)
         }
@@ -55,18 +55,18 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.interviewProcessin
         resData.wait_items.forEach { item ->
             // Wait items are placeholder cards shown between questions
             val entity = CommonDialogChallengeCardEntity(
-                screen_en_text = "",
-                screen_jp_text = item.screen_jp_text,
-                audio_path = "",
-                evaluate_text = "",
-                evaluate_type = "",
-                record_max_time = item.seconds,
-                is_finish = false,
-                question_code = -100,
-                speaker_en_text = item.screen_en_text,
-                speaker = "",
-                picture = "",
-                display_type = item.type
+                originRenderContent = "",
+                translation = item.screen_jp_text,
+                contentAudioPath = "",
+                originalEvaluatingText = "",
+                category = "",
+                limitTime = item.seconds,
+                isPracticed = false,
+                id = -100,
+                displayContent = item.screen_en_text,
+                speakerName = "",
+                speakerIcon = "",
+                waitingType = item.type
             )
             // Both -1 and 0 place the card first; a later front item ends up ahead of an earlier
             // one.
@@ -86,7 +86,7 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.interviewProcessin
             speakerArr.add(
                 CommonDialogSpeaker(
                     name = item.name,
-                    img = if (item.picture.isNotEmpty()) "$fileDir/${item.picture}" else "",
+                    picture = if (item.picture.isNotEmpty()) "$fileDir/${item.picture}" else "",
                     type = item.type
                 )
             )
@@ -94,10 +94,10 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.interviewProcessin
         emit(
             DialogChallengeStatusData(
                 CommonDialogChallengeCardWrapper(
-                    question_id = viewModel.mResourceCode,
-                    is_finish = false,
-                    level_id = resId,
-                    topic = speakerArr,
+                    resourceCode = viewModel.mResourceCode,
+                    isPracticed = false,
+                    resourceId = resId,
+                    speakers = speakerArr,
                     items = allQuestions
                 )
             )

@@ -47,35 +47,32 @@ internal suspend fun LiveDataScope<DialogChallengeResultStatusData>.interviewRes
                     val resource =
                         resData.items.first { ite -> item.question_id == ite.index }
                     val entity = CommonWordSentenceItemEntity(
-                        screen_en_text = resource.screen_en_text,
-                        screen_jp_text = resource.screen_jp_text,
-                        audio_path = "$fileDir/${resource.audio_file}",
-                        answer_path = item.sound_file,
-                        answer_text = "",
-                        evaluate_text = resource.evaluate_text,
-                        evaluate_type = resource.evaluate_type,
-                        accuracy_score = item.accuracy_score,
-                        fluency_score = item.fluency_score,
-                        integrity_score = item.integrity_score,
-                        total_score = item.total_score,
-                        record_max_time = 0,
-                        is_finish = true,
-                        question_code = item.question_id,
-                        evaluate_html = item.evaluate_html.ifBlank { resource.screen_en_text },
-                        is_played = false
-                    )
+                        originRenderContent = resource.screen_en_text,
+                        translation = resource.screen_jp_text,
+                        contentAudioPath = "$fileDir/${resource.audio_file}",
+                        recordAudioPath = item.sound_file,
+                        originalEvaluatingText = resource.evaluate_text,
+                        category = resource.evaluate_type,
+                        accuracyScore = item.accuracy_score,
+                        fluencyScore = item.fluency_score,
+                        integrityScore = item.integrity_score,
+                        totalScore = item.total_score,
+                        limitTime = 0,
+                        isPracticed = true,
+                        id = item.question_id,
+                        displayContent = item.evaluate_html.ifBlank { resource.screen_en_text })
                     totalScore += item.total_score
-                    totalPercentageScore += percentageConverterV2(item.total_score.toDouble())
+                    totalPercentageScore += item.total_score.toDouble().percentageConverterV2()
                     allDialogs.add(entity)
                 }
                 // Both scores are plain averages over the logs. Example: totals 80 and 91 give
                 // 85.5. Percentages summing to 250 over 3 logs give 83.
                 emit(
                     DialogChallengeResultStatusData(
-                        wrapper = CommonWordSentenceResultEntity(
-                            score = totalScore / resultData.question_logs.size,
-                            score_percent = totalPercentageScore / resultData.question_logs.size,
-                            items = allDialogs
+                        success = CommonWordSentenceResultEntity(
+                            totalScore = totalScore / resultData.question_logs.size,
+                            totalScorePercent = totalPercentageScore / resultData.question_logs.size,
+                            entity = allDialogs
                         )
                     )
                 )

@@ -3,7 +3,7 @@ package com.iflytek.component_eiken.normal.home.speaking
 import androidx.lifecycle.LiveDataScope
 import com.iflytek.library_common.net.KResult
 
-private class ResPackInfoFetcher(private val viewModel: EikenSpeakingViewModel, private val packId: Int) {
+internal class ResPackInfoFetcher(private val viewModel: EikenSpeakingViewModel, private val packId: Int) {
 
     // Loads the resource pack info and hands the result to the live data.
     suspend fun fetch(scope: LiveDataScope<KResult<EikenSpeakingResPackInfoApiEntity>>) {

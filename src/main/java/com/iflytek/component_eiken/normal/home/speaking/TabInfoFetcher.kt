@@ -3,7 +3,7 @@ package com.iflytek.component_eiken.normal.home.speaking
 import androidx.lifecycle.LiveDataScope
 import com.iflytek.library_common.net.KResult
 
-private class TabInfoFetcher(private val viewModel: EikenSpeakingViewModel) {
+internal class TabInfoFetcher(private val viewModel: EikenSpeakingViewModel) {
 
     // Loads the speaking tab info and hands the result to the live data.
     suspend fun fetch(scope: LiveDataScope<KResult<EikenSpeakingTabApiEntity>>) {

@@ -56,10 +56,10 @@ internal object DictationPracticeLogProvider : (String) -> LiveData<DictationPra
                             this.add(
                                 CommonDictationItemEntity(
                                     index = it.index,
-                                    questionDesc = resEntity.question_description,
-                                    audioFile = resPath.splice(it.audio_file),
-                                    screenText = it.screen_text ?: "",
-                                    screenTextOriginal = if (it.subtitle_original.isNullOrBlank()) {
+                                    description = resEntity.question_description,
+                                    contentAudioPath = resPath.splice(it.audio_file),
+                                    content = it.screen_text ?: "",
+                                    subtitle = if (it.subtitle_original.isNullOrBlank()) {
                                         // With no usable subtitle_original, the answer text stands
                                         // in as the original screen text, or an empty string when
                                         // answers is null too.
@@ -69,10 +69,10 @@ internal object DictationPracticeLogProvider : (String) -> LiveData<DictationPra
                                         // here.
                                         it.subtitle_original!!
                                     },
-                                    screenPic = resPath.splice(it.screen_pic),
+                                    picture = resPath.splice(it.screen_pic),
                                     answer = it.answers ?: "",
                                     explanation = it.explanation,
-                                    unitParts = it.keyboard ?: 0
+                                    keyboardType = it.keyboard ?: 0
                                 )
                             )
                         }
@@ -80,8 +80,8 @@ internal object DictationPracticeLogProvider : (String) -> LiveData<DictationPra
 
                     // 题目实体载体数据源
                     val itemWrapper = CommonDictationItemEntityWrapper(
-                        resCode = resCode,
-                        items = items
+                        resourceCode = resCode,
+                        entity = items
                     )
 
                     emit(DictationPracticeStatusData(itemWrapper))

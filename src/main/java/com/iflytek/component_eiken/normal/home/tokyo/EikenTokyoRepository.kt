@@ -77,16 +77,16 @@ class EikenTokyoRepository : BaseRepository() {
         return callSafety {
             carryOutResponse(
                 RetrofitManager.service(apiClazz).uploadTokyoNoSpeakingPracticeLog(
-                    resource_id = resourceId.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-                    group_id = questionId.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-                    total_score = totalScore.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-                    percentage = percentageConverter(totalScore).toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+                    res = resourceId.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+                    questId = questionId.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+                    score = totalScore.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+                    percentScore = totalScore.percentageConverter().toString().toRequestBody("text/plain".toMediaTypeOrNull()),
                     guid = guid.toRequestBody("text/plain".toMediaTypeOrNull()),
-                    clientName = AppInfoUtils.getClientName(BaseApplication.appContext).toRequestBody("text/plain".toMediaTypeOrNull()),
-                    answer_result = answerResult.toRequestBody(
+                    client = AppInfoUtils.getClientName(BaseApplication.appContext).toRequestBody("text/plain".toMediaTypeOrNull()),
+                    result = answerResult.toRequestBody(
                         "text/plain".toMediaTypeOrNull()
                     ),
-                    incomplete = when (isSkipped) {
+                    is_skipped = when (isSkipped) {
                         // The server receives the skip flag as 1 or 0, not as true or false.
                         true -> 1
                         else -> 0
@@ -114,11 +114,11 @@ class EikenTokyoRepository : BaseRepository() {
         return callSafety {
             carryOutResponse(
                 RetrofitManager.service(apiClazz).uploadTokyoNoSpeakingPracticeLogWithJson(
-                    resource_id = resourceId,
+                    resId = resourceId,
                     guid = guid,
-                    clientName = AppInfoUtils.getClientName(BaseApplication.appContext),
-                    answer_result = answerResult,
-                    incomplete = when (isSkipped) {
+                    client = AppInfoUtils.getClientName(BaseApplication.appContext),
+                    result = answerResult,
+                    is_skipped = when (isSkipped) {
                         // Same 1/0 encoding of isSkipped as the multipart upload.
                         true -> 1
                         else -> 0
@@ -153,8 +153,8 @@ class EikenTokyoRepository : BaseRepository() {
         isSkipped: Boolean,
     ): KResult<String> {
         // requestTokyoUploadPracticeLog does not call callSafety itself, so it is only reached
-        // through this wrapper. Here accuracyScore is sent as pronounce_score and studyReport as
-        // grade.
+        // through this wrapper. Here accuracyScore is sent as accuracy_score and studyReport as
+        // study_report.
         return callSafety {
             requestTokyoUploadPracticeLog(
                 resourceId = resourceId,
@@ -209,34 +209,34 @@ class EikenTokyoRepository : BaseRepository() {
         // than empty strings, while evaluate_html is always sent.
         return carryOutResponse(
             RetrofitManager.service(apiClazz).uploadTokyoSpeakingPracticeLog(
-                filepart = part,
-                resource_id = resourceId.toString()
+                f = part,
+                res = resourceId.toString()
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
-                groupId = groupId.toString()
+                questId = groupId.toString()
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
                 evaluateResult = evaluate_result_json?.toRequestBody(
                     "text/plain".toMediaTypeOrNull()
                 ),
                 mp3Url = mp3_url?.toRequestBody("text/plain".toMediaTypeOrNull()),
-                evaluateXmlUrl = xmlUrl?.toRequestBody("text/plain".toMediaTypeOrNull()),
+                xmlUrl = xmlUrl?.toRequestBody("text/plain".toMediaTypeOrNull()),
                 evaluateHtml = evaluate_html.toRequestBody("text/plain".toMediaTypeOrNull()),
-                total_score = score.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-                percentage = percentageConverter(score)
+                score = score.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+                percentScore = score.percentageConverter()
                     .toString()
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
-                pronounce_score = pronunciationScore.toString()
+                accuracyScore = pronunciationScore.toString()
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
-                fluency_score = fluencyScore.toString()
+                fluencyScore = fluencyScore.toString()
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
-                integrity_score = integrityScore.toString()
+                integrityScore = integrityScore.toString()
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
-                grade = evaluateGrade?.toRequestBody("text/plain".toMediaTypeOrNull()),
+                studyReport = evaluateGrade?.toRequestBody("text/plain".toMediaTypeOrNull()),
                 guid = guid.toRequestBody("text/plain".toMediaTypeOrNull()),
-                sound_media_time = soundMediaTime.toString()
+                time = soundMediaTime.toString()
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
-                clientName = AppInfoUtils.getClientName(BaseApplication.appContext)
+                client = AppInfoUtils.getClientName(BaseApplication.appContext)
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
-                incomplete = when (isSkipped) {
+                is_skipped = when (isSkipped) {
                     true -> 1
                     else -> 0
                 }.toString().toRequestBody("text/plain".toMediaTypeOrNull()),

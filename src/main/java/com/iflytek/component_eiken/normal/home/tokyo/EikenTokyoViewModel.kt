@@ -111,7 +111,7 @@ class EikenTokyoViewModel(
     val dictationPracticeLog: LiveData<DictationPracticeStatusData> = mResourceCode.switchMap {
         // Every log here is keyed on mResourceCode alone. Changing mResourceId without the code
         // does not reload any of them.
-        dictationPracticeLogMapper
+        DictationPracticeLogProvider(it)
     }
 
     /**
@@ -122,44 +122,44 @@ class EikenTokyoViewModel(
         liveData(
             context = Dispatchers.IO
         ) {
-            loadGrammarSelectPracticeLog(it)
+            grammarSelectPracticeLog(it, this@EikenTokyoViewModel)
         }
     }
 
-    val listeningPracticeLog: LiveData<ListeningPracticeStatusData?> = mResourceCode.switchMap {
+    val listeningPracticeLog: LiveData<ListeningPracticeStatusData> = mResourceCode.switchMap {
         liveData(
             context = Dispatchers.IO
         ) {
-            loadListeningPracticeLog(it)
+            listeningPracticeLog(it, this@EikenTokyoViewModel)
         }
     }
 
-    val passagePracticeLog: LiveData<PassagePracticeStatusData?> = mResourceCode.switchMap {
-        passagePracticeLogMapper
+    val passagePracticeLog: LiveData<PassagePracticeStatusData> = mResourceCode.switchMap {
+        passagePracticeLiveData(it)
     }
 
-    val questionAnswerPracticeLog: LiveData<QuestionAnswerStatusData?> = mResourceCode.switchMap {
+    val questionAnswerPracticeLog: LiveData<QuestionAnswerStatusData> = mResourceCode.switchMap {
         liveData(
             context = Dispatchers.IO
         ) {
-            loadQuestionAnswerPracticeLog(it)
+            emitQuestionAnswerPracticeLog(it, this@EikenTokyoViewModel)
         }
     }
 
-    val quickAnswerLog: LiveData<QuickAnswerStatusData?> = mResourceCode.switchMap {
-        quickAnswerLogMapper
+    val quickAnswerLog: LiveData<QuickAnswerStatusData> = mResourceCode.switchMap {
+        QuickAnswerLogFactory(it)
     }
 
-    val sentenceReadingPracticeLog: LiveData<SentencePracticeStatusData?> = mResourceCode.switchMap {
-        sentenceReadingPracticeLogMapper
+    val sentenceReadingPracticeLog: LiveData<SentencePracticeStatusData> = mResourceCode.switchMap {
+        SentenceReadingPracticeLogSource(it)
     }
 
     val fillingWordPracticeLog: LiveData<WordFillingStatusData> = mResourceCode.switchMap {
-        fillingWordPracticeLogMapper
+        WordFillingPracticeLogProvider(it)
     }
 
-    val flowAnswerLog: LiveData<FlowStatusData?> = mResourceCode.switchMap {
-        flowAnswerLogMapper
+    val flowAnswerLog: LiveData<FlowStatusData> = mResourceCode.switchMap {
+        FlowAnswerLogLoader(it)
     }
 
     /**
@@ -204,8 +204,8 @@ class EikenTokyoViewModel(
                 if (practiceLog.data.items.isNullOrEmpty()) {
                     emit(
                         EikenTokyoTransformStatusData(
-                            rawEntity = null,
-                            errorMessage = "log data error!"
+                            success = null,
+                            error = "log data error!"
                         )
                     )
                 }else{
@@ -213,17 +213,17 @@ class EikenTokyoViewModel(
                     // and the rest stay null. An unknown type, or a generator that returns null,
                     // leaves all of them null, but the item is still listed with its common
                     // fields.
-                    practiceLog.data.items.forEach {
+                    practiceLog.data.items?.forEach {
                         entityList.add(
                             EikenTokyoTransformEntity.Item(
-                                resource_id = it.resource_id,
-                                resource_title = it.resource_title,
-                                resource_code = it.resource_code,
-                                resource_type = it.resource_type,
-                                resource_version = it.resource_version,
-                                resource_path = it.resource_path,
-                                percent_score = it.percent_score,
-                                dictation = when (it.resource_type) {
+                                resourceId = it.resource_id,
+                                resourceTitle = it.resource_title,
+                                resourceCode = it.resource_code,
+                                resourceType = it.resource_type,
+                                resourceVersion = it.resource_version,
+                                resourcePath = it.resource_path,
+                                percentScore = it.percent_score,
+                                dictationItem = when (it.resource_type) {
                                     103 -> {
                                         generateDictationResultEntity(it)
                                     }
@@ -231,7 +231,7 @@ class EikenTokyoViewModel(
                                         null
                                     }
                                 },
-                                grammarSelect = when (it.resource_type) {
+                                grammarSelectItem = when (it.resource_type) {
                                     104 -> {
                                         generateGrammarSelectResultEntity(it)
                                     }
@@ -239,7 +239,7 @@ class EikenTokyoViewModel(
                                         null
                                     }
                                 },
-                                passage = when (it.resource_type) {
+                                passageItem = when (it.resource_type) {
                                     107 -> {
                                         generatePassageResultEntity(it)
                                     }
@@ -247,7 +247,7 @@ class EikenTokyoViewModel(
                                         null
                                     }
                                 },
-                                sentenceReading = when (it.resource_type) {
+                                sentenceReadingItem = when (it.resource_type) {
                                     108 -> {
                                         generateSentenceReadingResultEntity(it)
                                     }
@@ -255,7 +255,7 @@ class EikenTokyoViewModel(
                                         null
                                     }
                                 },
-                                listening = when (it.resource_type) {
+                                listeningItem = when (it.resource_type) {
                                     109 -> {
                                         generateListeningResultEntity(it)
                                     }
@@ -263,7 +263,7 @@ class EikenTokyoViewModel(
                                         null
                                     }
                                 },
-                                questionAnswer = when (it.resource_type) {
+                                questionAnswerItem = when (it.resource_type) {
                                     114 -> {
                                         generateQuestionAnswerResultEntity(it)
                                     }
@@ -271,7 +271,7 @@ class EikenTokyoViewModel(
                                         null
                                     }
                                 },
-                                quickAnswer = when (it.resource_type) {
+                                quickAnswerItem = when (it.resource_type) {
                                     115 -> {
                                         generateQuickAnswerResultEntity(it)
                                     }
@@ -279,7 +279,7 @@ class EikenTokyoViewModel(
                                         null
                                     }
                                 },
-                                flow = when (it.resource_type) {
+                                flowAnswerItem = when (it.resource_type) {
                                     116 -> {
                                         generateFlowResultEntity(it)
                                     }
@@ -287,7 +287,7 @@ class EikenTokyoViewModel(
                                         null
                                     }
                                 },
-                                wordFilling = when (it.resource_type) {
+                                fillWordItem = when (it.resource_type) {
                                     200 -> {
                                         generateFillWordResultEntity(it)
                                     }
@@ -301,11 +301,11 @@ class EikenTokyoViewModel(
 
                     emit(
                         EikenTokyoTransformStatusData(
-                            rawEntity = EikenTokyoTransformEntity(
+                            success = EikenTokyoTransformEntity(
                                 percentScore = practiceLog.data.percent_score,
-                                wordDetailList = entityList
+                                items = entityList
                             ),
-                            errorMessage = null
+                            error = null
                         )
                     )
                 }
@@ -314,8 +314,8 @@ class EikenTokyoViewModel(
             is KResult.Error -> {
                 emit(
                     EikenTokyoTransformStatusData(
-                        rawEntity = null,
-                        errorMessage = practiceLog.errorMsg
+                        success = null,
+                        error = practiceLog.errorMsg
                     )
                 )
             }
@@ -356,12 +356,12 @@ class EikenTokyoViewModel(
                     // blank screen_pic gives an empty description.
                     qaList.add(
                         TokyoDictationItem(
-                            question = "${resPrefix}/${item.audio_file}",
-                            isCorrect = entityItem.items[index].total_score == 5.0,
+                            contentAudioPath = "${resPrefix}/${item.audio_file}",
+                            isAnswerRight = entityItem.items[index].total_score == 5.0,
                             translation = item.screen_jp ?: "",
-                            mEAnswer = item.answers ?: "",
-                            userAnswer = if (entityItem.items[index].is_skipped == 1) getString(com.iflytek.component_eiken.R.string.eiken_process_skipped_answer) else entityItem.items[index].answer_result,
-                            questionDescription = if (!item.screen_pic.isNullOrBlank()) "${resPrefix}/${item.screen_pic}" else "",
+                            rightAns = item.answers ?: "",
+                            userAns = if (entityItem.items[index].is_skipped == 1) getToStringCompat(com.iflytek.component_eiken.R.string.eiken_process_skipped_answer) else entityItem.items[index].answer_result,
+                            picture = if (!item.screen_pic.isNullOrBlank()) "${resPrefix}/${item.screen_pic}" else "",
                             index = index
                         )
                     )
@@ -371,8 +371,8 @@ class EikenTokyoViewModel(
                 // and 3.0 give 12.0 / 3 = 4.0, which is kept to two decimals and then passed to
                 // percentageConverter.
                 return TokyoDictationResultEntity(
-                    percentScore = (totalScore/jsonData.items.size).keep2Decimals().percentageConverter() /*套卷5分制默认计算*/,
-                    dictationItems = qaList
+                    totalScore = (totalScore/jsonData.items.size).keep2Decimals().percentageConverter().toDouble() /*套卷5分制默认计算*/,
+                    answerList = qaList
                 )
             }else{
                 LogFactory.e(TAG, "Resource code  ${entityItem.resource_code} list index is not equals to log data!")
@@ -420,16 +420,16 @@ class EikenTokyoViewModel(
                 }
 
                 val bean = TokyoGrammarSelectEntity(
-                    index = item.index,
-                    content = item.screen_text,
-                    title = item.screen_jp,
+                    questionIndex = item.index,
+                    screenText = item.screen_text,
+                    screenJp = item.screen_jp,
                     practiced = userProcessData.practiced,
-                    score = userProcessData.percent_score.fivePointConverter(),
-                    userAnswer = if (entityItem.items[index].is_skipped == 1) getString(com.iflytek.component_eiken.R.string.eiken_process_skipped_answer) else userProcessData.answer_result,
+                    totalScore = userProcessData.percent_score.fivePointConverter(),
+                    answerResult = if (entityItem.items[index].is_skipped == 1) getToStringCompat(com.iflytek.component_eiken.R.string.eiken_process_skipped_answer) else userProcessData.answer_result,
                     answers = answerList,
                     questionDescription = item.question_description,
                     explanation = item.explanation,
-                    questionDescriptionPicLink = if (!item.screen_pic.isNullOrEmpty()) "$resPrefix/${item.screen_pic}" else ""
+                    itemPic = if (!item.screen_pic.isNullOrEmpty()) "$resPrefix/${item.screen_pic}" else ""
                 )
 
                 // Each percent_score is converted to five points before it is summed, so the total
@@ -447,9 +447,9 @@ class EikenTokyoViewModel(
 
             // The average divides by the number of log entries, not by the number of JSON items.
             return TokyoGrammarResultEntity(
-                score = (totalScore / entityItem.items.size).keep2Decimals(),
+                totalScore = (totalScore / entityItem.items.size).keep2Decimals(),
                 result_tip = jsonData.result_tip,
-                items = selectBeanList
+                entity = selectBeanList
             )
         } else {
             LogFactory.e(TAG, "Resource code ${entityItem.resource_code} file is not exist!")
@@ -499,16 +499,16 @@ class EikenTokyoViewModel(
             // A missing full_text gives zero scores and empty text. A skipped full text shows the
             // original English text with no user audio.
             return TokyoPassageResultEntity(
-                totalAccuracyScore = entityItem.full_text?.let { it.accuracy_score.percentageConverter() } ?: 0,
-                totalFluencyScore = entityItem.full_text?.let { it.fluency_score.percentageConverter() } ?: 0,
-                totalIntegrityScore = entityItem.full_text?.let { it.integrity_score.percentageConverter() } ?: 0,
+                accuracyScore = entityItem.full_text?.let { it.accuracy_score.percentageConverter() } ?: 0,
+                fluencyScore = entityItem.full_text?.let { it.fluency_score.percentageConverter() } ?: 0,
+                completionScore = entityItem.full_text?.let { it.integrity_score.percentageConverter() } ?: 0,
                 totalScore = entityItem.full_text?.let { it.percent_score.fivePointConverter() } ?: 0.0,
-                originText = if (entityItem.full_text?.is_skipped == 1) jsonData.items.full_text.screen_en_text else entityItem.full_text?.evaluate_html ?: "",
-                originChinese = jsonData.items.full_text.screen_jp_text,
-                originAudio = "$resPrefix/${jsonData.items.full_text.audio_file}",
-                userAudio = if (entityItem.full_text?.is_skipped == 1) "" else entityItem.full_text?.sound_file ?: "",
-                improvement = improvementList,
-                errorWord = errorWord
+                englishContent = if (entityItem.full_text?.is_skipped == 1) jsonData.items.full_text.screen_en_text else entityItem.full_text?.evaluate_html ?: "",
+                translationContent = jsonData.items.full_text.screen_jp_text,
+                audioUrl = "$resPrefix/${jsonData.items.full_text.audio_file}",
+                recordUrl = if (entityItem.full_text?.is_skipped == 1) "" else entityItem.full_text?.sound_file ?: "",
+                reportInfo = improvementList,
+                errorwords = errorWord
             )
         } else {
             LogFactory.e(TAG, "Resource code ${entityItem.resource_code} file is not exist!")
@@ -548,20 +548,20 @@ class EikenTokyoViewModel(
                 // no user audio. The duration comes from the item's category.
                 wordList.add(
                     TokyoSentenceReadingItemEntity(
-                        originText = item.screen_text,
-                        originChinese = item.mean,
-                        originAudio = "$resPrefix/${item.audio_file}",
-                        userAudio = if (result.is_skipped == 1) "" else result.sound_file,
-                        userAccuracyAudio = item.evaluate_text,
-                        accuracyType = item.category,
+                        originRenderContent = item.screen_text,
+                        translation = item.mean,
+                        contentAudioPath = "$resPrefix/${item.audio_file}",
+                        recordAudioPath = if (result.is_skipped == 1) "" else result.sound_file,
+                        originalEvaluatingText = item.evaluate_text,
+                        category = item.category,
                         accuracyScore = result.accuracy_score,
                         fluencyScore = result.fluency_score,
                         integrityScore = result.integrity_score,
                         totalScore = result.total_score,
-                        duration = item.category.defaultLimitTime(),
-                        isRecorded = result.practiced == 1,
-                        questionIndex = item.index,
-                        evaluateResult = result.evaluate_html.ifBlank { item.screen_text },
+                        limitTime = item.category.defaultLimitTime(),
+                        isPracticed = result.practiced == 1,
+                        id = item.index,
+                        displayContent = result.evaluate_html.ifBlank { item.screen_text },
                     )
                 )
 
@@ -571,7 +571,7 @@ class EikenTokyoViewModel(
             // This is the mean of total_score over all entries, so 4.5 and 3.5 give 4.0.
             return TokyoSentenceReadingResultEntity(
                 totalScore = (totalScore / entityItem.items.size).toDouble(),
-                items = wordList
+                entity = wordList
             )
         } else {
             LogFactory.e(TAG, "Resource code ${entityItem.resource_code} file is not exist!")
@@ -623,7 +623,7 @@ class EikenTokyoViewModel(
                     var isCorrect = false
 
                     // An answer counts as correct only when it is marked correct and its index
-                    // equals the user's choice. correctButNotSelect copies the correct flag for
+                    // equals the user's choice. correct copies the correct flag for
                     // every option, whatever was chosen.
                     questionItem.answers.forEach { answerItem ->
                         if (answerItem.correct && userChoiceIndex == answerItem.index) {
@@ -638,29 +638,29 @@ class EikenTokyoViewModel(
                                 } else {
                                    answerItem.content
                                 },
-                                content_jp = answerItem.content_jp,
+                                contentJp = answerItem.content_jp,
                                 type = answerItem.type,
-                                correctButNotSelect = answerItem.correct
+                                correct = answerItem.correct
                             )
                         )
                     }
 
 
-                    // finalIndex restarts at 1 inside each group, while questionCount keeps
+                    // qIndex restarts at 1 inside each group, while questionCount keeps
                     // running across groups.
                     questionSubArray.add(
                         TokyoListeningCardEntity.ListeningQuestionBean(
-                            finalIndex = subIndex + 1,
+                            qIndex = subIndex + 1,
                             index = questionItem.index,
-                            content = questionItem.screen_text,
-                            title = questionItem.screen_jp,
-                            questionTitle = questionItem.type,
-                            answerOptions = choiceAnswerArray,
+                            screenText = questionItem.screen_text,
+                            screenTextJp = questionItem.screen_jp,
+                            type = questionItem.type,
+                            answers = choiceAnswerArray,
                             explanation = questionItem.explanation,
-                            isChoseAnswer = userChoiceIndex,
-                            score = entityItem.items.getOrNull(questionCount)?.percent_score ?: 0,
-                            isChoseCorrect = isCorrect,
-                            hasPic = questionItem.answers[0].type != "image"
+                            selectIndex = userChoiceIndex,
+                            totalScore = entityItem.items.getOrNull(questionCount)?.percent_score ?: 0,
+                            correct = isCorrect,
+                            itemType = if (questionItem.answers[0].type != "image") 1 else 0
                         )
                     )
 
@@ -675,12 +675,12 @@ class EikenTokyoViewModel(
                 }
 
                 val listenBean = TokyoListeningCardEntity(
-                    content = question.screen_text,
-                    title = question.screen_jp,
-                    audioFile = "$resPrefix/${question.audio_file}",
+                    screenText = question.screen_text,
+                    screenJp = question.screen_jp,
+                    contentAudioPath = "$resPrefix/${question.audio_file}",
                     index = question.index,
                     questionDescription = question.question_description ?: "",
-                    questionList = questionSubArray
+                    questions = questionSubArray
                 )
 
                 listenList.add(listenBean)
@@ -691,9 +691,9 @@ class EikenTokyoViewModel(
             val totalPercentScore =  (totalScore / questionCount).keep2Decimals()
 
             return TokyoListeningResultEntity(
-                score = totalPercentScore as Double,
+                totalScore = totalPercentScore as Double,
                 result_tip = jsonData.result_tip,
-                items = listenList
+                entity = listenList
             )
         } else {
             LogFactory.e(TAG, "Resource code ${entityItem.resource_code} file is not exist!")
@@ -706,7 +706,7 @@ class EikenTokyoViewModel(
      */
     private fun generateQuestionAnswerResultEntity(
         entityItem: TokyoPracticeTestLogEntity.Item
-    ): MutableList<TokyoQuestionAnswerResultEntity?>? {
+    ): MutableList<TokyoQuestionAnswerResultEntity>? {
         val resPrefix =  EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
             "qa",
             entityItem.resource_code
@@ -732,9 +732,9 @@ class EikenTokyoViewModel(
                     item.answer?.forEachIndexed { sampleIndex, answerItem ->
                         sampleAnswerArray.add(
                             TokyoQuestionAnswerEntity.AnswerEntity(
-                                mEAnswer = "${sampleIndex+1}.${answerItem.sample_answer}",
-                                translation = answerItem.translation,
-                                sampleAudio = resPrefix.splice(answerItem.audio_path)
+                                sampleAnswer = "${sampleIndex+1}.${answerItem.sample_answer}",
+                                sampleAnswerTranslation = answerItem.translation,
+                                audioPath = resPrefix.splice(answerItem.audio_path)
                             )
                         )
                     }
@@ -743,34 +743,34 @@ class EikenTokyoViewModel(
                     // 4.0. A skipped entry has no user audio.
                     answerArray.add(
                         TokyoQuestionAnswerEntity(
-                            question = item.question_number ?: "",
-                            userScore = entityItem.items[index].percent_score / 20.0,
-                            content = item.content_en ?: "",
-                            title = item.content_jp ?: "",
-                            originAudio = resPrefix.splice(item.content_audio),
-                            userAudio = if (entityItem.items[index].is_skipped == 1) "" else entityItem.items[index].sound_file,
-                            sampleAnswerArray = sampleAnswerArray,
-                            questionAnswer = item.explanation ?: "",
-                            previewImg = resPrefix.splice(item.picture)
+                            questionIndexStr = item.question_number ?: "",
+                            score = entityItem.items[index].percent_score / 20.0,
+                            question = item.content_en ?: "",
+                            questionTranslation = item.content_jp ?: "",
+                            questionAudioPath = resPrefix.splice(item.content_audio),
+                            userRecordUrl = if (entityItem.items[index].is_skipped == 1) "" else entityItem.items[index].sound_file,
+                            sampleAnswers = sampleAnswerArray,
+                            explanation = item.explanation ?: "",
+                            questionPicture = resPrefix.splice(item.picture)
                         )
                     )
                 }
 
 
                 val singleItem = TokyoQuestionAnswerResultEntity(
-                    score = entityItem.percent_score / 20.0,
-                    content = jsonData.content_en, ///大标题
-                    title = jsonData.content_jp,
-                    originAudio = "$resPrefix/${jsonData.audioPath}",
-                    items = answerArray
+                    totalScore = entityItem.percent_score / 20.0,
+                    originRenderContent = jsonData.content_en, ///大标题
+                    originRenderContentTranslation = jsonData.content_jp,
+                    originRenderContentAudioPath = "$resPrefix/${jsonData.audioPath}",
+                    questionItems = answerArray
                 )
 
                 val completeItem = TokyoQuestionAnswerResultEntity(
-                    score = entityItem.percent_score / 20.0,
-                    content = jsonData.content_en,
-                    title = jsonData.content_jp,
-                    originAudio = "$resPrefix/${jsonData.audioPath}",
-                    items = null
+                    totalScore = entityItem.percent_score / 20.0,
+                    originRenderContent = jsonData.content_en,
+                    originRenderContentTranslation = jsonData.content_jp,
+                    originRenderContentAudioPath = "$resPrefix/${jsonData.audioPath}",
+                    questionItems = null
                 )
 
                 // Both entries carry the same overall score. The first has no items; the second
@@ -813,20 +813,20 @@ class EikenTokyoViewModel(
                     totalScore += item.total_score
 
                     // Subtitles and audio come from the first progress entry of type audio.
-                    // Without one they are empty, and originAudio is empty when its path is empty.
+                    // Without one they are empty, and contentAudioPath is empty when its path is empty.
                     val audioItem = jsonData.items[index].progress.find {
                         it.type == "audio"
                     }
                     // itemType: 1 header, 3 divider line, 2 sample answer
                     answerArray.add(
                         TokyoQuickAnswerMultipleItem(
-                            questionName = "No.${(index+1)}",
-                            content = audioItem?.subtitle_en ?: "",
-                            title = audioItem?.subtitle_jp ?: "",
-                            picPath = "$resPrefix/${jsonData.items[index].screen_image}",
-                            originAudio =  if (audioItem?.audio_path.isNullOrEmpty()) "" else "$resPrefix/${audioItem?.audio_path}",
-                            userAudio = if (item.is_skipped == 1) "" else item.sound_file,
-                            score = item.percent_score,
+                            indexStr = "No.${(index+1)}",
+                            mainContent = audioItem?.subtitle_en ?: "",
+                            mainContentTrans = audioItem?.subtitle_jp ?: "",
+                            mainContentPic = "$resPrefix/${jsonData.items[index].screen_image}",
+                            contentAudioPath =  if (audioItem?.audio_path.isNullOrEmpty()) "" else "$resPrefix/${audioItem?.audio_path}",
+                            recordAudioPath = if (item.is_skipped == 1) "" else item.sound_file,
+                            percentScore = item.percent_score,
                             itemType = 1
                         )
                     )
@@ -842,8 +842,8 @@ class EikenTokyoViewModel(
                         answers.answer?.forEachIndexed { sampleIndex, sampleItem ->
                             answerArray.add(
                                 TokyoQuickAnswerMultipleItem(
-                                    eSample = "${sampleIndex+1}.${sampleItem.sample_answer}",
-                                    cSample = sampleItem.translation,
+                                    answerText = "${sampleIndex+1}.${sampleItem.sample_answer}",
+                                    answerTextTrans = sampleItem.translation,
                                     itemType = 2
                                 )
                             )
@@ -856,8 +856,8 @@ class EikenTokyoViewModel(
                 val totalScorePercent = (totalScore / entityItem.items.size).keep2Decimals()
 
                 return TokyoQuickAnswerResultEntity(
-                    relax = answerArray,
-                    percentScore = totalScorePercent as Double,
+                    answerList = answerArray,
+                    totalScore = totalScorePercent as Double,
                 )
 
             }
@@ -917,22 +917,22 @@ class EikenTokyoViewModel(
                         // followed by its score, content and samples.
                         smallQuestionArray.add(
                             TokyoFlowMultipleItem(
-                                questionNumber = questionNumber,
+                                indexStr = questionNumber,
                                 itemType = 1
                             )
                         )
 
                         smallQuestionArray.add(
                             TokyoFlowMultipleItem(
-                                questionNumber = getToStringCompat(com.iflytek.component_eiken.R.string.bus_str_text),
+                                indexStr = getToStringCompat(com.iflytek.component_eiken.R.string.bus_str_text),
                                 itemType = 5
                             )
                         )
 
                         val header = TokyoFlowMultipleItem(
-                            questionTitle = bigQuestionItem.part_info.content_en ?: "",
-                            questionOption = bigQuestionItem.part_info.content_jp ?: "",
-                            originAudio = resPrefix.splice(bigQuestionItem.part_info.audio_path),
+                            mainContent = bigQuestionItem.part_info.content_en ?: "",
+                            mainContentTrans = bigQuestionItem.part_info.content_jp ?: "",
+                            contentAudioPath = resPrefix.splice(bigQuestionItem.part_info.audio_path),
                             itemType = 4
                         )
                         smallQuestionArray.add(
@@ -942,7 +942,7 @@ class EikenTokyoViewModel(
                         progress.forEachIndexed { subIndex, item ->
                             smallQuestionArray.add(
                                 TokyoFlowMultipleItem(
-                                    questionNumber = "${bigQuestionItem.part_info.question_number}-${subIndex + 1}",
+                                    indexStr = "${bigQuestionItem.part_info.question_number}-${subIndex + 1}",
                                     itemType = 1
                                 )
                             )
@@ -957,17 +957,17 @@ class EikenTokyoViewModel(
                             if (speakItem != null) {
                                 smallQuestionArray.add(
                                     TokyoFlowMultipleItem(
-                                        userScore = speakItem.percent_score,
+                                        percentScore = speakItem.percent_score,
                                         itemType = 2
                                     )
                                 )
 
                                 smallQuestionArray.add(
                                     TokyoFlowMultipleItem(
-                                        questionTitle = item.subtitle_en ?: "",
-                                        questionOption = item.subtitle_jp ?: "",
-                                        originAudio = resPrefix.splice(item.audio_path),
-                                        userAudio = speakItem.sound_file,
+                                        mainContent = item.subtitle_en ?: "",
+                                        mainContentTrans = item.subtitle_jp ?: "",
+                                        contentAudioPath = resPrefix.splice(item.audio_path),
+                                        recordAudioPath = speakItem.sound_file,
                                         itemType = 4
                                     )
                                 )
@@ -975,7 +975,7 @@ class EikenTokyoViewModel(
                                 if (!item.answer.isNullOrEmpty()){
                                     smallQuestionArray.add(
                                         TokyoFlowMultipleItem(
-                                            questionNumber = getToStringCompat(com.iflytek.component_eiken.R.string.bus_result_tag_sampleanswer),
+                                            indexStr = getToStringCompat(com.iflytek.component_eiken.R.string.bus_result_tag_sampleanswer),
                                             itemType = 5
                                         )
                                     )
@@ -983,9 +983,9 @@ class EikenTokyoViewModel(
                                     item.answer.forEach { speakSample ->
                                         smallQuestionArray.add(
                                             TokyoFlowMultipleItem(
-                                                questionTitle = speakSample.sample_answer,
-                                                questionOption = speakSample.translation,
-                                                originAudio = resPrefix.splice(speakSample.audio_path),
+                                                mainContent = speakSample.sample_answer,
+                                                mainContentTrans = speakSample.translation,
+                                                contentAudioPath = resPrefix.splice(speakSample.audio_path),
                                                 itemType = 4
                                             )
                                         )
@@ -1005,7 +1005,7 @@ class EikenTokyoViewModel(
 
                         smallQuestionArray.add(
                             TokyoFlowMultipleItem(
-                                questionNumber = questionNumber,
+                                indexStr = questionNumber,
                                 itemType = 1
                             )
                         )
@@ -1026,16 +1026,16 @@ class EikenTokyoViewModel(
 
                         smallQuestionArray.add(
                             TokyoFlowMultipleItem(
-                                userScore = readingItem.percent_score,
+                                percentScore = readingItem.percent_score,
                                 itemType = 2
                             )
                         )
 
                         smallQuestionArray.add(
                             TokyoFlowMultipleItem(
-                                clevel = readingItem.accuracy_score,
-                                eLevel = readingItem.fluency_score,
-                                bLevel = readingItem.integrity_score,
+                                accuracyScore = readingItem.accuracy_score,
+                                fluencyScore = readingItem.fluency_score,
+                                integrityScore = readingItem.integrity_score,
                                 itemType = 3
                             )
                         )
@@ -1046,10 +1046,10 @@ class EikenTokyoViewModel(
                         val cContent = item.screen_jp_text ?: "" /*大标题显示原始内容*/
 
                         val header = TokyoFlowMultipleItem(
-                            questionTitle = content,
-                            questionOption = cContent,
-                            originAudio = resPrefix.splice(item.audio_path),
-                            userAudio = if (readingItem.is_skipped == 1) "" else readingItem.sound_file,
+                            mainContent = content,
+                            mainContentTrans = cContent,
+                            contentAudioPath = resPrefix.splice(item.audio_path),
+                            recordAudioPath = if (readingItem.is_skipped == 1) "" else readingItem.sound_file,
                             itemType = 4
                         )
                         smallQuestionArray.add(
@@ -1066,15 +1066,15 @@ class EikenTokyoViewModel(
                                     if (it.isNotEmpty()){
                                         smallQuestionArray.add(
                                             TokyoFlowMultipleItem(
-                                                questionNumber = getToStringCompat(com.iflytek.component_eiken.R.string.bus_result_tag_errorwords_colon),
+                                                indexStr = getToStringCompat(com.iflytek.component_eiken.R.string.bus_result_tag_errorwords_colon),
                                                 itemType = 5
                                             )
                                         )
                                         it.forEachIndexed { sampleIndex, errorString ->
                                             smallQuestionArray.add(
                                                 TokyoFlowMultipleItem(
-                                                    content = errorString,
-                                                    hasTitle = sampleIndex == 0,
+                                                    errorWord = errorString,
+                                                    firstErrorWord = sampleIndex == 0,
                                                     itemType = 6
                                                 )
                                             )
@@ -1096,7 +1096,7 @@ class EikenTokyoViewModel(
 
                         smallQuestionArray.add(
                             TokyoFlowMultipleItem(
-                                questionNumber = questionNumber,
+                                indexStr = questionNumber,
                                 itemType = 1
                             )
                         )
@@ -1117,7 +1117,7 @@ class EikenTokyoViewModel(
 
                         smallQuestionArray.add(
                             TokyoFlowMultipleItem(
-                                userScore = speakItem.percent_score,
+                                percentScore = speakItem.percent_score,
                                 itemType = 2
                             )
                         )
@@ -1125,10 +1125,10 @@ class EikenTokyoViewModel(
                         val content = bigQuestionItem.part_info.content_en ?: ""
 
                         val header = TokyoFlowMultipleItem(
-                            questionTitle = content,
-                            questionOption = bigQuestionItem.part_info.content_jp ?: "",
-                            originAudio = resPrefix.splice(bigQuestionItem.part_info.content_audio_path),
-                            userAudio = speakItem.sound_file,
+                            mainContent = content,
+                            mainContentTrans = bigQuestionItem.part_info.content_jp ?: "",
+                            contentAudioPath = resPrefix.splice(bigQuestionItem.part_info.content_audio_path),
+                            recordAudioPath = speakItem.sound_file,
                             itemType = 4
                         )
                         smallQuestionArray.add(
@@ -1138,7 +1138,7 @@ class EikenTokyoViewModel(
                         if (!item.answer.isNullOrEmpty()){
                             smallQuestionArray.add(
                                 TokyoFlowMultipleItem(
-                                    questionNumber = getToStringCompat(com.iflytek.component_eiken.R.string.bus_result_tag_sampleanswer),
+                                    indexStr = getToStringCompat(com.iflytek.component_eiken.R.string.bus_result_tag_sampleanswer),
                                     itemType = 5
                                 )
                             )
@@ -1146,9 +1146,9 @@ class EikenTokyoViewModel(
                             item.answer.forEachIndexed { sampleIndex, speakSample ->
                                 smallQuestionArray.add(
                                     TokyoFlowMultipleItem(
-                                        questionTitle = speakSample.sample_answer,
-                                        questionOption = speakSample.translation,
-                                        originAudio = resPrefix.splice(speakSample.audio_path),
+                                        mainContent = speakSample.sample_answer,
+                                        mainContentTrans = speakSample.translation,
+                                        contentAudioPath = resPrefix.splice(speakSample.audio_path),
                                         itemType = 4
                                     )
                                 )
@@ -1164,7 +1164,7 @@ class EikenTokyoViewModel(
 
                 bigQuestionArray.add(
                     TokyoFlowResultEntity(
-                        items = smallQuestionArray
+                        itemList = smallQuestionArray
                     )
                 )
             }
@@ -1201,17 +1201,17 @@ class EikenTokyoViewModel(
                 val questionArray = mutableListOf<TokyoFillWordResultEntity>()
                 var totalScore = 0.0
 
-                // Log entries pair with JSON items by position. clickPosition is that position,
+                // Log entries pair with JSON items by position. index is that position,
                 // and the score is kept as text.
                 entityItem.items.forEachIndexed { index, item ->
                     questionArray.add(
                         TokyoFillWordResultEntity(
-                            clickPosition = index,
-                            questionIndex = jsonData.items[index].index,
-                            score = item.percent_score.toString(),
-                            title = jsonData.items[index].translation,
-                            combineAnswer = jsonData.items[index].answer,
-                            userAnswer = item.answer_result
+                            index = index,
+                            question_id = jsonData.items[index].index,
+                            percent_score = item.percent_score.toString(),
+                            translation = jsonData.items[index].translation,
+                            answers = jsonData.items[index].answer,
+                            answer_result = item.answer_result
                         )
                     )
 
@@ -1221,7 +1221,7 @@ class EikenTokyoViewModel(
                 // This is the mean of percent_score over all entries, so 100 and 50 give 75.0.
                 return TokyoFillWordResultWrapper(
                     totalScore = (totalScore / entityItem.items.size).keep2Decimals() as Double,
-                    items = questionArray
+                    entity = questionArray
                 )
             }
 

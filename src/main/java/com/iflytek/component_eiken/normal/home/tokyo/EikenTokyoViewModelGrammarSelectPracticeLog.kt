@@ -32,21 +32,21 @@ internal suspend fun LiveDataScope<GrammarSelectPracticeStatusData>.grammarSelec
                     }
                 }.also {
                     // Answer order follows option_random, and the same flag is also stored on each
-                    // entity as optionRandom.
+                    // entity as option_random.
                     it.makeShuffle(jsonModel.option_random)
                 }
                 // A null or empty screen_pic stays "" so no path ending in a bare "/" is produced.
-                add(CommonGrammarSelectEntity(index = it.index,
+                add(CommonGrammarSelectEntity(questionIndex = it.index,
                         screenText = it.screen_text,
-                        screenJPText = it.screen_jp,
+                        screenJp = it.screen_jp,
                         false,
                         0.0,
                         "",
                         questionDescription = it.question_description,
                         explanation = it.explanation,
-                        screenPic = if (it.screen_pic.isNullOrEmpty()) "" else "$parentPath/${it.screen_pic}",
+                        itemPic = if (it.screen_pic.isNullOrEmpty()) "" else "$parentPath/${it.screen_pic}",
                         answers = answers,
-                        optionRandom = jsonModel.option_random
+                        option_random = jsonModel.option_random
                 ))
             }
         }
@@ -59,7 +59,7 @@ internal suspend fun LiveDataScope<GrammarSelectPracticeStatusData>.grammarSelec
         }
 
         // resourceId falls back to 0 when the view model holds no value yet.
-        val data = GrammarSelectPracticeStatusData(CommonGrammarSelectEntityWrapper(resourceId = viewModel.mResourceId.value?:0, resourceCode = resCode, resultTip = jsonModel.result_tip, gatherData = assemblyData), null)
+        val data = GrammarSelectPracticeStatusData(CommonGrammarSelectEntityWrapper(resourceId = viewModel.mResourceId.value?:0, resourceCode = resCode, result_tip = jsonModel.result_tip, entity = assemblyData), null)
         emit(data)
     } else {
         val data = GrammarSelectPracticeStatusData(null, "Resource file not exists!")

@@ -47,7 +47,7 @@ internal suspend fun LiveDataScope<ListeningPracticeStatusData>.listeningPractic
                         answers.makeShuffle(jsonModel.option_random)
 
                         // the first argument is the 1-based position of the question within its item
-                        this.add(ListeningQuestionBean(order + 1, index = it.index, screenText = it.screen_text, screenJPText = it.screen_jp, type = it.type, 0, 0, explanation = it.explanation, false, screenPic = if (it.screen_pic.isNullOrBlank()) "" else parentPath + "/" + it.screen_pic, answers = answers, isTextType = textType))
+                        this.add(ListeningQuestionBean(order + 1, index = it.index, screenText = it.screen_text, screenTextJp = it.screen_jp, type = it.type, 0, 0, explanation = it.explanation, false, itemPic = if (it.screen_pic.isNullOrBlank()) "" else parentPath + "/" + it.screen_pic, answers = answers, itemType = if (textType) 1 else 0))
                         // Incremented after the add, so the first question is passed 1, the second
                         // 2.
                         order++
@@ -56,7 +56,7 @@ internal suspend fun LiveDataScope<ListeningPracticeStatusData>.listeningPractic
 
                 // audio_file is joined unconditionally, unlike screen_pic which goes through
                 // splice; a null question_description becomes "".
-                this.add(CommonListeningCardEntity(screenText = item.screen_text, screenJPText = item.screen_jp, audioPath = parentPath + "/" + item.audio_file, index = item.index, questionDescription = item.question_description ?: "", screenPic = splice(parentPath, item.screen_pic), optionRandom = jsonModel.option_random, questions = questions))
+                this.add(CommonListeningCardEntity(screenText = item.screen_text, screenJp = item.screen_jp, contentAudioPath = parentPath + "/" + item.audio_file, index = item.index, questionDescription = item.question_description ?: "", picture = parentPath.splice(item.screen_pic), option_random = jsonModel.option_random, questions = questions))
             }
         }
         // Blank tip content stays blank; anything else becomes a path under parentPath, changing
@@ -68,7 +68,7 @@ internal suspend fun LiveDataScope<ListeningPracticeStatusData>.listeningPractic
         }
 
         // resourceId is 0 when mResourceId holds no value.
-        val data = ListeningPracticeStatusData(CommonListeningCardEntityWrapper(resourceId = viewModel.mResourceId.value?:0, resourceCode = resCode, resultTip = jsonModel.result_tip, gatherData = assemblyData), null)
+        val data = ListeningPracticeStatusData(CommonListeningCardEntityWrapper(resourceId = viewModel.mResourceId.value?:0, resourceCode = resCode, result_tip = jsonModel.result_tip, entity = assemblyData), null)
         emit(data)
     } else {
         val data = ListeningPracticeStatusData(null, "Resource file not exists!")

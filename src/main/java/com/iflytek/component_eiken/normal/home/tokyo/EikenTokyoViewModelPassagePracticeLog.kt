@@ -40,35 +40,35 @@ internal suspend fun LiveDataScope<PassagePracticeStatusData>.passagePracticeLog
             // Handed to assemblyData while still empty and filled by the loop below, before
             // anything is emitted.
             val sublevelItems = ArrayList<CommonSpeakingFollowUpItemEntity>()
-            // screenText and screenENText both take the English text; screenCNText receives the
+            // originRenderContent and displayContent both take the English text; translation receives the
             // Japanese text.
             val assemblyData = CommonSpeakingFollowUpData(
-                    screenText = jsonModel.items.full_text.let { it.screen_en_text },
-                    screenCNText = jsonModel.items.full_text.let { it.screen_jp_text },
-                    screenENText = jsonModel.items.full_text.let { it.screen_en_text },
-                    screenAudio = jsonModel.items.full_text.let { parentPath + "/" + it.audio_file },
-                    isLookBtnClose = false,
-                    evaluateText = jsonModel.items.full_text.evaluate_text,
-                    evaluateType = jsonModel.items.full_text.evaluate_type,
-                    recordMaxTime = jsonModel.items.full_text.record_max_time,
-                    sublevelItems = sublevelItems
+                    originRenderContent = jsonModel.items.full_text.let { it.screen_en_text },
+                    translation = jsonModel.items.full_text.let { it.screen_jp_text },
+                    displayContent = jsonModel.items.full_text.let { it.screen_en_text },
+                    contentAudioPath = jsonModel.items.full_text.let { parentPath + "/" + it.audio_file },
+                    isPracticed = false,
+                    originalEvaluatingText = jsonModel.items.full_text.evaluate_text,
+                    category = jsonModel.items.full_text.evaluate_type,
+                    limitTime = jsonModel.items.full_text.record_max_time,
+                    chip = sublevelItems
             )
 
             jsonModel.items.question?.forEach {
-                // isEnd is true only when line equals 1; any other value, including 0, gives
+                // whetherToWrap is true only when line equals 1; any other value, including 0, gives
                 // false.
                 val itemEntity = CommonSpeakingFollowUpItemEntity(index = it.index,
-                        screenText = it.screen_repeat_after,
-                        screenCNText = it.screen_jp_text,
-                        screenENText = it.screen_en_text,
-                        screenAudio = parentPath + "/" + it.audio_file,
-                        evaluateText = it.evaluate_text,
-                        evaluateType = it.evaluate_type,
-                        recordMaxTime = it.record_max_time,
-                        isEnd = it.line == 1)
+                        originRenderContent = it.screen_repeat_after,
+                        singleSentenceJp = it.screen_jp_text,
+                        singleSentenceEn = it.screen_en_text,
+                        contentAudioPath = parentPath + "/" + it.audio_file,
+                        originalEvaluatingText = it.evaluate_text,
+                        category = it.evaluate_type,
+                        limitTime = it.record_max_time,
+                        whetherToWrap = it.line == 1)
                 sublevelItems.add(itemEntity)
             }
-            val data = PassagePracticeStatusData(CommonFollowupCardEntityWrapper(resourceCode = resCode, gatherData = assemblyData), null)
+            val data = PassagePracticeStatusData(CommonFollowupCardEntityWrapper(resourceCode = resCode, entity = assemblyData), null)
             emit(data)
         } else {
             val data = PassagePracticeStatusData(null, "Resource list index is not equals to log data!")

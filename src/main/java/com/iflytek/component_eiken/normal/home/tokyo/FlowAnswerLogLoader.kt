@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
  * LiveData that emits exactly one FlowStatusData, holding either data or errorMsg, never both from
  * this code.
  */
-private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
+internal object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
     /**
      * The block runs on Dispatchers.IO, so the file read and JSON parse stay off the main thread.
      * The file is read again for every call; nothing is cached here.
@@ -31,11 +31,11 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
         // When ableToGet fails, no parsing is attempted and only the "not exists" error is
         // emitted.
         if (jsonFile.ableToGet()) {
-            val flowFileJson = parseJson(jsonFile.readText(), FlowFileJsonEntity::class.java)
+            val flowFileJson = jsonFile.readText().parseJson(FlowFileJsonEntity::class.java)
             // An empty part list is reported as an error rather than producing a card with no
             // parts.
             if (flowFileJson.part_items.isNotEmpty()) {
-                val partItemList = ArrayList<CommonFlowCardEntity.CommonFlowPart>()
+                val partItemList = ArrayList<CommonFlowCardEntity.CommonFlow>()
 
                 for (itemEntity in flowFileJson.part_items) {
                     // Parts keep the order they have in the file. A part_type other than the four
@@ -47,17 +47,17 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
                             partItemList.add(
                                 CommonFlowCardEntity.InitFlow(
                                     "init",
-                                    screen_en_text = itemEntity.part_info?.screen_en_text ?: "",
-                                    screen_jp_text = itemEntity.part_info?.screen_jp_text ?: ""
+                                    screenTextEn = itemEntity.part_info?.screen_en_text ?: "",
+                                    screenTextJp = itemEntity.part_info?.screen_jp_text ?: ""
                                 )
                             )
                         }
                         "reading" -> {
                             val initPart = CommonFlowCardEntity.ReadingFlow(
                                 "reading",
-                                question_description = itemEntity.part_info?.question_description
+                                description = itemEntity.part_info?.question_description
                                     ?: "",
-                                progress = itemEntity.part_info?.progress?.run {
+                                flows = itemEntity.part_info?.progress?.run {
                                     val flowPartArr = ArrayList<CommonFlowCardEntity.ReadingFlow.FlowPart>()
 
                                     this.forEach {
@@ -72,8 +72,8 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
 
                                             flowPartAnswerList.add(
                                                 CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
-                                                    sample_answer = it.sample_answer,
-                                                    translation = it.translation
+                                                    answerEn = it.sample_answer,
+                                                    answerJp = it.translation
                                                 )
                                             )
                                         }
@@ -85,20 +85,20 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
                                         flowPartArr.add(
                                             CommonFlowCardEntity.ReadingFlow.FlowPart(
                                                 type = it.type ?: "",
-                                                audio_path = if (!it.audio_path.isNullOrBlank()) "${resPath}/${it.audio_path}"
+                                                audioPath = if (!it.audio_path.isNullOrBlank()) "${resPath}/${it.audio_path}"
                                                     else "",
-                                                screen_image = it.screen_image ?: "",
-                                                screen_en_text = it.screen_en_text ?: "",
-                                                screen_jp_text = it.screen_jp_text ?: "",
-                                                subtitle_en = it.subtitle_en ?: "",
-                                                subtitle_jp = it.subtitle_jp ?: "",
-                                                time = it.time ?: 0,
-                                                question_id = it.question_id ?: 0,
-                                                question_number = it.question_number ?: "",
-                                                record_time = it.time ?: 0,
+                                                screenImage = it.screen_image ?: "",
+                                                screenTextEn = it.screen_en_text ?: "",
+                                                screenTextJp = it.screen_jp_text ?: "",
+                                                subtitleEn = it.subtitle_en ?: "",
+                                                subtitleJp = it.subtitle_jp ?: "",
+                                                waitTime = it.time ?: 0,
+                                                questionId = it.question_id ?: 0,
+                                                questionNum = it.question_number ?: "",
+                                                recordTime = it.time ?: 0,
                                                 category = it.category ?: "",
-                                                evaluate_text = it.evaluate_text ?: "",
-                                                evaluate_ppr = it.evaluate_ppr ?: "",
+                                                evaluateContent = it.evaluate_text ?: "",
+                                                pprId = it.evaluate_ppr ?: "",
                                                 answer = flowPartAnswerList
                                             )
                                         )
@@ -113,18 +113,18 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
                         "narration" -> {
                             val initPart = CommonFlowCardEntity.NarrationFlow(
                                 "narration",
-                                question_number = itemEntity.part_info?.question_number ?: "",
-                                content_en = itemEntity.part_info?.content_en ?: "",
-                                content_jp = itemEntity.part_info?.content_jp ?: "",
-                                audio_path = if (!itemEntity.part_info?.audio_path.isNullOrBlank()) "${resPath}/${itemEntity.part_info?.audio_path}"
+                                questionNum = itemEntity.part_info?.question_number ?: "",
+                                contentEn = itemEntity.part_info?.content_en ?: "",
+                                contentJp = itemEntity.part_info?.content_jp ?: "",
+                                contentAudioPath = if (!itemEntity.part_info?.audio_path.isNullOrBlank()) "${resPath}/${itemEntity.part_info?.audio_path}"
                                     else "",
-                                question_description = itemEntity.part_info?.question_description
+                                description = itemEntity.part_info?.question_description
                                     ?: "",
                                 instruction = itemEntity.part_info?.instruction ?: "",
-                                instruction_jp = itemEntity.part_info?.instruction_jp ?: "",
-                                hint_en = itemEntity.part_info?.hint_en ?: "",
-                                hint_jp = itemEntity.part_info?.hint_jp ?: "",
-                                progress = itemEntity.part_info?.progress?.run {
+                                instructionJp = itemEntity.part_info?.instruction_jp ?: "",
+                                hint = itemEntity.part_info?.hint_en ?: "",
+                                hintJp = itemEntity.part_info?.hint_jp ?: "",
+                                flows = itemEntity.part_info?.progress?.run {
                                     val flowPartArr = ArrayList<CommonFlowCardEntity.NarrationFlow.FlowPart>()
 
                                     this.forEach {
@@ -137,8 +137,8 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
 
                                             flowPartAnswerList.add(
                                                 CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
-                                                    sample_answer = it.sample_answer,
-                                                    translation = it.translation
+                                                    answerEn = it.sample_answer,
+                                                    answerJp = it.translation
                                                 )
                                             )
                                         }
@@ -148,19 +148,19 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
                                         flowPartArr.add(
                                             CommonFlowCardEntity.NarrationFlow.FlowPart(
                                                 type = it.type ?: "",
-                                                audio_path = if (!it.audio_path.isNullOrBlank()) "${resPath}/${it.audio_path}"
+                                                audioPath = if (!it.audio_path.isNullOrBlank()) "${resPath}/${it.audio_path}"
                                                     else "",
-                                                screen_image = it.screen_image ?: "",
-                                                screen_en_text = it.screen_en_text ?: "",
-                                                screen_jp_text = it.screen_jp_text ?: "",
-                                                subtitle_en = it.subtitle_en ?: "",
-                                                subtitle_jp = it.subtitle_jp ?: "",
-                                                time = it.time ?: 0,
-                                                question_id = it.question_id ?: 0,
-                                                record_time = it.time ?: 0,
+                                                screenImage = it.screen_image ?: "",
+                                                screenTextEn = it.screen_en_text ?: "",
+                                                screenTextJp = it.screen_jp_text ?: "",
+                                                subtitleEn = it.subtitle_en ?: "",
+                                                subtitleJp = it.subtitle_jp ?: "",
+                                                waitTime = it.time ?: 0,
+                                                questionId = it.question_id ?: 0,
+                                                recordTime = it.time ?: 0,
                                                 category = it.category ?: "",
-                                                evaluate_text = it.evaluate_text ?: "",
-                                                evaluate_ppr = it.evaluate_ppr ?: "",
+                                                evaluateContent = it.evaluate_text ?: "",
+                                                pprId = it.evaluate_ppr ?: "",
                                                 answer = flowPartAnswerList
                                             )
                                         )
@@ -174,14 +174,14 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
                         "speaking" -> {
                             val initPart = CommonFlowCardEntity.SpeakingFlow(
                                 "speaking",
-                                question_number = itemEntity.part_info?.question_number ?: "",
-                                content_en = itemEntity.part_info?.content_en ?: "",
-                                content_jp = itemEntity.part_info?.content_jp ?: "",
-                                audio_path = if (!itemEntity.part_info?.audio_path.isNullOrBlank()) "${resPath}/${itemEntity.part_info?.audio_path}"
+                                questionNum = itemEntity.part_info?.question_number ?: "",
+                                contentEn = itemEntity.part_info?.content_en ?: "",
+                                contentJp = itemEntity.part_info?.content_jp ?: "",
+                                contentAudioPath = if (!itemEntity.part_info?.audio_path.isNullOrBlank()) "${resPath}/${itemEntity.part_info?.audio_path}"
                                     else "",
-                                question_description = itemEntity.part_info?.question_description
+                                description = itemEntity.part_info?.question_description
                                     ?: "",
-                                progress = itemEntity.part_info?.progress?.run {
+                                flows = itemEntity.part_info?.progress?.run {
                                     val flowPartArr = ArrayList<CommonFlowCardEntity.SpeakingFlow.FlowPart>()
 
                                     this.forEach {
@@ -192,8 +192,8 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
 
                                             flowPartAnswerList.add(
                                                 CommonFlowCardEntity.CommonFlowPart.FlowPartAnswer(
-                                                    sample_answer = it.sample_answer,
-                                                    translation = it.translation
+                                                    answerEn = it.sample_answer,
+                                                    answerJp = it.translation
                                                 )
                                             )
                                         }
@@ -203,20 +203,20 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
                                         flowPartArr.add(
                                             CommonFlowCardEntity.SpeakingFlow.FlowPart(
                                                 type = it.type ?: "",
-                                                audio_path = if (!it.audio_path.isNullOrBlank()) "${resPath}/${it.audio_path}"
+                                                audioPath = if (!it.audio_path.isNullOrBlank()) "${resPath}/${it.audio_path}"
                                                     else "",
-                                                screen_image = if (!it.screen_image.isNullOrBlank()) "${resPath}/${it.screen_image}"
+                                                screenImage = if (!it.screen_image.isNullOrBlank()) "${resPath}/${it.screen_image}"
                                                     else "",
-                                                screen_en_text = it.screen_en_text ?: "",
-                                                screen_jp_text = it.screen_jp_text ?: "",
-                                                subtitle_en = it.subtitle_en ?: "",
-                                                subtitle_jp = it.subtitle_jp ?: "",
-                                                time = it.time ?: 0,
-                                                question_id = it.question_id ?: 0,
-                                                record_time = it.time ?: 0,
+                                                screenTextEn = it.screen_en_text ?: "",
+                                                screenTextJp = it.screen_jp_text ?: "",
+                                                subtitleEn = it.subtitle_en ?: "",
+                                                subtitleJp = it.subtitle_jp ?: "",
+                                                waitTime = it.time ?: 0,
+                                                questionId = it.question_id ?: 0,
+                                                recordTime = it.time ?: 0,
                                                 category = it.category ?: "",
-                                                evaluate_text = it.evaluate_text ?: "",
-                                                evaluate_ppr = it.evaluate_ppr ?: "",
+                                                evaluateContent = it.evaluate_text ?: "",
+                                                pprId = it.evaluate_ppr ?: "",
                                                 answer = flowPartAnswerList
                                             )
                                         )
@@ -233,17 +233,17 @@ private object FlowAnswerLogLoader : (String) -> LiveData<FlowStatusData> {
                 // QId is always 0 here, and the card is identified by QRes carrying the resource
                 // code.
                 val flowCardEntity = CommonFlowCardEntityWrapper(
-                    QId = 0,
-                    QRes = resCode,
-                    cardEntity = CommonFlowCardEntity(partItemList)
+                    currentIndex = 0,
+                    resourceCode = resCode,
+                    entity = CommonFlowCardEntity(partItemList)
                 )
-                emit(FlowStatusData(data = flowCardEntity))
+                emit(FlowStatusData(success = flowCardEntity))
             } else {
                 // Emitted when the file parsed but listed no parts.
-                emit(FlowStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                emit(FlowStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            emit(FlowStatusData(errorMsg = "Resource file not exists!"))
+            emit(FlowStatusData(error = "Resource file not exists!"))
         }
     }
 }

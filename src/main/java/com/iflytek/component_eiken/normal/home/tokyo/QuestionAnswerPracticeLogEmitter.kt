@@ -84,14 +84,14 @@ internal suspend fun LiveDataScope<QuestionAnswerStatusData>.emitQuestionAnswerP
                 "$path/${progress.content_audio}",
                 "",
                 answerList,
-                null,
+                "",
                 progress.explanation ?: ""
             )
         )
     }
     // A null resource id is passed as 0.
     val wrapper = CommonQuestionAnswerCardEntityWrapper(
-        null,
+        "",
         0,
         resCode,
         false,

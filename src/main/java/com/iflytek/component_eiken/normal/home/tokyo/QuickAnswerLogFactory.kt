@@ -88,7 +88,7 @@ internal val QuickAnswerLogFactory: (resCode: String) -> LiveData<QuickAnswerSta
             }
             val wrapper =
                 CommonQuickAnswerEntityWrapper(
-                    null,
+                    "",
                     0,
                     resCode,
                     false,

@@ -24,18 +24,15 @@ internal object SentenceReadingPracticeLogSource : (String) -> LiveData<Sentence
      */
     override fun invoke(resCode: String) = liveData(Dispatchers.IO) {
         val dirPath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
-            resType = "sentence_reading",
+            type = "sentence_reading",
             resCode = resCode
         )
         val fileName = "$resCode.json"
         // The JSON file is named after resCode and sits in the same directory as the audio files.
         val jsonPath = "$dirPath/$fileName"
         val file = File(jsonPath)
-        if (ableToGet(file)) {
-            val logDataObj = parseJson(
-                json = file.readText(),
-                clazz = CommonWordFileEntity::class.java
-            )
+        if (file.ableToGet()) {
+            val logDataObj = file.readText().parseJson(CommonWordFileEntity::class.java)
             // An empty item list emits an error rather than an empty card list.
             if (logDataObj.items.isNotEmpty()) {
                 val resultList = arrayListOf<CommonSpeakingCardEntity>()
@@ -60,42 +57,39 @@ internal object SentenceReadingPracticeLogSource : (String) -> LiveData<Sentence
                     // Every card starts with zero scores, not recorded and marked for evaluation.
                     resultList.add(
                         CommonSpeakingCardEntity(
-                            title = title,
-                            subTitle = mean,
-                            audioPath = audioPath,
-                            rawData = "",
-                            standard = evaluateText,
-                            type = type,
-                            score = 0.0,
+                            originRenderContent = title,
+                            translation = mean,
+                            contentAudioPath = audioPath,
+                            recordAudioPath = "",
+                            originalEvaluatingText = evaluateText,
+                            category = type,
+                            totalScore = 0.0,
                             accuracyScore = 0.0,
                             fluencyScore = 0.0,
                             integrityScore = 0.0,
-                            time = time,
-                            isRecorded = false,
-                            index = index,
-                            content = content,
-                            isPlaying = false,
-                            needEvaluate = true,
-                            audioUrl = audioUrl,
-                            pictureUrl = pictureUrl,
-                            showPicture = showPicture,
+                            limitTime = time,
+                            isPracticed = false,
+                            id = index,
+                            displayContent = content,
+                            question_description = audioUrl,
+                            picture = pictureUrl,
+                            sentenceSpecialTreat = showPicture,
                         )
                     )
                 }
                 val dataBean = CommonSpeakingCardEntityWrapper(
-                    totalErrorCount = 0,
-                    setId = resCode,
-                    getNextLevel = false,
-                    dataList = resultList,
+                    resourceCode = resCode,
+                    isPracticed = false,
+                    entity = resultList,
                 )
-                val logData = SentencePracticeStatusData(dataBean = dataBean)
+                val logData = SentencePracticeStatusData(success = dataBean)
                 emit(logData)
             } else {
-                val logData = SentencePracticeStatusData(errorMessage = "Resource list index is not equals to log data!")
+                val logData = SentencePracticeStatusData(error = "Resource list index is not equals to log data!")
                 emit(logData)
             }
         } else {
-            val logData = SentencePracticeStatusData(errorMessage = "Resource file not exists!")
+            val logData = SentencePracticeStatusData(error = "Resource file not exists!")
             emit(logData)
         }
     }

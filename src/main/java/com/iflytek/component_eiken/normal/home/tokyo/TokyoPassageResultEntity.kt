@@ -26,5 +26,5 @@ data class TokyoPassageResultEntity(
     var originPassageContent:String = "",
 
     override var totalScore: Double,
-override val childNode: List<BaseNode>? = null,
+override val childNode: MutableList<BaseNode>? = null,
 ) : BaseStatusNode(), CommonResultEntityWrapper

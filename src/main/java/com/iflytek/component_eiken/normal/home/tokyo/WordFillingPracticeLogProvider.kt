@@ -52,16 +52,16 @@ internal object WordFillingPracticeLogProvider : (String) -> LiveData<WordFillin
                         resEntity.items.forEach {
                             // 拼字空格选项对象集合
                             val selectEntity = ArrayList<CommonFillingBlankAnswerEntity>()
-                            // indexInArray is the option's position in the choose list, while
+                            // position is the option's position in the choose list, while
                             // index keeps the file's own value, so the two can differ. For the
-                            // third entry, indexInArray is 2 whatever the file's index says.
+                            // third entry, position is 2 whatever the file's index says.
                             it.choose.forEachIndexed { index, choose ->
                                 selectEntity.add(
                                     CommonFillingBlankAnswerEntity(
                                         index = choose.index,
-                                        description = choose.content,
-                                        indexInArray = index,
-                                        result = choose.correct
+                                        content = choose.content,
+                                        position = index,
+                                        correctPos = choose.correct
                                     )
                                 )
                             }
@@ -70,15 +70,15 @@ internal object WordFillingPracticeLogProvider : (String) -> LiveData<WordFillin
                             add(
                                 CommonWordFillingItemEntity(
                                     index = it.index,
-                                    itemDescription = it.item_description,
+                                    description = it.item_description,
                                     topic = it.topic,
-                                    screenText = it.screen_text,
-                                    answer = it.answer,
+                                    questionString = it.screen_text,
+                                    answerString = it.answer,
                                     explanation = it.explanation,
-                                    blanks = CommonFillingBlankQuestionEntity.toBlankQuestionList(
-                                        it.screen_text, it.answer
-                                    ),
-                                    answerWrapper = selectEntity
+                                    question = with(CommonFillingBlankQuestionEntity) {
+                                        it.screen_text.toBlankQuestionList(it.answer)
+                                    },
+                                    answer = selectEntity
                                 )
                             )
                         }
@@ -86,7 +86,7 @@ internal object WordFillingPracticeLogProvider : (String) -> LiveData<WordFillin
 
                     emit(
                         WordFillingStatusData(
-                            data = CommonWordFillingEntityWrapper(resCode = resCode, items = original)
+                            success = CommonWordFillingEntityWrapper(resourceCode = resCode, entities = original)
                         )
                     )
                 } else {

@@ -89,9 +89,9 @@ class EikenClozeTestFragment : AbsCommonClozeTestFragment() {
         // missed; a null success shows the error view.
         mViewModel.clozeTestPracticeLog.observe(viewLifecycleOwner, {
             it.success?.let { resultEntity ->
-                mPracticed = resultEntity.isPracticed()
+                mPracticed = resultEntity.isPracticed
                 mParentViewModel.showRightButton.value = RightButtonEvent(mPracticed)
-                mGuid = checkGUID(resultEntity.guid)
+                mGuid = resultEntity.guid.checkGUID()
                 setNewInstance(resultEntity)
             } ?: run {
                 showError()
@@ -117,13 +117,13 @@ class EikenClozeTestFragment : AbsCommonClozeTestFragment() {
     override fun toResultActivity() {
         // Marks the attempt as practiced so refreshPage can show the right button again.
         mPracticed = true
-        val jumpParams = CommonJumpParams(mResourceId, mResourceCode, mResourceType, mType, isWriteQuestionType = true)
+        val jumpParams = CommonJumpParams(mResourceId, mResourceCode, mResourceType, mType)
         EikenClozeTestResultActivity.startEikenClozeTestResultAct(mActivity, jumpParams)
         mActivityCallback?.onActivityFinished()
         resetAllPracticeData()
         // The submitted attempt's guid is replaced after the practice data is reset, so the next
         // attempt does not reuse it.
-        mGuid = checkGUID("")
+        mGuid = ("").checkGUID()
         // Only for type 6 is the host activity also closed after jumping to the result page.
         if (mType == 6) {
             finishCurrentActivity()
@@ -142,7 +142,7 @@ class EikenClozeTestFragment : AbsCommonClozeTestFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         mIsBeginProcess = isBegin
-        mParentViewModel.isBeginProcessing().value = isBegin
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 
     override fun checkAnswerNow(): Boolean {

@@ -114,7 +114,7 @@ class EikenDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
         mResultEntity?.let {
             // mData is set only when the log loads successfully, so this assumes evaluation cannot
             // start before then; currentPosition must be a valid index into its items.
-            val responseId = mData.items[currentPosition].id
+            val responseId = mData.items[getCurrentPosition()].id
             val path = it.mp3Path
             // A blank mp3Path sends no file, but the mp3 URL is still passed.
             mViewModel.uploadPracticeLog(

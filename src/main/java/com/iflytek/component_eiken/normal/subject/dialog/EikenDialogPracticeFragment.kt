@@ -83,9 +83,9 @@ class EikenDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() 
             it.fail {
                 // Retry resubmits the same stored evaluation rather than asking for a new
                 // recording.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
 
@@ -123,9 +123,9 @@ class EikenDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() 
         }
 
         // status 100 / 101: recording or playing
-        stateHelper.currentStatus.observe(viewLifecycleOwner) {
+        getStateHelper().currentStatus.observe(viewLifecycleOwner) {
             // Every other status clears the host's recording-or-playing flag.
-            mParentViewModel.isInRecordingOrPlaying().value = it == 100 ||
+            mParentViewModel.isInRecordingOrPlaying.value = it == 100 ||
                     it == 101
 
         }
@@ -191,7 +191,7 @@ class EikenDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() 
     override fun recordFileParenPath(): String {
         // Recordings are grouped per user, under "dialog", by resource code.
         return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "dialog",
             mResourceCode
         )
@@ -202,7 +202,7 @@ class EikenDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() 
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun showDetailScorePopWin(): Boolean {
@@ -225,7 +225,7 @@ class EikenDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() 
         return false
     }
 
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
 
     private val mRightEvent: RightButtonEvent = RightButtonEvent(
         true,

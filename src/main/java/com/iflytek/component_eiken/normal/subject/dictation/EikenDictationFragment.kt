@@ -64,8 +64,8 @@ class EikenDictationFragment: AbsCommonDictationFragment() {
         }
 
         // 播放或录音相关状态时通知父页面
-        stateHelper.currentStatus.observe(viewLifecycleOwner) { status ->
-            mParentViewModel.isInRecordingOrPlaying().value =
+        getStateHelper().currentStatus.observe(viewLifecycleOwner) { status ->
+            mParentViewModel.isInRecordingOrPlaying.value =
                 status == 2
                         || status == 100
                         || status == 101
@@ -136,10 +136,8 @@ class EikenDictationFragment: AbsCommonDictationFragment() {
             resourceId = mResourceId,
             resourceCode = mResourceCode,
             resourceType = mResourceType,
-            moduleType = mType,
-            title = mParentViewModel.title,
-            supportRetry = true
-        )
+            type = mType,
+            title = mParentViewModel.title)
         EikenDictationResultActivity.startEikenDictationResultActivity(requireActivity(), jumpParams)
         resetAllStatus()
         // Replaced after resetting, so later uploads do not send the finished round's guid.
@@ -157,7 +155,7 @@ class EikenDictationFragment: AbsCommonDictationFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         mIsBeginProcess = isBegin
-        mParentViewModel.isBeginProcessing().value = isBegin
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 
     companion object {

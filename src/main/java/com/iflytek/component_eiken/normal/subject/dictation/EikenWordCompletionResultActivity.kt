@@ -57,7 +57,7 @@ class EikenWordCompletionResultActivity : CommonWordCompletionResultPage() {
         // off when no params arrived.
         showDynamicPage(mParams?.supportFeedback ?: false)
         showNextChapterButton(
-            continuePractice = mParams?.supportFeedback ?: false
+            isShow = mParams?.supportFeedback ?: false
         )
 
         setRetryClick {

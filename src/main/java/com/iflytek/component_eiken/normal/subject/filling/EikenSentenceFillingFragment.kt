@@ -121,7 +121,7 @@ class EikenSentenceFillingFragment : AbsSelfUnderstandingFillingFragment() {
     override fun uploadResult() {
         mViewModel.uploadNoSpeakingPracticeLogWithJson(
             resourceId = mResourceId,
-            textList = getCurrentAnswer(),
+            answerResult = getCurrentAnswer(),
             guid = mGuid,
             type = mType
         )
@@ -136,9 +136,7 @@ class EikenSentenceFillingFragment : AbsSelfUnderstandingFillingFragment() {
             resourceId = mResourceId,
             resourceCode = mResourceCode,
             resourceType = mResourceType,
-            type = mType,
-            isReview = true
-        )
+            type = mType)
         EikenSentenceFillingResultActivity.startActivity(requireActivity(), params)
 
         // The result page is opened first, with the resource values still set, and only then is
@@ -146,7 +144,7 @@ class EikenSentenceFillingFragment : AbsSelfUnderstandingFillingFragment() {
         resetAllStatus()
 
         // A later attempt must not upload under the guid of the log just submitted.
-        mGuid = checkGUID("") // Reset uuid
+        mGuid = ("").checkGUID() // Reset uuid
 
         // 类型为6时直接关闭当前页面
         if (mType == 6) {
@@ -164,7 +162,7 @@ class EikenSentenceFillingFragment : AbsSelfUnderstandingFillingFragment() {
         mIsBeginProcess = isBegin
         // Mirrored into the activity-scoped view model so the host screen sees the same processing
         // state.
-        mParentViewModel.isBeginProcessing().value = isBegin
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 
     override fun showPageIndex(): Boolean = true

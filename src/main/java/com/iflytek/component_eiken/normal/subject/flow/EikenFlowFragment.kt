@@ -97,7 +97,7 @@ class EikenFlowFragment : AbsFlowFragment() {
     }
 
     override fun recordFileParenPath(): String {
-        return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "flow", mResourceCode)
+        return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "flow", mResourceCode)
     }
 
     override fun processingStatus(isBegin: Boolean) {
@@ -106,9 +106,9 @@ class EikenFlowFragment : AbsFlowFragment() {
         }
         // mIsBeginProcess only ever goes from false to true here, so once processing has begun,
         // the parent keeps seeing it as begun even after a later call with false.
-        mParentViewModel.isBeginProcessing().value = mIsBeginProcess
+        mParentViewModel.isBeginProcessing.value = mIsBeginProcess
         //是否正在录音或播放
-        mParentViewModel.isInRecordingOrPlaying().value = isBegin
+        mParentViewModel.isInRecordingOrPlaying.value = isBegin
     }
 
     override fun refreshPage() {
@@ -130,7 +130,7 @@ class EikenFlowFragment : AbsFlowFragment() {
     override fun handleFinish() {
         // Marking it practiced lets a later refreshPage show the right button.
         mIsPracticed = true
-        EikenFlowResultActivity.start(requireActivity(), CommonJumpParams(mResourceId, mResourceCode, mResourceType, mType, 0, mParentViewModel.getTitle(), true))
+        EikenFlowResultActivity.start(requireActivity(), CommonJumpParams(mResourceId, mResourceCode, mResourceType, mType, 0, mParentViewModel.title, true))
         // Type 6 closes the activity and type 11 resets to practise again; other types do neither.
         when (mType) {
             6 -> finishCurrentActivity()
@@ -142,12 +142,12 @@ class EikenFlowFragment : AbsFlowFragment() {
         // With no evaluated result yet, submit does nothing.
         mResultEntity?.let { result ->
             val studyReport: String? = StudyReportHelper.studyReport(result)
-            val guid = checkGUID(mGuid)
+            val guid = mGuid.checkGUID()
             mViewModel.uploadPracticeLog(
-                    resourceId = mResourceId, questionId = mQuestionId, answerLog = result.evaluatedOriginResult
-                    , voiceUrl = result.mp3Url, xmlUrl = result.xmlUrl, renderResult = result.renderedText, score = result.totalScore
-                    , guid = guid, practiceDuration = mRecordTime, voiceFile = result.mp3Path?.takeIf { path -> path.isNotBlank() }?.let { File(it) }
-                    , accuracy = result.accuracyScore, fluency = result.fluencyScore, integrity = result.integrityScore, studyReport = studyReport, type = mType
+                    resourceId = mResourceId, questionId = mQuestionId, evaluatedResult = result.evaluatedOriginResult
+                    , mp3Url = result.mp3Url, xmlUrl = result.xmlUrl, evaluatedHtml = result.renderedText, score = result.totalScore
+                    , guid = guid, recordTime = mRecordTime, mp3File = result.mp3Path?.takeIf { path -> path.isNotBlank() }?.let { File(it) }
+                    , accuracyScore = result.accuracyScore, fluencyScore = result.fluencyScore, integrityScore = result.integrityScore, studyReport = studyReport, type = mType
             )
         }
     }

@@ -65,10 +65,10 @@ class EikenFreeDescriptionFragment : AbsCommonFreeDescriptionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner, {
-            success(it) {
+            it.success {
                 moveToNext()
             }
-            fail(it) {
+            it.fail {
                 // A failed upload offers a retry that calls submit() again, which resends the
                 // stored tagAnswer.
                 showNetErrorDialog({ submit() })
@@ -76,8 +76,8 @@ class EikenFreeDescriptionFragment : AbsCommonFreeDescriptionFragment() {
         })
 
         // statuses 2, 100 and 101 count as recording or playing
-        stateHelper.currentStatus.observe(viewLifecycleOwner, { state ->
-            mParentViewModel.isInRecordingOrPlaying().value =
+        getStateHelper().currentStatus.observe(viewLifecycleOwner, { state ->
+            mParentViewModel.isInRecordingOrPlaying.value =
                     state == 2 || state == 100 || state == 101
         })
         setRetryClick {
@@ -133,12 +133,10 @@ class EikenFreeDescriptionFragment : AbsCommonFreeDescriptionFragment() {
                         resourceCode = mResourceCode,
                         resourceType = mResourceType,
                         type = mType,
-                        title = mParentViewModel.title,
-                        comePage = true
-                )
+                        title = mParentViewModel.title)
         )
         resetAllStatus()
-        mGuid = checkGUID("")
+        mGuid = ("").checkGUID()
         // For type 6 the host activity is closed after the result screen is started; other types
         // stay on this page.
         if (mType == 6) {
@@ -155,6 +153,6 @@ class EikenFreeDescriptionFragment : AbsCommonFreeDescriptionFragment() {
     private var mIsBeginProcess: Boolean = false
     override fun processingStatus(isBegin: Boolean) {
         mIsBeginProcess = isBegin
-        mParentViewModel.isBeginProcessing().value = isBegin
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 }

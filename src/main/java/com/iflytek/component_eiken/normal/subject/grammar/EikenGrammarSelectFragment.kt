@@ -85,7 +85,7 @@ class EikenGrammarSelectFragment : AbsGrammarSelectFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mViewModel.getUploadPracticeLogResult().observe(viewLifecycleOwner, Observer {
+        mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner, Observer {
             it.success { handleUploadDataSuccess() }
             it.fail {
                 // The dialog's retry calls submit() again, which re-sends whatever is in
@@ -112,11 +112,11 @@ class EikenGrammarSelectFragment : AbsGrammarSelectFragment() {
     }
 
     private fun loadData() {
-        mViewModel.getGrammarSelectPracticeLog().observe(viewLifecycleOwner, Observer {
+        mViewModel.grammarSelectPracticeLog.observe(viewLifecycleOwner, Observer {
             // A result with no success value shows the error view and leaves the guid and
             // practiced flag unchanged.
             if (it.success != null) {
-                mGuid = checkGUID(it.success!!.guid)
+                mGuid = it.success!!.guid.checkGUID()
                 setNewInstance(it.success!!)
                 mIsPracticed = it.success!!.isPracticed
                 //同步toggle状态
@@ -143,7 +143,7 @@ class EikenGrammarSelectFragment : AbsGrammarSelectFragment() {
             mViewModel.uploadNoSpeakingPracticeLog(
                 mResourceId,
                 currentQuestionId,
-                rightAnswer,
+                rightAnswer.toDouble(),
                 it.index.toString(),
                 mGuid,
                 mType
@@ -156,16 +156,15 @@ class EikenGrammarSelectFragment : AbsGrammarSelectFragment() {
         // ended.
         mIsPracticed = true
         val params = CommonJumpParams(
-            mResourceId = mResourceId,
-            mResourceCode = mResourceCode,
-            mResourceType = mResourceType,
-            mType = mType,
-            mIsNeedInitData = true,
-            mTitle = mParentViewModel.title
+            resourceId = mResourceId,
+            resourceCode = mResourceCode,
+            resourceType = mResourceType,
+            type = mType,
+            title = mParentViewModel.title
         )
         EikenGrammarSelectResultActivity.startEikenGrammarSelectResultAct(mActivity, params)
         resetAllPracticeData()
-        mGuid = checkGUID("")
+        mGuid = ("").checkGUID()
         // Only for type 6 is the host activity closed after the result screen is started. Other
         // types stay on this page.
         if (mType == 6) {
@@ -187,7 +186,7 @@ class EikenGrammarSelectFragment : AbsGrammarSelectFragment() {
         mIsBeginProcess = isBegin
         // Mirrors the in-progress flag to the activity so the host can react while an answer is
         // being processed.
-        mParentViewModel.isBeginProcessing().value = isBegin
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 
 

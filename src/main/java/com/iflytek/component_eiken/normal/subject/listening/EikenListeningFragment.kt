@@ -106,10 +106,10 @@ class EikenListeningFragment : AbsListeningFragment() {
             }
         }
         //监听练习状态
-        stateHelper.currentStatus.observe(viewLifecycleOwner) {
+        getStateHelper().currentStatus.observe(viewLifecycleOwner) {
             // Recording or playing is flagged only for states 2, 100 and 101; any other state
             // clears the shared flag.
-            mParentViewModel.isInRecordingOrPlaying()
+            mParentViewModel.isInRecordingOrPlaying
                 .value = it == 2 ||
                     it == 100 ||
                     it == 101
@@ -125,7 +125,7 @@ class EikenListeningFragment : AbsListeningFragment() {
             val success = it.success
             if (success != null) {
                 // The guid from the loaded log is reused for every upload until the data is reset.
-                mGuid = checkGUID(success.guid)
+                mGuid = success.guid.checkGUID()
                 mIsPracticed = success.isPracticed
                 mParentViewModel.showRightButton.value = RightButtonEvent(mIsPracticed)
                 setNewInstance(success)
@@ -180,7 +180,7 @@ class EikenListeningFragment : AbsListeningFragment() {
     override fun resetAllPracticeData() {
         super.resetAllPracticeData()
         // The finished run's guid is replaced, so a new run does not upload under it.
-        this.mGuid = checkGUID("")
+        this.mGuid = ("").checkGUID()
     }
 
     override fun uploadShortListeningFinishedResult() {
@@ -226,7 +226,7 @@ class EikenListeningFragment : AbsListeningFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         mIsBeginProcess = isBegin
-        mParentViewModel.isBeginProcessing().value = isBegin
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 
     override fun showPageIndex(): Boolean {

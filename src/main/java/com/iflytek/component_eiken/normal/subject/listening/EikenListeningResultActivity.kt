@@ -46,7 +46,7 @@ class EikenListeningResultActivity : CommonListeningResultPage() {
         mResourceId = mParams?.resourceId ?: 0
         mResourceCode = mParams?.resourceCode ?: ""
         // Type 9 shows the custom title bar
-        this.isShowCustomTitle = mType == 9
+        this.showCustomTitle = mType == 9
     }
 
     override fun initView() {

@@ -108,9 +108,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
                             mResourceCode,
                             mResourceType,
                             mType,
-                            title = "",
-                            hasSubbmited = true
-                        )
+                            title = "")
                     )
                 }
             }
@@ -128,7 +126,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
         getStateHelper().currentStatus.observe(viewLifecycleOwner) {
             // True only while the status is 2, 100 or 101; any other status clears the flag, so
             // the activity-scoped parent model mirrors this page's state.
-            mParentViewModel.isInRecordingOrPlaying().value =
+            mParentViewModel.isInRecordingOrPlaying.value =
                 it == 2 || it == 100 || it == 101
         }
         // retry
@@ -156,9 +154,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
                 mResourceCode,
                 mResourceType,
                 mType,
-                title = mParentViewModel.title,
-                hasSubbmited = true
-            )
+                title = mParentViewModel.title)
         )
         // 类型6练完后关闭当前页面
         if (mType == 6) {
@@ -179,12 +175,12 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
             // A log without successFulltext is handled as a load failure and shows the error page.
             it.successFulltext?.let { ft ->
                 setNewInstance(ft)
-                mIsPracticed = ft.isPracticed()
+                mIsPracticed = ft.isPracticed
                 mParentViewModel.showRightButton.value = RightButtonEvent(mIsPracticed)
                 showContent()
             } ?: run {
                 it.error?.debugToast()
-                LogFactory.i(getTAG(), "init page fatal error:${it.error}")
+                LogFactory.i(TAG, "init page fatal error:${it.error}")
                 showError()
             }
         }
@@ -195,7 +191,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
     private var mResultEntity: EvaluateResultEntity? = null
     private var mRecordTime: Int = 0
     override fun processingStatus(isBegin: Boolean) {
-        mParentViewModel.isBeginProcessing().value = true
+        mParentViewModel.isBeginProcessing.value = true
     }
 
     override fun handleEvaluatedResult(

@@ -63,7 +63,7 @@ class EikenPicFragment : AbsCommonGalleryFragment() {
         mViewModel.galleryPracticeLog.observe(viewLifecycleOwner) { sInfoResult ->
             sInfoResult.success?.let {
                 // The next-chapter button is enabled only while the log is not yet practiced.
-                enabledNextChapterButton(!it.isPracticed())
+                enabledNextChapterButton(!it.isPracticed)
                 setNewInstance(it)
             } ?: run {
                 (sInfoResult.error ?: "").toast()

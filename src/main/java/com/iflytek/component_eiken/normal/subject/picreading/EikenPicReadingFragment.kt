@@ -76,7 +76,7 @@ class EikenPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private var mData: CommonSpeakingCardEntityWrapper? = null
     private var mResultEntity: EvaluateResultEntity? = null
     private var mRecordTime = 0
-    private val mAdapter: PictureAdapter = PictureAdapter()
+    private val mCardAdapter: PictureAdapter = PictureAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,10 +120,10 @@ class EikenPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             }
         })
         // 录音或播放中的状态通知给父页面
-        stateHelper.currentStatus.observe(viewLifecycleOwner, Observer {
+        getStateHelper().currentStatus.observe(viewLifecycleOwner, Observer {
             // The parent is marked busy only for statuses 2, 100 and 101. Any other status clears
             // the flag.
-            mParentViewModel.isInRecordingOrPlaying().value =
+            mParentViewModel.isInRecordingOrPlaying.value =
                 it == 2 || it == 100 || it == 101
         })
 
@@ -204,7 +204,7 @@ class EikenPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
     override fun recordFileParenPath(): String {
         return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "pic_reading",
             mResourceCode
         )
@@ -227,10 +227,7 @@ class EikenPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                     mResourceId,
                     mResourceCode,
                     mResourceType,
-                    mType,
-                    guid = "",
-                    isPracticed = true
-                )
+                    mType)
             )
             // 本次练习已处理，已点击下一个按钮
             mIsBeginProcess = false
@@ -241,7 +238,7 @@ class EikenPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             // 重置数据
             resetAllData()
             // 重置guid
-            mGuid = checkGUID("")
+            mGuid = ("").checkGUID()
             // For type 6 the host activity is closed once the result screen is launched.
             if (mType == 6) {
                 finishCurrentActivity()
@@ -267,10 +264,10 @@ class EikenPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         if (isBegin) {
             mIsBeginProcess = true
         }
-        mParentViewModel.isBeginProcessing().value = mIsBeginProcess
+        mParentViewModel.isBeginProcessing.value = mIsBeginProcess
     }
 
     override fun showDetailScorePopWin() = true
 
-    override fun getCardAdapter() = mAdapter
+    override fun getCardAdapter() = mCardAdapter
 }

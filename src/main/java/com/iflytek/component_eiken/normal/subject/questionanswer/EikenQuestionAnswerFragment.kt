@@ -85,7 +85,7 @@ class EikenQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         mViewModel.uploadPracticeLogResult.observe(
             viewLifecycleOwner){ result->
             result.success { next() }
-            result.fail { showNetErrorDialog{submit()} }
+            result.fail { showNetErrorDialog(retry = {submit()}) }
         }
         setRetryClick {
             mViewModel.setResourceParams(
@@ -102,7 +102,7 @@ class EikenQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
             viewLifecycleOwner, Observer { statusData: QuestionAnswerStatusData ->
                 statusData.apply {
                     success?.apply {
-                        mIsPracticed = isPracticed()
+                        mIsPracticed = isPracticed
                         mParentViewModel.showRightButton.value = RightButtonEvent(mIsPracticed)
                         handleResult(this)
                     } ?: kotlin.run {
@@ -138,7 +138,7 @@ class EikenQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         mIsPracticed = true
         mIsBeginProcess = false
         val params = CommonJumpParams(
-            mResourceId, mResourceCode, mResourceType, mType, 0, mParentViewModel.getTitle(), true
+            mResourceId, mResourceCode, mResourceType, mType, 0, mParentViewModel.title, true
         )
         EikenQuestionAnswerResultActivity.startSuQAResultActivity(mActivity as Activity, params)
         resetAllStatus()
@@ -177,7 +177,7 @@ class EikenQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
      * Recordings are kept in separate folders for each user and resource code.
      */
     override fun recordFileParenPath() = EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-        SharedPreferenceStorage.getUserCode(), "qa", mResourceCode
+        SharedPreferenceStorage.userCode, "qa", mResourceCode
     )
 
     override fun refreshPage() {

@@ -135,7 +135,7 @@ class EikenQuickAnsFragment: AbsCommonQuickAnswerFragment() {
         mIsBeginProcess = false
 
         EikenQuickAnsResultActivity.startActivity(mActivity as Activity, CommonJumpParams(
-            mResourceId, mResourceCode, mResourceType, mType, title = mParentViewModel.title, isMicroCourse = true))
+            mResourceId, mResourceCode, mResourceType, mType, title = mParentViewModel.title))
         resetAllStatus()
         // Only type 6 also closes the hosting activity after the result screen opens; every other
         // type stays on this page.
@@ -145,14 +145,14 @@ class EikenQuickAnsFragment: AbsCommonQuickAnswerFragment() {
 
 
     override fun recordFileParenPath(): String {
-        return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "quick_answer", mResourceCode)
+        return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "quick_answer", mResourceCode)
     }
 
     override fun processingStatus(isBegin: Boolean) {
         // A false value is ignored, so the flag stays set until handleFinish clears it; the parent
         // always receives the stored flag, not the argument.
         if(isBegin) mIsBeginProcess = true
-        mParentViewModel.isBeginProcessing().value = mIsBeginProcess
+        mParentViewModel.isBeginProcessing.value = mIsBeginProcess
     }
 
     override fun refreshPage() {

@@ -60,9 +60,9 @@ class EikenReadingComprehensionFragment : AbsCommonReadingComprehensionFragment(
             it.fail {
                 // Retrying resends the current answers with the same mGuid, as long as
                 // toResultActivity has not yet replaced it.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
     }
@@ -122,7 +122,7 @@ class EikenReadingComprehensionFragment : AbsCommonReadingComprehensionFragment(
      */
     override fun toResultActivity() {
         mIsPracticed = true
-        val jumpParams = CommonJumpParams(mResourceId, mResourceCode, mResourceType, mType, isFromSubject = true)
+        val jumpParams = CommonJumpParams(mResourceId, mResourceCode, mResourceType, mType)
         EikenReadingComprehensionResultActivity.startActivity(mActivity, jumpParams)
         mActivityCallback?.onActivityFinished()
         // Practice data is reset only after the result screen has been started with these jump
@@ -138,7 +138,7 @@ class EikenReadingComprehensionFragment : AbsCommonReadingComprehensionFragment(
 
     override fun processingStatus(isBegin: Boolean) {
         mIsBeginProcess = isBegin
-        mParentViewModel.isBeginProcessing().value = isBegin
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 
     override fun handleUploadDataSuccess() {

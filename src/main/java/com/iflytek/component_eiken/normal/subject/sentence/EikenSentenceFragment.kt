@@ -102,9 +102,9 @@ class EikenSentenceFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         }
         // Recomputed on every status change, so the parent flag also goes back to false once the
         // status leaves these three values.
-        stateHelper.getCurrentStatus().observe(viewLifecycleOwner) { status ->
+        getStateHelper().currentStatus.observe(viewLifecycleOwner) { status ->
             // recording or audio playing states
-            mParentViewModel.isInRecordingOrPlaying().value =
+            mParentViewModel.isInRecordingOrPlaying.value =
                 status == 2
                         || status == 100
                         || status == 101
@@ -207,7 +207,7 @@ class EikenSentenceFragment : AbsCommonWordSentenceSpeakingCardFragment() {
      * Recordings are kept apart per user code and resource code.
      */
     override fun recordFileParenPath(): String = EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-        SharedPreferenceStorage.getUserCode(),
+        SharedPreferenceStorage.userCode,
         "sentence_reading",
         mResourceCode
     )
@@ -217,15 +217,15 @@ class EikenSentenceFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
     override fun processingStatus(isBegin: Boolean) {
-        mParentViewModel.isBeginProcessing().value = true
+        mParentViewModel.isBeginProcessing.value = true
     }
 
     override fun setResourceId(): Int = mResourceId
 
     override fun setResourceCode(): String = mResourceCode
 
-    private val mAdapter: WordSentenceCardAdapter = WordSentenceCardAdapter()
-    override fun getCardAdapter(): WordSentenceCardAdapter = mAdapter
+    private val mCardAdapter: WordSentenceCardAdapter = WordSentenceCardAdapter()
+    override fun getCardAdapter(): WordSentenceCardAdapter = mCardAdapter
 
     override fun showTranslationHeader(): Boolean = true
 

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
@@ -197,7 +197,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
     // 下载控制器
     private var mCurrentDownloadContext: DownloadContext? = null
 
-    internal val mViewModel by viewModels<HwHomeViewModel>()
+    internal val mViewModel by ViewModelLazy(HwHomeViewModel::class, ViewModelStoreProvider(this), DefaultViewModelFactoryProvider(this), CreationExtrasProvider(null, this))
 
     lateinit var mWritingService: IWritingJumpService
 
@@ -337,7 +337,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                         it.resource_id,
                         it.topic_id,
                         it.is_expired == 1,
-                        resourceTitle = if (mCurrentResourceTitle.isEmpty()) it.third_name else mCurrentResourceTitle,
+                        title = if (mCurrentResourceTitle.isEmpty()) it.third_name else mCurrentResourceTitle,
                         canSubmitAnswer = it.is_expired != 1 && (it.has_limit == 0 || it.limit_number > 0)
                     )
                     navigateTo("/skill_up_a/su_ws_emend", ExtraItemClickBundle(params))
@@ -938,7 +938,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
     ) {
         mDataList.getOrNull(mCurrentPos)?.let {
             val taskParams = TaskParamsEntity().apply {
-                task = 1
+                isTask = 1
                 homeworkId = mHomeworkId
                 taskExpired = it.is_expired
                 topicId = it.topic_id
@@ -1068,7 +1068,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                 it.resource_id,
                 it.topic_id,
                 isExpired,
-                resourceTitle = if (mCurrentResourceTitle.isEmpty()) it.third_name else mCurrentResourceTitle,
+                title = if (mCurrentResourceTitle.isEmpty()) it.third_name else mCurrentResourceTitle,
                 canSubmitAnswer = !isExpired && (it.has_limit == 0 || it.limit_number > 0)
             )
             // This dispatches on the raw resource_type stored in mCurrentType by checkRes, not on
@@ -1219,14 +1219,12 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                 }
                 "free-essay", "summary", "translation", "essay" -> {
                     // Submission needs the topic to be unexpired and have attempts left. The
-                    // right-hand action is shown only when submission is allowed, and the title is
-                    // shown only for a completed topic.
+                    // right-hand action is shown only when submission is allowed.
                     val canSubmit = !isExpired && (it.has_limit == 0 || it.limit_number > 0)
                     val params = FreeWritingParams(
-                        title = if (mCurrentResourceTitle.isEmpty()) it.third_name else mCurrentResourceTitle,
-                        fullEditMode = true,
-                        showTitle = isCompleted,
-                        showRight = canSubmit,
+                        topTitle = if (mCurrentResourceTitle.isEmpty()) it.third_name else mCurrentResourceTitle,
+                        isHomework = true,
+                        showRightTitle = canSubmit,
                         homeworkId = mHomeworkId,
                         topicId = it.topic_id
                     )

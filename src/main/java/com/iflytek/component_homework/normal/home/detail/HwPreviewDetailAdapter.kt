@@ -114,7 +114,7 @@ class HwPreviewDetailAdapter :
             when (item.resource_type) {
                 "word_reading", "word_exercise", "word_exam" -> {
                     // 阅读、自测、检测
-                    setText(item.third_name, selectAll = item.resource_type == "word_exam")
+                    setText(item.third_name, bold = item.resource_type == "word_exam")
                 }
                 else -> {
                     if (item.has_limit == 1) {

@@ -101,7 +101,7 @@ class HwPreviewListFragment : LazyLoadFragment() {
                     // Only the unfinished tab posts its count, and only when non-empty; an empty
                     // result posts nothing.
                     if (mType == TYPE_UNFINISHED) {
-                        LiveEventBus.get("main_msg_key_fresh_homework_number_subscript")
+                        LiveEventBus.get("main_msg_key_fresh_homework_number_subscript", Int::class.java)
                                 .post(mDataList.size)
                     }
                     mAdapter.setList(mDataList)

@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class EikenRepository : BaseRepository() {
     private val apiClazz = HwApiService::class.java
-    suspend fun fetchSpeakingTrainingPracticeLog(topicId: Int): KResult<HwEikenTrainApiEntity?> {
+    suspend fun fetchSpeakingTrainingPracticeLog(topicId: Int): KResult<HwEikenTrainApiEntity> {
         return callSafety{
             val apiService = RetrofitManager.service(apiClazz)
             carryOutResponse(
@@ -28,7 +28,7 @@ class EikenRepository : BaseRepository() {
         }
     }
 
-    suspend fun fetchSpeakingTestPracticeLog(topicId: Int):KResult<HwEikenTestApiEntity?>{
+    suspend fun fetchSpeakingTestPracticeLog(topicId: Int):KResult<HwEikenTestApiEntity>{
         return callSafety{
             val apiService = RetrofitManager.service(apiClazz)
             carryOutResponse(apiService.fetchEikenTestPracticeLog(topicId))
@@ -76,7 +76,7 @@ class EikenRepository : BaseRepository() {
         evaluatedHtml: String, score: Double, guid: String,
         recordTime: Int, mp3File: File?, accuracyScore: Double, fluencyScore: Double, integrityScore: Double, studyReport: String?, choose: String,
         mode: Int, homeworkId: Int, topicId: Int
-    ): KResult<String?> {
+    ): KResult<String> {
         var filePart: MultipartBody.Part? = null
         // With no local recording, the file part stays null instead of an empty part.
         if(mp3File!=null){

@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonEikenSpeakingResultWrapp
  * Both fields default to null; callers set the wrapper or the message.
  */
 data class EikenSpeakingResultStatusData(
-    var success: CommonEikenSpeakingResultWrapper? = null,
+    val success: CommonEikenSpeakingResultWrapper? = null,
     var error:String? = null
 )

@@ -125,7 +125,7 @@ class EikenViewModel(
                     // An empty study_report leaves the ability tags and error words null.
                     if (body.learn_result.study_report.isNotEmpty()) {
                         study_report_entity =
-                            parseJson<StudyReportInfoEntity>(body.learn_result.study_report)
+                            body.learn_result.study_report.parseJson<StudyReportInfoEntity>()
                         ability_tag =
                             StudyReportHelper.parseStudyReportInfo(entity = study_report_entity)
                         evaluateAdvice = study_report_entity.errorwords
@@ -166,8 +166,8 @@ class EikenViewModel(
                                 if (!matchProgress.answer.isNullOrEmpty()) matchProgress.answer!![0].translation else "",
                                 mp3BasePath + "/" + matchProgress.audioPath,
                                 body.learn_result.sound_file,
-                                study_report = ability_tag, errorwords = evaluateAdvice,
-                                title = previewTestEntity.title ?: "", content = previewTestEntity.content,
+                                reportInfo = ability_tag, errorwords = evaluateAdvice,
+                                title = previewTestEntity.title ?: "", originPassageContent = previewTestEntity.content,
                                 totalScore = body.learn_result.total_score
                             )
                         } else {
@@ -211,7 +211,7 @@ class EikenViewModel(
                             speakingEntity = answerItems
                         )
 
-                        emit(EikenSpeakingResultStatusData(wrapper = commonSpeakingResultWrapper))
+                        emit(EikenSpeakingResultStatusData(success = commonSpeakingResultWrapper))
                     }
                 }
             }
@@ -305,9 +305,7 @@ class EikenViewModel(
                                         // one stay in place.
                                         if (speakingLearnResultJsonEntity.study_report.isNotEmpty()) {
                                             study_report_entity =
-                                                parseJson<StudyReportInfoEntity>(
-                                                    speakingLearnResultJsonEntity.study_report
-                                                )
+                                                speakingLearnResultJsonEntity.study_report.parseJson<StudyReportInfoEntity>()
                                             ability_tag =
                                                 StudyReportHelper.parseStudyReportInfo(study_report_entity)
                                             evaluateAdvice1 = study_report_entity.errorwords
@@ -324,8 +322,8 @@ class EikenViewModel(
                                             if (matchItem.answer.isNullOrEmpty()) "" else matchItem.answer?.getOrNull(0)?.translation ?: "",
                                             mp3BasePath + "/" +matchItem.audioPath,
                                             speakingLearnResultJsonEntity.sound_file,
-                                            study_report = ability_tag, errorwords = evaluateAdvice1,
-                                            title = previewTestEntity.title ?: "", content = previewTestEntity.content,
+                                            reportInfo = ability_tag, errorwords = evaluateAdvice1,
+                                            title = previewTestEntity.title ?: "", originPassageContent = previewTestEntity.content,
                                             totalScore = speakingLearnResultJsonEntity.total_score
                                         )
 
@@ -380,7 +378,7 @@ class EikenViewModel(
                             speakingEntity = answerItems
                         )
 
-                        emit(EikenSpeakingResultStatusData(wrapper = commonSpeakingResultWrapper))
+                        emit(EikenSpeakingResultStatusData(success = commonSpeakingResultWrapper))
                     } ?: emit(EikenSpeakingResultStatusData(error = "Data error"))
                 }
             }

@@ -39,8 +39,8 @@ internal object DictationPracticeLogTransform:(HwProcessLogApiEntity.Item)-> Dic
                     // item shares the file-level question_description, and a missing keyboard
                     // becomes 0.
                     val related=CommonDictationItemEntity(it.index,resultItem.question_description, resPath.splice(it.audio_file),
-                        it.screen_text,it.answers,null,
-                        resPath.splice(it.screen_pic),false,null,
+                        it.screen_text,it.answers,arrayListOf(),
+                        resPath.splice(it.screen_pic),false,"",
                         it.explanation,it.keyboard?:0)
                     tempList.add(related)
                 }

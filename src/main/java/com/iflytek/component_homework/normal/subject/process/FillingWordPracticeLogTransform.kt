@@ -1,6 +1,7 @@
 package com.iflytek.component_homework.normal.subject.process
 
 import com.iflytek.library_business.card.CommonFillingBlankAnswerEntity
+import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity.Companion.toBlankQuestionList
 import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity
 import com.iflytek.library_business.card.CommonWordFillingEntityWrapper
 import com.iflytek.library_business.card.CommonWordFillingItemEntity
@@ -36,7 +37,7 @@ internal object FillingWordPracticeLogTransform:(HwProcessLogApiEntity.Item)-> W
                 val tempList=ArrayList<CommonWordFillingItemEntity>()
                 resultItem.items.forEach {
                     // 构造 选项卡片
-                    val innerBlankQuestions=CommonFillingBlankQuestionEntity.toBlankQuestionList(it.screen_text,it.answer)
+                    val innerBlankQuestions=it.screen_text.toBlankQuestionList(it.answer)
                     val innerBlankAnswers=ArrayList<CommonFillingBlankAnswerEntity>()
                     // Each answer gets its position in the file's choose list as the third
                     // argument. This is set before makeShuffle reorders the list, so every answer
@@ -49,10 +50,10 @@ internal object FillingWordPracticeLogTransform:(HwProcessLogApiEntity.Item)-> W
                     innerBlankAnswers.makeShuffle(resultItem.option_random)
                     // option_random comes from the file-level entity, so all items in one resource
                     // share the same setting.
-                    val fillingQuesRelated=CommonWordFillingItemEntity(index = it.index,item_description = it.item_description,
-                        topic = it.topic,screen_text = it.screen_text,answer = it.answer,
+                    val fillingQuesRelated=CommonWordFillingItemEntity(index = it.index,description = it.item_description,
+                        topic = it.topic,questionString = it.screen_text,answerString = it.answer,
                         option_random = resultItem.option_random,explanation = it.explanation,
-                        blankQuestions = innerBlankQuestions,blankAnswers = innerBlankAnswers)
+                        question = innerBlankQuestions,answer = innerBlankAnswers)
                     tempList.add(fillingQuesRelated)
                 }
                 val wrapper=CommonWordFillingEntityWrapper(resourceCode = item.resource_code,entities = tempList)

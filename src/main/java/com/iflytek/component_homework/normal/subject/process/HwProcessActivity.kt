@@ -181,10 +181,10 @@ class HwProcessActivity : BaseActivity() {
         DialogUtils.showMDDialog(
             this,
             content = R.string.bus_common_popup_quit,
-            title = R.string.common_ok,
-            action = R.string.bus_str_cancel,
-            left = true,
-            sureListener = { finishCurrent() }
+            positiveText = R.string.common_ok,
+            negativeText = R.string.bus_str_cancel,
+            isCancelable = true,
+            positiveCallback = { finishCurrent() }
         )
     }
     private fun getCurrentFragment( resource: Item):BaseFragment{

@@ -26,7 +26,7 @@ class HwProcessRepository : BaseRepository() {
     suspend fun fetchProcessPracticeLog(
         topicId: Int,
         listType: Int = 1,
-    ): KResult<HwProcessLogApiEntity?> {
+    ): KResult<HwProcessLogApiEntity> {
 
         return callSafety {
             val responseResult = RetrofitManager.service(apiClazz)
@@ -58,7 +58,7 @@ class HwProcessRepository : BaseRepository() {
         poorlyWords: String?,
         topicId: Int,
         homeworkId: Int
-    ): KResult<String?> {
+    ): KResult<String> {
         return callSafety {
             requestUploadPracticeLog(
                 resourceId = resourceId,
@@ -94,7 +94,7 @@ class HwProcessRepository : BaseRepository() {
         result: String,
         topicId: Int,
         homeworkId: Int
-    ): KResult<String?> {
+    ): KResult<String> {
 
         return callSafety {
             val responseResult = RetrofitManager.service(apiClazz)
@@ -123,7 +123,7 @@ class HwProcessRepository : BaseRepository() {
         result: String,
         topicId: Int,
         homeworkId: Int,
-    ): KResult<String?> {
+    ): KResult<String> {
 
         return callSafety {
             val responseResult = RetrofitManager.service(apiClazz)
@@ -164,7 +164,7 @@ class HwProcessRepository : BaseRepository() {
         poorlyWords: String?,
         topicId: Int,
         homeworkId: Int
-    ): KResult<String?> {
+    ): KResult<String> {
 
         // With no local recording, no sound_file part is built and the request is still sent,
         // carrying only the other fields such as mp3Url.

@@ -9,5 +9,5 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 data class HwProcessResultParentEntity(
     var title: String = "",
     var score: String = "",
-    override val childNode: List<BaseNode>?,
+    override val childNode: MutableList<BaseNode>?,
 ) : BaseExpandNode()

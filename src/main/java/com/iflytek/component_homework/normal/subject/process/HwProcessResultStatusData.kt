@@ -4,6 +4,6 @@ package com.iflytek.component_homework.normal.subject.process
  * 作业返回结果
  */
 data class HwProcessResultStatusData(
-    var success: HwProcessResultEntity? = null,
+    val success: HwProcessResultEntity? = null,
     var error: String? = null
 )

@@ -88,54 +88,47 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
      */
     val fetchProcessPracticeLog: LiveData<KResult<HwProcessLogApiEntity>> = inputTopicId.switchMap {
         liveData {
-            emit(repository.fetchProcessPracticeLog(it))
+            fetchProcessPracticeLogBlock(this@HwProcessViewModel, it)
         }
     }
 
-    val dictationPracticeLog: LiveData<DictationPracticeStatusData> =
-        currentFragmentData.map { DictationPracticeStatusData(it) }
+    val dictationPracticeLog: LiveData<DictationPracticeStatusData?> =
+        currentFragmentData.map { DictationPracticeLogTransform(it) }
 
-    val fillingWordPracticeLog: LiveData<WordFillingStatusData> =
-        currentFragmentData.map { WordFillingStatusData(it) }
+    val fillingWordPracticeLog: LiveData<WordFillingStatusData?> =
+        currentFragmentData.map { FillingWordPracticeLogTransform(it) }
 
-    val grammarSelectPracticeLog: LiveData<EikenRwlViewModel.GrammarSelectPracticeStatusData> =
-        currentFragmentData.map { EikenRwlViewModel.GrammarSelectPracticeStatusData(it) }
+    val grammarSelectPracticeLog: LiveData<EikenRwlViewModel.GrammarSelectPracticeStatusData?> =
+        currentFragmentData.map { HwProcessViewModelGrammarSelectPracticeLog1(it) }
 
-    val listeningPracticeLog: LiveData<EikenRwlViewModel.ListeningPracticeStatusData> =
-        currentFragmentData.map { EikenRwlViewModel.ListeningPracticeStatusData(it) }
+    val listeningPracticeLog: LiveData<EikenRwlViewModel.ListeningPracticeStatusData?> =
+        currentFragmentData.map { ListeningPracticeLogItemMapper(it) }
 
-    val passagePracticeLog: LiveData<PassagePracticeStatusData> =
-        currentFragmentData.map { PassagePracticeStatusData(it) }
+    val passagePracticeLog: LiveData<PassagePracticeStatusData?> =
+        currentFragmentData.map { PassagePracticeLogItemMapper(it) }
 
-    val questionAnswerPracticeLog: LiveData<QuestionAnswerStatusData> =
-        currentFragmentData.map { QuestionAnswerStatusData(it) }
+    val questionAnswerPracticeLog: LiveData<QuestionAnswerStatusData?> =
+        currentFragmentData.map { QuestionAnswerPracticeLogItemMapper(it) }
 
-    val quickAnswerLog: LiveData<QuickAnswerStatusData> =
-        currentFragmentData.map { QuickAnswerStatusData(it) }
+    val quickAnswerLog: LiveData<QuickAnswerStatusData?> =
+        currentFragmentData.map { QuickAnswerLogItemMapper(it) }
 
     val sentenceReadingPracticeLog: LiveData<SentencePracticeStatusData> =
-        currentFragmentData.map { SentencePracticeStatusData(it) }
+        currentFragmentData.map { SentenceReadingPracticeLogMapper(it) }
 
-    val flowAnswerLog: LiveData<FlowStatusData> =
-        currentFragmentData.map { FlowStatusData(it) }
+    val flowAnswerLog: LiveData<FlowStatusData?> =
+        currentFragmentData.map { HwProcessViewModelFlowAnswerLog1(it) }
 
     /**
-     * A failed fetch gives an empty node list instead of an error, so observers cannot tell a
-     * failure from a topic with nothing to show. Items with an unknown resource type or a missing
-     * local resource file are dropped by mapNotNull. The surviving nodes keep the server's item
-     * order.
+     * A failed fetch gives status data with the error "Net Error". Items with an unknown resource
+     * type or a missing local resource file are dropped. The surviving nodes keep the server's
+     * item order.
      */
     val fetchProcessResultLog: LiveData<HwProcessResultStatusData> = inputTopicId.switchMap {
         // File reads and JSON parsing in the generate functions run inside this block, so they
         // stay on the IO dispatcher.
         liveData(Dispatchers.IO) {
-            val result = repository.fetchProcessPracticeLog(it)
-            val nodes = if (result is KResult.Success) {
-                result.data.items.mapNotNull { item -> transformItemList(item) }
-            } else {
-                emptyList()
-            }
-            emit(HwProcessResultStatusData(nodes))
+            fetchProcessResultLogBlock(this@HwProcessViewModel, it)
         }
     }
 
@@ -270,7 +263,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         // of failing.
         return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
-            val item = parseJson<EikenDictationFileJsonEntity>(fileJsonString)
+            val item = fileJsonString.parseJson<EikenDictationFileJsonEntity>()
 
             val childList = arrayListOf<MultiItemEntity>()
             for (bean in item.items) {
@@ -309,7 +302,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
         return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
-            val item = parseJson<EikenGrammarSelectFileJsonEntity>(fileJsonString)
+            val item = fileJsonString.parseJson<EikenGrammarSelectFileJsonEntity>()
 
             val childList = arrayListOf<MultiItemEntity>()
             for (bean in item.items) {
@@ -360,7 +353,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
         return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
-            val item = parseJson<EikenPassageFileJsonEntity>(fileJsonString)
+            val item = fileJsonString.parseJson<EikenPassageFileJsonEntity>()
 
             val childList = arrayListOf<MultiItemEntity>()
             val info = item.items.full_text
@@ -389,7 +382,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                     HwProcessResultAudioItem(
                         fileLoc,
                         data.sound_file,
-                        audioProgressNow = (if (data.sound_file.isBlank()) -1 else 0)
+                        recordStatus = (if (data.sound_file.isBlank()) -1 else 0)
                     )
                 )
                 childList.add(HwProcessResultTranslationItem(info.screen_jp_text))
@@ -417,7 +410,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
         return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
-            val item = parseJson<EikenSentenceFileJsonEntity>(fileJsonString)
+            val item = fileJsonString.parseJson<EikenSentenceFileJsonEntity>()
 
             val childList = arrayListOf<MultiItemEntity>()
             for (bean in item.items) {
@@ -435,10 +428,10 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                     HwProcessResultAudioItem(
                         prefixPath.splice(bean.audio_file),
                         data?.sound_file ?: "",
-                        audioProgressNow = (if ((data?.sound_file ?: "")
+                        recordStatus = (if ((data?.sound_file ?: "")
                                 .isBlank()
                         ) -1 else 0),
-                        userScore = data?.percent_score ?: -1
+                        evaluateScore = data?.percent_score ?: -1
                     )
                 )
             }
@@ -461,7 +454,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
         return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
-            val item = parseJson<EikenListeningFileJsonEntity>(fileJsonString)
+            val item = fileJsonString.parseJson<EikenListeningFileJsonEntity>()
 
             val childList = arrayListOf<MultiItemEntity>()
             // num is the position of the passage in the resource file, not the question. Every
@@ -512,7 +505,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         val resParentFile = File("${prefixPath}/${resourceLogItem.resource_code}.json")
         return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
-            val item = parseJson<QuestionAnswerFileJsonEntity>(fileJsonString)
+            val item = fileJsonString.parseJson<QuestionAnswerFileJsonEntity>()
             val childList = arrayListOf<MultiItemEntity>()
             val i18nLabel = R.string.bus_str_text.getString()
             childList.add(HwProcessResultLabelItem(i18nLabel))
@@ -529,7 +522,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                 // A missing log entry shows a score of 0, followed by a fixed suffix character.
                 childList.add(HwProcessResultSubTextItem("${data?.percent_score ?: 0}\u70b9"))
                 if (subtitleInfo.content_en != null) {
-                    childList.add(HwProcessResultTextItem(subtitleInfo.content_en))
+                    childList.add(HwProcessResultTextItem(subtitleInfo.content_en!!))
                 }
 
                 val imagePath = prefixPath.splice(subtitleInfo.picture)
@@ -543,13 +536,13 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                 // -1 hides the user recording controls. 0 shows them at the start.
                 val progressNow = if (hideController) -1 else 0
                 childList.add(HwProcessResultAudioItem(
-                    url = audioPath,
-                    soundFile = soundFile,
-                    audioProgressNow = progressNow
+                    audioPath = audioPath,
+                    recordPath = soundFile,
+                    recordStatus = progressNow
                 ))
 
-                if (subtitleInfo.content_jp != null && subtitleInfo.content_jp.isNotBlank()) {
-                    childList.add(HwProcessResultTranslationItem(subtitleInfo.content_jp))
+                if (!subtitleInfo.content_jp.isNullOrBlank()) {
+                    childList.add(HwProcessResultTranslationItem(subtitleInfo.content_jp!!))
                 }
                 childList.add(
                     HwProcessResultBannerItem(
@@ -583,7 +576,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         val resParentFile = File("${prefixPath}/${resourceLogItem.resource_code}.json")
         return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
-            val item = parseJson<QuickAnswerFileJsonEntity>(fileJsonString)
+            val item = fileJsonString.parseJson<QuickAnswerFileJsonEntity>()
             val childList = arrayListOf<MultiItemEntity>()
             item.items.forEach { quizInfo ->
                 val data = resourceLogItem.items.getOrNull(quizInfo.question_id - 1)
@@ -598,9 +591,9 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                 val progressMax = if (soundFile.isBlank()) -1 else 0
                 childList.add(
                     HwProcessResultAudioItem(
-                        url = audioPath,
-                        soundFile = soundFile,
-                        audioProgressNow = progressMax
+                        audioPath = audioPath,
+                        recordPath = soundFile,
+                        recordStatus = progressMax
                     )
                 )
                 if (quizAudio?.subtitle_jp != null && quizAudio.subtitle_jp.isNotBlank()) {
@@ -648,7 +641,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         val resParentFile = File("${prefixPath}/${resourceLogItem.resource_code}.json")
         return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
-            val item = parseJson<FlowFileJsonEntity>(fileJsonString)
+            val item = fileJsonString.parseJson<FlowFileJsonEntity>()
             val finalList = arrayListOf<BaseNode>()
             // Each shown part becomes its own child entity, not one shared entity. Part types
             // other than the three handled here add nothing.
@@ -783,7 +776,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                                     // banner appears only when the report lists at least one word.
                                     if (userStudyReport.isNotEmpty()) {
                                         val reportEntity =
-                                            parseJson<StudyReportInfoEntity>(userStudyReport)
+                                            userStudyReport.parseJson<StudyReportInfoEntity>()
                                         if (reportEntity.errorwords.isNullOrEmpty()
                                                 .not()
                                         ) {
@@ -934,7 +927,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         val resParentFile = File(prefixPath + "/" + resourceLogItem.resource_code + ".json")
         return if (resParentFile.ableToGet()) {
             val fileJsonString = resParentFile.readText()
-            val item = parseJson<CommonFillingWordFileEntity>(fileJsonString)
+            val item = fileJsonString.parseJson<CommonFillingWordFileEntity>()
 
             val childList = arrayListOf<MultiItemEntity>()
             for (bean in item.items) {

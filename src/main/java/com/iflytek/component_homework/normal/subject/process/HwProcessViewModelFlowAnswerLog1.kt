@@ -36,7 +36,7 @@ internal object HwProcessViewModelFlowAnswerLog1 :
             // An empty part_items is reported as a data error rather than returned as a card with
             // no parts.
             if (json.part_items.isNotEmpty()) {
-                val result: ArrayList<CommonFlowCardEntity> = arrayListOf()
+                val result: ArrayList<CommonFlowCardEntity.CommonFlow> = arrayListOf()
                 for (item in json.part_items) {
                     // This `when` has no else branch, so part types other than reading, init,
                     // narration and speaking are dropped. The result keeps the order of part_items
@@ -61,27 +61,27 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                                 }
                                 // For reading parts, a null or blank audio_path becomes "" rather
                                 // than a path to the folder itself. Otherwise it is prefixed with
-                                // resPath, so "a.mp3" becomes "<resPath>/a.mp3". timeRecorded
-                                // starts equal to time, and both are 0 when time is absent.
+                                // resPath, so "a.mp3" becomes "<resPath>/a.mp3". recordTime
+                                // starts equal to waitTime, and both are 0 when time is absent.
                                 progress.add(
                                     CommonFlowCardEntity.ReadingFlow.FlowPart(
                                         type = it.type ?: "",
                                         audioPath = it.audio_path?.takeIf { str -> str.isNotBlank() }
                                             ?.let { _ -> "$resPath/${it.audio_path}" } ?: "",
                                         screenImage = it.screen_image ?: "",
-                                        screenEnText = it.screen_en_text ?: "",
-                                        screenJpText = it.screen_jp_text ?: "",
+                                        screenTextEn = it.screen_en_text ?: "",
+                                        screenTextJp = it.screen_jp_text ?: "",
                                         subtitleEn = it.subtitle_en ?: "",
                                         subtitleJp = it.subtitle_jp ?: "",
-                                        time = it.time ?: 0,
+                                        waitTime = it.time ?: 0,
                                         questionId = it.question_id ?: 0,
-                                        questionNumber = it.question_number ?: "",
-                                        timeRecorded = it.time
+                                        questionNum = it.question_number ?: "",
+                                        recordTime = it.time
                                             ?: 0,
                                         category = it.category ?: "",
-                                        pprItemId = it.evaluate_ppr ?: "",
-                                        evaluateText = it.evaluate_text
-                                            ?: "", answerList = answer
+                                        pprId = it.evaluate_ppr ?: "",
+                                        evaluateContent = it.evaluate_text
+                                            ?: "", answer = answer
                                     )
                                 )
                             }
@@ -126,18 +126,18 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                                     CommonFlowCardEntity.NarrationFlow.FlowPart(
                                         type = it.type ?: "",
                                         audioPath = resPath.splice(it.audio_path),
-                                        screenEn = it.screen_en_text ?: "",
-                                        screenJp = it.screen_jp_text ?: "",
+                                        screenTextEn = it.screen_en_text ?: "",
+                                        screenTextJp = it.screen_jp_text ?: "",
                                         subtitleEn = it.subtitle_en ?: "",
                                         subtitleJp = it.subtitle_jp ?: "",
-                                        time = it.time ?: 0,
+                                        waitTime = it.time ?: 0,
                                         questionId = it.question_id ?: 0,
-                                        timeRecorded = it.time ?: 0,
+                                        recordTime = it.time ?: 0,
                                         category = it.category ?: "",
-                                        pprItemId = it.evaluate_ppr ?: "",
-                                        evaluateText = it.evaluate_text
+                                        pprId = it.evaluate_ppr ?: "",
+                                        evaluateContent = it.evaluate_text
                                             ?: "", screenImage = it.screen_image
-                                            ?: "", answerList = answer
+                                            ?: "", answer = answer
                                     )
                                 )
                             }
@@ -146,18 +146,18 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                             // screen_jp_text.
                             val entity: CommonFlowCardEntity.NarrationFlow =
                                 CommonFlowCardEntity.NarrationFlow(
-                                    type = "narration",
-                                    questionNumber = item.part_info?.question_number ?: "",
-                                    screenEnText = item.part_info?.content_en ?: "",
-                                    screenJpText = item.part_info?.content_jp ?: "",
-                                    audioTracks = resPath.splice(item.part_info?.audio_path),
-                                    questionDescription = item.part_info?.question_description
+                                    partType = "narration",
+                                    questionNum = item.part_info?.question_number ?: "",
+                                    contentEn = item.part_info?.content_en ?: "",
+                                    contentJp = item.part_info?.content_jp ?: "",
+                                    contentAudioPath = resPath.splice(item.part_info?.audio_path),
+                                    description = item.part_info?.question_description
                                         ?: "",
-                                    instructionEn = item.part_info?.instruction ?: "",
+                                    instruction = item.part_info?.instruction ?: "",
                                     instructionJp = item.part_info?.instruction_jp ?: "",
-                                    hintEn = item.part_info?.hint_en ?: "",
+                                    hint = item.part_info?.hint_en ?: "",
                                     hintJp = item.part_info?.hint_jp ?: "",
-                                    progress = progress
+                                    flows = progress
                                 )
                             result.add(entity)
                         }
@@ -183,17 +183,17 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                                         type = it.type ?: "",
                                         audioPath = resPath.splice(it.audio_path),
                                         screenImage = resPath.splice(it.screen_image),
-                                        screenEnText = it.screen_en_text ?: "",
-                                        screenJpText = it.screen_jp_text ?: "",
+                                        screenTextEn = it.screen_en_text ?: "",
+                                        screenTextJp = it.screen_jp_text ?: "",
                                         subtitleEn = it.subtitle_en ?: "",
                                         subtitleJp = it.subtitle_jp ?: "",
-                                        time = it.time ?: 0,
+                                        waitTime = it.time ?: 0,
                                         questionId = it.question_id ?: 0,
-                                        timeRecorded = it.time ?: 0,
+                                        recordTime = it.time ?: 0,
                                         category = it.category ?: "",
-                                        pprItemId = it.evaluate_ppr ?: "",
-                                        evaluateText = it.evaluate_text
-                                            ?: "", answerList = answer
+                                        pprId = it.evaluate_ppr ?: "",
+                                        evaluateContent = it.evaluate_text
+                                            ?: "", answer = answer
                                     )
                                 )
                             }
@@ -212,17 +212,17 @@ internal object HwProcessViewModelFlowAnswerLog1 :
                         }
                     }
                 }
-                // The wrapper always has key 0 and is named by resource_code.
-                // showAllAnswerAtResultPage is always false here.
+                // The wrapper always has current index 0 and is named by resource_code.
+                // isPracticed is always false here.
                 FlowStatusData(
-                    cardEntity = CommonFlowCardEntityWrapper(
-                        key = 0,
-                        name = logItem.resource_code,
-                        showAllAnswerAtResultPage = false,
+                    success = CommonFlowCardEntityWrapper(
+                        currentIndex = 0,
+                        resourceCode = logItem.resource_code,
+                        isPracticed = false,
                         entity = CommonFlowCardEntity(result)
                     )
                 )
-            } else FlowStatusData(dataError = "Resource list index is not equals to log data!")
-        } else FlowStatusData(dataError = "Resource file not exists!")
+            } else FlowStatusData(error = "Resource list index is not equals to log data!")
+        } else FlowStatusData(error = "Resource file not exists!")
     }
 }

@@ -50,16 +50,16 @@ internal object HwProcessViewModelGrammarSelectPracticeLog1 :
                 // against resPath, for example "p.png" becomes "<resPath>/p.png".
                 entity.add(
                     CommonGrammarSelectEntity(
-                        password = it.index,
+                        questionIndex = it.index,
                         screenText = it.screen_text,
-                        audio = "",
-                        audioLoop = false,
-                        maxRecordTime = 0.0,
-                        audioSample = "",
-                        evaluateStatement = it.question_description,
+                        screenJp = "",
+                        practiced = false,
+                        totalScore = 0.0,
+                        answerResult = "",
+                        questionDescription = it.question_description,
                         explanation = it.explanation,
                         answers = answers,
-                        randomSequence = json.option_random, imageUrl = if(!it.screen_pic.isNullOrEmpty()) "${resPath}/${it.screen_pic}" else ""
+                        option_random = json.option_random, itemPic = if(!it.screen_pic.isNullOrEmpty()) "${resPath}/${it.screen_pic}" else ""
                     )
                 )
             }
@@ -74,15 +74,15 @@ internal object HwProcessViewModelGrammarSelectPracticeLog1 :
             // The wrapper always has key 0 and is named by resource_code. resource_id is carried
             // through from the log item.
             EikenRwlViewModel.GrammarSelectPracticeStatusData(
-                cardEntity = CommonGrammarSelectEntityWrapper(
-                    name = logItem.resource_code,
-                    key = 0,
-                    showAllAnswerAtResultPage = false,
+                success = CommonGrammarSelectEntityWrapper(
+                    resourceCode = logItem.resource_code,
+                    currentIndex = 0,
+                    isPracticed = false,
                     result_tip = json.result_tip,
                     resourceId = logItem.resource_id,
-                    wrapper = entity
+                    entity = entity
                 )
             )
-        } else EikenRwlViewModel.GrammarSelectPracticeStatusData(dataError = "Resource file not exists!")
+        } else EikenRwlViewModel.GrammarSelectPracticeStatusData(error = "Resource file not exists!")
     }
 }

@@ -59,7 +59,7 @@ object ListeningPracticeLogItemMapper : (HwProcessLogApiEntity.Item) -> Listenin
                         false,
                         answers = answers,
                         itemPic = if (q.screen_pic.isNullOrBlank()) "" else "$path/${q.screen_pic}",
-                        itemType = have_image
+                        itemType = if (have_image) 1 else 0
                     )
                 )
             }
@@ -67,10 +67,10 @@ object ListeningPracticeLogItemMapper : (HwProcessLogApiEntity.Item) -> Listenin
                 CommonListeningCardEntity(
                     screenText = item.screen_text,
                     screenJp = item.screen_jp,
-                    qtn_audio_path = "$path/${item.audio_file}",
-                    qtn_index = item.index,
+                    contentAudioPath = "$path/${item.audio_file}",
+                    index = item.index,
                     questionDescription = item.question_description,
-                    screen_pic_path = if (item.screen_pic.isNullOrEmpty()) "" else "$path/${item.screen_pic}",
+                    picture = if (item.screen_pic.isNullOrEmpty()) "" else "$path/${item.screen_pic}",
                     option_random = e.option_random,
                     questions = qs
                 )

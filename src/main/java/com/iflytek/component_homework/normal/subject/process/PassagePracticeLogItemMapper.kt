@@ -24,19 +24,22 @@ object PassagePracticeLogItemMapper : (HwProcessLogApiEntity.Item) -> PassagePra
         if(e.items.question.isEmpty()) {
             return PassagePracticeStatusData(null, "Resource list index is not equals to log data!")
         }
-        // content_lines starts empty. The full-text entry supplies the main audio, evaluation
+        // recordAudioPath starts empty. The full-text entry supplies the main audio, evaluation
         // text, evaluation type and record time.
         return PassagePracticeStatusData(
-            data = CommonFollowupCardEntityWrapper(
+            successFulltext = CommonFollowupCardEntityWrapper(
                 resourceCode = it.resource_code,
                 entity = CommonSpeakingFollowUpData(
-                    displayContent = e.items.full_text.screen_jp_text,
-                    translation = e.items.full_text.screen_en_text,
+                    displayContent = e.items.full_text.screen_en_text,
+                    translation = e.items.full_text.screen_jp_text,
                     originRenderContent = e.items.full_text.screen_en_text,
                     contentAudioPath = "$path/${e.items.full_text.audio_file}",
-                    originalEvaluatingText =  mutableListOf(),
-                    category = e.items.full_text.evaluate_text,
-                    limitTime = mutableListOf<CommonSpeakingFollowUpItemEntity>().apply {
+                    recordAudioPath =  mutableListOf(),
+                    originalEvaluatingText = e.items.full_text.evaluate_text,
+                    category = e.items.full_text.evaluate_type,
+                    limitTime = e.items.full_text.record_max_time,
+                    isPracticed = false,
+                    chip = mutableListOf<CommonSpeakingFollowUpItemEntity>().apply {
                         // Each question becomes one condition, with its audio resolved under the
                         // resource directory. lineBreak is true only when line equals 1.
                         e.items.question.forEach { q ->
@@ -52,9 +55,7 @@ object PassagePracticeLogItemMapper : (HwProcessLogApiEntity.Item) -> PassagePra
                                 whetherToWrap = q.line == 1
                             ))
                         }
-                    },
-                    isPracticed = e.items.full_text.evaluate_type,
-                    chip = e.items.full_text.record_max_time
+                    }
                 )
             )
         )

@@ -5,7 +5,7 @@ import com.iflytek.library_business.card.CommonFollowupCardEntityWrapper
 /**
  * @desp  段落跟读数据
  */
-internal data class PassagePracticeStatusData(
+data class PassagePracticeStatusData(
     var successFulltext: CommonFollowupCardEntityWrapper? = null,
     var error : String? = null
 )

@@ -53,13 +53,13 @@ object QuestionAnswerPracticeLogItemMapper  : (HwProcessLogApiEntity.Item) -> Qu
             it.type == "record"
         }.forEach { progres ->
             questions.add(CommonQuestionAnswerCardQuestionEntity(
-                question = progres.question_number ?: "",
-                time = 0.0,
-                answer = progres.content_en ?: "",
-                question_jp = progres.content_jp ?: "",
-                audioPath = "$path/${progres.content_audio}",
-                localAudioPath = "",
-                answers = ArrayList<CommonQuestionAnswerCardAnswerEntity>().apply {
+                questionIndexStr = progres.question_number ?: "",
+                score = 0.0,
+                question = progres.content_en ?: "",
+                questionTranslation = progres.content_jp ?: "",
+                questionAudioPath = "$path/${progres.content_audio}",
+                userRecordUrl = "",
+                sampleAnswers = ArrayList<CommonQuestionAnswerCardAnswerEntity>().apply {
                    // Answers are numbered from 1, so the first becomes "1.<sample_answer>". A null
                    // or empty answer list leaves answers empty.
                    progres.answer?.takeIf { it -> it.isNotEmpty()} ?.forEachIndexed { index, ans ->
@@ -72,18 +72,20 @@ object QuestionAnswerPracticeLogItemMapper  : (HwProcessLogApiEntity.Item) -> Qu
                 explanation = progres.explanation ?: ""
             ))
         }
-        // integral is filled from resource_id. The title and main audio come from the file root,
+        // resourceId is filled from resource_id. The title and main audio come from the file root,
         // not from any step.
         return QuestionAnswerStatusData(
             success = CommonQuestionAnswerCardEntityWrapper(
                 resourceCode = it.resource_code,
-                integral = it.resource_id,
-                title_en = e.content_en,
-                title_jp = e.content_jp,
-                audioPath = "$path/${e.audioPath}",
+                resourceId = it.resource_id,
+                totalScore = 0.0,
+                showLastGrade = false,
+                originRenderContent = e.content_en,
+                originRenderContentTranslation = e.content_jp,
+                originRenderContentAudioPath = "$path/${e.audioPath}",
                 question_description = e.question_description,
-                contents = progress,
-                questions = questions
+                contentItems = progress,
+                questionItems = questions
             )
         )
     }

@@ -49,16 +49,16 @@ object QuickAnswerLogItemMapper : (HwProcessLogApiEntity.Item) -> QuickAnswerSta
                     item.progress.withIndex().forEach { (progressIndex, progres) ->
                         add(
                             CommonQuickAnswerEntity.StepProgress(
-                                index = progressIndex,
+                                id = progressIndex,
                                 type = progres.type,
-                                subtitle_en = progres.subtitle_en ?: "",
-                                subtitle_jp = progres.subtitle_jp ?: "",
-                                sample_answer = progres.answer?.getOrNull(0)?.sample_answer ?: "",
-                                translation = progres.answer?.getOrNull(0)?.translation ?: "",
-                                res_id = progres.res_id ?: "",
+                                questionSubtitle = progres.subtitle_en ?: "",
+                                questionSubtitleJp = progres.subtitle_jp ?: "",
+                                answerSubtitle = progres.answer?.getOrNull(0)?.sample_answer ?: "",
+                                answerSubtitleJp = progres.answer?.getOrNull(0)?.translation ?: "",
+                                pprId = progres.res_id ?: "",
                                 category = progres.category ?: "",
-                                timer = progres.max_record_time ?: 0,
-                                time = progres.time ?: 0,
+                                limitTime = progres.max_record_time ?: 0,
+                                waitTime = progres.time ?: 0,
                                 audioPath = if (progres.audio_path.isNullOrEmpty()) "" else "$path/${progres.audio_path}"
                             )
                         )
@@ -70,9 +70,9 @@ object QuickAnswerLogItemMapper : (HwProcessLogApiEntity.Item) -> QuickAnswerSta
         // null data.
         return QuickAnswerStatusData(
             success = CommonQuickAnswerEntityWrapper(
-                status = 0,
+                currentIndex = 0,
                 resourceCode = it.resource_code,
-                data = data
+                entities = data
             )
         )
     }

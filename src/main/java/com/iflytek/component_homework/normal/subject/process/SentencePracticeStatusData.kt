@@ -5,7 +5,7 @@ import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
 /**
  * @desp  句子朗读数据
  */
-internal data class SentencePracticeStatusData(
-    var success: CommonSpeakingCardEntityWrapper? = null,
+data class SentencePracticeStatusData(
+    val success: CommonSpeakingCardEntityWrapper? = null,
     var error : String? = null
 )

@@ -39,35 +39,35 @@ internal object SentenceReadingPracticeLogMapper : (HwProcessLogApiEntity.Item) 
                     //每个资源条目转换为一张朗读卡片
                     resultList.add(
                         CommonSpeakingCardEntity(
-                            itemTitle = current.screen_text,
-                            recordFilePath = "",
-                            mean = current.mean,
-                            originFilePath = rootPath + "/" + current.audio_file,
-                            refText = current.evaluate_text,
-                            evSentType = current.category,
-                            scoringPropValues = current.record_max_time.protectLimitTime(current.category),
-                            screenPicPath = if (current.screen_pic.isNullOrEmpty().not()) {
+                            originRenderContent = current.screen_text,
+                            recordAudioPath = "",
+                            translation = current.mean,
+                            contentAudioPath = rootPath + "/" + current.audio_file,
+                            originalEvaluatingText = current.evaluate_text,
+                            category = current.category,
+                            limitTime = current.record_max_time.protectLimitTime(current.category),
+                            picture = if (current.screen_pic.isNullOrEmpty().not()) {
                                 // A null or empty screen_pic yields "" instead of rootPath + "/",
                                 // which would name the directory.
                                 rootPath + "/" + current.screen_pic
                             } else {
                                 ""
                             },
-                            index = current.index,
-                            screenText = current.screen_text,
-                            hasSyn = false,
-                            hasEvaluate = true,
+                            id = current.index,
+                            displayContent = current.screen_text,
+                            isPracticed = false,
+                            showEnglish = true,
                             question_description = current.question_description,
-                            isShortPhrase = current.short_phrase == 1
+                            sentenceSpecialTreat = current.short_phrase == 1
                         )
                     )
                     index++
                 }
                 return SentencePracticeStatusData(
                     CommonSpeakingCardEntityWrapper(
-                        testUUID = item.resource_code,
-                        fulltextIsPublish = false,
-                        items = resultList
+                        resourceCode = item.resource_code,
+                        isPracticed = false,
+                        entity = resultList
                     )
                 )
             } else {

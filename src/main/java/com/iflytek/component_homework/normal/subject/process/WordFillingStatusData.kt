@@ -5,7 +5,7 @@ import com.iflytek.library_business.card.CommonWordFillingEntityWrapper
 /**
  * @desp  填词数据
  */
-internal data class WordFillingStatusData(
-    var success: CommonWordFillingEntityWrapper? = null,
+data class WordFillingStatusData(
+    val success: CommonWordFillingEntityWrapper? = null,
     var error : String? = null
 )

@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonWordSentenceResultEntity
  * Success holds the result data and error the message; both default to null.
  */
 data class DialogChallengeResultStatusData(
-    var success: CommonWordSentenceResultEntity? = null,// 结果数据
+    val success: CommonWordSentenceResultEntity? = null,// 结果数据
     var error: String? = null
 )

@@ -6,6 +6,6 @@ import com.iflytek.library_business.card.CommonDialogChallengeCardWrapper
  * Success holds the question data and error the message; both default to null.
  */
 data class DialogChallengeStatusData(
-    var success: CommonDialogChallengeCardWrapper? = null,// 试题数据
+    val success: CommonDialogChallengeCardWrapper? = null,// 试题数据
     var error: String? = null
 )

@@ -78,7 +78,7 @@ suspend fun LiveDataScope<GrammarSelectStatusData>.emitGrammarV2Processing(
                     itemDescription = item.item_description,
                     explanation = item.explanation ?: "",
                     answers = answers,
-                    screen_pic = if (item.screen_pic.isNullOrEmpty()) {
+                    itemPic = if (item.screen_pic.isNullOrEmpty()) {
                         ""
                     } else {
                         "$currentDir/${item.screen_pic}"
@@ -89,17 +89,17 @@ suspend fun LiveDataScope<GrammarSelectStatusData>.emitGrammarV2Processing(
                 entities.add(entity)
             }
             val resultEntity = CommonGrammarSelectEntityWrapper(
-                isComplete = entityInfo.is_completed == 1,
+                isPracticed = entityInfo.is_completed == 1,
                 //本地的index从0开始，因此减一
-                index = entityInfo.current_index - 1,
+                currentIndex = entityInfo.current_index - 1,
                 guid = entityInfo.guid.checkGUID(),
-                path = skillUpViewModel.mResourceCode,
-                type = 0,
-                items = entities,
-                isReplace = true
+                resourceCode = skillUpViewModel.mResourceCode,
+                resourceId = 0,
+                entity = entities,
+                showTranslation = true
             )
 
-            val data = GrammarSelectStatusData(contentEntity = resultEntity)
+            val data = GrammarSelectStatusData(success = resultEntity)
             emit(data)
         }
         else -> {

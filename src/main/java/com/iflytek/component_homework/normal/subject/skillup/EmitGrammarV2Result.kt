@@ -80,7 +80,7 @@ suspend fun LiveDataScope<GrammarSelectResultStatusData>.emitGrammarV2Result(
                     itemDescription = item.item_description,
                     explanation = item.explanation ?: "",
                     answers = answers,
-                    screen_pic = currentDir.splice(item.screen_pic)
+                    itemPic = currentDir.splice(item.screen_pic)
                 )
                 entities.add(entity)
                 // Sums the per-item scores for the mean computed below.
@@ -93,7 +93,7 @@ suspend fun LiveDataScope<GrammarSelectResultStatusData>.emitGrammarV2Result(
                 entity = entities
             )
 
-            val data = GrammarSelectResultStatusData(contentEntity = resultEntity)
+            val data = GrammarSelectResultStatusData(success = resultEntity)
             emit(data)
         }
         else -> {

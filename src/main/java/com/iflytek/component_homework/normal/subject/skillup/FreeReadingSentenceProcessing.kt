@@ -46,20 +46,20 @@ internal suspend fun SkillUpViewModel.freeReadingSentenceProcessing(
                 netResult.data.items.forEachIndexed { index, student ->
                     resultList.add(
                         CommonSpeakingCardEntity(
-                            screen_text = resourceItemsEntity.items[index].screen_text,
-                            cn_text = resourceItemsEntity.items[index].mean,
-                            audio_file =  resourceModulePath.splice(resourceItemsEntity.items[index].audio_file),
-                            assess_ref = resourceItemsEntity.items[index].evaluate_text,
-                            is_cn_language = resourceItemsEntity.items[index].category,
+                            originRenderContent = resourceItemsEntity.items[index].screen_text,
+                            translation = resourceItemsEntity.items[index].mean,
+                            contentAudioPath =  resourceModulePath.splice(resourceItemsEntity.items[index].audio_file),
+                            originalEvaluatingText = resourceItemsEntity.items[index].evaluate_text,
+                            category = resourceItemsEntity.items[index].category,
                             accuracyScore = student.accuracy_score,
                             fluencyScore = student.fluency_score,
                             integrityScore = student.integrity_score,
                             totalScore = student.total_score,
-                            record_file_time = (resourceItemsEntity.items[index].record_max_time).protectLimitTime(resourceItemsEntity.items[index].category),
-                            practiced = student.practiced == 1,
-                            question_index = resourceItemsEntity.items[index].index,
-                            evaluate_html = student.evaluate_html.ifBlank { resourceItemsEntity.items[index].screen_text },
-                            collected = student.is_collected == 1,
+                            limitTime = (resourceItemsEntity.items[index].record_max_time).protectLimitTime(resourceItemsEntity.items[index].category),
+                            isPracticed = student.practiced == 1,
+                            id = resourceItemsEntity.items[index].index,
+                            displayContent = student.evaluate_html.ifBlank { resourceItemsEntity.items[index].screen_text },
+                            isCollected = student.is_collected == 1,
                             question_description = resourceItemsEntity.items[index].question_description
                         )
                     )
@@ -73,7 +73,7 @@ internal suspend fun SkillUpViewModel.freeReadingSentenceProcessing(
                     isPracticed = netLog.is_completed == 1,
                     entity = resultList
                 )
-                scope.emit(WordPracticeStatusData(status = entity))
+                scope.emit(WordPracticeStatusData(success = entity))
             } else {
                 scope.emit(
                     WordPracticeStatusData(

@@ -52,21 +52,21 @@ internal suspend fun SkillUpViewModel.freeReadingSentenceResult(
                 netResult.data.items.forEachIndexed { index, student ->
                     resourceItemsEntity.items[index].run {
                         val entity = CommonWordSentenceItemEntity(
-                            screen_text = screen_text,
-                            cn_text = mean,
-                            audio_file = resourceModulePath.splice(audio_file),
-                            record_file = student.record_file ?: "",
-                            assess_ref = evaluate_text,
-                            is_cn_language = category,
+                            originRenderContent = screen_text,
+                            translation = mean,
+                            contentAudioPath = resourceModulePath.splice(audio_file),
+                            recordAudioPath = student.record_file ?: "",
+                            originalEvaluatingText = evaluate_text,
+                            category = category,
                             accuracyScore = student.accuracy_score,
                             fluencyScore = student.fluency_score,
                             integrityScore = student.integrity_score,
                             totalScore = student.total_score,
-                            record_file_time = category.defaultLimitTime(),
-                            practiced = student.practiced == 1,
-                            question_index = this.index,
-                            evaluate_html = student.evaluate_html.ifBlank { screen_text },
-                            practice_able = audio_file.isNotEmpty(),
+                            limitTime = category.defaultLimitTime(),
+                            isPracticed = student.practiced == 1,
+                            id = this.index,
+                            displayContent = student.evaluate_html.ifBlank { screen_text },
+                            isCollected = audio_file.isNotEmpty(),
                         )
                         totalScore += student.total_score
                         totalPerScore += student.percent_score
@@ -80,8 +80,8 @@ internal suspend fun SkillUpViewModel.freeReadingSentenceResult(
                 val totalPerCentScore: Int = totalPerScore / netResult.data.items.size
                 val resultEntity = CommonWordSentenceResultEntity(
                     totalScore = countScore,
-                    total_percent_score = totalPerCentScore,
-                    evaluate_word_html_list = resultList
+                    totalScorePercent = totalPerCentScore,
+                    entity = resultList
                 )
                 scope.emit(WordSentenceResultStatusData(success = resultEntity))
             } else {

@@ -1,6 +1,7 @@
 package com.iflytek.component_homework.normal.subject.skillup
 
 import androidx.lifecycle.LiveDataScope
+import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity.Companion.toBlankQuestionList
 import com.iflytek.component_homework.normal.subject.textbook.FWPracticeStatusData
 import com.iflytek.library_business.card.CommonFillingBlankAnswerEntity
 import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity
@@ -43,10 +44,7 @@ suspend fun SkillUpViewModel.loadFwPracticeLog(
                     val fwItems = mutableListOf<CommonWordFillingItemEntity>()
                     formData.items.forEach { entity ->
                         val questions =
-                            CommonFillingBlankQuestionEntity.toBlankQuestionList(
-                                entity.screen_text,
-                                entity.answer
-                            )
+                            entity.screen_text.toBlankQuestionList(entity.answer)
                         val answers = mutableListOf<CommonFillingBlankAnswerEntity>()
                         // The third argument is the choice's position in the resource list,
                         // recorded before any shuffle, so it keeps the authored order.
@@ -67,14 +65,14 @@ suspend fun SkillUpViewModel.loadFwPracticeLog(
                         fwItems.add(
                             CommonWordFillingItemEntity(
                                 index = entity.index,
-                                item_description = entity.item_description,
+                                description = entity.item_description,
                                 topic = entity.topic,
-                                screen_text = entity.screen_text,
-                                answer = entity.answer,
+                                questionString = entity.screen_text,
+                                answerString = entity.answer,
                                 option_random = formData.option_random,
                                 explanation = entity.explanation,
-                                questions = questions,
-                                answers = answers
+                                question = questions,
+                                answer = answers
                             )
                         )
                     }

@@ -49,11 +49,11 @@ suspend fun SkillUpViewModel.loadFwPracticeResultLog(
                         // the resource answer; any other item shows the learner's answer_result.
                         items.add(
                             CommonFillingWordItem(
-                                answerText = if (it.total_score == 5) item.answer else it.answer_result,
-                                isCorrect = it.total_score == 5,
-                                answerTip = item.answer,
-                                explainTranslate = item.translation,
-                                explainAnalysis = item.explanation
+                                userAns = if (it.total_score == 5) item.answer else it.answer_result,
+                                isAnswerRight = it.total_score == 5,
+                                rightAns = item.answer,
+                                rightAnsTranslation = item.translation,
+                                explanation = item.explanation
                             )
                         )
                         allScore += it.total_score

@@ -6,6 +6,6 @@ import com.iflytek.library_business.entity.CommonGrammarIntegratedJsonData
  * Success holds the loaded data and error the message; both default to null.
  */
 data class GrammarIntegratedJsonStatusData(
-    var success: CommonGrammarIntegratedJsonData? = null,
+    val success: CommonGrammarIntegratedJsonData? = null,
     var error: String? = null
 )

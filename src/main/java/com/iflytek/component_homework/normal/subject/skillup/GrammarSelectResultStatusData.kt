@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonGrammarResultEntity
  * Success holds the result data and error the message; both default to null.
  */
 data class GrammarSelectResultStatusData(
-    var success: CommonGrammarResultEntity? = null,
+    val success: CommonGrammarResultEntity? = null,
     var error: String? = null
 )

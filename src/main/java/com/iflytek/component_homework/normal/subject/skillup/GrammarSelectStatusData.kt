@@ -6,6 +6,6 @@ import com.iflytek.library_business.card.grammar.CommonGrammarSelectEntityWrappe
  * Success holds the question data and error the message; both default to null.
  */
 data class GrammarSelectStatusData(
-    var success: CommonGrammarSelectEntityWrapper? = null,// 试题数据
+    val success: CommonGrammarSelectEntityWrapper? = null,// 试题数据
     var error: String? = null
 )

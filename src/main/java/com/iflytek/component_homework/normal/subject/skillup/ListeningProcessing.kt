@@ -14,7 +14,7 @@ import java.io.File
  * cards on success, otherwise an error message.
  */
 internal suspend fun LiveDataScope<ListeningStatusData>.listeningProcessing(model: SkillUpViewModel, topicId: Int) {
-    when (val response = model.repository.fetchListeningPracticeLog(topicId, practiced = 2)) {
+    when (val response = model.repository.fetchListeningPracticeLog(topicId, listType = 2)) {
         is KResult.Success -> {
             val list = ArrayList<CommonListeningCardEntity>()
             val logApiEntity = response.data
@@ -45,19 +45,19 @@ internal suspend fun LiveDataScope<ListeningStatusData>.listeningProcessing(mode
                         // answer's correct flag, not its position.
                         listeningAnswerBeans.shuffle()
                         // Assumes every question has at least one answer. Only the first answer's
-                        // type sets imageURL: 1 when it is not "image", 0 when it is.
+                        // type sets itemType: 1 when it is not "image", 0 when it is.
                         listeningQuestionBeans.add(
                             CommonListeningCardEntity.ListeningQuestionBean(
-                                sequence = index + 1,
+                                qIndex = index + 1,
                                 index = question.index,
                                 screenText = question.screen_text,
-                                screenJP = question.screen_jp,
+                                screenTextJp = question.screen_jp,
                                 type = question.type,
-                                answerIndex = question.answer_index,
+                                selectIndex = question.answer_index,
                                 totalScore = question.total_score,
-                                fiveStar = question.total_score == 5,
+                                correct = question.total_score == 5,
                                 answers = listeningAnswerBeans,
-                                imageURL = if (question.answers[0].type != "image") 1 else 0
+                                itemType = if (question.answers[0].type != "image") 1 else 0
                             )
                         )
                     }
@@ -67,23 +67,22 @@ internal suspend fun LiveDataScope<ListeningStatusData>.listeningProcessing(mode
                             index = item.index,
                             screenText = item.screen_text,
                             screenJp = item.screen_jp,
-                            audioFile = "${oldTopicPath}/${item.audio_files}",
+                            contentAudioPath = "${oldTopicPath}/${item.audio_files}",
                             questionDescription = item.question_description,
-                            imageURL = if (item.screen_pic.isNullOrEmpty()) "" else "${oldTopicPath}/${item.screen_pic}",
+                            picture = if (item.screen_pic.isNullOrEmpty()) "" else "${oldTopicPath}/${item.screen_pic}",
                             questions = listeningQuestionBeans
                         )
                     )
                 }
 
-                // Viewing always starts at position 0. practiced is true only when the log reports
-                // 1.
+                // resourceId is always 0. practiced is true only when the log reports 1.
                 val listeningEntity = CommonListeningCardEntityWrapper(
                     guid = logApiEntity.guid.checkGUID(),
-                    atomExerciseId = logApiEntity.current_index,
-                    rawData = model.mResourceCode,
-                    practiced = logApiEntity.practiced == 1,
-                    currentPosition = 0,
-                    listeningCardEntities = list
+                    currentIndex = logApiEntity.current_index,
+                    resourceCode = model.mResourceCode,
+                    isPracticed = logApiEntity.practiced == 1,
+                    resourceId = 0,
+                    entity = list
                 )
                 emit(ListeningStatusData(listeningEntity))
             } else {

@@ -18,7 +18,7 @@ internal suspend fun LiveDataScope<ListeningResultStatusData>.listeningResult(
     model: SkillUpViewModel,
     topicId: Int
 ) {
-    when (val response = model.repository.fetchListeningPracticeLog(topicId, practiced = 1)) {
+    when (val response = model.repository.fetchListeningPracticeLog(topicId, listType = 1)) {
         is KResult.Success -> {
             val list = ArrayList<CommonListeningCardEntity>()
             val logApiEntity = response.data
@@ -53,16 +53,16 @@ internal suspend fun LiveDataScope<ListeningResultStatusData>.listeningResult(
                         listeningAnswerBeans.shuffle()
                         listeningQuestionBeans.add(
                             CommonListeningCardEntity.ListeningQuestionBean(
-                                sequence = index + 1,
+                                qIndex = index + 1,
                                 index = question.index,
                                 screenText = question.screen_text,
-                                screenJP = question.screen_jp,
+                                screenTextJp = question.screen_jp,
                                 type = question.type,
-                                answerIndex = question.answer_index,
+                                selectIndex = question.answer_index,
                                 totalScore = question.total_score,
-                                fiveStar = question.total_score == 5,
+                                correct = question.total_score == 5,
                                 answers = listeningAnswerBeans,
-                                imageURL = if (question.answers[0].type != "image") 1 else 0
+                                itemType = if (question.answers[0].type != "image") 1 else 0
                             ).apply {
                                 // Adds to the local running sum declared above, not to the bean's
                                 // own totalScore.
@@ -75,9 +75,9 @@ internal suspend fun LiveDataScope<ListeningResultStatusData>.listeningResult(
                             index = item.index,
                             screenText = item.screen_text,
                             screenJp = item.screen_jp,
-                            audioFile = "${oldTopicPath}/${item.audio_files}",
+                            contentAudioPath = "${oldTopicPath}/${item.audio_files}",
                             questionDescription = item.question_description,
-                            imageURL = if (item.screen_pic.isNullOrEmpty()) "" else "${oldTopicPath}/${item.screen_pic}",
+                            picture = if (item.screen_pic.isNullOrEmpty()) "" else "${oldTopicPath}/${item.screen_pic}",
                             questions = listeningQuestionBeans
                         )
                     )

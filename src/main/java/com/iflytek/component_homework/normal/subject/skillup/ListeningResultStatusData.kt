@@ -5,4 +5,4 @@ import com.iflytek.library_business.widget.result.CommonListeningResultEntity
 /**
  * 听力结果卡片状态数据
  */
-data class ListeningResultStatusData(var success: CommonListeningResultEntity? = null, var error: String? = null)
+data class ListeningResultStatusData(val success: CommonListeningResultEntity? = null, var error: String? = null)

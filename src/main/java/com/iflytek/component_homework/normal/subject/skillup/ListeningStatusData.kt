@@ -5,4 +5,4 @@ import com.iflytek.library_business.card.listening.CommonListeningCardEntityWrap
 /**
  * 听力练习卡片状态数据
  */
-data class ListeningStatusData(var success: CommonListeningCardEntityWrapper? = null, var error: String? = null)
+data class ListeningStatusData(val success: CommonListeningCardEntityWrapper? = null, var error: String? = null)

@@ -66,22 +66,22 @@ class NarrationProcessingBlock(
                             )
                         )
                         val entity = CommonNarrationCardEntity(
-                            version = narrationResource.items[0].title,
-                            hwmainTopic = narrationResource.items[0].screen_text,
-                            hwmainTopicJpn = narrationResource.items[0].screen_jp,
-                            hwsubTopic = narrationResource.items[0].instruction,
-                            subTopicJpn = narrationResource.items[0].instruction_jp,
-                            audioPath = resourceFilePath + "/" + narrationResource.items[0].audio_file,
-                            hwBeUsedRecordFile = narrationLog.items[0].record_file,
-                            processingState = "topic",
-                            result = narrationLog.items[0].total_score,
-                            baseScore = 60,
-                            evaluate_ppr = narrationResource.items[0].evaluate_ppr,
-                            order = topicId,
-                            before_text = narrationResource.items[0].before_text,
-                            before_text_jp = narrationResource.items[0].text_jp,
-                            content = narrationResource.items[0].content,
-                            content_jp = narrationResource.items[0].content_jp
+                            originRenderTitle = narrationResource.items[0].title,
+                            originRenderContent = narrationResource.items[0].screen_text,
+                            originRenderContentTranslation = narrationResource.items[0].screen_jp,
+                            instruction = narrationResource.items[0].instruction,
+                            instructionTranslation = narrationResource.items[0].instruction_jp,
+                            contentAudioPath = resourceFilePath + "/" + narrationResource.items[0].audio_file,
+                            recordAudioPath = narrationLog.items[0].record_file,
+                            category = "topic",
+                            totalScore = narrationLog.items[0].total_score,
+                            limitTime = 60,
+                            ppr = narrationResource.items[0].evaluate_ppr,
+                            id = topicId,
+                            answerOriginContent = narrationResource.items[0].before_text,
+                            answerOriginContentTranslation = narrationResource.items[0].text_jp,
+                            answerContent = narrationResource.items[0].content,
+                            answerContentTranslation = narrationResource.items[0].content_jp
                         )
                         // submitted is true only when is_completed equals exactly 1. Any other
                         // value counts as not submitted.

@@ -5,4 +5,4 @@ import com.iflytek.library_business.widget.result.CommonNarrationResultEntity
 /**
  * 叙述结果卡片状态数据
  */
-data class NarrationResultStatusData(var success: CommonNarrationResultEntity? = null, var error: String? = null)
+data class NarrationResultStatusData(val success: CommonNarrationResultEntity? = null, var error: String? = null)

@@ -5,4 +5,4 @@ import com.iflytek.library_business.card.CommonNarrationCardEntityWrapper
 /**
  * 叙述卡片状态数据
  */
-data class NarrationStatusData(var success: CommonNarrationCardEntityWrapper? = null, var error: String? = null)
+data class NarrationStatusData(val success: CommonNarrationCardEntityWrapper? = null, var error: String? = null)

@@ -5,4 +5,4 @@ import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
 /**
  * 音标练习卡片状态数据
  */
-data class PhonogramPracticeStatusData(var success: CommonSpeakingCardEntityWrapper? = null, var error: String? = null)
+data class PhonogramPracticeStatusData(val success: CommonSpeakingCardEntityWrapper? = null, var error: String? = null)

@@ -5,4 +5,4 @@ import com.iflytek.library_business.widget.result.CommonWordSentenceResultEntity
 /**
  * 音标结果卡片状态数据
  */
-data class PhonogramResultStatusData(var success: CommonWordSentenceResultEntity? = null, var error: String? = null)
+data class PhonogramResultStatusData(val success: CommonWordSentenceResultEntity? = null, var error: String? = null)

@@ -20,7 +20,7 @@ import java.io.File
 class PhonogramTrainResultLambda(
     private val viewModel: SkillUpViewModel,
     private val topicId: Int
-) : suspend LiveDataScope<PhonogramResultStatusData>.() -> Unit {
+) : suspend (LiveDataScope<PhonogramResultStatusData>) -> Unit {
     override suspend fun invoke(liveScope: LiveDataScope<PhonogramResultStatusData>) {
         when (val logResult = viewModel.repository.fetchPhonogramPracticeLog(topicId)) {
             is KResult.Success -> {
@@ -48,27 +48,27 @@ class PhonogramTrainResultLambda(
                         val sentenceResult = mutableListOf<CommonWordSentenceItemEntity>()
                         logResult.data.items.forEachIndexed { index, sentenceItem ->
                             val sentenceItemEntity = CommonWordSentenceItemEntity(
-                                highLight = dataEntity.items[index].value, // 高亮文本需要取模板
-                                valueTranslate = dataEntity.items[index].translate,
-                                valueReadFile = "$resPath/${dataEntity.items[index].audio}",
-                                recordFile = sentenceItem.record_file, // 录音文件需要取日志
+                                originRenderContent = dataEntity.items[index].value, // 高亮文本需要取模板
+                                translation = dataEntity.items[index].translate,
+                                contentAudioPath = "$resPath/${dataEntity.items[index].audio}",
+                                recordAudioPath = sentenceItem.record_file, // 录音文件需要取日志
 
-                                syllable = (dataEntity.items[index].syllable).conversion(),
-                                answerSVG = dataEntity.items[index].ai_content,
-                                svgType = dataEntity.items[index].type,
+                                phonetic = (dataEntity.items[index].syllable).conversion(),
+                                originalEvaluatingText = dataEntity.items[index].ai_content,
+                                category = dataEntity.items[index].type,
 
-                                accuracy = sentenceItem.accuracy_score,
-                                fluency = sentenceItem.fluency_score,
-                                integrity = sentenceItem.integrity_score,
-                                score = sentenceItem.total_score,
+                                accuracyScore = sentenceItem.accuracy_score,
+                                fluencyScore = sentenceItem.fluency_score,
+                                integrityScore = sentenceItem.integrity_score,
+                                totalScore = sentenceItem.total_score,
 
-                                recordTime = dataEntity.items[index].playtime.protectLimitTime(
+                                limitTime = dataEntity.items[index].playtime.protectLimitTime(
                                     dataEntity.items[index].ai_type
                                 ),
-                                practiced = sentenceItem.practiced == 1,
+                                isPracticed = sentenceItem.practiced == 1,
 
-                                index = dataEntity.items[index].index,
-                                errorMsg = sentenceItem.evaluate_html.ifBlank {
+                                id = dataEntity.items[index].index,
+                                displayContent = sentenceItem.evaluate_html.ifBlank {
                                     // When the log has no evaluation markup, the plain template
                                     // text is shown instead.
                                     dataEntity.items[index].value
@@ -84,8 +84,8 @@ class PhonogramTrainResultLambda(
                         // over 3 items gives 83.
                         val phonogramResult = CommonWordSentenceResultEntity(
                             totalScore = totalScoreCount / logResult.data.items.size,
-                            percentageTotalScore = totalPercentageScoreCount / logResult.data.items.size,
-                            items = sentenceResult
+                            totalScorePercent = totalPercentageScoreCount / logResult.data.items.size,
+                            entity = sentenceResult
                         )
                         liveScope.emit(PhonogramResultStatusData(success = phonogramResult))
                     } else {

@@ -47,7 +47,7 @@ suspend fun SkillUpViewModel.qaResultBlock(scope: LiveDataScope<QuestionAnswerRe
                         records.forEachIndexed { index, progressInfo ->
                             val answers = mutableListOf<CommonQuestionAnswerCardAnswerEntity>()
                             if (!progressInfo.answer.isNullOrEmpty()) {
-                                progressInfo.answer.forEachIndexed { answerIndex, answerInfo ->
+                                progressInfo.answer!!.forEachIndexed { answerIndex, answerInfo ->
                                     answers.add(CommonQuestionAnswerCardAnswerEntity("${answerIndex + 1}.${answerInfo.sample_answer}", answerInfo.translation))
                                 }
                             }

@@ -5,4 +5,4 @@ import com.iflytek.library_business.widget.result.CommonQuestionAnswerResultEnti
 /**
  * 问答结果卡片状态数据
  */
-data class QuestionAnswerResultStatusData(var success: CommonQuestionAnswerResultEntity? = null, var error: String? = null)
+data class QuestionAnswerResultStatusData(val success: CommonQuestionAnswerResultEntity? = null, var error: String? = null)

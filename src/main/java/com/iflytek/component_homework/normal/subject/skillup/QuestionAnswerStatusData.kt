@@ -5,4 +5,4 @@ import com.iflytek.library_business.card.CommonQuestionAnswerCardEntityWrapper
 /**
  * 问答卡片状态数据
  */
-data class QuestionAnswerStatusData(var success: CommonQuestionAnswerCardEntityWrapper? = null, var error: String? = null)
+data class QuestionAnswerStatusData(val success: CommonQuestionAnswerCardEntityWrapper? = null, var error: String? = null)

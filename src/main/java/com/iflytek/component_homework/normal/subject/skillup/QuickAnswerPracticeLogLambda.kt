@@ -18,7 +18,7 @@ import kotlin.collections.getOrNull
 class PracticeLogLambda(
     private val viewModel: SkillUpViewModel,
     private val topicId: Int
-) : suspend LiveDataScope<QuickAnswerStatusData>.() -> Unit {
+) : suspend (LiveDataScope<QuickAnswerStatusData>) -> Unit {
     /**
      * Emits exactly one QuickAnswerStatusData: the merged question list on success, otherwise an
      * error message.
@@ -79,7 +79,7 @@ class PracticeLogLambda(
                                 integrityScore = quickAnswerItem.integrity_score,
                                 totalScore = quickAnswerItem.total_score,
                                 recordAudioPath = quickAnswerItem.sound_file, // 录音文件取日志
-                                questionImageUrl = "${resPath}/${dataItem.screen_image}",
+                                imagePath = "${resPath}/${dataItem.screen_image}",
                                 isPracticed = false,
                                 questionDesc = dataEntity.question_description,
                                 screenTextEn = dataItem.screen_en_text,

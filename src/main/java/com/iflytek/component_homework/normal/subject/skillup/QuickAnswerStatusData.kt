@@ -5,4 +5,4 @@ import com.iflytek.library_business.card.CommonQuickAnswerEntityWrapper
 /**
  * 抢答卡片状态数据
  */
-data class QuickAnswerStatusData(var success: CommonQuickAnswerEntityWrapper? = null, var error: String? = null)
+data class QuickAnswerStatusData(val success: CommonQuickAnswerEntityWrapper? = null, var error: String? = null)

@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonReadingComprehensionResu
  * Success holds the result data and error the message; both default to null.
  */
 data class ReadingComprehensionResultStatusData(
-    var success: CommonReadingComprehensionResultEntity? = null,
+    val success: CommonReadingComprehensionResultEntity? = null,
     var error: String? = null
 )

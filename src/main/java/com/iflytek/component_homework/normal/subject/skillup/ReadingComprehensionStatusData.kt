@@ -6,6 +6,6 @@ import com.iflytek.library_business.card.reading_comprehension.CommonReadingComp
  * Success holds the practice data and error the message; both default to null.
  */
 data class ReadingComprehensionStatusData(
-    var success: CommonReadingComprehensionEntityWrapper? = null,
+    val success: CommonReadingComprehensionEntityWrapper? = null,
     var error: String? = null
 )

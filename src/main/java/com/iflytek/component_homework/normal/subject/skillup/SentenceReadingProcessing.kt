@@ -18,7 +18,7 @@ import java.io.File
 /**
  * @title 句子跟读朗读
  */
-private suspend fun LiveDataScope<SentencePracticeStatusData>.sentenceReadingProcessing(
+internal suspend fun LiveDataScope<SentencePracticeStatusData>.sentenceReadingProcessing(
     viewModel: SkillUpViewModel,
     mTopicId: Int
 ) {
@@ -79,32 +79,32 @@ private suspend fun LiveDataScope<SentencePracticeStatusData>.sentenceReadingPro
                 val cefrLv = itemRes.cefr_lv ?: ""
 
                 val entity = CommonSpeakingCardEntity(
-                    screenText = screenText,
-                    mean = mean,
-                    audioPath = audioPath,
-                    recordFilePath = recordPath,
-                    evaluateText = evaluateText,
+                    originRenderContent = screenText,
+                    translation = mean,
+                    contentAudioPath = audioPath,
+                    recordAudioPath = recordPath,
+                    originalEvaluatingText = evaluateText,
                     category = category,
                     accuracyScore = commonSentencePracticeLogItemParentEntity.accuracy_score.orZero(),
                     fluencyScore = commonSentencePracticeLogItemParentEntity.fluency_score.orZero(),
                     integrityScore = commonSentencePracticeLogItemParentEntity.integrity_score.orZero(),
                     totalScore = commonSentencePracticeLogItemParentEntity.total_score.orZero(),
-                    limitTimeProtected = limitTimeProtected,
+                    limitTime = limitTimeProtected,
                     isPracticed = practiced,
                     // 评测结果html为空时用屏显文本代替
-                    evaluateHtml = commonSentencePracticeLogItemParentEntity.evaluate_html.let {
+                    displayContent = commonSentencePracticeLogItemParentEntity.evaluate_html.let {
                         // A null or blank evaluation HTML falls back to the plain screen text.
                         if (it.isNullOrBlank()) itemRes.screen_text else it
                     },
-                    learnCount = commonSentencePracticeLogItemParentEntity.learn_count.orZero(),
+                    practiceCount = commonSentencePracticeLogItemParentEntity.learn_count.orZero(),
                     bestScore = commonSentencePracticeLogItemParentEntity.best_score.orZero(),
-                    questionId = commonSentencePracticeLogItemParentEntity.question_id.orZero(),
-                    collected = commonSentencePracticeLogItemParentEntity.is_collected == 1,
-                    canCally = true,
+                    sentenceId = commonSentencePracticeLogItemParentEntity.question_id.orZero(),
+                    isCollected = commonSentencePracticeLogItemParentEntity.is_collected == 1,
+                    showCollectionIcon = true,
                     question_description = questionDesc, // 题干
-                    screenImagePath = imagePath, // 屏显图
-                    cefrLevel = cefrLv,
-                    shortSentence = itemRes.short_phrase == 1
+                    picture = imagePath, // 屏显图
+                    cerfj = cefrLv,
+                    sentenceSpecialTreat = itemRes.short_phrase == 1
                 )
 
                 itemEntityList.add(entity)

@@ -18,7 +18,7 @@ import java.io.File
 /**
  * @title 句子跟读朗读结果
  */
-private suspend fun LiveDataScope<WordSentenceResultStatusData>.sentenceReadingResult(
+internal suspend fun LiveDataScope<WordSentenceResultStatusData>.sentenceReadingResult(
     viewModel: SkillUpViewModel,
     mTopicId: Int
 ) {
@@ -81,24 +81,24 @@ private suspend fun LiveDataScope<WordSentenceResultStatusData>.sentenceReadingR
                 // 拼接音频路径
                 val audioPath = resDir.splice(itemRes?.audio_file)
 
-                // canCally is false here, while the practice list sets it to true.
+                // showCollectionIcon is false here, while the practice list sets it to true.
                 val entity = CommonWordSentenceItemEntity(
-                    screenText = screenText,
-                    mean = mean,
-                    audioPath = audioPath,
-                    recordFilePath = recordPath,
-                    evaluateText = evaluateText,
+                    originRenderContent = screenText,
+                    translation = mean,
+                    contentAudioPath = audioPath,
+                    recordAudioPath = recordPath,
+                    originalEvaluatingText = evaluateText,
                     category = category,
                     accuracyScore = commonSentencePracticeLogItemParentEntity.accuracy_score.orZero(),
                     fluencyScore = commonSentencePracticeLogItemParentEntity.fluency_score.orZero(),
                     integrityScore = commonSentencePracticeLogItemParentEntity.integrity_score.orZero(),
                     totalScore = commonSentencePracticeLogItemParentEntity.total_score.orZero(),
-                    limitTimeProtected = limitTimeProtected,
+                    limitTime = limitTimeProtected,
                     isPracticed = commonSentencePracticeLogItemParentEntity.practiced == 1,
-                    questionId = commonSentencePracticeLogItemParentEntity.question_id.orZero(),
-                    evaluateHtml = if (evaluateHtml.isNullOrBlank()) itemRes?.screen_text ?: "" else evaluateHtml, // 如果评测结果html为空，则用评测句子代替
-                    canCally = false,
-                    screenImagePath = imagePath // 屏显图
+                    id = commonSentencePracticeLogItemParentEntity.question_id.orZero(),
+                    displayContent = if (evaluateHtml.isNullOrBlank()) itemRes?.screen_text ?: "" else evaluateHtml, // 如果评测结果html为空，则用评测句子代替
+                    showCollectionIcon = false,
+                    itemPicPath = imagePath // 屏显图
                 )
 
                 // A null score adds 0 but still counts toward the divisor, so unscored items lower
@@ -115,9 +115,9 @@ private suspend fun LiveDataScope<WordSentenceResultStatusData>.sentenceReadingR
             // topic_score_percent uses integer division and is truncated, e.g. a sum of 250 over 3
             // gives 83.
             val collectData = CommonWordSentenceResultEntity(
-                topic_score = totalScore / divisor,
-                topic_score_percent = totalPercent / divisor,
-                itemList = itemEntityList
+                totalScore = totalScore / divisor,
+                totalScorePercent = totalPercent / divisor,
+                entity = itemEntityList
             )
 
             emit(WordSentenceResultStatusData(collectData))

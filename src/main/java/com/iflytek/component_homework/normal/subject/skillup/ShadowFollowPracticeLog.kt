@@ -75,17 +75,17 @@ suspend fun SkillUpViewModel.shadowFollowPracticeLog(liveDataScope: LiveDataScop
         shadowFollowItemEntities.add(
             CommonSentenceFollowingEntity(
                 index = shadowFollowItem.index,
-                question = shadowFollowItem.screen_text,
-                question_jp = shadowFollowItem.screen_text_jp,
-                evaluateHtml = shadowFollowItem.screen_text,
-                audioPath = absoluteAudioPath,
-                evaluate_text = shadowFollowItem.evaluate_text,
-                evaluate_type = shadowFollowItem.evaluate_type,
-                recordDuration = shadowFollowItem.record_max_time,
-                question_description = shadowFollowFileEntity.question_description ?: "",
-                learnCount = practiceLog.items[index].learn_count,
+                displayContent = shadowFollowItem.screen_text,
+                displayContentJp = shadowFollowItem.screen_text_jp,
+                originRenderContent = shadowFollowItem.screen_text,
+                contentAudioPath = absoluteAudioPath,
+                originalEvaluatingText = shadowFollowItem.evaluate_text,
+                category = shadowFollowItem.evaluate_type,
+                limitTime = shadowFollowItem.record_max_time,
+                desc = shadowFollowFileEntity.question_description ?: "",
+                practiceCount = practiceLog.items[index].learn_count,
                 bestScore = practiceLog.items[index].best_score / 20,
-                isShortPhrase = shadowFollowItem.short_phrase == 1
+                sentenceSpecialTreat = shadowFollowItem.short_phrase == 1
             )
         )
     }
@@ -97,5 +97,5 @@ suspend fun SkillUpViewModel.shadowFollowPracticeLog(liveDataScope: LiveDataScop
         practiceLog.is_completed == 1,
         entities = shadowFollowItemEntities
     )
-    liveDataScope.emit(SuShadowFollowStatusData(content = shadowFollowWrapperEntity))
+    liveDataScope.emit(SuShadowFollowStatusData(success = shadowFollowWrapperEntity))
 }

@@ -70,20 +70,20 @@ suspend fun SkillUpViewModel.shadowFollowResultLog(scope: LiveDataScope<SuShadow
         resultFileData.items[logIndex].let { resItem ->
             val absoluteResultAudioPath = "$jsonPath/${resItem.audio_file}"
             val resultItem = CommonWordSentenceItemEntity(
-                question = resItem.screen_text,
-                question_jp = resItem.screen_text_jp,
-                destPathForResult = absoluteResultAudioPath,
-                recordFilePath = log.sound_file,
-                evaluate_text = resItem.evaluate_text,
-                evaluate_type = resItem.evaluate_type,
-                recordDuration = resItem.record_max_time,
+                originRenderContent = resItem.screen_text,
+                translation = resItem.screen_text_jp,
+                contentAudioPath = absoluteResultAudioPath,
+                recordAudioPath = log.sound_file,
+                originalEvaluatingText = resItem.evaluate_text,
+                category = resItem.evaluate_type,
+                limitTime = resItem.record_max_time,
                 accuracyScore = log.accuracy_score,
                 fluencyScore = log.fluency_score,
                 integrityScore = log.integrity_score,
                 totalScore = (log.percent_score / 20.0).keep2Decimals(),
                 isPracticed = log.practiced == 1,
-                index = resItem.index,
-                evaluateHtml = if (log.evaluate_html.isBlank()) {
+                id = resItem.index,
+                displayContent = if (log.evaluate_html.isBlank()) {
                     resItem.screen_text
                 } else {
                     log.evaluate_html
@@ -98,12 +98,12 @@ suspend fun SkillUpViewModel.shadowFollowResultLog(scope: LiveDataScope<SuShadow
     // total_score is the mean of the per-item scaled scores, rounded to two decimals.
     val resultEntity = CommonWordSentenceResultEntity(
         totalScore = (mTotalScore / fetchCommonFixFollowFileResult.items.size).keep2Decimals(),
-        total_per = mTotalPer / fetchCommonFixFollowFileResult.items.size,
-        items = items,
+        totalScorePercent = mTotalPer / fetchCommonFixFollowFileResult.items.size,
+        entity = items,
     )
     scope.emit(
         SuShadowFollowResultStatusData(
-            content = resultEntity
+            success = resultEntity
         )
     )
 }

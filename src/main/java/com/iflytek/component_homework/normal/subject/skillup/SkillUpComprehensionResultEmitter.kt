@@ -94,8 +94,8 @@ class SkillUpComprehensionResultEmitter(
                     qBean.type,
                     qBean.screen_text,
                     qBean.screen_text_jp,
-                    screenPic = null,
-                    screenPicJp = null,
+                    screenPic = "",
+                    screenPicJp = "",
                     explanation = qBean.explanation,
                     answerResult,
                     isRefresh = false,
@@ -117,11 +117,11 @@ class SkillUpComprehensionResultEmitter(
                 showJapanese = false,
                 option_random = null,
                 questions = questionList,
-                null,
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
+                "",
             )
         }
         // This averages over every question of every card. For example, totals of 5.0, 3.0 and 4.0

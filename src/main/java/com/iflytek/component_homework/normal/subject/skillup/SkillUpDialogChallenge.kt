@@ -39,7 +39,7 @@ internal suspend fun SkillUpViewModel.dialogChallengeStatus(liveData: LiveDataSc
                         CommonDialogChallengeCardEntity(this.screen_en_text, this.screen_jp_text, "$recordRootPath/${this.audio_file}",
                                 subItem.record_file, this.evaluate_text, this.evaluate_type, subItem.accuracy_score, subItem.fluency_score,
                                 subItem.integrity_score, subItem.total_score, this.record_max_time, subItem.practiced == 1,
-                                false, false, null, subItem.index, this.screen_en_text, this.speaker, "$recordRootPath/${this.picture}", subItem.cefr_lv)
+                                false, false, "", subItem.index, this.screen_en_text, this.speaker, "$recordRootPath/${this.picture}", subItem.cefr_lv)
                     }
                     cardDataList.add(resItem)
                 }

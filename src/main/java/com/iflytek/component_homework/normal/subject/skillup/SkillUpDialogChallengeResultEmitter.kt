@@ -64,29 +64,29 @@ class SkillUpDialogChallengeResultEmitter(
             val entity = CommonWordSentenceItemEntity(
                 fileRes.screen_en_text,
                 fileRes.screen_jp_text,
-                audio_file = "$resDirPath/${fileRes.audio_file}",
-                record_file = bean.record_file,
-                lrc_result_file = "",
-                evaluate_title = null,
-                evaluate_text = fileRes.evaluate_text,
-                evaluate_type = fileRes.evaluate_type,
+                contentAudioPath = "$resDirPath/${fileRes.audio_file}",
+                recordAudioPath = bean.record_file,
+                phonetic = "",
+                evaluatingPhonetic = "",
+                originalEvaluatingText = fileRes.evaluate_text,
+                category = fileRes.evaluate_type,
                 accuracyScore = bean.accuracy_score,
                 fluencyScore = bean.fluency_score,
                 integrityScore = bean.integrity_score,
                 totalScore = bean.total_score,
-                record_max_time = fileRes.record_max_time,
-                practiced = bean.practiced == 1,
-                audioPlayStatus = false,
-                evaluatePlayStatus = false,
-                null,
-                index = fileRes.index,
-                evaluate_html = bean.evaluate_html.ifBlank {
+                limitTime = fileRes.record_max_time,
+                isPracticed = bean.practiced == 1,
+                showEnglish = false,
+                showTranslation = false,
+                "",
+                id = fileRes.index,
+                displayContent = bean.evaluate_html.ifBlank {
                     fileRes.screen_en_text
                 },
-                audioPlayEvent = false,
-                completeEvent = false,
-                doingEvent = false,
-                evaluateEvent = false
+                isCollected = false,
+                showCollectionIcon = false,
+                showRecordBtn = false,
+                showAudioBtn = false
             )
             totalScoresSum += bean.total_score
             // Each item's converted percentage is summed as an Int.
@@ -101,7 +101,7 @@ class SkillUpDialogChallengeResultEmitter(
         val cardResultEntity = CommonWordSentenceResultEntity(
             totalScores,
             accuracyScore,
-            null,
+            "",
             cardList
         )
         scope.emit(DialogChallengeResultStatusData(success = cardResultEntity))

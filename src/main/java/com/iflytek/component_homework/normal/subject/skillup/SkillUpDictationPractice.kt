@@ -37,16 +37,16 @@ internal suspend fun SkillUpViewModel.dictationPracticeStatus(liveData: LiveData
                     // empty string. For example, subtitle "" with answers "cat" gives "cat". A
                     // null keyboard type becomes 0.
                     val info = CommonDictationItemEntity(it.index, fileData.question_description, recordRootPath.splice(it.audio_file),
-                            it.screen_text ?: "", it.subtitle_original.takeIf { it?.isNotBlank() == true } ?: it.answers.orEmpty(), screenPic = recordRootPath.splice(it.screen_pic),
-                            originalText = it.answers.orEmpty(), explain = it.explanation, type = it.keyboard ?: 0)
+                            it.screen_text ?: "", it.subtitle_original.takeIf { it?.isNotBlank() == true } ?: it.answers.orEmpty(), picture = recordRootPath.splice(it.screen_pic),
+                            answer = it.answers.orEmpty(), explanation = it.explanation, keyboardType = it.keyboard ?: 0)
                     dictationList.add(info)
                 }
                 // Shifts the log's index down by one for the list, e.g. 3 becomes 2, and 0 would
                 // give -1.
                 val currentIndex = entity.current_index - 1
-                // Completed only when is_completed() returns exactly 1.
-                val stem = CommonDictationItemEntityWrapper(entity.guid.checkGUID(), currentIndex, mResourceCode, entity.is_completed() == 1, dictationList)
-                val dictationData = DictationPracticeStatusData(dictationItem = stem)
+                // Completed only when is_completed is exactly 1.
+                val stem = CommonDictationItemEntityWrapper(entity.guid.checkGUID(), currentIndex, mResourceCode, entity.is_completed == 1, dictationList)
+                val dictationData = DictationPracticeStatusData(success = stem)
                 liveData.emit(dictationData)
             } else {
                 val errorData = DictationPracticeStatusData(error = "Resource list index is not equals to log data!")

@@ -48,14 +48,14 @@ suspend fun LiveDataScope<DictationResultStatusData>.skillUpDictationResultPract
                     itemList.add(
                         CommonDictationItem(
                             resourcePath.splice(itemsBean.audio_file),
-                            isCorrect = subScore,
-                            dictationAnswerRaw = itemsBean.answers ?: "",
-                            normalScreenQuestion = itemsBean.screen_jp ?: "",
-                            correctAnswer = logItem.answer_result,
-                            normalScreenAnswer = resourcePath.splice(itemsBean.screen_pic),
+                            isAnswerRight = subScore,
+                            rightAns = itemsBean.answers ?: "",
+                            userAns = logItem.answer_result,
+                            translation = itemsBean.screen_jp ?: "",
+                            picture = resourcePath.splice(itemsBean.screen_pic),
                             explanation = itemsBean.explanation,
-                            subtitleOriginalNoHtml = itemsBean.subtitle_original?.takeIf { it.isNotBlank() } ?: itemsBean.answers ?: "",
-                            subtitleTranslateNoHtml = itemsBean.subtitle_translate?.takeIf { it.isNotBlank() } ?: itemsBean.screen_jp ?: "",
+                            subtitle = itemsBean.subtitle_original?.takeIf { it.isNotBlank() } ?: itemsBean.answers ?: "",
+                            subtitleTrans = itemsBean.subtitle_translate?.takeIf { it.isNotBlank() } ?: itemsBean.screen_jp ?: "",
                         )
                     )
                 }
@@ -67,7 +67,7 @@ suspend fun LiveDataScope<DictationResultStatusData>.skillUpDictationResultPract
                 val rawAverageScore = totalScore / fileEntity.items.size
                 val tempScore = rawAverageScore.percentageConverterV2()
                 val entity = CommonDictationResultEntity(
-                    tempScore,
+                    tempScore.toDouble(),
                     itemList,
                     resultTip
                 )

@@ -51,14 +51,14 @@ suspend fun LiveDataScope<SuPassageResultStatusData>.skillUpFreeReadingChapterRe
                 val commonPassageResultEntity = CommonPassageResultEntity(
                     accuracyScore = (logItemEntity?.accuracy_score).percentageConverter(),
                     fluencyScore = (logItemEntity?.fluency_score).percentageConverter(),
-                    integrityScore = (logItemEntity?.integrity_score).percentageConverter(),
-                    html = logItemEntity?.evaluate_html ?: "",
-                    logMeanUrl = fileEntity.items[0].mean,
-                    originalFileAfterUrl = resourcePath.splice(fileEntity.items[0].audio_file),
-                    logWrongRecordingSoundUrl = logItemEntity?.record_file ?: "",
-                    abnormalWords = detailedList,
-                    wrongData = studyReportEntity?.errorwords,
-                    totalScore = orZero(logItemEntity?.total_score)
+                    completionScore = (logItemEntity?.integrity_score).percentageConverter(),
+                    englishContent = logItemEntity?.evaluate_html ?: "",
+                    translationContent = fileEntity.items[0].mean,
+                    audioUrl = resourcePath.splice(fileEntity.items[0].audio_file),
+                    recordUrl = logItemEntity?.record_file ?: "",
+                    reportInfo = detailedList,
+                    errorwords = studyReportEntity?.errorwords,
+                    totalScore = (logItemEntity?.total_score).orZero()
                 )
 
                 emit(SuPassageResultStatusData(commonPassageResultEntity))

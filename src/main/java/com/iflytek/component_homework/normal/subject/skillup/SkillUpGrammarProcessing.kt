@@ -57,13 +57,13 @@ internal suspend fun SkillUpViewModel.processGrammarSelect(
             CommonGrammarSelectEntity(
                 item.index,
                 item.screen_text,
-                answered = entity.items[index].practiced == 1,
-                score = entity.items[index].total_score,
-                scoreStr = entity.items[index].answer_result,
-                questionDesc = item.question_description,
-                questionCN = item.explanation,
+                practiced = entity.items[index].practiced == 1,
+                totalScore = entity.items[index].total_score,
+                answerResult = entity.items[index].answer_result,
+                questionDescription = item.question_description,
+                explanation = item.explanation,
                 answers = options,
-                uiImg = fileUri
+                itemPic = fileUri
             )
         )
     }
@@ -75,7 +75,8 @@ internal suspend fun SkillUpViewModel.processGrammarSelect(
                 entity.current_index - 1,
                 mResourceCode,
                 entity.is_completed == 1,
-                cards = cardItems,
+                resourceId = resId,
+                entity = cardItems,
             )
         )
     )

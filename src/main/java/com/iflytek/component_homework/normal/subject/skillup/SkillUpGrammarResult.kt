@@ -62,13 +62,13 @@ internal suspend fun SkillUpViewModel.processGrammarResult(
                 item.index,
                 item.screen_text,
                 item.screen_jp,
-                answered = entity.items[index].practiced == 1,
-                score = entity.items[index].total_score,
-                scoreStr = entity.items[index].answer_result,
-                questionDesc = item.question_description,
-                questionCN = item.explanation,
+                practiced = entity.items[index].practiced == 1,
+                totalScore = entity.items[index].total_score,
+                answerResult = entity.items[index].answer_result,
+                questionDescription = item.question_description,
+                explanation = item.explanation,
                 answers = options,
-                uiImg = fileUri
+                itemPic = fileUri
             )
         )
         allScore += entity.items[index].total_score

@@ -48,7 +48,7 @@ suspend fun LiveDataScope<SuPassageResultStatusData>.loadPassageResultPage(
                 // stay null on the card.
                 val studyReportInfoEntity =
                     if (logEntity.items[0].study_report.isNotEmpty())
-                        parseJson(logEntity.items[0].study_report, StudyReportInfoEntity::class.java)
+                        logEntity.items[0].study_report.parseJson(StudyReportInfoEntity::class.java)
                     else null
                 val studyReport = studyReportInfoEntity?.let {
                     StudyReportHelper.parseStudyReportInfo(

@@ -53,34 +53,33 @@ suspend fun LiveDataScope<PhonogramPracticeStatusData>.loadPhonogramChallenge(
                     // Each log item takes its question content from the resource item at the same
                     // index.
                     logEntity.items.withIndex().forEach { item ->
-                        val englishItem = CommonSpeakingCardEntity().apply {
+                        val englishItem = CommonSpeakingCardEntity(
                             question_description =
-                                resourceEntity.items[item.index].question_description
-                            question_content = resourceEntity.items[item.index].value
-                            question_cn = resourceEntity.items[item.index].translate
+                                resourceEntity.items[item.index].question_description,
+                            originRenderContent = resourceEntity.items[item.index].value,
+                            translation = resourceEntity.items[item.index].translate,
                             // The question audio is resolved under the local resource directory,
                             // while the answer audio comes from the log.
-                            question_audio_url = "$resourcePath/${resourceEntity.items[item.index].audio}"
-                            answer_audio_url = item.value.record_file
-                            ques_syllable = resourceEntity.items[item.index].syllable.conversion()
-                            correct_guide_url = resourceEntity.items[item.index].ai_content
-                            correct_guide_type = resourceEntity.items[item.index].ai_type
-                            accuracyScore = item.value.accuracy_score
-                            fluencyScore = item.value.fluency_score
-                            integrityScore = item.value.integrity_score
-                            totalScore = item.value.total_score
-                            record_time_limit =
-                                resourceEntity.items[item.index].ai_type.defaultLimitTime()
+                            contentAudioPath = "$resourcePath/${resourceEntity.items[item.index].audio}",
+                            recordAudioPath = item.value.record_file,
+                            phonetic = resourceEntity.items[item.index].syllable.conversion(),
+                            originalEvaluatingText = resourceEntity.items[item.index].ai_content,
+                            category = resourceEntity.items[item.index].ai_type,
+                            accuracyScore = item.value.accuracy_score,
+                            fluencyScore = item.value.fluency_score,
+                            integrityScore = item.value.integrity_score,
+                            totalScore = item.value.total_score,
+                            limitTime =
+                                resourceEntity.items[item.index].ai_type.defaultLimitTime(),
                             // Only practiced == 1 counts as passed, but isAllChecked below accepts
                             // any non-zero value, so a practiced value of 2 is checked yet not
                             // passed.
-                            isPassed = item.value.practiced == 1
-                            type = resourceEntity.items[item.index].type
-                            index = resourceEntity.items[item.index].index
+                            isPracticed = item.value.practiced == 1,
+                            id = resourceEntity.items[item.index].index,
                             // A blank evaluate_html falls back to the plain resource text.
-                            evalHtml =
+                            displayContent =
                                 item.value.evaluate_html.ifBlank { resourceEntity.items[item.index].value }
-                        }
+                        )
                         listItem.add(englishItem)
                     }
                     val isAllChecked = logEntity.items.all { it.practiced != 0 }

@@ -55,21 +55,21 @@ suspend fun LiveDataScope<PhonogramResultStatusData>.emitPhonogramChallengeResul
                     val resourceItem = resourceEntity.items[index]
                     val wordSentenceItemEntity = CommonWordSentenceItemEntity(
                         //题目因子内容
-                        value = resourceItem.value,
+                        originRenderContent = resourceItem.value,
                         //题目翻译
-                        translate = resourceItem.translate,
+                        translation = resourceItem.translate,
                         //题目音频
-                        audio = "$resPath/${resourceItem.audio}",
+                        contentAudioPath = "$resPath/${resourceItem.audio}",
                         //录音文件路径
-                        record_file = logItem.record_file,
+                        recordAudioPath = logItem.record_file,
                         //音标
-                        syllable = resourceItem.syllable.conversion(),
+                        phonetic = resourceItem.syllable.conversion(),
                         //上传码
-                        upload_id = null,
+                        evaluatingPhonetic = "",
                         //评测因子
-                        ai_content = resourceItem.ai_content,
+                        originalEvaluatingText = resourceItem.ai_content,
                         //评测引擎
-                        ai_type = resourceItem.type,
+                        category = resourceItem.type,
                         //准确度
                         accuracyScore = logItem.accuracy_score,
                         //流利度
@@ -81,19 +81,19 @@ suspend fun LiveDataScope<PhonogramResultStatusData>.emitPhonogramChallengeResul
                         //录音最大时长
                         limitTime = resourceItem.playtime.protectLimitTime(resourceItem.ai_type),
                         //是否合成
-                        is_result = logItem.practiced == 1,
+                        isPracticed = logItem.practiced == 1,
                         //是否显示结果
-                        is_show_result = false,
+                        showEnglish = false,
                         //是否正在合成
-                        is_loading = false,
+                        showTranslation = false,
                         //混合录音文件
-                        record_file_mix = null,
+                        ppr = "",
                         //因子索引
-                        index = resourceItem.index,
+                        id = resourceItem.index,
                         //评测html文本
-                        evaluate_html = logItem.evaluate_html.ifBlank { resourceItem.value },
+                        displayContent = logItem.evaluate_html.ifBlank { resourceItem.value },
                         //是否显示播放按钮
-                        is_show_record_play = false
+                        showRecordBtn = false
                     )
 
                     // Every log item counts toward both sums, including ones not yet practiced, so
@@ -110,12 +110,11 @@ suspend fun LiveDataScope<PhonogramResultStatusData>.emitPhonogramChallengeResul
 
                 val phonoBlendingCardResultEntity = CommonWordSentenceResultEntity(
                     //总分
-                    sum_score = average,
+                    totalScore = average,
                     //百分制得分
-                    percentage = percentage,
+                    totalScorePercent = percentage,
                     //完整音素结果
-                    record_file_mix = null,
-                    wordSentenceItemEntityList
+                    entity = wordSentenceItemEntityList
                 )
                 emit(PhonogramResultStatusData(phonoBlendingCardResultEntity, null))
             } else

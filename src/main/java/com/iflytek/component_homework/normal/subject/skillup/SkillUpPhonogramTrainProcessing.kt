@@ -40,21 +40,19 @@ suspend fun LiveDataScope<PhonogramPracticeStatusData>.emitPhonogramTrainProcess
                     val resourceItem = resourceEntity.items[index]
                     val item = CommonSpeakingCardEntity(
                         //题目因子内容
-                        value = resourceItem.value,
+                        originRenderContent = resourceItem.value,
                         //题目翻译
-                        translate = resourceItem.translate,
+                        translation = resourceItem.translate,
                         //题目音频
-                        audio = "$resPath/${resourceItem.audio}",
+                        contentAudioPath = "$resPath/${resourceItem.audio}",
                         //录音文件路径
-                        record_file = logItem.record_file,
+                        recordAudioPath = logItem.record_file,
                         //音标
-                        syllable = resourceItem.syllable.conversion(),
-                        //上传码
-                        upload_id = null,
+                        phonetic = resourceItem.syllable.conversion(),
                         //评测因子
-                        ai_content = resourceItem.ai_content,
+                        originalEvaluatingText = resourceItem.ai_content,
                         //评测引擎
-                        ai_type = resourceItem.ai_type,
+                        category = resourceItem.ai_type,
                         //准确度
                         accuracyScore = logItem.accuracy_score,
                         //流利度
@@ -66,20 +64,14 @@ suspend fun LiveDataScope<PhonogramPracticeStatusData>.emitPhonogramTrainProcess
                         //录音最大时长
                         limitTime = resourceItem.playtime.protectLimitTime(resourceItem.ai_type),
                         //是否合成
-                        is_result = logItem.practiced == 1,
-                        //是否显示结果
-                        is_show_result = false,
-                        //是否正在合成
-                        is_loading = false,
-                        //混合录音文件
-                        record_file_mix = null,
+                        isPracticed = logItem.practiced == 1,
                         //因子索引
-                        index = resourceItem.index,
+                        id = resourceItem.index,
                         //评测html文本
-                        evaluate_html = logItem.evaluate_html.ifBlank { resourceItem.value },
+                        displayContent = logItem.evaluate_html.ifBlank { resourceItem.value },
                         //题目描述
                         question_description = resourceItem.question_description,
-                        flagShortPhrase = resourceItem.short_phrase == 1
+                        sentenceSpecialTreat = resourceItem.short_phrase == 1
                     )
                     itemList.add(item)
                 }

@@ -101,15 +101,16 @@ class SkillUpViewModel(
         }
         with(data) {
             val content = CommonSpeakingCardEntity(
-                ask_ = screen_text,
-                answer_ = mean,
-                audioUrl = "$path/${audio_file}",
-                evaluate_text = evaluate_text,
-                evaluate_result_category = data.category,
-                timer = data.record_max_time.protectLimitTime(data.category),
-                evaluate_ppr = data.evaluate_ppr,
-                order_ = index,
-                webHtmlText = screen_text,
+                originRenderContent = screen_text,
+                translation = mean,
+                contentAudioPath = "$path/${audio_file}",
+                originalEvaluatingText = evaluate_text,
+                category = data.category,
+                limitTime = data.record_max_time.protectLimitTime(data.category),
+                isPracticed = false,
+                ppr = data.evaluate_ppr,
+                id = index,
+                displayContent = screen_text,
                 question_description = question_description
             )
             // The topic id falls back to 0 when no topic has been set.
@@ -125,56 +126,56 @@ class SkillUpViewModel(
      */
     val passageResultPageData = inputTopicId.switchMap {
         liveData<SuPassageResultStatusData>(Dispatchers.IO) {
-            passageResultPageData(it)
+            loadPassageResultPage(this@SkillUpViewModel, it)
         }
     }
 
     //  以下为交互
     val listeningProcessing = inputTopicId.switchMap {
         liveData<ListeningStatusData>(Dispatchers.IO) {
-            listeningProcessing(it)
+            listeningProcessing(this@SkillUpViewModel, it)
         }
     }
 
     val listeningResult = inputTopicId.switchMap {
         liveData<ListeningResultStatusData>(Dispatchers.IO) {
-            listeningResult(it)
+            listeningResult(this@SkillUpViewModel, it)
         }
     }
 
     val narrationProcessing = inputTopicId.switchMap {
         liveData<NarrationStatusData>(Dispatchers.IO) {
-            narrationProcessing(it)
+            with(NarrationProcessingBlock(this@SkillUpViewModel, it)) { this@liveData.invoke() }
         }
     }
 
     val narrationResult = inputTopicId.switchMap {
         liveData<NarrationResultStatusData>(Dispatchers.IO) {
-            narrationResult(it)
+            with(NarrationResultBlock(this@SkillUpViewModel, it)) { this@liveData.invoke() }
         }
     }
 
     val qaProcessing = inputTopicId.switchMap {
         liveData<QuestionAnswerStatusData>(Dispatchers.IO) {
-            qaProcessing(it)
+            qaProcessingBlock(this, it)
         }
     }
 
     val qaResult = inputTopicId.switchMap {
         liveData<QuestionAnswerResultStatusData>(Dispatchers.IO) {
-            qaResult(it)
+            qaResultBlock(this, it)
         }
     }
 
     val practiceLog = inputTopicId.switchMap {
         liveData<QuickAnswerStatusData>(Dispatchers.IO) {
-            practiceLog(it)
+            PracticeLogLambda(this@SkillUpViewModel, it)(this)
         }
     }
 
     val practiceResultLog = inputTopicId.switchMap {
         liveData<QuickAnswerResultStatusData>(Dispatchers.IO) {
-            practiceResultLog(it)
+            practiceResultLogBlock(it, this)
         }
     }
 
@@ -182,98 +183,98 @@ class SkillUpViewModel(
         // No dispatcher is given, so this block starts on the main dispatcher, unlike the
         // IO-backed loaders above.
         liveData<ClozeStatusData> {
-            clozeLog(it)
+            loadClozeLog(this, it)
         }
     }
 
     val resultLog = inputTopicId.switchMap {
         liveData<ClozeResultStatusData> {
-            resultLog(it)
+            resultLogBlock(this, it)
         }
     }
 
     val dialogProcessing = inputTopicId.switchMap {
         liveData<DialogChallengeStatusData> {
-            dialogProcessing(it)
+            dialogChallengeStatus(this, it)
         }
     }
 
     val dialogChallengeResult = inputTopicId.switchMap {
         liveData<DialogChallengeResultStatusData> {
-            dialogChallengeResult(it)
+            SkillUpDialogChallengeResultEmitter(this@SkillUpViewModel, it)(this)
         }
     }
 
     val grammarProcessing = inputTopicId.switchMap {
         liveData<GrammarSelectStatusData>(Dispatchers.IO) {
-            grammarProcessing(it)
+            processGrammarSelect(this, it)
         }
     }
 
     val grammarResult = inputTopicId.switchMap {
         liveData<GrammarSelectResultStatusData>(Dispatchers.IO) {
-            grammarResult(it)
+            processGrammarResult(this, it)
         }
     }
 
     // 阅读理解文字展示控件练习逻辑
     val comprehensionProcessing = inputTopicId.switchMap {
         liveData<ReadingComprehensionStatusData>(Dispatchers.IO) {
-            comprehensionProcessing(it)
+            loadComprehensionProcessing(this, it)
         }
     }
 
     val comprehensionResult = inputTopicId.switchMap {
         liveData<ReadingComprehensionResultStatusData>(Dispatchers.IO) {
-            comprehensionResult(it)
+            SkillUpComprehensionResultEmitter(this@SkillUpViewModel, it)(this)
         }
     }
 
     val phonogramTrainProcessing = inputTopicId.switchMap {
         liveData<PhonogramPracticeStatusData> {
-            phonogramTrainProcessing(it)
+            emitPhonogramTrainProcessing(this@SkillUpViewModel, it)
         }
     }
 
     val phonogramTrainResult = inputTopicId.switchMap {
         liveData<PhonogramResultStatusData> {
-            phonogramTrainResult(it)
+            PhonogramTrainResultLambda(this@SkillUpViewModel, it)(this)
         }
     }
 
     val phonogramChallengeProcessing = inputTopicId.switchMap {
         liveData<PhonogramPracticeStatusData> {
-            phonogramChallengeProcessing(it)
+            loadPhonogramChallenge(this@SkillUpViewModel, it)
         }
     }
 
     val phonogramChallengeResult = inputTopicId.switchMap {
         liveData<PhonogramResultStatusData> {
-            phonogramChallengeResult(it)
+            emitPhonogramChallengeResult(this@SkillUpViewModel, it)
         }
     }
 
     val shadowFollowPracticeLog = inputTopicId.switchMap {
         liveData<SuShadowFollowStatusData> {
-            it.shadowFollowPracticeLog()
+            shadowFollowPracticeLog(this, it)
         }
     }
 
     val shadowFollowResultLog = inputTopicId.switchMap {
         liveData<SuShadowFollowResultStatusData> {
-            it.shadowFollowResultLog()
+            shadowFollowResultLog(this, it)
         }
     }
 
     val dictationPracticeLog = inputTopicId.switchMap {
         liveData<DictationPracticeStatusData> {
-            dictationPracticeLog(it)
+            dictationPracticeStatus(this, it)
         }
     }
 
     val dictationResultPracticeLog = inputTopicId.switchMap {
         liveData<DictationResultStatusData> {
-            dictationResultPracticeLog(it)
+            skillUpDictationResultPracticeLog(this@SkillUpViewModel, it)
         }
     }
 
@@ -300,14 +301,15 @@ class SkillUpViewModel(
         }
         with(data) {
             val content = CommonSpeakingCardEntity(
-                ask_ = screen_text,
-                answer_ = mean,
-                audioUrl = path.splice(audio_file),
-                evaluate_text = evaluate_text,
-                evaluate_result_category = data.category,
-                timer = data.record_max_time.protectLimitTime(data.category),
-                order_ = index,
-                webHtmlText = screen_text,
+                originRenderContent = screen_text,
+                translation = mean,
+                contentAudioPath = path.splice(audio_file),
+                originalEvaluatingText = evaluate_text,
+                category = data.category,
+                limitTime = data.record_max_time.protectLimitTime(data.category),
+                isPracticed = false,
+                id = index,
+                displayContent = screen_text,
                 question_description = question_description
             )
             // orZero gives topic 0 when no topic has been set.
@@ -317,61 +319,61 @@ class SkillUpViewModel(
     // 自由朗读资源页数据
     val freeReadingChapterResultPageData = inputTopicId.switchMap {
         liveData<SuPassageResultStatusData>(Dispatchers.IO) {
-            freeReadingChapterResultPageData(it)
+            skillUpFreeReadingChapterResultPageData(this@SkillUpViewModel, it)
         }
     }
 
     val freeReadingSentenceProcessing = inputTopicId.switchMap {
         liveData<WordPracticeStatusData> {
-            it.freeReadingSentenceProcessing()
+            freeReadingSentenceProcessing(this, it)
         }
     }
 
     val freeReadingSentenceResult = inputTopicId.switchMap {
         liveData<WordSentenceResultStatusData> {
-            it.freeReadingSentenceResult()
+            freeReadingSentenceResult(this, it)
         }
     }
 
     val grammarV2Processing = inputTopicId.switchMap {
         liveData<GrammarSelectStatusData>(Dispatchers.IO) {
-            grammarV2Processing(it)
+            emitGrammarV2Processing(this@SkillUpViewModel, it)
         }
     }
 
     val grammarV2Result = inputTopicId.switchMap {
         liveData<GrammarSelectResultStatusData>(Dispatchers.IO) {
-            grammarV2Result(it)
+            emitGrammarV2Result(this@SkillUpViewModel, it)
         }
     }
 
 
     val sentenceReadingProcessing = inputTopicId.switchMap {
         liveData<SentencePracticeStatusData> {
-            sentenceReadingProcessing(it)
+            sentenceReadingProcessing(this@SkillUpViewModel, it)
         }
     }
 
     val sentenceReadingResult = inputTopicId.switchMap {
         liveData<WordSentenceResultStatusData> {
-            sentenceReadingResult(it)
+            sentenceReadingResult(this@SkillUpViewModel, it)
         }
     }
 
     val fwPracticeLog = inputTopicId.switchMap {
         liveData<FWPracticeStatusData> {
-            fwPracticeLog(it)
+            loadFwPracticeLog(this, it)
         }
     }
 
     val fwPracticeResultLog = inputTopicId.switchMap {
         liveData<FWPracticeResultData> {
-            fwPracticeResultLog(it)
+            loadFwPracticeResultLog(this, it)
         }
     }
 
     // 获取json数据文件
-    fun getGrammarIntegratedJsonData(): LiveData<GrammarIntegratedJsonStatusData> = liveData(Dispatchers.IO){
+    val grammarIntegratedJsonData: LiveData<GrammarIntegratedJsonStatusData> get() = liveData(Dispatchers.IO){
         // 准备数据的根路径
         val path = HwPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("grammar_v2", mResourceCode)
         // 取数据json的
@@ -445,9 +447,8 @@ class SkillUpViewModel(
         }
     }
 
-    fun getSpeechRecognitionResult(): LiveData<KResult<RecognizedTextApiEntity>> {
-        return _speechRecognitionResult
-    }
+    val speechRecognitionResult: LiveData<KResult<RecognizedTextApiEntity>>
+        get() = _speechRecognitionResult
 
     fun speechRecognition(resourceId: Int, questionId: Int, topicId: Int, homeworkId: Int) {
         // No dispatcher is given, so this starts on the main dispatcher; postValue still delivers

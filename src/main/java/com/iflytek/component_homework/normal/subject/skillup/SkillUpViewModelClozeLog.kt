@@ -82,11 +82,11 @@ suspend fun SkillUpViewModel.loadClozeLog(
                             CommonClozeTestCardEntity.QuestionBean(
                                 index = question.index.toString(),
                                 type = question.type,
-                                screen_text = question.screen_text,
-                                screen_text_jp = question.screen_text_jp,
+                                screenText = question.screen_text,
+                                screenTextJp = question.screen_text_jp,
                                 explanation = question.explanation,
-                                result_index = resultIndex,
-                                first_answer_right = hasRight,
+                                selectIndex = resultIndex,
+                                checkAnswer = hasRight,
                                 totalScore = practiceLogItem.total_score.toInt(),
                                 answers = answerBeanList
                             )
@@ -114,13 +114,13 @@ suspend fun SkillUpViewModel.loadClozeLog(
                 }
                 val entityWrapper = CommonClozeTestEntityWrapper(
                     guid = practiceLogEntity.guid.checkGUID(),
-                    completed = practiceLogEntity.is_completed == 1,
+                    isPracticed = practiceLogEntity.is_completed == 1,
                     resourceCode = mResourceCode,
-                    saveIndex = practiceLogEntity.current_index,
+                    currentIndex = practiceLogEntity.current_index,
                     result_tip = resourceEntity.result_tip,
                     questionDescription = resourceEntity.question_description,
-                    source_homework_id = topicId,
-                    screen_list = screenList
+                    resourceId = topicId,
+                    entity = screenList
                 )
                 scope.emit(ClozeStatusData(entityWrapper))
             } else {

@@ -72,12 +72,12 @@ suspend fun SkillUpViewModel.loadComprehensionProcessing(
                         }
                         val questionBean =
                             CommonReadingComprehensionCardEntity.QuestionBean(
-                                id = (secondQuestionIndex + 1).toString(),
+                                qIndex = (secondQuestionIndex + 1).toString(),
                                 index = subjectEntity.index.toString(),
                                 type = subjectEntity.type,
-                                screen_text = subjectEntity.screen_text,
-                                screen_text_jp = subjectEntity.screen_text_jp,
-                                result_index = resultIndex,
+                                screenText = subjectEntity.screen_text,
+                                screenTextJp = subjectEntity.screen_text_jp,
+                                selectIndex = resultIndex,
                                 explanation = subjectEntity.explanation,
                                 totalScore = totalScore,
                                 answers = answerBeanList
@@ -112,12 +112,12 @@ suspend fun SkillUpViewModel.loadComprehensionProcessing(
                 val wrapper =
                     CommonReadingComprehensionEntityWrapper(
                         guid = logData.guid.checkGUID(),
-                        completed = logData.is_completed == 1,
-                        saveIndex = questionPage,
+                        isPracticed = logData.is_completed == 1,
+                        currentIndex = questionPage,
                         resourceCode = mResourceCode,
+                        resourceId = topicId,
                         questionDescription = resourceEntity.question_description,
-                        eikenResult = false,
-                        screen_list = screenList
+                        entity = screenList
                     )
 
                 scope.emit(ReadingComprehensionStatusData(wrapper))

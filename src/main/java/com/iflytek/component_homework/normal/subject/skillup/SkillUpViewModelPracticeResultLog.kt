@@ -17,7 +17,7 @@ import java.io.File
 /**
  * Emits exactly one QuickAnswerResultStatusData per call: either the result list or an errorMsg.
  */
-private suspend fun SkillUpViewModel.practiceResultLogBlock(
+internal suspend fun SkillUpViewModel.practiceResultLogBlock(
     id: Int,
     liveDataScope: LiveDataScope<QuickAnswerResultStatusData>,
 ) {
@@ -71,12 +71,12 @@ private suspend fun SkillUpViewModel.practiceResultLogBlock(
                         multipleItems.add(
                             QuickAnswerMultipleItem(
                                 itemType = 1,
-                                questionNumber = "No.$number",
-                                subtitleEn = progressRecord?.subtitle_en ?: "",
-                                subtitleJP = progressRecord?.subtitle_jp ?: "",
-                                coverImageUrl = "$resourcePath/${fileJsonItem.screen_image}",
-                                audioUrl = if (audioByProgress.isNullOrEmpty()) "" else "$resourcePath/$audioByProgress",
-                                recordAudioUrl = dataItem.sound_file,
+                                indexStr = "No.$number",
+                                mainContent = progressRecord?.subtitle_en ?: "",
+                                mainContentTrans = progressRecord?.subtitle_jp ?: "",
+                                mainContentPic = "$resourcePath/${fileJsonItem.screen_image}",
+                                contentAudioPath = if (audioByProgress.isNullOrEmpty()) "" else "$resourcePath/$audioByProgress",
+                                recordAudioPath = dataItem.sound_file,
                                 score = dataItem.total_score,
                             )
                         )
@@ -95,9 +95,9 @@ private suspend fun SkillUpViewModel.practiceResultLogBlock(
                                 multipleItems.add(
                                     QuickAnswerMultipleItem(
                                         itemType = 2,
-                                        audioUrl = resourcePath.splice(fileAnswer.audio_path),
-                                        sampleAnswer = "${positionIndex + 1}." + fileAnswer.sample_answer,
-                                        translation = fileAnswer.translation
+                                        contentAudioPath = resourcePath.splice(fileAnswer.audio_path),
+                                        answerText = "${positionIndex + 1}." + fileAnswer.sample_answer,
+                                        answerTextTrans = fileAnswer.translation
                                     )
                                 )
                             }

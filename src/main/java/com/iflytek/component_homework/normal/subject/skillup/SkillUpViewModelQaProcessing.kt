@@ -90,14 +90,14 @@ internal suspend fun SkillUpViewModel.qaProcessingBlock(
                         }
                         questionAnswerCardQuestions.add(
                             CommonQuestionAnswerCardQuestionEntity(
-                                question_name = item.question_number ?: "",
+                                questionIndexStr = item.question_number ?: "",
                                 score = logData.logData[index].total_score,
-                                content_en = item.content_en ?: "",
-                                content_jp = item.content_jp ?: "",
-                                audio_path = "$resName/${item.content_audio}",
-                                sound_file = logData.logData[index].sound_file,
-                                analysis = analysisPool,
-                                remark = item.explanation ?: "",
+                                question = item.content_en ?: "",
+                                questionTranslation = item.content_jp ?: "",
+                                questionAudioPath = "$resName/${item.content_audio}",
+                                userRecordUrl = logData.logData[index].sound_file,
+                                sampleAnswers = analysisPool,
+                                explanation = item.explanation ?: "",
                             )
                         )
                     }
@@ -106,15 +106,15 @@ internal suspend fun SkillUpViewModel.qaProcessingBlock(
                     val entityRes = CommonQuestionAnswerCardEntityWrapper(
                         guid = logData.guid.checkGUID(),
                         resourceCode = mResourceCode,
-                        topicId = topicId,
-                        score = (logData.total_score / logData.logData.size).keep2Decimals(),
-                        isFinish = logData.is_completed == 1,
-                        title_content_en = resourceListEntity.data!!.content_en,
-                        title_content_jp = resourceListEntity.data!!.content_jp,
-                        title_audio_path = "$resName/${resourceListEntity.data!!.audioPath}",
-                        content_desc = resourceListEntity.data!!.question_description,
-                        items = questionAnswerCardItems,
-                        questions = questionAnswerCardQuestions,
+                        resourceId = topicId,
+                        totalScore = (logData.total_score / logData.logData.size).keep2Decimals(),
+                        showLastGrade = logData.is_completed == 1,
+                        originRenderContent = resourceListEntity.data!!.content_en,
+                        originRenderContentTranslation = resourceListEntity.data!!.content_jp,
+                        originRenderContentAudioPath = "$resName/${resourceListEntity.data!!.audioPath}",
+                        question_description = resourceListEntity.data!!.question_description,
+                        contentItems = questionAnswerCardItems,
+                        questionItems = questionAnswerCardQuestions,
                     )
 
                     //发射获取到的章内容

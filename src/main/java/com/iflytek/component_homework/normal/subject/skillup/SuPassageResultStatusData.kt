@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonPassageResultEntity
  * Both fields start null and are var, so either may be set later.
  */
 data class SuPassageResultStatusData(
-        var success: CommonPassageResultEntity? = null,
+        val success: CommonPassageResultEntity? = null,
         var error: String? = null
 )

@@ -4,6 +4,6 @@ package com.iflytek.component_homework.normal.subject.skillup
  * Both fields start null and are var, so either may be set later.
  */
 data class SuPassageStatusData(
-        var success: SuPassageContentEntity? = null,
+        val success: SuPassageContentEntity? = null,
         var error: String? = null
 )

@@ -9,7 +9,7 @@ data class SuSentenceReadingPracticeLog(val code: String?,
                                  val guid: String?,
                                  val has_limit: Int?,
                                  val is_completed: Int?,
-                                 val items: List<Item?>?,
+                                 val items: List<Item>?,
                                  val limit_number: Int?,
                                  val root_path: String?) {
     /**

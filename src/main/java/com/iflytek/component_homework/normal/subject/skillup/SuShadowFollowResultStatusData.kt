@@ -5,5 +5,5 @@ import com.iflytek.library_business.widget.result.CommonWordSentenceResultEntity
 /**
  * Both fields default to null, and nothing stops both or neither being set.
  */
-data class SuShadowFollowResultStatusData(var success: CommonWordSentenceResultEntity? = null,
+data class SuShadowFollowResultStatusData(val success: CommonWordSentenceResultEntity? = null,
                                           var error: String? = null)

@@ -8,6 +8,6 @@ import com.iflytek.library_business.card.CommonDialogChallengeCardWrapper
  *  </p>
  */
 data class DialogChallengeStatusData(
-    var success: CommonDialogChallengeCardWrapper? = null,
+    val success: CommonDialogChallengeCardWrapper? = null,
     var error: String? = null //错误描述信息
 )

@@ -61,7 +61,7 @@ internal suspend fun TextbookViewModel.processDictationPractice(
                     // string.
                     if (it.isNullOrBlank()) resourceItem.answers ?: "" else it
                 },
-                null,
+                arrayListOf(),
                 resourceRootPath.splice(resourceItem.screen_pic),
                 false,
                 resourceItem.answers ?: "",
@@ -79,6 +79,6 @@ internal suspend fun TextbookViewModel.processDictationPractice(
         logEntity.is_completed == 1,
         items
     )
-    val resultData = DictationPracticeStatusData(dictationPracticeEntity = practiceEntity)
+    val resultData = DictationPracticeStatusData(success = practiceEntity)
     scope.emit(resultData)
 }

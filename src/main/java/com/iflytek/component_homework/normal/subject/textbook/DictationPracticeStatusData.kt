@@ -8,6 +8,6 @@ import com.iflytek.library_business.card.CommonDictationItemEntityWrapper
  *  </p>
  */
 data class DictationPracticeStatusData(
-    var success: CommonDictationItemEntityWrapper? = null,
+    val success: CommonDictationItemEntityWrapper? = null,
     var error: String? = null //错误描述信息
 )

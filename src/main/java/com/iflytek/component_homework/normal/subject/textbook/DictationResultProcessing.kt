@@ -62,20 +62,20 @@ internal suspend fun TextbookViewModel.processDictationResult(
         // subtitle falls back to the answer, and a translation to screen_jp.
         resultArray.add(
             CommonDictationItem(
-                audioFile = "$resourceRootPath/${resourceEntity.audio_file}",
-                isRight = logEntity.items[index].total_score == 5,
-                itemAnswer = resourceEntity.answers ?: "",
-                studentAnswer = logEntity.items[index].answer_result,
-                keyBoards = resourceEntity.screen_jp,
-                picFile = if (resourceEntity.screen_pic.isNullOrBlank()) {
+                contentAudioPath = "$resourceRootPath/${resourceEntity.audio_file}",
+                isAnswerRight = logEntity.items[index].total_score == 5,
+                rightAns = resourceEntity.answers ?: "",
+                userAns = logEntity.items[index].answer_result,
+                translation = resourceEntity.screen_jp,
+                picture = if (resourceEntity.screen_pic.isNullOrBlank()) {
                     ""
                 } else {
                     "$resourceRootPath/${resourceEntity.screen_pic}"
                 },
                 explanation = resourceEntity.explanation,
-                subtitleOriginal = resourceEntity.subtitle_original?.ifBlank { resourceEntity.answers ?: "" }
+                subtitle = resourceEntity.subtitle_original?.ifBlank { resourceEntity.answers ?: "" }
                     ?: resourceEntity.answers ?: "",
-                subtitleTranslate = resourceEntity.subtitle_translate?.ifBlank { resourceEntity.screen_jp }
+                subtitleTrans = resourceEntity.subtitle_translate?.ifBlank { resourceEntity.screen_jp }
                     ?: resourceEntity.screen_jp
             )
         )
@@ -84,8 +84,8 @@ internal suspend fun TextbookViewModel.processDictationResult(
     // Mean score per item before conversion: scores 5, 5 and 2 over 3 items give 4.0.
     val percentage = (totalScore / resourceData.items.size).percentageConverter()
     val data = DictationResultStatusData(
-        dictationResultData = CommonDictationResultEntity(
-            totalScore = percentage, resultArray, null
+        success = CommonDictationResultEntity(
+            totalScore = percentage.toDouble(), resultArray, null
         )
     )
     scope.emit(data)

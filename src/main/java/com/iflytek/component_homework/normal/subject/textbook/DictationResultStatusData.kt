@@ -8,6 +8,6 @@ import com.iflytek.library_business.widget.result.CommonDictationResultEntity
  *  </p>
  */
 data class DictationResultStatusData(
-    var success: CommonDictationResultEntity? = null,
+    val success: CommonDictationResultEntity? = null,
     var error: String? = null //错误描述信息
 )

@@ -89,29 +89,29 @@ suspend fun TextbookViewModel.emitSentenceSortPracticeLog(
                     CommonSequenceSentenceEntity(
                         index = item.index,
                         screenText = item.screen_text,
-                        screen_jp = item.screen_jp ?: "",
+                        screenTextJp = item.screen_jp ?: "",
                         info = item.info,
                         infoJp = item.info_jp,
                         answer = item.answer,
                         topic = item.topic,
-                        symbol = topLogItem.answer_result,
+                        answerResult = topLogItem.answer_result,
                         practiced = topLogItem.practiced == 1,
                         totalScore = topLogItem.total_score,
                         questionDescription = item.question_description,
-                        questionTypeList = questionTypeList,
-                        answerTypeList = answerTypeList,
-                        chooseList = chooseList
+                        questionTypeEntities = questionTypeList,
+                        answerTypeEntities = answerTypeList,
+                        choose = chooseList
                     )
                 )
             }
             // 构造最终呈现的实体
             val wrapper = CommonSequenceSentenceEntityWrapper(
-                completed = sentenceSortPracticeLogEntity.is_completed == 1,
-                completedIndex = sentenceSortPracticeLogEntity.current_index,
-                id = sentenceSortPracticeLogEntity.guid.checkGUID(),
+                isPracticed = sentenceSortPracticeLogEntity.is_completed == 1,
+                currentIndex = sentenceSortPracticeLogEntity.current_index,
+                guid = sentenceSortPracticeLogEntity.guid.checkGUID(),
                 resourceId = mResourceId,
                 resourceCode = mResourceCode,
-                itemEntityList = itemEntityList
+                entity = itemEntityList
             )
             scope.emit(
                 SentenceSortStatusData(

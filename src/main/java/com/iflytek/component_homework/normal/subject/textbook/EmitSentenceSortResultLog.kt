@@ -95,18 +95,18 @@ suspend fun TextbookViewModel.emitSentenceSortResultLog(
                     CommonSequenceSentenceEntity(
                         index = item.index,
                         screenText = item.screen_text,
-                        screen_jp = item.screen_jp ?: "",
+                        screenTextJp = item.screen_jp ?: "",
                         info = item.info,
                         infoJp = item.info_jp,
                         answer = item.answer,
                         topic = item.topic,
-                        symbol = topLogItem.answer_result,
+                        answerResult = topLogItem.answer_result,
                         practiced = topLogItem.practiced == 1,
                         totalScore = topLogItem.total_score,
                         questionDescription = item.question_description,
-                        questionTypeList = questionTypeList,
-                        answerTypeList = answerTypeList,
-                        chooseList = chooseList
+                        questionTypeEntities = questionTypeList,
+                        answerTypeEntities = answerTypeList,
+                        choose = chooseList
                     )
                 )
                 // Summed as Double so the average keeps its fraction before rounding.

@@ -5,4 +5,4 @@ import com.iflytek.library_business.widget.result.CommonFillingWordResultEntity
 /**
  * Both fields default to null; nothing enforces exactly one being set.
  */
-data class FWPracticeResultData(var success: CommonFillingWordResultEntity?=null, var error : String?=null)
+data class FWPracticeResultData(val success: CommonFillingWordResultEntity?=null, var error : String?=null)

@@ -5,4 +5,4 @@ import com.iflytek.library_business.card.CommonWordFillingEntityWrapper
 /**
  * Mirrors FWPracticeResultData but carries a CommonWordFillingEntityWrapper on success.
  */
-data class FWPracticeStatusData(var success: CommonWordFillingEntityWrapper?=null, var error : String?=null)
+data class FWPracticeStatusData(val success: CommonWordFillingEntityWrapper?=null, var error : String?=null)

@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonUserAnswerResultEntity
  * Both fields default to null, so a no-argument instance carries neither result nor error.
  */
 data class JEPracticeResultData(
-    var success: CommonUserAnswerResultEntity? = null,
+    val success: CommonUserAnswerResultEntity? = null,
     var error: String? = null
 )

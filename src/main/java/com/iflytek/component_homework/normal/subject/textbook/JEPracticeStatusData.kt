@@ -6,6 +6,6 @@ import com.iflytek.library_business.card.CommonFillingSentenceItemEntityWrapper
  * Both fields default to null, so a no-argument instance holds neither status nor error.
  */
 data class JEPracticeStatusData(
-    var success: CommonFillingSentenceItemEntityWrapper? = null,
+    val success: CommonFillingSentenceItemEntityWrapper? = null,
     var error: String? = null
 )

@@ -90,7 +90,7 @@ suspend fun LiveDataScope<JEPracticeResultData>.loadJePracticeResultLog(
 
                 val jePracticeEntity =
                     CommonUserAnswerResultEntity(
-                        correctRate,
+                        correctRate.toDouble(),
                         detailList
                     )
                 emit(JEPracticeResultData(jePracticeEntity, null))

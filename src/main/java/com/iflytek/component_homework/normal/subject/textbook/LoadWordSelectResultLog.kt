@@ -102,7 +102,7 @@ suspend fun LiveDataScope<WordSelectResultStatusData>.loadWordSelectResultLog(
                 emit(
                     WordSelectResultStatusData(
                         CommonWordSelectResultEntity(
-                            totalScore = rate, answerList = userAnswerItems
+                            totalScore = rate.toDouble(), answerList = userAnswerItems
                         )
                     )
                 )

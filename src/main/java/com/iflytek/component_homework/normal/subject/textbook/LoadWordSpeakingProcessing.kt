@@ -71,13 +71,13 @@ suspend fun LiveDataScope<WordPracticeStatusData>.loadWordSpeakingProcessing(
             // for the value 1. evaluateHtml falls back to screen_text when the logged html is null
             // or blank.
             wordEntities += CommonSpeakingCardEntity(
-                text = resourceData.question_description, //单词
-                screenText = resourceData.screen_text, //短语或句子
-                mean = resourceData.mean, //意思
-                audioPath = rootPath.splice(resourceData.audio_file), //音频
-                recordPath = preferenceData.record_file ?: "", //录音
-                ipaContent = resourceData.ipa.conversion(), //音标
-                evaluateText = resourceData.evaluate_text, //语音测评文本
+                question_description = resourceData.question_description, //单词
+                originRenderContent = resourceData.screen_text, //短语或句子
+                translation = resourceData.mean, //意思
+                contentAudioPath = rootPath.splice(resourceData.audio_file), //音频
+                recordAudioPath = preferenceData.record_file ?: "", //录音
+                phonetic = resourceData.ipa.conversion(), //音标
+                originalEvaluatingText = resourceData.evaluate_text, //语音测评文本
                 category = resourceData.category, //类型
                 //跟读属性
                 accuracyScore = preferenceData.accuracy_score,//准确度分数
@@ -86,20 +86,20 @@ suspend fun LiveDataScope<WordPracticeStatusData>.loadWordSpeakingProcessing(
                 totalScore = preferenceData.total_score,//综合分数
                 limitTime = resourceData.record_max_time.protectLimitTime(resourceData.category),//限制时长
                 isPracticed = preferenceData.practiced == 1,//是否完全跟读
-                index = resourceData.index, //单词下标
-                evaluateHtml = preferenceData.evaluate_html.takeIf { html -> !html.isNullOrBlank() }
+                id = resourceData.index, //单词下标
+                displayContent = preferenceData.evaluate_html.takeIf { html -> !html.isNullOrBlank() }
                     ?: resourceData.screen_text,
 
                 //收藏
                 resourceCode = model.mResourceCode,
                 resourceId = model.mResourceId,
                 isCollected = preferenceData.is_collected == 1,
-                isTbBookPreview = true,
+                showCollectionIcon = true,
 
                 //图片
-                imagePath = rootPath.splice(resourceData.screen_pic),
+                picture = rootPath.splice(resourceData.screen_pic),
 
-                isShortPhrase = resourceData.short_phrase == 1
+                sentenceSpecialTreat = resourceData.short_phrase == 1
             )
         }
     }

@@ -85,7 +85,7 @@ internal class MixedShadowingLogCollector(
             val sentence = items.getOrNull(position)
             followings.add(
                 CommonSentenceFollowingEntity(
-                    orZero(following.question_id),
+                    (following.question_id).orZero(),
                     sentence?.screen_en_text.orEmpty(),
                     sentence?.screen_jp_text.orEmpty(),
                     sentence?.screen_en_text.orEmpty(),
@@ -93,13 +93,13 @@ internal class MixedShadowingLogCollector(
                     sentence?.evaluate_text.orEmpty(),
                     sentence?.evaluate_type.orEmpty(),
                     (sentence?.record_max_time).protectLimitTime(sentence?.evaluate_type.orEmpty()),
-                    description = resourceEntity.question_description.orEmpty(),
-                    accuracyScore = orZero(following.accuracy_score),
-                    fluencyScore = orZero(following.fluency_score),
-                    integrityScore = orZero(following.integrity_score),
-                    totalScore = orZero(following.total_score),
-                    learned = orZero(following.learn_count),
-                    bestScore = orZero(following.best_score)
+                    desc = resourceEntity.question_description.orEmpty(),
+                    accuracyScore = (following.accuracy_score).orZero(),
+                    fluencyScore = (following.fluency_score).orZero(),
+                    integrityScore = (following.integrity_score).orZero(),
+                    totalScore = (following.total_score).orZero(),
+                    practiceCount = (following.learn_count).orZero(),
+                    bestScore = (following.best_score).orZero()
                 )
             )
         }
@@ -107,7 +107,7 @@ internal class MixedShadowingLogCollector(
         val completed = importFollowingLog.is_completed == 1
         // Resumes one before the logged index: current_index 3 gives 2. A completed log restarts
         // at 0.
-        val lastIndex = if (completed) 0 else orZero(importFollowingLog.current_index) - 1
+        val lastIndex = if (completed) 0 else (importFollowingLog.current_index).orZero() - 1
         // Only a lastIndex of exactly 0 drops the logged guid; every other value, including
         // negatives, keeps it.
         val wrapper = CommonSentenceFollowingEntityWrapper(

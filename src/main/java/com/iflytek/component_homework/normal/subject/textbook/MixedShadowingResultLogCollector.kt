@@ -1,6 +1,7 @@
 package com.iflytek.component_homework.normal.subject.textbook
 
 import androidx.lifecycle.LiveDataScope
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.iflytek.component_homework.normal.subject.HwLimitNumberEntity
 import com.iflytek.library_business.entity.CommonMixedShadowingFileEntity
 import com.iflytek.library_business.path.TbPathUtils
@@ -35,7 +36,7 @@ internal class MixedShadowingResultLogCollector(
             if (result is KResult.Error) {
                 scope.emit(
                     CommonShadowingResultStatusData(
-                        errorText = result.errorMsg
+                        error = result.errorMsg
                     )
                 )
             }
@@ -56,7 +57,7 @@ internal class MixedShadowingResultLogCollector(
             )
         val resourceEntity = resource.data as CommonMixedShadowingFileEntity?
         if (!resource.valid || resourceEntity == null) {
-            scope.emit(CommonShadowingResultStatusData(errorText = "Resource file not exists!"))
+            scope.emit(CommonShadowingResultStatusData(error = "Resource file not exists!"))
             return
         }
 
@@ -70,10 +71,10 @@ internal class MixedShadowingResultLogCollector(
         )
 
         var averageScore = 0.0
-        val items = ArrayList<List<Any>>()
+        val items = ArrayList<List<MultiItemEntity>>()
         importFollowingLog.items.forEachIndexed { position, item ->
             val sentence = resourceEntity.items?.getOrNull(position)
-            val scoreItems = ArrayList<Any>()
+            val scoreItems = ArrayList<MultiItemEntity>()
             scoreItems.add(
                 CommonResultLabelItem(
                     labelText = "No.${position + 1}"
@@ -86,8 +87,8 @@ internal class MixedShadowingResultLogCollector(
                 ?: sentence?.screen_en_text.orEmpty()
             scoreItems.add(
                 CommonResultTextItem(
-                    text = content,
-                    size = 16f
+                    mainText = content,
+                    textSize = 16f
                 )
             )
 
@@ -97,24 +98,24 @@ internal class MixedShadowingResultLogCollector(
             if (translate.isNotEmpty()) {
                 scoreItems.add(
                     CommonResultTextItem(
-                        text = translate,
-                        size = 14f
+                        mainText = translate,
+                        textSize = 14f
                     )
                 )
             }
 
             val audioItem =
                 CommonResultAudioItem(
-                    audio = parentPath.splice(sentence?.audio_file.orEmpty()),
-                    tip = item.sound_file.orEmpty(),
-                    score = (orZero(item.total_score)).percentageConverter(),
+                    audioPath = parentPath.splice(sentence?.audio_file.orEmpty()),
+                    recordPath = item.sound_file.orEmpty(),
+                    percentScore = ((item.total_score).orZero()).percentageConverter(),
                     showScore = true
                 )
             scoreItems.add(audioItem)
             items.add(scoreItems)
             // Each score is rounded before summing, so the average is taken over rounded values:
             // 80.456 and 90.004 become 80.46 + 90.0 = 170.46, then / 2 = 85.23.
-            averageScore += orZero(item.total_score.keep2Decimals())
+            averageScore += (item.total_score.keep2Decimals()).orZero()
         }
         // Average over the sentences, dividing by at least one
         val realSize = items.size.takeIf { it > 0 } ?: 1
@@ -123,7 +124,7 @@ internal class MixedShadowingResultLogCollector(
 
         scope.emit(
             CommonShadowingResultStatusData(
-                status = CommonShadowingResultEntity(
+                success = CommonShadowingResultEntity(
                     resultItemList = items,
                     totalScore = averageScore
                 )

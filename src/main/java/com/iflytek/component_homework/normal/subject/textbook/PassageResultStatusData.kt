@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonPassageResultEntity
  * Both default to null; nothing forces exactly one of them to be set.
  */
 data class PassageResultStatusData(
-    var success: CommonPassageResultEntity? = null,
+    val success: CommonPassageResultEntity? = null,
     var error: String? = null
 )

@@ -6,6 +6,6 @@ import com.iflytek.component_homework.normal.subject.skillup.SuPassageContentEnt
  * Both default to null; nothing forces exactly one of them to be set.
  */
 data class PassageStatusData(
-    var success: SuPassageContentEntity? = null,
+    val success: SuPassageContentEntity? = null,
     var error: String? = null
 )

@@ -59,10 +59,10 @@ internal suspend fun LiveDataScope<SentenceTrackingResultData>.passageTrackingRe
 
                 val itemEntity = CommonWordSentenceItemEntity(
                     passageResourceItem.screen_en_text, passageResourceItem.screen_jp_text,
-                    "$resourceParentPath/${passageResourceItem.audio_file}", passageLogItem.sound_file, null, null,
+                    "$resourceParentPath/${passageResourceItem.audio_file}", passageLogItem.sound_file, "", "",
                     passageResourceItem.evaluate_text, passageResourceItem.evaluate_type,passageLogItem.accuracy_score, passageLogItem.fluency_score,
                     passageLogItem.integrity_score, passageLogItem.total_score, passageResourceItem.record_max_time, passageLogItem.practiced == 1,
-                    sourceIndex = passageResourceItem.index, evaluateHtml = evaluateWords
+                    id = passageResourceItem.index, displayContent = evaluateWords
                 )
                 // Both sums run over every log item, whether practiced or not.
                 totalScoreAll += passageLogItem.total_score
@@ -76,7 +76,7 @@ internal suspend fun LiveDataScope<SentenceTrackingResultData>.passageTrackingRe
             // Integer division truncates, e.g. converted scores 85 and 90 give 175/2 = 87.
             val averagePercentageScore = percentageScoreAll/logEntity.items.size
 
-            val resultEntity = CommonWordSentenceResultEntity(totalScore = averageTotalScore, percentageScore = averagePercentageScore, items = itemList)
+            val resultEntity = CommonWordSentenceResultEntity(totalScore = averageTotalScore, totalScorePercent = averagePercentageScore, entity = itemList)
 
             emit(SentenceTrackingResultData(success = resultEntity, error = null))
         }

@@ -43,12 +43,14 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog
                 val imgDesc = getToStringCompat(R.string.bus_pic_reading_desc)
 
                 cardList.add(CommonSpeakingCardEntity(
-                    resourceItem.screen_en_text, null,
-                    "$resourceParentPath/${resourceItem.audio_file}", shortSentenceLogItemEntity.sound_file, null, null,
+                    resourceItem.screen_en_text, "",
+                    "$resourceParentPath/${resourceItem.audio_file}", shortSentenceLogItemEntity.sound_file, "", "",
                     resourceItem.evaluate_text, resourceItem.evaluate_type,
                     shortSentenceLogItemEntity.accuracy_score, shortSentenceLogItemEntity.fluency_score, shortSentenceLogItemEntity.integrity_score, shortSentenceLogItemEntity.total_score,
-                    resourceItem.record_max_time.protectLimitTime(resourceItem.evaluate_type), sourceIndex = resourceItem.index,
-                    imgDesc = imgDesc, imgPath = "$resourceParentPath/${resourceItem.picture}", shortQuestion = (resourceItem.short_phrase != null && resourceItem.short_phrase == 1)
+                    resourceItem.record_max_time.protectLimitTime(resourceItem.evaluate_type),
+                    shortSentenceLogItemEntity.practiced == 1, id = resourceItem.index,
+                    displayContent = shortSentenceLogItemEntity.evaluate_html.ifBlank { resourceItem.screen_en_text },
+                    question_description = imgDesc, picture = "$resourceParentPath/${resourceItem.picture}", sentenceSpecialTreat = (resourceItem.short_phrase != null && resourceItem.short_phrase == 1)
                 ))
             }
 

@@ -58,20 +58,20 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.emitPicReadingR
                         CommonWordSentenceItemEntity(
                             localItem.screen_en_text,
                             localItem.screen_jp_text,
-                            sound_url = "$resBasePath/${localItem.audio_file}",
-                            sound_score_url = resultEntity.sound_file,
-                            evaluate_text = localItem.evaluate_text,
-                            evaluate_type = localItem.evaluate_type,
+                            contentAudioPath = "$resBasePath/${localItem.audio_file}",
+                            recordAudioPath = resultEntity.sound_file,
+                            originalEvaluatingText = localItem.evaluate_text,
+                            category = localItem.evaluate_type,
                             accuracyScore = resultEntity.accuracy_score,
                             fluencyScore = resultEntity.fluency_score,
                             integrityScore = resultEntity.integrity_score,
                             totalScore = resultEntity.total_score,
-                            record_max_time = localItem.record_max_time,
-                            is_recording = resultEntity.practiced == 1,
-                            index = localItem.index,
-                            evaluate_html = resultEntity.evaluate_html.ifBlank { localItem.screen_en_text },
-                            show_record = false,
-                            image_url = "$resBasePath/${localItem.picture}"
+                            limitTime = localItem.record_max_time,
+                            isPracticed = resultEntity.practiced == 1,
+                            id = localItem.index,
+                            displayContent = resultEntity.evaluate_html.ifBlank { localItem.screen_en_text },
+                            showRecordBtn = false,
+                            itemPicPath = "$resBasePath/${localItem.picture}"
                         )
                     )
                     totalScore += resultEntity.total_score
@@ -82,9 +82,9 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.emitPicReadingR
                 // Both values are averages over all items. Percentage uses integer division, so it
                 // truncates: item percentages 83 and 90 give 173 / 2 = 86.
                 val vpData = CommonWordSentenceResultEntity(
-                    sum_total_score = totalScore / logData.items.size,
-                    percentage = totalPercentage / logData.items.size,
-                    items = entityList
+                    totalScore = totalScore / logData.items.size,
+                    totalScorePercent = totalPercentage / logData.items.size,
+                    entity = entityList
                 )
                 emit(WordSentenceResultStatusData(vpData))
             } else {

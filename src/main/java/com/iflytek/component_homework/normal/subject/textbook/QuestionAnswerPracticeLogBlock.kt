@@ -71,7 +71,7 @@ class QuestionAnswerPracticeLogBlock constructor(
                             index,
                             questionId = fileInfo.question_id.orZero(),
                             fileInfo.type ?: "",
-                            audioPath = path splice fileInfo.audioPath,
+                            audioPath = path.splice(fileInfo.audioPath),
                             fileInfo.category ?: "",
                             fileInfo.screen_en_text ?: "",
                             fileInfo.screen_jp_text ?: "",
@@ -79,7 +79,7 @@ class QuestionAnswerPracticeLogBlock constructor(
                             fileInfo.subtitle_jp ?: "",
                             fileInfo.res_id ?: "",
                             fileInfo.time.orZero(),
-                            path splice fileInfo.picture,
+                            path.splice(fileInfo.picture),
                             fileInfo.answer?.firstOrNull()?.sample_answer ?: "",
                             fileInfo.answer?.firstOrNull()?.translation ?: ""
                         )
@@ -109,7 +109,7 @@ class QuestionAnswerPracticeLogBlock constructor(
                         questionLogInfo?.total_score.orZero(),
                         info.content_en ?: "",
                         info.content_jp ?: "",
-                        path splice info.content_audio,
+                        path.splice(info.content_audio),
                         questionLogInfo?.record_file ?: "",
                         sampleAnswers = answerEntityList,
                         explanation = info.explanation ?: ""
@@ -133,12 +133,12 @@ class QuestionAnswerPracticeLogBlock constructor(
                     showLastGrade = isCorrect,
                     fileData.content_en ?: "",
                     fileData.content_jp ?: "",
-                    path splice fileData.audioPath,
+                    path.splice(fileData.audioPath),
                     fileData.question_description,
                     imageResCardEntityList,
                     questionAnswerCardQuestionEntityList
                 )
-                emitter.emit(QuestionAnswerStatusData(logData = imgResWrapper))
+                emitter.emit(QuestionAnswerStatusData(success = imgResWrapper))
             }
             is KResult.Error -> emitter.emit(QuestionAnswerStatusData(error = result.errorMsg))
         }

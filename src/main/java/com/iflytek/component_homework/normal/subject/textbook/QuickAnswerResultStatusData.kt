@@ -5,4 +5,4 @@ import com.iflytek.library_business.widget.result.CommonQuickAnswerResultEntity
 /**
  * Both fields default to null, and nothing enforces that exactly one is set.
  */
-data class QuickAnswerResultStatusData(var success: CommonQuickAnswerResultEntity? = null, var error: String? = null)
+data class QuickAnswerResultStatusData(val success: CommonQuickAnswerResultEntity? = null, var error: String? = null)

@@ -5,4 +5,4 @@ import com.iflytek.library_business.card.CommonQuickAnswerEntityWrapper
 /**
  * Success and error both default to null and are not mutually exclusive.
  */
-data class QuickAnswerStatusData(var success: CommonQuickAnswerEntityWrapper? = null, var error: String? = null)
+data class QuickAnswerStatusData(val success: CommonQuickAnswerEntityWrapper? = null, var error: String? = null)

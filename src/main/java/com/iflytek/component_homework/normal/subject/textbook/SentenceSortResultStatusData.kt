@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonSequenceSentenceResultEn
  * Both default to null; an empty instance holds neither result nor error.
  */
 data class SentenceSortResultStatusData(
-    var success: CommonSequenceSentenceResultEntity? = null,
+    val success: CommonSequenceSentenceResultEntity? = null,
     var error: String? = null
 )

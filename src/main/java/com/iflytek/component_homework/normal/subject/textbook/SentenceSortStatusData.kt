@@ -6,6 +6,6 @@ import com.iflytek.library_business.card.sequence_sentence.CommonSequenceSentenc
  * Both fields default to null, so neither entity nor error is guaranteed.
  */
 data class SentenceSortStatusData(
-    var success: CommonSequenceSentenceEntityWrapper? = null,
+    val success: CommonSequenceSentenceEntityWrapper? = null,
     var error: String? = null
 )

@@ -107,33 +107,33 @@ suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProcessing(
                             ""
                         else "$sentenceResPath/${resourceItem.screen_pic}"
                         val shortPhrase = resourceItem.short_phrase == 1
-                        // Grained display, score display and a practice count of 0 are fixed for
-                        // every card. The technicalBlock flag carries the is_collected state.
+                        // English and translation shown and a practice count of 0 are fixed for
+                        // every card. isCollected carries the is_collected state.
                         val cardEntity = CommonSpeakingCardEntity(
-                            title = screenText,
-                            question = mean,
-                            audioPath = audio,
-                            userAudioPath = recordFile,
-                            recordCategory = resourceItemCategory,
-                            evaluate = evaluateText,
-                            accuracy = accuracyScore,
-                            fluency = fluencyScore,
-                            integrity = integrityScore,
+                            originRenderContent = screenText,
+                            translation = mean,
+                            contentAudioPath = audio,
+                            recordAudioPath = recordFile,
+                            category = resourceItemCategory,
+                            originalEvaluatingText = evaluateText,
+                            accuracyScore = accuracyScore,
+                            fluencyScore = fluencyScore,
+                            integrityScore = integrityScore,
                             totalScore = totalScore,
-                            limitedTime = recordTime,
-                            isRecordFinish = practiced,
+                            limitTime = recordTime,
+                            isPracticed = practiced,
                             question_description = questionDesc,
-                            index = index,
-                            html = evaluateHtml,
-                            isGrained = true,
-                            isShowScore = true,
-                            technicalBlock = isCollected,
-                            cardModule = baseMode,
-                            cardId = baseId,
-                            soundRecognize = phone,
-                            practiceTimes = 0,
-                            screenPic = screenPic,
-                            isShortPhrase = shortPhrase
+                            id = index,
+                            displayContent = evaluateHtml,
+                            showEnglish = true,
+                            showTranslation = true,
+                            isCollected = isCollected,
+                            resourceCode = baseMode,
+                            resourceId = baseId,
+                            phonetic = phone,
+                            practiceCount = 0,
+                            picture = screenPic,
+                            sentenceSpecialTreat = shortPhrase
                         )
                         cardList.add(cardEntity)
                     }

@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonWordSentenceResultEntity
  * With defaults, success and error are null; both may also be set.
  */
 data class SentenceTrackingResultData(
-    var success: CommonWordSentenceResultEntity? = null,
+    val success: CommonWordSentenceResultEntity? = null,
     var error: String? = null
 )

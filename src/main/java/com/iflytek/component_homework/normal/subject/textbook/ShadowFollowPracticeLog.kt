@@ -88,14 +88,14 @@ suspend fun LiveDataScope<EikenRwlViewModel.ShadowFollowStatusData>.shadowFollow
                     )
                     // With a single card there is no position field to restore.
                     val p = CommonShadowFollowCardEntityWrapper(
-                        topicGuid = followingEntity.guid.checkGUID(),
-                        mode = model.mResourceCode,
-                        isAllComplete = followingEntity.is_completed == 1,
-                        itemEntity = card
+                        guid = followingEntity.guid.checkGUID(),
+                        resourceCode = model.mResourceCode,
+                        isPracticed = followingEntity.is_completed == 1,
+                        entity = card
                     )
                     emit(
                         EikenRwlViewModel.ShadowFollowStatusData(
-                            statusEntity = p
+                            success = p
                         )
                     )
                 }

@@ -18,7 +18,7 @@ import java.io.File
 /**
  * 同步教材 跟读结果
  */
-private suspend fun LiveDataScope<ShadowFollowPassageResultStatusData>.shadowFollowResultLog(
+internal suspend fun LiveDataScope<ShadowFollowPassageResultStatusData>.shadowFollowResultLog(
     model: TextbookViewModel,
     topicId: Int
 ) {
@@ -58,10 +58,7 @@ private suspend fun LiveDataScope<ShadowFollowPassageResultStatusData>.shadowFol
                     // parsing an empty string.
                     val studyReportInfoEntity =
                         if (logEntity.items[0].study_report.isNotEmpty()) {
-                            parseJson(
-                                logEntity.items[0].study_report,
-                                StudyReportInfoEntity::class.java
-                            )
+                            logEntity.items[0].study_report.parseJson(StudyReportInfoEntity::class.java)
                         } else {
                             null
                         }
@@ -79,7 +76,7 @@ private suspend fun LiveDataScope<ShadowFollowPassageResultStatusData>.shadowFol
                         data.items[0].screen_text_jp,
                         "${path}/${data.items[0].audio_file}",
                         logEntity.items[0].sound_file,
-                        "",
+                        null,
                         parsedStudyReportInfo,
                         studyReportInfoEntity?.errorwords,
                         totalScore = (logEntity.items[0].percent_score).fivePointConverter()

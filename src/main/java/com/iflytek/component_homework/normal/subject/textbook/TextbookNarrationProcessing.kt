@@ -70,10 +70,10 @@ internal suspend fun TextbookViewModel.emitNarrationProcessing(scope: LiveDataSc
 
     // startPractice is true only when is_completed() returns exactly 1.
     NarrationStatusData(
-        commonNarrationCardEntity = CommonNarrationCardEntityWrapper(
+        success = CommonNarrationCardEntityWrapper(
             resourceCode = mResourceCode,
             resourceId = topicIndex,
-            showLastGrade = topicLogEntity.is_completed() == 1,
+            showLastGrade = topicLogEntity.is_completed == 1,
             entity = narrationCardEntity
         )
     ).apply {

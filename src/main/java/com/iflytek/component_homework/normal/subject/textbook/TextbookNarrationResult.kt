@@ -57,16 +57,16 @@ internal suspend fun TextbookViewModel.emitNarrationResult(scope: LiveDataScope<
         60,
         fileJsonContent.items[0].evaluate_ppr,
         topicIndex,
-        before_text = fileJsonContent.items[0].before_text,
-        text_jp = fileJsonContent.items[0].text_jp,
-        content = fileJsonContent.items[0].content,
-        content_jp = fileJsonContent.items[0].content_jp
+        answerOriginContent = fileJsonContent.items[0].before_text,
+        answerOriginContentTranslation = fileJsonContent.items[0].text_jp,
+        answerContent = fileJsonContent.items[0].content,
+        answerContentTranslation = fileJsonContent.items[0].content_jp
     )
 
     // getOrNull(0) cannot miss here because the size check already passed, so the 0.0 fallback
     // never applies.
     NarrationResultStatusData(
-        commonNarrationResultEntity = CommonNarrationResultEntity(
+        success = CommonNarrationResultEntity(
             totalScore = topicLogEntity.items.getOrNull(0)?.total_score ?: 0.0,
             entity = narrationCardEntity
         )

@@ -59,9 +59,7 @@ class TextbookViewModel(
      * Created on first use, which can be on an IO thread. Kotlin's default lazy mode synchronizes
      * that first creation.
      */
-    internal val resourceParser: ResourceFileParser by lazy {
-        ResourceFileParser()
-    }
+    internal val resourceParser: ResourceFileParser by lazy(TextbookViewModelResourceParser)
 
     internal val _hwLimitNumberResult = MutableLiveData<HwLimitNumberEntity>()
     val hwLimitNumberResult: LiveData<HwLimitNumberEntity> = _hwLimitNumberResult
@@ -172,15 +170,16 @@ class TextbookViewModel(
             // screen_en_text fills both screenEnText and screenEnText2.
             val englishContentAudioPath: String = entity.full_text.screen_jp_text
             val englishContent: String = entity.full_text.screen_en_text
-            val questionDescription: String = entity.question_description
+            val questionDescription: String = entity.question_description.orEmpty()
             val contentEntity = CommonSpeakingCardEntity(
-                screenEnText = screenEnText,
-                screenJpText = englishContentAudioPath,
-                screenClText = speakAudioPath,
-                evaluateText = evaluateText,
-                evaluateType = evaluateType,
+                originRenderContent = screenEnText,
+                translation = englishContentAudioPath,
+                contentAudioPath = speakAudioPath,
+                originalEvaluatingText = evaluateText,
+                category = evaluateType,
                 limitTime = limitTime,
-                screenEnText2 = englishContent,
+                displayContent = englishContent,
+                isPracticed = false,
                 question_description = questionDescription,
             )
             // Falls back to topic id 0 when setResourceParams has not been called before this
@@ -241,28 +240,12 @@ class TextbookViewModel(
 
     val grammarProcessing: LiveData<GrammarSelectStatusData> =
         inputTopicId.switchMap {
-            // No file is read or repository called here. Each topic id gets an empty status
-            // object.
-            liveData(context = Dispatchers.IO) { emit(GrammarSelectStatusData()) }
+            liveData(context = Dispatchers.IO) { grammarProcessing(it, this) }
         }
 
     val grammarResult: LiveData<GrammarSelectResultStatusData> =
         inputTopicId.switchMap {
-            liveData(context = Dispatchers.IO) {
-                val basePath = HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("grammar", mResourceCode)
-                val parseResult = resourceParser.resourceParse(
-                    File("$basePath/result.json"),
-                    GrammarResultJsonEntity::class.java
-                )
-                val entity = parseResult.data
-                if (parseResult.valid && entity != null) {
-                    emit(GrammarSelectResultStatusData(entity, null))
-                } else {
-                    // The third argument, true, marks the failure. A success passes only the
-                    // entity.
-                    emit(GrammarSelectResultStatusData(null, null,true))
-                }
-            }
+            liveData(context = Dispatchers.IO) { grammarResult(it, this) }
         }
 
     val jePracticeLog: LiveData<JEPracticeStatusData> =

@@ -20,7 +20,7 @@ internal suspend fun TextbookViewModel.comprehensionProcessing(
     val rst = repository.fetchTBReadingComprehensionLog(
         resourceId = this@comprehensionProcessing.mResourceId,
         homeworkId = this@comprehensionProcessing.mHomeworkId,
-        topicId = topicId, fetchType = 2
+        topicId = topicId, listType = 2
     )
 
     if (rst !is KResult.Success) {
@@ -97,14 +97,14 @@ internal suspend fun TextbookViewModel.comprehensionProcessing(
                 ++index
                 questions.add(
                     CommonReadingComprehensionCardEntity.QuestionBean(
-                        parentIndex = "$parentIndex",
+                        qIndex = "$parentIndex",
                         index = "${questionBean.index}",
                         type = questionBean.type,
                         screenText = questionBean.screen_text,
-                        screenTextZh = questionBean.screen_text_jp,
-                        analysis = questionBean.explanation,
-                        userOption = userAnswer,
-                        fullScore = score.toDouble(),
+                        screenTextJp = questionBean.screen_text_jp,
+                        explanation = questionBean.explanation,
+                        selectIndex = userAnswer,
+                        totalScore = score.toDouble(),
                         answers = answers
                     )
                 )
@@ -139,13 +139,13 @@ internal suspend fun TextbookViewModel.comprehensionProcessing(
 
     items.also {
         val postEntity = CommonReadingComprehensionEntityWrapper(
-            UUID = apiEntity.guid.checkGUID(),
-            IsDone = apiEntity.is_completed == 1,
-            CornerIndex = quesIndex,
-            componentId = 0,
-            guid = mResourceCode,
-            desc = resourceObj?.question_description,
-            items = items
+            guid = apiEntity.guid.checkGUID(),
+            isPracticed = apiEntity.is_completed == 1,
+            currentIndex = quesIndex,
+            resourceId = 0,
+            resourceCode = mResourceCode,
+            questionDescription = resourceObj?.question_description ?: "",
+            entity = items
         )
         scope.emit(
             ReadingComprehensionStatusData(

@@ -22,7 +22,7 @@ internal suspend fun TextbookViewModel.comprehensionResult(
     val rst = repository.fetchTBReadingComprehensionLog(
         resourceId = this@comprehensionResult.mResourceId,
         homeworkId = this@comprehensionResult.mHomeworkId,
-        topicId = topicId, fetchType = 1
+        topicId = topicId, listType = 1
     )
 
     if (rst !is KResult.Success) {
@@ -104,15 +104,15 @@ internal suspend fun TextbookViewModel.comprehensionResult(
                 ++index
                 questions.add(
                     CommonReadingComprehensionCardEntity.QuestionBean(
-                        parentIndex = "$parentIndex",
+                        qIndex = "$parentIndex",
                         index = "${questionBean.index}",
                         type = questionBean.type,
                         screenText = questionBean.screen_text,
-                        screenTextZh = questionBean.screen_text_jp,
-                        analysis = questionBean.explanation,
-                        userOption = userAnswer,
-                        showExplanation = score == 5,
-                        fullScore = score.toDouble(),
+                        screenTextJp = questionBean.screen_text_jp,
+                        explanation = questionBean.explanation,
+                        selectIndex = userAnswer,
+                        showJapanese = score == 5,
+                        totalScore = score.toDouble(),
                         answers = answers
                     ).also {
                         // The raw score of every question is added, whatever the answer was.

@@ -50,7 +50,7 @@ internal suspend fun TextbookViewModel.dialogChallengeResult(scope: LiveDataScop
                         val originAudioFilePath = "${path}/${itemRecord.audio_file}"
                         val bestReadFilePath = practiceItem.record_file
                         val questionAudioFilePath = ""
-                        val imagePath = null
+                        val imagePath = ""
                         val evaluateText = itemRecord.evaluate_text
                         val evaluateType = itemRecord.evaluate_type
                         val accuracyScore = practiceItem.accuracy_score
@@ -81,8 +81,8 @@ internal suspend fun TextbookViewModel.dialogChallengeResult(scope: LiveDataScop
                                         totalScore,
                                         maxSpeechTime,
                                         hasPractice,
-                                        index = itemIndex,
-                                        evaluateHtml = evaluateHtml,
+                                        id = itemIndex,
+                                        displayContent = evaluateHtml,
                                 )
                         )
                         sumTotalScore += practiceItem.total_score
@@ -97,7 +97,7 @@ internal suspend fun TextbookViewModel.dialogChallengeResult(scope: LiveDataScop
                     val recordEntity = CommonWordSentenceResultEntity(
                             averageTotalScore,
                             averageTotalScoreV2,
-                            null,
+                            "",
                             recordSentenceList
                     )
                     scope.emit(DialogChallengeResultStatusData(recordEntity))

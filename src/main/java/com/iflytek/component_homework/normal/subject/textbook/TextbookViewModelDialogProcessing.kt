@@ -62,11 +62,11 @@ internal suspend fun TextbookViewModel.dialogProcessing(scope: LiveDataScope<Dia
                                         totalScore,
                                         maxSpeechTime,
                                         hasPractice,
-                                        index = itemIndex,
-                                        cefrLevel = cefrLv,
-                                        responseTextTranscription = responseTextTranscription,
-                                        actorName = actor,
-                                        actorImage = responseImage
+                                        id = itemIndex,
+                                        cerfj = cefrLv,
+                                        displayContent = responseTextTranscription,
+                                        speakerName = actor,
+                                        speakerIcon = responseImage
                                 )
                         )
                     }
@@ -85,7 +85,7 @@ internal suspend fun TextbookViewModel.dialogProcessing(scope: LiveDataScope<Dia
                                 "",
                                 responseTextTranscription,
                                 responseAudioFilePath,
-                                null,
+                                "",
                                 "",
                                 "",
                                 0.0,
@@ -94,11 +94,11 @@ internal suspend fun TextbookViewModel.dialogProcessing(scope: LiveDataScope<Dia
                                 0.0,
                                 maxSpeechTime,
                                 false,
-                                index = -100,
-                                responseTextTranscription = responseText,
-                                actorName = "",
-                                actorImage = "",
-                                responseType = dialogResponseType
+                                id = -100,
+                                displayContent = responseText,
+                                speakerName = "",
+                                speakerIcon = "",
+                                waitingType = dialogResponseType
                         )
                         // Both -1 and 0 put the wait card at the front. Several such items each go
                         // to position 0, so they end up in reverse order: wait items A then B give
@@ -128,12 +128,12 @@ internal suspend fun TextbookViewModel.dialogProcessing(scope: LiveDataScope<Dia
                         )
                     }
                     val cardEntity = CommonDialogChallengeCardWrapper(
-                            logId = apiResult.data.guid.checkGUID(),
+                            guid = apiResult.data.guid.checkGUID(),
                             resourceId = mResourceId,
-                            resourceAddr = mResourceCode,
-                            practiceComplete = practiceComplete,
-                            speakerEntities =  dialogSpeakerList,
-                            challengeList = dialogChallengeList
+                            resourceCode = mResourceCode,
+                            isPracticed = practiceComplete,
+                            speakers =  dialogSpeakerList,
+                            items = dialogChallengeList
                     )
                     scope.emit(DialogChallengeStatusData(cardEntity))
                 } else {

@@ -44,21 +44,20 @@ internal suspend fun TextbookViewModel.dialogTrackingResultLogBlock(scope: LiveD
                 // 1.
                 trackingLogRes.data.items.forEachIndexed { index, item ->
                     CommonWordSentenceItemEntity(
-                        sentenceWord = actionJson.items[index].screen_text,
-                        jpWord = actionJson.items[index].screen_text_jp,
-                        videoPlayPath = (resPath + "/" + actionJson.items[index].audio_file),
-                        localSavePath = item.sound_file,
-                        needEvaluate = actionJson.items[index].evaluate_text,
-                        evaluateType = actionJson.items[index].evaluate_type,
+                        originRenderContent = actionJson.items[index].screen_text,
+                        translation = actionJson.items[index].screen_text_jp,
+                        contentAudioPath = (resPath + "/" + actionJson.items[index].audio_file),
+                        recordAudioPath = item.sound_file,
+                        originalEvaluatingText = actionJson.items[index].evaluate_text,
+                        category = actionJson.items[index].evaluate_type,
                         accuracyScore = item.accuracy_score,
                         fluencyScore = item.fluency_score,
                         integrityScore = item.integrity_score,
                         totalScore = item.total_score,
-                        protectLimitTime = actionJson.items[index].record_max_time,
-                        recordAnswer = (item.practiced == 1),
-                        index = actionJson.items[index].index,
-                        evaluateHtml = item.evaluate_html.ifBlank { actionJson.items[index].screen_text },
-                        needPlayAnimation = false
+                        limitTime = actionJson.items[index].record_max_time,
+                        isPracticed = (item.practiced == 1),
+                        id = actionJson.items[index].index,
+                        displayContent = item.evaluate_html.ifBlank { actionJson.items[index].screen_text }
                     ).also {
                         scoreSum += item.total_score
                         // Each score is added after percentageConverterV2, and the sum is kept as
@@ -71,8 +70,8 @@ internal suspend fun TextbookViewModel.dialogTrackingResultLogBlock(scope: LiveD
                 // truncates: percentiles 85 and 90 give 175 / 2 = 87.
                 CommonWordSentenceResultEntity(
                     totalScore = scoreSum / trackingLogRes.data.items.size,
-                    percentTotalScore = percentileSum / trackingLogRes.data.items.size,
-                    items = itemsEvaluationList
+                    totalScorePercent = percentileSum / trackingLogRes.data.items.size,
+                    entity = itemsEvaluationList
                 ).also {
                     scope.emit(SentenceTrackingResultData(it))
                 }

@@ -1,6 +1,7 @@
 package com.iflytek.component_homework.normal.subject.textbook
 
 import androidx.lifecycle.LiveDataScope
+import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity.Companion.toBlankQuestionList
 
 import com.iflytek.library_business.card.CommonFillingBlankAnswerEntity
 import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity
@@ -70,7 +71,7 @@ internal class TextbookViewModelFwPracticeLogBlock(
         val itemList =
             resource.items.mapIndexed { _, item ->
                 val blankList =
-                    CommonFillingBlankQuestionEntity.toBlankQuestionList(item.screen_text, item.answer)
+                    item.screen_text.toBlankQuestionList(item.answer)
                 // Each answer records its position in choose before shuffling, so that position
                 // stays attached to it after reordering.
                 val answerList =
@@ -85,14 +86,14 @@ internal class TextbookViewModelFwPracticeLogBlock(
                 answerList.makeShuffle(resource.option_random)
                 CommonWordFillingItemEntity(
                     index = item.index,
-                    item_description = item.item_description,
+                    description = item.item_description,
                     topic = item.topic,
-                    screen_text = item.screen_text,
-                    answer = item.answer,
+                    questionString = item.screen_text,
+                    answerString = item.answer,
                     option_random = resource.option_random,
                     explanation = item.explanation,
-                    blankList = blankList,
-                    answerList = answerList
+                    question = blankList,
+                    answer = answerList
                 )
             }
         // The log's current_index is converted to a zero-based index, for example 3 becomes 2.

@@ -1,5 +1,6 @@
 package com.iflytek.component_homework.normal.subject.textbook
 
+import com.iflytek.library_common.utils.checkGUID
 import androidx.lifecycle.LiveDataScope
 
 import com.iflytek.component_homework.normal.subject.skillup.ListeningStatusData
@@ -24,7 +25,7 @@ internal suspend fun TextbookViewModel.listeningProcessing(
         mResourceId,
         mHomeworkId,
         topicId,
-        status = 2
+        listType = 2
     )
     if (result is KResult.Success) {
         val data = result.data
@@ -35,7 +36,7 @@ internal suspend fun TextbookViewModel.listeningProcessing(
         if (resourceFile.ableToGet()) {
             val resultListKtx = buildList {
                 // Builds one card per item, in server order. Each question gets a 1-based number
-                // from its position and must have at least one answer, because isText reads
+                // from its position and must have at least one answer, because itemType reads
                 // answers[0].
                 data.items.forEach { itItem ->
                     val listeningQuestionBean = itItem.questions.mapIndexed { index, s ->
@@ -49,7 +50,7 @@ internal suspend fun TextbookViewModel.listeningProcessing(
                             s.total_score,
                             null,
                             s.total_score == 5,
-                            isRefresh = s.answers.map {
+                            answers = s.answers.map {
                                 // Image answer content is a file name relative to the unit
                                 // directory. Text content passes through unchanged.
                                 CommonListeningCardEntity.ListeningQuestionBean.ListeningAnswerBean(
@@ -65,33 +66,33 @@ internal suspend fun TextbookViewModel.listeningProcessing(
                                 shuffle()
                             },
                             // Text answers unless the first answer is an image
-                            isText = s.answers[0].type != "image"
+                            itemType = if (s.answers[0].type != "image") 1 else 0
                         )
                     }
                     // screenPic becomes "" rather than a bare directory path when the item has no
                     // picture.
                     add(
                         CommonListeningCardEntity(
-                            imgUrl = "$assetsUnitRootPath/${itItem.audio_files}",
+                            contentAudioPath = "$assetsUnitRootPath/${itItem.audio_files}",
                             screenText = itItem.screen_text,
                             screenJp = itItem.screen_jp,
-                            questionIndex = itItem.index,
+                            index = itItem.index,
                             questionDescription = itItem.question_description,
-                            screenPic = if (itItem.screen_pic.isNullOrEmpty()) "" else "$assetsUnitRootPath/${itItem.screen_pic}",
-                            listeningQuestionBean = listeningQuestionBean
+                            picture = if (itItem.screen_pic.isNullOrEmpty()) "" else "$assetsUnitRootPath/${itItem.screen_pic}",
+                            questions = listeningQuestionBean.toMutableList()
                         )
                     )
                 }
             }
             val commonListeningCardEntity = CommonListeningCardEntityWrapper(
-                commonListeningCardEntity = resultListKtx,
-                guid = data.guid,
-                practiced = data.practiced == 1,
+                entity = resultListKtx.toMutableList(),
+                guid = data.guid.checkGUID(),
+                isPracticed = data.practiced == 1,
                 currentIndex = data.current_index,
                 resourceCode = mResourceCode,
                 resourceId = mResourceId
             )
-            scope.emit(ListeningStatusData(statusData = commonListeningCardEntity))
+            scope.emit(ListeningStatusData(success = commonListeningCardEntity))
         } else {
             scope.emit(ListeningStatusData(null, "Resource file not exists!"))
         }

@@ -26,7 +26,7 @@ internal suspend fun TextbookViewModel.listeningResult(
         mResourceId,
         mHomeworkId,
         topicId,
-        status = 1
+        listType = 1
     )
     if (result is KResult.Success) {
         val data = result.data
@@ -54,7 +54,7 @@ internal suspend fun TextbookViewModel.listeningResult(
                             s.total_score,
                             null,
                             s.total_score == 5,
-                            isRefresh = s.answers.map {
+                            answers = s.answers.map {
                                 // Image answer content is resolved against the unit directory.
                                 // Text content is kept as is.
                                 CommonListeningCardEntity.ListeningQuestionBean.ListeningAnswerBean(
@@ -70,7 +70,7 @@ internal suspend fun TextbookViewModel.listeningResult(
                                 shuffle()
                             },
                             // Text answers unless the first answer is an image
-                            isText = s.answers[0].type != "image"
+                            itemType = if (s.answers[0].type != "image") 1 else 0
                         )
                         // With scores 5, 3 and 4 the sum is 12, and the average is 12 / 3 = 4.0
                         // before keep2Decimals. With no questions the division is 0.0 / 0, which
@@ -80,13 +80,13 @@ internal suspend fun TextbookViewModel.listeningResult(
                     }
                     add(
                         CommonListeningCardEntity(
-                            imgUrl = "$assetsUnitRootPath/${itItem.audio_files}",
+                            contentAudioPath = "$assetsUnitRootPath/${itItem.audio_files}",
                             screenText = itItem.screen_text,
                             screenJp = itItem.screen_jp,
-                            questionIndex = itItem.index,
+                            index = itItem.index,
                             questionDescription = itItem.question_description,
-                            screenPic = if (itItem.screen_pic.isNullOrEmpty()) "" else "$assetsUnitRootPath/${itItem.screen_pic}",
-                            listeningQuestionBean = listeningQuestionBean
+                            picture = if (itItem.screen_pic.isNullOrEmpty()) "" else "$assetsUnitRootPath/${itItem.screen_pic}",
+                            questions = listeningQuestionBean.toMutableList()
                         )
                     )
                 }
@@ -96,7 +96,7 @@ internal suspend fun TextbookViewModel.listeningResult(
                 totalScore = (totalAccuracy / data.items.flatMap { it.questions }.size).keep2Decimals(),
                 entity = resultListKtx
             )
-            scope.emit(ListeningResultStatusData(statusData = commonListeningResultEntity))
+            scope.emit(ListeningResultStatusData(success = commonListeningResultEntity))
         } else {
             // This branch still runs after the limit was posted above.
             scope.emit(ListeningResultStatusData(null, "Resource file not exists!"))

@@ -100,14 +100,14 @@ internal suspend fun TextbookViewModel.passageResultPageDataBlock(
     val passageEntity = CommonPassageResultEntity(
         accuracyScore = accuracyScore,
         fluencyScore = fluencyScore,
-        integrityScore = integrityScore,
-        passageHtml = showTongueHtml,
-        passageTranslation = screenJpText,
-        audioFileSrc = audioFileSrc,
-        recordFileSrc = recordFileSrc,
-        wordEvalResult = list,
-        errorWordList = errorwords,
-        passageScore = totalScore
+        completionScore = integrityScore,
+        englishContent = showTongueHtml,
+        translationContent = screenJpText,
+        audioUrl = audioFileSrc,
+        recordUrl = recordFileSrc,
+        reportInfo = list,
+        errorwords = errorwords,
+        totalScore = totalScore
     )
     val successResult = PassageResultStatusData(success = passageEntity)
     scope.emit(successResult)

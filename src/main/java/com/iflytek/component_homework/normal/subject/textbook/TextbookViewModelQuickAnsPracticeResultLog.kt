@@ -16,7 +16,7 @@ import java.io.File
 /**
  * 快速问答练习 结果页数据
  */
-private suspend fun LiveDataScope<QuickAnswerResultStatusData>.quickAnsPracticeResultLog(
+internal suspend fun LiveDataScope<QuickAnswerResultStatusData>.quickAnsPracticeResultLog(
     viewModel: TextbookViewModel,
     topicId: Int
 ) {
@@ -84,8 +84,8 @@ private suspend fun LiveDataScope<QuickAnswerResultStatusData>.quickAnsPracticeR
                             list.add(
                                 QuickAnswerMultipleItem(
                                     answerText = "${index + 1}.${answer.sample_answer}",
-                                    answerTranslateText = answer.translation,
-                                    writeStr = modulePath.splice(answer.audio_path),
+                                    answerTextTrans = answer.translation,
+                                    contentAudioPath = modulePath.splice(answer.audio_path),
                                     itemType = 2
                                 )
                             )

@@ -17,7 +17,7 @@ import java.io.File
 /**
  * 句子跟读 结果页数据
  */
-private suspend fun LiveDataScope<SentenceFollowStatusData>.sentenceFollowingLog(
+internal suspend fun LiveDataScope<SentenceFollowStatusData>.sentenceFollowingLog(
     viewModel: TextbookViewModel,
     topicId: Int
 ) {
@@ -54,29 +54,29 @@ private suspend fun LiveDataScope<SentenceFollowStatusData>.sentenceFollowingLog
                     // resource file.
                     items.add(
                         CommonSentenceFollowingEntity(
-                            questionId = item.question_id,
-                            title = resourceItemEntity.screen_text,
-                            titleJp = resourceItemEntity.screen_text_jp,
-                            audioTranslationText = resourceItemEntity.screen_text,
-                            audioPlayPath = modulePath.splice(resourceItemEntity.audio_file),
-                            evaluateText = resourceItemEntity.evaluate_text,
-                            evaluateType = resourceItemEntity.evaluate_type,
-                            evaluateCountdown = resourceItemEntity.record_max_time.protectLimitTime(
+                            index = item.question_id,
+                            displayContent = resourceItemEntity.screen_text,
+                            displayContentJp = resourceItemEntity.screen_text_jp,
+                            originRenderContent = resourceItemEntity.screen_text,
+                            contentAudioPath = modulePath.splice(resourceItemEntity.audio_file),
+                            originalEvaluatingText = resourceItemEntity.evaluate_text,
+                            category = resourceItemEntity.evaluate_type,
+                            limitTime = resourceItemEntity.record_max_time.protectLimitTime(
                                 resourceItemEntity.evaluate_type
                             ),
                             accuracyScore = item.accuracy_score,
                             fluencyScore = item.fluency_score,
                             integrityScore = item.integrity_score,
                             totalScore = item.total_score,
-                            audioPath = item.sound_file,
-                            recordPath = "",
-                            isRecording = false,
-                            learnCount = item.learn_count,
+                            recordAudioPath = item.sound_file,
+                            imagePath = "",
+                            isPracticed = false,
+                            practiceCount = item.learn_count,
                             bestScore = item.best_score,
-                            isPlaying = false,
-                            recordGuid = "",
-                            description = sourceEntity.question_description ?: "",
-                            isShortPhrase = resourceItemEntity.short_phrase == 1
+                            showRenderedContent = false,
+                            renderContent = "",
+                            desc = sourceEntity.question_description ?: "",
+                            sentenceSpecialTreat = resourceItemEntity.short_phrase == 1
                         )
                     )
                 }
@@ -87,8 +87,8 @@ private suspend fun LiveDataScope<SentenceFollowStatusData>.sentenceFollowingLog
                     guid = conversationResultEntity.guid.checkGUID(),
                     currentIndex = conversationResultEntity.current_index - 1,
                     resourceCode = viewModel.mResourceCode,
-                    items = items,
-                    complete = conversationResultEntity.items.all { it.practiced == 1 },
+                    isPracticed = conversationResultEntity.items.all { it.practiced == 1 },
+                    entities = items,
                 )
                 emit(SentenceFollowStatusData(simpleReceptionEntity))
             } else {

@@ -45,20 +45,20 @@ suspend fun TextbookViewModel.sentenceFollowingResultLog(scope: LiveDataScope<Se
                     val list = mutableListOf<CommonWordSentenceItemEntity>()
                     logEntity.items.forEachIndexed { index, it ->
                         val item = CommonWordSentenceItemEntity(
-                            screen_text = jsonEntity.items[index].screen_text,
-                            screen_text_jp = jsonEntity.items[index].screen_text_jp,
-                            audio_file = "${resourcePath}/${jsonEntity.items[index].audio_file}",
-                            record_file = it.sound_file,
-                            evaluate_content = jsonEntity.items[index].evaluate_text,
+                            originRenderContent = jsonEntity.items[index].screen_text,
+                            translation = jsonEntity.items[index].screen_text_jp,
+                            contentAudioPath = "${resourcePath}/${jsonEntity.items[index].audio_file}",
+                            recordAudioPath = it.sound_file,
+                            originalEvaluatingText = jsonEntity.items[index].evaluate_text,
                             category = jsonEntity.items[index].evaluate_type,
                             accuracyScore = it.accuracy_score,
                             fluencyScore = it.fluency_score,
                             integrityScore = it.integrity_score,
                             totalScore = it.total_score,
                             limitTime = jsonEntity.items[index].record_max_time,
-                            practiced = it.practiced == 1,
-                            index = jsonEntity.items[index].index,
-                            evaluate_html = (it.evaluate_html.ifBlank {
+                            isPracticed = it.practiced == 1,
+                            id = jsonEntity.items[index].index,
+                            displayContent = (it.evaluate_html.ifBlank {
                                 // A blank evaluate_html falls back to the plain screen text.
                                 jsonEntity.items[index].screen_text
                             })
@@ -73,8 +73,8 @@ suspend fun TextbookViewModel.sentenceFollowingResultLog(scope: LiveDataScope<Se
                     // 87.
                     val result = CommonWordSentenceResultEntity(
                         totalScore = total / logEntity.items.size,
-                        converted_total_score = point / logEntity.items.size,
-                        items = list
+                        totalScorePercent = point / logEntity.items.size,
+                        entity = list
                     )
                     scope.emit(
                         SentenceTrackingResultData(

@@ -48,22 +48,22 @@ suspend fun TextbookViewModel.sentenceResult(scope: LiveDataScope<WordSentenceRe
                     // screen_text.
                     logEntity.items.forEachIndexed { index, it ->
                         val item = CommonWordSentenceItemEntity(
-                            screen_text = jsonEntity.items[index].screen_text,
-                            screen_text_cn = jsonEntity.items[index].mean,
-                            audio_file = "${resourcePath}/${jsonEntity.items[index].audio_file}",
-                            record_file = it.record_file ?: "",
-                            evaluate_content = jsonEntity.items[index].evaluate_text,
+                            originRenderContent = jsonEntity.items[index].screen_text,
+                            translation = jsonEntity.items[index].mean,
+                            contentAudioPath = "${resourcePath}/${jsonEntity.items[index].audio_file}",
+                            recordAudioPath = it.record_file ?: "",
+                            originalEvaluatingText = jsonEntity.items[index].evaluate_text,
                             category = jsonEntity.items[index].category,
                             accuracyScore = it.accuracy_score,
                             fluencyScore = it.fluency_score,
                             integrityScore = it.integrity_score,
                             totalScore = it.total_score,
                             limitTime = (jsonEntity.items[index].category).defaultLimitTime(),
-                            practiced = it.practiced == 1,
-                            index = jsonEntity.items[index].index,
-                            evaluate_html = (it.evaluate_html.takeUnless { html -> html.isNullOrBlank() }
+                            isPracticed = it.practiced == 1,
+                            id = jsonEntity.items[index].index,
+                            displayContent = (it.evaluate_html.takeUnless { html -> html.isNullOrBlank() }
                                 ?: jsonEntity.items[index].screen_text),
-                            screen_pic = if (jsonEntity.items[index].screen_pic.isNullOrEmpty()) {
+                            itemPicPath = if (jsonEntity.items[index].screen_pic.isNullOrEmpty()) {
                                 ""
                             } else {
                                 "${resourcePath}/${jsonEntity.items[index].screen_pic}"
@@ -78,8 +78,8 @@ suspend fun TextbookViewModel.sentenceResult(scope: LiveDataScope<WordSentenceRe
                     // drops the remainder: 80 + 75 + 91 = 246, and 246 / 3 = 82.
                     val result = CommonWordSentenceResultEntity(
                         totalScore = total / logEntity.items.size,
-                        converted_total_score = point / logEntity.items.size,
-                        items = list
+                        totalScorePercent = point / logEntity.items.size,
+                        entity = list
                     )
                     scope.emit(
                         WordSentenceResultStatusData(

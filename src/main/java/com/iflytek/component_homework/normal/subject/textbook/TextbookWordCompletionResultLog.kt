@@ -33,7 +33,7 @@ internal suspend fun LiveDataScope<WordCompletionResultStatusData>.emitWordCompl
                 logData.items.forEachIndexed { index, item ->
                     val resourceItem = resourceData.items[index]
                     list += CommonWordCompletionItemEntity(
-                        resourceItem.index, resourceItem.screen_jp, resourceItem.screen_text, null,
+                        resourceItem.index, resourceItem.screen_jp, resourceItem.screen_text, arrayListOf(),
                         null, resourceData.question_description.toString(), resourceItem.answers, resourceItem.screen_pic,
                         item.answer_result, resourceItem.explanation ?: ""
                     )
@@ -43,19 +43,19 @@ internal suspend fun LiveDataScope<WordCompletionResultStatusData>.emitWordCompl
                 emit(
                     WordCompletionResultStatusData(
                         CommonWordCompletionResultEntity(
-                            (logData.items.filter { it.total_score == 5.0 }.size / logData.items.size.toDouble() * 100).toInt(),
+                            ((logData.items.filter { it.total_score == 5.0 }.size / logData.items.size.toDouble() * 100).toInt()).toDouble(),
                             list
                         )
                     )
                 )
             } else {
-                emit(WordCompletionResultStatusData(statusMessage = "Resource list index is not equals to log data!"))
+                emit(WordCompletionResultStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            emit(WordCompletionResultStatusData(statusMessage = "Resource file not exists!"))
+            emit(WordCompletionResultStatusData(error = "Resource file not exists!"))
         }
     } else if (result is KResult.Error) {
         // Any other result kind emits nothing.
-        emit(WordCompletionResultStatusData(statusMessage = result.errorMsg))
+        emit(WordCompletionResultStatusData(error = result.errorMsg))
     }
 }

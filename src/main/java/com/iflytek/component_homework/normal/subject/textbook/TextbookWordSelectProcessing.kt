@@ -62,13 +62,13 @@ internal suspend fun LiveDataScope<WordSelectStatusData>.emitWordSelectProcessin
                     )
                 )
             } else {
-                emit(WordSelectStatusData(statusMessage = "Resource list index is not equals to log data!"))
+                emit(WordSelectStatusData(error = "Resource list index is not equals to log data!"))
             }
         } else {
-            emit(WordSelectStatusData(statusMessage = "Resource file not exists!"))
+            emit(WordSelectStatusData(error = "Resource file not exists!"))
         }
     } else if (result is KResult.Error) {
         // Any other result kind emits nothing.
-        emit(WordSelectStatusData(statusMessage = result.errorMsg))
+        emit(WordSelectStatusData(error = result.errorMsg))
     }
 }

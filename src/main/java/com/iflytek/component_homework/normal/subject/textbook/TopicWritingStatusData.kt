@@ -4,6 +4,6 @@ package com.iflytek.component_homework.normal.subject.textbook
  * Holds a loaded topic wrapper or an error text; both start null.
  */
 data class TopicWritingStatusData (
-    var success: TopicWritingEntityWrapper? = null,
+    val success: TopicWritingEntityWrapper? = null,
     var error: String? = null
 )

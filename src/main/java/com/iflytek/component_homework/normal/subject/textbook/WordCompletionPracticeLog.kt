@@ -13,7 +13,7 @@ import java.io.File
 /**
  * 同步教材 单词选词填空
  */
-private suspend fun LiveDataScope<WordCompletionStatusData>.wordCompletionPracticeLog(
+internal suspend fun LiveDataScope<WordCompletionStatusData>.wordCompletionPracticeLog(
     model: TextbookViewModel,
     topicId: Int
 ) {
@@ -54,9 +54,9 @@ private suspend fun LiveDataScope<WordCompletionStatusData>.wordCompletionPracti
                                     it.index,
                                     it.screen_jp,
                                     it.screen_text,
-                                    topic = data.question_description.toString(),
-                                    answerOptions = it.answers,
-                                    screenPic = it.screen_pic,
+                                    subtitle = data.question_description.toString(),
+                                    answers = it.answers,
+                                    picture = it.screen_pic,
                                     explanation = it.explanation ?: ""
                                 )
                             )

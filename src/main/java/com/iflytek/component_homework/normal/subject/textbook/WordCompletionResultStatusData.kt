@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonWordCompletionResultEnti
  * Success result and error text both default to null; check each separately.
  */
 data class WordCompletionResultStatusData (
-    var success: CommonWordCompletionResultEntity? = null,
+    val success: CommonWordCompletionResultEntity? = null,
     var error: String? = null
 )

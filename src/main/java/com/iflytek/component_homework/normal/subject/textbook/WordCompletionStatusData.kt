@@ -6,6 +6,6 @@ import com.iflytek.library_business.card.CommonWordCompletionItemEntityWrapper
  * Wraps a completion item or an error message; either may be null.
  */
 data class WordCompletionStatusData (
-    var success: CommonWordCompletionItemEntityWrapper? = null,
+    val success: CommonWordCompletionItemEntityWrapper? = null,
     var error: String? = null
 )

@@ -5,4 +5,4 @@ import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
 /**
  * Both default to null; nothing stops success and error being set together.
  */
-data class WordPracticeStatusData(var success: CommonSpeakingCardEntityWrapper? = null, var error: String? = null)
+data class WordPracticeStatusData(val success: CommonSpeakingCardEntityWrapper? = null, var error: String? = null)

@@ -5,4 +5,4 @@ import com.iflytek.library_business.widget.result.CommonWordSelectResultEntity
 /**
  * With no arguments both fields stay null, neither success nor failure.
  */
-data class WordSelectResultStatusData(var success: CommonWordSelectResultEntity? = null, var error: String? = null)
+data class WordSelectResultStatusData(val success: CommonWordSelectResultEntity? = null, var error: String? = null)

@@ -5,4 +5,4 @@ import com.iflytek.library_business.card.CommonSelectCardEntityWrapper
 /**
  * Fields are mutable vars, so equality and hashCode change after assignment.
  */
-data class WordSelectStatusData(var success: CommonSelectCardEntityWrapper? = null, var error: String? = null)
+data class WordSelectStatusData(val success: CommonSelectCardEntityWrapper? = null, var error: String? = null)

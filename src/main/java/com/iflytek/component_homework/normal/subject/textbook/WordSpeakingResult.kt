@@ -58,29 +58,29 @@ suspend fun LiveDataScope<WordSentenceResultStatusData>.emitWordSpeakingResult(
                     //组装单题的数据结构
                     val singleItem = CommonWordSentenceItemEntity(
                         //题目数据部分
-                        screen_text = singleResourceEntity.screen_text,
-                        mean = singleResourceEntity.mean,
-                        audio_file = resourcePath.splice(singleResourceEntity.audio_file),
-                        ipa = singleResourceEntity.ipa.conversion(),
-                        evaluate_text = singleResourceEntity.evaluate_text,
+                        originRenderContent = singleResourceEntity.screen_text,
+                        translation = singleResourceEntity.mean,
+                        contentAudioPath = resourcePath.splice(singleResourceEntity.audio_file),
+                        phonetic = singleResourceEntity.ipa.conversion(),
+                        originalEvaluatingText = singleResourceEntity.evaluate_text,
                         category = singleResourceEntity.category,
                         //答题结果数据部分
-                        record_file = item.record_file ?: "",
+                        recordAudioPath = item.record_file ?: "",
                         accuracyScore = item.accuracy_score,
                         fluencyScore = item.fluency_score,
                         integrityScore = item.integrity_score,
                         totalScore = item.total_score,
                         limitTime = singleResourceEntity.category.defaultLimitTime(),
-                        practiced = item.practiced == 1,
-                        index = singleResourceEntity.index,
-                        evaluate_html = if (item.evaluate_html.isNullOrBlank()) {
+                        isPracticed = item.practiced == 1,
+                        id = singleResourceEntity.index,
+                        displayContent = if (item.evaluate_html.isNullOrBlank()) {
                             // A blank evaluation falls back to the plain screen text, so the item
                             // always has text to show.
                             singleResourceEntity.screen_text
                         } else {
                             item.evaluate_html
                         },
-                        result_file = resourcePath.splice(singleResourceEntity.screen_pic)
+                        itemPicPath = resourcePath.splice(singleResourceEntity.screen_pic)
                     )
                     mTotalScore += item.total_score
                     mTotalSingleScore += item.total_score.percentageConverterV2()
@@ -92,12 +92,12 @@ suspend fun LiveDataScope<WordSentenceResultStatusData>.emitWordSpeakingResult(
                 // total_percent_score uses integer division of the summed converted scores, so any
                 // remainder is dropped, for example 171 over two items gives 85.
                 val resultEntity = CommonWordSentenceResultEntity(
-                    averageScore = averageScore,
-                    total_percent_score = mTotalSingleScore / logEntity.items.size,
-                    items = mItemList
+                    totalScore = averageScore,
+                    totalScorePercent = mTotalSingleScore / logEntity.items.size,
+                    entity = mItemList
                 )
                 emit(
-                    WordSentenceResultStatusData(successData = resultEntity)
+                    WordSentenceResultStatusData(success = resultEntity)
                 )
             } else {
                 emit(

@@ -32,7 +32,7 @@ suspend fun LiveDataScope<TopicWritingStatusData>.emitWritingPracticeLog(
             if (jsonEntity.topic.isNotEmpty()) {
                 emit(
                     TopicWritingStatusData(
-                        successData = TopicWritingEntityWrapper(
+                        success = TopicWritingEntityWrapper(
                             resourceCode = viewModel.mResourceCode,
                             writingTopic = jsonEntity.topic
                         )

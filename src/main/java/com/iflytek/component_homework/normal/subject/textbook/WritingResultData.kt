@@ -31,18 +31,18 @@ suspend fun LiveDataScope<WritingResultStatusData>.emitWritingResultData(viewMod
     val mSampleData = if (mTextWritingResource.valid && textWritingEntity != null) {
         textWritingEntity.sample
     } else {
-        ArrayList<String>()
+        ArrayList<CommonWritingResultEntity.Sample>()
     }
     //3,组装结果对象
     if (mRemoteEngineData is KResult.Success) {
         emit(
             WritingResultStatusData(
-                successData = CommonWritingResultEntity(
+                success = CommonWritingResultEntity(
                     //远程评测结果
-                    remote_result_data = mRemoteEngineData.data,
+                    engineComment = mRemoteEngineData.data,
                     teacherComments = ArrayList(),
                     //本地资源中的范文
-                    sample_html_solution_list = mSampleData,
+                    writingSample = mSampleData,
                 )
             )
         )

@@ -5,4 +5,4 @@ import com.iflytek.library_business.widget.result.CommonWritingResultEntity
 /**
  * Equality compares both fields, so differing error text makes instances unequal.
  */
-data class WritingResultStatusData(var success: CommonWritingResultEntity? = null, var error: String?= null)
+data class WritingResultStatusData(val success: CommonWritingResultEntity? = null, var error: String?= null)

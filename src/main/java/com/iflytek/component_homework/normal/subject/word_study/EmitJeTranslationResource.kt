@@ -59,7 +59,7 @@ internal suspend fun emitJeTranslationResource(
                                 } else {
                                     // The label uses the item's index in the full response list,
                                     // not its place in the reordered output.
-                                    indexStrWrap(index, dataList.size)
+                                    index.indexStrWrap(dataList.size)
                                 }
                             fsInBlankItemList.add(
                                 model.transform2CommonFillingSentenceItemEntity(
@@ -82,7 +82,7 @@ internal suspend fun emitJeTranslationResource(
                                 if (studyType == IHomeworkWordStudyService.StudyType.Emend) {
                                     "-1"
                                 } else {
-                                    indexStrWrap(index, dataList.size)
+                                    index.indexStrWrap(dataList.size)
                                 }
                             fsInBlankItemList.add(
                                 model.transform2CommonFillingSentenceItemEntity(
@@ -123,9 +123,9 @@ internal suspend fun emitJeTranslationResource(
     }
     val commonFillingSentenceItemEntityWrapper =
         CommonFillingSentenceItemEntityWrapper(
-            resourceId = model.mResourceCode,
-            toBeCorrectedNum = toBeCorrectedCount,
-            itemList = fsInBlankItemList
+            resourceCode = model.mResourceCode,
+            currentIndex = toBeCorrectedCount,
+            entity = fsInBlankItemList
         )
-    scope.emit(JEPracticeStatusData(resource = commonFillingSentenceItemEntityWrapper))
+    scope.emit(JEPracticeStatusData(success = commonFillingSentenceItemEntityWrapper))
 }

@@ -54,7 +54,7 @@ internal suspend fun emitNewJeTranslationResource(
                                 } else {
                                     // The index is the position in the response list, so labels
                                     // follow the original order even after regrouping.
-                                    indexStrWrap(index, dataList.size)
+                                    index.indexStrWrap(dataList.size)
                                 }
                             fsInBlankItemList.add(
                                 model.transform2CommonFSInBlankItemEntity(
@@ -76,7 +76,7 @@ internal suspend fun emitNewJeTranslationResource(
                                 if (studyType == IHomeworkWordStudyService.StudyType.Emend) {
                                     "-1"
                                 } else {
-                                    indexStrWrap(index, dataList.size)
+                                    index.indexStrWrap(dataList.size)
                                 }
                             fsInBlankItemList.add(
                                 model.transform2CommonFSInBlankItemEntity(
@@ -119,5 +119,5 @@ internal suspend fun emitNewJeTranslationResource(
             resourceCode = model.mResourceCode,
             entity = fsInBlankItemList
         )
-    scope.emit(FSInBlankStatusData(resource = commonFillingSentenceItemEntityWrapper))
+    scope.emit(FSInBlankStatusData(success = commonFillingSentenceItemEntityWrapper))
 }

@@ -6,6 +6,6 @@ import com.iflytek.library_business.card.CommonFSInBlankItemEntityWrapper
  * Both fields default to null, so a bare instance carries neither result.
  */
 data class FSInBlankStatusData(
-    var success: CommonFSInBlankItemEntityWrapper? = null,
+    val success: CommonFSInBlankItemEntityWrapper? = null,
     var error: String? = null
 )

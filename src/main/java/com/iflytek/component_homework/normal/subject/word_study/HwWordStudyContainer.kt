@@ -154,11 +154,11 @@ class HwWordStudyContainer : BaseActivity() {
                         DialogUtils.showMaterialDialog(
                             activity,
                             R.string.hw_word_study_test_confirm_tip,
-                            okRes = R.string.bus_str_yes,
-                            okAction = {
+                            positiveText = R.string.bus_str_yes,
+                            positiveAction = {
                                 startActivity(activity, entity, extraParams)
                             },
-                            cancelRes = R.string.bus_str_no
+                            negativeText = R.string.bus_str_no
                         )
                     }
                     else -> startActivity(activity, entity, extraParams)

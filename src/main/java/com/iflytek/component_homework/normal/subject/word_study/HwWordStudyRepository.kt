@@ -56,7 +56,7 @@ class HwWordStudyRepository : BaseRepository() {
     suspend fun fetchJePracticeLog(resourceId: Int,
                                    homeworkId: Int,
                                    topicId: Int,
-                                   listType: Int = 1): KResult<FillingSentencePracticeLogApiEntity?> =
+                                   listType: Int = 1): KResult<FillingSentencePracticeLogApiEntity> =
         callSafety {
             RetrofitManager.service(apiClazz).fetchAllJeTranslationLog(
                 resourceId, homeworkId, topicId, listType
@@ -74,7 +74,7 @@ class HwWordStudyRepository : BaseRepository() {
     suspend fun fetchWordSelectPracticeLog(resourceId: Int,
                                    homeworkId: Int,
                                    topicId: Int,
-                                   listType: Int = 1): KResult<TbWordSelectApiEntity?> =
+                                   listType: Int = 1): KResult<TbWordSelectApiEntity> =
         callSafety {
             RetrofitManager.service(apiClazz).fetchAllWordSelectLog(
                 resourceId, homeworkId, topicId, listType
@@ -88,7 +88,7 @@ class HwWordStudyRepository : BaseRepository() {
     suspend fun fetchWordSpeakingPracticeLog(resourceId: Int,
                                                homeworkId: Int,
                                                topicId: Int,
-                                               listType: Int = 1): KResult<TbWordPracticeLogApiEntity?> =
+                                               listType: Int = 1): KResult<TbWordPracticeLogApiEntity> =
         callSafety {
             RetrofitManager.service(apiClazz).fetchAllWordPracticeLog(
                 resourceId, homeworkId, topicId, listType
@@ -104,7 +104,7 @@ class HwWordStudyRepository : BaseRepository() {
      * */
     suspend fun fetchWordStudyEmendResInfo(homeworkId: Int,
                                            topicId: Int,
-                                           wrongTopicId: Int? = null): KResult<WordStudyEmendResourceEntity?> =
+                                           wrongTopicId: Int? = null): KResult<WordStudyEmendResourceEntity> =
         callSafety {
             // wrongTopicId goes through unchanged, so null is handed on as null.
             RetrofitManager.service(apiClazz).fetchWordStudyEmendResInfo(
@@ -118,7 +118,7 @@ class HwWordStudyRepository : BaseRepository() {
      * @topicId 题目ID
      * */
     suspend fun submitExerciseQuitHalfway(homeworkId: Int,
-                                          topicId: Int): KResult<String?> = callSafety {
+                                          topicId: Int): KResult<String> = callSafety {
         RetrofitManager.service(apiClazz).submitExerciseQuitHalfway(
             homeworkId, topicId).carryOutResponse()
     }
@@ -134,7 +134,7 @@ class HwWordStudyRepository : BaseRepository() {
                                                 questionId: Int,
                                                 percentScore: Int,
                                                 totalScore: Double,
-                                                answerResult: String): KResult<String?> = callSafety {
+                                                answerResult: String): KResult<String> = callSafety {
         // The client name is read from the application context on every upload, not cached.
         val clientName = AppInfoUtils.getClientName(BaseApplication.appContext)
         // Positional arguments must follow the service method's parameter order, not this
@@ -152,7 +152,7 @@ class HwWordStudyRepository : BaseRepository() {
     suspend fun uploadWordStudyEmendFinish(guid: String,
                                            homeworkId: Int,
                                            topicId: Int,
-                                           resourceId: Int): KResult<String?> = callSafety {
+                                           resourceId: Int): KResult<String> = callSafety {
         val clientName = AppInfoUtils.getClientName(BaseApplication.appContext)
         // Arguments are positional and in a different order from this method's parameters;
         // homeworkId, resourceId and topicId are all Int, so a swap still compiles but sends the
@@ -172,7 +172,7 @@ class HwWordStudyRepository : BaseRepository() {
                                             topicId: Int,
                                             percentScore: Int,
                                             totalScore: Double,
-                                            answerResult: String): KResult<String?> = callSafety {
+                                            answerResult: String): KResult<String> = callSafety {
         val clientName = AppInfoUtils.getClientName(BaseApplication.appContext)
         // Positional order here differs from this method's own parameters; keep it in step with
         // the service method.
@@ -202,7 +202,7 @@ class HwWordStudyRepository : BaseRepository() {
                                           studyReport: String?,
                                           poorlyWords: String?,
                                           topicId: Int,
-                                          homeworkId: Int): KResult<String?> =
+                                          homeworkId: Int): KResult<String> =
         callSafety { requestUploadPracticeLog(resourceId, questionId, evaluatedResult, mp3Url, xmlUrl,
             evaluatedHtml, score, guid, recordTime, category, accuracyScore,
             fluencyScore, integrityScore, studyReport, poorlyWords, topicId, homeworkId) }
@@ -227,7 +227,7 @@ class HwWordStudyRepository : BaseRepository() {
                                                  studyReport: String?,
                                                  poorlyWords: String?,
                                                  topicId: Int,
-                                                 homeworkId: Int): KResult<String?>  {
+                                                 homeworkId: Int): KResult<String>  {
         val resourceIdPart = resourceId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val questionIdPart = questionId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val categoryPart = category.toRequestBody("text/plain".toMediaTypeOrNull())
@@ -341,7 +341,7 @@ class HwWordStudyRepository : BaseRepository() {
     suspend fun uploadWordStudyAllFinished(studyType: IHomeworkWordStudyService.StudyType,
                                            resourceType: Int,
                                            planId: Int,
-                                           taskId: Int? = null): KResult<*> =
+                                           taskId: Int? = null): KResult<Any> =
         callSafety {
             // Stays empty for the Test type and for any resourceType other than 14 or 22, and the
             // request is then sent with the empty path.
@@ -383,7 +383,7 @@ class HwWordStudyRepository : BaseRepository() {
                                                      wordId: Int,
                                                      percentScore: Int,
                                                      answerResult: String
-    ): KResult<String?> {
+    ): KResult<String> {
         // Worked out before callSafety; unknown resourceType values and Test give an empty path.
         val path = when (studyType) {
             IHomeworkWordStudyService.StudyType.Practice -> {

@@ -40,11 +40,9 @@ class HwWordStudyViewModel: ViewModel() {
 
     internal var mResourceId = 0
 
-    internal val repository by lazy {
-        HwWordStudyRepository()
-    }
+    internal val repository by lazy(HwWordStudyRepositoryFactory)
 
-    internal val resourceParser by lazy { ResourceFileParser() }
+    internal val resourceParser by lazy(ResourceFileParserFactory)
 
     internal var mResourceCode: String = ""
 
@@ -57,41 +55,49 @@ class HwWordStudyViewModel: ViewModel() {
     internal val _hwLimitNumberResult : MutableLiveData<HwLimitNumberEntity> = MutableLiveData()
     val jePracticeLog: LiveData<JEPracticeStatusData> = inputTopicId.switchMap {
         liveData {
+            jePracticeLogBlock(this, it)
         }
     }
 
     val jeEmendLog: LiveData<JEPracticeStatusData> = inputTopicId.switchMap {
         liveData {
+            jeEmendLogBlock(this, it)
         }
     }
 
     val jePracticeResultLog: LiveData<JEPracticeResultData> = inputTopicId.switchMap {
         liveData {
+            jePracticeResultLogBlock(this, it)
         }
     }
 
     val wordSelectProcessing: LiveData<WordSelectStatusData> = inputTopicId.switchMap {
         liveData {
+            wordSelectProcessing(this, it)
         }
     }
 
     val wordSelectEmendProcessing: LiveData<WordSelectStatusData> = inputTopicId.switchMap {
         liveData {
+            wordSelectEmendProcessing(this, it)
         }
     }
 
     val wordSelectResultLog: LiveData<WordSelectResultStatusData> = inputTopicId.switchMap {
         liveData {
+            WordSelectResultLogBlock(this@HwWordStudyViewModel, it)(this)
         }
     }
 
     val wordSpeakingProcessing: LiveData<WordPracticeStatusData> = inputTopicId.switchMap {
         liveData {
+            wordSpeakingProcessing(this@HwWordStudyViewModel, it)
         }
     }
 
     val wordSpeakingResult: LiveData<WordSentenceResultStatusData> = inputTopicId.switchMap {
         liveData {
+            wordSpeakingResult(this@HwWordStudyViewModel, it)
         }
     }
 
@@ -104,16 +110,19 @@ class HwWordStudyViewModel: ViewModel() {
 
     val wordSelectResource: LiveData<WordSelectStatusData> = extraJumpParams.switchMap {
         liveData {
+            WordSelectResourceBlock(it, this@HwWordStudyViewModel)(this)
         }
     }
 
     val jeTranslationResource: LiveData<JEPracticeStatusData> = extraJumpParams.switchMap {
         liveData {
+            emitJeTranslationResource(this, it, this@HwWordStudyViewModel)
         }
     }
 
     val newJeTranslationResource: LiveData<FSInBlankStatusData> = extraJumpParams.switchMap {
         liveData {
+            emitNewJeTranslationResource(this, it, this@HwWordStudyViewModel)
         }
     }
 
@@ -131,9 +140,8 @@ class HwWordStudyViewModel: ViewModel() {
         this.mResourceId = resourceId
     }
 
-    fun getHwLimitNumberResult() : LiveData<HwLimitNumberEntity> {
-        return _hwLimitNumberResult
-    }
+    val hwLimitNumberResult: LiveData<HwLimitNumberEntity>
+        get() = _hwLimitNumberResult
 
 
     fun fetchWordStudyEmendResult(
@@ -205,7 +213,7 @@ class HwWordStudyViewModel: ViewModel() {
                                 //非固定项排序需要传入此true
                                 val shuffle: MutableList<CommonSingleSelectEntity> = item.answers.map {
                                     CommonSingleSelectEntity(content = it.content, isRightAns = it.correct)
-                                }.toMutableList().makeShuffle(resourceEntity.option_random)
+                                }.toMutableList().apply { makeShuffle(resourceEntity.option_random) }
                                 resultList.add(
                                     WordStudyEmendResultEntity.ResultEntity(
                                         index = item.index,
@@ -255,9 +263,8 @@ class HwWordStudyViewModel: ViewModel() {
     }
 
 
-    fun getUploadPracticeLogResult(): LiveData<KResult<String>> {
-        return _uploadPracticeLogResult
-    }
+    val uploadPracticeLogResult: LiveData<KResult<String>>
+        get() = _uploadPracticeLogResult
 
 
     /**
@@ -358,11 +365,11 @@ class HwWordStudyViewModel: ViewModel() {
             item?.ph.orEmpty(),
             null,
             answers = item?.answers?.map {
-                // The correct flag is stored in totalLearningTime. A null answer or flag becomes
+                // The correct flag is stored in isRightAns. A null answer or flag becomes
                 // empty content and false.
                 CommonSingleSelectEntity(content = it?.content.orEmpty(), isRightAns = it?.correct.orFalse())
             }.orEmpty().toMutableList().apply { shuffle() },
-            questionIndexStr,
+            questionIndexStr.orEmpty(),
             item?.ph_mp3 ?: ""
         )
     }
@@ -373,25 +380,25 @@ class HwWordStudyViewModel: ViewModel() {
      */
     internal fun transform2CommonFillingSentenceItemEntity(index: Int, questionIndexStr: String?, item: WordStudyJeTranslationEntity.Item?): CommonFillingSentenceItemEntity {
         return CommonFillingSentenceItemEntity(
-            question_id = index,
-            resourceId = item?.word_id.orZero(),
-            chineseQuestion = R.string.hw_word_study_je_translation_question_desc.getString(),
-            desc = item?.meaning.orEmpty(),
-            answer = mutableListOf(item?.word_name.orEmpty()),
-            index = questionIndexStr
+            index = index,
+            question_id = item?.word_id.orZero(),
+            topic = R.string.hw_word_study_je_translation_question_desc.getString(),
+            question = item?.meaning.orEmpty(),
+            answers = mutableListOf(item?.word_name.orEmpty()),
+            questionIndexStr = questionIndexStr.orEmpty()
         )
     }
 
     internal fun transform2CommonFSInBlankItemEntity(index: Int, questionIndexStr: String?, item: WordStudyJeTranslationEntity.Item?): CommonFSInBlankItemEntity {
         return CommonFSInBlankItemEntity(
-            troopsAudioPath = item?.word_name?.let { HwWSJeTranslationInBlanksFragment.handleContent(it) }.orEmpty(),
-            reciteAudio = item?.ph_mp3.orEmpty(),
-            id = item?.word_id.orZero(),
-            questionNum = index,
-            assistanceText = R.string.hw_word_study_je_translation_question_desc.getString(),
-            content = item?.word_name.orEmpty(),
-            index = questionIndexStr,
-            desc = item?.meaning.orEmpty()
+            content = item?.word_name?.let { with(HwWSJeTranslationInBlanksFragment) { it.handleContent() } }.orEmpty(),
+            contentAudioPath = item?.ph_mp3.orEmpty(),
+            questionId = item?.word_id.orZero(),
+            questionIndex = index,
+            questionDesc = R.string.hw_word_study_je_translation_question_desc.getString(),
+            questionAnswer = item?.word_name.orEmpty(),
+            questionIndexStr = questionIndexStr.orEmpty(),
+            questionTitle = item?.meaning.orEmpty()
         )
     }
 

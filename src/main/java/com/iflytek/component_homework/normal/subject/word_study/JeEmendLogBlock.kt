@@ -55,9 +55,9 @@ internal suspend fun HwWordStudyViewModel.jeEmendLogBlock(
                                 question_id = mIndex,
                                 topic = mTopic,
                                 question = mQuestion,
-                                userInputContent = mAnswer,
+                                answers = mAnswer,
                                 explanation = mExplanation,
-                                answers = mQuestionPosition
+                                questionIndexStr = mQuestionPosition
                             )
                         )
                     }

@@ -61,7 +61,7 @@ internal suspend fun HwWordStudyViewModel.jePracticeLogBlock(
                             question_id = mIndex,
                             topic = mTopic,
                             question = mQuestion,
-                            userInputContent = answer,
+                            answers = answer,
                             explanation = mExplanation,
                         )
                     )
@@ -70,8 +70,8 @@ internal suspend fun HwWordStudyViewModel.jePracticeLogBlock(
                     guid = apiEntity.guid.checkGUID(),
                     currentIndex = apiEntity.current_index - 1,
                     resourceCode = mResourceCode,
-                    isPracticed = mItems,
-                    entity = apiEntity.is_completed == 1,
+                    isPracticed = apiEntity.is_completed == 1,
+                    entity = mItems,
                 )
 
                 scope.emit(JEPracticeStatusData(resultEntity))

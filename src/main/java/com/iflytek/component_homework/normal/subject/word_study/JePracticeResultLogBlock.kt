@@ -70,7 +70,7 @@ internal suspend fun HwWordStudyViewModel.jePracticeResultLogBlock(
                     total += apiEntity.items[index].total_score
                 }
                 val resultEntity = CommonUserAnswerResultEntity(
-                    totalScore = (total.toDouble() / jsonFileEntity.items.size).percentageConverter(),
+                    totalScore = ((total.toDouble() / jsonFileEntity.items.size).percentageConverter()).toDouble(),
                     answerList = userAnswerList
                 )
                 scope.emit(JEPracticeResultData(resultEntity))

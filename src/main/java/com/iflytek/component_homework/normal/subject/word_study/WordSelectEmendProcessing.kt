@@ -50,13 +50,13 @@ internal suspend fun HwWordStudyViewModel.wordSelectEmendProcessing(
                     // card never reaches 3/3.
                     cardEntities.add(
                         CommonSelectCardEntity(
-                            flagRandomOptions = wordFile.option_random,
-                            index = wordItem.index,
-                            screenText = wordItem.screen_text,
-                            ipa = wordItem.ipa,
-                            audioUrl = wordItem.question_description,
+                            option_random = wordFile.option_random,
+                            wordId = wordItem.index,
+                            wordContent = wordItem.screen_text,
+                            wordPh = wordItem.ipa,
+                            wordDescription = wordItem.question_description,
                             answers = tempAnswerList,
-                            progress = "${cardEntities.size + 1}/${errorIds.size}"
+                            questionIndexStr = "${cardEntities.size + 1}/${errorIds.size}"
                         )
                     )
                 }

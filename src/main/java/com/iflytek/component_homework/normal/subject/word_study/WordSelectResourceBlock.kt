@@ -121,10 +121,10 @@ internal class WordSelectResourceBlock(
                         // correct option marked whatever its position.
                         val resourceData = it.map { item ->
                             CommonSelectCardEntity(
-                                word = item.screen_text,
-                                index = item.index,
-                                iPa = item.ipa,
-                                wordSelectItems = item.answers.map { answer ->
+                                wordContent = item.screen_text,
+                                wordId = item.index,
+                                wordPh = item.ipa,
+                                answers = item.answers.map { answer ->
                                     CommonSingleSelectEntity(
                                         content = answer.content,
                                         isRightAns = answer.correct
@@ -144,9 +144,9 @@ internal class WordSelectResourceBlock(
         // error.
         if (wordsList.isNotEmpty()) {
             val wrapper = CommonSelectCardEntityWrapper(
-                correctTopicCount = correctTopicCount,
-                totalTopicCount = viewModel.mResourceCode,
-                items = wordsList
+                currentIndex = correctTopicCount,
+                resourceCode = viewModel.mResourceCode,
+                entity = wordsList
             )
             scope.emit(WordSelectStatusData(success = wrapper))
         } else {

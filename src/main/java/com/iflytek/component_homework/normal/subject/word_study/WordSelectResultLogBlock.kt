@@ -86,11 +86,11 @@ class WordSelectResultLogBlock(
         }
         // The score is the truncated share of full-mark items: 2 of 3 gives 66, 3 of 4 gives 75.
         val wrapper = CommonWordSelectResultEntity(
-            totalScore = ((apiEntityData.items.count { it.total_score == 5.0 }.toDouble() / apiEntityData.items.size).times(
+            totalScore = (((apiEntityData.items.count { it.total_score == 5.0 }.toDouble() / apiEntityData.items.size).times(
                 100
-            )).toInt(),
+            )).toInt()).toDouble(),
             answerList = userAnswerItems
         )
-        scope.emit(WordSelectResultStatusData(entity = wrapper))
+        scope.emit(WordSelectResultStatusData(success = wrapper))
     }
 }

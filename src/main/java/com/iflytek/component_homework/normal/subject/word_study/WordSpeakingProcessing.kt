@@ -93,23 +93,23 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessin
                                     correctAudio,
                                     recordAudio,
                                     ipa,
-                                    evaluate_text = chineseTranslation,
+                                    originalEvaluatingText = chineseTranslation,
                                     category = category,
                                     accuracyScore = accuracyScore,
                                     fluencyScore = fluencyScore,
                                     integrityScore = integrityScore,
                                     totalScore = totalScore,
-                                    recordLimitTime = recordLimitTime,
-                                    isTopicPracticed = isTopicPracticed,
-                                    part = part,
-                                    index = index,
-                                    recordResultHtml = recordResultHtml,
+                                    limitTime = recordLimitTime,
+                                    isPracticed = isTopicPracticed,
+                                    question_description = part,
+                                    id = index,
+                                    displayContent = recordResultHtml,
                                     isCollected = isCollected,
-                                    haveShare = true,
-                                    imagePath = imagePath,
+                                    showCollectionIcon = true,
+                                    picture = imagePath,
                                     resourceCode = resourceCode,
                                     resourceId = resourceId,
-                                    isShort = isShort
+                                    sentenceSpecialTreat = isShort
                                 )
                             )
                         }

@@ -100,25 +100,25 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                                     correctAudio,
                                     recordAudio,
                                     ipa,
-                                    record_file_local_path = null,
-                                    evaluate_text = chineseTranslation,
+                                    evaluatingPhonetic = "",
+                                    originalEvaluatingText = chineseTranslation,
                                     category = category,
                                     accuracyScore = accuracyScore,
                                     fluencyScore = fluencyScore,
                                     integrityScore = integrityScore,
                                     totalScore = totalScore,
-                                    recordLimitTime = recordLimitTime,
-                                    isTopicPracticed = isTopicPracticed,
+                                    limitTime = recordLimitTime,
+                                    isPracticed = isTopicPracticed,
                                     false,
                                     false,
-                                    null,
-                                    index = index,
-                                    recordResultHtml = recordResultHtml,
+                                    "",
+                                    id = index,
+                                    displayContent = recordResultHtml,
                                     isCollected = false,
                                     false,
                                     false,
                                     false,
-                                    imagePath = screen_pic
+                                    itemPicPath = screen_pic
                                 )
                             )
                             scores += item.total_score
@@ -130,9 +130,9 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                         // 87.5. percent uses integer division, so converted values of 80 and 95
                         // give 175 / 2 = 87, truncated.
                         val record = CommonWordSentenceResultEntity(
-                            score = scores / apiData.items.size,
-                            percent = percent / apiData.items.size,
-                            items = list
+                            totalScore = scores / apiData.items.size,
+                            totalScorePercent = percent / apiData.items.size,
+                            entity = list
                         )
                         emit(
                             WordSentenceResultStatusData(

@@ -89,9 +89,9 @@ class SuDialogChallengeFragment:AbsCommonDialogChallengeFragment() {
                 continueProcessing()
             }
             result.fail {
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submitResult()
-                }
+                })
             }
         }
         setRetryClick {
@@ -135,7 +135,7 @@ class SuDialogChallengeFragment:AbsCommonDialogChallengeFragment() {
             val practiceFile = if(filePath.isNullOrBlank()) null else {
                 File(filePath)
             }
-            val practiceCode = checkGUID("")
+            val practiceCode = "".checkGUID()
             mCommonViewModel.uploadPracticeLog(
                 mResourceId,
                 materialId,

@@ -108,9 +108,9 @@ class SuDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             }
             result.fail {
                 // Retrying calls submit again, which re-uploads the same stored result.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
         /**
@@ -156,7 +156,7 @@ class SuDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                 xmlUrl = it.xmlUrl,
                 evaluatedHtml = it.renderedText,
                 score = it.totalScore,
-                checkGUID(""),
+                "".checkGUID(),
                 recordTime = mRecordTime,
                 mp3File = file,
                 category = it.category,
@@ -179,10 +179,10 @@ class SuDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
      * One adapter instance is kept for the fragment's lifetime, and getCardAdapter always returns
      * it.
      */
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun setResourceCode(): String {

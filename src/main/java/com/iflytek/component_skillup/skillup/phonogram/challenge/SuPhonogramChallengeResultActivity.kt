@@ -58,7 +58,7 @@ class SuPhonogramChallengeResultActivity : CommonWordSentenceItemResultPage() {
                 initContentView(this)
                 // Posts the converted score under this key so screens listening on it can refresh;
                 // the key must match theirs exactly.
-                sendRefreshEvent(percentageConverter(this.totalScore))
+                sendRefreshEvent(this.totalScore.percentageConverter())
             } ?: kotlin.run {
                 showError()
             }

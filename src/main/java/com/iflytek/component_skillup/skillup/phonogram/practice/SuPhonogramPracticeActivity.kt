@@ -99,7 +99,7 @@ class SuPhonogramPracticeActivity : BaseActivity() {
         // The picker opens only after data has loaded and never mid-recording. This guard is also
         // what keeps `generateData` from hitting a null `mData`.
         if (mData == null || mIsRecording) return
-        mPopWin = SuPhonogramSelectDownPopWin(this, generateData()).apply {
+        mPopWin = SuPhonogramSelectDownPopWin(this, generateData().toMutableList()).apply {
             setClickListener {
                 // Each row is built in the same order as `mData.entity`, so the clicked index is
                 // also that entry's position in the list.

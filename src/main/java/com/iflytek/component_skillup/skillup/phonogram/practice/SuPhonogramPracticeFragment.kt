@@ -48,7 +48,7 @@ class SuPhonogramPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() 
 
     private lateinit var mCommonViewModel: SuResCommonViewModel
 
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
 
     var mResultEntity: EvaluateResultEntity? = null
 
@@ -155,7 +155,7 @@ class SuPhonogramPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() 
             mP3File = File(userEvaluateFilePath!!)
         }
 
-        val commentGUID = checkGUID("")
+        val commentGUID = "".checkGUID()
 
         mCommonViewModel.uploadPhonogramPracticeLog(
             mResourceId,
@@ -186,7 +186,7 @@ class SuPhonogramPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() 
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun showPageIndex(): Boolean {

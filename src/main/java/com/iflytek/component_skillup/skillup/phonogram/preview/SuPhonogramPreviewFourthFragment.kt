@@ -51,7 +51,7 @@ class SuPhonogramPreviewFourthFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base class's view is returned, not mBinding.root. The binding's root is only handed
         // to showContent in lazyInit once data arrives.
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
@@ -68,7 +68,7 @@ class SuPhonogramPreviewFourthFragment : LazyLoadFragment() {
             startItemAnim(view)
             // Only the item's content root maps to the row's audio file.
             val audioPath: String = if (view.id == R.id.itemPhonogramOtherContentRoot) {
-                mDataList[position].audio
+                mDataList[position].audio.orEmpty()
             } else ""
 
             stopPlay()

@@ -84,7 +84,7 @@ class SuPhonogramPreviewSecondFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The returned view comes from the base class; the binding root is only handed to
         // showContent once data arrives.
         val view = super.onCreateView(inflater, container, savedInstanceState)

@@ -74,7 +74,7 @@ class SuPhonogramPreviewThirdFragment : LazyLoadFragment(), RecordDataListener, 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The view returned is the base class's. The binding's root is handed over through
         // showContent once the phonogram data arrives, and loading shows until then.
         val view = super.onCreateView(inflater, container, savedInstanceState)

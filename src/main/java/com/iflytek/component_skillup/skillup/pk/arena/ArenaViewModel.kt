@@ -39,7 +39,7 @@ class ArenaViewModel : ViewModel(), PKWordFillingClickEvent {
     val pkResultDetail = MutableLiveData<List<PKResultDetailEntity>>()
 
     //PK结束后用户的段位排名信息
-    val pkRankInfo = MutableLiveData<PKUserInfo?>()
+    val pkRankInfo = MutableLiveData<PKUserInfo>()
 
     //填词项上移/下移事件
     private val _pkWordUpAction = MutableLiveData<Event<Int>>()
@@ -230,9 +230,9 @@ class ArenaViewModel : ViewModel(), PKWordFillingClickEvent {
 
     //清除上一次状态
     fun clearPracticeLog() {
-        // Answers, first flags and the timeout are reset, while the unmerged flag carries the
+        // Answers, first flags and the timeout are reset, while the answer mode keeps the
         // current first2AnswerMode.
-        _pkPracticeLog.value = PKPracticeLog(SEMI_USER_ANSWER_STILL_UNMERGED = first2AnswerMode)
+        _pkPracticeLog.value = PKPracticeLog(first2AnswerMode = first2AnswerMode)
     }
 
     /**

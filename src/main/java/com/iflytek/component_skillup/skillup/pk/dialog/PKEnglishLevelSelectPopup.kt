@@ -43,7 +43,7 @@ class PKEnglishLevelSelectPopup(context: Context) : BottomPopupView(context) {
         // that item and closes the popup.
         mAdapter?.setOnItemClickListener { _, _, i ->
             mItemList.forEachIndexed { index, pkEnglishLevel ->
-                pkEnglishLevel.selected = index == i
+                pkEnglishLevel.isSelected = index == i
             }
             mSelectedAction?.invoke(mItemList[i])
             dismiss()

@@ -43,13 +43,13 @@ class PKHomeViewModel : ViewModel() {
                 val userInfo = PKUserInfo(
                     pkUserInfo.avatar ?: "",
                     pkUserInfo.nickname ?: "",
-                    orZero(pkUserInfo.level_id),
+                    pkUserInfo.level_id.orZero(),
                     pkUserInfo.level_name ?: "",
-                    orZero(pkUserInfo.total_score),
-                    orZero(pkUserInfo.next_level_score),
-                    orZero(pkUserInfo.school_ranking),
-                    orZero(pkUserInfo.school_ranking_total),
-                    orZero(pkUserInfo.wrong_question_count)
+                    pkUserInfo.total_score.orZero(),
+                    pkUserInfo.next_level_score.orZero(),
+                    pkUserInfo.school_ranking.orZero(),
+                    pkUserInfo.school_ranking_total.orZero(),
+                    pkUserInfo.wrong_question_count.orZero()
                 )
                 val model = PKHomeModel(typeList, userInfo)
                 // postValue is used because this runs on the IO dispatcher, not the main thread.

@@ -217,7 +217,7 @@ class PKWriteProcessingActivity : PKFullScreenActivity() {
     }
 
     private fun initConfigData() {
-        mGuid = checkGUID("")
+        mGuid = "".checkGUID()
         val data = intent.getParcelableExtra<PKWriteMatchingApiEntity>(DATA)
         if (null != data) {
             mData = data
@@ -485,7 +485,7 @@ class PKWriteProcessingActivity : PKFullScreenActivity() {
             // Removes every literal ifly_fil and all whitespace, then punctuation, and compares
             // the result to the word exactly, case included. Example: "hel lo." becomes "hello".
             val trim = recognizedText.replace(ilfly, "").replace(Regex(emptyReg), "")
-            killPunctuation(trim) == currentWord
+            trim.killPunctuation() == currentWord
         } else {
             false
         }

@@ -60,8 +60,8 @@ class PkWriteRepository private constructor() :
         val liveData = MutableLiveData<DataPackaging<PKWriteMatchingApiEntity>>()
         RetrofitManager.service(apiClazz).fetchPKWriteMatchingData()
             .compose(SchedulerUtils.ioToMain())
-            .subscribe(object : BaseObserver<PKWriteMatchingApiEntity?>() {
-                override fun onSuccess(data: BaseResponse<PKWriteMatchingApiEntity?>) {
+            .subscribe(object : BaseObserver<PKWriteMatchingApiEntity>() {
+                override fun onSuccess(data: BaseResponse<PKWriteMatchingApiEntity>) {
                     val entity = data.data
                     liveData.postValue(DataPackaging.success(entity))
                 }
@@ -189,8 +189,8 @@ class PkWriteRepository private constructor() :
                 costTime
             )
             .compose(SchedulerUtils.newToMain())
-            .subscribe(object : BaseObserver<String?>() {
-                override fun onSuccess(data: BaseResponse<String?>) {
+            .subscribe(object : BaseObserver<String>() {
+                override fun onSuccess(data: BaseResponse<String>) {
                     dataPackaging.postValue(
                         DataPackaging.success(
                             PKWriteResultFeedbackEntity(
@@ -235,8 +235,8 @@ class PkWriteRepository private constructor() :
         rightCount: Int,
         submitCount: Int,
         resultStatus: Int
-    ): LiveData<DataPackaging<String?>> {
-        val liveData = MutableLiveData<DataPackaging<String?>>()
+    ): LiveData<DataPackaging<String>> {
+        val liveData = MutableLiveData<DataPackaging<String>>()
         RetrofitManager.service(apiClazz)
             .submitPKWriteFinalLog(
                 guid,
@@ -249,8 +249,8 @@ class PkWriteRepository private constructor() :
                 resultStatus + 1
             )
             .compose(SchedulerUtils.newToMain())
-            .subscribe(object : BaseObserver<String?>() {
-                override fun onSuccess(data: BaseResponse<String?>) {
+            .subscribe(object : BaseObserver<String>() {
+                override fun onSuccess(data: BaseResponse<String>) {
                     val entity = data.data
                     liveData.postValue(DataPackaging.success(entity))
                 }

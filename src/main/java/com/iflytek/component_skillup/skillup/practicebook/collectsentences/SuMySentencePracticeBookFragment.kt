@@ -33,7 +33,7 @@ class SuMySentencePracticeBookFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base view is returned, not mBinding.root; the binding root is only handed over
         // through showContent once data arrives.
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -67,7 +67,7 @@ class SuMySentencePracticeBookFragment : LazyLoadFragment() {
                 } else {
                     this.mDataList = list
 
-                    mAdapter.setNewInstance(list)
+                    mAdapter.setNewInstance(list.toMutableList())
 
                     showContent(mBinding.root)
                 }

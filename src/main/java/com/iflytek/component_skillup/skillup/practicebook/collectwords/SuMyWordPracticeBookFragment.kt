@@ -63,7 +63,7 @@ class SuMyWordPracticeBookFragment : LazyLoadFragment() {
         mViewModel.collectWords.observe(viewLifecycleOwner, {
             // A result without success shows the error view; retry reloads, and the new result
             // comes back through this observer.
-            it.success?.let { success -> handleResult(success.list) } ?: kotlin.run { showError() }
+            it.success?.let { success -> handleResult(success.list.toMutableList()) } ?: kotlin.run { showError() }
         })
         setRetryClick {
             mViewModel.load()

@@ -25,7 +25,7 @@ class SuMyPracticeBookDetailFragment : AbsCommonWordSentenceSpeakingCardFragment
     private var mPlanId = 0
     private var mWord = ""
     private lateinit var mViewModel: SuMyPracticeBookViewModel
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
     private var mResourceCode = ""
     private var mType = TYPE_PB_WORD
     private var mRecordTime = 0
@@ -165,7 +165,7 @@ class SuMyPracticeBookDetailFragment : AbsCommonWordSentenceSpeakingCardFragment
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun showDetailScorePopWin(): Boolean {

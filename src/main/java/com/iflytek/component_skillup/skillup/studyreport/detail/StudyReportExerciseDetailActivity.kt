@@ -154,7 +154,7 @@ class StudyReportExerciseDetailActivity : BaseActivity() {
                             // 开始播放
                             else -> {
                                 // 停止上一个播放
-                                if (mAudioPlayer.isPlaying) {
+                                if (mAudioPlayer.isPlaying()) {
                                     // The previously playing row is put back to idle before the
                                     // player is stopped, so two rows never show playing at once.
                                     dataList.getOrNull(lastPlayPosition)?.let {

@@ -57,7 +57,7 @@ class SuWordStudyMainActivity : CommonTabActivity() {
     super.initData()
     // The help icon is added only when the tip first turns from blank to non-blank, so repeat
     // emissions never add it twice.
-    mViewModel.wordStudyTip.observe(this, Observer {
+    mViewModel.getWordStudyTip().observe(this, Observer {
       if (mWordStudyTip.isBlank()) {
         if (it.isNotBlank()) {
           useRightIconToolbar(R.drawable.bus_icon_instruction) {

@@ -39,7 +39,7 @@ class SuWordStudyPlanAdapter :
         // The count shown is total_number, not completed_number.
         holder.setText(
           R.id.swBookWordsNum,
-          String.format(getString(R.string.su_wordstudy_words_count), item.total_number)
+          String.format(context.getString(R.string.su_wordstudy_words_count), item.total_number)
         )
       }
     }

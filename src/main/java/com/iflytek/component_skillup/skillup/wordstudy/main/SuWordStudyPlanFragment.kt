@@ -157,7 +157,7 @@ class SuWordStudyPlanFragment : LazyLoadFragment() {
     }
 
     private fun refreshPlanList() {
-        mViewModel.lastPlanData.observe(viewLifecycleOwner) {
+        mViewModel.getLastPlanData().observe(viewLifecycleOwner) {
             handleResult(it)
         }
     }

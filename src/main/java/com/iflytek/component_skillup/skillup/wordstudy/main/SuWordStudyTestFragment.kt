@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
@@ -137,7 +138,7 @@ class SuWordStudyTestFragment : LazyLoadFragment() {
 
     private fun initData() {
         // 任务列表
-        mViewModel.wordStudyTaskList.observe(viewLifecycleOwner, Observer {
+        mViewModel.getWordStudyTaskList().observe(viewLifecycleOwner, Observer {
 
             if (it.itemList != null) {
                 handleResult(it)
@@ -164,7 +165,7 @@ class SuWordStudyTestFragment : LazyLoadFragment() {
             it.success { resp ->
                 HomeWorkResourceTask(
                     activity as AppCompatActivity,
-                    localPathSelect = { resource ->
+                    dirHandleAction = { resource ->
                         HwPathUtils.WORD_STUDY_MAIN_MODULE_RES_BASE_PATH(HwPathUtils.translateTextbookDir(resource.resource_type))
                     },
                 ).start(listOf(resp.resource)) {
@@ -308,11 +309,10 @@ class SuWordStudyTestFragment : LazyLoadFragment() {
                     resourceId = resource.resource_id,
                     topicId = topic_id,
                     isExpired = isExpired,
-                    isCompleted = isCompleted,
-                    resourceType = resource.resource_type,
-                    isFromReport = false,
-                    isShowAnswer = enable,
-                    catalogName = catalogName)
+                    isPracticed = isCompleted,
+                    questionType = resource.resource_type,
+                    canSubmitAnswer = enable,
+                    title = catalogName)
 
             when(mClickType) {
                 TaskType.Reading -> {
@@ -351,7 +351,7 @@ class SuWordStudyTestFragment : LazyLoadFragment() {
             // it.
             lifecycleOwner(viewLifecycleOwner)
 
-            customView.run {
+            getCustomView().run {
                 findViewById<View>(R.id.firstBtn).onClick {
                     // 阅读
                     fetchTaskDetailInfo(TaskType.Reading)

@@ -122,7 +122,7 @@ class SuWordStudyPlanActivity : BaseActivity() {
 
         // The loading dialog is hidden for every result; an error shows a toast only when
         // errorType is 1.
-        mViewModel.addPlanResult.observe(this){
+        mViewModel.getAddPlanResult().observe(this){
             mLoadingDialog.hideDialog()
             when(it){
                 is KResult.Success ->{
@@ -142,7 +142,7 @@ class SuWordStudyPlanActivity : BaseActivity() {
             }
         }
 
-        mViewModel.editPlanResult.observe(this){
+        mViewModel.getEditPlanResult().observe(this){
             mLoadingDialog.hideDialog()
             when(it){
                 is KResult.Success ->{
@@ -161,7 +161,7 @@ class SuWordStudyPlanActivity : BaseActivity() {
             }
         }
 
-        mViewModel.deletePlanResult.observe(this){
+        mViewModel.getDeletePlanResult().observe(this){
             mLoadingDialog.hideDialog()
             when(it){
                 is KResult.Success ->{
@@ -247,7 +247,7 @@ class SuWordStudyPlanActivity : BaseActivity() {
 
         mBinding.deleteBtn.setOnClickListener {
             DialogUtils.showMaterialDialog(this, R.string.su_study_plan_delete_tip,
-                    onConfirmBtnClickListener = {
+                    positiveAction = {
                         mLoadingDialog.showDialog(supportFragmentManager)
                         mViewModel.deletePlan(mPlanId)
                     })
@@ -261,7 +261,7 @@ class SuWordStudyPlanActivity : BaseActivity() {
                 initTabTag(successResult)
             } else {
                 if (it.error != null) {
-                    debugToast(it.error)
+                    debugToast(it.error.orEmpty())
                 }
                 showError()
             }

@@ -119,7 +119,7 @@ class SuWordStudyPlanPreviewActivity : BaseActivity() {
                 getString(R.string.su_wordstudy_progress_colon) +
                 "</font><font color='#1c84fe'>" + successData.completed_number +
                 "/</font><font color='#838996'>" + successData.total_number + "</font>"
-        mBinding.progressTv.text = parseHtml(progressHtml)
+        mBinding.progressTv.text = progressHtml.parseHtml()
         // Max must be set before progress, because ProgressBar clamps progress to the current max.
         mBinding.studyWordsPb.max = successData.total_number
         mBinding.studyWordsPb.progress = successData.completed_number

@@ -13,7 +13,7 @@ suspend fun SuWordStudyPlanViewModel.fetchWordStudySpeakingWordList(
         val result = repository.fetchWordStudyPlanWordList(planId, listType)
         if (result is KResult.Success) {
             result.data.items = result.data.items
-                .filter { if (onlyUnconfident) it.is_passed() == -1 else true }
+                .filter { if (onlyUnconfident) it.is_passed == -1 else true }
                 .sortedBy { it.word_name.lowercase() }
 
         }
@@ -22,14 +22,14 @@ suspend fun SuWordStudyPlanViewModel.fetchWordStudySpeakingWordList(
         val result = repository.fetchWordStudyDailyWordList(planId, taskId)
         if (result is KResult.Success) {
             result.data.items = result.data.items
-                .filter { if (onlyUnconfident) it.is_passed() == -1 else true }
+                .filter { if (onlyUnconfident) it.is_passed == -1 else true }
 
             // Reorder only when at least one word has not been practised yet
             if (!onlyUnconfident) {
-                // The loop only checks whether any item has is_passed() == 0; every branch breaks
+                // The loop only checks whether any item has is_passed == 0; every branch breaks
                 // at the first such item.
                 for (i in result.data.items) {
-                    if (i.is_passed() != 0) {
+                    if (i.is_passed != 0) {
                         continue
                     }
                     // Day lists keep their order unchanged.
@@ -44,12 +44,12 @@ suspend fun SuWordStudyPlanViewModel.fetchWordStudySpeakingWordList(
                         } else {
                             // startIndex points at the first unpractised word, e.g. 3 practised of
                             // 10 gives startIndex 3.
-                            result.data.items.filter { it.is_passed() != 0 }.apply {
+                            result.data.items.filter { it.is_passed != 0 }.apply {
                                 result.data.startIndex = size
                             }
                         }
 
-                        val list2 = result.data.items.filter { it.is_passed() == 0 }.toMutableList()
+                        val list2 = result.data.items.filter { it.is_passed == 0 }.toMutableList()
                         if (practiceConfig.contentRandom) {
                             list2.shuffle()
                         }

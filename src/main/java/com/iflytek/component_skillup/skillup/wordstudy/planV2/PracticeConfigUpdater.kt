@@ -7,7 +7,7 @@ object PracticeConfigUpdater : Function1<WordStudyPracticeConfigApiEntity, Unit>
     override fun invoke(apiEntity: WordStudyPracticeConfigApiEntity) {
         // Writes into the shared instance; any value other than "en-jp" or 1 turns that option
         // off.
-        WordStudyPracticeConfig.getInstance().apply {
+        WordStudyPracticeConfig.instance.apply {
             englishFirst = apiEntity.word_card_style == "en-jp"
             contentRandom = apiEntity.word_card_shuffle == 1
             selectedTip = apiEntity.meaning_audio_prompt == 1

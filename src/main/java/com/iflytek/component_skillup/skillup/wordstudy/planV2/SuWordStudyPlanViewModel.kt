@@ -8,6 +8,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.iflytek.component_skillup.skillup.wordstudy.SuWordStudyRepository
 import com.iflytek.component_skillup.skillup.wordstudy.WordListType
+import com.iflytek.component_skillup.skillup.wordstudy.uploadWordStudyPracticeConfig
 import com.iflytek.component_skillup.skillup.wordstudy.WordStudyEmendCountEntity
 import com.iflytek.component_skillup.skillup.wordstudy.WordStudyNewPlanResultApiEntity
 import com.iflytek.component_skillup.skillup.wordstudy.WordStudyPlanBookApiEntity
@@ -28,12 +29,13 @@ import com.iflytek.library_common.net.KResult
 import com.iflytek.library_common.net.fail
 import com.iflytek.library_common.net.success
 import kotlinx.coroutines.Dispatchers
+import com.iflytek.component_skillup.skillup.wordstudy.planV2.fetchWordStudySpeakingWordList as loadSpeakingWordList
 import kotlinx.coroutines.launch
 
 class SuWordStudyPlanViewModel: ViewModel() {
 
     val repository = SuWordStudyRepository.getInstance()
-    val practiceConfig = WordStudyPracticeConfig.getInstance()
+    val practiceConfig = WordStudyPracticeConfig.instance
 
     val _wordStudyPlanList: MutableLiveData<WordStudyPlanWrapper> = MutableLiveData()
     val wordStudyPlanList : LiveData<WordStudyPlanWrapper> get() = _wordStudyPlanList
@@ -45,7 +47,7 @@ class SuWordStudyPlanViewModel: ViewModel() {
      */
     val textbookUnitList: LiveData<KResult<WordStudyPlanBookUnitApiEntity>> = selectedId.switchMap {
         liveData {
-            emit(repository.fetchWordTextbookBookUnitList(it))
+            emitTextbookUnitList(repository, it)
         }
     }
     private val _selectedRange = MutableLiveData<Pair<String, String>>()
@@ -55,7 +57,7 @@ class SuWordStudyPlanViewModel: ViewModel() {
      */
     val homeworkList: LiveData<KResult<WordStudyPlanHomeworkApiEntity>> = _selectedRange.switchMap {
         liveData {
-            emit(repository.fetchWordTextbookHomeworkList(it.first, it.second))
+            emitHomeworkList(repository, it)
         }
     }
 
@@ -66,7 +68,7 @@ class SuWordStudyPlanViewModel: ViewModel() {
      */
     val planEveryDayWord: LiveData<KResult<WordStudyPlanPreviewApiEntity>> = planConfigure.switchMap {
         liveData {
-            emit(repository.getPlanEveryDayWordCount(it))
+            emitEveryDayWord(repository, it)
         }
     }
 
@@ -91,13 +93,9 @@ class SuWordStudyPlanViewModel: ViewModel() {
     fun fetchWordStudyTaskList(page: Int = 0) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.fetchWordStudyPlanList(page)
-            success(result) {
-                _wordStudyPlanList.postValue(it)
-            }
-            fail(result) {
-                // A failed fetch posts null, so observers must handle a null wrapper.
-                _wordStudyPlanList.postValue(null)
-            }
+            result.success(FetchWordStudyTaskListSuccess(this@SuWordStudyPlanViewModel))
+            // A failed fetch posts a wrapper carrying only the error message.
+            result.fail(FetchWordStudyTaskListError(this@SuWordStudyPlanViewModel))
         }
     }
 
@@ -193,7 +191,7 @@ class SuWordStudyPlanViewModel: ViewModel() {
         planType: WordStudyPlanType, messageId: Int? = null,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            _planDetail.postValue(repository.fetchWordStudyPlanDetail(planId, planType, messageId))
+            fetchWordStudyPlanDetail(planType, planId, messageId)
         }
     }
 
@@ -220,10 +218,8 @@ class SuWordStudyPlanViewModel: ViewModel() {
     fun fetchWordStudyPlanWordList(planId: Int, listType: Int = WordListType.All.listType) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.fetchWordStudyPlanWordList(planId, listType)
-            success(result) {
-                _planWordList.postValue(it)
-            }
-            fail(result) {
+            result.success(WordListSuccessHandler(this@SuWordStudyPlanViewModel))
+            result.fail {
                 // A failed fetch posts null, so observers must treat null as a failure rather than
                 // an empty list.
                 _planWordList.postValue(null)
@@ -234,10 +230,8 @@ class SuWordStudyPlanViewModel: ViewModel() {
     fun fetchWordStudyPoorlyWordList(planId: Int, typeId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.fetchWordStudyPoorlyWordList(planId, typeId)
-            success(result) {
-                _planWordList.postValue(it)
-            }
-            fail(result) {
+            result.success(PoorlyWordListSuccessHandler(this@SuWordStudyPlanViewModel))
+            result.fail {
                 _planWordList.postValue(null)
             }
         }
@@ -279,9 +273,7 @@ class SuWordStudyPlanViewModel: ViewModel() {
         // planId and taskId are read from the fields when the coroutine runs, as last set by
         // setWordStudyWordParams.
         viewModelScope.launch(Dispatchers.IO) {
-            _speakingWordList.postValue(
-                repository.fetchWordStudySpeakingWordList(planId, taskId, listType, onlyUnconfident, dayList)
-            )
+            loadSpeakingWordList(listType, onlyUnconfident, dayList)
         }
     }
 
@@ -324,9 +316,7 @@ class SuWordStudyPlanViewModel: ViewModel() {
     fun fetchWordStudyPracticeConfig() {
         viewModelScope.launch (Dispatchers.IO){
             val result = repository.fetchWordStudyPracticeConfig()
-            success(result) {
-                WordStudyPracticeConfig.getInstance().update(it)
-            }
+            result.success(PracticeConfigUpdater)
         }
     }
 
@@ -335,7 +325,7 @@ class SuWordStudyPlanViewModel: ViewModel() {
      * including values loaded by fetchWordStudyPracticeConfig.
      */
     fun uploadWordStudyPracticeConfig(): LiveData<KResult<String>> = liveData {
-        emit(repository.uploadWordStudyPracticeConfig(WordStudyPracticeConfig.getInstance()))
+        emit(repository.uploadWordStudyPracticeConfig(WordStudyPracticeConfig.instance))
     }
 
 }

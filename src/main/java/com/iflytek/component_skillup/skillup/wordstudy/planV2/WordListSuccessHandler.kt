@@ -8,13 +8,13 @@ class WordListSuccessHandler(
 ) : Function1<WordStudyPlanWordListApiEntity, Unit> {
 
     override fun invoke(entity: WordStudyPlanWordListApiEntity) {
-        // Sorted case-insensitively by word_name, with is_passed() as each word's status, matching
+        // Sorted case-insensitively by word_name, with is_passed as each word's status, matching
         // the plan word list order.
         val items = entity.items.sortedBy { it.word_name.lowercase() }.map {
             WordStudyWordEntity(
                 it.word_id,
                 it.meaning,
-                it.is_passed(),
+                it.is_passed,
                 it.word_name
             )
         }

@@ -75,8 +75,8 @@ class SuWordStudyFinishedActivity : BaseActivity() {
             DialogUtils.showMDDialog(
                 this@SuWordStudyFinishedActivity,
                 R.string.su_wordstudy_delete_plan, R.string.bus_str_delete,
-                rightClickDismiss = true, leftBtnStrId = R.string.bus_str_cancel,
-                listener1 = { deletePlan() }
+                isCancelable = true, negativeText = R.string.bus_str_cancel,
+                positiveCallback = { deletePlan() }
             )
         }
         mBinding.goOn.setOnClickListener {
@@ -106,7 +106,7 @@ class SuWordStudyFinishedActivity : BaseActivity() {
     override fun initData() {
         // Observers are attached before setPlanId below, so any result that setting the id
         // produces already has a receiver.
-        mViewModel.getPlanDetail().observe(this) {
+        mViewModel.planDetail.observe(this) {
             val success = it.success
             if (success != null) {
                 handleResult(success)

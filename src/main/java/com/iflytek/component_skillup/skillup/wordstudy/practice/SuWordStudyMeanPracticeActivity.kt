@@ -50,8 +50,8 @@ class SuWordStudyMeanPracticeActivity : BaseActivity() {
     override fun initData() {
         // Only a successful finish navigates here; failures are shown by the fragment, which
         // observes the same result.
-        mViewModel.finishMeanSelectResult.observe(this) {
-            if (it is KResult.Success) {
+        mViewModel.getFinishMeanSelectResult().observe(this) {
+            if (it is KResult.Success<*>) {
                 SuWordStudyFinishedActivity.startActivity(this, mPlanId, mPlanName)
                 finishCurrent()
             }

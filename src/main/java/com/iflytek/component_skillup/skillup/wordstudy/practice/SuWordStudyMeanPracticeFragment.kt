@@ -58,11 +58,11 @@ class SuWordStudyMeanPracticeFragment : AbsCommonSelectCardFragment() {
             }
         })
 
-        mViewModel.finishMeanSelectResult.observe(viewLifecycleOwner, Observer {
+        mViewModel.getFinishMeanSelectResult().observe(viewLifecycleOwner, Observer {
             // Clears the loading shown in finishedAllPractice; navigation on success is left to
             // the activity.
             showInnerLoading(false)
-            if (it !is KResult.Success) {
+            if (it !is KResult.Success<*>) {
                 showError()
             }
         })
@@ -70,7 +70,7 @@ class SuWordStudyMeanPracticeFragment : AbsCommonSelectCardFragment() {
         // On success the stored answer decides what happens: a right answer moves on after a
         // delay, and a wrong one sends the question to the end of the queue. On failure the dialog
         // retries with the same answer.
-        mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
+        mViewModel.getUploadPracticeLogResult().observe(viewLifecycleOwner) {
             it.success {
                 mEntity?.run {
                     setMoveNextViewStatus(!isRightAns)

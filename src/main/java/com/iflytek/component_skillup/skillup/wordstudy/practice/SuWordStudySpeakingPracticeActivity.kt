@@ -99,8 +99,8 @@ class SuWordStudySpeakingPracticeActivity : BaseActivity() {
             // Results without a success payload are ignored, so the title and dialog stay as they
             // were.
             val data = it.success ?: return@Observer
-            showRightTitle(data.isPracticed())
-            if (data.isPracticed()) {
+            showRightTitle(data.isPracticed)
+            if (data.isPracticed) {
                 // Type 2 is shown when today's words are already practiced. Type 1 is shown when
                 // the view model emits true on showRightTitle.
                 showSelectTypeDialog(2)

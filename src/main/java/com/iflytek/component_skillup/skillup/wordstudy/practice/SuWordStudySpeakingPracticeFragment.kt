@@ -56,13 +56,13 @@ class SuWordStudySpeakingPracticeFragment : AbsCommonSpeakingCardFragment() {
             it.success?.apply {
                 handleResult(this)
             } ?: run {
-                LogFactory.i(getTAG(), "init page fatal error:${it.error}")
+                LogFactory.i(javaClass.simpleName, "init page fatal error:${it.error}")
                 showError()
             }
         }
 
-        mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) { result ->
-            success(result) {
+        mViewModel.getUploadPracticeLogResult().observe(viewLifecycleOwner) { result ->
+            result.success {
                 // The evaluated view appears only after the upload succeeds, using the result kept
                 // by handleEvaluatedResult.
                 mResultEntity?.let { entity ->
@@ -70,7 +70,7 @@ class SuWordStudySpeakingPracticeFragment : AbsCommonSpeakingCardFragment() {
                     practiceDataSubmitSuccess(entity)
                 }
             }
-            fail(result) {
+            result.fail {
                 // Retry resubmits the same stored result and recording duration.
                 showNetErrorDialog({
                     submit()
@@ -103,13 +103,13 @@ class SuWordStudySpeakingPracticeFragment : AbsCommonSpeakingCardFragment() {
         // Nothing is uploaded until a card has been evaluated.
         val entity = mResultEntity ?: return
         val mp3Path = entity.mp3Path
-        val paperId = mCurrentData.getId()
+        val paperId = mCurrentData.id
         val result = entity.evaluatedOriginResult
         var mp3Url = entity.mp3Url
         val xmlUrl = entity.xmlUrl
         val originalText = entity.renderedText
         val score = entity.totalScore
-        val examOrderId = checkGUID("")
+        val examOrderId = "".checkGUID()
         // With no recording path the log is uploaded without an audio file.
         val file = if (mp3Path.isNullOrBlank()) null else File(mp3Path)
         mViewModel.uploadPracticeLog(mPlanId ,paperId,result,mp3Url,xmlUrl,originalText,score,examOrderId,mRecordTime,file)

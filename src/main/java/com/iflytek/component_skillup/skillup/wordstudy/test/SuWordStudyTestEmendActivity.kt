@@ -80,7 +80,7 @@ class SuWordStudyTestEmendActivity : BaseBindingActivity<SuActivityWordStudyTest
         super.initView()
         showLoading()
         setTopBarTitle(R.string.su_word_study_emend)
-        getMBinding().emendRv.apply {
+        mBinding.emendRv.apply {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(this@SuWordStudyTestEmendActivity)
             addItemDecoration(SpaceVerticalDecoration(dp2pxInt(16f)))
@@ -99,7 +99,7 @@ class SuWordStudyTestEmendActivity : BaseBindingActivity<SuActivityWordStudyTest
 
     override fun initData() {
         super.initData()
-        mViewModel.wordStudyEmendList.observe(this) { result: KResult<WordStudyEmendApiEntity> ->
+        mViewModel.getWordStudyEmendList().observe(this) { result: KResult<WordStudyEmendApiEntity> ->
             result.success {
                 handleResult(it)
             }
@@ -165,7 +165,7 @@ class SuWordStudyTestEmendActivity : BaseBindingActivity<SuActivityWordStudyTest
         }
         // These writes change the shared mParams object, which jumpToSpecificPage later passes to
         // the jump service.
-        mParams?.practiced = item.statusFinished
+        mParams?.isPracticed = item.statusFinished
         mParams?.title = item.emendTitle
         // Kept in a field because the jump runs later, in the resource-info callback, and needs
         // the tapped item's wrong topic id.

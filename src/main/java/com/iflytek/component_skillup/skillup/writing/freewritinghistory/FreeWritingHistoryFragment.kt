@@ -59,7 +59,7 @@ class FreeWritingHistoryFragment(private val resourceType: Int) :
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base view is returned and the binding root is placed into it through showContent, so
         // the binding is inflated without attaching.
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -133,7 +133,7 @@ class FreeWritingHistoryFragment(private val resourceType: Int) :
         val detailData: List<TopicWritingHistoryData>? = it.data
         if (detailData != null) {
             if (detailData.isNotEmpty()) {
-                val mutableDetailData = mViewModel.getWritingHistoryData(detailData)
+                val mutableDetailData = mViewModel.getWritingHistoryData(detailData.toMutableList())
                 initAdapter(mutableDetailData)
             } else {
                 addEmptyView()
@@ -192,7 +192,7 @@ class FreeWritingHistoryFragment(private val resourceType: Int) :
         } else {
             mViewModel.getTopicWritingHistory().observe(this, Observer {
                 if (it != null && it.data != null && it.status == 0) {
-                    mAdapter.reFreshData(mViewModel.getWritingHistoryData(it.data!!))
+                    mAdapter.reFreshData(mViewModel.getWritingHistoryData(it.data!!.toMutableList()))
                 } else {
                     mCurrentPage -= 1
                 }
@@ -212,7 +212,7 @@ class FreeWritingHistoryFragment(private val resourceType: Int) :
                 .observe(this, Observer {
                     if (it != null && it.data != null && it.status == 0) {
                         val data = TaskParamsEntity()
-                        data.task = 0
+                        data.isTask = 0
                         FreeWritingResultActivity.startActivity(
                             mContext, 0, "",
                             1, 2, "", it.data!!.engine_pic, it.data!!.engine_result, "",

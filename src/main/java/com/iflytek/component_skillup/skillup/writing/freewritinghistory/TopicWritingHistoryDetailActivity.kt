@@ -122,7 +122,7 @@ class TopicWritingHistoryDetailActivity : BaseActivity(), FreeWritingHistoryDeta
             initAdapter(bean.items)
          } else {
             //无数据
-            val emptyReason = getResString(R.string.su_free_writing_history_empty)
+            val emptyReason = getString(R.string.su_free_writing_history_empty)
             showEmpty(emptyReason)
         }
     }
@@ -315,7 +315,7 @@ class TopicWritingHistoryDetailActivity : BaseActivity(), FreeWritingHistoryDeta
     private fun jump2ResultAct(writingLogData : WritingLogData) {
         val uploadTaskInfo = TaskParamsEntity()
         val task = 0
-        uploadTaskInfo.task = task
+        uploadTaskInfo.isTask = task
 
         FreeWritingResultActivity.startActivity(
             this,

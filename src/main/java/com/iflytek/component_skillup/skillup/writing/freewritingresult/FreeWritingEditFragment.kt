@@ -90,7 +90,7 @@ class FreeWritingEditFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base fragment supplies the returned root. The binding's view is handed to
         // showContent instead of being returned directly.
         val root = super.onCreateView(inflater, container, savedInstanceState)
@@ -157,10 +157,10 @@ class FreeWritingEditFragment : LazyLoadFragment() {
             mViewModel.getPicRecognizeInfoByJson(mFreeWritingResultActivity.mEngineJson)
                 .observe(this) {
                     // Whitespace-only recognized text counts as empty and only shows a toast.
-                    if (it == null || TextUtils.isEmpty(it.recTxt) || TextUtils.isEmpty(it.recTxt.trim())) {
+                    if (it == null || TextUtils.isEmpty(it.RecTxt) || TextUtils.isEmpty(it.RecTxt.trim())) {
                         toast(R.string.su_free_writing_picture_recognize_empty)
                     } else {
-                        mContent = it.recTxt
+                        mContent = it.RecTxt
                         setEditViewContent()
                     }
                     // Cleared after the first result, so a later lazyInit skips recognition and
@@ -168,7 +168,7 @@ class FreeWritingEditFragment : LazyLoadFragment() {
                     mFreeWritingResultActivity.mEngineJson = ""
                 }
         } else {
-            if (mFreeWritingResultActivity.isNeedRefreshData()) {
+            if (mFreeWritingResultActivity.isNeedRefreshData) {
                 val mEngineJsonText = mFreeWritingResultActivity.mEngineJsonText
                 if (mEngineJsonText != null) {
                     setRichContent(mEngineJsonText)
@@ -250,8 +250,8 @@ class FreeWritingEditFragment : LazyLoadFragment() {
         }
         // Task uploads keep the activity's GUID through checkGUID. Non-task uploads get a fresh
         // UUID on every call.
-        mFreeWritingResultActivity.mGuid = if (mFreeWritingResultActivity.mTaskParamsEntity.isTask() == 1) {
-            checkGUID(mFreeWritingResultActivity.mGuid)
+        mFreeWritingResultActivity.mGuid = if (mFreeWritingResultActivity.mTaskParamsEntity.isTask == 1) {
+            mFreeWritingResultActivity.mGuid.checkGUID()
         } else {
             UUID.randomUUID().toString()
         }
@@ -291,7 +291,7 @@ class FreeWritingEditFragment : LazyLoadFragment() {
                 mFreeWritingResultActivity.mLaunchType = -1
                 lazyInit()
             } else {
-                if (mFreeWritingResultActivity.isNeedRefreshData()) {
+                if (mFreeWritingResultActivity.isNeedRefreshData) {
                     val mEngineJsonText = mFreeWritingResultActivity.mEngineJsonText
                     if (mEngineJsonText != null) {
                         setRichContent(mEngineJsonText)

@@ -10,6 +10,9 @@ data class FreeWritingEngineResultData(
     var chap_eval_result: ChapEvalResultBean,
     var overall_evaluation: OverallEvaluationBean,
     var comments_number: Int,
+    // Set by the engine on failure, e.g. code 23000 with a descInfo message.
+    var code: Int = 0,
+    var descInfo: String? = null,
 ) {
     data class CommentsBean(
         var sent_content: String,

@@ -363,8 +363,8 @@ class FreeWritingResultActivity : BaseActivity(),
                         }
                     } else {
                         // When the result page is opened directly, re-editing is offered only for
-                        // a task (isTask() == 1) that has not expired (getTaskExpired() == 0).
-                        if (mTaskParamsEntity.isTask() == 1 && mTaskParamsEntity.getTaskExpired() == 0) {
+                        // a task (isTask == 1) that has not expired (taskExpired == 0).
+                        if (mTaskParamsEntity.isTask == 1 && mTaskParamsEntity.taskExpired == 0) {
                             goneArrowDown()
                             goneArrowUp()
                             showRightTitle(true)
@@ -384,7 +384,7 @@ class FreeWritingResultActivity : BaseActivity(),
      * Get the score of the last correction.
      */
     private fun getLastGrade(jump2Result: Boolean) {
-        if (mTaskParamsEntity.isTask() == 0) {
+        if (mTaskParamsEntity.isTask == 0) {
             if (mResourceId > 0) {
                 mViewModel.getTopicWritingTCEInfo(mResourceId).observe(
                     this
@@ -421,7 +421,7 @@ class FreeWritingResultActivity : BaseActivity(),
                         changeFragment()
                         return
                     }
-                    if (mTaskParamsEntity.isTask() == 0) {
+                    if (mTaskParamsEntity.isTask == 0) {
                         showRightTitle(true)
                         setRightTitle(R.string.bus_last_grade)
 
@@ -597,7 +597,7 @@ class FreeWritingResultActivity : BaseActivity(),
                 }
             FRAGMENT_TAG_RESULT -> { //FRAGMENT_TAG_RESULT
                 if (mLastFragment is FreeWritingSubjectFragment) {
-                    if (mTaskParamsEntity.isTask() == 1) {
+                    if (mTaskParamsEntity.isTask == 1) {
                         // The task mode finishes directly.
                         finishCurrent()
                     } else {
@@ -606,7 +606,7 @@ class FreeWritingResultActivity : BaseActivity(),
                     }
                 } else if (mLastFragment is FreeWritingEditFragment) {
                     if (mEditFragment!!.checkIfEmpty()) {
-                        if (mTaskParamsEntity.isTask() == 1) {
+                        if (mTaskParamsEntity.isTask == 1) {
                             // The task mode finishes directly.
                             finishCurrent()
                         } else {
@@ -659,7 +659,7 @@ class FreeWritingResultActivity : BaseActivity(),
             R.string.bus_str_cancel,
             true,
             {
-                if (mTaskParamsEntity.isTask() == 1) {
+                if (mTaskParamsEntity.isTask == 1) {
                     // Exercise practice direct exit.
                     finishCurrent()
                 } else {
@@ -721,7 +721,7 @@ class FreeWritingResultActivity : BaseActivity(),
                         }
                     } else {
                         // Task mode: go to the edit page.
-                        if (mTaskParamsEntity.isTask() == 1) {
+                        if (mTaskParamsEntity.isTask == 1) {
                             mLastFragment = mResultFragment
                             mFragmentIndexTag = FRAGMENT_TAG_EDIT
                             isNeedRefreshData = true
@@ -762,7 +762,7 @@ class FreeWritingResultActivity : BaseActivity(),
                     mLoadingDialog.showDialog(supportFragmentManager)
                     // Outside task mode, the upload response may hold a new "guid"; an empty or
                     // missing value keeps the current mGuid.
-                    if (mTaskParamsEntity.isTask() == 0) {
+                    if (mTaskParamsEntity.isTask == 0) {
                         val key = "guid"
                         val changeMap = data.data as LinkedTreeMap<String, String>
                         val value = changeMap[key]
@@ -794,7 +794,7 @@ class FreeWritingResultActivity : BaseActivity(),
      * the current GUID, and the type is "topic" for any mWritingType other than WRITING_TYPE_FREE.
      */
     private fun startPollingTECResult() {
-        if (mTaskParamsEntity.isTask() == 0) {
+        if (mTaskParamsEntity.isTask == 0) {
             if (mResourceId > 0) {
                 mViewModel.getTopicWritingTCEInfo(mResourceId).observe(
                     this
@@ -808,10 +808,10 @@ class FreeWritingResultActivity : BaseActivity(),
             }
         } else {
             val params: HashMap<String, String> = HashMap()
-            params["homework_id"] = mTaskParamsEntity.getHomeworkId().toString()
-            params["topic_id"] = mTaskParamsEntity.getTopicId().toString()
+            params["homework_id"] = mTaskParamsEntity.homeworkId.toString()
+            params["topic_id"] = mTaskParamsEntity.topicId.toString()
             params["res_id"] = mResourceId.toString()
-            params["guid"] = checkGUID(mGuid)
+            params["guid"] = mGuid.checkGUID()
             params["type"] = if (mWritingType == WRITING_TYPE_FREE) "free" else "topic"
             mViewModel.getWritingTaskResult(params).observe(this) {
                 // When the response has no data, nothing is handled and no further retry is
@@ -866,7 +866,7 @@ class FreeWritingResultActivity : BaseActivity(),
                 // again" starts empty.
                 clearEditViewContent() // Empty the cache.
                 changeFragment()
-                if (mTaskParamsEntity.isTask() == 1) {
+                if (mTaskParamsEntity.isTask == 1) {
                     // In task mode, a fresh GUID is made after each finished correction so the
                     // next submission is not matched to this one.
                     mGuid = UUID.randomUUID().toString()
@@ -970,7 +970,7 @@ class FreeWritingResultActivity : BaseActivity(),
         super.onStop()
         // In task mode, a refresh event is posted on every stop, including when the app only goes
         // to the background.
-        if (mTaskParamsEntity.isTask() == 1)
+        if (mTaskParamsEntity.isTask == 1)
             LiveEventBus.get(HW_MSG_KEY_FRESH_PREVIEW_DETAIL, NoneParamsMsgEvent::class.java).post(NoneParamsMsgEvent)
     }
 

@@ -67,7 +67,7 @@ class FreeWritingResultFragment : LazyLoadFragment() {
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base class view is returned. The binding root is handed to showContent rather than
         // returned directly.
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -137,13 +137,13 @@ class FreeWritingResultFragment : LazyLoadFragment() {
 
                 mBinding.llTeacherComment.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
                 initClickTextView(rltData, list)
-                mFreeWritingResultActivity.setMEngineJsonText(rltData)
+                mFreeWritingResultActivity.mEngineJsonText = rltData
                 // 校验点
                 initAdapter(rltData.comments, list)
             }
                     ?: if (mActivity.isFinishing) {
                         showError()
-                    }
+                    } else Unit
         })
         // Only type 2 loads model essays. Type 1 hides the section, and any other type leaves it
         // visible without filling it.
@@ -392,7 +392,7 @@ class FreeWritingResultFragment : LazyLoadFragment() {
         super.refreshPage()
         // Data reloads only when the activity asks for it. Each reload observes a new LiveData
         // from the view model.
-        if (mFreeWritingResultActivity.isNeedRefreshData()) {
+        if (mFreeWritingResultActivity.isNeedRefreshData) {
             initData()
         }
     }
@@ -401,7 +401,7 @@ class FreeWritingResultFragment : LazyLoadFragment() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             // The same reload check runs when the fragment is shown again after being hidden.
-            if (mFreeWritingResultActivity.isNeedRefreshData()) {
+            if (mFreeWritingResultActivity.isNeedRefreshData) {
                 initData()
             }
         }

@@ -73,7 +73,7 @@ class FreeWritingSubjectFragment : BaseExercisesFragment<CommonTopicWritingSubje
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The base class's view is returned, not mBinding.root. The binding root is only handed
         // over later through showContent, once the subject data is ready.
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -152,7 +152,7 @@ class FreeWritingSubjectFragment : BaseExercisesFragment<CommonTopicWritingSubje
             mViewModel.getTopicWritingSubjectInfo(mFreeWritingResultActivity.mResourceCode).observe(this, Observer {
                 if(it != null){
                     mDataWrapper = CommonTopicWritingSubjectDataWrapper(resourceCode = mFreeWritingResultActivity.mResourceCode,
-                            data = it)
+                            entitie = it)
                     mCurrentData = it
                     initBinding(it)
                     showContent(mBinding.root)
@@ -167,7 +167,7 @@ class FreeWritingSubjectFragment : BaseExercisesFragment<CommonTopicWritingSubje
             var content = ""
             // In task mode the topic and intro are prefixed with their labels only when they are
             // non-empty, so empty values stay empty. Outside task mode the topic is left empty.
-            if(mFreeWritingResultActivity.mTaskParamsEntity.isTask() == 1){
+            if(mFreeWritingResultActivity.mTaskParamsEntity.isTask == 1){
                 if (!TextUtils.isEmpty(mFreeWritingResultActivity.mTopic)) {
                     topic = "${mActivity.resources.getString(R.string.su_free_writing_task_topic)}${mFreeWritingResultActivity.mTopic}"
                 }
@@ -192,7 +192,7 @@ class FreeWritingSubjectFragment : BaseExercisesFragment<CommonTopicWritingSubje
     private fun initBinding(data: TopicWritingSubjectData){
         // Task mode always shows the topic line. Otherwise it is hidden for writing type 1. This
         // reads the activity's mWritingType, not this fragment's argument.
-        mBinding.tvPreContent.visibility = if(mFreeWritingResultActivity.mTaskParamsEntity.isTask() == 1) View.VISIBLE else if(mFreeWritingResultActivity.mWritingType == 1) View.GONE else View.VISIBLE
+        mBinding.tvPreContent.visibility = if(mFreeWritingResultActivity.mTaskParamsEntity.isTask == 1) View.VISIBLE else if(mFreeWritingResultActivity.mWritingType == 1) View.GONE else View.VISIBLE
         mBinding.tvPreContent.text = data.topic
         mBinding.ivTopic.visibility = if(mFreeWritingResultActivity.mWritingType == 1) View.GONE else View.VISIBLE
         mBinding.tvContent.text = data.content

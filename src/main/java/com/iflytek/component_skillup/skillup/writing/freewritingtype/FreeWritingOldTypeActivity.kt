@@ -79,7 +79,7 @@ class FreeWritingOldTypeActivity : BaseActivity(), FreeWritingTypeAdapter.OnItem
         if (position == 0) {
             //无拘无束
             var taskParamsEntity = TaskParamsEntity()
-            taskParamsEntity.setTask(0)
+            taskParamsEntity.isTask = 0
             // Only the title and intro come from the tapped item. The other arguments are fixed
             // and passed by position, so their order must match startActivity's parameters.
             FreeWritingResultActivity.startActivity(this, 0, "", 1,//作文类型

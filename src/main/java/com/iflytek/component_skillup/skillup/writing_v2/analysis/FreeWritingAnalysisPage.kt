@@ -179,9 +179,9 @@ class FreeWritingAnalysisPage : BaseComposePage() {
 
         if (showFeedback.value) {
             FreeWritingFeedbackDialog(viewModel.feedbackOptionList,
-                onDismiss = {
+                onDismissRequest = {
                     viewModel.hideFeedbackDialog()
-                }, onConfirm = { selectIndex, textInformation ->
+                }, onSubmitAction = { selectIndex, textInformation ->
                     viewModel.uploadFreeWritingAnalysisFeedback(jumpParams, selectIndex, textInformation)
                 })
         }
@@ -189,19 +189,18 @@ class FreeWritingAnalysisPage : BaseComposePage() {
 
         ElstScaffold(
             title = stringResource(R.string.bus_writing_result_top_title),
-            showBackIcon = true,
-            onTopLeftClick = {
+            onLeftClick = {
                 finishCurrent()
             },
-            topRightText = if (jumpParams.showRightTitle) stringResource(R.string.bus_str_edit_again) else "",
-            onTopRightClick = {
+            rightTitle = if (jumpParams.showRightTitle) stringResource(R.string.bus_str_edit_again) else "",
+            onRightClick = {
                 setResultFinish()
             },
         ) {
             // The error state retries with the same params as the first fetch.
             StateBox(modifier = Modifier.fillMaxSize(),
                 uiState = uiState.value,
-                onError = {
+                onRetry = {
                     fetchFreeWritingAnalysis()
                 }) { data ->
                 Column(modifier = Modifier.fillMaxSize(),
@@ -296,9 +295,9 @@ class FreeWritingAnalysisPage : BaseComposePage() {
 
                     // A missing is_like counts as not liked.
                     FreeWritingAnalysisFeedback(data.is_like.orFalse(),
-                        onLikeClick = {
+                        likeClick = {
                             viewModel.uploadFreeWritingAnalysisLike(jumpParams)
-                        }, onFeedbackClick = {
+                        }, feedbackClick = {
                             viewModel.fetchFreeWritingAnalysisFeedback()
                         })
                 }
@@ -393,7 +392,7 @@ fun FreeWritingAnalysisFeedback(
 fun FreeWritingFeedbackDialog(
     feedbackOptionList: List<FeedbackOption>,
     onDismissRequest: () -> Unit,
-    onSubmitAction: (Int, String?) -> Unit,
+    onSubmitAction: (Int, String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // -1 means no option is chosen. Unlike the text, the selection uses plain remember, so it is
@@ -493,8 +492,8 @@ fun FreeWritingFeedbackDialog(
             }
         },
         modifier = modifier,
-        containerColor = colorWhite,
-        closeShow = false,
+        backgroundColor = colorWhite,
+        showCloseButton = false,
     )
 }
 

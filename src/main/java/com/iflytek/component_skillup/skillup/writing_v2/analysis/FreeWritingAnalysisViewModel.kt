@@ -54,7 +54,7 @@ class FreeWritingAnalysisViewModel : EventViewModel() {
                 result.success {
                     // Only liked changes here. The rest of the analysis is copied from the state
                     // read before the request.
-                    val newData = oldUiState.data.copy(liked = true)
+                    val newData = oldUiState.data.copy(is_like = true)
 
                     _analysisUiState.value = MultiUiState.Success(newData)
                 }

@@ -12,7 +12,7 @@ class SubmitDebounceClick(
     private val debounceInterval: Long,
     private val lastClickTime: MutableLongState,
     private val feedbackOptionList: List<FeedbackOption>,
-    private val onSubmitAction: (Long, String) -> Unit,
+    private val onSubmitAction: (Int, String) -> Unit,
     private val textState: MutableState<TextFieldValue>,
     private val selectedIndex: MutableIntState
 ) : () -> Unit {

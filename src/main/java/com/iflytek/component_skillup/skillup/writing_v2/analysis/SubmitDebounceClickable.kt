@@ -22,7 +22,7 @@ class SubmitDebounceClickable(
     private val enabled: Boolean,
     private val debounceInterval: Long,
     private val feedbackOptionList: List<FeedbackOption>,
-    private val onSubmitAction: (Long, String) -> Unit,
+    private val onSubmitAction: (Int, String) -> Unit,
     private val textState: MutableState<TextFieldValue>,
     private val selectedIndex: MutableIntState
 ) {

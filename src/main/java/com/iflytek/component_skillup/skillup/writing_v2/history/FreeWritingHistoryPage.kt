@@ -52,10 +52,9 @@ class FreeWritingHistoryPage : BaseComposePage() {
 
             ElstScaffold(
                 title = stringResource(R.string.su_free_writing_history_title),
-                showBack = true,
-                rightText = stringResource(R.string.su_free_writing_history_old),
-                onBackClick = { finishCurrent() },
-                onRightTextClick = { jumpToOldHistory() }
+                rightTitle = stringResource(R.string.su_free_writing_history_old),
+                onLeftClick = { finishCurrent() },
+                onRightClick = { jumpToOldHistory() }
             ) {
                 StateBox(
                     modifier = Modifier.fillMaxSize(),
@@ -76,14 +75,12 @@ class FreeWritingHistoryPage : BaseComposePage() {
                                         modifier = Modifier.padding(horizontal = 16.dp)
                                     )
                                 }
-                                FreeWritingHistoryItem(article = item,
+                                FreeWritingHistoryItem(item = item,
                                     modifier = Modifier.debounceClickable {
                                         FreeWritingMainPage.startActivity(
                                             this@FreeWritingHistoryPage, FreeWritingParams(
-                                                title = item?.title.orEmpty(),
-                                                isFromHistory = true,
-                                                historyDocId = item?.log_id.orZero().toString(),
-                                                isFreeWritingHistoryAutoComment = true,
+                                                topTitle = item?.title.orEmpty(),
+                                                guid = item?.log_id.orZero().toString(),
                                                 resourceId = item?.resource_id.orZero()
                                             )
                                         )

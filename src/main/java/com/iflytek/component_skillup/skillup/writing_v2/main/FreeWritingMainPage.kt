@@ -151,7 +151,7 @@ class FreeWritingMainPage : BaseComposePage() {
         }
 
         if (showLoading) {
-            LoadingDialog(hideAction = {
+            LoadingDialog(onDismissRequest = {
                 viewModel.hideLoading()
             })
         }
@@ -159,9 +159,9 @@ class FreeWritingMainPage : BaseComposePage() {
 
         ElstScaffold(title = barTitle,
             showTopBar = true,
-            onLeftPress = { finishCurrent() },
-            rightText = if (showRightTitle) stringResource(id = topTitle) else "",
-            onRightPress = {
+            onLeftClick = { finishCurrent() },
+            rightTitle = if (showRightTitle) stringResource(id = topTitle) else "",
+            onRightClick = {
 
                 when (pageStatus) {
                     // In Init, the right button opens another instance of this page with the same
@@ -204,7 +204,7 @@ class FreeWritingMainPage : BaseComposePage() {
                     // its option_value matches the current level. A null items list gives an empty
                     // dialog.
                     FreeWritingEnglishLevelSelectDialog(it.items?.map {
-                        it.copy(it.option_value == currEnglishLevel.option_value)
+                        it.copy(it.option_value == currEnglishLevel?.option_value)
                     } ?: emptyList(), {
                         viewModel.selectedEnglishLevel(it)
                     }, {
@@ -247,17 +247,17 @@ class FreeWritingMainPage : BaseComposePage() {
                     // StateBox.
                     FreeWritingPageStatus.Result, FreeWritingPageStatus.Review ->
                         result?.let {
-                            FreeWritingResultPage(result = it,
+                            FreeWritingResultPage(reviewResult = it,
                                 pageStatus = pageStatus,
-                                jumpToWritingEdit = {
+                                goToEdit = {
                                     jumpToEdit()
                                 },
-                                jumpToAnalysis = { logId, guid ->
+                                goToAIAnalysis = { logId, guid ->
                                     jumpToAnalysis(logId, guid)
                                 },
-                                showIntroductionDialog = {
+                                showIntroduction = {
                                     showIntroductionDialog()
-                                }, showCorrectNoteDialog = { correctNote, pointF ->
+                                }, textClickAction = { correctNote, pointF ->
                                     showCorrectNoteDialog(
                                         correctNote, pointF
                                     )
@@ -591,7 +591,7 @@ fun FreeWritingChangeButton(
                         }
                     }
                 },
-            res = R.drawable.su_iv_array_down
+            id = R.drawable.su_iv_array_down
         )
     }
 }

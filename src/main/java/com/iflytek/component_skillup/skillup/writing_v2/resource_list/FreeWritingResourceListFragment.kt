@@ -103,8 +103,8 @@ class FreeWritingResourceListFragment : LazyLoadFragment() {
             val chooseItem = mAdapter.getItem(position)
 
             val intent = FreeWritingParams(
-                type = chooseItem.title,
-                resId = chooseItem.id
+                topTitle = chooseItem.title,
+                resourceId = chooseItem.id
             )
             FreeWritingMainPage.startActivity(requireActivity(), intent)
         }

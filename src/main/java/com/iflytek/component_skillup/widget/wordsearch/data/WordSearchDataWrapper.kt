@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.widget.wordsearch.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -79,7 +80,7 @@ data class WordSearchDataWrapper(
                 val exercise_log = mutableListOf<SearchWordExerciseLog>().apply {
                     val size = parcel.readInt()
                     for (i in 0 until size) {
-                        this.add(SearchWordExerciseLog.CREATOR.createFromParcel(parcel))
+                        this.add(parcelableCreator<SearchWordExerciseLog>().createFromParcel(parcel))
                     }
                 }
                 val id = parcel.readInt()

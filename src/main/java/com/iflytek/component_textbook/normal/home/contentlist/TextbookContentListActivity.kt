@@ -110,7 +110,7 @@ class TextbookContentListActivity : CommonTabActivity() {
                 mIsRefresh = true
                 // The current tab refreshes first. Reassigning the id then produces an emission
                 // that the flag in initData discards.
-                mFragments[currentIndex].setRefreshAction(currentIndex)
+                mFragments[getCurrentIndex()].setRefreshAction(getCurrentIndex())
 
                 mViewModel.sectionId.value = mSectionId
             }

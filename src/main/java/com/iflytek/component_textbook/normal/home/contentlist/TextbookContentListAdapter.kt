@@ -18,7 +18,7 @@ class TextbookContentListAdapter :
     override fun convert(holder: BaseViewHolder, item: TextbookContentApiEntityItem.Item) {
         holder.setText(R.id.tbContentTv, item.resource_title)
 
-        context.loadImageWithUrl(item.resource_icon, holder.getView<ImageView>(R.id.contentMarkIcon))
+        loadImageWithUrl(context, item.resource_icon, holder.getView<ImageView>(R.id.contentMarkIcon))
 
         // At 100% the grade label comes from completed_score, not the percentage. Any other value
         // shows progress instead.

@@ -58,7 +58,7 @@ class TextbookContentListFragment : LazyLoadFragment(), ResourceStatusCheckUtils
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)
         mBinding = TbFragmentTextbookContentListBinding.inflate(layoutInflater).apply {
             with(contentRv) {
@@ -117,7 +117,7 @@ class TextbookContentListFragment : LazyLoadFragment(), ResourceStatusCheckUtils
     }
 
     override fun lazyInit() {
-        mViewModel.getContentList().observe(viewLifecycleOwner) {
+        mViewModel.contentList.observe(viewLifecycleOwner) {
             if (it is KResult.Success) {
                 // This runs before handleResult, so the target position is looked up in the
                 // previous list contents.

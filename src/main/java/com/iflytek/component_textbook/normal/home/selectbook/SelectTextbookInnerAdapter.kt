@@ -13,7 +13,7 @@ class SelectTextbookInnerAdapter :
         holder: BaseViewHolder,
         item: TextbookAllResApiEntity.Item.Textbook
     ) {
-        context.loadImageWithUrl(item.branch_pic1, holder.getView<ImageView>(R.id.textbookCover))
+        loadImageWithUrl(context, item.branch_pic1, holder.getView<ImageView>(R.id.textbookCover))
         // The selection overlay is hidden when selected is 0 and shown for any other value.
         holder.setGone(R.id.selectCover, item.selected == 0)
     }

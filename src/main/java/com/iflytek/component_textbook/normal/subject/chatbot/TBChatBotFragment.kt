@@ -116,16 +116,16 @@ class TBChatBotFragment : AbsCommonChatBotFragment() {
             result.fail {
                 // A retry resends the saved fields as they stand, without converting the recording
                 // again.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     uploadRecognizeResult()
-                }
+                })
             }
         }
 
         // 动态获取识别url
         mViewModel.recognizerUrl.observe(viewLifecycleOwner) {
             it.success {
-                updateRecognizeUrl(iat_auth_url)
+                updateRecognizeUrl(it.iat_auth_url)
             }
             it.fail {
                 R.string.bus_fail_net_text.toast()
@@ -208,11 +208,11 @@ class TBChatBotFragment : AbsCommonChatBotFragment() {
             guid = mGuid,
             resourceId = mResourceId,
             questionId = questionId,
-            answerOptionStr = answerOptionStr,
-            recordFileUrl = mRecordPath,
-            recordResultTxt = mSelectedContent,
-            recordFileSize = mRecordDuration,
-            recordScore = 5.0,
+            answerResult = answerOptionStr,
+            mp3Path = mRecordPath,
+            result = mSelectedContent,
+            recordDuration = mRecordDuration,
+            totalScore = 5.0,
         )
     }
 
@@ -239,7 +239,7 @@ class TBChatBotFragment : AbsCommonChatBotFragment() {
 
     override fun recordFileParenPath(): String {
         return TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "chat_bot",
             mResourceCode
         )

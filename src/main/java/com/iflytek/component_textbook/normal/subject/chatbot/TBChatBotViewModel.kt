@@ -46,7 +46,7 @@ class TBChatBotViewModel : EventViewModel() {
                 when (val result = repository.fetchChatBotPracticeLog(resId)) {
                     is KResult.Success -> {
                         val resourcePath = TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH(
-                            resName = "chat_bot",
+                            type = "chat_bot",
                             resCode = mResourceCode
                         )
                         // The dialogue file is "<resourcePath>/<resourceCode>.json" inside the
@@ -55,8 +55,8 @@ class TBChatBotViewModel : EventViewModel() {
                         val data = result.data
                         val resData =
                             resourceParser.resourceParse(
-                                resourceFile = resourceFile,
-                                clazz = ChatBotJsonEntity::class.java
+                                res = resourceFile,
+                                type = ChatBotJsonEntity::class.java
                             )
                         val bindingData = resData.data
                         // A parse result flagged invalid, or one with no data, is reported as a
@@ -66,24 +66,24 @@ class TBChatBotViewModel : EventViewModel() {
                             // together with the card built below.
                             val audioList = arrayListOf<CommonChatBotItemEntity>()
                             val entity = AbsCommonChatBotFragment.transformChatBotEntity(
-                                chatBotEntity = bindingData,
-                                resourcePath = resourcePath,
-                                audioList = audioList
+                                jsonEntity = bindingData,
+                                parentPath = resourcePath,
+                                itemList = audioList
                             )
                             val cardWrapper = CommonChatBotCardWrapper(
                                 guid = data.guid.checkGUID(),
                                 currentIndex = data.current_index.orZero() - 1,
-                                resCode = mResourceCode,
-                                isCompleted = data.is_completed.orFalse(),
+                                resourceCode = mResourceCode,
+                                isPracticed = data.is_completed.orFalse(),
                                 resourceId = resId,
-                                content = entity,
-                                audioList = audioList
+                                chatBotMap = entity,
+                                itemList = audioList
                             )
-                            this@liveData.emit(ChatBotStatusData(data = cardWrapper))
+                            this@liveData.emit(ChatBotStatusData(success = cardWrapper))
                         } else {
                             this@liveData.emit(
                                 ChatBotStatusData(
-                                    errMsg = "Resource file not exists!"
+                                    error = "Resource file not exists!"
                                 )
                             )
                         }
@@ -91,7 +91,7 @@ class TBChatBotViewModel : EventViewModel() {
 
                     is KResult.Error -> {
                         // The repository's error message is passed through unchanged.
-                        this@liveData.emit(ChatBotStatusData(errMsg = result.errorMsg))
+                        this@liveData.emit(ChatBotStatusData(error = result.errorMsg))
                     }
                 }
             }
@@ -106,15 +106,15 @@ class TBChatBotViewModel : EventViewModel() {
                 when (val result = repository.fetchChatBotPracticeLog(resId)) {
                     is KResult.Success -> {
                         val resourcePath = TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH(
-                            resName = "chat_bot",
+                            type = "chat_bot",
                             resCode = mResourceCode
                         )
                         val resourceFile = File("$resourcePath/$mResourceCode.json")
                         val data = result.data
                         val resData =
                             resourceParser.resourceParse(
-                                resourceFile = resourceFile,
-                                clazz = ChatBotJsonEntity::class.java
+                                res = resourceFile,
+                                type = ChatBotJsonEntity::class.java
                             )
                         val bindingData = resData.data
                         if (resData.valid && null != bindingData) {
@@ -122,9 +122,9 @@ class TBChatBotViewModel : EventViewModel() {
                             val resultList =
                                 arrayListOf<CommonChatBotResultEntity.ContentEntity>()
                             val entity = AbsCommonChatBotFragment.transformChatBotEntity(
-                                chatBotEntity = bindingData,
-                                resourcePath = resourcePath,
-                                audioList = audioList
+                                jsonEntity = bindingData,
+                                parentPath = resourcePath,
+                                itemList = audioList
                             )
                             // The walk starts from the first collected audio item's index, so
                             // audioList must be non-empty after transformChatBotEntity.
@@ -148,13 +148,13 @@ class TBChatBotViewModel : EventViewModel() {
                                     if (null != questionItem && null != answerItem && null != options) {
                                         resultList.add(
                                             CommonChatBotResultEntity.ContentEntity(
-                                                itemIndex = item.question_id.orZero(),
-                                                questionSpeaker = questionItem.speakerName,
+                                                questionId = item.question_id.orZero(),
+                                                questionSpeakerName = questionItem.speakerName,
                                                 questionContent = questionItem.screenText,
                                                 questionAudioPath = questionItem.audioPath,
                                                 answerContent = options.screenText,
                                                 answerAudioPath = options.audioPath,
-                                                attemptAudioPath = item.sound_file.orEmpty()
+                                                answerRecordPath = item.sound_file.orEmpty()
                                             )
                                         )
                                     } else {
@@ -168,28 +168,28 @@ class TBChatBotViewModel : EventViewModel() {
                                     // item makes the next lookup miss and fails the whole report.
                                     index = options.childIndex
                                 }
-                                this@liveData.emit(ChatBotResultData(data = CommonChatBotResultEntity(
-                                    contentList = resultList, score = 5.0
+                                this@liveData.emit(ChatBotResultData(success = CommonChatBotResultEntity(
+                                    itemList = resultList, totalScore = 5.0
                                 )))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 this@liveData.emit(
                                     ChatBotResultData(
-                                        errMsg = "Parameter parsing error!"
+                                        error = "Parameter parsing error!"
                                     )
                                 )
                             }
                         } else {
                             this@liveData.emit(
                                 ChatBotResultData(
-                                    errMsg = "Resource file not exists!"
+                                    error = "Resource file not exists!"
                                 )
                             )
                         }
                     }
 
                     is KResult.Error -> {
-                        this@liveData.emit(ChatBotResultData(errMsg = result.errorMsg))
+                        this@liveData.emit(ChatBotResultData(error = result.errorMsg))
                     }
                 }
             }

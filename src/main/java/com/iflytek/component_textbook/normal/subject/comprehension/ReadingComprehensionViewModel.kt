@@ -2,7 +2,7 @@ package com.iflytek.component_textbook.normal.subject.comprehension
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 
@@ -46,7 +46,7 @@ class ReadingComprehensionViewModel : ViewModel() {
      * 答题情况
      */
     val readingComprehensionPracticeLog: LiveData<ReadingComprehensionPracticeStatusData> =
-        Transformations.switchMap(_resourceId) { resourceId ->
+        _resourceId.switchMap { resourceId ->
             liveData(Dispatchers.IO) {
                 when (val log = repository.fetchPracticeLog(resourceId)) {
                     is KResult.Success -> {
@@ -117,7 +117,7 @@ class ReadingComprehensionViewModel : ViewModel() {
                                                 content = if (answerBean.type == "image") primaryPath.splice(
                                                     answerBean.content
                                                 ) else answerBean.content,
-                                                content_jp = answerBean.content_jp,
+                                                contentJp = answerBean.content_jp,
                                                 correct = answerBean.correct
                                             )
                                         )
@@ -128,16 +128,16 @@ class ReadingComprehensionViewModel : ViewModel() {
                                     // the question's own index from the resource file.
                                     questionList.add(
                                         CommonReadingComprehensionCardEntity.QuestionBean(
-                                            question_num = "${_index + 1}",
+                                            qIndex = "${_index + 1}",
                                             index = "${questionBean.index}",
                                             type = questionBean.type,
-                                            screen_text = questionBean.screen_text,
-                                            screen_text_jp = questionBean.screen_text_jp,
+                                            screenText = questionBean.screen_text,
+                                            screenTextJp = questionBean.screen_text_jp,
                                             explanation = questionBean.explanation,
-                                            user_answer = answer_result,
-                                            answerList = answersList,
-                                            hasCorrectAnswer = isSelectedCorrect,
-                                            correct_score = logItem?.total_score?.toInt().fivePointConverter()
+                                            selectIndex = answer_result,
+                                            answers = answersList,
+                                            correct = isSelectedCorrect,
+                                            totalScore = logItem?.total_score?.toInt().fivePointConverter()
                                         )
                                     )
                                     // indexNum is the position across all passages, so it maps
@@ -148,11 +148,11 @@ class ReadingComprehensionViewModel : ViewModel() {
                                 cardListData.add(
                                     CommonReadingComprehensionCardEntity(
                                         index = index + 1,
-                                        screen_title = resBean.screen_title.orEmpty(),
-                                        screen_title_jp = resBean.screen_title_jp.orEmpty(),
-                                        screen_text = resBean.screen_text,
-                                        screen_text_jp = resBean.screen_text_jp,
-                                        questionList = questionList
+                                        screenTitle = resBean.screen_title.orEmpty(),
+                                        screenTitleJp = resBean.screen_title_jp.orEmpty(),
+                                        screenText = resBean.screen_text,
+                                        screenTextJp = resBean.screen_text_jp,
+                                        questions = questionList
                                     )
                                 )
                             }
@@ -216,7 +216,7 @@ class ReadingComprehensionViewModel : ViewModel() {
         }
 
     val readingComprehensionResultLog: LiveData<ReadingComprehensionResultStatusData> =
-        Transformations.switchMap(_resourceId) { resourceId ->
+        _resourceId.switchMap { resourceId ->
             liveData(Dispatchers.IO) {
                 // Unlike the practice stream, this fetch passes mGuid, so it reads the log of that
                 // specific attempt.
@@ -283,7 +283,7 @@ class ReadingComprehensionViewModel : ViewModel() {
                                                 content = if (answerBean.type == "image") primaryPath.splice(
                                                     answerBean.content
                                                 ) else answerBean.content,
-                                                content_jp = answerBean.content_jp,
+                                                contentJp = answerBean.content_jp,
                                                 correct = answerBean.correct
                                             )
                                         )
@@ -292,16 +292,16 @@ class ReadingComprehensionViewModel : ViewModel() {
                                     // is applied here.
                                     questionList.add(
                                         CommonReadingComprehensionCardEntity.QuestionBean(
-                                            question_num = "${_index + 1}",
+                                            qIndex = "${_index + 1}",
                                             index = "${questionBean.index}",
                                             type = questionBean.type,
-                                            screen_text = questionBean.screen_text,
-                                            screen_text_jp = questionBean.screen_text_jp,
+                                            screenText = questionBean.screen_text,
+                                            screenTextJp = questionBean.screen_text_jp,
                                             explanation = questionBean.explanation,
-                                            user_answer = answer_result,
-                                            answerList = answersList,
-                                            hasCorrectAnswer = isSelectedCorrect,
-                                            correct_score = logItem?.total_score?.toInt().fivePointConverter()
+                                            selectIndex = answer_result,
+                                            answers = answersList,
+                                            correct = isSelectedCorrect,
+                                            totalScore = logItem?.total_score?.toInt().fivePointConverter()
                                         )
                                     )
                                     // Every question adds to the divisor, including those without
@@ -313,11 +313,11 @@ class ReadingComprehensionViewModel : ViewModel() {
                                 resultDataList.add(
                                     CommonReadingComprehensionCardEntity(
                                         index = index + 1,
-                                        screen_title = resBean.screen_title.orEmpty(),
-                                        screen_title_jp = resBean.screen_title_jp.orEmpty(),
-                                        screen_text = resBean.screen_text,
-                                        screen_text_jp = resBean.screen_text_jp,
-                                        questionList = questionList
+                                        screenTitle = resBean.screen_title.orEmpty(),
+                                        screenTitleJp = resBean.screen_title_jp.orEmpty(),
+                                        screenText = resBean.screen_text,
+                                        screenTextJp = resBean.screen_text_jp,
+                                        questions = questionList
                                     )
                                 )
                             }

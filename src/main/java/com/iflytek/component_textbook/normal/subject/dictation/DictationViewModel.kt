@@ -78,32 +78,32 @@ class DictationViewModel(private val repository: DictationRepository) : ViewMode
                                     CommonDictationItemEntity(
                                         index = item.index,
                                         description = entityInfo.question_description,
-                                        questionAudioUrl = resourcePath.splice(item.audio_file),
-                                        question = item.screen_text ?: "",
-                                        answer =
+                                        contentAudioPath = resourcePath.splice(item.audio_file),
+                                        content = item.screen_text ?: "",
+                                        subtitle =
                                         if (item.subtitle_original.isNullOrBlank()) {
-                                            // The answer falls back to answers when
+                                            // The subtitle falls back to answers when
                                             // subtitle_original is null or blank, and to an empty
                                             // string when both are missing.
                                             item.answers ?: ""
                                         } else {
-                                            item.subtitle_original
+                                            item.subtitle_original.orEmpty()
                                         },
-                                        pic = resourcePath.splice(item.screen_pic),
-                                        userAnswer = item.answers ?: "",
-                                        analyze = item.explanation,
-                                        keyboard = item.keyboard.orZero()
+                                        picture = resourcePath.splice(item.screen_pic),
+                                        answer = item.answers ?: "",
+                                        explanation = item.explanation,
+                                        keyboardType = item.keyboard.orZero()
                                     )
                                 )
                             }
                             emit(
                                 DictationPracticeStatusData(
-                                    data = CommonDictationItemEntityWrapper(
-                                        log_guid = data.guid.checkGUID(),
-                                        resource_code = mResourceCode,
-                                        is_completed = data.is_completed.orFalse(),
-                                        current_index = data.current_index.orZero() - 1,
-                                        list = dictationList
+                                    success = CommonDictationItemEntityWrapper(
+                                        guid = data.guid.checkGUID(),
+                                        resourceCode = mResourceCode,
+                                        isPracticed = data.is_completed.orFalse(),
+                                        currentIndex = data.current_index.orZero() - 1,
+                                        entity = dictationList
                                     )
                                 )
                             )
@@ -169,26 +169,26 @@ class DictationViewModel(private val repository: DictationRepository) : ViewMode
                                 totalScore += logItem?.total_score.orZero()
                                 dictationList.add(
                                     CommonDictationItem(
-                                        audioUrl = resourcePath.splice(practiceSoundItem.audio_file),
-                                        isCorrect = logItem?.total_score == 5.0,
-                                        sentence = practiceSoundItem.answers ?: "",
-                                        selectAnswer = logItem?.answer_result ?: "",
-                                        question = practiceSoundItem.screen_jp ?: "",
-                                        picUrl = resourcePath.splice(practiceSoundItem.screen_pic),
-                                        analyze = practiceSoundItem.explanation,
-                                        subtitleOriginal =
+                                        contentAudioPath = resourcePath.splice(practiceSoundItem.audio_file),
+                                        isAnswerRight = logItem?.total_score == 5.0,
+                                        rightAns = practiceSoundItem.answers ?: "",
+                                        userAns = logItem?.answer_result ?: "",
+                                        translation = practiceSoundItem.screen_jp ?: "",
+                                        picture = resourcePath.splice(practiceSoundItem.screen_pic),
+                                        explanation = practiceSoundItem.explanation,
+                                        subtitle =
                                         if (practiceSoundItem.subtitle_original.isNullOrBlank()) {
                                             practiceSoundItem.answers ?: ""
                                         } else {
-                                            practiceSoundItem.subtitle_original
+                                            practiceSoundItem.subtitle_original.orEmpty()
                                         },
-                                        subtitleTranslate =
+                                        subtitleTrans =
                                         if (practiceSoundItem.subtitle_translate.isNullOrBlank()) {
                                             // The translation falls back to screen_jp when
                                             // subtitle_translate is null or blank.
                                             practiceSoundItem.screen_jp ?: ""
                                         } else {
-                                            practiceSoundItem.subtitle_translate
+                                            practiceSoundItem.subtitle_translate.orEmpty()
                                         }
                                     )
                                 )
@@ -200,9 +200,9 @@ class DictationViewModel(private val repository: DictationRepository) : ViewMode
                             val score = totalScore / entityInfo.items.size
                             emit(
                                 DictationResultStatusData(
-                                    data = CommonDictationResultEntity(
-                                        score = score.keep2Decimals().percentageConverter(),
-                                        list = dictationList
+                                    success = CommonDictationResultEntity(
+                                        totalScore = score.keep2Decimals().percentageConverter().toDouble(),
+                                        answerList = dictationList
                                     )
                                 )
                             )

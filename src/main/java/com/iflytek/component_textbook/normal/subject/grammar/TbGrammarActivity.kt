@@ -91,7 +91,7 @@ class TbGrammarActivity : CommonTabActivity(),
         mViewModel.setResourceParams(mResourceId, mResourceCode)
 
         // A result without a success payload is treated as a file error and closes the screen.
-        mViewModel.grammarIntegratedJsonData.observe(this) { model ->
+        mViewModel.getGrammarIntegratedJsonData().observe(this) { model ->
             val json = model.success
             if (json != null) {
                 addTab(json)

@@ -76,7 +76,7 @@ class TbGrammarResultActivity : CommonGrammarSelectResultPage() {
 
     override fun initData() {
         mViewModel.setResourceParams(mResourceId, mResourceCode)
-        mViewModel.getResResult().observe(this@TbGrammarResultActivity) {
+        mViewModel.resResult.observe(this@TbGrammarResultActivity) {
             // A result without success shows the error view; retry resends the same id and code.
             it.success?.let { success ->
                 initContentView(success)

@@ -163,7 +163,7 @@ class TbGrammarSelectFragment : AbsGrammarSelectFragment() {
             val optionOrder = entity.index
             mCommonViewModel.uploadNoSpeakingPracticeLog(
                 mParams?.resourceId.orZero(),
-                getCurrentQuestionId(),
+                currentQuestionId,
                 score, mGuid, optionOrder.toString())
         }
     }

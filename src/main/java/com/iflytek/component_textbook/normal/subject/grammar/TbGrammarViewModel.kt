@@ -2,7 +2,7 @@ package com.iflytek.component_textbook.normal.subject.grammar
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -111,7 +111,7 @@ class TbGrammarViewModel(
      * Each new resource id discards the previous load and starts a fresh fetch and parse.
      * resPractice and resResult fetch the log separately, so one id costs two requests.
      */
-    val resPractice = Transformations.switchMap(inputResourceId) {
+    val resPractice = inputResourceId.switchMap {
         liveData<GrammarSelectStatusData>(Dispatchers.IO) {
             val response =
                 repository.fetchGrammarSelectPracticeLog(it)
@@ -171,29 +171,29 @@ class TbGrammarViewModel(
                     logInfo?.practiced.orFalse(),
                     logInfo?.total_score.orZero(),
                     logInfo?.answer_result.orEmpty(),
-                    item_description = item.item_description,
+                    itemDescription = item.item_description,
                     explanation = item.explanation.orEmpty(),
                     answers = answerList,
                     option_random = fileData.option_random,
-                    screen_pic = rootPath.splice(item.screen_pic)
+                    itemPic = rootPath.splice(item.screen_pic)
                 )
                 entityList.add(entity)
             }
 
             val wrapper = CommonGrammarSelectEntityWrapper(
-                checkGUID(log.guid),
+                log.guid.checkGUID(),
                 log.current_index.orZero() - 1,
                 mResourceCode,
                 log.is_completed.orFalse(),
                 resourceId = it,
-                list = entityList,
-                isTextbook = true
+                entity = entityList,
+                showTranslation = true
             )
             emit(GrammarSelectStatusData(success = wrapper))
         }
     }
 
-    val resResult = Transformations.switchMap(inputResourceId) {
+    val resResult = inputResourceId.switchMap {
         liveData<GrammarSelectResultStatusData>(Dispatchers.IO) {
             val response =
                 repository.fetchGrammarSelectPracticeLog(it)
@@ -249,10 +249,10 @@ class TbGrammarViewModel(
                     logInfo?.practiced.orFalse(),
                     logInfo?.total_score.orZero(),
                     logInfo?.answer_result.orEmpty(),
-                    item_description = item.item_description,
+                    itemDescription = item.item_description,
                     explanation = item.explanation.orEmpty(),
                     answers = answerList,
-                    screen_pic = rootPath.splice(item.screen_pic)
+                    itemPic = rootPath.splice(item.screen_pic)
                 )
                 // A missing score adds 0 but still counts in the divisor, which lowers the
                 // average.
@@ -265,7 +265,7 @@ class TbGrammarViewModel(
             // Example: logged scores 80, 90 and 75 give 245 / 3 = 81.666..., which keep2Decimals
             // then trims. An empty log list gives 0.0 / 1 = 0.0.
             val resultEntity =
-                CommonGrammarResultEntity(averageScore.keep2Decimals(), list = entityList)
+                CommonGrammarResultEntity(averageScore.keep2Decimals(), entity = entityList)
             emit(GrammarSelectResultStatusData(resultEntity))
         }
     }

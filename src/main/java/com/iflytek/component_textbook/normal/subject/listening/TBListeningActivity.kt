@@ -112,7 +112,7 @@ class TBListeningActivity: BaseActivity() {
         super.onResume()
         // This is posted on every resume, including returns from the result screen. It posts 0
         // when no params arrived.
-        LiveEventBus.get("msg_key_multi_level_resource_id", Int::class.javaPrimitiveType)
+        LiveEventBus.get("msg_key_multi_level_resource_id", Int::class.java)
             .post(mResourceId)
     }
 

@@ -71,9 +71,9 @@ class TBListeningFragment : AbsListeningFragment() {
             it.fail {
                 // Retry calls submit() alone: the data is generated again, but no sound plays and
                 // answers are not checked again.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 
 import com.iflytek.library_business.card.listening.CommonListeningCardEntity
+import com.iflytek.library_business.card.listening.ListeningEntity
 import com.iflytek.library_business.card.listening.CommonListeningCardEntityWrapper
 import com.iflytek.library_business.entity.CommonSelectPracticeLog
 import com.iflytek.library_business.path.TbPathUtils
@@ -104,7 +105,7 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                                 // Reads answers[0] directly, so every question needs at least one
                                 // answer here. The layout flag is false only when the first answer
                                 // is an image.
-                                val layoutPosition = !(questionData.answers[0].type == "image")
+                                val layoutPosition = if (questionData.answers[0].type == "image") ListeningEntity.QUESTION_TYPE_IMAGE else ListeningEntity.QUESTION_TYPE_TEXT
                                 // Shuffles only after correctness is decided and each bean keeps
                                 // its own index, so reordering cannot change the result. Whether
                                 // to shuffle depends on option_random.
@@ -130,7 +131,7 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                                 questions.add(question)
                             }
                             val item = CommonListeningCardEntity(
-                                null,
+                                "",
                                 0,
                                 itemData.screen_text,
                                 itemData.screen_jp,
@@ -142,7 +143,7 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                                 false,
                                 filePath.splice(itemData.screen_pic),
                                 fileEntity.option_random,
-                                null,
+                                "",
                                 questions
                             )
                             items.add(item)
@@ -152,8 +153,8 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                             textBookFileLog.current_index.orZero(),
                             mResourceCode,
                             textBookFileLog.is_completed.orFalse(),
-                            labelId = resourceId,
-                            data = items
+                            resourceId = resourceId,
+                            entity = items
                         )
                         emit(ListeningPracticeStatusData(statusData))
                     } else {
@@ -210,7 +211,7 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                                 }
                                 // An empty answer list gives a null type here, so the flag is
                                 // true.
-                                val layoutPosition = !(questionData.answers.firstOrNull()?.type == "image")
+                                val layoutPosition = if (questionData.answers.firstOrNull()?.type == "image") ListeningEntity.QUESTION_TYPE_IMAGE else ListeningEntity.QUESTION_TYPE_TEXT
                                 val question =
                                     CommonListeningCardEntity.ListeningQuestionBean(
                                         index + 1,
@@ -235,7 +236,7 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                                 questions.add(question)
                             }
                             val item = CommonListeningCardEntity(
-                                null,
+                                "",
                                 0,
                                 itemData.screen_text,
                                 itemData.screen_jp,
@@ -247,7 +248,7 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                                 false,
                                 filePath.splice(itemData.screen_pic),
                                 null,
-                                null,
+                                "",
                                 questions
                             )
                             items.add(item)
@@ -255,7 +256,7 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                         val statusData =
                             CommonListeningResultEntity(
                                 (sumOfScore / (textBookFileLog.items?.size.orZero().coerceAtLeast(1))).keep2Decimals(),
-                                data = items
+                                entity = items
                             )
                         emit(ListeningResultStatusData(statusData))
                     } else {

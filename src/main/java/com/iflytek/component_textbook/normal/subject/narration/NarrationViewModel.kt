@@ -97,11 +97,11 @@ class NarrationViewModel : ViewModel() {
                             // drives both complete and finished.
                             val complete = entity.is_completed.orFalse()
                             val wrapperEntity = CommonNarrationCardEntityWrapper(
-                                id = mResourceCode,
-                                complete = complete,
-                                resIndex = it,
-                                finished = complete,
-                                data = entityCard
+                                resourceCode = mResourceCode,
+                                isPracticed = complete,
+                                resourceId = it,
+                                showLastGrade = complete,
+                                entity = entityCard
                             )
                             emit(NarrationStatusData(wrapperEntity))
                         } else {
@@ -167,11 +167,11 @@ class NarrationViewModel : ViewModel() {
                                 60,
                                 jsonScorePpr,
                                 it,
-                                beforeText = jsonBeforeText,
-                                textPrompt = jsonTextPrompt,
-                                textExample = jsonTextExample,
-                                textExampleJp = jsonTextExampleJp,
-                                screenPic = jsonScreenPic
+                                answerOriginContent = jsonBeforeText,
+                                answerOriginContentTranslation = jsonTextPrompt,
+                                answerContent = jsonTextExample,
+                                answerContentTranslation = jsonTextExampleJp,
+                                pic = jsonScreenPic
                             )
                             // Reads the same first log score as logTotalScore, so the result score
                             // and the card score always match.

@@ -121,12 +121,12 @@ class TBNarrationFragment : AbsCommonNarrationFragment() {
                 userAnswerGuid,
                 mResourceId,
                 1,
-                perfectNum = perfectNum,
-                recordPath = audioFilePath,
-                userAnswer = "",
-                answerTime = mRecordTime,
-                recordUrl = audioFileUrl,
-                fullContentUrl = hardwareFilePath
+                totalScore = perfectNum,
+                mp3Path = audioFilePath,
+                answerResult = "",
+                recordDuration = mRecordTime,
+                mp3Url = audioFileUrl,
+                xmlUrl = hardwareFilePath
             )
         }
     }

@@ -2,7 +2,7 @@ package com.iflytek.component_textbook.normal.subject.picreading
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.iflytek.component_textbook.normal.subject.word.PicReadingFileJsonEntity
@@ -26,7 +26,7 @@ import java.io.File
 
 class PicReadingViewModel(internal val repository: PicReadingRepository) : ViewModel() {
 
-    private val resourceParser by lazy { ResourceFileParser.invoke() }
+    private val resourceParser by lazy { ResourceFileParser() }
 
     private val _resourceId = MutableLiveData<Int>()
 
@@ -36,7 +36,7 @@ class PicReadingViewModel(internal val repository: PicReadingRepository) : ViewM
      * Each emission of _resourceId fetches the practice log, reads the local resource file, and
      * emits either a card wrapper or a null wrapper with a message.
      */
-    private val _picReadingPracticeLog = Transformations.switchMap(_resourceId) {
+    private val _picReadingPracticeLog = _resourceId.switchMap {
         liveData {
             when (val value = repository.fetchPicReadingPracticeLog(it)) {
                 is KResult.Success -> {
@@ -67,50 +67,33 @@ class PicReadingViewModel(internal val repository: PicReadingRepository) : ViewM
                                 // other value gives false. Cards always start unpracticed and
                                 // unpassed here, whatever the log says.
                                 CommonSpeakingCardEntity(
-                                    title = local?.screen_en_text.orEmpty(),
-                                    answer = null,
-                                    mediaFile = splice(relativePath, local?.audio_file.orEmpty()),
-                                    audioFile = item.record_file.orEmpty(),
-                                    localAudioFile = null,
-                                    serverResultUrl = null,
-                                    evaluateText = local?.evaluate_text.orEmpty(),
-                                    evaluateType = local?.evaluate_type.orEmpty(),
+                                    originRenderContent = local?.screen_en_text.orEmpty(),
+                                    displayContent = local?.screen_en_text.orEmpty(),
+                                    contentAudioPath = relativePath.splice(local?.audio_file.orEmpty()),
+                                    recordAudioPath = item.record_file.orEmpty(),
+                                    originalEvaluatingText = local?.evaluate_text.orEmpty(),
+                                    category = local?.evaluate_type.orEmpty(),
                                     accuracyScore = item.accuracy_score.orZero(),
                                     fluencyScore = item.fluency_score.orZero(),
                                     integrityScore = item.integrity_score.orZero(),
                                     totalScore = item.total_score.orZero(),
-                                    practiceTime = protectLimitTime(
-                                        local?.record_max_time,
-                                        local?.evaluate_type.orEmpty()
-                                    ),
-                                    practiced = false,
-                                    passed = false,
-                                    watchResultClick = false,
-                                    serverResultEntity = null,
-                                    index = local?.index.orZero(),
-                                    audioUrl = "",
-                                    canGetHint = false,
-                                    showTranslate = false,
-                                    userClickHint = false,
-                                    hintContent = null,
-                                    examMaxScore = 0.0,
-                                    taskTitle = getToStringCompat(R.string.bus_pic_reading_desc),
-                                    tonalExercises = null,
-                                    picture = splice(relativePath,local?.picture.orEmpty()),
-                                    isStatementsComplex = false,
-                                    answerText = null,
-                                    shortPhrase = local?.short_phrase?.let { it == 1 } ?: false,
-                                    recordAudioFile = null
-                                )
-                            }.orEmpty()
+                                    limitTime = local?.record_max_time.protectLimitTime(local?.evaluate_type.orEmpty()),
+                                    isPracticed = false,
+                                    id = local?.index.orZero(),
+                                    showTranslation = false,
+                                    question_description = R.string.bus_pic_reading_desc.getToStringCompat(),
+                                    picture = relativePath.splice(local?.picture.orEmpty()),
+                                    sentenceSpecialTreat = local?.short_phrase?.let { it == 1 } ?: false,
+                                    )
+                            }.orEmpty().toMutableList()
 
                             // This local wrapper shadows the parser result of the same name.
                             val wrapper = CommonSpeakingCardEntityWrapper(
                                 guid = data.guid.checkGUID(),
                                 currentIndex = (data.current_index.orZero() - 1),
-                                resCode = mResourceCode,
-                                cardItems = cardItems,
-                                completed = data.is_completed.orFalse()
+                                resourceCode = mResourceCode,
+                                entity = cardItems,
+                                isPracticed = data.is_completed.orFalse()
                             )
                             emit(WordPracticeStatusData(wrapper))
                         } else {
@@ -146,7 +129,7 @@ class PicReadingViewModel(internal val repository: PicReadingRepository) : ViewM
      * This runs its own fetch of the same log, so observing both LiveData performs two requests
      * per id.
      */
-    private val _picReadingResult = Transformations.switchMap(_resourceId) {
+    private val _picReadingResult = _resourceId.switchMap {
         liveData {
             when (val value = repository.fetchPicReadingPracticeLog(it)) {
                 is KResult.Success -> {
@@ -170,43 +153,31 @@ class PicReadingViewModel(internal val repository: PicReadingRepository) : ViewM
                                 // htmlText falls back to screen_en_text when evaluate_html is null
                                 // or blank. Unlike the card list, practiced is taken from the log.
                                 CommonWordSentenceItemEntity(
-                                    title = localItem?.screen_en_text.orEmpty(),
-                                    subTitle = localItem?.screen_jp_text.orEmpty(),
-                                    mediaFile = splice(relativePath, localItem?.audio_file),
-                                    audioFile = item.record_file.orEmpty(),
-                                    localAudioFile = null,
-                                    evaluateText = localItem?.evaluate_text.orEmpty(),
-                                    evaluateType = localItem?.evaluate_type.orEmpty(),
+                                    originRenderContent = localItem?.screen_en_text.orEmpty(),
+                                    translation = localItem?.screen_jp_text.orEmpty(),
+                                    contentAudioPath = relativePath.splice(localItem?.audio_file),
+                                    recordAudioPath = item.record_file.orEmpty(),
+                                    originalEvaluatingText = localItem?.evaluate_text.orEmpty(),
+                                    category = localItem?.evaluate_type.orEmpty(),
                                     accuracyScore = item.accuracy_score.orZero(),
                                     fluencyScore = item.fluency_score.orZero(),
                                     integrityScore = item.integrity_score.orZero(),
                                     totalScore = item.total_score.orZero(),
-                                    practiceTime = protectLimitTime(
-                                        localItem?.record_max_time,
-                                        localItem?.evaluate_type.orEmpty()
-                                    ),
-                                    practiced = item.practiced.orFalse(),
-                                    passed = false,
-                                    watchResultClick = false,
-                                    serverResultEntity = null,
-                                    index = localItem?.index.orZero(),
-                                    htmlText = item.evaluate_html.orEmpty().ifBlank { localItem?.screen_en_text.orEmpty() },
-                                    isStatementsComplex = false,
-                                    canGetHint = false,
-                                    userClickHint = false,
-                                    showTranslate = false,
-                                    answerText = null,
-                                    tonalExercises = null,
-                                    picture = splice(relativePath,localItem?.picture)
+                                    limitTime = localItem?.record_max_time.protectLimitTime(localItem?.evaluate_type.orEmpty()),
+                                    isPracticed = item.practiced.orFalse(),
+                                    id = localItem?.index.orZero(),
+                                    displayContent = item.evaluate_html.orEmpty().ifBlank { localItem?.screen_en_text.orEmpty() },
+                                    showTranslation = false,
+                                    itemPicPath = relativePath.splice(localItem?.picture)
                                 ).also {
                                     // Null item scores add 0 here, so they pull the average down
                                     // rather than being skipped.
                                     totalScore += item.total_score.orZero()
                                     // percentageConverterV2 receives the raw total_score, which
                                     // may be null, not the zero-defaulted value.
-                                    percentage += percentageConverterV2(itemTotalScore = item.total_score)
+                                    percentage += item.total_score.percentageConverterV2()
                                 }
-                            }.orEmpty()
+                            }.orEmpty().toMutableList()
                             // The earlier size check already makes this at least 1. The coercion
                             // only guards against division by zero.
                             val size = data.items?.size.orZero().coerceAtLeast(1)
@@ -215,9 +186,8 @@ class PicReadingViewModel(internal val repository: PicReadingRepository) : ViewM
                             // uses integer division and truncates: 151 / 2 gives 75.
                             val entity = CommonWordSentenceResultEntity(
                                 totalScore = totalScore / size,
-                                percentageGrade = percentage / size,
-                                levelWordListEntity = null,
-                                toStudyCardItems = cardWrappers,
+                                totalScorePercent = percentage / size,
+                                entity = cardWrappers,
                             )
                             emit(WordSentenceResultStatusData(entity))
                         } else {

@@ -32,7 +32,7 @@ class TBPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private var mGuid: String = ""// 唯一标识
 
     private val mCommonViewModel: TbCommonViewModel by activityViewModels()
-    private val mAdapter = PictureAdapter()
+    private val mCardAdapter = PictureAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,8 +65,7 @@ class TBPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         mCommonViewModel.rightTitleStatus.value = false
     }
 
-    override val cardAdapter: PictureAdapter
-        get() = mAdapter
+    override fun getCardAdapter(): PictureAdapter = mCardAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -115,7 +114,7 @@ class TBPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private fun handleResult(successData: CommonSpeakingCardEntityWrapper){
         // Clears practiced flags on the current items before the new data replaces them.
         mDataList.forEach { item ->
-            item.practiced = false
+            item.isPracticed = false
         }
         mGuid = successData.guid
         setNewInstance(successData)
@@ -143,10 +142,10 @@ class TBPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             mCommonViewModel.uploadCommonExerciseLog(
                 guid = mGuid,
                 resourceId = mResourceId,
-                practiceId = id,
-                audioPath = path,
-                renderedText = renderedText,
-                recordTime = mRecordTime,
+                questionId = id,
+                mp3Path = path,
+                evaluatedHtml = renderedText,
+                recordDuration = mRecordTime,
                 mp3Url = mp3Url,
                 xmlUrl = xmlUrl,
                 accuracyScore = accuracyScore,

@@ -46,7 +46,7 @@ class TBPictureFragment : AbsCommonGalleryFragment() {
     }
 
     override fun lazyInit() {
-        mViewModel.getGalleryPracticeLog().observe(viewLifecycleOwner) {
+        mViewModel.galleryPracticeLog.observe(viewLifecycleOwner) {
             val data = it.success
             if (data != null) {
                 // The next-chapter button stays enabled only while the gallery is not yet
@@ -76,7 +76,7 @@ class TBPictureFragment : AbsCommonGalleryFragment() {
 
     override fun uploadBrowseLogs() {
         mCommonViewModel.uploadNoSpeakingPracticeLogWithJson(
-            mResourceId, generateUploadResultData(), checkGUID("")
+            mResourceId, ("").checkGUID(), generateUploadResultData()
         )
     }
 

@@ -69,7 +69,7 @@ class TBQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
             // Success advances to the next item. Failure offers a retry that calls submit() again,
             // which resends the last stored evaluation.
             it.success { next() }
-            it.fail { this.showNetErrorDialog { submit() } }
+            it.fail { this.showNetErrorDialog(retry = { submit() }) }
         }
         this.setRetryClick {
             mViewModel.setResourceParams(mResourceId, mResourceCode)
@@ -146,13 +146,13 @@ class TBQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         // a retry sends the same record.
         mEntity?.apply {
             mCommonViewModel.uploadCommonExerciseLog(
-                requestId = checkGUID(mGuid),
+                guid = mGuid.checkGUID(),
                 resourceId = this@TBQuestionAnswerFragment.mResourceId,
-                ironNodeId = this@TBQuestionAnswerFragment.mQuestionId,
-                audioUrl = this.mp3Path,
-                duration = this@TBQuestionAnswerFragment.mRecordTime,
-                audioScoreUrl = this.mp3Url,
-                lineScoreUrl = this.xmlUrl,
+                questionId = this@TBQuestionAnswerFragment.mQuestionId,
+                mp3Path = this.mp3Path,
+                recordDuration = this@TBQuestionAnswerFragment.mRecordTime,
+                mp3Url = this.mp3Url,
+                xmlUrl = this.xmlUrl,
                 accuracyScore = this.accuracyScore,
                 fluencyScore = this.fluencyScore,
                 integrityScore = this.integrityScore,
@@ -165,7 +165,7 @@ class TBQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         // The recording folder is keyed by user code, the fixed "question_answer" segment and the
         // resource code.
         return TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "question_answer",
             mResourceCode
         )

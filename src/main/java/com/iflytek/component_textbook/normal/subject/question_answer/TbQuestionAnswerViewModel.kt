@@ -29,7 +29,7 @@ import java.io.File
  */
 class TbQuestionAnswerViewModel : ViewModel() {
 
-    private val repository: TbCommonRepository by lazy { TbCommonRepository.getInstance() }
+    private val repository: TbCommonRepository by lazy { TbCommonRepository.instance }
     private val resourceParser: ResourceFileParser by lazy { ResourceFileParser() }
 
     private val inputResourceId = MutableLiveData<Int>()
@@ -172,8 +172,8 @@ class TbQuestionAnswerViewModel : ViewModel() {
                                 val tvRecordPath = filterItem?.record_file ?: ""
                                 val tvExplain = item.explanation ?: ""
 
-                                // The card passes null in the slot where the result view passes
-                                // the picture path.
+                                // The card passes an empty string in the slot where the result view
+                                // passes the picture path.
                                 val entity = CommonQuestionAnswerCardQuestionEntity(
                                     tvQuestionIndex,
                                     tvScore,
@@ -182,7 +182,7 @@ class TbQuestionAnswerViewModel : ViewModel() {
                                     tvVideoPath,
                                     tvRecordPath,
                                     answer,
-                                    null,
+                                    "",
                                     tvExplain
                                 )
 
@@ -230,28 +230,28 @@ class TbQuestionAnswerViewModel : ViewModel() {
                         } else {
 
                             val errorMsg = "Resource list index is not equals to log data!"
-                            emit(QuestionAnswerStatusData(errorMsg = errorMsg))
+                            emit(QuestionAnswerStatusData(error = errorMsg))
 
                         }
 
                     } else {
 
                         val errorMsg = "Resource list index is not equals to log data!"
-                        emit(QuestionAnswerStatusData(errorMsg = errorMsg))
+                        emit(QuestionAnswerStatusData(error = errorMsg))
 
                     }
 
                 } else {
 
                     val errorMsg = "Resource file not exists!"
-                    emit(QuestionAnswerStatusData(errorMsg = errorMsg))
+                    emit(QuestionAnswerStatusData(error = errorMsg))
 
                 }
 
             } else if (commonLogResult is KResult.Error) {
 
                 val errorMsg = commonLogResult.errorMsg
-                emit(QuestionAnswerStatusData(errorMsg = errorMsg))
+                emit(QuestionAnswerStatusData(error = errorMsg))
 
             }
 
@@ -382,7 +382,7 @@ class TbQuestionAnswerViewModel : ViewModel() {
 
                             val errorMsg = "Resource list index is not equals to log data!"
 
-                            emit(QuestionAnswerResultStatusData(errorMsg = errorMsg))
+                            emit(QuestionAnswerResultStatusData(error = errorMsg))
 
                         }
 
@@ -390,21 +390,21 @@ class TbQuestionAnswerViewModel : ViewModel() {
 
                         val errorMsg = "Resource list index is not equals to log data!"
 
-                        emit(QuestionAnswerResultStatusData(errorMsg = errorMsg))
+                        emit(QuestionAnswerResultStatusData(error = errorMsg))
 
                     }
 
                 } else {
 
                     val errorMsg = "Resource file not exists!"
-                    emit(QuestionAnswerResultStatusData(errorMsg = errorMsg))
+                    emit(QuestionAnswerResultStatusData(error = errorMsg))
 
                 }
 
             } else if (commonLogResult is KResult.Error) {
 
                 val errorMsg = commonLogResult.errorMsg
-                emit(QuestionAnswerResultStatusData(errorMsg = errorMsg))
+                emit(QuestionAnswerResultStatusData(error = errorMsg))
 
             }
 

@@ -2,7 +2,7 @@ package com.iflytek.component_textbook.normal.subject.quickans
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.iflytek.library_business.card.CommonQuickAnswerEntity
@@ -38,7 +38,7 @@ class QuickAnsViewModel : ViewModel() {
      * dispatcher. The block emits exactly one QuickAnswerStatusData: either the entity wrapper or
      * a null entity with an error message.
      */
-    val practiceLog: LiveData<QuickAnswerStatusData> = Transformations.switchMap(_resourceId) {
+    val practiceLog: LiveData<QuickAnswerStatusData> = _resourceId.switchMap {
         liveData(context = Dispatchers.IO) {
             val response = repository.fetchPracticeLog(it)
             when (response) {
@@ -168,7 +168,7 @@ class QuickAnsViewModel : ViewModel() {
      * This uses the same fetch and the same size check as practiceLog, but builds the result-page
      * list. Both observe _resourceId, so the log is fetched once for each active observer.
      */
-    val practiceResultLog: LiveData<QuickAnswerResultStatusData> = Transformations.switchMap(_resourceId) {
+    val practiceResultLog: LiveData<QuickAnswerResultStatusData> = _resourceId.switchMap {
         liveData(context = Dispatchers.IO) {
             val response = repository.fetchPracticeLog(it)
             when (response) {
@@ -236,7 +236,7 @@ class QuickAnsViewModel : ViewModel() {
                                             audioFilePath
                                         ),
                                         item.record_file ?: "",
-                                        totalScore = item.total_score.orZero(),
+                                        score = item.total_score.orZero(),
                                         itemType = 1
                                     )
                                 )
@@ -251,9 +251,9 @@ class QuickAnsViewModel : ViewModel() {
                                         //---------- 示例回答 ----------
                                         multiItems.add(
                                             QuickAnswerMultipleItem(
-                                                sampleAnswer = "${(answerIndex + 1)}.${answerItem.sample_answer}",
-                                                translation = answerItem.translation,
-                                                sampleAnswerAudioPath = resourceDirectoryPath.splice(
+                                                answerText = "${(answerIndex + 1)}.${answerItem.sample_answer}",
+                                                answerTextTrans = answerItem.translation,
+                                                contentAudioPath = resourceDirectoryPath.splice(
                                                     answerItem.audio_path
                                                 ),
                                                 itemType = 2
@@ -270,7 +270,7 @@ class QuickAnsViewModel : ViewModel() {
                                 QuickAnswerResultStatusData(
                                     CommonQuickAnswerResultEntity(
                                         multiItems,
-                                        keep2Decimals(totalScore / data.items?.size.orZero().coerceAtLeast(1)),
+                                        (totalScore / data.items?.size.orZero().coerceAtLeast(1)).keep2Decimals(),
                                         percentScore / data.items?.size.orZero().coerceAtLeast(1)
                                     )
                                 )

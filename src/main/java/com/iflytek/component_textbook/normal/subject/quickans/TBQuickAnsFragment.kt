@@ -59,11 +59,12 @@ class TBQuickAnsFragment : AbsCommonQuickAnswerFragment() {
         mCommonViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
             it.success {
                 mResultEntity?.let { entity -> showEvaluatedView(entity, true) }
-            }.fail {
+            }
+            it.fail {
                 // Retrying calls submit again, reusing the stored guid, question id and result.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
         setRetryClick {
@@ -91,9 +92,9 @@ class TBQuickAnsFragment : AbsCommonQuickAnswerFragment() {
                 guid = mGuid,
                 resourceId = mResourceId,
                 questionId = mQuestionId,
-                filePath = it.mp3Path,
-                content = it.renderedText,
-                recordTime = mRecordTime,
+                mp3Path = it.mp3Path,
+                evaluatedHtml = it.renderedText,
+                recordDuration = mRecordTime,
                 mp3Url = it.mp3Url,
                 xmlUrl = it.xmlUrl,
                 accuracyScore = it.accuracyScore,
@@ -121,7 +122,7 @@ class TBQuickAnsFragment : AbsCommonQuickAnswerFragment() {
 
     override fun recordFileParenPath(): String {
         return TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "quick_answer",
             mResourceCode
         )

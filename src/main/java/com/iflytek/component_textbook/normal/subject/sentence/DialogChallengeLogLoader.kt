@@ -87,10 +87,10 @@ internal class DialogChallengeLogLoader(private val viewModel: SentenceViewModel
                                 totalScore,
                                 limitTime,
                                 practiced,
-                                questionId = questionId,
-                                screenEnText = screenEnText,
-                                speaker = speaker,
-                                picture_path = picturePath,
+                                id = questionId,
+                                displayContent = screenEnText,
+                                speakerName = speaker,
+                                speakerIcon = picturePath,
                             )
                         )
                     }
@@ -100,7 +100,7 @@ internal class DialogChallengeLogLoader(private val viewModel: SentenceViewModel
                     // logged cards exist, so after_index may also match a wait item inserted
                     // earlier.
                     logFileJsonEntity.wait_items?.forEach { wating->
-                        val patchChallengeInfo = CommonDialogChallengeCardEntity("",wating.screen_jp_text, resFileDir.splice(wating.audio_file), evaluateText = "", evaluateType = "", limit_time =  wating.seconds, practiced = false, questionId = -100, type = wating.type, screenEnText = wating.screen_en_text, speaker = "", picture_path = "")
+                        val patchChallengeInfo = CommonDialogChallengeCardEntity("",wating.screen_jp_text, resFileDir.splice(wating.audio_file), originalEvaluatingText = "", category = "", limitTime =  wating.seconds, isPracticed = false, id = -100, waitingType = wating.type, displayContent = wating.screen_en_text, speakerName = "", speakerIcon = "")
                         // An after_index of 0 or -1 puts the item at the front. Several such items
                         // end up in reverse file order, because each one goes to index 0.
                         if (wating.after_index != -1 && wating.after_index != 0) {
@@ -128,36 +128,36 @@ internal class DialogChallengeLogLoader(private val viewModel: SentenceViewModel
                         // Speaker pictures are joined with the resource directory, as item audio
                         // and pictures are.
                         val localPicture = resFileDir.splice(it.picture)
-                        dialogSpeakers.add(CommonDialogSpeaker(it.name,icon = localPicture, type = it.type))
+                        dialogSpeakers.add(CommonDialogSpeaker(it.name,picture = localPicture, type = it.type))
                     }
 
 
                     val wrapper =
                         CommonDialogChallengeCardWrapper(except.guid.checkGUID(),
-                        resId = resId,
-                        resCode = viewModel.mResourceCode,
-                        completed =  completed,
-                        speakerInfos = dialogSpeakers,
+                        resourceId = resId,
+                        resourceCode = viewModel.mResourceCode,
+                        isPracticed =  completed,
+                        speakers = dialogSpeakers,
                         items = challengeItems)
                     scope.emit(DialogChallengeStatusData(wrapper))
                 } else {
                     scope.emit(
                         DialogChallengeStatusData(
-                            errorMsg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                 }
             } else {
                 scope.emit(
                     DialogChallengeStatusData(
-                        errorMsg = "Resource file not exists!"
+                        error = "Resource file not exists!"
                     )
                 )
             }
         } else if (logResult is KResult.Error) {
             scope.emit(
                 DialogChallengeStatusData(
-                    errorMsg = logResult.errorMsg
+                    error = logResult.errorMsg
                 )
             )
         }

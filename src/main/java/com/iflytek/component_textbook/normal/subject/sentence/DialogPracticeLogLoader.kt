@@ -76,7 +76,7 @@ internal class DialogPracticeLogLoader(private val viewModel: SentenceViewModel,
                         val  totalCount = log.learn_count.orZero()
                         val  bestScore = log.best_score.orZero()
                         val  collected  = log.is_collected.orFalse()
-                        // longSentence receives the practiced flag, while useJapanse is always
+                        // showSpeechRecognizerIcon receives the practiced flag, while showCollectionIcon is always
                         // passed as true.
                         val useJanpase = log.practiced.orFalse()
                         _items.add(
@@ -85,24 +85,23 @@ internal class DialogPracticeLogLoader(private val viewModel: SentenceViewModel,
                                 cText,
                                 audioFilePath,
                                 recordFile,
-                                evaluateText = evaluateText,
-                                evaluateType = evaluateType,
+                                originalEvaluatingText = evaluateText,
+                                category = evaluateType,
                                 accuracyScore = accuracyScore,
                                 fluencyScore = fluencyScore,
                                 integrityScore = integrityScore,
                                 totalScore = totalScore,
                                 limitTime = limitTime,
-                                practiced = practiced,
-                                questionId = questionId,
-                                screenEnText =screenEnText,
-                                collected =collected ,
-                                useJapanse = true,
-                                longSentence = useJanpase,
-                                status = 0,
-                                totalCount = totalCount,
+                                isPracticed = practiced,
+                                id = questionId,
+                                displayContent =screenEnText,
+                                isCollected =collected ,
+                                showCollectionIcon = true,
+                                showSpeechRecognizerIcon = useJanpase,
+                                practiceCount = totalCount,
                                 bestScore=bestScore,
-                                questionDescription = questionDescription,
-                                isShortPhrase =   logInfo.short_phrase?.let {
+                                question_description = questionDescription,
+                                sentenceSpecialTreat =   logInfo.short_phrase?.let {
                                     // Only short_phrase equal to 1 sets isShortPhrase. Null or any
                                     // other value gives false.
                                     it==1
@@ -122,7 +121,7 @@ internal class DialogPracticeLogLoader(private val viewModel: SentenceViewModel,
                         // is not joined with the resource directory as in the challenge loader.
                         dialogSpeakers.add(CommonDialogSpeaker(
                             name = it.name,
-                            icon = it.picture,
+                            picture = it.picture,
                             type = it.type,
                         ))
                     }
@@ -130,34 +129,34 @@ internal class DialogPracticeLogLoader(private val viewModel: SentenceViewModel,
                     // currentIndex is current_index minus one, so 3 gives 2. A missing or zero
                     // current_index gives -1.
                     val wrapper = CommonDialogContentEntityWrapper(
-                        resCode = viewModel.mResourceCode,
-                        resId = resId,
-                        speakerInfos = dialogSpeakers,
-                        speakCardEntityWrapper = CommonSpeakingCardEntityWrapper(
+                        resourceCode = viewModel.mResourceCode,
+                        resourceId = resId,
+                        speakers = dialogSpeakers,
+                        itemWrapper = CommonSpeakingCardEntityWrapper(
                             guid = except.guid.checkGUID(),
                             currentIndex = except.current_index.orZero() - 1,
-                            resCode = viewModel.mResourceCode,
-                            completed = completed,
-                            items = _items))
+                            resourceCode = viewModel.mResourceCode,
+                            isPracticed = completed,
+                            entity = _items))
                     scope.emit(DialogContentStatusData(wrapper))
                 } else {
                     scope.emit(
                         DialogContentStatusData(
-                            errorMsg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                 }
             } else {
                 scope.emit(
                     DialogContentStatusData(
-                        errorMsg = "Resource file not exists!"
+                        error = "Resource file not exists!"
                     )
                 )
             }
         } else if (logResult is KResult.Error) {
             scope.emit(
                 DialogContentStatusData(
-                    errorMsg = logResult.errorMsg
+                    error = logResult.errorMsg
                 )
             )
         }

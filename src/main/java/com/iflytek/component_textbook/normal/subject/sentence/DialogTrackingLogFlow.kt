@@ -42,7 +42,7 @@ internal suspend fun SentenceViewModel.dialogTrackingLogFlow(
                         // Items are paired by index, so a length mismatch or an empty resource
                         // list is rejected instead of misaligning or dropping items.
                         if (entityList.isEmpty() || logEntityList == null || entityList.size != logEntityList.size) {
-                            scope.emit(SentenceTrackingData(errorMsg = "Resource list index is not equals to log data!"))
+                            scope.emit(SentenceTrackingData(error = "Resource list index is not equals to log data!"))
                             // Since also is inline, this returns from dialogTrackingLogFlow
                             // itself, so only the error is emitted.
                             return
@@ -54,42 +54,40 @@ internal suspend fun SentenceViewModel.dialogTrackingLogFlow(
                             val resItem = entityList[index]
                             wordSentenceList.add(
                                 CommonSpeakingTrackingEntity(
-                                    questionId = orZero(commonAudioPracticeLogItemEntity.question_id),
-                                    screenText = resItem.screen_text,
-                                    screenTextJp = resItem.screen_text_jp,
-                                    originalJson = resItem.screen_text,
-                                    audioPath = splice(folderPath, resItem.audio_file),
-                                    evaluateText = resItem.evaluate_text,
-                                    evaluateType = resItem.evaluate_type,
-                                    recordTimeLimit = protectLimitTime(
-                                        resItem.record_max_time, resItem.evaluate_type
-                                    ),
-                                    accuracyScore = orZero(commonAudioPracticeLogItemEntity.accuracy_score),
-                                    fluencyScore = orZero(commonAudioPracticeLogItemEntity.fluency_score),
-                                    integrityScore = orZero(commonAudioPracticeLogItemEntity.integrity_score),
-                                    totalScore = orZero(commonAudioPracticeLogItemEntity.total_score),
-                                    recordPath = commonAudioPracticeLogItemEntity.record_file.orEmpty(),
-                                    learnCount = orZero(commonAudioPracticeLogItemEntity.learn_count),
-                                    bestScore = orZero(commonAudioPracticeLogItemEntity.best_score),
-                                    question = resData.question_description.orEmpty()
+                                    id = commonAudioPracticeLogItemEntity.question_id.orZero(),
+                                    displayContent = resItem.screen_text,
+                                    displayContentJp = resItem.screen_text_jp,
+                                    originRenderContent = resItem.screen_text,
+                                    contentAudioPath = folderPath.splice(resItem.audio_file),
+                                    originalEvaluatingText = resItem.evaluate_text,
+                                    category = resItem.evaluate_type,
+                                    limitTime = resItem.record_max_time.protectLimitTime(resItem.evaluate_type),
+                                    accuracyScore = commonAudioPracticeLogItemEntity.accuracy_score.orZero(),
+                                    fluencyScore = commonAudioPracticeLogItemEntity.fluency_score.orZero(),
+                                    integrityScore = commonAudioPracticeLogItemEntity.integrity_score.orZero(),
+                                    totalScore = commonAudioPracticeLogItemEntity.total_score.orZero(),
+                                    recordAudioPath = commonAudioPracticeLogItemEntity.record_file.orEmpty(),
+                                    practiceCount = commonAudioPracticeLogItemEntity.learn_count.orZero(),
+                                    bestScore = commonAudioPracticeLogItemEntity.best_score.orZero(),
+                                    questionDesc = resData.question_description.orEmpty()
                                 )
                             )
                         }
                         val trackingEntity = CommonSpeakingTrackingEntityWrapper(
-                            guid = checkGUID(log.guid),
-                            resourceListSize = orZero(log.current_index) - 1,
+                            guid = log.guid.checkGUID(),
+                            currentIndex = log.current_index.orZero() - 1,
                             resourceCode = mResourceCode,
-                            practiced = logEntityList.all { orFalse(it.practiced) },
-                            wordSentenceList = wordSentenceList
+                            isPracticed = logEntityList.all { it.practiced.orFalse() },
+                            entity = wordSentenceList
                         )
-                        scope.emit(SentenceTrackingData(data = trackingEntity))
+                        scope.emit(SentenceTrackingData(success = trackingEntity))
                     } else {
-                        scope.emit(SentenceTrackingData(errorMsg = "Resource file not exists!"))
+                        scope.emit(SentenceTrackingData(error = "Resource file not exists!"))
                     }
                 }
             }
             is KResult.Error -> {
-                scope.emit(SentenceTrackingData(errorMsg = result.errorMsg))
+                scope.emit(SentenceTrackingData(error = result.errorMsg))
             }
             else -> {}
         }

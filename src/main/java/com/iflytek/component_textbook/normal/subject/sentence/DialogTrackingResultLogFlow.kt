@@ -36,14 +36,14 @@ internal suspend fun SentenceViewModel.dialogTrackingResultLogFlow(
                 val entityData = entity.data
                 // The early return leaves the whole function, so nothing else is emitted.
                 if (!entity.valid || entityData == null) {
-                    scope.emit(SentenceTrackingResultData(errorMsg = "Resource file not exists!"))
+                    scope.emit(SentenceTrackingResultData(error = "Resource file not exists!"))
                     return
                 }
                 val resList = entityData.items
                 val logItemList = logData.items
                 // Items are matched by index, so both lists must have the same non-zero length.
                 if (resList.isEmpty() || logItemList == null || resList.size != logItemList.size) {
-                    scope.emit(SentenceTrackingResultData(errorMsg = "Resource list index is not equals to log data!"))
+                    scope.emit(SentenceTrackingResultData(error = "Resource list index is not equals to log data!"))
                     return
                 }
 
@@ -57,28 +57,26 @@ internal suspend fun SentenceViewModel.dialogTrackingResultLogFlow(
                     // blank.
                     scoreArray.add(
                         CommonWordSentenceItemEntity(
-                            sentence = resItem?.screen_text.orEmpty(),
-                            sentenceCn = resItem?.screen_text_jp.orEmpty(),
-                            audioPath = splice(folderPath, resItem?.audio_file),
-                            recordPath = logItemEntity.record_file.orEmpty(),
-                            evaluateText = resItem?.evaluate_text.orEmpty(),
-                            evaluateType = resItem?.evaluate_type.orEmpty(),
-                            accuracyScore = orZero(logItemEntity.accuracy_score),
-                            fluencyScore = orZero(logItemEntity.fluency_score),
-                            integrityScore = orZero(logItemEntity.integrity_score),
-                            totalScore = orZero(logItemEntity.total_score),
-                            recordLimit = protectLimitTime(
-                                resItem?.record_max_time, resItem?.evaluate_type.orEmpty()
-                            ),
-                            practiced = orFalse(logItemEntity.practiced),
-                            index = orZero(resItem?.index),
-                            evaluateHtml = logItemEntity.evaluate_html.takeUnless { it.isNullOrBlank() }
+                            originRenderContent = resItem?.screen_text.orEmpty(),
+                            translation = resItem?.screen_text_jp.orEmpty(),
+                            contentAudioPath = folderPath.splice(resItem?.audio_file),
+                            recordAudioPath = logItemEntity.record_file.orEmpty(),
+                            originalEvaluatingText = resItem?.evaluate_text.orEmpty(),
+                            category = resItem?.evaluate_type.orEmpty(),
+                            accuracyScore = logItemEntity.accuracy_score.orZero(),
+                            fluencyScore = logItemEntity.fluency_score.orZero(),
+                            integrityScore = logItemEntity.integrity_score.orZero(),
+                            totalScore = logItemEntity.total_score.orZero(),
+                            limitTime = resItem?.record_max_time.protectLimitTime(resItem?.evaluate_type.orEmpty()),
+                            isPracticed = logItemEntity.practiced.orFalse(),
+                            id = resItem?.index.orZero(),
+                            displayContent = logItemEntity.evaluate_html.takeUnless { it.isNullOrBlank() }
                                 ?: resItem?.screen_text.orEmpty(),
                         ).also {
                             // Each score is rounded to two decimals before summing, and a null
                             // score adds zero.
-                            totalScore += orZero(logItemEntity.total_score?.keep2Decimals())
-                            totalPercent += percentageConverterV2(logItemEntity.total_score)
+                            totalScore += logItemEntity.total_score?.keep2Decimals().orZero()
+                            totalPercent += logItemEntity.total_score.percentageConverterV2()
                         }
                     )
                 }
@@ -86,14 +84,14 @@ internal suspend fun SentenceViewModel.dialogTrackingResultLogFlow(
                 // zero. For example, scores 80.5 and 90 give 85.25, while percents 85 and 90 give
                 // 87 because score uses integer division.
                 val entityNew = CommonWordSentenceResultEntity(
-                    resultOfAccuracy = (totalScore / orZero(logData.items?.size).coerceAtLeast(1)).keep2Decimals(),
-                    score = totalPercent / orZero(logData.items?.size).coerceAtLeast(1),
-                    evaluateList = scoreArray
+                    totalScore = (totalScore / logData.items?.size.orZero().coerceAtLeast(1)).keep2Decimals(),
+                    totalScorePercent = totalPercent / logData.items?.size.orZero().coerceAtLeast(1),
+                    entity = scoreArray
                 )
-                scope.emit(SentenceTrackingResultData(data = entityNew))
+                scope.emit(SentenceTrackingResultData(success = entityNew))
             }
             is KResult.Error -> {
-                scope.emit(SentenceTrackingResultData(errorMsg = result.errorMsg))
+                scope.emit(SentenceTrackingResultData(error = result.errorMsg))
             }
             else -> {}
         }

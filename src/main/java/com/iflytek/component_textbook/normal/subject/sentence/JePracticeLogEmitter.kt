@@ -59,9 +59,9 @@ internal suspend fun LiveDataScope<JEPracticeStatusData>.emitJePracticeLog(
                 index,
                 item.index,
                 topic = item.topic,
-                description = item.question,
-                tips = item.explanation,
-                answerList = arrayListOf<String>().apply { addAll(item.answer) }
+                question = item.question,
+                explanation = item.explanation,
+                answers = arrayListOf<String>().apply { addAll(item.answer) }
             )
         )
     }

@@ -70,5 +70,5 @@ internal suspend fun LiveDataScope<JEPracticeResultData>.emitJePracticeResultLog
 
     // Mean score per item, e.g. scores 5.0 and 3.0 give 8.0 / 2 = 4.0 before conversion.
     val score = (totalScore / resourceData.items.size).percentageConverter()
-    emit(JEPracticeResultData(CommonUserAnswerResultEntity(score, resultList)))
+    emit(JEPracticeResultData(CommonUserAnswerResultEntity(score.toDouble(), resultList)))
 }

@@ -3,6 +3,7 @@ package com.iflytek.component_textbook.normal.subject.sentence
 import androidx.lifecycle.LiveDataScope
 import com.iflytek.library_business.card.CommonFillingBlankAnswerEntity
 import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity
+import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity.Companion.toBlankQuestionList
 import com.iflytek.library_business.card.CommonWordFillingEntityWrapper
 import com.iflytek.library_business.card.CommonWordFillingItemEntity
 import com.iflytek.library_business.entity.CommonFillingWordFileEntity
@@ -36,7 +37,7 @@ suspend fun SentenceViewModel.loadFwPracticeLog(
                 ) + "/$mResourceCode.json"
             )
             val parserResult =
-                getResourceParser().resourceParse(file, CommonFillingWordFileEntity::class.java)
+                resourceParser.resourceParse(file, CommonFillingWordFileEntity::class.java)
             val list = parserResult.data
             if (parserResult.valid && list != null) {
                 val items = result.items
@@ -47,21 +48,20 @@ suspend fun SentenceViewModel.loadFwPracticeLog(
                         mutableListOf()
                     list.items.forEach { item0 ->
                         val questionList: MutableList<CommonFillingBlankQuestionEntity> =
-                            CommonFillingBlankQuestionEntity.toBlankQuestionList(
-                                    item0.screen_text,
+                            item0.screen_text.toBlankQuestionList(
                                     item0.answer
                                 )
                         val chooseList: MutableList<CommonFillingBlankAnswerEntity> = mutableListOf()
-                        // answerIndex records each option's position in the file before the
+                        // position records each option's position in the file before the
                         // shuffle below, so it still identifies the option after reordering.
                         item0.choose.forEachIndexed { index, item1 ->
                             chooseList.add(
                                 CommonFillingBlankAnswerEntity(
-                                    blankIndex = item1.index,
-                                    blankContent = item1.content,
-                                    answerIndex = index,
-                                    answerSelected = false,
-                                    correct = item1.correct
+                                    index = item1.index,
+                                    content = item1.content,
+                                    position = index,
+                                    isSelected = false,
+                                    correctPos = item1.correct
                                 )
                             )
                         }
@@ -71,14 +71,14 @@ suspend fun SentenceViewModel.loadFwPracticeLog(
                         fillingWordItemList.add(
                             CommonWordFillingItemEntity(
                                 index = item0.index,
-                                itemDescription = item0.item_description,
+                                description = item0.item_description,
                                 topic = item0.topic,
-                                question = item0.screen_text,
-                                answer = item0.answer,
-                                optionRandom = list.option_random,
+                                questionString = item0.screen_text,
+                                answerString = item0.answer,
+                                option_random = list.option_random,
                                 explanation = item0.explanation,
-                                questionList = questionList,
-                                answerList = chooseList
+                                question = questionList,
+                                answer = chooseList
                             )
                         )
                     }
@@ -86,12 +86,12 @@ suspend fun SentenceViewModel.loadFwPracticeLog(
                     // gives -1.
                     scope.emit(
                         FWPracticeStatusData(
-                            data = CommonWordFillingEntityWrapper(
-                                practiceId = checkGUID(guid = result.guid), // 练习ID
-                                currentPage = result.current_index.orZero() - 1, // 当前页码
-                                contentDescription = mResourceCode, // 资源Code
-                                isSubmitted = result.is_completed.orFalse(), // 是否提交
-                                handlerItems = fillingWordItemList
+                            success = CommonWordFillingEntityWrapper(
+                                guid = result.guid.checkGUID(), // 练习ID
+                                currentIndex = result.current_index.orZero() - 1, // 当前页码
+                                resourceCode = mResourceCode, // 资源Code
+                                isPracticed = result.is_completed.orFalse(), // 是否提交
+                                entities = fillingWordItemList
                             )
                         )
                     )

@@ -27,7 +27,7 @@ suspend fun SentenceViewModel.loadFwPracticeResultLog(
                         "/$mResourceCode.json"
             )
             val parserResult =
-                getResourceParser().resourceParse(referenceFile, CommonFillingWordFileEntity::class.java)
+                resourceParser.resourceParse(referenceFile, CommonFillingWordFileEntity::class.java)
             val resourceResult: CommonFillingWordFileEntity? = parserResult.data
             if (parserResult.valid && resourceResult != null) {
                 val practiceLogItems = practiceLogResult.items
@@ -40,12 +40,12 @@ suspend fun SentenceViewModel.loadFwPracticeResultLog(
                         val resourceItem = resourceResult.items[index]
                         resultList.add(
                             CommonFillingWordItem(
-                                wordList = if (item.total_score == 5.0) resourceItem.answer else item.answer_result.orEmpty(),
-                                isCorrect = item.total_score == 5.0,
-                                question = resourceItem.answer,
-                                translation = resourceItem.translation,
-                                cefr = resourceItem.cefr,
-                                explain = resourceItem.explanation,
+                                userAns = if (item.total_score == 5.0) resourceItem.answer else item.answer_result.orEmpty(),
+                                isAnswerRight = item.total_score == 5.0,
+                                rightAns = resourceItem.answer,
+                                rightAnsTranslation = resourceItem.translation,
+                                cerfj = resourceItem.cefr,
+                                explanation = resourceItem.explanation,
                             )
                         )
                         // A null score adds 0 to the total and, failing the 5.0 check, counts as
@@ -55,13 +55,13 @@ suspend fun SentenceViewModel.loadFwPracticeResultLog(
                     // The converted total is divided by the item count. coerceAtLeast(1) guards
                     // against a zero or null count, though the size check above already ensures at
                     // least one item.
-                    val finalScore = percentageConverter(totalScore) /
+                    val finalScore = totalScore.percentageConverter() /
                             practiceLogResult.items?.size.orZero().coerceAtLeast(1)
                     scope.emit(
                         FWPracticeResultData(
-                            data = CommonFillingWordResultEntity(
-                                score = finalScore,
-                                fillingWordList = resultList
+                            success = CommonFillingWordResultEntity(
+                                totalScore = finalScore.toDouble(),
+                                answerList = resultList
                             )
                         )
                     )

@@ -75,10 +75,10 @@ internal suspend fun SentenceViewModel.loadPassagePracticeLog(
                                 data.items?.firstOrNull()
                             fullTextTranslation.append(passageJsonEntity.full_text.screen_en_text)
                             japanesePreference.append(passageJsonEntity.full_text.screen_jp_text)
-                            accuracyScore = orZero(fullTextMode?.accuracy_score)
-                            fluencyScore = orZero(fullTextMode?.fluency_score)
-                            integrityScore = orZero(fullTextMode?.integrity_score)
-                            totalScore = orZero(fullTextMode?.total_score)
+                            accuracyScore = fullTextMode?.accuracy_score.orZero()
+                            fluencyScore = fullTextMode?.fluency_score.orZero()
+                            integrityScore = fullTextMode?.integrity_score.orZero()
+                            totalScore = fullTextMode?.total_score.orZero()
                             // An empty string stands in for a missing recording so the list keeps
                             // one entry per log item.
                             logAudioList.add(fullTextMode?.record_file ?: "")
@@ -92,36 +92,33 @@ internal suspend fun SentenceViewModel.loadPassagePracticeLog(
                                     passageJsonEntity.items.getOrNull(index)
                                 fullTextTranslation.append(translation?.screen_en_text ?: "")
                                 japanesePreference.append(translation?.screen_jp_text ?: "")
-                                accuracyScore += orZero(entity.accuracy_score)
-                                fluencyScore += orZero(entity.fluency_score)
-                                integrityScore += orZero(entity.integrity_score)
-                                totalScore += orZero(entity.total_score)
+                                accuracyScore += entity.accuracy_score.orZero()
+                                fluencyScore += entity.fluency_score.orZero()
+                                integrityScore += entity.integrity_score.orZero()
+                                totalScore += entity.total_score.orZero()
                                 logAudioList.add(entity.record_file ?: "")
                             }
                             // 总成绩平均
                             val totalTargetCount =
-                                orZero(data.items?.size).coerceAtLeast(1)
-                            accuracyScore = keep2Decimals(accuracyScore / totalTargetCount)
-                            fluencyScore = keep2Decimals(fluencyScore / totalTargetCount)
-                            integrityScore = keep2Decimals(integrityScore / totalTargetCount)
-                            totalScore = keep2Decimals(totalScore / totalTargetCount)
+                                data.items?.size.orZero().coerceAtLeast(1)
+                            accuracyScore = (accuracyScore / totalTargetCount).keep2Decimals()
+                            fluencyScore = (fluencyScore / totalTargetCount).keep2Decimals()
+                            integrityScore = (integrityScore / totalTargetCount).keep2Decimals()
+                            totalScore = (totalScore / totalTargetCount).keep2Decimals()
                         }
                         CommonSpeakingFollowUpData(
                             fullTextTranslation.toString(),
                             japanesePreference.toString(),
                             passageJsonEntity.full_text.screen_en_text,
-                            splice(
-                                resourcePath,
-                                passageJsonEntity.full_text.audio_file
-                            ),
+                            resourcePath.splice(passageJsonEntity.full_text.audio_file),
                             logAudioList,
                             passageJsonEntity.full_text.evaluate_text,
                             passageJsonEntity.full_text.evaluate_type,
                             accuracyScore, fluencyScore, integrityScore, totalScore,
                             passageJsonEntity.full_text.record_max_time,
-                            isTop = false,
-                            questionDescription = passageJsonEntity.question_description,
-                            followUpChildItems = followUpChildItems
+                            isPracticed = false,
+                            question_description = passageJsonEntity.question_description,
+                            chip = followUpChildItems
                         )
                     }
                     // 非整篇跟读
@@ -131,11 +128,11 @@ internal suspend fun SentenceViewModel.loadPassagePracticeLog(
                                 item.index,
                                 item.screen_repeat_after, item.screen_jp_text,
                                 item.screen_en_text,
-                                splice(resourcePath, item.audio_file),
+                                resourcePath.splice(item.audio_file),
                                 item.evaluate_text,
                                 item.evaluate_type,
-                                protectLimitTime(item.record_max_time, item.evaluate_type),
-                                line = item.line == 1
+                                item.record_max_time.protectLimitTime(item.evaluate_type),
+                                whetherToWrap = item.line == 1
                             )
                         )
                     }
@@ -147,23 +144,23 @@ internal suspend fun SentenceViewModel.loadPassagePracticeLog(
                             CommonFollowupCardEntityWrapper(
                                 data.guid.checkGUID(),
                                 resourceCode = mResourceCode,
-                                practiceType = (orZero(data.practice_type) > 0),
-                                summaryData = followUpFullData
+                                isPracticed = (data.practice_type.orZero() > 0),
+                                entity = followUpFullData
                             )
                         )
                     )
                 } else {
                     // Reached when the resource lists no items. The number of log items is not
                     // compared here.
-                    scope.emit(PassagePracticeStatusData(errMsg = "Resource list index is not equals to log data!"))
+                    scope.emit(PassagePracticeStatusData(error = "Resource list index is not equals to log data!"))
                 }
             } else {
                 // Covers both a parse the parser marks invalid and a parse that returns no data.
-                scope.emit(PassagePracticeStatusData(errMsg = "Resource file not exists!"))
+                scope.emit(PassagePracticeStatusData(error = "Resource file not exists!"))
             }
         }
         is KResult.Error -> {
-            scope.emit(PassagePracticeStatusData(errMsg = result.errorMsg))
+            scope.emit(PassagePracticeStatusData(error = result.errorMsg))
         }
     }
 }

@@ -79,10 +79,10 @@ suspend fun LiveDataScope<SentenceTrackingData>.loadPassageTrackingLog(
                         practiceItem.integrity_score.orZero(),
                         practiceItem.total_score.orZero(),
                         practiceItem.record_file.orEmpty(),
-                        practiced = false,
-                        learnCount = practiceItem.learn_count.orZero(),
+                        isPracticed = false,
+                        practiceCount = practiceItem.learn_count.orZero(),
                         bestScore = practiceItem.best_score.orZero(),
-                        question_desc = data.question_description.orEmpty()
+                        questionDesc = data.question_description.orEmpty()
                     )
                 )
             }
@@ -95,8 +95,8 @@ suspend fun LiveDataScope<SentenceTrackingData>.loadPassageTrackingLog(
                         log.guid.checkGUID(),
                         log.current_index.orZero() - 1,
                         model.mResourceCode,
-                        practiced = log.items?.all { it.practiced.orFalse() }.orFalse(),
-                        data = entityList
+                        isPracticed = log.items?.all { it.practiced.orFalse() }.orFalse(),
+                        entity = entityList
                     )
                 )
             )

@@ -62,20 +62,20 @@ suspend fun LiveDataScope<SentenceTrackingResultData>.loadPassageTrackingResultL
                 // A null or blank evaluate_html falls back to screen_en_text. Resource fields fall
                 // back to empty or zero, though the size check keeps resourceItem non-null.
                 val entity = CommonWordSentenceItemEntity(
-                    screen_en_text = resourceItem?.screen_en_text.orEmpty(),
-                    screen_jp_text = resourceItem?.screen_jp_text.orEmpty(),
-                    audio_file = rootPath.splice(resourceItem?.audio_file),
-                    record_file = practiceItem.record_file.orEmpty(),
-                    evaluate_text = resourceItem?.evaluate_text.orEmpty(),
-                    evaluate_type = resourceItem?.evaluate_type.orEmpty(),
-                    accuracy_score = practiceItem.accuracy_score.orZero(),
-                    fluency_score = practiceItem.fluency_score.orZero(),
-                    integrity_score = practiceItem.integrity_score.orZero(),
-                    total_score = practiceItem.total_score.orZero(),
-                    record_max_time = resourceItem?.record_max_time.protectLimitTime(resourceItem?.evaluate_type.orEmpty()),
+                    originRenderContent = resourceItem?.screen_en_text.orEmpty(),
+                    translation = resourceItem?.screen_jp_text.orEmpty(),
+                    contentAudioPath = rootPath.splice(resourceItem?.audio_file),
+                    recordAudioPath = practiceItem.record_file.orEmpty(),
+                    originalEvaluatingText = resourceItem?.evaluate_text.orEmpty(),
+                    category = resourceItem?.evaluate_type.orEmpty(),
+                    accuracyScore = practiceItem.accuracy_score.orZero(),
+                    fluencyScore = practiceItem.fluency_score.orZero(),
+                    integrityScore = practiceItem.integrity_score.orZero(),
+                    totalScore = practiceItem.total_score.orZero(),
+                    limitTime = resourceItem?.record_max_time.protectLimitTime(resourceItem?.evaluate_type.orEmpty()),
                     isPracticed = practiceItem.practiced.orFalse(),
-                    need_score = resourceItem?.index.orZero(),
-                    evaluate_html = practiceItem.evaluate_html.takeUnless { it.isNullOrBlank() }
+                    id = resourceItem?.index.orZero(),
+                    displayContent = practiceItem.evaluate_html.takeUnless { it.isNullOrBlank() }
                         ?: resourceItem?.screen_en_text.orEmpty()
                 )
 
@@ -91,9 +91,9 @@ suspend fun LiveDataScope<SentenceTrackingResultData>.loadPassageTrackingResultL
             // example, scores 80.5 and 90 average to 85.25, and percents 85 and 90 give 87 because
             // the Int division truncates.
             val result = CommonWordSentenceResultEntity(
-                total_score = (total / (logList?.size.orZero()).coerceAtLeast(1)).keep2Decimals(),
-                score_percent = scorePercent / (logList?.size.orZero()).coerceAtLeast(1),
-                items = entityList
+                totalScore = (total / (logList?.size.orZero()).coerceAtLeast(1)).keep2Decimals(),
+                totalScorePercent = scorePercent / (logList?.size.orZero()).coerceAtLeast(1),
+                entity = entityList
             )
 
             emit(SentenceTrackingResultData(result))

@@ -34,15 +34,15 @@ internal suspend fun LiveDataScope<CollegeReadingStatusData>.emitReadingPractice
             if (listData.full_text.screen_en_text.isNotEmpty()) {
                 emit(
                     CollegeReadingStatusData(
-                        wrapper = CommonReadingCardEntityWrapper(
+                        success = CommonReadingCardEntityWrapper(
                             guid = log.guid.checkGUID(),
                             currentIndex = log.current_index.orZero(),
                             resourceCode = model.mResourceCode,
-                            passed = log.is_completed.orFalse(),
-                            data = listData.full_text.let {
+                            isPracticed = log.is_completed.orFalse(),
+                            entity = listData.full_text.let {
                                 CommonReadingData(
-                                    audioName = it.audio_file,
-                                    text = it.screen_en_text
+                                    audio_file = it.audio_file,
+                                    screen_en_text = it.screen_en_text
                                 )
                             }
                         )
@@ -51,21 +51,21 @@ internal suspend fun LiveDataScope<CollegeReadingStatusData>.emitReadingPractice
             } else {
                 emit(
                     CollegeReadingStatusData(
-                        errorMsg = "Resource text is empty!"
+                        error = "Resource text is empty!"
                     )
                 )
             }
         } else {
             emit(
                 CollegeReadingStatusData(
-                    errorMsg = "Resource file not exists!"
+                    error = "Resource file not exists!"
                 )
             )
         }
     } else if (readingLog is KResult.Error) {
         emit(
             CollegeReadingStatusData(
-                errorMsg = readingLog.errorMsg
+                error = readingLog.errorMsg
             )
         )
     }

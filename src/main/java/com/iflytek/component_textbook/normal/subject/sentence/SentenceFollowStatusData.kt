@@ -9,6 +9,6 @@ import com.iflytek.library_business.card.CommonSentenceFollowingEntityWrapper
  * @param error 错误的信息
  */
 data class SentenceFollowStatusData(
-    var success: CommonSentenceFollowingEntityWrapper? = null,
-    var error: String? = null
+    val success: CommonSentenceFollowingEntityWrapper? = null,
+    val error: String? = null
 )

@@ -54,14 +54,14 @@ internal suspend fun LiveDataScope<SentenceFollowStatusData>.emitSentenceFollowi
                                 remoteRecord.evaluate_text,
                                 remoteRecord.evaluate_type,
                                 remoteRecord.record_max_time.protectLimitTime(remoteRecord.evaluate_type),
-                                questionDescription = listData.question_description ?: "",
+                                desc = listData.question_description ?: "",
                                 accuracyScore = item.accuracy_score.orZero(),
                                 fluencyScore = item.fluency_score.orZero(),
                                 integrityScore = item.integrity_score.orZero(),
                                 totalScore = item.total_score.orZero(),
                                 practiceCount = item.learn_count.orZero(),
                                 bestScore = item.best_score.orZero(),
-                                isShortPhrase = remoteRecord.short_phrase == 1
+                                sentenceSpecialTreat = remoteRecord.short_phrase == 1
                             )
                         )
                     }
@@ -74,12 +74,12 @@ internal suspend fun LiveDataScope<SentenceFollowStatusData>.emitSentenceFollowi
                         },
                         model.mResourceCode,
                         log.items?.all { it.practiced.orFalse() } == true,
-                        data = newDataList
+                        entities = newDataList
                     )
                 } else {
                     emit(
                         SentenceFollowStatusData(
-                            errorMsg = "Resource list index is not equals to log data!"
+                            error = "Resource list index is not equals to log data!"
                         )
                     )
                     // Leaves the whole function, so only the error status is emitted for this
@@ -88,17 +88,17 @@ internal suspend fun LiveDataScope<SentenceFollowStatusData>.emitSentenceFollowi
                 })
             emit(
                 SentenceFollowStatusData(
-                    wrapper = wrapper
+                    success = wrapper
                 )
             )
         } else {
             emit(
                 SentenceFollowStatusData(
-                    errorMsg = "Resource file not exists!"
+                    error = "Resource file not exists!"
                 )
             )
         }
     } else if (sentenceFollowingLog is KResult.Error) {
-        emit(SentenceFollowStatusData(errorMsg = sentenceFollowingLog.errorMsg))
+        emit(SentenceFollowStatusData(error = sentenceFollowingLog.errorMsg))
     }
 }

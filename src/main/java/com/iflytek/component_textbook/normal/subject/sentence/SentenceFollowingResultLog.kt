@@ -61,25 +61,22 @@ internal suspend fun sentenceFollowingResultLog(
                                 val evaluateText = it?.evaluate_text ?: ""
                                 val evaluateType = it?.evaluate_type ?: ""
                                 val accuracyScore =
-                                    orZero(item.accuracy_score)
+                                    item.accuracy_score.orZero()
                                 val fluencyScore =
-                                    orZero(item.fluency_score)
+                                    item.fluency_score.orZero()
                                 val integrityScore =
-                                    orZero(item.integrity_score)
+                                    item.integrity_score.orZero()
                                 // This local shadows the outer running total. Inside run it holds
                                 // this item's own score, and the running sum is updated only after
                                 // run returns.
                                 val totalScore =
-                                    orZero(item.total_score)
-                                val recordTime = protectLimitTime(
-                                    it?.record_max_time,
-                                    it?.evaluate_type ?: ""
-                                )
+                                    item.total_score.orZero()
+                                val recordTime = it?.record_max_time.protectLimitTime(it?.evaluate_type ?: "")
                                 val practiced =
-                                    orFalse(item.practiced)
+                                    item.practiced.orFalse()
                                 // This shadows the loop index. The entity keeps the resource
                                 // item's own index field, not its position in the log.
-                                val index = orZero(it?.index)
+                                val index = it?.index.orZero()
                                 // Inside takeIf, it is the log's HTML string; after the elvis, it
                                 // is the resource item again. Null or blank HTML falls back to the
                                 // plain screen text.
@@ -92,38 +89,36 @@ internal suspend fun sentenceFollowingResultLog(
                                     screenTextJp,
                                     audioPath,
                                     recordFilePlayStatus,
-                                    evaluateText = evaluateText,
-                                    evaluateType = evaluateType,
+                                    originalEvaluatingText = evaluateText,
+                                    category = evaluateType,
                                     accuracyScore = accuracyScore,
                                     fluencyScore = fluencyScore,
                                     integrityScore = integrityScore,
                                     totalScore = totalScore,
-                                    recordTime = recordTime,
-                                    practiced = practiced,
-                                    index = index,
-                                    evaluateHtml = evaluateHtml,
+                                    limitTime = recordTime,
+                                    isPracticed = practiced,
+                                    id = index,
+                                    displayContent = evaluateHtml,
                                 )
                             }
                             // Each item's score is rounded to two decimals before it is summed, so
                             // the average is taken over rounded values. For example, 80.456 and
                             // 90.004 add up to 80.46 + 90.0 = 170.46.
                             totalScore +=
-                                orZero(
-                                    item.total_score?.keep2Decimals()
-                                )
+                                item.total_score?.keep2Decimals().orZero()
                             // Percent scores are summed as integers and later divided with integer
                             // division, so 85 + 90 over 2 records gives 87, not 87.5.
                             totalPercentScore +=
-                                percentageConverterV2(item.total_score)
+                                item.total_score.percentageConverterV2()
                             sortedItems.add(itemEntity)
                         }
                     }
                     // 按记录条数取平均分，至少按 1 条计算
-                    val size = orZero(log.items?.size).coerceAtLeast(1)
+                    val size = log.items?.size.orZero().coerceAtLeast(1)
                     val handleResultData = CommonWordSentenceResultEntity(
-                        score = (totalScore / size).keep2Decimals(),
-                        percentScore = totalPercentScore / size,
-                        resultList = sortedItems
+                        totalScore = (totalScore / size).keep2Decimals(),
+                        totalScorePercent = totalPercentScore / size,
+                        entity = sortedItems
                     )
                     scope.emit(SentenceTrackingResultData(handleResultData))
                 } else {

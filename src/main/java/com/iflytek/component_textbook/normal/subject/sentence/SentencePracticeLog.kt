@@ -55,25 +55,23 @@ internal suspend fun sentencePracticeLog(
                                 val recordFilePlayStatus = item.record_file ?: ""
                                 val evaluateText = it.evaluate_text
                                 val evaluateType = it.category
-                                val accuracyScore = orZero(item.accuracy_score)
-                                val fluencyScore = orZero(item.fluency_score)
-                                val integrityScore = orZero(item.integrity_score)
-                                val totalScore = orZero(item.total_score)
-                                val recordTime = protectLimitTime(
-                                    it.record_max_time, it.category
-                                )
-                                val practiced = orFalse(item.practiced)
-                                val questionId = orZero(item.question_id)
+                                val accuracyScore = item.accuracy_score.orZero()
+                                val fluencyScore = item.fluency_score.orZero()
+                                val integrityScore = item.integrity_score.orZero()
+                                val totalScore = item.total_score.orZero()
+                                val recordTime = it.record_max_time.protectLimitTime(it.category)
+                                val practiced = item.practiced.orFalse()
+                                val questionId = item.question_id.orZero()
                                 // Inside takeIf, it is the log's HTML string. A null or blank
                                 // value falls back to the resource item's screen text.
                                 val evaluateHtml = item.evaluate_html?.takeIf {
                                     it.isNotBlank()
                                 } ?: it.screen_text
-                                val isCollected = orFalse(item.is_collected)
-                                val originText = orFalse(item.practiced)
+                                val isCollected = item.is_collected.orFalse()
+                                val originText = item.practiced.orFalse()
                                 val recognizeText = item.recognize_text ?: ""
-                                val practiceTimes = orZero(item.learn_count)
-                                val bestScore = orZero(item.best_score)
+                                val practiceTimes = item.learn_count.orZero()
+                                val bestScore = item.best_score.orZero()
                                 val levelScore = it.cefr_lv
                                 // The screen picture is resolved against the resource folder, the
                                 // same way as the audio file above.
@@ -89,26 +87,26 @@ internal suspend fun sentencePracticeLog(
                                     meanText,
                                     audioPath,
                                     recordFilePlayStatus,
-                                    evaluateText = evaluateText,
+                                    originalEvaluatingText = evaluateText,
                                     category = evaluateType,
-                                    evaluateStatus = accuracyScore,
-                                    evaluateDesc = fluencyScore,
-                                    evaluateResult = integrityScore,
-                                    evaluateScore = totalScore,
-                                    evaluateTime = recordTime,
-                                    evaluate = practiced,
-                                    questionId = questionId,
-                                    evaluateHtml = evaluateHtml,
+                                    accuracyScore = accuracyScore,
+                                    fluencyScore = fluencyScore,
+                                    integrityScore = integrityScore,
+                                    totalScore = totalScore,
+                                    limitTime = recordTime,
+                                    isPracticed = practiced,
+                                    id = questionId,
+                                    displayContent = evaluateHtml,
                                     isCollected = isCollected,
-                                    originText = originText,
-                                    recognizeText = recognizeText,
-                                    practiceTimes = practiceTimes,
+                                    showSpeechRecognizerIcon = originText,
+                                    speechRecognizedText = recognizeText,
+                                    practiceCount = practiceTimes,
                                     bestScore = bestScore,
-                                    levelScore = levelScore,
-                                    status = status,
-                                    practiceType = practiceType,
-                                    isShake = isShake,
-                                    questionDescription = questionDescription
+                                    cerfj = levelScore,
+                                    picture = status,
+                                    showCollectionIcon = practiceType,
+                                    sentenceSpecialTreat = isShake,
+                                    question_description = questionDescription
                                 )
                                 this@apply.add(itemEntity)
                             }
@@ -118,16 +116,16 @@ internal suspend fun sentencePracticeLog(
                     // missing or zero value gives -1, which is clamped to the first card at 0.
                     scope.emit(
                         SentencePracticeStatusData(
-                            wrapper = CommonSpeakingCardEntityWrapper(
-                                wrapperList = checkGUID(log.guid),
-                                currentIndex = (orZero(log.current_index) - 1).coerceAtLeast(0),
-                                resourceId = viewModel.mResourceCode,
-                                isCompleteAll = orFalse(log.items?.all {
+                            success = CommonSpeakingCardEntityWrapper(
+                                guid = log.guid.checkGUID(),
+                                currentIndex = (log.current_index.orZero() - 1).coerceAtLeast(0),
+                                resourceCode = viewModel.mResourceCode,
+                                isPracticed = (log.items?.all {
                                     // A null practiced flag counts as not practiced, so the set is
                                     // complete only when every log item reports true.
-                                    orFalse(it.practiced)
-                                }),
-                                practicedList = wrapperList,
+                                    it.practiced.orFalse()
+                                }).orFalse(),
+                                entity = wrapperList,
                             )
                         )
                     )

@@ -15,7 +15,7 @@ class SentenceRepository : BaseRepository() {
     private val apiClazz = TbApiService::class.java
 
 
-    suspend fun fetchSentencePracticeLog(resourceId: Int): KResult<CommonAudioPracticeLog?> {
+    suspend fun fetchSentencePracticeLog(resourceId: Int): KResult<CommonAudioPracticeLog> {
         return callSafety {
             val call = RetrofitManager.service(apiClazz).fetchSentencePracticeLog(resourceId)
             carryOutResponse(call)
@@ -25,14 +25,14 @@ class SentenceRepository : BaseRepository() {
     /**
      * practiceType is forwarded unchanged, so resourceId alone does not choose the dialog log.
      */
-    suspend fun fetchDialogLog(resourceId: Int, practiceType: Int): KResult<CommonAudioPracticeLog?> {
+    suspend fun fetchDialogLog(resourceId: Int, practiceType: Int): KResult<CommonAudioPracticeLog> {
         return callSafety {
             val call = RetrofitManager.service(apiClazz).fetchDialogPracticeLog(resourceId, practiceType)
             carryOutResponse(call)
         }
     }
 
-    suspend fun fetchPassageLog(resourceId: Int): KResult<CommonAudioPracticeLog?> {
+    suspend fun fetchPassageLog(resourceId: Int): KResult<CommonAudioPracticeLog> {
         return callSafety {
             val call = RetrofitManager.service(apiClazz).fetchPassagePracticeLog(resourceId)
             carryOutResponse(call)
@@ -43,7 +43,7 @@ class SentenceRepository : BaseRepository() {
      * Reading, JE, filling-word and sort logs return the select log type; the others return the
      * audio log type.
      */
-    suspend fun fetchReadingLog(resourceId: Int): KResult<CommonSelectPracticeLog?> {
+    suspend fun fetchReadingLog(resourceId: Int): KResult<CommonSelectPracticeLog> {
         return callSafety {
             val call = RetrofitManager.service(apiClazz).fetchReadingPracticeLog(resourceId)
             carryOutResponse(call)
@@ -53,7 +53,7 @@ class SentenceRepository : BaseRepository() {
     /**
      * Only guid, client, resourceId and questionId vary between calls.
      */
-    suspend fun uploadReadingFinished(guid: String, client: String, resourceId: Int, questionId: Int): KResult<String?> {
+    suspend fun uploadReadingFinished(guid: String, client: String, resourceId: Int, questionId: Int): KResult<String> {
         return callSafety {
             // A finished reading is always reported with these fixed score values
             val call = RetrofitManager.service(apiClazz).uploadReadingFinished(guid, client, resourceId, questionId, 5.0f, 100)
@@ -61,28 +61,28 @@ class SentenceRepository : BaseRepository() {
         }
     }
 
-    suspend fun fetchJELog(resourceId: Int): KResult<CommonSelectPracticeLog?> {
+    suspend fun fetchJELog(resourceId: Int): KResult<CommonSelectPracticeLog> {
         return callSafety {
             val call = RetrofitManager.service(apiClazz).fetchJEPracticeLog(resourceId)
             carryOutResponse(call)
         }
     }
 
-    suspend fun fetchFillingWordLog(resourceId: Int): KResult<CommonSelectPracticeLog?> {
+    suspend fun fetchFillingWordLog(resourceId: Int): KResult<CommonSelectPracticeLog> {
         return callSafety {
             val call = RetrofitManager.service(apiClazz).fetchFillingWordPracticeLog(resourceId)
             carryOutResponse(call)
         }
     }
 
-    suspend fun fetchSentenceTrackingPracticeLog(resourceId: Int): KResult<CommonAudioPracticeLog?> {
+    suspend fun fetchSentenceTrackingPracticeLog(resourceId: Int): KResult<CommonAudioPracticeLog> {
         return callSafety {
             val call = RetrofitManager.service(apiClazz).fetchSentenceTrackingPracticeLog(resourceId)
             carryOutResponse(call)
         }
     }
 
-    suspend fun fetchSentenceSortPracticeLog(resourceId: Int): KResult<CommonSelectPracticeLog?> {
+    suspend fun fetchSentenceSortPracticeLog(resourceId: Int): KResult<CommonSelectPracticeLog> {
         return callSafety {
             val call = RetrofitManager.service(apiClazz).fetchSentenceSortPracticeLog(resourceId)
             carryOutResponse(call)

@@ -21,7 +21,7 @@ suspend fun LiveDataScope<SentenceSortStatusData>.emitSentenceSortPracticeLog(vi
     val logresult = viewModel.repository.fetchSentenceSortPracticeLog(resId)
     when (logresult) {
         is KResult.Error -> {
-            emit(SentenceSortStatusData(errorMsg = logresult.errorMsg))
+            emit(SentenceSortStatusData(error = logresult.errorMsg))
         }
         is KResult.Success -> {
             val logentity = logresult.data
@@ -60,7 +60,7 @@ suspend fun LiveDataScope<SentenceSortStatusData>.emitSentenceSortPracticeLog(vi
                             questionList.add(SequenceSentenceQuestionTypeEntity(
                                     type = if(wordss=="__") 0 else 2,
                                     content = if(wordss=="__") "" else wordss,
-                                    order = iii
+                                    position = iii
                             ))
                         }
                         val answerTypeList = ArrayList<SequenceSentenceAnswerTypeEntity>()
@@ -71,8 +71,8 @@ suspend fun LiveDataScope<SentenceSortStatusData>.emitSentenceSortPracticeLog(vi
                             answerTypeList.add(SequenceSentenceAnswerTypeEntity(
                                     type = 3,
                                     content = aitem.content,
-                                    isSelected = aitem.correct,
-                                    id = -1
+                                    prefix = aitem.correct,
+                                    otherPos = -1
                             ))
                         }
                         // With equal sizes this is the entry at the same position. If it is null,
@@ -82,28 +82,28 @@ suspend fun LiveDataScope<SentenceSortStatusData>.emitSentenceSortPracticeLog(vi
                         // 87.9 is shown as 87.
                         val sentenceSortBean =
                         CommonSequenceSentenceEntity(
-                                id = item.index,
-                                isResult = log?.practiced.orFalse(),
-                                screen_text = item.screen_text,
-                                screen_text_jp = item.screen_jp?:"",
-                                text = item.info,
-                                text_jp = item.info_jp,
-                                split = item.answer ,
+                                index = item.index,
+                                practiced = log?.practiced.orFalse(),
+                                screenText = item.screen_text,
+                                screenTextJp = item.screen_jp?:"",
+                                info = item.info,
+                                infoJp = item.info_jp,
+                                answer = item.answer ,
                                 topic = item.topic ,
-                                answer = log?.answer_result?:"",
-                                total_score = log?.total_score?.toInt().orZero(),
-                                question_description = item.question_description,
-                                questions = questionList,
-                                answers = answerTypeList,
-                                chooses =chooseList
+                                answerResult = log?.answer_result?:"",
+                                totalScore = log?.total_score?.toInt().orZero(),
+                                questionDescription = item.question_description,
+                                questionTypeEntities = questionList,
+                                answerTypeEntities = answerTypeList,
+                                choose =chooseList
                         )
                         answerList.add(sentenceSortBean)
                     }
                     val sentencePracticeLogEntity = CommonSequenceSentenceEntityWrapper(
-                            is_completed = logentity.is_completed.orFalse(),
-                            current_index = logentity.current_index.orZero(),
+                            isPracticed = logentity.is_completed.orFalse(),
+                            currentIndex = logentity.current_index.orZero(),
 
-                            answers = answerList,
+                            entity = answerList,
                             guid = logentity.guid.checkGUID(),
                             resourceId = resId,
                             resourceCode = viewModel.mResourceCode
@@ -112,14 +112,14 @@ suspend fun LiveDataScope<SentenceSortStatusData>.emitSentenceSortPracticeLog(vi
                 }
                 else
                 {
-                    emit(SentenceSortStatusData(errorMsg =" index not match"))
+                    emit(SentenceSortStatusData(error =" index not match"))
                 }
             }
             else
             {
                 // Also reached when parsing fails or yields no data, not only when the file is
                 // absent.
-                emit(SentenceSortStatusData(errorMsg ="Resource file not exists!"))
+                emit(SentenceSortStatusData(error ="Resource file not exists!"))
 
             }
         }

@@ -23,7 +23,7 @@ suspend fun LiveDataScope<SentenceSortResultStatusData>.emitSentenceSortResultLo
     when (logresult) {
         is KResult.Error ->{
             emit(SentenceSortResultStatusData(
-                    errorMsg = logresult.errorMsg
+                    error = logresult.errorMsg
             ))
         }
         is KResult.Success -> {
@@ -58,7 +58,7 @@ suspend fun LiveDataScope<SentenceSortResultStatusData>.emitSentenceSortResultLo
                             questionList.add(SequenceSentenceQuestionTypeEntity(
                                     type = if(wordss=="__") 0 else 2,
                                     content = if(wordss=="__") "" else wordss,
-                                    order = iii
+                                    position = iii
                             ))
                         }
                         val answerTypeList = ArrayList<SequenceSentenceAnswerTypeEntity>()
@@ -69,8 +69,8 @@ suspend fun LiveDataScope<SentenceSortResultStatusData>.emitSentenceSortResultLo
                             answerTypeList.add(SequenceSentenceAnswerTypeEntity(
                                     type = 3,
                                     content = aitem.content,
-                                    isSelected = aitem.correct,
-                                    id = -1
+                                    prefix = aitem.correct,
+                                    otherPos = -1
                             ))
                         }
                         // This is the entry at the same position. If it is null, the item shows as
@@ -78,20 +78,20 @@ suspend fun LiveDataScope<SentenceSortResultStatusData>.emitSentenceSortResultLo
                         val log = logentity.items?.getOrNull(index)
                         val sentenceSortBean =
                                 CommonSequenceSentenceEntity(
-                                        id = item.index,
-                                        isResult = log?.practiced.orFalse(),
-                                        screen_text = item.screen_text,
-                                        screen_text_jp = item.screen_jp?:"",
-                                        text = item.info,
-                                        text_jp = item.info_jp,
-                                        split = item.answer ,
+                                        index = item.index,
+                                        practiced = log?.practiced.orFalse(),
+                                        screenText = item.screen_text,
+                                        screenTextJp = item.screen_jp?:"",
+                                        info = item.info,
+                                        infoJp = item.info_jp,
+                                        answer = item.answer ,
                                         topic = item.topic ,
-                                        answer = log?.answer_result?:"",
-                                        total_score = log?.total_score?.toInt().orZero(),
-                                        question_description = item.question_description,
-                                        questions = questionList,
-                                        answers = answerTypeList,
-                                        chooses =chooseList
+                                        answerResult = log?.answer_result?:"",
+                                        totalScore = log?.total_score?.toInt().orZero(),
+                                        questionDescription = item.question_description,
+                                        questionTypeEntities = questionList,
+                                        answerTypeEntities = answerTypeList,
+                                        choose =chooseList
                                 )
                         // Adds the raw score, not the truncated Int stored on the bean. A missing
                         // entry or null score adds 0 but is still counted in the divisor below.
@@ -106,16 +106,16 @@ suspend fun LiveDataScope<SentenceSortResultStatusData>.emitSentenceSortResultLo
                     val averageScore = totalContentScore / sizeNum.coerceAtLeast(1)
                     val sentenceSortResultEntity = CommonSequenceSentenceResultEntity(
                             totalScore =averageScore.keep2Decimals(),
-                            answers =answerList
+                            entity =answerList
                     )
                     emit(SentenceSortResultStatusData(
-                            data = sentenceSortResultEntity
+                            success = sentenceSortResultEntity
                     ))
                 }
                 else
                 {
                     emit(SentenceSortResultStatusData(
-                            errorMsg = " index not match"
+                            error = " index not match"
                     ))
                 }
 
@@ -125,7 +125,7 @@ suspend fun LiveDataScope<SentenceSortResultStatusData>.emitSentenceSortResultLo
                 // Also emitted when parsing fails or returns no data, not only when the file is
                 // absent.
                 emit(SentenceSortResultStatusData(
-                        errorMsg = "Resource file not exists!"
+                        error = "Resource file not exists!"
                 ))
             }
         }

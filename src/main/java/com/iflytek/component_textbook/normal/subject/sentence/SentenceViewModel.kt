@@ -30,96 +30,96 @@ class SentenceViewModel(internal val repository: SentenceRepository) : ViewModel
 
     // 句型步骤
     val sentencePracticeLog =
-        inputResourceId.switchMap { liveData { sentencePracticeLog(it) } }
+        inputResourceId.switchMap { liveData { sentencePracticeLog(this@SentenceViewModel, it, this) } }
 
     // 关联句型步骤
     val dialogPracticeLog =
-        inputResourceId.switchMap { liveData { dialogPracticeLog(it) } }
+        inputResourceId.switchMap { liveData { DialogPracticeLogLoader(this@SentenceViewModel, it).load(this) } }
 
     // 对话组句步骤
     val dialogChallengeLog =
-        inputResourceId.switchMap { liveData { dialogChallengeLog(it) } }
+        inputResourceId.switchMap { liveData { DialogChallengeLogLoader(this@SentenceViewModel, it).load(this) } }
 
     // 段落步骤
     val passagePracticeLog =
-        inputResourceId.switchMap { liveData { passagePracticeLog(it) } }
+        inputResourceId.switchMap { liveData { loadPassagePracticeLog(this, it) } }
 
     /**
      * This block runs on Dispatchers.IO. The blocks without a dispatcher run on the main thread.
      */
     val passagePracticeResultLog = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { passagePracticeResultLog(it) }
+        liveData(Dispatchers.IO) { emitPassagePracticeResultLog(this, it) }
     }
 
     // 大学泛读
     val readingPracticeLog =
-        inputResourceId.switchMap { liveData { readingPracticeLog(it) } }
+        inputResourceId.switchMap { liveData { emitReadingPracticeLog(this@SentenceViewModel, it) } }
 
     // 跟读
     val jePracticeLog =
-        inputResourceId.switchMap { liveData { jePracticeLog(it) } }
+        inputResourceId.switchMap { liveData { emitJePracticeLog(this@SentenceViewModel, it) } }
 
     /**
      * Gets its own block, separate from jePracticeLog, so each list loads and is cancelled on its
      * own.
      */
     val jePracticeResultLog = inputResourceId.switchMap {
-        liveData { jePracticeResultLog(it) }
+        liveData { emitJePracticeResultLog(this@SentenceViewModel, it) }
     }
 
     // 复述
     val fwPracticeLog =
-        inputResourceId.switchMap { liveData { fwPracticeLog(it) } }
+        inputResourceId.switchMap { liveData { loadFwPracticeLog(this, it) } }
 
     val fwPracticeResultLog = inputResourceId.switchMap {
-        liveData { fwPracticeResultLog(it) }
+        liveData { loadFwPracticeResultLog(this, it) }
     }
 
     // 定时跟踪句型
     val dialogTrackingLog =
-        inputResourceId.switchMap { liveData { dialogTrackingLog(it) } }
+        inputResourceId.switchMap { liveData { dialogTrackingLogFlow(this, it) } }
 
     val dialogTrackingResultLog = inputResourceId.switchMap {
-        liveData { dialogTrackingResultLog(it) }
+        liveData { dialogTrackingResultLogFlow(this, it) }
     }
 
     // 定时跟踪段落
     val passageTrackingLog =
-        inputResourceId.switchMap { liveData { passageTrackingLog(it) } }
+        inputResourceId.switchMap { liveData { loadPassageTrackingLog(this@SentenceViewModel, it) } }
 
     val passageTrackingResultLog = inputResourceId.switchMap {
-        liveData { passageTrackingResultLog(it) }
+        liveData { loadPassageTrackingResultLog(this@SentenceViewModel, it) }
     }
 
     // 混合跟读
     val mixedShadowingLog =
-        inputResourceId.switchMap { liveData { mixedShadowingLog(it) } }
+        inputResourceId.switchMap { liveData { emitMixedShadowingLog(this@SentenceViewModel, it) } }
 
     val mixedShadowingResultLog = inputResourceId.switchMap {
-        liveData { mixedShadowingResultLog(it) }
+        liveData { mixedShadowingResultLog(this@SentenceViewModel, it) }
     }
     // 句子跟随
     val sentenceFollowingLog =
-        inputResourceId.switchMap { liveData { sentenceFollowingLog(it) } }
+        inputResourceId.switchMap { liveData { emitSentenceFollowingLog(this@SentenceViewModel, it) } }
 
     val sentenceFollowingResultLog = inputResourceId.switchMap {
-        liveData { sentenceFollowingResultLog(it) }
+        liveData { sentenceFollowingResultLog(this@SentenceViewModel, it, this) }
     }
 
     // 段落跟读
     val shadowFollowPracticeLog =
-        inputResourceId.switchMap { liveData { shadowFollowPracticeLog(it) } }
+        inputResourceId.switchMap { liveData { shadowFollowPracticeLogBlock(this, it) } }
 
     val shadowFollowResultLog = inputResourceId.switchMap {
-        liveData(Dispatchers.IO) { shadowFollowResultLog(it) }
+        liveData(Dispatchers.IO) { shadowFollowResultLogBlock(this, it) }
     }
 
     // 句子排序
     val sentenceSortPracticeLog =
-        inputResourceId.switchMap { liveData(Dispatchers.IO) { sentenceSortPracticeLog(it) } }
+        inputResourceId.switchMap { liveData(Dispatchers.IO) { emitSentenceSortPracticeLog(this@SentenceViewModel, it) } }
 
     val sentenceSortResultLog =
-        inputResourceId.switchMap { liveData(Dispatchers.IO) { sentenceSortResultLog(it) } }
+        inputResourceId.switchMap { liveData(Dispatchers.IO) { emitSentenceSortResultLog(this@SentenceViewModel, it) } }
 
     // 方法
     /**

@@ -21,7 +21,7 @@ import java.util.ArrayList
  * Fetches the practice log for resId and merges it with the local resource file, emitting one
  * status for success or error and nothing for any other result.
  */
-private suspend fun LiveDataScope<SentenceFollowStatusData>.emitMixedShadowingLog(
+internal suspend fun LiveDataScope<SentenceFollowStatusData>.emitMixedShadowingLog(
     model: SentenceViewModel,
     resId: Int
 ) {
@@ -49,14 +49,14 @@ private suspend fun LiveDataScope<SentenceFollowStatusData>.emitMixedShadowingLo
             val fileEntityData: CommonMixedShadowingFileEntity? = parsedResult.data
             // An invalid parse or missing data emits a single error and builds no wrapper.
             if (!parsedResult.valid || fileEntityData == null) {
-                emit(SentenceFollowStatusData(errorMsg = "Resource file not exists!"))
+                emit(SentenceFollowStatusData(error = "Resource file not exists!"))
                 return
             }
 
             // A null or empty item list in the resource file stops here with an error, before any
             // entity is built.
             fileEntityData.items.takeIf { !it.isNullOrEmpty() } ?: run {
-                emit(SentenceFollowStatusData(errorMsg = "Resource list index is not equals to log data!"))
+                emit(SentenceFollowStatusData(error = "Resource list index is not equals to log data!"))
                 return
             }
 
@@ -66,23 +66,23 @@ private suspend fun LiveDataScope<SentenceFollowStatusData>.emitMixedShadowingLo
             log.full_text.let {
                 // full text
                 val question = CommonSentenceFollowingEntity(
-                    question_id = it?.question_id.orZero(),
-                    eng_text = fileEntityData.full_text?.screen_en_text.orEmpty(),
-                    jp_text = fileEntityData.full_text?.screen_jp_text.orEmpty(),
-                    text = fileEntityData.full_text?.screen_en_text.orEmpty(),
-                    audio = resourceRootPath.splice(fileEntityData.full_text?.audio_file),
-                    evaluate_text = fileEntityData.full_text?.evaluate_text.orEmpty(),
-                    evaluate_type = fileEntityData.full_text?.evaluate_type.orEmpty(),
-                    realRecordMaxTime = fileEntityData.full_text?.record_max_time.protectLimitTime(
+                    index = it?.question_id.orZero(),
+                    displayContent = fileEntityData.full_text?.screen_en_text.orEmpty(),
+                    displayContentJp = fileEntityData.full_text?.screen_jp_text.orEmpty(),
+                    originRenderContent = fileEntityData.full_text?.screen_en_text.orEmpty(),
+                    contentAudioPath = resourceRootPath.splice(fileEntityData.full_text?.audio_file),
+                    originalEvaluatingText = fileEntityData.full_text?.evaluate_text.orEmpty(),
+                    category = fileEntityData.full_text?.evaluate_type.orEmpty(),
+                    limitTime = fileEntityData.full_text?.record_max_time.protectLimitTime(
                         fileEntityData.full_text?.evaluate_type.orEmpty()
                     ),
-                    question_description = fileEntityData.question_description.orEmpty(),
-                    accuracy_score = it?.accuracy_score.orZero(),
-                    fluency_score = it?.fluency_score.orZero(),
-                    integrity_score = it?.integrity_score.orZero(),
-                    total_score = it?.total_score.orZero(),
-                    learn_count = it?.learn_count.orZero(),
-                    best_score = it?.best_score.orZero()
+                    desc = fileEntityData.question_description.orEmpty(),
+                    accuracyScore = it?.accuracy_score.orZero(),
+                    fluencyScore = it?.fluency_score.orZero(),
+                    integrityScore = it?.integrity_score.orZero(),
+                    totalScore = it?.total_score.orZero(),
+                    practiceCount = it?.learn_count.orZero(),
+                    bestScore = it?.best_score.orZero()
                 )
                 entityList.add(question)
             }
@@ -92,23 +92,23 @@ private suspend fun LiveDataScope<SentenceFollowStatusData>.emitMixedShadowingLo
                 // Children follow the log's items, not the resource's; a log item without a
                 // resource item at the same index gets empty texts rather than failing.
                 val childQuestion = CommonSentenceFollowingEntity(
-                    question_id = logItem.question_id.orZero(),
-                    eng_text = entity?.screen_en_text.orEmpty(),
-                    jp_text = entity?.screen_jp_text.orEmpty(),
-                    text = entity?.screen_en_text.orEmpty(),
-                    audio = resourceRootPath.splice(entity?.audio_file),
-                    evaluate_text = entity?.evaluate_text.orEmpty(),
-                    evaluate_type = entity?.evaluate_type.orEmpty(),
-                    realRecordMaxTime = entity?.record_max_time.protectLimitTime(
+                    index = logItem.question_id.orZero(),
+                    displayContent = entity?.screen_en_text.orEmpty(),
+                    displayContentJp = entity?.screen_jp_text.orEmpty(),
+                    originRenderContent = entity?.screen_en_text.orEmpty(),
+                    contentAudioPath = resourceRootPath.splice(entity?.audio_file),
+                    originalEvaluatingText = entity?.evaluate_text.orEmpty(),
+                    category = entity?.evaluate_type.orEmpty(),
+                    limitTime = entity?.record_max_time.protectLimitTime(
                         entity?.evaluate_type ?: ""
                     ),
-                    question_description = fileEntityData.question_description.orEmpty(),
-                    accuracy_score = logItem.accuracy_score.orZero(),
-                    fluency_score = logItem.fluency_score.orZero(),
-                    integrity_score = logItem.integrity_score.orZero(),
-                    total_score = logItem.total_score.orZero(),
-                    learn_count = logItem.learn_count.orZero(),
-                    best_score = logItem.best_score.orZero()
+                    desc = fileEntityData.question_description.orEmpty(),
+                    accuracyScore = logItem.accuracy_score.orZero(),
+                    fluencyScore = logItem.fluency_score.orZero(),
+                    integrityScore = logItem.integrity_score.orZero(),
+                    totalScore = logItem.total_score.orZero(),
+                    practiceCount = logItem.learn_count.orZero(),
+                    bestScore = logItem.best_score.orZero()
                 )
                 entityList.add(childQuestion)
             }
@@ -134,10 +134,10 @@ private suspend fun LiveDataScope<SentenceFollowStatusData>.emitMixedShadowingLo
                 entityList
             )
 
-            emit(SentenceFollowStatusData(entity = wrapper))
+            emit(SentenceFollowStatusData(success = wrapper))
         }
         is KResult.Error -> {
-            emit(SentenceFollowStatusData(errorMsg = result.errorMsg))
+            emit(SentenceFollowStatusData(error = result.errorMsg))
         }
         else -> {
             // do nothing.

@@ -1,10 +1,11 @@
 package com.iflytek.component_textbook.normal.subject.sentence
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import androidx.lifecycle.LiveDataScope
 import com.iflytek.library_business.entity.CommonMixedShadowingFileEntity
 import com.iflytek.library_business.helper.StudyReportHelper
 import com.iflytek.library_business.path.TbPathUtils
-import com.iflytek.library_business.utils.ExtensionsKt
+import com.iflytek.library_business.utils.splice
 import com.iflytek.library_business.widget.result.CommonShadowingResultEntity
 import com.iflytek.library_business.widget.result.CommonShadowingResultStatusData
 import com.iflytek.library_business.widget.result.question_mixed.CommonResultAudioItem
@@ -13,8 +14,9 @@ import com.iflytek.library_business.widget.result.question_mixed.CommonResultLab
 import com.iflytek.library_business.widget.result.question_mixed.CommonResultTextItem
 import com.iflytek.library_business.widget.result.question_mixed.CommonResultTranslationItem
 import com.iflytek.library_common.net.KResult
-import com.iflytek.library_common.utils.DoubleExtKt
-import com.iflytek.library_common.utils.NullExtsKt
+import com.iflytek.library_common.utils.keep2Decimals
+import com.iflytek.library_common.utils.percentageConverter
+import com.iflytek.library_common.utils.orZero
 import java.io.File
 
 /**
@@ -38,20 +40,20 @@ internal suspend fun LiveDataScope<CommonShadowingResultStatusData>.mixedShadowi
         val resourceFile = File(resourceFilePath)
         val resourceEntityWrapper = viewModel.resourceParser
             .resourceParse(
-                file = resourceFile,
+                res = resourceFile,
                 CommonMixedShadowingFileEntity::class.java)
         val resourceFileEntity = resourceEntityWrapper.data as? CommonMixedShadowingFileEntity
         // A missing, invalid or wrongly typed resource file stops here with an error, before any
         // rows are built.
         if(!resourceEntityWrapper.valid||resourceFileEntity==null){
             val errorData = CommonShadowingResultStatusData(
-                data = null,
-                errorMsg = "Resource file not exists!")
+                success = null,
+                error = "Resource file not exists!")
             emit(errorData)
             return
         }
 
-        val resultData = ArrayList<List<Any>>()
+        val resultData = ArrayList<List<MultiItemEntity>>()
         var totalScore = 0.0
         // Only practice_type 2 takes the full-text path. Every other value is treated as
         // per-sentence.
@@ -59,98 +61,97 @@ internal suspend fun LiveDataScope<CommonShadowingResultStatusData>.mixedShadowi
             //逐句跟读
             resultLog.items?.forEachIndexed{ index, item ->
                 val resItem = resourceFileEntity.items?.getOrNull(index)
-                val itemData = arrayListOf<Any>()
+                val itemData = arrayListOf<MultiItemEntity>()
                 itemData.add(CommonResultLabelItem(
-                    text = "No." + "${index+1}"
+                    labelText = "No." + "${index+1}"
                 ))
                 val html = item.evaluate_html
                 // Blank html falls back to the resource text here, while full-text mode checks
                 // only for empty.
                 if (html.isNullOrBlank()){
                     itemData.add(CommonResultTextItem(
-                        text = resItem?.screen_en_text?: "",
+                        mainText = resItem?.screen_en_text?: "",
                         textSize = 16f
                     ))
                 }else{
                     itemData.add(CommonResultTextItem(
-                        text = html,
+                        mainText = html,
                         textSize = 16f
                     ))
                 }
                 // The translation row is added only when the resource text is non-empty.
                 resItem?.screen_jp_text?.takeIf { it.isNotEmpty() }?.let {
                     itemData.add(CommonResultTextItem(
-                        text = it,
+                        mainText = it,
                         textSize = 14f
                     ))
                 }
                 itemData.add(CommonResultAudioItem(
-                    standardAudioPath = ExtensionsKt.splice(path, resItem?.audio_file?:""),
-                    myAudioPath = item.record_file ?:"",
-                    standardScore = DoubleExtKt.percentageConverter(NullExtsKt.orZero(item.total_score)),
-                    showStudyReport = true
+                    audioPath = path.splice(resItem?.audio_file?:""),
+                    recordPath = item.record_file ?:"",
+                    percentScore = (item.total_score.orZero()).percentageConverter(),
+                    showScore = true
                 ))
                 // Each score is rounded to two decimals before summing. A null score adds 0 but
                 // its row still counts in the divisor.
-                totalScore += NullExtsKt.orZero(item.total_score?.let { DoubleExtKt.keep2Decimals(it) })
+                totalScore += (item.total_score?.let { it.keep2Decimals() }).orZero()
                 resultData.add(itemData)
             }
         }else{
             //全文跟读
             val resItem = resourceFileEntity.full_text
             val resultItem = resultLog.full_text
-            val dynamicData = arrayListOf<Any>()
+            val dynamicData = arrayListOf<MultiItemEntity>()
             //各维度得分
             dynamicData.add(CommonResultDimensionItem(
-                accuracyScore = NullExtsKt.orZero(resultItem?.accuracy_score),
-                fluencyScore = NullExtsKt.orZero(resultItem?.fluency_score),
-                integrityScore = NullExtsKt.orZero(resultItem?.integrity_score)
+                accuracyScore = resultItem?.accuracy_score.orZero(),
+                fluencyScore = resultItem?.fluency_score.orZero(),
+                integrityScore = resultItem?.integrity_score.orZero()
             ))
             val html = resultItem?.evaluate_html
             if (html.isNullOrEmpty()){
                 dynamicData.add(CommonResultTextItem(
-                    text = resItem?.screen_en_text ?: "",
+                    mainText = resItem?.screen_en_text ?: "",
                     textSize = 16f
                 ))
             }else{
                 dynamicData.add(CommonResultTextItem(
-                    text = html,
+                    mainText = html,
                     textSize = 16f
                 ))
             }
             dynamicData.add(CommonResultAudioItem(
-                standardAudioPath = ExtensionsKt.splice(path, resItem?.audio_file?:""),
-                myAudioPath = resultItem?.record_file?:""
+                audioPath = path.splice(resItem?.audio_file?:""),
+                recordPath = resultItem?.record_file?:""
             ))
             // The translation label goes before its text, and both are skipped together when the
             // text is empty.
             resItem?.screen_jp_text?.takeIf { it.isNotEmpty() }?.let {
                 dynamicData.add(CommonResultTranslationItem())
                 dynamicData.add(CommonResultTextItem(
-                    text = it,
+                    mainText = it,
                     textSize = 14f
                 ))
             }
             //学习报告拆分合并到句子
             dynamicData.addAll(StudyReportHelper.transform2CommonResult(resultItem?.study_report))
             resultData.add(dynamicData)
-            totalScore += NullExtsKt.orZero(resultItem?.total_score?.let { DoubleExtKt.keep2Decimals(it) })
+            totalScore += (resultItem?.total_score?.let { it.keep2Decimals() }).orZero()
         }
         //平均分
-        val totalAvgScore = DoubleExtKt.keep2Decimals(
-            total = totalScore / resultData.size.coerceAtLeast(1))
+        val totalAvgScore = (totalScore / resultData.size.coerceAtLeast(1)).keep2Decimals()
         val resultEntity = CommonShadowingResultEntity(
-            progress = totalAvgScore,
-            data = resultData)
+            totalScore = totalAvgScore,
+            resultItemList = resultData)
         val statusData = CommonShadowingResultStatusData(
-            data = resultEntity
+            success = resultEntity
         )
         emit(statusData)
         return
     }else if(resultLogRes!=null && resultLogRes is KResult.Error){
         val errorData = CommonShadowingResultStatusData(
-            data = null,
-            errorMsg = resultLogRes.errorMsg)
+            success = null,
+            error = resultLogRes.errorMsg)
         emit(errorData)
         return
     }

@@ -18,7 +18,7 @@ import java.io.File
 /**
  * 章节朗读练习结果日志聚合逻辑。
  */
-private suspend fun SentenceViewModel.emitPassagePracticeResultLog(
+internal suspend fun SentenceViewModel.emitPassagePracticeResultLog(
     scope: LiveDataScope<ShadowFollowPassageResultStatusData>,
     resId: Int
 ) {
@@ -91,7 +91,7 @@ private suspend fun SentenceViewModel.emitPassagePracticeResultLog(
         runCatching {
             //解析study_report与error_words
             val mStudyReportInfoEntity =
-                parseJson(fullText?.study_report.orEmpty(), StudyReportInfoEntity::class.java)
+                fullText?.study_report.orEmpty().parseJson(StudyReportInfoEntity::class.java)
             studyReportList.addAll(StudyReportHelper.parseStudyReportInfo(mStudyReportInfoEntity))
             mStudyReportInfoEntity.errorwords?.let { errorWordList.addAll(it) }
         }
@@ -142,14 +142,14 @@ private suspend fun SentenceViewModel.emitPassagePracticeResultLog(
     val entity = CommonPassageResultEntity(
         accuracyScore = accuracySc.percentageConverter(),
         fluencyScore = fluencySc.percentageConverter(),
-        integrityScore = integritySc.percentageConverter(),
-        resultOriEntext = combineNormalEnText,
-        resultOriJptext = combineJpText,
-        audioPath = splice(resPath, resourceEntity.full_text.audio_file),
-        level = "",
-        audioPathList = recordFileArray,
-        studyReportList = studyReportList,
-        errorWordReportList = errorWordList,
+        completionScore = integritySc.percentageConverter(),
+        englishContent = combineNormalEnText,
+        translationContent = combineJpText,
+        audioUrl = resPath.splice(resourceEntity.full_text.audio_file),
+        recordUrl = "",
+        recordList = recordFileArray,
+        reportInfo = studyReportList,
+        errorwords = errorWordList,
         totalScore = totalSc
     )
     scope.emit(ShadowFollowPassageResultStatusData(entity, null))

@@ -57,19 +57,19 @@ internal suspend fun SentenceViewModel.shadowFollowPracticeLogBlock(
                 liveDataScope.emit(
                     ShadowFollowStatusData(
                         success = CommonShadowFollowCardEntityWrapper(
-                            guid = checkGUID(logData.guid),
+                            guid = logData.guid.checkGUID(),
                             resourceCode = mResourceCode,
-                            isCompleted = logData.is_completed.orFalse(),
+                            isPracticed = logData.is_completed.orFalse(),
                             entity = CommonShadowFollowCardEntity(
-                                text = resourceItem.screen_text,
-                                japaneseText = resourceItem.screen_text_jp,
-                                audioPath = resourcePath.splice(resourceItem.audio_file),
-                                evaluateText = resourceItem.evaluate_text,
-                                evaluateType = resourceItem.evaluate_type,
-                                maxEvaluationLength = resourceItem.record_max_time,
-                                score = 1,
-                                richText = ScreenTextRender.replaceTag2White(resourceItem.screen_text),
-                                example = resourceData.question_description
+                                originRenderContent = resourceItem.screen_text,
+                                translation = resourceItem.screen_text_jp,
+                                contentAudioPath = resourcePath.splice(resourceItem.audio_file),
+                                originalEvaluatingText = resourceItem.evaluate_text,
+                                category = resourceItem.evaluate_type,
+                                limitTime = resourceItem.record_max_time,
+                                id = 1,
+                                displayContent = ScreenTextRender.replaceTag2White(resourceItem.screen_text),
+                                questionTips = resourceData.question_description
                             )
                         )
                     )

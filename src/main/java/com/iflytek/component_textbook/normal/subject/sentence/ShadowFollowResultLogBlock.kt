@@ -53,9 +53,9 @@ internal suspend fun SentenceViewModel.shadowFollowResultLogBlock(
                 val resourceItem = resourceData.items.getOrNull(0)
 
                 //分析报告
-                var analysisData: List<StudyReportHelper.CommonUserAnswerAnalysisEntity>? = null
+                var analysisData: List<String>? = null
                 //错误单词
-                var errorWordData: List<StudyReportInfoEntity.Errorword>? = null
+                var errorWordData: List<String>? = null
 
                 // A missing report becomes an empty string, which skips parsing and leaves the
                 // analysis and error words null.
@@ -79,14 +79,14 @@ internal suspend fun SentenceViewModel.shadowFollowResultLogBlock(
                     ShadowFollowPassageResultStatusData(
                         CommonPassageResultEntity(
                             accuracyScore = logItem?.accuracy_score.percentageConverter(),
-                            integrityScore = logItem?.integrity_score.percentageConverter(),
+                            completionScore = logItem?.integrity_score.percentageConverter(),
                             fluencyScore = logItem?.fluency_score.percentageConverter(),
-                            evaluateHtml = logItem?.evaluate_html ?: "",
-                            japaneseText = resourceItem?.screen_text_jp ?: "",
-                            audioFilePath = resultPath.splice(resourceItem?.audio_file),
-                            recordFilePath = logItem?.record_file ?: "",
-                            analysisData = analysisData,
-                            errorWordData = errorWordData,
+                            englishContent = logItem?.evaluate_html ?: "",
+                            translationContent = resourceItem?.screen_text_jp ?: "",
+                            audioUrl = resultPath.splice(resourceItem?.audio_file),
+                            recordUrl = logItem?.record_file ?: "",
+                            reportInfo = analysisData,
+                            errorwords = errorWordData,
                             totalScore = logItem?.percent_score.fivePointConverter()
                         )
                     )

@@ -94,28 +94,28 @@ class WordViewModel(private val repository: WordRepository) : ViewModel() {
                                 val evaluateHtml = item.evaluate_html
                                 wrapperList.add(
                                         CommonSpeakingCardEntity(
-                                                word = jsonItem.screen_text,
-                                                word_explain = jsonItem.mean,
-                                                word_origin = jsonItem.question_description,
-                                                audio_path = resourcePath.splice(jsonItem.audio_file),
-                                                audio_score = item.record_file ?: "",
-                                                word_phonetic_symbols = jsonItem.ipa.conversion(),
-                                                evaluate_text = jsonItem.evaluate_text,
-                                                eval_category = jsonItem.category,
-                                                pronunciation_score = item.accuracy_score.orZero(),
-                                                fluency_score = item.fluency_score.orZero(),
-                                                integrity_score = item.integrity_score.orZero(),
-                                                total_score = item.total_score.orZero(),
-                                                time_count = jsonItem.record_max_time.protectLimitTime(jsonItem.category),
-                                                status = item.practiced.orFalse(),
-                                                index = jsonItem.index,
-                                                evaluate_json = if (evaluateHtml.isNullOrBlank()) jsonItem.screen_text else evaluateHtml,
-                                                is_favorite = item.is_collected.orFalse(),
-                                                has_audio = true,
-                                                learn_count = item.learn_count.orZero(),
-                                                best_score = item.best_score.orZero(),
-                                                word_photo = resourcePath.splice(jsonItem.screen_pic),
-                                                is_short_phrase = jsonItem.short_phrase == 1
+                                                originRenderContent = jsonItem.screen_text,
+                                                translation = jsonItem.mean,
+                                                question_description = jsonItem.question_description,
+                                                contentAudioPath = resourcePath.splice(jsonItem.audio_file),
+                                                recordAudioPath = item.record_file ?: "",
+                                                phonetic = jsonItem.ipa.conversion(),
+                                                originalEvaluatingText = jsonItem.evaluate_text,
+                                                category = jsonItem.category,
+                                                accuracyScore = item.accuracy_score.orZero(),
+                                                fluencyScore = item.fluency_score.orZero(),
+                                                integrityScore = item.integrity_score.orZero(),
+                                                totalScore = item.total_score.orZero(),
+                                                limitTime = jsonItem.record_max_time.protectLimitTime(jsonItem.category),
+                                                isPracticed = item.practiced.orFalse(),
+                                                id = jsonItem.index,
+                                                displayContent = if (evaluateHtml.isNullOrBlank()) jsonItem.screen_text else evaluateHtml,
+                                                isCollected = item.is_collected.orFalse(),
+                                                showCollectionIcon = true,
+                                                practiceCount = item.learn_count.orZero(),
+                                                bestScore = item.best_score.orZero(),
+                                                picture = resourcePath.splice(jsonItem.screen_pic),
+                                                sentenceSpecialTreat = jsonItem.short_phrase == 1
                                         )
                                 )
                             }
@@ -123,10 +123,10 @@ class WordViewModel(private val repository: WordRepository) : ViewModel() {
                             // current_index is treated as 1-based: 3 becomes progress 2, and a
                             // missing index becomes -1.
                             val speakingCardEntityWrapper = CommonSpeakingCardEntityWrapper(
-                                    resources = mResourceCode,
-                                    progress = practiceResult.current_index.orZero() - 1,
-                                    complete = practiceResult.is_completed.orFalse(),
-                                    card = wrapperList
+                                    resourceCode = mResourceCode,
+                                    currentIndex = practiceResult.current_index.orZero() - 1,
+                                    isPracticed = practiceResult.is_completed.orFalse(),
+                                    entity = wrapperList
                             )
 
                             // The wrapper keeps the resource code so the consumer can tell which
@@ -191,34 +191,34 @@ class WordViewModel(private val repository: WordRepository) : ViewModel() {
                                 val optionList = jsonItem.answers
                                         .map { answer ->
                                             CommonSingleSelectEntity(
-                                                    answer_explain = answer.content,
-                                                    answer_correct = answer.correct
+                                                    content = answer.content,
+                                                    isRightAns = answer.correct
                                             )
                                         }
                                         .toMutableList()
-                                        .apply { makeShuffle(this, resourcesFile.option_random) }
+                                        .apply { makeShuffle(resourcesFile.option_random) }
 
                                 // option_random both orders the options above and is stored as
                                 // number_type, so the card records the same setting that ordered
                                 // them.
                                 wrapperList.add(
                                         CommonSelectCardEntity(
-                                                number_type = resourcesFile.option_random,
-                                                number = jsonItem.index,
-                                                en = jsonItem.screen_text,
-                                                phonetics = jsonItem.ipa,
-                                                description = jsonItem.question_description ?: "",
-                                                options = optionList
+                                                option_random = resourcesFile.option_random,
+                                                wordId = jsonItem.index,
+                                                wordContent = jsonItem.screen_text,
+                                                wordPh = jsonItem.ipa,
+                                                wordDescription = jsonItem.question_description ?: "",
+                                                answers = optionList
                                         )
                                 )
                             }
 
                             val selectCardEntityWrapper = CommonSelectCardEntityWrapper(
-                                    id = checkGUID(practiceResult.guid),
-                                    resources = mResourceCode,
-                                    progress = practiceResult.current_index.orZero() - 1,
-                                    complete = practiceResult.is_completed.orFalse(),
-                                    card = wrapperList
+                                    guid = practiceResult.guid.checkGUID(),
+                                    resourceCode = mResourceCode,
+                                    currentIndex = practiceResult.current_index.orZero() - 1,
+                                    isPracticed = practiceResult.is_completed.orFalse(),
+                                    entity = wrapperList
                             )
 
                             emit(WordSelectStatusData(selectCardEntityWrapper, null))
@@ -310,8 +310,8 @@ class WordViewModel(private val repository: WordRepository) : ViewModel() {
                             }
 
                             val selectResultEntityWrapper = CommonWordSelectResultEntity(
-                                    accuracy = (practiceResult.items?.count { it.total_score == 5.0 }.orZero().toDouble() / practiceResult.items?.size.orZero().coerceAtLeast(1) * 100).toInt(),
-                                    words = wrapperList
+                                    totalScore = (practiceResult.items?.count { it.total_score == 5.0 }.orZero().toDouble() / practiceResult.items?.size.orZero().coerceAtLeast(1) * 100).toInt().toDouble(),
+                                    answerList = wrapperList
                             )
 
                             emit(WordSelectResultStatusData(selectResultEntityWrapper, null))
@@ -373,22 +373,22 @@ class WordViewModel(private val repository: WordRepository) : ViewModel() {
                                 wrapperList.add(
                                         CommonWordCompletionItemEntity(
                                                 index = item.index,
-                                                screen_jp = item.screen_jp,
-                                                screen_text = item.screen_text,
-                                                question_description = resourcesFile.question_description.toString(),
+                                                subtitle = item.screen_jp,
+                                                content = item.screen_text,
+                                                description = resourcesFile.question_description.toString(),
                                                 answers = item.answers,
-                                                screen_pic = item.screen_pic,
+                                                picture = item.screen_pic,
                                                 explanation = item.explanation ?: ""
                                         )
                                 )
                             }
 
                             val completionItemEntityWrapper = CommonWordCompletionItemEntityWrapper(
-                                    id = checkGUID(practiceResult.guid),
-                                    resources = mResourceCode,
-                                    progress = practiceResult.current_index.orZero() - 1,
-                                    complete = practiceResult.is_completed.orFalse(),
-                                    card = wrapperList
+                                    guid = practiceResult.guid.checkGUID(),
+                                    resourceCode = mResourceCode,
+                                    currentIndex = practiceResult.current_index.orZero() - 1,
+                                    isPracticed = practiceResult.is_completed.orFalse(),
+                                    entity = wrapperList
                             )
 
                             emit(WordCompletionStatusData(completionItemEntityWrapper, null))
@@ -452,20 +452,20 @@ class WordViewModel(private val repository: WordRepository) : ViewModel() {
                                 wrapperList.add(
                                         CommonWordCompletionItemEntity(
                                                 index = jsonItem.index,
-                                                screen_jp = jsonItem.screen_jp,
-                                                screen_text = jsonItem.screen_text,
-                                                question_description = resourcesFile.question_description.toString(),
+                                                subtitle = jsonItem.screen_jp,
+                                                content = jsonItem.screen_text,
+                                                description = resourcesFile.question_description.toString(),
                                                 answers = jsonItem.answers,
-                                                screen_pic = jsonItem.screen_pic,
-                                                answer_result = item.answer_result ?: "",
+                                                picture = jsonItem.screen_pic,
+                                                answerResult = item.answer_result ?: "",
                                                 explanation = jsonItem.explanation ?: ""
                                         )
                                 )
                             }
 
                             val completionItemEntityWrapper = CommonWordCompletionResultEntity(
-                                    accuracy = (practiceResult.items?.count { it.total_score == 5.0 }.orZero().toDouble() / practiceResult.items?.size.orZero().coerceAtLeast(1) * 100).toInt(),
-                                    words = wrapperList
+                                    totalScore = (practiceResult.items?.count { it.total_score == 5.0 }.orZero().toDouble() / practiceResult.items?.size.orZero().coerceAtLeast(1) * 100).toInt().toDouble(),
+                                    answerList = wrapperList
                             )
 
                             emit(

@@ -57,7 +57,7 @@ class TBWritingResultActivity : CommonWritingResultPage() {
     override fun initData() {
         super.initData()
         mViewModel.setResourceData(mResourceId, mResourceCode)
-        mViewModel.getWritingResultData().observe(this, Observer {
+        mViewModel.writingResultData.observe(this, Observer {
             val success: CommonWritingResultEntity? = it.success
             if (success != null) {
                 initContentView(success)

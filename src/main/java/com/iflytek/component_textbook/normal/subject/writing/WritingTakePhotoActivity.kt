@@ -74,7 +74,7 @@ class WritingTakePhotoActivity : AbsPhotoRecognitionActivity() {
                 result.success {
                     val intent = Intent()
                     intent.putExtra(GUID, mGuid)
-                    intent.putExtra(RECOGNITION_RESULT, it.recTxt)
+                    intent.putExtra(RECOGNITION_RESULT, it.RecTxt)
                     setResult(RESULT_OK, intent)
                     finish()
                 }

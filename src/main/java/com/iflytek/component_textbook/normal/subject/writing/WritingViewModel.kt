@@ -56,21 +56,21 @@ class WritingViewModel(
                             emit(
                                 TopicWritingStatusData(
                                     TopicWritingEntityWrapper(
-                                        showResult = showResultBtn,
-                                        resource = mResourceCode,
-                                        topic = topicFileEntity.topic
+                                        isPracticed = showResultBtn,
+                                        resourceCode = mResourceCode,
+                                        writingTopic = topicFileEntity.topic
                                     )
                                 )
                             )
                         } else {
-                            emit(TopicWritingStatusData(errorMsg = "Resource has no topic!"))
+                            emit(TopicWritingStatusData(error = "Resource has no topic!"))
                         }
                     } else {
-                        emit(TopicWritingStatusData(errorMsg = "Resource file not exists!"))
+                        emit(TopicWritingStatusData(error = "Resource file not exists!"))
                     }
                 }
                 is KResult.Error ->{
-                    emit(TopicWritingStatusData(errorMsg = status.errorMsg))
+                    emit(TopicWritingStatusData(error = status.errorMsg))
                 }
                 else -> {
                 }
@@ -138,7 +138,7 @@ class WritingViewModel(
         liveData {
             // Null and empty urls both emit an error instead of calling the engine.
             if (loadTrigger.value.isNullOrEmpty()) {
-                emit(WritingResultStatusData(errorMsg = "Invalid url"))
+                emit(WritingResultStatusData(error = "Invalid url"))
                 return@liveData
             }
             val resultUrl = loadTrigger.value ?: return@liveData
@@ -165,7 +165,7 @@ class WritingViewModel(
                     )
                 }
                 is KResult.Error -> {
-                    emit(WritingResultStatusData(errorMsg = result.errorMsg))
+                    emit(WritingResultStatusData(error = result.errorMsg))
                 }
                 else -> {
 

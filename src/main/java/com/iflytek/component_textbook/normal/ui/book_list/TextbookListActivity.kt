@@ -41,7 +41,7 @@ class TextbookListActivity : BaseBindingActivity<TbActivityTextbookListBinding>(
             layoutManager = GridLayoutManager(context, 3)
             // The span count here must match the layout manager's span count, or the spacing falls
             // on the wrong columns.
-            addItemDecoration(GridSpacingItemDecoration(3, 16.dp2pxInt(), true))
+            addItemDecoration(GridSpacingItemDecoration(3, 16f.dp2pxInt(), true))
         }
         mAdapter.setOnItemClickListener { _, _, position ->
             if (isFastClick()) {

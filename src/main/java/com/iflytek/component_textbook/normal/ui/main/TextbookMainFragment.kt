@@ -94,7 +94,7 @@ class TextbookMainFragment : BaseTabFragment() {
         mBinding.createWordCardTv.onClick {
             routeTo("/skill_up_a/su_ws_plan_config") {
                 putInt("plan_type", 2)
-                putString("plan_title", R.string.bus_tab_textbook.toStringCompat())
+                putString("plan_title", R.string.bus_tab_textbook.toStringCompat)
                 putInt("textbook_id", mTextbookId)
             }
         }
@@ -141,10 +141,10 @@ class TextbookMainFragment : BaseTabFragment() {
 
 
     private fun initSectionAdapter() = MultiLevelResourceAdapter(
-        onParentClick = {
+        parentClickAction = {
             jumpToResourceList(it.nodeId, it.nodeName)
         },
-        onChildClick = {
+        childClickAction = {
             jumpToResourceList(it.nodeId, it.nodeName)
 
         }
@@ -191,7 +191,7 @@ class TextbookMainFragment : BaseTabFragment() {
         }
     }
 
-    internal fun setRecentTextbookList(recentBookList: MutableList<TextbookModel>) {
+    internal fun setRecentTextbookList(recentBookList: List<TextbookModel>) {
         mRecentAdapter.setList(recentBookList)
     }
 
@@ -201,8 +201,8 @@ class TextbookMainFragment : BaseTabFragment() {
     internal fun setCurrentBookInfo(bookMode: BookMode, currentBookInfo: TextbookInfoModel) {
         mBookMode = bookMode
         val isCollegeStudent = SharedPreferenceStorage.collegeStudent.orFalse()
-        requireContext().loadImageWithUrl(
-            currentBookInfo.bookCoverUrl,
+        loadImageWithUrl(
+            requireContext(), currentBookInfo.bookCoverUrl,
             mBinding.textbookCoverIv
         )
         mBinding.textbookNameTv.text = currentBookInfo.bookName
@@ -220,9 +220,9 @@ class TextbookMainFragment : BaseTabFragment() {
         mLastSectionId = currentBookInfo.lastSectionId
         mLastSectionName = currentBookInfo.lastSectionName
         mBinding.continueStudyBtn.text = if (currentBookInfo.isFirstStudy) {
-            R.string.tb_study_start.toStringCompat()
+            R.string.tb_study_start.toStringCompat
         } else {
-            R.string.tb_study_continue.toStringCompat()
+            R.string.tb_study_continue.toStringCompat
         }
         // A lastSectionId of 0 means there is no section to return to, so the button stays
         // disabled.
@@ -231,7 +231,7 @@ class TextbookMainFragment : BaseTabFragment() {
         mBinding.createWordCardTv.visibility = if (isCollegeStudent || !currentBookInfo.canCreateWordPlan) View.GONE else View.VISIBLE
     }
 
-    internal fun setTextbookSectionList(sectionList: MutableList<MultiLevelParentModel>) {
+    internal fun setTextbookSectionList(sectionList: List<MultiLevelParentModel>) {
         // Only Normal mode shows the section list, and only JAL shows its own root. Any other mode
         // hides both.
         mBinding.textbookSectionRv.visibility = if (mBookMode == BookMode.Normal) {

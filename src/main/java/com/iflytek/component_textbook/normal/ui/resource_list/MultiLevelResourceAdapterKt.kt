@@ -30,8 +30,8 @@ fun Context.commonMultiLevelChildModelHolder(
             resourceModel.resourceIconUrl.isEmpty()
         )
         loadImageWithUrl(
-            url = resourceModel.resourceIconUrl,
-            imageView = holder.getView(R.id.itemCoverIv)
+            this, resourceModel.resourceIconUrl,
+            holder.getView(R.id.itemCoverIv)
         )
     }
 

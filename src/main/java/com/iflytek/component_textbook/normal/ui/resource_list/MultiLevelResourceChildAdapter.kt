@@ -21,7 +21,7 @@ class MultiLevelResourceChildAdapter : BaseNodeProvider() {
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val model = (item as? MultiLevelChildModel) ?: return
         context.commonMultiLevelChildModelHolder(helper, model)
-        adapter?.also { adapter ->
+        getAdapter()?.also { adapter ->
             val parentIndex = adapter.findParentNode(helper.layoutPosition)
             // The last child sits at the parent index plus the child count, e.g. a parent at 3
             // with 4 children gives end 7. Only that row shows bgView.

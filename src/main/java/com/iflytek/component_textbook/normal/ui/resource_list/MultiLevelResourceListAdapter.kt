@@ -11,7 +11,7 @@ class MultiLevelResourceListAdapter: BaseQuickAdapter<MultiLevelChildModel, Base
 
 
     override fun convert(holder: BaseViewHolder, item: MultiLevelChildModel) {
-        commonMultiLevelChildModelHolder(context, holder, item)
+        context.commonMultiLevelChildModelHolder(holder, item)
         val itemRoot = holder.getView<ConstraintLayout>(R.id.itemRoot)
         val layoutParams = itemRoot.layoutParams as RecyclerView.LayoutParams
         // Only the last item gets a 12dp bottom margin. Other items are set back to 0 because

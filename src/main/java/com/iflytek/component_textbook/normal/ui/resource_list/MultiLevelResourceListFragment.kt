@@ -14,6 +14,7 @@ import com.iflytek.library_base.fragment.LazyLoadFragment
 import com.iflytek.library_business.entity.CommonResourceModel
 import com.iflytek.library_business.entity.MultiLevelJumpParams
 import com.iflytek.library_business.module.Module
+import com.iflytek.library_business.module.Module.Companion.toModule
 import com.iflytek.library_business.services.ISkillUpJumpService
 import com.iflytek.library_business.utils.MultiLevelResourceTask
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
@@ -184,7 +185,7 @@ class MultiLevelResourceListFragment : LazyLoadFragment() {
      * 下载文件资源后跳转
      */
     private fun downloadResAndJump(resourceModel: CommonResourceModel) {
-        val module = Module.toModule(resourceModel.moduleCode)
+        val module = resourceModel.moduleCode.toModule()
         // For SkillUp, moduleCode is recomputed from resourceType before the task starts. The
         // SkillUp jump gets this copy, while the Textbook jump reads the unchanged resourceModel.
         val model = if (module is Module.SkillUp) {
@@ -222,12 +223,13 @@ class MultiLevelResourceListFragment : LazyLoadFragment() {
      * 跳转到下一级资源列表
      */
     private fun jumpToResourceList(sectionId: Int, sectionName: String?) {
-        // keeps the first, second and fifth values, the last flag is set to false
+        // The clicked node becomes the part; module, tab and grammar flag are kept, and the
+        // next level shows no tabs.
         val jumpParams = jumpParams.copy(
             jumpParams.component1(),
-            jumpParams.component2(),
-            sectionName,
             sectionId,
+            sectionName.orEmpty(),
+            jumpParams.component4(),
             jumpParams.component5(),
             false
         )

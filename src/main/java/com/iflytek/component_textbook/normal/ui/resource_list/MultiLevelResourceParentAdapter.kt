@@ -55,11 +55,11 @@ class MultiLevelResourceParentAdapter : BaseNodeProvider() {
         val childNode = data.childNode
         if (!childNode.isNullOrEmpty()) {
             if (parentModel.isExpanded) {
-                adapter?.collapse(position)
+                getAdapter()?.collapse(position)
             } else {
                 // Expanding also collapses the other groups, so at most one group stays open
                 // through this path.
-                adapter?.expandAndCollapseOther(position)
+                getAdapter()?.expandAndCollapseOther(position)
             }
         } else {
             // Only childless parents reach the action, which does nothing until

@@ -11,7 +11,7 @@ import com.iflytek.library_business.widget.result.chip.CommonClozeTestResultQues
 /**
  * 完形填空结果解析View
  */
-internal class CommonClozeTestResultItemView(
+class CommonClozeTestResultItemView(
     private val activity: BaseActivity,
     private val mResultData: CommonClozeResultEntity,
     private val epoxyController: EpoxyController

@@ -218,8 +218,8 @@ class BookcaseMainActivity: BaseBindingActivity<ReaderActivityBookcaseMainBindin
         if (deleteBooks.isNotBlank()) {
             DialogUtils.showMaterialDialog(
                 this,
-                title = R.string.reader_confirm_delete_book,
-                onPositive = {
+                contentRes = R.string.reader_confirm_delete_book,
+                positiveAction = {
                     mViewModel.removeFromBookcase(deleteBooks)
                 }
             )

@@ -55,7 +55,7 @@ class BookListActivity : CommonTabActivity() {
     override fun initData() {
         super.initData()
         viewModel.stageTabsResult.observe(this){
-            success(it){ data ->
+            it.success { data ->
                 descriptionUrl = data.doc_link
                 // Both lists are cleared before rebuilding so a repeated result does not duplicate
                 // tabs. Fragments and titles must stay index-aligned.
@@ -67,7 +67,7 @@ class BookListActivity : CommonTabActivity() {
                 }
                 setTabList(titles, fragments)
             }
-            fail(it){
+            it.fail {
                 showError()
             }
         }

@@ -73,12 +73,12 @@ class BookSelectListActivity : BaseActivity() {
         mAdapter.setOnItemChildClickListener { _, _, position ->
             mAdapter.data.getOrNull(position)?.let { item ->
                 val string = String.format(
-                    com.iflytek.library_common.utils.getString(R.string.reader_ensure_select_book),
+                    com.iflytek.library_common.utils.getToStringCompat(R.string.reader_ensure_select_book),
                     item.bookName
                 )
                 // The result observer opens mSelectBookId, so it must hold the book confirmed
                 // here.
-                DialogUtils.showMaterialDialog(this, content = string.parseStrHtmlOrNormal(), onConfirm = {
+                DialogUtils.showMaterialDialog(this, contentText = string.parseStrHtmlOrNormal(), positiveAction = {
                     loadingDialog.showDialog(supportFragmentManager)
                     viewModel.uploadSelectBook(mTopicId, item.bookId)
                     mSelectBookId = item.bookId

@@ -172,7 +172,7 @@ class AfterReadingActivity : BaseActivity() {
                 // With nothing submitted, leaving always asks for confirmation, even when the
                 // field is empty.
                 DialogUtils.showMaterialDialog(
-                    this, R.string.bus_common_popup_quit, onPositiveClick = {
+                    this, R.string.bus_common_popup_quit, positiveAction = {
                         super.onBackPressed()
                     }
                 )
@@ -183,7 +183,7 @@ class AfterReadingActivity : BaseActivity() {
                 // loading.
                 if (mShouldTip) {
                     DialogUtils.showMaterialDialog(
-                        this, R.string.reader_after_reading_not_save, onPositiveClick = {
+                        this, R.string.reader_after_reading_not_save, positiveAction = {
                             super.onBackPressed()
                         }
                     )

@@ -62,11 +62,11 @@ class BookDetailActivity : BaseActivity() {
             setOnItemClickListener { _, _, position ->
                 getItemOrNull(position)?.run {
                     // The exercise resource is downloaded before jumping to the practice screen.
-                    BookExercisesDownloadTask(context = this@BookDetailActivity).start(
+                    BookExercisesDownloadTask(activity = this@BookDetailActivity).start(
                         listOf(this),
                         { bundle ->
                             val params =
-                                CommonJumpParams(resourceId = this.resource_id, resourceCode = this.resource_code, resourceTitle = this.resource_title)
+                                CommonJumpParams(resourceId = this.resource_id, resourceCode = this.resource_code, title = this.resource_title)
                             JumpHelper.jumpToPractice(this@BookDetailActivity, this.resource_type, params)
                         }
                     )
@@ -127,7 +127,7 @@ class BookDetailActivity : BaseActivity() {
                 bookDetail = detail
                 mBinding.apply {
                     showRightIcon(detail.ebook_is_finished == 1)
-                    this@BookDetailActivity.loadRoundCornerImage(detail.resource_pic, this.bookCover, 2F, RoundedCornersTransformation.CornerType.ALL)
+                    loadRoundCornerImage(this@BookDetailActivity, detail.resource_pic, this.bookCover, 2F, RoundedCornersTransformation.CornerType.ALL)
                     this.bookTitle.text = detail.resource_title
                     readerProgressTv.text = detail.resource_progress_text
                     readingPerson.text = detail.ebook_finish_count.toString()
@@ -147,11 +147,11 @@ class BookDetailActivity : BaseActivity() {
                                 R.string.reader_after_reading,
                                 R.string.bus_str_cancel,
                                 true,
-                                confirmAction = {
+                                positiveCallback = {
                                     mViewModel.popImpression()
                                     performRightIconClick()
                                 },
-                                cancelAction = {
+                                negativeCallback = {
                                     mViewModel.popImpression()
                                     mViewModel.load()
                                 },
@@ -159,7 +159,8 @@ class BookDetailActivity : BaseActivity() {
                         }
                     }
                 }
-            }.fail {
+            }
+            its.fail {
                 showError()
             }
         }
@@ -194,7 +195,7 @@ class BookDetailActivity : BaseActivity() {
         mBinding.apply {
             startReading.onClick {
                 bookDetail?.let { detail ->
-                    BookResourceDownloadTask(context = this@BookDetailActivity).start(arrayListOf(detail)) {
+                    BookResourceDownloadTask(activity = this@BookDetailActivity).start(arrayListOf(detail)) {
                         openBook()
                     }
                 }
@@ -206,7 +207,7 @@ class BookDetailActivity : BaseActivity() {
                     R.string.bus_str_yes,
                     R.string.bus_str_no,
                     true,
-                    confirmAction = {
+                    positiveCallback = {
                         mViewModel.readFinish()
                     }
                 )
@@ -253,10 +254,10 @@ class BookDetailActivity : BaseActivity() {
     }
 
     private fun openBook() {
-        loadingDialog.showDialog(fm = supportFragmentManager)
+        loadingDialog.showDialog(manager = supportFragmentManager)
         bookDetail?.let { detail ->
-            SharedPreferenceStorage.setCurrentBookId(detail.ebook_id)
-            SharedPreferenceStorage.setCurrentBookCode(detail.resource_code)
+            SharedPreferenceStorage.currentBookId = detail.ebook_id
+            SharedPreferenceStorage.currentBookCode = detail.resource_code
             // For resource_code "abc" this is ReaderPathUtils.eBook("abc") + "/abc.epub".
             val bookPath = ReaderPathUtils.eBook(detail.resource_code) + "/" + detail.resource_code + ".epub"
             mViewModel.lastReadPosition().observe(this) {
@@ -266,7 +267,8 @@ class BookDetailActivity : BaseActivity() {
                             readerEntry.openBook(bookPath, PageChapterOffset(loc.chapter, loc.char_offset, loc.char_offset))
                         }
                     }
-                }.fail {
+                }
+                it.fail {
                     lifecycleScope.launch(Dispatchers.IO) {
                         if (activeEntry()) {
                             // Without a saved position the book opens from its default location.

@@ -2,7 +2,7 @@ package com.iflytek.sinewave.reader.main.detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
@@ -26,10 +26,20 @@ class BookDetailViewModel : EventViewModel() {
 
     init {
         // Setting bookId to the value it already holds does not fire the source again.
-        val distinctBookId = Transformations.distinctUntilChanged(this.bookId)
+        val distinctBookId = this.bookId.distinctUntilChanged()
         // Only a valid (positive) book id triggers the sources
         addSource(distinctBookId) {
             it!! > 0
+        }
+    }
+
+    /**
+     * Every value of source that accept takes starts the requests again (load()). source belongs
+     * to this view model, so observing it forever keeps nothing else alive.
+     */
+    private fun <T> addSource(source: LiveData<T>, accept: (T) -> Boolean) {
+        source.observeForever {
+            if (accept(it)) load()
         }
     }
 

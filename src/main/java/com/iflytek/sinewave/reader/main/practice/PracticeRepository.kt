@@ -21,7 +21,8 @@ import java.io.File
 class PracticeRepository private constructor() : BaseRepository() {
     companion object {
         private var instance: PracticeRepository? = null
-            get() {
+            // Named apart from getInstance() below, which would otherwise share its JVM name.
+            @JvmName("createdInstance") get() {
                 if (field == null) {
                     synchronized(this) {
                         if (field == null) {

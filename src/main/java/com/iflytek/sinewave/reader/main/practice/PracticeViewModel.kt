@@ -35,6 +35,17 @@ class PracticeViewModel : EventViewModel() {
 
     private val resourceId = triggerLiveDataInit(-1)
 
+    /**
+     * A LiveData starting at initial; every other value set on it starts the requests again
+     * (load()). It belongs to this view model, so observing it forever keeps nothing else alive.
+     */
+    private fun <T> triggerLiveDataInit(initial: T): MutableLiveData<T> =
+        MutableLiveData(initial).also { source ->
+            source.observeForever {
+                if (it != initial) load()
+            }
+        }
+
     private var resourceCode = ""
 
     private var guid = ""
@@ -131,8 +142,8 @@ class PracticeViewModel : EventViewModel() {
                             totalScore,
                             resourceData.full_text.record_max_time,
                             false,
-                            questionDesc = resourceData.question_description,
-                            followupEntityList = speakingMatrixList
+                            question_description = resourceData.question_description,
+                            chip = speakingMatrixList
                         )
                         // One entry is built per resource item, not per log item. The order
                         // follows the resource file.
@@ -140,27 +151,26 @@ class PracticeViewModel : EventViewModel() {
                             speakingMatrixList.add(
                                 CommonSpeakingFollowUpItemEntity(
                                     index = fileDataItemEntity.index,
-                                    screenRepeatAfter = fileDataItemEntity.screen_repeat_after,
-                                    screenJpText = fileDataItemEntity.screen_jp_text,
-                                    screenEnText = fileDataItemEntity.screen_en_text,
-                                    originAudioUrl = "$path/${fileDataItemEntity.audio_file}",
-                                    evaluateText = fileDataItemEntity.evaluate_text,
-                                    evaluateType = fileDataItemEntity.evaluate_type,
-                                    limitTime = protectLimitTime(
-                                        fileDataItemEntity.record_max_time,
+                                    singleSentenceEn = fileDataItemEntity.screen_repeat_after,
+                                    singleSentenceJp = fileDataItemEntity.screen_jp_text,
+                                    originRenderContent = fileDataItemEntity.screen_en_text,
+                                    contentAudioPath = "$path/${fileDataItemEntity.audio_file}",
+                                    originalEvaluatingText = fileDataItemEntity.evaluate_text,
+                                    category = fileDataItemEntity.evaluate_type,
+                                    limitTime = fileDataItemEntity.record_max_time.protectLimitTime(
                                         fileDataItemEntity.evaluate_type
                                     ),
-                                    isLineBreak = fileDataItemEntity.line == 1
+                                    whetherToWrap = fileDataItemEntity.line == 1
                                 )
                             )
                         }
                         emit(
                             PassagePracticeStatusData(
-                                data = CommonFollowupCardEntityWrapper(
+                                successFulltext = CommonFollowupCardEntityWrapper(
                                     guid = dataLog.guid.checkGUID(),
-                                    resourceId = resourceCode,
-                                    resourceData = be,
-                                    hasPracticeLog = dataLog.practice_type != 0//来自接口，是否练习过
+                                    resourceCode = resourceCode,
+                                    entity = be,
+                                    isPracticed = dataLog.practice_type != 0//来自接口，是否练习过
                                 )
                             )
                         )
@@ -168,18 +178,18 @@ class PracticeViewModel : EventViewModel() {
                         //error
                         emit(
                             PassagePracticeStatusData(
-                                errMsg = "Resource list index is not equals to log data!"
+                                error = "Resource list index is not equals to log data!"
                             )
                         )
                     }
                 } else {
                     // This covers both an invalid parse and a valid wrapper whose data is null.
-                    emit(PassagePracticeStatusData(errMsg = "Resource file not exists!"))
+                    emit(PassagePracticeStatusData(error = "Resource file not exists!"))
                 }
             } else if (logListResult is KResult.Error) {
                 emit(
                     PassagePracticeStatusData(
-                        errMsg = logListResult.errorMsg
+                        error = logListResult.errorMsg
                     )
                 )
             }
@@ -238,7 +248,7 @@ class PracticeViewModel : EventViewModel() {
                                 totalScore += followPassageItemLogEntity.total_score
                                 recordList.add(followPassageItemLogEntity.record_file)
                                 highLightCount +=
-                                    followPassageItemLogEntity.evaluate_html.countMatches("<font")
+                                    countMatches(followPassageItemLogEntity.evaluate_html, "<font")
                             }
                             totalAccuracyScore =
                                 (totalAccuracyScore / dataLog.items.size).keep2Decimals()
@@ -286,14 +296,14 @@ class PracticeViewModel : EventViewModel() {
                         val resultEntity = CommonPassageResultEntity(
                             accuracyScore = totalAccuracyScore.percentageConverter(),
                             fluencyScore = totalFluencyScore.percentageConverter(),
-                            integrityScore = totalIntegrityScore.percentageConverter(),
-                            evaluateHtml = passageEvaluateHtml,
-                            screenJpText = passageScreenJpText,
-                            originAudioUrl = "$path/${resourceData.full_text.audio_file}",
-                            userRecordAudioUrl = "",
-                            evaluateRecordList = recordList,
-                            highLightWordsList = highLightWords,
-                            advisoryWordsList = advisoryWords,
+                            completionScore = totalIntegrityScore.percentageConverter(),
+                            englishContent = passageEvaluateHtml,
+                            translationContent = passageScreenJpText,
+                            audioUrl = "$path/${resourceData.full_text.audio_file}",
+                            recordUrl = "",
+                            recordList = recordList,
+                            reportInfo = highLightWords,
+                            errorwords = advisoryWords,
                             totalScore = totalScore
                         )
                         emit(
@@ -305,17 +315,17 @@ class PracticeViewModel : EventViewModel() {
                         //error
                         emit(
                             PassagePracticeResultStatusData(
-                                errMsg = "Resource list index is not equals to log data!"
+                                error = "Resource list index is not equals to log data!"
                             )
                         )
                     }
                 } else {
-                    emit(PassagePracticeResultStatusData(errMsg = "Resource file not exists!"))
+                    emit(PassagePracticeResultStatusData(error = "Resource file not exists!"))
                 }
             } else if (logListResult is KResult.Error) {
                 emit(
                     PassagePracticeResultStatusData(
-                        errMsg = logListResult.errorMsg
+                        error = logListResult.errorMsg
                     )
                 )
             }
@@ -326,6 +336,12 @@ class PracticeViewModel : EventViewModel() {
      * The upload result is set with postValue so it can be delivered from whichever thread the
      * repository resumes on.
      */
+    /**
+     * Whether the screen shows its right title (the last result); the fragment sets it on the
+     * activity's instance.
+     */
+    val rightTitleStatus = MutableLiveData<Boolean>()
+
     private val _uploadPracticeLogResult = MutableLiveData<KResult<String>>()
     val uploadPracticeLogResult: LiveData<KResult<String>>
         get() = _uploadPracticeLogResult

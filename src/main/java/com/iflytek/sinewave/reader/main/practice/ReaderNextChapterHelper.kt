@@ -51,11 +51,11 @@ object ReaderNextChapterHelper {
             // Only the first item is used. An empty list leaves the screen as it is.
             response.singleItems.firstOrNull()?.run {
                 JumpHelper.jumpToPractice(
-                    activity = activity,
-                    resourceType = this.resource_type,
-                    params = CommonJumpParams(
-                        id = this.resource_id,
-                        code = this.resource_code,
+                    context = activity,
+                    type = this.resource_type,
+                    entity = CommonJumpParams(
+                        resourceId = this.resource_id,
+                        resourceCode = this.resource_code,
                         title = this.resource_title
                     )
                 )

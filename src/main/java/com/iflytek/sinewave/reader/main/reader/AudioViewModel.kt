@@ -125,7 +125,7 @@ class AudioViewModel : ViewModel() {
         }
     }
 
-    private val audioListener = object : OnPlayerEventListener {
+    private val audioListener = object : OnPlayerEventListener() {
         override fun onPlayFinished() {
             // The title is cleared first; if a next item starts, playbackNext sets its chapter
             // title again.

@@ -122,8 +122,8 @@ class DictionaryDialog : SafetyDialogFragment() {
 
         binding.checkInDic.onClick {
             // 跳转词典详情
-            "/skill_up_a/su_dictionary_detail".navigateTo {
-                putString("search_content", wordContent)
+            navigateTo("/skill_up_a/su_dictionary_detail") {
+                it.putString("search_content", wordContent)
                 dismiss()
             }
         }

@@ -18,6 +18,8 @@ import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_base.exts.onClick
 import com.iflytek.library_base.fragment.LazyLoadFragment
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
+import com.iflytek.library_common.net.fail
+import com.iflytek.library_common.net.success
 import com.iflytek.library_common.storage.SharedPreferenceStorage
 import com.iflytek.library_common.utils.BasePathUtils
 import com.iflytek.library_common.utils.inTransaction
@@ -93,7 +95,7 @@ class MenuFragment : LazyLoadFragment() {
      * instead.
      */
     val bookId: Int by lazy {
-        SharedPreferenceStorage.getCurrentBookId()
+        SharedPreferenceStorage.currentBookId
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,7 +103,7 @@ class MenuFragment : LazyLoadFragment() {
         audioViewModel.init(requireContext())
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view returned is the lazy-load container from the base class; the menu binding is
         // attached later by showContent in onViewCreated.
         val content = super.onCreateView(inflater, container, savedInstanceState)
@@ -318,7 +320,7 @@ class MenuFragment : LazyLoadFragment() {
                             lastEndChar = tmp
                         }
                         viewModel.postReadLog(
-                            SharedPreferenceStorage.getCurrentBookId(),
+                            SharedPreferenceStorage.currentBookId,
                             chapter, lastStartChar, lastEndChar, words, readTime.toInt()
                         )
 
@@ -350,7 +352,7 @@ class MenuFragment : LazyLoadFragment() {
         if (!singWord.isNullOrBlank()) {
             val dic = DictionaryDialog.newInstance(singWord)
             dic.show(fragmentMgr, "DictionaryDialog")
-            dic.setDismissEvent {
+            dic.dismissEvent = {
                 readerHelper.hideDictionarySelection()
                 setSystemUI(1)
             }

@@ -26,7 +26,7 @@ class TestBeginFragment: LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The view returned is the one from the superclass; the binding's root is not attached
         // here.
         val view = super.onCreateView(inflater, container, savedInstanceState)

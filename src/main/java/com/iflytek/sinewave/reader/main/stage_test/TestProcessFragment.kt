@@ -23,7 +23,7 @@ class TestProcessFragment : LazyLoadFragment() {
      */
     var questionId: Int = 0
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var root = super.onCreateView(inflater, container, savedInstanceState)
         mBinding = ReaderFragmentTestProcessBinding.inflate(inflater, container, false)
         mBinding.hardBtn.onClick {

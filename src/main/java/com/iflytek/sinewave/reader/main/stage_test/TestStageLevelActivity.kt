@@ -2,7 +2,7 @@ package com.iflytek.sinewave.reader.main.stage_test
 
 import android.content.Intent
 import androidx.activity.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_base.base.ActivityController
 import com.iflytek.library_common.dialog.DialogUtils
@@ -45,7 +45,7 @@ class TestStageLevelActivity : BaseActivity() {
     override fun initData() {
         // distinctUntilChanged passes a result on only when it is not equal to the previous one,
         // so a repeated equal result cannot reopen the dialog or replace the fragment again.
-        Transformations.distinctUntilChanged(mViewModel.testResult).observe(this) {
+        mViewModel.testResult.distinctUntilChanged().observe(this) {
             it.success {
                 // A question_id of zero or below ends the test and shows the stage result. A
                 // positive id moves on to the next question.
@@ -99,11 +99,11 @@ class TestStageLevelActivity : BaseActivity() {
         if (TESTING_PROCESS == mViewModel.fragment.value?:TESTING_BEGIN) {
             DialogUtils.showMDDialog_(this@TestStageLevelActivity,
                 R.string.bus_popup_quit_unsaved,
-                R.string.common_ok, R.string.bus_str_cancel, true) {
+                R.string.common_ok, R.string.bus_str_cancel, true, positiveCallback = {
                 // Calling super here skips the override, so confirming does not reopen this
                 // dialog.
                 super.onBackPressed()
-            }
+            })
         } else {
             super.onBackPressed()
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * @Description 历史成绩vm
  */
 class WordBattleHistoryViewModel : EventViewModel() {
-    private val repository = WordBattleCommonRepository.instance
+    private val repository = WordBattleCommonRepository.getInstance()
 
     /**
      * Only the initial value is Loading; a later fetch does not reset it, so the previous Success
@@ -42,13 +42,13 @@ class WordBattleHistoryViewModel : EventViewModel() {
                     // yields a SeasonInfo with zero or empty fields, so the entry count always
                     // matches the response.
                     _uiState.value = MultiUiState.Success(WordBattleHistoryModel(
-                        seasonList = (it.items ?: emptyList()).map { seasonItem ->
+                        itemList = (it.items ?: emptyList()).map { seasonItem ->
                             WordBattleHistoryModel.SeasonInfo(
                                 seasonId = seasonItem?.season_id.orZero(),
                                 seasonName = seasonItem?.season_name.orEmpty(),
                                 seasonAlias = seasonItem?.alias.orEmpty(),
-                                beginDate = seasonItem?.begin_date.orEmpty(),
-                                endDate = seasonItem?.end_date.orEmpty(),
+                                seasonBeginDate = seasonItem?.begin_date.orEmpty(),
+                                seasonEndDate = seasonItem?.end_date.orEmpty(),
                                 seasonNumber = seasonItem?.number.orZero(),
                                 seasonScore = seasonItem?.score.orZero(),
                                 seasonExplain = seasonItem?.explain.orEmpty(),

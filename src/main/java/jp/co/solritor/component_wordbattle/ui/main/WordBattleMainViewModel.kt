@@ -50,7 +50,7 @@ class WordBattleMainViewModel : EventViewModel() {
     fun fetchWordBattleMyProfile() {
         viewModelScope.launch {
             repository.fetchWordBattleMyProfile()
-                .success {
+                .apply { success {
                     // Reads the current state before it is replaced, so rankId and rankStar carry
                     // over from the last successful load; on the first load, or after an Error,
                     // they fall back to 0.
@@ -60,32 +60,32 @@ class WordBattleMainViewModel : EventViewModel() {
                     val profileInfo = WordBattleMyProfileModel.PlayerInfo(
                         playerId = it.player_info?.player_id.orZero(),
                         playerName = it.player_info?.player_name.orEmpty(),
-                        avatar = it.player_info?.avatar.orEmpty(),
-                        signScore = it.player_info?.sign_score.orZero(),
-                        score = it.player_info?.score.orZero(),
-                        star = it.player_info?.star.orZero(),
-                        wordCount = it.player_info?.word_count.orZero(),
-                        power = it.player_info?.power.orZero(),
-                        keepDays = it.player_info?.keep_days.orZero(),
-                        inviteCode = it.player_info?.invite_code.orEmpty(),
+                        playerAvatar = it.player_info?.avatar.orEmpty(),
+                        playerSignScore = it.player_info?.sign_score.orZero(),
+                        playerScore = it.player_info?.score.orZero(),
+                        playerStar = it.player_info?.star.orZero(),
+                        playerWordCount = it.player_info?.word_count.orZero(),
+                        playerPower = it.player_info?.power.orZero(),
+                        playerKeepDays = it.player_info?.keep_days.orZero(),
+                        playerInviteCode = it.player_info?.invite_code.orEmpty(),
                         isNewPlayer = it.player_info?.is_new_player.orFalse(),
                         haveFoughtToday = it.player_info?.have_fought_today.orTrue(),
                     )
                     val rankInfo = WordBattleMyProfileModel.RankInfo(
-                        badgeId = it.badge_info?.badge_id.orZero(),
-                        badgeName = it.badge_info?.badge_name.orEmpty(),
-                        star = it.badge_info?.star.orZero(),
-                        image = it.badge_info?.image.orEmpty(),
-                        fightScore = it.badge_info?.fight_score.orEmpty(),
-                        rankId = rankResult?.rankId.orZero(),
-                        rankStar = rankResult?.rankStar.orZero(),
+                        rankId = it.badge_info?.badge_id.orZero(),
+                        rankName = it.badge_info?.badge_name.orEmpty(),
+                        rankStar = it.badge_info?.star.orZero(),
+                        rankImage = it.badge_info?.image.orEmpty(),
+                        displayText = it.badge_info?.fight_score.orEmpty(),
+                        lastRankId = rankResult?.rankId.orZero(),
+                        lastRankStar = rankResult?.rankStar.orZero(),
                     )
                     val seasonInfo = WordBattleMyProfileModel.SeasonInfo(
                         seasonId = it.season_info?.season_id.orZero(),
                         seasonName = it.season_info?.season_name.orEmpty(),
-                        alias = it.season_info?.alias.orEmpty(),
-                        beginDate = it.season_info?.begin_date.orEmpty(),
-                        endDate = it.season_info?.end_date.orEmpty(),
+                        seasonAlias = it.season_info?.alias.orEmpty(),
+                        seasonBeginDate = it.season_info?.begin_date.orEmpty(),
+                        seasonEndDate = it.season_info?.end_date.orEmpty(),
                         seasonExplain = it.season_info?.explain.orEmpty(),
                         inTheSeason = it.season_info?.in_the_season.orFalse(),
                     )
@@ -110,31 +110,31 @@ class WordBattleMainViewModel : EventViewModel() {
                         delay(300)
                         _profileInfo.value = MultiUiState.Success(mainResult)
                     }
-                }.fail {
+                }; fail {
                     // Replacing Success with Error drops the old data, so the next success starts
                     // rankId and rankStar at 0.
                     _profileInfo.value = MultiUiState.Error(it.errorMsg)
-                }
+                }}
         }
     }
 
     fun fetchWordBattleChallengeResource(activity: AppCompatActivity) {
         viewModelScope.launch {
             repository.fetchWordBattleChallengeResource()
-                .success {
+                .apply { success {
                     val resource = WordBattleResourceModel(
                         resourceId = it.resource_id.orZero(),
                         resourceTitle = it.resource_title.orEmpty(),
                         resourceCode = it.resource_code.orEmpty(),
-                        version = it.version.orZero(),
-                        zipFileUrl = it.zip_file_url.orEmpty(),
+                        resourceVersion = it.version.orZero(),
+                        resourceUrl = it.zip_file_url.orEmpty(),
                     )
                     // The preview page opens only from the download task's completion callback,
                     // not right after the fetch.
                     startDownloadResource(activity, resource)
-                }.fail {
+                }; fail {
                     toast(R.string.bus_checknet_retry)
-                }
+                }}
         }
     }
 
@@ -157,9 +157,9 @@ class WordBattleMainViewModel : EventViewModel() {
                         WordBattleUpgradeInfoModel.UpgradeInfo(
                             medalId = it?.medal_id.orZero(),
                             medalName = it?.medal_name.orEmpty(),
-                            image = it?.image.orEmpty(),
-                            level = it?.level.orZero(),
-                            newLevel = it?.new_level.orZero(),
+                            medalImage = it?.image.orEmpty(),
+                            levelFrom = it?.level.orZero(),
+                            levelTo = it?.new_level.orZero(),
                         )
                     }
                     // An empty list leaves the previous upgrade info and dialog state untouched;
@@ -175,17 +175,17 @@ class WordBattleMainViewModel : EventViewModel() {
     fun uploadWordBattleAssistFriend(inviteCode: String) {
         viewModelScope.launch {
             repository.uploadWordBattleAssistFriend(inviteCode)
-                .success {
+                .apply { success {
                     // Closes the invite dialog (the default is false) before showing any server
                     // message.
                     setShowInviteDialog()
                     it.message?.let { message -> toast(message) }
-                }.fail {
+                }; fail {
                     // Failures with errorType 2 get no retry toast.
                     if (it.errorType != 2) {
                         toast(R.string.bus_checknet_retry)
                     }
-                }
+                }}
         }
     }
 

@@ -39,9 +39,9 @@ class WordBattleMedalViewModel : EventViewModel() {
                 val model = WordBattleMedalsModel(
                     itemList = it.items?.map { item ->
                         WordBattleMedalsModel.Medal(
-                            id = item?.medal_id.orZero(),
-                            name = item?.medal_name.orEmpty(),
-                            imgUrl = item?.image.orEmpty(),
+                            medalId = item?.medal_id.orZero(),
+                            medalName = item?.medal_name.orEmpty(),
+                            medalImage = item?.image.orEmpty(),
                             level = item?.level.orEmpty(),
                         )
                     } ?: listOf(),

@@ -14,7 +14,7 @@ import jp.co.solritor.component_wordbattle.api.WordBattleMedalsModel
  * An empty medal list shows the shared empty layout instead of the capture box, so the capture box
  * only ever receives at least one medal.
  */
-internal val lambda1: @Composable (WordBattleMedalsModel) -> Unit = { data ->
+internal val WordBattleMedalsContent: @Composable (WordBattleMedalsModel) -> Unit = { data ->
     if (data.itemList.isEmpty()) {
         DefaultEmptyLayout()
     } else {
@@ -24,7 +24,7 @@ internal val lambda1: @Composable (WordBattleMedalsModel) -> Unit = { data ->
                 .padding(horizontal = 12.dp, vertical = 20.dp),
             contentAlignment = Alignment.TopStart,
         ) {
-            WordBattleMedalCaptureBox(data = data)
+            WordBattleMedalCaptureBox(model = data)
         }
     }
 }

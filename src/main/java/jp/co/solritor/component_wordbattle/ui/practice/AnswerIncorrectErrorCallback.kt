@@ -10,7 +10,7 @@ class AnswerIncorrectErrorCallback(
      * A failed power request is handled the same as having no power left.
      */
     override fun invoke(it: KResult.Error) {
-        viewModel.showFailedDialog = true
+        viewModel.setShowFailedDialog(true)
     }
 
 }

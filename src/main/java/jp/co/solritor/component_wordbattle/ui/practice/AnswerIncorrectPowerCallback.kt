@@ -19,7 +19,7 @@ class AnswerIncorrectPowerCallback(
             // The pair also carries the remaining power count.
             viewModel.setShowInterruptDialog(true to data.power.orZero())
         } else {
-            viewModel.showFailedDialog = true
+            viewModel.setShowFailedDialog(true)
         }
     }
 

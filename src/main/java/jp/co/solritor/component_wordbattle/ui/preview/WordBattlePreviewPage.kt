@@ -1,6 +1,16 @@
 package jp.co.solritor.component_wordbattle.ui.preview
 
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.viewModels
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.iflytek.elst.library_compose.base.BaseComposePage
+import com.iflytek.elst.library_compose.base.ElstScaffold
+import com.iflytek.elst.library_compose.ui.StateBox
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -32,6 +42,72 @@ import com.iflytek.elst.library_compose.ui.debounceClickable
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
 import jp.co.solritor.component_wordbattle.api.WordBattleSelectModel
 import jp.co.solritor.elst_wordbattle.R
+
+/**
+ * Word preview before a battle: one card per word of the downloaded set, with its audio, then on
+ * to the tip page that starts the battle.
+ */
+class WordBattlePreviewPage : BaseComposePage() {
+    private var resourceCode: String = ""
+    private var resourceId: Int = 0
+    private val viewModel: WordBattlePreviewViewModel by viewModels()
+
+    override fun initParams() {
+        super.initParams()
+        resourceCode = intent.getStringExtra("resource_code") ?: ""
+        resourceId = intent.getIntExtra("resource_id", 0)
+    }
+
+    override fun setContent(): @Composable () -> Unit = {
+        ElstScaffold(
+            title = stringResource(R.string.wb_str_word_battle),
+            onLeftClick = { finishCurrent() }
+        ) {
+            val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+            val audioPlayStatus by viewModel.audioPlayStatus.collectAsStateWithLifecycle()
+            val pagerState = rememberPagerState { viewModel.selectModels.size }
+
+            LaunchedEffect(Unit) {
+                viewModel.getWordBattlePreviewInfo(resourceCode)
+            }
+
+            StateBox(uiState = uiState) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(top = 12.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    WordBattleIndexHeader(pagerState.currentPage, viewModel.selectModels.size)
+                    Box(modifier = Modifier.weight(1f)) {
+                        WordBattlePreviewCard(pagerState, viewModel.selectModels)
+                    }
+                    WordBattlePreviewControl(
+                        audioPlayStatus = audioPlayStatus,
+                        onAudioClick = {
+                            viewModel.selectModels.getOrNull(pagerState.currentPage)?.let {
+                                viewModel.audioClick(it.audioFile)
+                            }
+                        },
+                        onStartAction = {
+                            WordBattlePreviewTipPage.startActivity(this@WordBattlePreviewPage, resourceCode, resourceId)
+                            finishCurrent()
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun startActivity(activity: Activity, resourceCode: String, resourceId: Int) {
+            val intent = Intent(activity, WordBattlePreviewPage::class.java)
+            intent.putExtra("resource_code", resourceCode)
+            intent.putExtra("resource_id", resourceId)
+            activity.startActivity(intent)
+        }
+    }
+}
 
 @Composable
 fun WordBattleIndexHeader(
@@ -149,7 +225,7 @@ fun WordBattlePreviewControl(
             modifier = Modifier
                 .size(60.dp)
                 .noRippleClickable { onAudioClick() },
-            drawableRes = iconId
+            id = iconId
         )
         // Padding comes before fillMaxWidth, so the button fills the width minus 50.dp on each
         // side. The 24.dp corner radius is half the 48.dp height, which gives fully rounded ends.

@@ -54,7 +54,7 @@ class WordBattlePreviewTipPage : BaseComposePage() {
         return {
             ElstScaffold(
                 title = stringResource(R.string.wb_str_word_battle),
-                onClick = {
+                onLeftClick = {
                     finishCurrent()
                 }
             ) {
@@ -68,7 +68,7 @@ class WordBattlePreviewTipPage : BaseComposePage() {
                     viewModel.getWordBattlePower()
                 }
 
-                StateBox(state = powerUIState) { power ->
+                StateBox(uiState = powerUIState) { power ->
                     Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
                         ELSTIcon(Modifier
                             .padding(top = 48.dp)

@@ -30,7 +30,7 @@ import java.io.File
 class WordBattlePreviewViewModel: EventViewModel() {
     private val audioPlayer by lazy { EAudioUserManager() }
     private val resourceParser by lazy { ResourceFileParser() }
-    private val repository = WordBattleCommonRepository.instance
+    private val repository = WordBattleCommonRepository.getInstance()
 
     private var _uiState = MutableStateFlow<MultiUiState<WordBattlePracticeModel>>(MultiUiState.Loading())
     val uiState = _uiState.asStateFlow()
@@ -50,7 +50,7 @@ class WordBattlePreviewViewModel: EventViewModel() {
      * audioPlayStatus lags a click until the player reports back.
      */
     init {
-        audioPlayer.setOnPlayerEventListener(object : OnPlayerEventListener {
+        audioPlayer.setOnPlayerEventListener(object : OnPlayerEventListener() {
             override fun onPlayerReady() {
                 super.onPlayerReady()
                 _audioPlayStatus.value = 2
@@ -176,7 +176,7 @@ class WordBattlePreviewViewModel: EventViewModel() {
      * Calls stop only while the player reports isPlaying.
      */
     private fun resetAudioPlayer() {
-        if (audioPlayer.isPlaying) {
+        if (audioPlayer.isPlaying()) {
             audioPlayer.stop()
         }
     }

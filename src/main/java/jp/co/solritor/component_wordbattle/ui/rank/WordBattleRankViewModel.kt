@@ -4,6 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import com.iflytek.elst.library_compose.ui.MultiUiState
 import com.iflytek.library_base.activity.EventViewModel
+import com.iflytek.library_common.net.fail
+import com.iflytek.library_common.net.success
 import com.iflytek.library_common.utils.getString
 import com.iflytek.library_common.utils.orZero
 import com.iflytek.library_common.utils.toJson
@@ -48,7 +50,7 @@ class WordBattleRankViewModel: EventViewModel() {
     fun fetchWordBattleSchoolRank() {
         viewModelScope.launch {
             repository.fetchWordBattleSchoolRank()
-                .success {
+                .apply { success {
                     // Null entries in items are kept, not dropped. Each becomes a RankInfo with 0
                     // for the numbers and "" for the name and avatar. A null items list becomes an
                     // empty list when the state is built.
@@ -62,11 +64,11 @@ class WordBattleRankViewModel: EventViewModel() {
                     // A missing my_ranking still yields a RankInfo, with rank 0 and score 0, so
                     // the UI always receives a "my rank" row.
                     val myRank = WordBattleRankModel.RankInfo(
-                        rankNumber = it.my_ranking?.number.orZero(),
+                        number = it.my_ranking?.number.orZero(),
                         playerId = it.my_ranking?.player_id.orZero(),
                         playerName = it.my_ranking?.player_name ?: "",
                         playerAvatar = it.my_ranking?.avatar ?: "",
-                        score = it.my_ranking?.score.orZero())
+                        playerScore = it.my_ranking?.score.orZero())
 
                     _uiState.value = MultiUiState.Success(
                         WordBattleRankModel(
@@ -75,33 +77,33 @@ class WordBattleRankViewModel: EventViewModel() {
                             myRank, rankList ?: listOf()))
                     // The title is set only on success. After a failure it keeps its previous
                     // value, which is "" until a load succeeds.
-                    _schoolTitle.value = getString(R.string.wb_str_school_battle_status).format(it.school_name ?: "")
-                }
-                .fail {
+                    _schoolTitle.value = R.string.wb_str_school_battle_status.getString().format(it.school_name ?: "")
+                };
+                fail {
                     _uiState.value = MultiUiState.Error(it.errorMsg)
-                }
+                }}
         }
     }
 
     fun fetchWordBattleChallengeResource(activity: AppCompatActivity) {
         viewModelScope.launch {
             repository.fetchWordBattleChallengeResource()
-                .success {
+                .apply { success {
                     val resourceModel = WordBattleResourceModel(
                         resourceId = it.resource_id.orZero(),
                         resourceTitle = it.resource_title ?: "",
                         resourceCode = it.resource_code ?: "",
-                        version = it.version.orZero(),
-                        zipFileUrl = it.zip_file_url ?: "")
+                        resourceVersion = it.version.orZero(),
+                        resourceUrl = it.zip_file_url ?: "")
 
                     //开始下载zip压缩包，下载结束后解压缩
                     startDownloadResource(activity, resourceModel)
-                }
-                .fail {
+                };
+                fail {
                     // A failure only shows a toast. No state changes and no download starts, so
                     // the caller may simply call this again.
                     toast(R.string.bus_checknet_retry)
-                }
+                }}
         }
     }
 
@@ -118,18 +120,18 @@ class WordBattleRankViewModel: EventViewModel() {
     fun fetchWordBattleMyScoreInfo() {
         viewModelScope.launch {
             repository.fetchWordBattleMyScoreLogs()
-                .success {
+                .apply { success {
                     _scoreUiState.value = MultiUiState.Success(
                         WordBattleScoreInfoModel(
-                            totalScore = it.score.orZero(),
-                            logs = it.items?.map { log -> LogItem(
+                            score = it.score.orZero(),
+                            logInfo = it.items?.map { log -> LogItem(
                                 log?.time ?: "",
                                 log?.content ?: "",
-                                log?.number ?: "") } ?: listOf()))
-                }
-                .fail {
+                                log?.number ?: "") }?.toMutableList() ?: mutableListOf()))
+                };
+                fail {
                     _scoreUiState.value = MultiUiState.Error(it.errorMsg)
-                }
+                }}
         }
     }
 

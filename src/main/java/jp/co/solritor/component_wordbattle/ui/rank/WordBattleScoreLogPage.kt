@@ -11,6 +11,20 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.iflytek.elst.library_compose.base.BaseComposePage
 import com.iflytek.elst.library_compose.base.ElstScaffold
 import com.iflytek.elst.library_compose.ui.StateBox
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import jp.co.solritor.component_wordbattle.api.WordBattleScoreInfoModel
+import jp.co.solritor.component_wordbattle.ui.power.WordBattleLogHeader
+import jp.co.solritor.component_wordbattle.ui.power.WordBattlePowerLogList
 import jp.co.solritor.elst_wordbattle.R
 
 class WordBattleScoreLogPage : BaseComposePage() {
@@ -29,7 +43,7 @@ class WordBattleScoreLogPage : BaseComposePage() {
     override fun setContent(): @Composable () -> Unit = {
         ElstScaffold(
             title = stringResource(R.string.wb_str_word_battle),
-            onBackClick = {
+            onLeftClick = {
                 finishCurrent()
             },
         ) {
@@ -41,9 +55,39 @@ class WordBattleScoreLogPage : BaseComposePage() {
             LaunchedEffect(Unit) {
                 viewModel.fetchWordBattleMyScoreInfo()
             }
-            StateBox(state = state) { scoreInfo ->
+            StateBox(uiState = state) { scoreInfo ->
                 WordBattleScoreLogPageContent(scoreInfo)
             }
+        }
+    }
+}
+
+/**
+ * My battle score and its log, in the same list as the power log.
+ */
+@Composable
+internal fun WordBattleScoreLogPageContent(scoreInfo: WordBattleScoreInfoModel) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(colorResource(id = R.color.common_background))
+            .padding(12.dp)
+    ) {
+        Text(
+            text = "${scoreInfo.score} ${stringResource(R.string.qs_score)}",
+            modifier = Modifier.padding(vertical = 12.dp),
+            color = colorResource(id = R.color.common_title),
+            fontSize = 18.sp
+        )
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f)
+                .background(colorResource(id = R.color.common_white), RoundedCornerShape(8.dp))
+                .padding(8.dp)
+        ) {
+            WordBattleLogHeader()
+            WordBattlePowerLogList(scoreInfo.logInfo)
         }
     }
 }

@@ -45,12 +45,12 @@ class WordBattleResultViewModel : EventViewModel() {
                 success {
                     _uiState.value = MultiUiState.Success(
                         WordBattleResultModel(
-                            wordCount = it.study_word_count.orZero(),
-                            passedCount = it.today_win_count.orZero(),
+                            studyWordCount = it.study_word_count.orZero(),
+                            todayWinCount = it.today_win_count.orZero(),
                         )
                     )
                     // The success sound plays only after the Success state is set.
-                    FeedbackSoundPlayer.playSound(soundName = "ringtone_wb_success")
+                    FeedbackSoundPlayer.playSound(ringName = "ringtone_wb_success")
                 }
                 fail {
                     // An Error replaces any earlier Success, which also stops sharing.
@@ -71,8 +71,8 @@ class WordBattleResultViewModel : EventViewModel() {
                             resourceId = it.resource_id.orZero(),
                             resourceTitle = it.resource_title.orEmpty(),
                             resourceCode = it.resource_code.orEmpty(),
-                            version = it.version.orZero(),
-                            zipFileUrl = it.zip_file_url.orEmpty(),
+                            resourceVersion = it.version.orZero(),
+                            resourceUrl = it.zip_file_url.orEmpty(),
                         )
                     )
                 }
@@ -88,7 +88,7 @@ class WordBattleResultViewModel : EventViewModel() {
         activity: AppCompatActivity,
         resource: WordBattleResourceModel,
     ) {
-        val downloadTask = WordBattleResourceDownloadTask(owner = activity)
+        val downloadTask = WordBattleResourceDownloadTask(activity = activity)
         // The preview opens only from this callback, after the download task runs, not when the
         // fetch returns.
         downloadTask.start(listOf(resource)) {

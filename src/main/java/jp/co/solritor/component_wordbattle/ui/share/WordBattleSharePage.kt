@@ -18,32 +18,32 @@ fun WordBattleSharedPage(
     when (sharedType) {
         WordBattleSharedType.Main -> {
             WordBattleMainCaptureBox(
-                profileModel = viewModel.profileModel.value,
-                isSharePoster = true
+                model = viewModel.profileModel.value,
+                captureMode = true
             )
         }
 
         WordBattleSharedType.Result -> {
             WordBattleResultCaptureBox(
-                resultModel = viewModel.resultModel.value
+                data = viewModel.resultModel.value
             )
         }
 
         WordBattleSharedType.Power -> {
             WordBattlePowerCaptureBox(
-                posterModel = viewModel.powerModel.value
+                data = viewModel.powerModel.value
             )
         }
 
         WordBattleSharedType.Rank -> {
             WordBattleRankCaptureBox(
-                rankModel = viewModel.rankModel.value
+                model = viewModel.rankModel.value
             )
         }
 
         WordBattleSharedType.Medal -> {
             WordBattleMedalCaptureBox(
-                medalsModel = viewModel.medalModel.value
+                model = viewModel.medalModel.value
             )
         }
 

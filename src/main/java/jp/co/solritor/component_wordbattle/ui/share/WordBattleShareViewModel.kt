@@ -63,15 +63,15 @@ class WordBattleShareViewModel : EventViewModel() {
                 success {
                     powerModel.value = WordBattleTodayPosterModel(
                         playerInfo = WordBattleTodayPosterModel.PlayerInfo(
-                            player_id = it.player_info?.player_id.orZero(),
-                            player_name = it.player_info?.player_name.orEmpty(),
-                            userAvatar = it.player_info?.avatar.orEmpty()
+                            playerId = it.player_info?.player_id.orZero(),
+                            playerName = it.player_info?.player_name.orEmpty(),
+                            playerAvatar = it.player_info?.avatar.orEmpty()
                         ),
                         posterInfo = WordBattleTodayPosterModel.PosterInfo(
-                            title = it.poster_info?.title.orEmpty(),
-                            image = it.poster_info?.image.orEmpty(),
-                            englishContent = it.poster_info?.enContent.orEmpty(),
-                            japaneseContent = it.poster_info?.jpContent.orEmpty()
+                            posterTitle = it.poster_info?.title.orEmpty(),
+                            posterImage = it.poster_info?.image.orEmpty(),
+                            posterContentEn = it.poster_info?.EnContent.orEmpty(),
+                            posterContentJp = it.poster_info?.JpContent.orEmpty()
                         )
                     )
                 }
@@ -128,7 +128,7 @@ class WordBattleShareViewModel : EventViewModel() {
         var imagePath = ""
         try {
             // The QR payload is the JSON form of ScanCodeModel, not the bare code.
-            val inviteCode = ScanCodeModel(content = content).toJson()
+            val inviteCode = ScanCodeModel(data = content).toJson()
             val bitmap = CodeUtils.createQRCode(inviteCode, 240)
             val inviteCodeFile = File(getInviteCodeBitmapPath(content))
             val saveResult = ImageUtils.save(bitmap, inviteCodeFile, Bitmap.CompressFormat.PNG)
@@ -149,7 +149,7 @@ class WordBattleShareViewModel : EventViewModel() {
             ThirdShare.forLINE(
                 context,
                 it,
-                errorAction = ::shareError
+                error = ::shareError
             )
         }
     }
@@ -159,7 +159,7 @@ class WordBattleShareViewModel : EventViewModel() {
             ThirdShare.forInstagram(
                 context,
                 file,
-                errorAction = ::shareError
+                error = ::shareError
             )
         }
     }
@@ -190,7 +190,7 @@ class WordBattleShareViewModel : EventViewModel() {
             ThirdShare.forMore(
                 context,
                 file,
-                errorAction = ::shareError
+                error = ::shareError
             )
         }
     }

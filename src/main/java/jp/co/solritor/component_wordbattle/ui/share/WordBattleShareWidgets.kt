@@ -99,8 +99,8 @@ fun WordBattleShareBottom(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 40.dp, vertical = 12.dp),
-            onItemClick = { shareForMore() },
-            nonRipple = true,
+            onClick = { shareForMore() },
+            noRipple = true,
         )
         Row(
             modifier = Modifier

@@ -131,7 +131,7 @@ class EikenMapPracticeActivity : BaseActivity() {
     private fun quitAction() {
         // The screen closes only when the user confirms the dialog. Cancelling keeps the practice
         // open.
-        DialogUtils.showMDDialog(this, R.string.bus_quit_hint,
+        DialogUtils.showMDDialog_(this, R.string.bus_quit_hint,
             R.string.common_ok, R.string.bus_str_cancel,
             true, {
             this.finishCurrent()

@@ -52,13 +52,13 @@ class EikenMapRepository private constructor() : BaseRepository() {
         guid: String
     ): KResult<String> = callSafety {
         RetrofitManager.service(apiClazz).uploadEikenMapNoSpeakingPracticeLog(
-            resourceId = resourceId,
-            questionId = questionId,
-            result = (totalScore / 20).toString(),
-            score = totalScore.toString(),
-            clientName = AppInfoUtils.getClientName(BaseApplication.appContext),
-            recordingTimestamp = guid,
-            answerResult = answerResult
+            resId = resourceId,
+            questId = questionId,
+            score = (totalScore / 20).toString(),
+            percent = totalScore.toString(),
+            client = AppInfoUtils.getClientName(BaseApplication.appContext),
+            guid = guid,
+            result = answerResult
         ).carryOutResponse()
     }
 
@@ -90,26 +90,26 @@ class EikenMapRepository private constructor() : BaseRepository() {
         studyReport: String?
     ): KResult<String> = callSafety {
         RetrofitManager.service(apiClazz).uploadEikenMapSpeakingPracticeLog(
-            soundFile = mp3File?.let {
+            f = mp3File?.let {
                 MultipartBody.Part.createFormData(
                     "sound_file", it.name, it.asRequestBody("audio/mp3".toMediaTypeOrNull())
                 )
             },
-            resourceId = resourceId.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            questionId = questionId.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            evaluatedResult = evaluatedResult?.toRequestBody("text/plain".toMediaTypeOrNull()),
-            soundUrl = mp3Url?.toRequestBody("text/plain".toMediaTypeOrNull()),
-            contentXmlFileUrl = xmlUrl?.toRequestBody("text/plain".toMediaTypeOrNull()),
-            readingResultHtml = evaluatedHtml.toRequestBody("text/plain".toMediaTypeOrNull()),
+            res = resourceId.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            questId = questionId.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            evaluateResult = evaluatedResult?.toRequestBody("text/plain".toMediaTypeOrNull()),
+            mp3Url = mp3Url?.toRequestBody("text/plain".toMediaTypeOrNull()),
+            xmlUrl = xmlUrl?.toRequestBody("text/plain".toMediaTypeOrNull()),
+            evaluateHtml = evaluatedHtml.toRequestBody("text/plain".toMediaTypeOrNull()),
             score = score.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            percentageResult = score.percentageConverter().toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            percentScore = score.percentageConverter().toString().toRequestBody("text/plain".toMediaTypeOrNull()),
             accuracyScore = accuracyScore.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            fluency = fluencyScore.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            integrity = integrityScore.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            fluencyScore = fluencyScore.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            integrityScore = integrityScore.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
             studyReport = studyReport?.toRequestBody("text/plain".toMediaTypeOrNull()),
-            recordingTimestamp = guid.toRequestBody("text/plain".toMediaTypeOrNull()),
-            recordTime = recordTime.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            clientName = AppInfoUtils.getClientName(BaseApplication.appContext)
+            guid = guid.toRequestBody("text/plain".toMediaTypeOrNull()),
+            time = recordTime.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            client = AppInfoUtils.getClientName(BaseApplication.appContext)
                 .toRequestBody("text/plain".toMediaTypeOrNull())
         ).carryOutResponse()
     }

@@ -100,7 +100,7 @@ class EikenMapViewModel(
 
     val wordStudyPracticeLog: LiveData<WordStudyPracticeStatusData> =
         inputResourceId.switchMap { resourceId ->
-            liveData { emit(repository.getWordStudyPracticeLog(resourceId)) }
+            liveData { emitWordStudyPracticeLog(this, resourceId) }
         }
 
     /**
@@ -109,32 +109,32 @@ class EikenMapViewModel(
      */
     val wordSelectPracticeLog: LiveData<WordSelectPracticeStatusData> =
         inputResourceId.switchMap { resourceId ->
-            liveData { emit(repository.getWordSelectPracticeLog(resourceId)) }
+            liveData { loadWordSelectPracticeLog(this, resourceId) }
         }
 
     val wordSelectResultLog: LiveData<WordSelectResultStatusData> =
         inputResourceId.switchMap { resourceId ->
-            liveData { emit(repository.getWordSelectResultLog(resourceId)) }
+            liveData { loadWordSelectResultLog(this, resourceId) }
         }
 
     val dictationPracticeLog: LiveData<DictationPracticeStatusData> =
         inputResourceId.switchMap { resourceId ->
-            liveData { emit(repository.getDictationPracticeLog(resourceId)) }
+            liveData { emitDictationPracticeStatus(this, resourceId) }
         }
 
     val dictationResultPracticeLog: LiveData<DictationResultStatusData> =
         inputResourceId.switchMap { resourceId ->
-            liveData { emit(repository.getDictationResultPracticeLog(resourceId)) }
+            liveData { emitDictationResultStatus(this, resourceId) }
         }
 
     val grammarSelectPracticeLog: LiveData<GrammarSelectPracticeStatusData> =
         inputResourceId.switchMap { resourceId: Int ->
-            liveData { emit(repository.getGrammarSelectPracticeLog(resourceId)) }
+            liveData { grammarSelectPracticeLogBlock(this@EikenMapViewModel, resourceId) }
         }
 
     val grammarSelectResultLog: LiveData<GrammarSelectResultStatusData> =
         inputResourceId.switchMap { resourceId: Int ->
-            liveData { emit(repository.getGrammarSelectResultLog(resourceId)) }
+            liveData { grammarSelectResultLogBlock(this@EikenMapViewModel, resourceId) }
         }
 
 }

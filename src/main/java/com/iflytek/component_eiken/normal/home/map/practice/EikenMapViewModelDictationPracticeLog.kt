@@ -17,7 +17,7 @@ import java.io.File
  * 获取听抄生词本地资源，发送状态
  * @param resId Int
  */
-private suspend fun EikenMapViewModel.emitDictationPracticeStatus(
+internal suspend fun EikenMapViewModel.emitDictationPracticeStatus(
     scope: LiveDataScope<DictationPracticeStatusData>,
     resId: Int,
 ) {
@@ -34,7 +34,7 @@ private suspend fun EikenMapViewModel.emitDictationPracticeStatus(
             val logData: EikenMapPracticeEntity = logEntity.data
 
             val resultEntity =
-                getResourceParser().resourceParse(
+                resourceParser.resourceParse(
                     resourceFile, EikenDictationFileJsonEntity::class.java
                 )
             val entity = resultEntity.data
@@ -46,7 +46,7 @@ private suspend fun EikenMapViewModel.emitDictationPracticeStatus(
                 if (entity.items.isEmpty() || entity.items.size != logData.items.size) {
                     // 答题列表数量和资源文件的不统一
                     val errorData =
-                        DictationPracticeStatusData(errorMsg = "Resource list index is not equals to log data!")
+                        DictationPracticeStatusData(error = "Resource list index is not equals to log data!")
                     scope.emit(errorData)
                     return
                 }
@@ -57,16 +57,16 @@ private suspend fun EikenMapViewModel.emitDictationPracticeStatus(
                 entity.items.forEach { item ->
                     practiceList.add(
                         CommonDictationItemEntity(
-                            preIndex = item.index,
-                            questionDescription = entity.question_description,
-                            audioPath = resourcePath.splice(item.audio_file),
-                            screenDes = item.screen_text ?: "",
-                            questionScreenText = item.subtitle_original.takeIf { !it.isNullOrBlank() }
+                            index = item.index,
+                            description = entity.question_description,
+                            contentAudioPath = resourcePath.splice(item.audio_file),
+                            content = item.screen_text ?: "",
+                            subtitle = item.subtitle_original.takeIf { !it.isNullOrBlank() }
                                 ?: item.answers ?: "",
-                            questionScreenPic = resourcePath.splice(item.screen_pic),
-                            questionSubtitleCn = item.answers ?: "",
-                            questionExplain = item.explanation,
-                            keyboard = item.keyboard ?: 0
+                            picture = resourcePath.splice(item.screen_pic),
+                            answer = item.answers ?: "",
+                            explanation = item.explanation,
+                            keyboardType = item.keyboard ?: 0
                         )
                     )
                 }
@@ -75,26 +75,26 @@ private suspend fun EikenMapViewModel.emitDictationPracticeStatus(
                 // selects practiceList[2]. Only is_completed == 1 counts as complete.
                 val wrapper = CommonDictationItemEntityWrapper(
                     guid = logData.guid.checkGUID(),
-                    resourceId = mResourceCode,
+                    resourceCode = mResourceCode,
                     currentIndex = logData.current_index - 1,
-                    list = practiceList,
-                    isComplete = logData.is_completed == 1
+                    entity = practiceList,
+                    isPracticed = logData.is_completed == 1
                 )
 
                 val dataWrapper =
-                    DictationPracticeStatusData(wrapper = wrapper)
+                    DictationPracticeStatusData(success = wrapper)
                 scope.emit(dataWrapper)
             } else {
                 // 资源文件不存在
                 val errData =
-                    DictationPracticeStatusData(errorMsg = "Resource file not exists!")
+                    DictationPracticeStatusData(error = "Resource file not exists!")
                 scope.emit(errData)
             }
         }
         is KResult.Error -> {
             // 接口返回错误
             val errData =
-                DictationPracticeStatusData(errorMsg = logEntity.errorMsg)
+                DictationPracticeStatusData(error = logEntity.errorMsg)
             scope.emit(errData)
         }
     }

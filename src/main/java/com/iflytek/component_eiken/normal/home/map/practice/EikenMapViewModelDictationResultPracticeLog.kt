@@ -18,7 +18,7 @@ import java.io.File
  * 获取听抄生词本地资源，发送状态
  * @param resId Int
  */
-private suspend fun EikenMapViewModel.emitDictationResultStatus(
+internal suspend fun EikenMapViewModel.emitDictationResultStatus(
     scope: LiveDataScope<DictationResultStatusData>,
     resId: Int,
 ) {
@@ -33,7 +33,7 @@ private suspend fun EikenMapViewModel.emitDictationResultStatus(
             val logData: EikenMapPracticeEntity = logEntity.data
 
             val resultEntity =
-                getResourceParser().resourceParse(
+                resourceParser.resourceParse(
                     resourceFile, EikenDictationFileJsonEntity::class.java
                 )
             val entity = resultEntity.data
@@ -43,7 +43,7 @@ private suspend fun EikenMapViewModel.emitDictationResultStatus(
                 if (entity.items.isEmpty() || entity.items.size != logData.items.size) {
                     // 答题列表数量和资源文件的不统一
                     val errorData =
-                        DictationResultStatusData(errorMsg = "Resource list index is not equals to log data!")
+                        DictationResultStatusData(error = "Resource list index is not equals to log data!")
                     scope.emit(errorData)
                     return
                 }
@@ -57,16 +57,16 @@ private suspend fun EikenMapViewModel.emitDictationResultStatus(
                     totalScore += logData.items[index].percent_score
                     practiceList.add(
                         CommonDictationItem(
-                            itemAudioUrl = resourcePath.splice(item.audio_file),
-                            itemRight = logData.items[index].percent_score.toInt() == 100,
-                            itemTrueAnswers = item.answers ?: "",
-                            itemSpellResults = logData.items[index].answer_result,
-                            itemReferenceText = item.screen_jp ?: "",
-                            itemReferenceImageUrl = resourcePath.splice(item.screen_pic),
-                            questionExplain = item.explanation,
-                            itemSubtitleCn = item.subtitle_original.takeIf { !it.isNullOrBlank() }
+                            contentAudioPath = resourcePath.splice(item.audio_file),
+                            isAnswerRight = logData.items[index].percent_score.toInt() == 100,
+                            rightAns = item.answers ?: "",
+                            userAns = logData.items[index].answer_result,
+                            translation = item.screen_jp ?: "",
+                            picture = resourcePath.splice(item.screen_pic),
+                            explanation = item.explanation,
+                            subtitle = item.subtitle_original.takeIf { !it.isNullOrBlank() }
                                 ?: item.answers ?: "",
-                            itemSubtitleEn = item.subtitle_translate.takeIf { !it.isNullOrBlank() }
+                            subtitleTrans = item.subtitle_translate.takeIf { !it.isNullOrBlank() }
                                 ?: item.screen_jp ?: ""
                         )
                     )
@@ -83,24 +83,24 @@ private suspend fun EikenMapViewModel.emitDictationResultStatus(
 
                 val resultWrapper = CommonDictationResultEntity(
                     totalScore = (totalScore / entity.items.size).keep2Decimals(),
-                    resultList = practiceList,
-                    tipEntity = entity.result_tip
+                    answerList = practiceList,
+                    result_tip = entity.result_tip
                 )
 
                 val dataWrapper =
-                    DictationResultStatusData(data = resultWrapper)
+                    DictationResultStatusData(success = resultWrapper)
                 scope.emit(dataWrapper)
             } else {
                 // 资源文件不存在
                 val errData =
-                    DictationResultStatusData(errorMsg = "Resource file not exists!")
+                    DictationResultStatusData(error = "Resource file not exists!")
                 scope.emit(errData)
             }
         }
         is KResult.Error -> {
             // 接口返回错误
             val errData =
-            DictationResultStatusData(errorMsg = logEntity.errorMsg)
+            DictationResultStatusData(error = logEntity.errorMsg)
             scope.emit(errData)
         }
     }

@@ -23,8 +23,8 @@ internal suspend fun EikenMapViewModel.loadWordSelectPracticeLog(scope: LiveData
         is KResult.Success -> {
             // 加载资源文件
             val resourcePath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
-                resourceType = "word_choose",
-                packageName = mResourceCode
+                type = "word_choose",
+                resCode = mResourceCode
             ) + "/$mResourceCode.json"
             val jsonFile = File(resourcePath)
 
@@ -42,7 +42,7 @@ internal suspend fun EikenMapViewModel.loadWordSelectPracticeLog(scope: LiveData
                             // before the shuffle below, so it still points at the file entry after
                             // reordering.
                             file.items[index].answers.forEachIndexed { answerIndex, answer ->
-                                it.add(CommonSingleSelectEntity(content = answer.content, correct = answer.correct, index = answerIndex))
+                                it.add(CommonSingleSelectEntity(content = answer.content, isRightAns = answer.correct, index = answerIndex))
                             }
                         }
                         answers.makeShuffle(file.option_random)
@@ -54,13 +54,13 @@ internal suspend fun EikenMapViewModel.loadWordSelectPracticeLog(scope: LiveData
                     val wrapper = CommonSelectCardEntityWrapper(entity.guid.checkGUID(), response.data.current_index - 1, mResourceCode, entity.is_completed == 1, data)
                     scope.emit(WordSelectPracticeStatusData(wrapper))
                 } else {
-                    scope.emit(WordSelectPracticeStatusData(message = "Resource list index is not equals to log data!"))
+                    scope.emit(WordSelectPracticeStatusData(error = "Resource list index is not equals to log data!"))
                 }
             } else {
-                scope.emit(WordSelectPracticeStatusData(message = "Resource file not exists!"))
+                scope.emit(WordSelectPracticeStatusData(error = "Resource file not exists!"))
             }
         }
-        is KResult.Error -> scope.emit(WordSelectPracticeStatusData(message = response.errorMsg))
+        is KResult.Error -> scope.emit(WordSelectPracticeStatusData(error = response.errorMsg))
         else -> {}
     }
 }

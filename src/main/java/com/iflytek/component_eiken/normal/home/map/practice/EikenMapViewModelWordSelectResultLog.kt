@@ -19,8 +19,8 @@ internal suspend fun EikenMapViewModel.loadWordSelectResultLog(scope: LiveDataSc
         is KResult.Success -> {
             // 加载资源文件
             val resourcePath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
-                resourceType = "word_choose",
-                packageName = mResourceCode
+                type = "word_choose",
+                resCode = mResourceCode
             ) + "/$mResourceCode.json"
             val jsonFile = File(resourcePath)
             val entity = response.data
@@ -28,7 +28,7 @@ internal suspend fun EikenMapViewModel.loadWordSelectResultLog(scope: LiveDataSc
             if (resource.valid && resource.data != null) {
                 val file = resource.data!!
                 // Pairing is by position, so the counts must match. The non-empty check also rules
-                // out division by zero in totalProgress.
+                // out division by zero in totalScore.
                 if (file.items.isNotEmpty() && file.items.size == entity.items.size) {
                     val userAnswers = ArrayList<CommonUserAnswerItem>().also {
                         response.data.items.forEachIndexed { index, answer ->
@@ -43,13 +43,13 @@ internal suspend fun EikenMapViewModel.loadWordSelectResultLog(scope: LiveDataSc
                                 answer.answer_result
                             }
                             // An item counts as correct when percent_score truncates to 100, e.g.
-                            // 99.9 becomes 99 and is wrong. rightAnswer takes the first option
+                            // 99.9 becomes 99 and is wrong. rightAns takes the first option
                             // marked correct.
                             it.add(CommonUserAnswerItem(
-                                stem = fileItem.screen_text,
-                                correct = answer.percent_score.toInt() == 100,
-                                rightAnswer = fileItem.answers.filter { answerModel -> answerModel.correct }[0].content,
-                                userAnswer = userAnswer
+                                content = fileItem.screen_text,
+                                isAnswerRight = answer.percent_score.toInt() == 100,
+                                rightAns = fileItem.answers.filter { answerModel -> answerModel.correct }[0].content,
+                                userAns = userAnswer
                             ))
                         }
                     }
@@ -57,20 +57,20 @@ internal suspend fun EikenMapViewModel.loadWordSelectResultLog(scope: LiveDataSc
                     // percent, e.g. 2 of 3 gives 66.
                     scope.emit(
                         WordSelectResultStatusData(
-                            data = CommonWordSelectResultEntity(
-                                totalProgress = (entity.items.filter { item -> item.percent_score == 100.0 }.size.toDouble() / entity.items.size.toDouble() * 100).toInt(),
-                                userAnswers = userAnswers
+                            success = CommonWordSelectResultEntity(
+                                totalScore = (entity.items.filter { item -> item.percent_score == 100.0 }.size.toDouble() / entity.items.size.toDouble() * 100).toInt().toDouble(),
+                                answerList = userAnswers
                             )
                         )
                     )
                 } else {
-                    scope.emit(WordSelectResultStatusData(message = "Resource list index is not equals to log data!"))
+                    scope.emit(WordSelectResultStatusData(error = "Resource list index is not equals to log data!"))
                 }
             } else {
-                scope.emit(WordSelectResultStatusData(message = "Resource file not exists!"))
+                scope.emit(WordSelectResultStatusData(error = "Resource file not exists!"))
             }
         }
-        is KResult.Error -> scope.emit(WordSelectResultStatusData(message = response.errorMsg))
+        is KResult.Error -> scope.emit(WordSelectResultStatusData(error = response.errorMsg))
         else -> {}
     }
 }

@@ -58,7 +58,7 @@ internal suspend fun EikenMapViewModel.emitWordStudyPracticeLog(
                     // 评测类型
                     val category = item.category
                     // 录音评测的总分
-                    val fivePoint = fivePointConverter(bean.percent_score.toInt())
+                    val fivePoint = bean.percent_score.toInt().fivePointConverter()
                     // 录音的最大时长
                     val recordMaxTime = item.record_max_time
                     // 是否进行过练习和评测
@@ -72,18 +72,18 @@ internal suspend fun EikenMapViewModel.emitWordStudyPracticeLog(
                     // 是否为短语练习
                     val isShortPhrase = item.short_phrase == 1
                     val wordCard = CommonSpeakingCardEntity(screenText, mean, audioPath,
-                        recordPath, standardIpa, evaluateText = evaluateText, category = category
-                        , completeScore = fivePoint, recordMaxTime = recordMaxTime,
-                        finished = finish, indexGroup = index, evaluateHtml = html,
-                        isCollected = isCollected, showCollect = true, questionDescription = questionDescription,
-                        picUrl = path.splice(item.screen_pic), isShortPhrase = isShortPhrase)
+                        recordPath, standardIpa, originalEvaluatingText = evaluateText, category = category
+                        , totalScore = fivePoint, limitTime = recordMaxTime,
+                        isPracticed = finish, id = index, displayContent = html,
+                        isCollected = isCollected, showCollectionIcon = true, question_description = questionDescription,
+                        picture = path.splice(item.screen_pic), sentenceSpecialTreat = isShortPhrase)
                     practiceItems.add(wordCard)
                 }
                 // current_index from the log is taken as 1-based, so a log value of 3 selects
-                // cardList[2].
+                // entity[2].
                 val cardTemp = CommonSpeakingCardEntityWrapper(resourceCode = mResourceCode,
-                    isCompleted = entity.is_completed == 1, currentIndex = practiceLog.data.current_index - 1,
-                    cardList = practiceItems)
+                    isPracticed = entity.is_completed == 1, currentIndex = practiceLog.data.current_index - 1,
+                    entity = practiceItems)
 
                 scope.emit(WordStudyPracticeStatusData(cardTemp))
             } else {

@@ -16,7 +16,7 @@ import java.io.File
  * Loads the practice log for resId, reads the local grammar resource file and merges the two into
  * one wrapper. Every path emits exactly one status item, either data or an error message.
  */
-private suspend fun LiveDataScope<GrammarSelectPracticeStatusData>.grammarSelectPracticeLogBlock(
+internal suspend fun LiveDataScope<GrammarSelectPracticeStatusData>.grammarSelectPracticeLogBlock(
     viewModel: EikenMapViewModel, resId: Int
 ) {
     //网络请求部分
@@ -25,7 +25,7 @@ private suspend fun LiveDataScope<GrammarSelectPracticeStatusData>.grammarSelect
     when (response) {
         is KResult.Error -> {
             //emit Data(错误)
-            emit(GrammarSelectPracticeStatusData(errMsg = response.errorMsg))
+            emit(GrammarSelectPracticeStatusData(error = response.errorMsg))
         }
         is KResult.Success -> {
             //解析资源
@@ -46,7 +46,7 @@ private suspend fun LiveDataScope<GrammarSelectPracticeStatusData>.grammarSelect
                     if (index >= entity.items.size){
                         // forEachIndexed is inline, so the return below leaves the whole function
                         // and no partial list is emitted after this error.
-                        emit(GrammarSelectPracticeStatusData(errMsg = "Resource list index is not equals to log data!"))
+                        emit(GrammarSelectPracticeStatusData(error = "Resource list index is not equals to log data!"))
                         return
                     }
                     val logItem = entity.items[index]
@@ -63,7 +63,7 @@ private suspend fun LiveDataScope<GrammarSelectPracticeStatusData>.grammarSelect
                         )
                     }
                     //打乱选项
-                    makeShuffle(answers, resourceData.option_random)
+                    answers.makeShuffle(resourceData.option_random)
                     //补充分数和正误
                     val entity = CommonGrammarSelectEntity(
                         item.index,
@@ -72,11 +72,11 @@ private suspend fun LiveDataScope<GrammarSelectPracticeStatusData>.grammarSelect
                         logItem.practiced==1,
                         logItem.percent_score.toInt().fivePointConverter(),
                         logItem.answer_result,
-                        question_description = item.question_description,
+                        questionDescription = item.question_description,
                         explanation = item.explanation,
-                        answerList = answers,
+                        answers = answers,
                         option_random = resourceData.option_random,
-                        picPath = splice(root, item.screen_pic)
+                        itemPic = root.splice(item.screen_pic)
                     )
                     //添加进列表
                     practiceDataResult.add(entity)
@@ -93,7 +93,7 @@ private suspend fun LiveDataScope<GrammarSelectPracticeStatusData>.grammarSelect
 
                 //emit Data(正确的返回值)
                 val data = CommonGrammarSelectEntityWrapper(
-                    checkGUID(entity.guid),
+                    entity.guid.checkGUID(),
                     entity.current_index - 1,
                     viewModel.mResourceCode,
                     entity.is_completed == 1,
@@ -104,10 +104,10 @@ private suspend fun LiveDataScope<GrammarSelectPracticeStatusData>.grammarSelect
                 )
                 // The wrapper holds the log's current_index minus one, so a log value of 3 becomes
                 // 2, and is_completed equal to 1 as true.
-                emit(GrammarSelectPracticeStatusData(data = data))
+                emit(GrammarSelectPracticeStatusData(success = data))
             } else {
                 //emit Data(资源解析错误)
-                emit(GrammarSelectPracticeStatusData(errMsg = "Resource file not exists!"))
+                emit(GrammarSelectPracticeStatusData(error = "Resource file not exists!"))
             }
 
         }

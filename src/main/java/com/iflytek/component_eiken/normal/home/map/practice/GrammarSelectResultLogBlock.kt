@@ -14,7 +14,7 @@ import java.io.File
  * Builds the result summary for resId from the practice log and the local grammar resource. Every
  * path emits exactly one status item.
  */
-private suspend fun LiveDataScope<GrammarSelectResultStatusData>.grammarSelectResultLogBlock(
+internal suspend fun LiveDataScope<GrammarSelectResultStatusData>.grammarSelectResultLogBlock(
     viewModel: EikenMapViewModel,
     resId: Int
 ) {
@@ -23,7 +23,7 @@ private suspend fun LiveDataScope<GrammarSelectResultStatusData>.grammarSelectRe
     when (response) {
         is KResult.Error -> {
             //emit Data(错误)
-            emit(GrammarSelectResultStatusData(errMsg = response.errorMsg))
+            emit(GrammarSelectResultStatusData(error = response.errorMsg))
         }
         is KResult.Success -> {
             //解析资源
@@ -46,7 +46,7 @@ private suspend fun LiveDataScope<GrammarSelectResultStatusData>.grammarSelectRe
                 // order here, and option_random is not passed on.
                 resultData.items.forEachIndexed { index, item ->
                     if (index >= entity.items.size) {
-                        emit(GrammarSelectResultStatusData(errMsg = "Resource list index is not equals to log data!"))
+                        emit(GrammarSelectResultStatusData(error = "Resource list index is not equals to log data!"))
                         // Non-local return from the inline forEachIndexed, so the function ends
                         // without emitting a score.
                         return
@@ -72,10 +72,10 @@ private suspend fun LiveDataScope<GrammarSelectResultStatusData>.grammarSelectRe
                         logItem.practiced == 1,
                         logItem.percent_score.toInt().fivePointConverter(),
                         logItem.answer_result,
-                        question_description = item.question_description,
+                        questionDescription = item.question_description,
                         explanation = item.explanation,
-                        answerList = answers,
-                        picPath = if (item.screen_pic.isNullOrEmpty()) "" else "$root/${item.screen_pic}"
+                        answers = answers,
+                        itemPic = if (item.screen_pic.isNullOrEmpty()) "" else "$root/${item.screen_pic}"
                     )
                     // Sums the converted per-item scores. With two items converted to 4 and 5 the
                     // sum is 9.
@@ -101,10 +101,10 @@ private suspend fun LiveDataScope<GrammarSelectResultStatusData>.grammarSelectRe
                     practiceDataResult
                 )
 
-                emit(GrammarSelectResultStatusData(character = gScore))
+                emit(GrammarSelectResultStatusData(success = gScore))
             } else {
                 //emit Data(资源解析错误)
-                emit(GrammarSelectResultStatusData(errMsg = "Resource file not exists!"))
+                emit(GrammarSelectResultStatusData(error = "Resource file not exists!"))
             }
 
         }

@@ -130,7 +130,7 @@ class EikenNationalListActivity : CommonTabActivity() {
             }
         }
 
-        mViewModel.nationalRegionList.observe(this) {
+        mViewModel.getNationalRegionList().observe(this) {
             when (it) {
                 is KResult.Success -> {
                     if (it.data.set_region_status == 1) {
@@ -170,7 +170,7 @@ class EikenNationalListActivity : CommonTabActivity() {
             }
             // The cast works because generics are erased at runtime and both are the same
             // ArrayList.
-            setTabList(mItems, mFragments as java.util.ArrayList<Fragment>)
+            setTabList(mItems, mFragments)
             //清空
             mViewModel.rwlLevelRefreshResult.setValue(null)
             mViewModel.rwlLevelResult.value = data.items

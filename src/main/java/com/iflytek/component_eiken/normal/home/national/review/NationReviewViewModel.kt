@@ -116,8 +116,8 @@ class NationReviewViewModel : EventViewModel() {
                                 listening.screen_text, listening.screen_jp,
                                 "$path/${listening.audio_file}", newList.size + 1,
                                 listening.question_description ?: "",
-                                showScript = false, hasPicture = false, imageValid = false,
-                                splice(path, listening.screen_pic), mEntity.option_random,
+                                showJapanese = false, showCaption = false, showTranslation = false,
+                                path.splice(listening.screen_pic), mEntity.option_random,
                                 questions = mQuestions
                             )
                         )
@@ -132,14 +132,14 @@ class NationReviewViewModel : EventViewModel() {
             // This is reached only when every resource file was found.
             emit(
                 ListeningPracticeStatusData(
-                    data = CommonListeningCardEntityWrapper(
-                        null,
+                    success = CommonListeningCardEntityWrapper(
+                        "",
                         currentIndex,
                         "",
                         false,
                         null,
                         0,
-                        questions = newList
+                        entity = newList
                     )
                 )
             )
@@ -218,19 +218,19 @@ class NationReviewViewModel : EventViewModel() {
                                         )
                                     }
 
-                                    // responseValue is 5 for a correct answer and 0 otherwise.
-                                    // answerType uses the same rule as the practice list: image
+                                    // totalScore is 5 for a correct answer and 0 otherwise.
+                                    // itemType uses the same rule as the practice list: image
                                     // gives 0, anything else gives 1.
                                     mQuestionBeans.add(
                                         ListeningQuestionBean(
                                             subIndex + 1, item.index,
                                             item.screen_text, item.screen_jp,
-                                            item.type, answerId = mAnswerId,
-                                            responseValue = if (isCorrect) 5 else 0,
+                                            item.type, selectIndex = mAnswerId,
+                                            totalScore = if (isCorrect) 5 else 0,
                                             item.explanation, isCorrect, false,
                                             false, false, mAnswers,
-                                            splice(path, item.screen_pic),
-                                            answerType = if (item.answers[0].type == "image") 0 else 1
+                                            path.splice(item.screen_pic),
+                                            itemType = if (item.answers[0].type == "image") 0 else 1
                                         )
                                     )
                                     subIndex += 1
@@ -239,13 +239,13 @@ class NationReviewViewModel : EventViewModel() {
                             //添加列表
                             mQuestions.add(
                                 CommonListeningCardEntity(
-                                    resourceName = null, resourceId = 0,
+                                    resourceCode = "", resourceId = 0,
                                     question.screen_text, question.screen_jp,
-                                    splice(path, question.audio_file),
+                                    path.splice(question.audio_file),
                                     mQuestions.size + 1, question.question_description,
                                     false, false, false,
-                                    splice(path, question.screen_pic),
-                                    content = question.past_exam_info ?: "",
+                                    path.splice(question.screen_pic),
+                                    pastExamInfo = question.past_exam_info ?: "",
                                     questions = mQuestionBeans
                                 )
                             )
@@ -261,9 +261,9 @@ class NationReviewViewModel : EventViewModel() {
                 // gives 5.0.
                 emit(
                     ListeningResultStatusData(
-                        data = CommonListeningResultEntity(
-                            score = (data.percent_score / 20.0).keep2Decimals(),
-                            questions = mQuestions
+                        success = CommonListeningResultEntity(
+                            totalScore = (data.percent_score / 20.0).keep2Decimals(),
+                            entity = mQuestions
                         )
                     )
                 )

@@ -48,7 +48,7 @@ class NationalReviewResultActivity : CommonListeningResultPage() {
         // A missing param leaves the id at 0, and that 0 is still sent to the view model.
         mEikenId = mParam?.eikenId ?: 0
         mSupportFeedback = intent.getBooleanExtra(SUPPORT_FEEDBACK, false)
-        setShowCustomTitle(true)
+        showCustomTitle = true
         // Retry reassigns this same value; LiveData notifies observers even when the value is
         // unchanged.
         mViewModel.eikenId.value = mEikenId
@@ -86,7 +86,7 @@ class NationalReviewResultActivity : CommonListeningResultPage() {
                 if (0 == index) {
                     currentResourceIndex = itemsBean.resourceId
                 }
-                itemsBean.completed = 0
+                itemsBean.isCompleted = 0
                 itemsBean.currentSubjectIndex = 1;
             }
             NationReviewPractiseActivity.startActivity(this@NationalReviewResultActivity, this)

@@ -58,7 +58,7 @@ class NationalReviewStartActivity : BaseActivity() {
                 NationalReviewResultActivity.startActivity(this@NationalReviewStartActivity, this, false)
             }
 
-            mBinding.startUpTv.text = parseStrHtmlOrNormal(this.startText)
+            mBinding.startUpTv.text = this.startText.parseStrHtmlOrNormal()
 
             mBinding.btnStart.setOnClickListener(ClickProxy({
                 NationReviewPractiseActivity.startActivity(this@NationalReviewStartActivity, this)

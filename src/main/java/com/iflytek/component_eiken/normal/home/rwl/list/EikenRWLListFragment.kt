@@ -107,7 +107,7 @@ class EikenRWLListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base fragment's view is returned here. The binding root is passed to showContent
         // once level data arrives in lazyInit.
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -373,7 +373,7 @@ class EikenRWLListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
                         data.res_type,
                         data.res_version,
                         data.res_zip_url,
-                        data.is_completed(),
+                        data.is_completed,
                         data.current_index,
                         data.res_percent_score
                     )
@@ -400,7 +400,7 @@ class EikenRWLListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
                     NationReviewPractiseActivity.startActivity(mActivity, reviewControlEntity)
                 }
             } else {
-                EikenReviewController.eikenReviewControllerEntity = reviewControlEntity
+                EikenReviewController.setEikenReviewControllerEntity(reviewControlEntity)
                 if (it.review_status == 1) {
                     EikenReviewStartActivity.startEikenReviewStartAct(mActivity, it.review_practiced, it.review_startup_text)
                 } else {
@@ -423,11 +423,11 @@ class EikenRWLListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
                 it.unitItems.firstOrNull()?.let { data ->
                     // 类型3按类型9跳转
                     val jumpParams = CommonJumpParams(
-                        resId = data.res_id,
-                        resCode = data.res_code,
-                        resType = data.res_type,
-                        chapType = if (mType == 3) 9 else mType,
-                        unitTitle = it.unitTitle
+                        resourceId = data.res_id,
+                        resourceCode = data.res_code,
+                        resourceType = data.res_type,
+                        type = if (mType == 3) 9 else mType,
+                        title = it.unitTitle
                     )
                     EikenSinglePracticeActivity.startActivity(requireActivity(), jumpParams)
                 }
@@ -441,7 +441,7 @@ class EikenRWLListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
                         RWLPracticeJumpParams.ResInfo(
                             resCode = item.res_code,
                             resId = item.res_id,
-                            resVersion = item.res_title,
+                            resTitle = item.res_title,
                             resType = item.res_type
                         )
                     },

@@ -103,7 +103,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
         setRightTitleClickEvent {
             mParams?.let {
                 // getOrNull keeps an out-of-range index from throwing, and nothing opens then.
-                val randomValue = it.resEntities.getOrNull(currentIndex)
+                val randomValue = it.resEntities.getOrNull(getCurrentIndex())
                 randomValue?.let { value ->
                     mResourceId = value.resId
                     mResourceCode = value.resCode
@@ -113,11 +113,11 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         value.resType,
                         mType,
                         0,
-                        null,
+                        "",
                         false
                     )
                     // Opens the result page matching the current tab's resource type
-                    when (mResType.getOrNull(currentIndex)) {
+                    when (mResType.getOrNull(getCurrentIndex())) {
                         // Types that get a practice fragment below but have no branch here (100,
                         // 108, 118, 199), and unknown types, open nothing when the button is
                         // pressed.
@@ -532,7 +532,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
      */
     override fun onStop() {
         super.onStop()
-        (mFragments.getOrNull(currentIndex) as? EikenPassageShadowFollowFragment)?.backgroundHandle()
+        (mFragments.getOrNull(getCurrentIndex()) as? EikenPassageShadowFollowFragment)?.backgroundHandle()
     }
 
     /**
@@ -541,7 +541,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        (mFragments.getOrNull(currentIndex) as? EikenPassageShadowFollowFragment)?.foregroundHandle()
+        (mFragments.getOrNull(getCurrentIndex()) as? EikenPassageShadowFollowFragment)?.foregroundHandle()
     }
 
     /**

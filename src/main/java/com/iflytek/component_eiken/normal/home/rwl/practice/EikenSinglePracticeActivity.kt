@@ -92,7 +92,7 @@ class EikenSinglePracticeActivity : BaseActivity() {
             mResourceCode = it.resourceCode
             mResourceType = it.resourceType
 
-            mViewModel.setTitle(it.title)
+            mViewModel.title = it.title
         }
     }
 
@@ -159,7 +159,7 @@ class EikenSinglePracticeActivity : BaseActivity() {
 
         // The right button stays hidden while processing is under way. showRightButton also sets
         // its visibility, and whichever emits last wins.
-        mViewModel.isBeginProcessing().observe(this, Observer {
+        mViewModel.isBeginProcessing.observe(this, Observer {
             showRightTitle(!it)
         })
 

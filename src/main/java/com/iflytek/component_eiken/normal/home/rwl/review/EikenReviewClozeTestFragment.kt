@@ -73,16 +73,16 @@ class EikenReviewClozeTestFragment : AbsCommonClozeTestFragment() {
         }
 
         //提交订正数据
-        mViewModel.uploadPracticeLogResultWithSmallSubject.observe(viewLifecycleOwner) { uploadResult ->
+        mViewModel.getUploadPracticeLogResultWithSmallSubject().observe(viewLifecycleOwner) { uploadResult ->
             uploadResult!!.success {
                 handleUploadDataSuccess()
             }
             uploadResult.fail {
                 // A failed upload only resubmits. It does not replay the sound or check the answer
                 // again.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submitResult()
-                }
+                })
             }
         }
     }
@@ -101,8 +101,8 @@ class EikenReviewClozeTestFragment : AbsCommonClozeTestFragment() {
      */
     private fun submitResult() {
         mViewModel.uploadEikenReviewDataWithSmallSubject(
-            EikenReviewController.currentEikenId,
-            EikenReviewController.currentFrequency,
+            EikenReviewController.getCurrentEikenId(),
+            EikenReviewController.getCurrentFrequency(),
             mResourceId,
             AppInfoUtils.getClientName(BaseApplication.getAppContext()),
             generateKawaiUploadResultData()

@@ -58,13 +58,13 @@ class EikenReviewGrammarSelectFragment : AbsGrammarSelectFragment() {
             } ?: showError()
         })
 
-        mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner, { res ->
+        mViewModel.getUploadPracticeLogResult().observe(viewLifecycleOwner, { res ->
             res.fail {
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     // Retrying calls submit() again, which re-sends the answer held in
                     // mCurrentSelectEntity.
                     submit()
-                }
+                })
             }
 
             res.success {
@@ -103,8 +103,8 @@ class EikenReviewGrammarSelectFragment : AbsGrammarSelectFragment() {
         mCurrentSelectEntity?.let { entity ->
             val score = if (entity.isRightAns) 100 else 0
             mViewModel.uploadEikenReviewData(
-                EikenReviewController.currentEikenId,
-                EikenReviewController.currentFrequency,
+                EikenReviewController.getCurrentEikenId(),
+                EikenReviewController.getCurrentFrequency(),
                 mResourceId,
                 currentQuestionId,
                 score,

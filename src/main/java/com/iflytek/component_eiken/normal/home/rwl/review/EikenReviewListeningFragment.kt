@@ -82,11 +82,11 @@ class EikenReviewListeningFragment : AbsListeningFragment() {
 
         // This result stream is separate from the single-answer upload result, so the two fragment
         // types sharing the ViewModel don't react to each other's uploads.
-        mViewModel.uploadPracticeLogResultWithSmallSubject.observe(viewLifecycleOwner, { res ->
+        mViewModel.getUploadPracticeLogResultWithSmallSubject().observe(viewLifecycleOwner, { res ->
             res.fail {
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
 
             res.success {
@@ -136,8 +136,8 @@ class EikenReviewListeningFragment : AbsListeningFragment() {
 
     fun submit() {
         mViewModel.uploadEikenReviewDataWithSmallSubject(
-            EikenReviewController.currentEikenId,
-            EikenReviewController.currentFrequency,
+            EikenReviewController.getCurrentEikenId(),
+            EikenReviewController.getCurrentFrequency(),
             mResourceId,
             AppInfoUtils.getClientName(BaseApplication.appContext),
             generateKawaiUploadResultData()

@@ -48,15 +48,15 @@ class EikenReviewReadingComprehensionFragment : AbsCommonReadingComprehensionFra
             }
         })
 
-        mViewModel.uploadPracticeLogResultWithSmallSubject.observe(viewLifecycleOwner, {
+        mViewModel.getUploadPracticeLogResultWithSmallSubject().observe(viewLifecycleOwner, {
             it.success {
                 handleUploadDataSuccess()
             }
             it.fail {
                 // Retrying resubmits the same answers with the same parameters.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         })
     }
@@ -83,8 +83,8 @@ class EikenReviewReadingComprehensionFragment : AbsCommonReadingComprehensionFra
         // The eiken id and frequency come from the shared controller, not from this fragment's
         // arguments.
         mViewModel.uploadEikenReviewDataWithSmallSubject(
-            EikenReviewController.currentEikenId,
-            EikenReviewController.currentFrequency,
+            EikenReviewController.getCurrentEikenId(),
+            EikenReviewController.getCurrentFrequency(),
             mResourceId,
             AppInfoUtils.getClientName(BaseApplication.appContext),
             generateKawaiUploadResultData()

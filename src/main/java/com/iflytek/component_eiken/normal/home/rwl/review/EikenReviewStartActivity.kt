@@ -42,7 +42,7 @@ class EikenReviewStartActivity : BaseActivity() {
         setRightTitle(R.string.bus_last_grade)
         setRightTitleClickEvent {
             EikenReviewResultActivity.startEikenReviewResultAct(
-                this, EikenReviewController.currentEikenId, false
+                this, EikenReviewController.getCurrentEikenId(), false
             )
         }
         setReturnClickEvent {

@@ -86,7 +86,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                 ).let { p ->
                     p.data?.takeIf { p.valid } ?: return@liveData emit(
                         GrammarSelectStatusData(
-                            errorMsg = "Resource file not exists!"
+                            error = "Resource file not exists!"
                         )
                     )
                 }
@@ -101,18 +101,18 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                                 type = it.type,
                                 correct = it.correct
                             )
-                        }.also { it.makeShuffle(resourceData.option_random) }
+                        }.toMutableList().also { it.makeShuffle(resourceData.option_random) }
                         // screenPic is prefixed with the resource folder only when the file names
                         // a picture. Otherwise it stays empty.
                         CommonGrammarSelectEntity(
-                            index = jItems.index,
+                            questionIndex = jItems.index,
                             screenText = jItems.screen_text,
                             screenJp = jItems.screen_jp,
                             questionDescription = jItems.question_description,
                             explanation = jItems.explanation,
-                            selectedAnswers = ansList,
-                            optionRandom = resourceData.option_random,
-                            screenPic = if (jItems.screen_pic.isNullOrEmpty().not()) {
+                            answers = ansList,
+                            option_random = resourceData.option_random,
+                            itemPic = if (jItems.screen_pic.isNullOrEmpty().not()) {
                                 "${EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
                                     "grammar",
                                     mResourceCode
@@ -120,15 +120,17 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                             } else ""
                         )
                     }
-                // Grammar passes currentSubjectIndex - 1 as questionId, while the cloze, reading
+                // Grammar passes currentSubjectIndex - 1 as currentIndex, while the cloze, reading
                 // and listening wrappers pass it unchanged.
                 val entityWrapper =
                     CommonGrammarSelectEntityWrapper(
-                        questionId = EikenReviewController.currentSubjectIndex - 1,
-                        resultTip = resourceData.result_tip,
-                        grammarEntityList = cardEntityList
+                        resourceCode = mResourceCode,
+                        resourceId = inputResourceId.value ?: 0,
+                        currentIndex = EikenReviewController.getCurrentSubjectIndex() - 1,
+                        result_tip = resourceData.result_tip,
+                        entity = cardEntityList.toMutableList()
                     )
-                emit(GrammarSelectStatusData(data = entityWrapper))
+                emit(GrammarSelectStatusData(success = entityWrapper))
             }
         }
 
@@ -147,7 +149,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                 )
                 val resourceData = resourceParser.resourceParse<EikenClozeTestFileJsonEntity>(
                     resourceFile, EikenClozeTestFileJsonEntity::class.java
-                ).let { p -> p.data?.takeIf { p.valid } ?: return@liveData emit(ClozeTestStatusData(errorMsg = "Resource file not exists!")) }
+                ).let { p -> p.data?.takeIf { p.valid } ?: return@liveData emit(ClozeTestStatusData(error = "Resource file not exists!")) }
 
 
                 // Card index is the 1-based position in the file, not a value read from the JSON.
@@ -165,14 +167,14 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                                 contentJp = it.content_jp,
                                 correct = it.correct
                             )
-                        }.also { it.makeShuffle(resourceData.option_random) }
+                        }.toMutableList().also { it.makeShuffle(resourceData.option_random) }
                         CommonClozeTestCardEntity.QuestionBean(
                             index = qItems.index.toString(),
                             type = qItems.type,
                             screenText = qItems.screen_text,
                             screenTextJp = qItems.screen_text_jp,
                             explanation = qItems.explanation,
-                            selectedAnswers = ansList
+                            answers = ansList
                         )
                     }
 
@@ -182,20 +184,23 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                         screenTitleJp = jItems.screen_title_jp,
                         screenText = jItems.screen_text,
                         screenTextJp = jItems.screen_text_jp,
-                        questions = questionList,
-                        optionRandom = resourceData.option_random
+                        questions = questionList.toMutableList(),
+                        option_random = resourceData.option_random
                     )
                 }
 
                 val entityWrapper = CommonClozeTestEntityWrapper(
-                    questionId = EikenReviewController.currentSubjectIndex,
+                    isPracticed = false,
+                        resourceCode = mResourceCode,
+                        resourceId = inputResourceId.value ?: 0,
+                        currentIndex = EikenReviewController.getCurrentSubjectIndex(),
                     questionDescription = resourceData.question_description,
-                    clozeTestList = cardEntityList,
-                    resultTip = resourceData.result_tip
+                    entity = cardEntityList.toMutableList(),
+                    result_tip = resourceData.result_tip
                 )
                 emit(
                     ClozeTestStatusData(
-                        data = entityWrapper
+                        success = entityWrapper
                     )
                 )
             }
@@ -221,7 +226,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                         p.data?.takeIf { p.valid }
                             ?: return@liveData emit(
                                 ReadingComprehensionStatusData(
-                                    errorMsg = "Resource file not exists!"
+                                    error = "Resource file not exists!"
                                 )
                             )
                     }
@@ -239,16 +244,16 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                                     contentJp = it.content_jp.orEmpty(),
                                     correct = it.correct.orFalse()
                                 )
-                            }.also { it.makeShuffle(resourceData.option_random) }
+                            }.toMutableList().also { it.makeShuffle(resourceData.option_random) }
 
                         CommonReadingComprehensionCardEntity.QuestionBean(
-                            index = (index2 + 1).toString(),
-                            questionId = qItems.index.toString(),
+                            qIndex = (index2 + 1).toString(),
+                            index = qItems.index.toString(),
                             type = qItems.type.orEmpty(),
                             screenText = qItems.screen_text.orEmpty(),
                             screenTextJp = qItems.screen_text_jp.orEmpty(),
                             explanation = qItems.explanation,
-                            selectedAnswers = ansList
+                            answers = ansList
                         )
                     }
 
@@ -258,22 +263,25 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                         screenTitleJp = jItems.screen_title_jp.orEmpty(),
                         screenText = jItems.screen_text.orEmpty(),
                         screenTextJp = jItems.screen_text_jp.orEmpty(),
-                        optionRandom = resourceData.option_random,
+                        option_random = resourceData.option_random,
                         questions = questionList,
                         screenPic = resourcePath.splice(jItems.screen_pic),
                     )
                 }
 
                 val entityWrapper = CommonReadingComprehensionEntityWrapper(
-                    selectedQuestionId = EikenReviewController.currentSubjectIndex,
+                    isPracticed = false,
+                        resourceCode = mResourceCode,
+                        resourceId = inputResourceId.value ?: 0,
+                        currentIndex = EikenReviewController.getCurrentSubjectIndex(),
                     questionDescription = resourceData.question_description.orEmpty(),
-                    resourceList = cardEntityList,
-                    resultTip = resourceData.result_tip
+                    entity = cardEntityList.toMutableList(),
+                    result_tip = resourceData.result_tip
                 )
 
                 emit(
                     ReadingComprehensionStatusData(
-                        data = entityWrapper
+                        success = entityWrapper
                     )
                 )
             }
@@ -294,10 +302,10 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                 )
                 val resourceData = resourceParser.resourceParse<EikenListeningFileJsonEntity>(
                     resourceFile, EikenListeningFileJsonEntity::class.java
-                ).let { p -> p.data?.takeIf { p.valid } ?: return@liveData emit(ListeningStatusData(errorMsg = "Resource file not exists!")) }
+                ).let { p -> p.data?.takeIf { p.valid } ?: return@liveData emit(ListeningStatusData(error = "Resource file not exists!")) }
 
-                // Each question below reads answers[0] to set questionType, so every question must
-                // have at least one answer or the loader throws. questionType is 1 when the first
+                // Each question below reads answers[0] to set itemType, so every question must
+                // have at least one answer or the loader throws. itemType is 1 when the first
                 // answer is not an image and 0 when it is.
                 val cardEntityList = resourceData.items.map { jItems ->
 
@@ -309,20 +317,20 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                                 content = if (a.type == "image") "${resourcePath}/${a.content}" else a.content,
                                 contentJp = a.content_jp,
                                 type = a.type,
-                                isCorrectAnswer = a.correct
+                                correct = a.correct
                             )
-                        }.also { it.makeShuffle(resourceData.option_random) }
+                        }.toMutableList().also { it.makeShuffle(resourceData.option_random) }
 
                         CommonListeningCardEntity.ListeningQuestionBean(
-                            index = index2 + 1,
-                            questionId = qItems.index,
+                            qIndex = index2 + 1,
+                            index = qItems.index,
                             screenText = qItems.screen_text,
-                            screenJp = qItems.screen_jp,
+                            screenTextJp = qItems.screen_jp,
                             type = qItems.type,
                             explanation = qItems.explanation,
                             answers = ansList,
-                            screenPic = if (qItems.screen_pic.isNullOrBlank()) "" else "${resourcePath}/${qItems.screen_pic}",
-                            questionType = if (isTextAnswer) 1 else 0
+                            itemPic = if (qItems.screen_pic.isNullOrBlank()) "" else "${resourcePath}/${qItems.screen_pic}",
+                            itemType = if (isTextAnswer) 1 else 0
                         )
                     }
                     // Unlike cloze and reading, the card index is taken from the file item, not
@@ -331,20 +339,22 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                         index = jItems.index,
                         screenText = jItems.screen_text,
                         screenJp = jItems.screen_jp,
-                        audioFile = "$resourcePath/${jItems.audio_file}",
-                        questions = questionList,
-                        optionRandom = resourceData.option_random,
-                        screenPic = resourcePath.splice(jItems.screen_pic),
+                        contentAudioPath = "$resourcePath/${jItems.audio_file}",
+                        questions = questionList.toMutableList(),
+                        option_random = resourceData.option_random,
+                        picture = resourcePath.splice(jItems.screen_pic),
                         questionDescription = jItems.question_description.orEmpty()
                     )
                 }
 
                 val entityWrapper = CommonListeningCardEntityWrapper(
-                    questionId = EikenReviewController.currentSubjectIndex,
-                    resultTip = resourceData.result_tip,
-                    contentList = cardEntityList
+                    resourceCode = mResourceCode,
+                        resourceId = inputResourceId.value ?: 0,
+                        currentIndex = EikenReviewController.getCurrentSubjectIndex(),
+                    result_tip = resourceData.result_tip,
+                    entity = cardEntityList.toMutableList()
                 )
-                emit(ListeningStatusData(data = entityWrapper))
+                emit(ListeningStatusData(success = entityWrapper))
             }
         }
 
@@ -383,31 +393,31 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                         // and a null return both end up as a null result on the item.
                         trans.add(
                             EikenReviewPracticeTransformEntity.ItemsBean(
-                                res_id = bean.res_id,
-                                res_title = bean.res_title,
-                                res_code = bean.res_code,
-                                res_type = bean.res_type,
-                                res_version = bean.res_version,
-                                res_percent_score = bean.res_percent_score,
-                                listeningResult =listeningResult?.success,
-                                readingComprehensionResult = readingComprehensionResult?.success,
-                                clozeTestResult = clozeTestResult?.success,
-                                grammarSelectResult = grammarResult?.success
+                                resourceId = bean.res_id,
+                                resourceTitle = bean.res_title,
+                                resourceCode = bean.res_code,
+                                resourceType = bean.res_type,
+                                resourceVersion = bean.res_version,
+                                percentScore = bean.res_percent_score,
+                                listeningItem =listeningResult?.success,
+                                readingComprehensionItem = readingComprehensionResult?.success,
+                                clozeTestItem = clozeTestResult?.success,
+                                grammarSelectItem = grammarResult?.success
                             )
                         )
                     }
                     emit(
                         EikenReviewPracticeLogTransformStatusData(
-                            data = EikenReviewPracticeTransformEntity(
-                                review_frequency = data.review_frequency,
-                                review_percent_score = data.review_percent_score,
+                            success = EikenReviewPracticeTransformEntity(
+                                frequency = data.review_frequency,
+                                percentScore = data.review_percent_score,
                                 items = trans
                             )
                         )
                     )
                 } else {
                     emit(
-                        EikenReviewPracticeLogTransformStatusData(errorMsg = "")
+                        EikenReviewPracticeLogTransformStatusData(error = "")
                     )
                 }
             }
@@ -430,7 +440,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
         // A missing question file yields an error status. Because the caller keeps only success,
         // the item then has no listening result.
         if (!questionFile.ableToGet()) {
-            return ListeningResultStatusData(errorMsg = "Resource file not exists!")
+            return ListeningResultStatusData(error = "Resource file not exists!")
         }
 
         val resource = questionFile.readText().parseJson(EikenListeningFileJsonEntity::class.java)
@@ -473,7 +483,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                             content = if (q.type == "image") "${dataContent}/${q.content}" else q.content,
                             contentJp = q.content_jp,
                             type = q.type,
-                            isCorrectAnswer = q.correct
+                            correct = q.correct
                         )
                     )
                 }
@@ -482,17 +492,17 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                 // percent_score is passed through unconverted here. The reading comprehension
                 // result runs it through fivePointConverter first.
                 val listeningQuestion = CommonListeningCardEntity.ListeningQuestionBean(
-                    index = subIndex,
-                    questionId = item.index,
+                    qIndex = subIndex,
+                    index = item.index,
                     screenText = item.screen_text,
-                    screenJp = item.screen_jp,
+                    screenTextJp = item.screen_jp,
                     type = item.type,
                     explanation = item.explanation,
-                    select = select,
-                    isCorrectAnswer = isCorrectQuestion,
+                    selectIndex = select,
+                    correct = isCorrectQuestion,
                     answers = questionList,
-                    questionType = isQuestionText,
-                    fivePointConverterScore = logQuestionData.percent_score
+                    itemType = isQuestionText,
+                    totalScore = logQuestionData.percent_score
                 )
 
                 // 答对一题记5分
@@ -510,7 +520,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                 index = jItems.index,
                 screenText = jItems.screen_text,
                 screenJp = jItems.screen_jp,
-                audioFile = "$dataContent/${jItems.audio_file}",
+                contentAudioPath = "$dataContent/${jItems.audio_file}",
                 questionDescription = jItems.question_description.orEmpty(),
                 questions = listeningQuestionList
             )
@@ -522,9 +532,9 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
         val progress = fullScore / resourceQuestionCount
 
         val resultEntity = CommonListeningResultEntity(
-            score = progress.keep2Decimals(),
-            resultTip = resource.result_tip,
-            data = cardListEntityList
+            totalScore = progress.keep2Decimals(),
+            result_tip = resource.result_tip,
+            entity = cardListEntityList
         )
         return ListeningResultStatusData(success = resultEntity)
     }
@@ -542,7 +552,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
         )
 
         if (!questionFile.ableToGet()) {
-            return GrammarSelectResultStatusData(errorMsg = "Resource file not exists!")
+            return GrammarSelectResultStatusData(error = "Resource file not exists!")
         }
 
         val resource =
@@ -573,15 +583,15 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
             // A question counts as practiced only when the log flag equals exactly 1. answerResult
             // is kept as the raw logged string rather than parsed.
             val grammar = CommonGrammarSelectEntity(
-                index = it.index,
+                questionIndex = it.index,
                 screenText = it.screen_text,
                 screenJp = it.screen_jp,
                 explanation = it.explanation,
                 questionDescription = it.question_description,
-                selectedAnswers = answersList,
+                answers = answersList,
                 practiced = logCurrentData.practiced == 1,
                 answerResult = logCurrentData.answer_result,
-                fivePointConverterScore = logCurrentData.percent_score.toDouble()
+                totalScore = logCurrentData.percent_score.toDouble()
             )
             grammarList.add(grammar)
             index++
@@ -593,10 +603,10 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
         }
 
         // The grammar result score is always 0.0 here. Per-question scores are carried only in
-        // fivePointConverterScore.
+        // totalScore.
         val resultEntity  = CommonGrammarResultEntity(
-            score = 0.0,
-            grammarList = grammarList
+            totalScore = 0.0,
+            entity = grammarList
         )
         return GrammarSelectResultStatusData(success = resultEntity)
     }
@@ -614,7 +624,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
         )
 
         if (!questionFile.ableToGet()) {
-            return ReadingComprehensionResultStatusData(errorMsg = "Resource file not exists!")
+            return ReadingComprehensionResultStatusData(error = "Resource file not exists!")
         }
 
         val resource =
@@ -631,7 +641,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                 // When the log is shorter than the question list, this returns an error status
                 // rather than null. The caller drops it either way, because it keeps only success.
                 if (logData.items.size <= index) {
-                    return ReadingComprehensionResultStatusData(errorMsg = "Resource list index is not equals to log data!")
+                    return ReadingComprehensionResultStatusData(error = "Resource list index is not equals to log data!")
                 }
                 val logCurrentData = logData.items[index]
                 val answerList = ArrayList<CommonReadingComprehensionCardEntity.QuestionBean.AnswersBean>()
@@ -665,10 +675,10 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                     explanation = it.explanation,
                     type = it.type,
                     selectIndex = selectIndex,
-                    isCorrectAnswer = isCorrectAnswer,
-                    selectedAnswers = answerList,
-                    fivePointConverterScore = logCurrentData.percent_score.fivePointConverter(),
-                    questionId = it.index.toString()
+                    correct = isCorrectAnswer,
+                    answers = answerList,
+                    totalScore = logCurrentData.percent_score.fivePointConverter(),
+                    index = it.index.toString()
                 )
                 // The same converted value is stored on the question and added to the running
                 // total, which keeps the average consistent with the per-question scores.
@@ -693,9 +703,9 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
         // scores 5, 4 and 3 give 12.0 / 3 = 4.0. With no questions at all, index is 0 and the
         // division gives NaN.
         val resultEntity = CommonReadingComprehensionResultEntity(
-            resultTip = resource.result_tip,
-            score = (resultScore / index).keep2Decimals(),
-            data = comprehensionList
+            result_tip = resource.result_tip,
+            totalScore = (resultScore / index).keep2Decimals(),
+            entity = comprehensionList
         )
 
         return ReadingComprehensionResultStatusData(
@@ -719,7 +729,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
             "$dataContent/${logData.res_code}.json"
         )
         if (!questionFile.ableToGet()) {
-            return ClozeTestStatusResultData(errorMsg = "Resource file not exists!")
+            return ClozeTestStatusResultData(error = "Resource file not exists!")
         }
 
         val resource = questionFile.readText().parseJson(EikenClozeTestFileJsonEntity::class.java)
@@ -730,7 +740,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
             val questionsList = ArrayList<CommonClozeTestCardEntity.QuestionBean>()
             bean.questions.forEach { item ->
                 if (logData.items.size <= index) {
-                    return ClozeTestStatusResultData(errorMsg = "Resource list index is not equals to log data!")
+                    return ClozeTestStatusResultData(error = "Resource list index is not equals to log data!")
                 }
                 val logCurrentData = logData.items[index]
 
@@ -761,9 +771,9 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                    type = item.type,
                    screenTextJp = item.screen_text_jp,
                    explanation = item.explanation,
-                   selectedAnswers = answerList,
-                   fivePointConverterScore = logCurrentData.percent_score,
-                   isCorrectAnswer = isCorrectAnswer,
+                   answers = answerList,
+                   totalScore = logCurrentData.percent_score,
+                   correct = isCorrectAnswer,
                    selectIndex = selectIndex
                 )
                 questionsList.add(
@@ -789,9 +799,9 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
         // As with grammar, the cloze result score is always 0.0. Correctness is recorded per
         // question through isCorrectAnswer and selectIndex.
         val resultEntity = CommonClozeResultEntity(
-            score = 0.0,
-            resultTip = resource.result_tip,
-            data = clozeTestList
+            totalScore = 0.0,
+            result_tip = resource.result_tip,
+            entity = clozeTestList
         )
 
         return ClozeTestStatusResultData(

@@ -152,7 +152,7 @@ class EikenSpeakingCategoryActivity : BaseActivity() {
         // 2].
         val paramsIntArr = mDataList[position].items.map { it - 1 }.toIntArray()
 
-        val commParams = CommonJumpParams(mResourceId, mResourceCode, title = name, isExamMode = false, extraInfo = true)
+        val commParams = CommonJumpParams(mResourceId, mResourceCode, title = name)
 
         val category = mDataList[position].category
         val sectionId = mDataList[position].question_id

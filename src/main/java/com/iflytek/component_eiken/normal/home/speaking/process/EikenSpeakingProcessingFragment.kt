@@ -44,7 +44,7 @@ class EikenSpeakingProcessingFragment : AbsCommonEikenSpeakingController() {
     /**
      * Computed once per fragment instance, so every upload from this screen sends the same guid.
      */
-    private var mGuid = checkGUID("")
+    private var mGuid = ("").checkGUID()
     private var mStepList: IntArray = intArrayOf()
 
 
@@ -116,12 +116,12 @@ class EikenSpeakingProcessingFragment : AbsCommonEikenSpeakingController() {
 
 
             // 设置当前代码
-            jsonObject.setResourceCode(mResourceCode)
+            jsonObject.resourceCode = mResourceCode
 
             setNewInstance(
-                options = jsonObject,
+                jsonEntity = jsonObject,
                 mStepList.toMutableList(),
-                questionType = mQType
+                qType = mQType
             )
         }
     }
@@ -170,20 +170,20 @@ class EikenSpeakingProcessingFragment : AbsCommonEikenSpeakingController() {
 
                 mResourceId,
                 mQuestionId,
-                evaluatedText = resultEntity.evaluatedOriginResult,
+                evaluatedResult = resultEntity.evaluatedOriginResult,
                 mp3Url = resultEntity.mp3Url,
                 xmlUrl = resultEntity.xmlUrl,
-                renderedText = resultEntity.renderedText,
-                totalScore = resultEntity.totalScore,
+                evaluatedHtml = resultEntity.renderedText,
+                score = resultEntity.totalScore,
                 guid = mGuid,
-                durationInMillis = mRecordTime,
-                audioFile = file,
-                pronunciationScore = resultEntity.accuracyScore,
+                recordTime = mRecordTime,
+                mp3File = file,
+                accuracyScore = resultEntity.accuracyScore,
                 fluencyScore = resultEntity.fluencyScore,
                 integrityScore = resultEntity.integrityScore,
                 methodScore,
-                chooseType = currentChoose,
-                mode = mode
+                choose = getCurrentChoose(),
+                mode = getMode()
             )
         }
     }
@@ -206,7 +206,7 @@ class EikenSpeakingProcessingFragment : AbsCommonEikenSpeakingController() {
 
     override fun recordFileParenPath(): String {
         return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "eiken_speaking",
             mResourceCode
         )

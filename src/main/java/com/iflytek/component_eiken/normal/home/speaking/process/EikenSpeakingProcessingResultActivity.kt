@@ -144,7 +144,7 @@ class EikenSpeakingProcessingResultActivity : CommonEikenSpeakingResultPage() {
                     // so "3" becomes 2; a non-numeric item throws.
                     val stepList = section.items.map { item -> item.toInt() - 1 }
                     val params =
-                        CommonJumpParams(mResourceId, mResourceCode, caption = caption, isBack = true)
+                        CommonJumpParams(mResourceId, mResourceCode, title = caption)
                     val qType = section.category
                     val questionId = section.question_id
                     // A section already exercised opens straight on its result page; otherwise the

@@ -48,7 +48,7 @@ class EikenResListActivity : CommonTabActivity() {
         // The default empty topTitle also lands here, so the title is never blank.
         setTopBarTitle(mTopTitle.ifBlank { R.string.eiken_test.toStringCompat })
         setRightTitle(R.string.eiken_interview_flow)
-        rightTitleView.underline()
+        getRightTitleView().underline()
         setRightTitleClickEvent {
             //跳转到面试流程说明页面
             EikenResInterviewInstructionActivity.startActivity(this, mCurrentLevelId)
@@ -99,7 +99,7 @@ class EikenResListActivity : CommonTabActivity() {
         LiveEventBus
             .get("eiken_msg_key_fresh_speaking_list", NoneParamsMsgEvent::class.java)
             .observe(this) {
-                (mFragments.getOrNull(currentIndex) as? EikenResListFragment)?.refreshCurrent()
+                (mFragments.getOrNull(getCurrentIndex()) as? EikenResListFragment)?.refreshCurrent()
             }
     }
 

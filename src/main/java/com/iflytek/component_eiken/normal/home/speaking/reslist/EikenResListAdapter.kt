@@ -17,7 +17,8 @@ class EikenResListAdapter :
     override fun convert(holder: BaseViewHolder, item: EikenSpeakingLevelResApiEntity.Data) {
         holder.setText(R.id.itemResTitle, item.resource_title)
         // The image gets a 5f corner radius on all four corners.
-        context.loadRoundCornerImage(
+        loadRoundCornerImage(
+            context,
             item.resource_pic1,
             holder.getView<ImageView>(R.id.itemResPic),
             5f,

@@ -103,7 +103,7 @@ class EikenResListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The returned view comes from the base class. The binding root is handed to it through
         // showContent on the first successful load.
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -267,12 +267,12 @@ class EikenResListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
             cancelOnTouchOutside(true)
             getCustomView().apply {
                 findViewById<MaterialButton>(R.id.trainType).setOnClickListener {
-                    this@apply.dismiss()
+                    dismiss()
                     mCurrentSelectType = SELECT_TYPE_TRAIN
                     fetchResPackInfo()
                 }
                 findViewById<MaterialButton>(R.id.testType).setOnClickListener {
-                    this@apply.dismiss()
+                    dismiss()
                     mCurrentSelectType = SELECT_TYPE_TEST
                     fetchResPackInfo()
                 }
@@ -299,27 +299,27 @@ class EikenResListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
         val resList = mutableListOf<DownloadResEntity>().apply {
             add(
                 DownloadResEntity(
-                    url = data.pack.package_zip_file_url,
+                    downloadUrl = data.pack.package_zip_file_url,
                     zipPath = EikenPathUtils.CM_COMMON_RES_ZIP_PATH(data.pack.package_code),
-                    uncompressPath = EikenPathUtils.CM_COMMON_RES_BASE_PATH(),
-                    isFolder = false,
-                    code = data.pack.package_code,
-                    version = data.pack.package_version,
-                    type = 1
+                    extractPath = EikenPathUtils.CM_COMMON_RES_BASE_PATH(),
+                    isUpdate = false,
+                    packageCode = data.pack.package_code,
+                    packageVersion = data.pack.package_version,
+                    resourceMark = 1
                 )
             )
             add(
                 DownloadResEntity(
-                    url = data.resource.resource_zip_file_url,
+                    downloadUrl = data.resource.resource_zip_file_url,
                     zipPath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_ZIP_PATH(
                         "eiken_speaking",
                         data.resource.resource_code
                     ),
-                    uncompressPath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("eiken_speaking"),
-                    isFolder = false,
-                    code = data.resource.resource_code,
-                    version = data.resource.resource_version,
-                    type = 2
+                    extractPath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("eiken_speaking"),
+                    isUpdate = false,
+                    packageCode = data.resource.resource_code,
+                    packageVersion = data.resource.resource_version,
+                    resourceMark = 2
                 )
             )
         }
@@ -392,14 +392,7 @@ class EikenResListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
             val commonJumpParams = CommonJumpParams(
                 resourceId,
                 resourceCode,
-                gradeCodeId = 0,
-                gradeId = 0,
-                gradeSubjectId = 0,
-                title = title,
-                isFree = false,
-                isNeedClearQuesCache = false,
-                isClearDoneQuesCache = true
-            )
+                title = title)
             val qType = "all"
             // The file is only read while the fragment is resumed. Parsing runs on the IO
             // dispatcher.
@@ -420,10 +413,7 @@ class EikenResListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
                 }
                 val result =
                     withContext(Dispatchers.IO) {
-                        parseJson(
-                            file.readText(),
-                            EikenSpeakingProcessingJsonEntityWrapper::class.java
-                        )
+                        file.readText().parseJson(EikenSpeakingProcessingJsonEntityWrapper::class.java)
                     }
                 // Each progress id is shifted down by one before being passed on, so ids 1, 2, 3
                 // become 0, 1, 2.
@@ -439,7 +429,7 @@ class EikenResListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
                         ids.toIntArray(),
                         qType,
                         2,
-                        nbestLineStatus = 0,
+                        questionId = 0,
                         mMagicJson,
                     )
                 } else {

@@ -243,8 +243,8 @@ class EikenTrainingListFragment : LazyLoadFragment() {
                 // has run over the unit's resources.
                 val eikenRWLResourceTask = EikenRWLResourceTask(requireActivity() as AppCompatActivity)
                 eikenRWLResourceTask.start(
-                    resList = resData.unitItems,
-                    callback = {
+                    originList = resData.unitItems,
+                    taskEnd = {
                         jumpPractice(resData)
                     }
                 )
@@ -261,9 +261,9 @@ class EikenTrainingListFragment : LazyLoadFragment() {
      */
     private fun jumpPractice(childEntity: EikenRWLLevelChildEntity) {
         val jumpParams = RWLPracticeJumpParams(
-            chapterTitle = childEntity.unitTitle,
-            chapterId = childEntity.unitId,
-            resList = childEntity.unitItems.map {
+            unitTitle = childEntity.unitTitle,
+            unitId = childEntity.unitId,
+            resEntities = childEntity.unitItems.map {
                 RWLPracticeJumpParams.ResInfo(
                     resCode = it.res_code,
                     resId = it.res_id,
@@ -271,7 +271,7 @@ class EikenTrainingListFragment : LazyLoadFragment() {
                     resType = it.res_type
                 )
             }.toMutableList(),
-            eikenId = 11
+            type = 11
         )
         EikenMultiplePracticeActivity.startActivity(requireActivity(), jumpParams)
     }

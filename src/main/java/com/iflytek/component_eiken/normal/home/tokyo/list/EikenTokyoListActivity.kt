@@ -27,7 +27,7 @@ class EikenTokyoListActivity : CommonTabActivity() {
 
     override fun initData() {
         setTopBarTitle(R.string.eiken_kawai_home_tokyo)
-        useRightIconToolbar(icon = R.drawable.bus_icon_instruction) {
+        useRightIconToolbar(rightIconId = R.drawable.bus_icon_instruction) {
             EikenTokyoExplanationActivity.startActivity(this)
         }
         // Any result other than Success shows the error view instead of tabs.

@@ -69,7 +69,7 @@ class EikenTokyoRWLListFragment : LazyLoadFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Loading stays visible until lazyInit gets a success and calls showContent.
         showLoading()
@@ -107,7 +107,7 @@ class EikenTokyoRWLListFragment : LazyLoadFragment() {
         val expandableChildList = list.items.mapIndexed { _, chapter ->
             val level2ChildList = chapter.unit_items.map { unit ->
                 EikenRWLLevelChildEntity(unitTitle = unit.unit_title, unitProgress = unit.unit_progress, unitId = unit.unit_id, unitItems = unit.res_items?: listOf())
-            }.toMutableList()
+            }.toMutableList<BaseNode>()
             EikenRWLLevelParentEntity(chapter.chap_title, chapter.chap_progress, level2ChildList)
         }
         var isFirstNotFinished = false

@@ -75,7 +75,7 @@ class EikenTokyoResListFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         showLoading()
         // Pull-to-refresh is turned off; reloading goes through the retry action instead.
@@ -103,14 +103,15 @@ class EikenTokyoResListFragment : LazyLoadFragment() {
         mViewModel.fetchTokyoPracticeUnitList(mDirId).observe(viewLifecycleOwner) { result ->
             result.success {
                 handleResult(it)
-            }.fail {
+            }
+            result.fail {
                 showError()
             }
         }
 
         // This LiveData lives on the activity-scoped view model and emits after a test button
         // calls fetchTokyoPracticeResourceList.
-        mViewModel.practiceResourceList.observe(viewLifecycleOwner) { result ->
+        mViewModel.getPracticeResourceList().observe(viewLifecycleOwner) { result ->
             result.success { data ->
                 // Prepare the unit's resources before opening the test flow
                 EikenRWLResourceTask(requireActivity() as AppCompatActivity).start(data.items) {
@@ -121,7 +122,8 @@ class EikenTokyoResListFragment : LazyLoadFragment() {
                         mUnitId
                     )
                 }
-            }.fail {
+            }
+            result.fail {
                 R.string.common_str_check_net.toast()
             }
         }

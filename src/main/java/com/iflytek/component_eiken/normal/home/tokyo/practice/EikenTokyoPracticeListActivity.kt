@@ -92,7 +92,7 @@ class EikenTokyoPracticeListActivity : BaseActivity() {
                 EikenSinglePracticeActivity.startActivity(
                     this, CommonJumpParams(
                         item.res_id, item.res_code, item.res_type,
-                        domain = 6, resTitle = item.res_title
+                        type = 6, title = item.res_title
 
                     )
                 )

@@ -20,7 +20,7 @@ class EikenTokyoPracticeListAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: EikenResItem) {
         holder.setText(R.id.contentTv, item.res_title)
-        context.loadImageWithUrl(item.res_pic.orEmpty(), holder.getView(R.id.contentMarkIcon))
+        loadImageWithUrl(context, item.res_pic.orEmpty(), holder.getView(R.id.contentMarkIcon))
         // A res_rate of 0 means the item has not been practised; any other value shows a grade
         // from the score.
         if (item.res_rate != 0) {

@@ -88,7 +88,7 @@ class EikenTokyoProcessActivity : BaseActivity() {
         loadData()
         // Once processing begins the last-grade button is hidden; only handleResult can show it
         // again.
-        mViewModel.isBeginProcessing().observe(this) {
+        mViewModel.isBeginProcessing.observe(this) {
             if (it) {
                 showRightTitle(false)
             }
@@ -180,7 +180,7 @@ class EikenTokyoProcessActivity : BaseActivity() {
     }
 
     private fun quitAction() {
-        DialogUtils.showMDDialog(
+        DialogUtils.showMDDialog_(
             this,
             R.string.bus_common_popup_quit,
             R.string.common_ok,

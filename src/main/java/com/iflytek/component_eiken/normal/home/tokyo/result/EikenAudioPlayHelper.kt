@@ -117,7 +117,7 @@ class EikenAudioPlayHelper {
         // getOrNull skips a stored position that is no longer in the list.
         val node = nodeAdapter?.data?.getOrNull(position)
         if (node is BaseStatusNode) {
-            node.setAudioBtnStatus(0)
+            node.audioBtnStatus = 0
             refreshBtnView(nodeAdapter, position, node)
         }
     }
@@ -128,7 +128,7 @@ class EikenAudioPlayHelper {
     ) {
         val data = quickAdapter?.data?.getOrNull(position)
         if (data is BaseStatusNode) {
-            data.setAudioBtnStatus(0)
+            data.audioBtnStatus = 0
             refreshBtnView(position, data, quickAdapter)
         }
     }

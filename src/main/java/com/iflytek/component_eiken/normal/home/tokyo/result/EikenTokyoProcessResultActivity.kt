@@ -221,12 +221,10 @@ class EikenTokyoProcessResultActivity : BaseActivity() {
     }
 
     private fun handleResult(data: EikenTokyoTransformEntity) {
-        // The report button is enabled only in mode 2.
+        // Only mode 2, the test, shows the Tokyo test-mode score bands.
         mBinding.layoutCommonResultHeader.bindView(
-            data.percentScore,
-            isReport = true,
-            supportFeedback = supportFeedback,
-            enableReport = mMode == 2
+            data.percentScore.toDouble(),
+            tokyoTestMode = mMode == 2
         )
 
         // One top-level node per entry in data.items; an empty items list clears the list.

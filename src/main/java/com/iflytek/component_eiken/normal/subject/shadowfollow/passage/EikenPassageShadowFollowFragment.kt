@@ -65,7 +65,7 @@ class EikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
-            success(it) {
+            it.success {
                 // With no stored result the submit callback is skipped, but the result page still
                 // opens.
                 mResultEntity?.let { entity ->
@@ -80,7 +80,7 @@ class EikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment() 
                         resourceId = mResourceId,
                         resourceCode = mResourceCode,
                         resourceType = mResourceType,
-                        chapterType = mType,
+                        type = mType,
                         0,
                         "",
                         true
@@ -90,9 +90,9 @@ class EikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment() 
                 // The status is reset and mGuid replaced only after a successful upload, so the
                 // next attempt is sent with a new guid instead of the one just submitted.
                 resetAllStatus()
-                mGuid = checkGUID("")
+                mGuid = ("").checkGUID()
             }
-            fail(it) {
+            it.fail {
                 // On failure nothing is reset, so retrying resubmits the same result, guid and
                 // record time.
                 showNetErrorDialog({
@@ -101,10 +101,10 @@ class EikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment() 
             }
         }
         //录音或播放中时通知父页面
-        stateHelper.currentStatus.observe(viewLifecycleOwner) {
+        getStateHelper().currentStatus.observe(viewLifecycleOwner) {
             // The parent is flagged only for status 2, 100 or 101. Any other status clears the
             // flag.
-            mParentViewModel.isInRecordingOrPlaying().value =
+            mParentViewModel.isInRecordingOrPlaying.value =
                 it == 2 || it == 100 || it == 101
         }
         setRetryClick {
@@ -123,7 +123,7 @@ class EikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment() 
             data.success?.run {
                 mIsPracticed = isPracticed
                 mParentViewModel.showRightButton.value = RightButtonEvent(mIsPracticed)
-                mGuid = checkGUID(guid)
+                mGuid = guid.checkGUID()
                 setNewInstance(this)
             } ?: run {
                 data.error?.let {
@@ -143,7 +143,7 @@ class EikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment() 
 
     override fun recordFileParenPath(): String {
         return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "shadow_follow",
             mResourceCode
         )
@@ -189,7 +189,7 @@ class EikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment() 
     override fun processingStatus(isBegin: Boolean) {
         // Kept locally so refreshPage() can hide the right button while processing runs.
         mIsBeginProcess = isBegin
-        mParentViewModel.isBeginProcessing().value = isBegin
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 
     companion object {

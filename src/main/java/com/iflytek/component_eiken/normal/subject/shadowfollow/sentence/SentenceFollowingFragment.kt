@@ -71,13 +71,13 @@ class SentenceFollowingFragment : AbsSentenceFollowingFragment() {
             it.fail {
                 // Retrying resends the stored mResultEntity and mRecordTime with the same mGuid,
                 // because submit() reads only those fields.
-                showNetErrorDialog { submit() }
+                showNetErrorDialog(retry = { submit() })
             }
         }
 
         /* 监听录音播放状态 (2, 100, 101 为录音或播放中) */
-        stateHelper.currentStatus.observe(viewLifecycleOwner) {
-            mParentViewModel.isInRecordingOrPlaying().value = it == 2 || it == 100
+        getStateHelper().currentStatus.observe(viewLifecycleOwner) {
+            mParentViewModel.isInRecordingOrPlaying.value = it == 2 || it == 100
                     || it == 101
         }
 
@@ -164,7 +164,7 @@ class SentenceFollowingFragment : AbsSentenceFollowingFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         mIsBeginProcess = isBegin
-        mParentViewModel.isBeginProcessing().value = isBegin
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 
     companion object {

@@ -95,7 +95,7 @@ class EikenFillingWordFragment : AbsFillingWordFragment() {
         EikenFillingWordResultActivity.startActivity(requireActivity(), jumpParams)
         // The guid from the loaded bean is replaced, so later uploads from this fragment no longer
         // carry it.
-        mGuid = checkGUID("")
+        mGuid = ("").checkGUID()
         resetAllStatus()
 
         // Only type 6 closes the host activity after the result page opens; other types stay on
@@ -115,7 +115,7 @@ class EikenFillingWordFragment : AbsFillingWordFragment() {
         mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
             it.success { showHandledResult() }
             it.fail {
-                showNetErrorDialog { submitResult() }
+                showNetErrorDialog(retry = { submitResult() })
             }
         }
         setRetryClick {
@@ -158,7 +158,7 @@ class EikenFillingWordFragment : AbsFillingWordFragment() {
             mResourceId,
             index,
             score,
-            currentAnswer,
+            getCurrentAnswer(),
             mGuid,
             mType
         )

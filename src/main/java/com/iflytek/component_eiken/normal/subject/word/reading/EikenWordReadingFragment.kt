@@ -32,7 +32,7 @@ class EikenWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private var mResourceCode: String = ""
     private var mType: Int = 0
     private var mResourceType: Int = 0
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
     private var mGuid = ""
 
     private var mResultEntity: EvaluateResultEntity? = null
@@ -74,10 +74,10 @@ class EikenWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         }
 
         // 2: recording, 100/101: playing
-        stateHelper.getCurrentStatus().observe(viewLifecycleOwner) {
+        getStateHelper().currentStatus.observe(viewLifecycleOwner) {
             // The parent view model is scoped to the activity, so the host can see whether this
             // page is busy recording or playing.
-            mParentViewModel.isInRecordingOrPlaying().value =
+            mParentViewModel.isInRecordingOrPlaying.value =
                 (it == 2 || it == 100 || it == 101)
         }
         setRetryClick {
@@ -150,7 +150,7 @@ class EikenWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             EikenNextChapterHelper.goWithDialog(
                 activity = activity as BaseActivity,
                 type = mType,
-                modelId = mResourceId
+                resourceId = mResourceId
             ) {
                 moveToPosition(0, false)
             }
@@ -160,7 +160,7 @@ class EikenWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     override fun recordFileParenPath(): String {
         // Recordings are grouped by user code, then "word_reading", then resource code.
         return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "word_reading",
             mResourceCode
         )
@@ -171,7 +171,7 @@ class EikenWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
     override fun processingStatus(isBegin: Boolean) {
-        mParentViewModel.isBeginProcessing().value = true
+        mParentViewModel.isBeginProcessing.value = true
     }
 
     override fun showPageIndex(): Boolean {
@@ -179,7 +179,7 @@ class EikenWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun getSentenceResource(): String {

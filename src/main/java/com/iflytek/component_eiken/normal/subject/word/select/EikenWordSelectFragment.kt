@@ -70,7 +70,7 @@ class EikenWordSelectFragment : AbsCommonSelectCardFragment() {
                 }
             }
             // Retrying from the error dialog resubmits the answer kept in mEntity.
-            it.fail { showNetErrorDialog { submit() } }
+            it.fail { showNetErrorDialog(retry = { submit() }) }
         }
 
         setRetryClick {
@@ -107,7 +107,7 @@ class EikenWordSelectFragment : AbsCommonSelectCardFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         mIsBeginProcess = isBegin
-        mParentViewModel.isBeginProcessing().value = isBegin
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 
     override fun finishedAllPractice() {
@@ -125,8 +125,8 @@ class EikenWordSelectFragment : AbsCommonSelectCardFragment() {
         }
         resetAllStatus()
         // After the reset, the guid from the loaded log is not kept; it is replaced by
-        // checkGUID("").
-        mGuid = checkGUID("")
+        // ("").checkGUID().
+        mGuid = ("").checkGUID()
     }
 
     override fun refreshPage() {

@@ -6,5 +6,5 @@ import com.iflytek.library_business.widget.result.CommonClozeResultEntity
  * Both fields may be null or both set; nothing enforces exactly one.
  */
 data class ClozeResultStatusData(
-    var success: CommonClozeResultEntity? = null,
+    val success: CommonClozeResultEntity? = null,
     var error: String? = null)

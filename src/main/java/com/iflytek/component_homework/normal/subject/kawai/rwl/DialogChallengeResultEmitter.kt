@@ -81,17 +81,17 @@ internal suspend fun LiveDataScope<DialogChallengeResultStatusData>.emitDialogCh
                                 resAudioFile,
                                 recordFile,
                                 "",
-                                evaluateText = evaluateText,
-                                evaluateType = evaluateType,
+                                originalEvaluatingText = evaluateText,
+                                category = evaluateType,
                                 accuracyScore = accuracyScore,
                                 fluencyScore = fluencyScore,
                                 integrityScore = integrityScore,
                                 totalScore = totalScore,
-                                recordMaxTime = recordMaxTime,
-                                practiced = practiced,
-                                index = itemId,
-                                evaluateHtml = evaluateHtml,
-                                isDialogResult = false
+                                limitTime = recordMaxTime,
+                                isPracticed = practiced,
+                                id = itemId,
+                                displayContent = evaluateHtml,
+                                isCollected = false
                             )
                         dialogOverAllScore += cItem.total_score
                         // Percentages are summed as Int, so their average below is truncated.

@@ -69,18 +69,18 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.emitDialogProcessi
                                 screenJpText,
                                 resAudioFile,
                                 recordFile,
-                                evaluateText = evaluateText,
-                                evaluateType = evaluateType,
+                                originalEvaluatingText = evaluateText,
+                                category = evaluateType,
                                 accuracyScore = accuracyScore,
                                 fluencyScore = fluencyScore,
                                 integrityScore = integrityScore,
                                 totalScore = totalScore,
-                                recordMaxTime = recordMaxTime,
-                                practiced = practiced,
-                                questionId = questionId,
-                                resourceScreenEnText = resourceScreenEnText,
-                                speaker = speaker,
-                                picturePath = picture
+                                limitTime = recordMaxTime,
+                                isPracticed = practiced,
+                                id = questionId,
+                                displayContent = resourceScreenEnText,
+                                speakerName = speaker,
+                                speakerIcon = picture
                             )
                         cardEntityList.add(item)
                     }
@@ -109,10 +109,10 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.emitDialogProcessi
                         CommonDialogChallengeCardWrapper(
                             result.data.guid.checkGUID(),
                             resourceCode = viewModel.mResourceCode,
-                            overAllPractice = practiceStatus == -1,
-                            currentIndex = 0,
+                            isPracticed = practiceStatus == -1,
+                            resourceId = 0,
                             speakers = dialogSpeakerList,
-                            cardList = cardEntityList
+                            items = cardEntityList
                         )
                     emit(
                         DialogChallengeStatusData(

@@ -79,12 +79,12 @@ internal suspend fun LiveDataScope<DictationPracticeStatusData>.emitDictationPra
                     // empty string.
                     itemResource.answers ?: ""
                 } else {
-                    itemResource.subtitle_original
+                    itemResource.subtitle_original!!
                 },
-                screenPicPath = resourceBasePath.splice(itemResource.screen_pic),
-                answers = itemResource.answers ?: "",
+                picture = resourceBasePath.splice(itemResource.screen_pic),
+                answer = itemResource.answers ?: "",
                 explanation = itemResource.explanation,
-                keyboard = itemResource.keyboard ?: 0
+                keyboardType = itemResource.keyboard ?: 0
             )
         )
     }

@@ -76,25 +76,25 @@ internal suspend fun LiveDataScope<DictationResultStatusData>.emitDictationResul
         // A blank picture gives an empty path. Blank subtitles fall back to answers and screen_jp.
         dictationResultList.add(
             CommonDictationItem(
-                audioPath = "$resourceBasePath/" + itemResource.audio_file,
-                isCorrect = logEntity.items[index].percent_score == 100,
-                sentence = itemResource.answers,
-                answerResult = logEntity.items[index].answer_result,
-                translate = itemResource.screen_jp,//在听写结果界面此字段是日语
-                screenPicPath = if (itemResource.screen_pic.isNullOrBlank()) {
+                contentAudioPath = "$resourceBasePath/" + itemResource.audio_file,
+                isAnswerRight = logEntity.items[index].percent_score == 100,
+                rightAns = itemResource.answers,
+                userAns = logEntity.items[index].answer_result,
+                translation = itemResource.screen_jp,//在听写结果界面此字段是日语
+                picture = if (itemResource.screen_pic.isNullOrBlank()) {
                     ""
                 } else {
                     "$resourceBasePath/" + itemResource.screen_pic
                 },
-                subtitleOriginal = if (itemResource.subtitle_original.isNullOrBlank()) {
+                subtitle = if (itemResource.subtitle_original.isNullOrBlank()) {
                     itemResource.answers
                 } else {
-                    itemResource.subtitle_original
+                    itemResource.subtitle_original!!
                 },
-                subtitleTranslate = if (itemResource.subtitle_translate.isNullOrBlank()) {
+                subtitleTrans = if (itemResource.subtitle_translate.isNullOrBlank()) {
                     itemResource.screen_jp
                 } else {
-                    itemResource.subtitle_translate
+                    itemResource.subtitle_translate!!
                 },
                 explanation = itemResource.explanation
             )

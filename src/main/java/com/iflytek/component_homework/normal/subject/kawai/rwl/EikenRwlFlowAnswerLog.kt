@@ -51,7 +51,7 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
             return
         }
 
-        val cardList = mutableListOf<CommonFlowCardEntity.CommonFlowPart>()
+        val cardList = mutableListOf<CommonFlowCardEntity.CommonFlow>()
 
         // Cards keep the order of part_items. A part_type other than init, reading, speaking or
         // narration adds no card.
@@ -95,19 +95,19 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
                         val readingFlowPart = CommonFlowCardEntity.ReadingFlow.FlowPart(
                             type = progress.type ?: "",
                             audioPath = if (progress.audio_path.isNullOrBlank()) "" else "${resourcePath}/${progress.audio_path}",
-                            screenImagePath = progress.screen_image ?: "",
-                            screenEn = progress.screen_en_text ?: "",
-                            screenJp = progress.screen_jp_text ?: "",
+                            screenImage = progress.screen_image ?: "",
+                            screenTextEn = progress.screen_en_text ?: "",
+                            screenTextJp = progress.screen_jp_text ?: "",
                             subtitleEn = progress.subtitle_en ?: "",
                             subtitleJp = progress.subtitle_jp ?: "",
-                            isShowAudio = progress.time ?: 0,
+                            waitTime = progress.time ?: 0,
                             questionId = progress.question_id ?: 0,
-                            questionNumber = progress.question_number ?: "",
+                            questionNum = progress.question_number ?: "",
                             category = progress.category ?: "",
-                            limitTime = progress.time ?: 0,
-                            evaluatePPR = progress.evaluate_ppr ?: "",
-                            evaluateText = progress.evaluate_text ?: "",
-                            answerList = flowPartAnswers
+                            recordTime = progress.time ?: 0,
+                            pprId = progress.evaluate_ppr ?: "",
+                            evaluateContent = progress.evaluate_text ?: "",
+                            answer = flowPartAnswers
                         )
 
                         readingCommonFlowPartList.add(readingFlowPart)
@@ -145,18 +145,18 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
                         val speakingFlowPart = CommonFlowCardEntity.SpeakingFlow.FlowPart(
                             type = progress.type ?: "",
                             audioPath = if (progress.audio_path.isNullOrBlank()) "" else "${resourcePath}/${progress.audio_path}",
-                            screenImagePath = if (progress.screen_image.isNullOrBlank()) "" else "${resourcePath}/${progress.screen_image}",
-                            screenEn = progress.screen_en_text ?: "",
-                            screenJp = progress.screen_jp_text ?: "",
+                            screenImage = if (progress.screen_image.isNullOrBlank()) "" else "${resourcePath}/${progress.screen_image}",
+                            screenTextEn = progress.screen_en_text ?: "",
+                            screenTextJp = progress.screen_jp_text ?: "",
                             subtitleEn = progress.subtitle_en ?: "",
                             subtitleJp = progress.subtitle_jp ?: "",
-                            isShowAudio = progress.time ?: 0,
+                            waitTime = progress.time ?: 0,
                             questionId = progress.question_id ?: 0,
-                            limitTime = progress.time ?: 0,
+                            recordTime = progress.time ?: 0,
                             category = progress.category ?: "",
-                            answerList = flowPartAnswers,
-                            evaluateText = progress.evaluate_text ?: "",
-                            evaluatePPR = progress.evaluate_ppr ?: "",
+                            answer = flowPartAnswers,
+                            evaluateContent = progress.evaluate_text ?: "",
+                            pprId = progress.evaluate_ppr ?: "",
                         )
 
                         speakingCommonFlowPartList.add(speakingFlowPart)
@@ -200,19 +200,19 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
                         val narrationFlowPart = CommonFlowCardEntity.NarrationFlow.FlowPart(
                             type = progress.type ?: "",
                             audioPath = if (progress.audio_path.isNullOrBlank()) "" else "${resourcePath}/${progress.audio_path}",
-                            screenEn = progress.screen_en_text ?: "",
-                            screenJp = progress.screen_jp_text ?: "",
+                            screenTextEn = progress.screen_en_text ?: "",
+                            screenTextJp = progress.screen_jp_text ?: "",
                             subtitleEn = progress.subtitle_en ?: "",
                             subtitleJp = progress.subtitle_jp ?: "",
-                            isShowAudio = progress.time ?: 0,
+                            waitTime = progress.time ?: 0,
                             questionId = progress.question_id ?: 0,
-                            limitTime = progress.time ?: 0,
+                            recordTime = progress.time ?: 0,
                             category = progress.category ?: "",
-                            evaluateText = progress.evaluate_text ?: "",
-                            evaluatePPR = progress.evaluate_ppr ?: "",
+                            evaluateContent = progress.evaluate_text ?: "",
+                            pprId = progress.evaluate_ppr ?: "",
 
-                            imagePath = progress.screen_image?:"",
-                            answerList = flowPartAnswers
+                            screenImage = progress.screen_image?:"",
+                            answer = flowPartAnswers
                         )
 
                         narrationCommonFlowPartList.add(narrationFlowPart)
@@ -222,16 +222,16 @@ suspend fun LiveDataScope<FlowStatusData>.emitFlowAnswerLog(viewModel: EikenRwlV
                     cardList.add(
                         CommonFlowCardEntity.NarrationFlow(
                             partType = part.part_type,
-                            screenEn = part.part_info?.content_en?:"",
-                            screenJp = part.part_info?.content_jp?:"",
-                            audioPath = if (part.part_info?.audio_path.isNullOrBlank()) "" else "${resourcePath}/${part.part_info?.audio_path}",
-                            questionDesc = part.part_info?.question_description?:"",
+                            contentEn = part.part_info?.content_en?:"",
+                            contentJp = part.part_info?.content_jp?:"",
+                            contentAudioPath = if (part.part_info?.audio_path.isNullOrBlank()) "" else "${resourcePath}/${part.part_info?.audio_path}",
+                            description = part.part_info?.question_description?:"",
                             instruction = part.part_info?.instruction?:"",
                             instructionJp = part.part_info?.instruction_jp?:"",
-                            hintEn = part.part_info?.hint_en?:"",
+                            hint = part.part_info?.hint_en?:"",
                             hintJp = part.part_info?.hint_jp?:"",
-                            childFlows = narrationCommonFlowPartList,
-                            questionNumber = part.part_info?.question_number?:"",
+                            flows = narrationCommonFlowPartList,
+                            questionNum = part.part_info?.question_number?:"",
                         )
                     )
 

@@ -38,7 +38,7 @@ class EikenRwlRepository : BaseRepository() {
     ): KResult<RWLPracticeLogApiEntity> {
         return callSafety {
             val response = RetrofitManager.service(apiClazz).fetchPracticeLog(
-                topicId = topicId, listType = listType
+                topicId = topicId, type = listType
             )
             carryOutResponse(response)
         }

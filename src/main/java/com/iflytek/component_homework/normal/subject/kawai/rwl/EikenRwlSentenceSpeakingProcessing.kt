@@ -24,7 +24,7 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProce
 ) {
     val result = model.repository.fetchPracticeLog(
         topicId = topicId,
-        logType = 2
+        listType = 2
     )
     when (result) {
         is KResult.Success -> {
@@ -53,23 +53,23 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProce
                 // missing fields only.
                 val resItemEntity = fileEntity.items.getOrNull(index)
                 val entity = CommonSpeakingCardEntity(
-                    questionText = resItemEntity?.question_description,
-                    screenText = resItemEntity?.screen_text ?: "",
-                    chineseTrans = resItemEntity?.mean ?: "",
-                    sourceAudio = sub.splice(resItemEntity?.audio_file),
-                    recordPath = item.record_file,
-                    evaluateText = resItemEntity?.evaluate_text ?: "",
+                    question_description = resItemEntity?.question_description,
+                    originRenderContent = resItemEntity?.screen_text ?: "",
+                    translation = resItemEntity?.mean ?: "",
+                    contentAudioPath = sub.splice(resItemEntity?.audio_file),
+                    recordAudioPath = item.record_file,
+                    originalEvaluatingText = resItemEntity?.evaluate_text ?: "",
                     category = resItemEntity?.category ?: "",
                     accuracyScore = item.accuracy_score,
                     fluencyScore = item.fluency_score,
                     integrityScore = item.integrity_score,
                     totalScore = item.total_score,
-                    audioProtectTime = resItemEntity?.record_max_time.protectLimitTime(
+                    limitTime = resItemEntity?.record_max_time.protectLimitTime(
                         resItemEntity?.category ?: ""
                     ),
-                    practiced = item.practiced == 1,
-                    index = resItemEntity?.index.toIntOrZero(),
-                    evaluateHtml = if (item.evaluate_html.isNullOrBlank()) {
+                    isPracticed = item.practiced == 1,
+                    id = resItemEntity?.index.toIntOrZero(),
+                    displayContent = if (item.evaluate_html.isNullOrBlank()) {
                         // With no evaluated markup stored in the log, the plain screen text is
                         // shown instead.
                         resItemEntity?.screen_text ?: ""
@@ -77,12 +77,12 @@ internal suspend fun LiveDataScope<WordPracticeStatusData>.sentenceSpeakingProce
                         item.evaluate_html
                     },
                     isCollected = item.is_collected == 1,
-                    singleCardItem = true,
-                    quantTimes = 0,
-                    screenImage = sub.splice(resItemEntity?.screen_pic),
-                    questionResId = model.mResourceCode,
-                    assistMaterialId = model.mResourceId,
-                    isShortPhrase = resItemEntity?.short_phrase == 1,
+                    showCollectionIcon = true,
+                    practiceCount = 0,
+                    picture = sub.splice(resItemEntity?.screen_pic),
+                    resourceCode = model.mResourceCode,
+                    resourceId = model.mResourceId,
+                    sentenceSpecialTreat = resItemEntity?.short_phrase == 1,
                 )
                 speakingCardItems.add(entity)
             }

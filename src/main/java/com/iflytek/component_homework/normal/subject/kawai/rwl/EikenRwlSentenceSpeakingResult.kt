@@ -22,7 +22,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.sentenceSpeakin
 ) {
     val result = model.repository.fetchPracticeLog(
         topicId = topicId,
-        logType = 1
+        listType = 1
     )
     when (result) {
         is KResult.Success -> {
@@ -64,27 +64,27 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.sentenceSpeakin
             for ((index, item) in data.items.withIndex()) {
                 val resItemEntity = fileEntity.items.getOrNull(index)
                 val entity = CommonWordSentenceItemEntity(
-                    questionText = resItemEntity?.screen_text ?: "",
-                    chineseTrans = resItemEntity?.mean ?: "",
-                    sourceAudio = sub.splice(resItemEntity?.audio_file),
-                    recordPath = item.record_file,
-                    evaluateText = resItemEntity?.evaluate_text ?: "",
+                    originRenderContent = resItemEntity?.screen_text ?: "",
+                    translation = resItemEntity?.mean ?: "",
+                    contentAudioPath = sub.splice(resItemEntity?.audio_file),
+                    recordAudioPath = item.record_file,
+                    originalEvaluatingText = resItemEntity?.evaluate_text ?: "",
                     category = resItemEntity?.category ?: "",
                     accuracyScore = item.accuracy_score,
                     fluencyScore = item.fluency_score,
                     integrityScore = item.integrity_score,
                     totalScore = item.total_score,
-                    audioProtectTime = resItemEntity?.record_max_time.protectLimitTime(
+                    limitTime = resItemEntity?.record_max_time.protectLimitTime(
                         resItemEntity?.category ?: ""
                     ),
-                    practiced = item.practiced == 1,
-                    index = resItemEntity?.index.orZero(),
-                    evaluateHtml = if (item.evaluate_html.isNullOrBlank()) {
+                    isPracticed = item.practiced == 1,
+                    id = resItemEntity?.index.orZero(),
+                    displayContent = if (item.evaluate_html.isNullOrBlank()) {
                         resItemEntity?.screen_text ?: ""
                     } else {
                         item.evaluate_html
                     },
-                    isSentience = false
+                    isCollected = false
                 )
                 // Every log entry counts, practiced or not, so an unpracticed item pulls the
                 // average toward its stored score.
@@ -97,9 +97,9 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.sentenceSpeakin
             // Integer division truncates, e.g. percents 85 and 90 give 175 / 2 = 87.
             val percentScore = allPercentScore / data.items.size
             val resultEntity = CommonWordSentenceResultEntity(
-                score = itemsTotalScore,
-                percentScore = percentScore,
-                items = wordSentenceItems
+                totalScore = itemsTotalScore,
+                totalScorePercent = percentScore,
+                entity = wordSentenceItems
             )
             emit(WordSentenceResultStatusData(resultEntity, null))
         }

@@ -92,7 +92,7 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
     /**
      * Created on first use. In this class only passageProcessing parses files.
      */
-    internal val resourceParser: ResourceFileParser by lazy { ResourceFileParser() }
+    internal val resourceParser: ResourceFileParser by lazy(ResourceParserFactory)
 
     internal val _hwLimitNumberResult = MutableLiveData<HwLimitNumberEntity>()
     /**
@@ -106,7 +106,7 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
      * and the other stays null.
      */
     data class ShadowFollowStatusData(
-        var success: CommonShadowFollowCardEntityWrapper? = null,
+        val success: CommonShadowFollowCardEntityWrapper? = null,
         var error: String? = null
     )
 
@@ -122,25 +122,12 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
          * activation. Once it has completed, it is not rerun.
          */
         liveData<ShadowFollowStatusData> {
-            // it is the new topic id. mResourceId is read at this point, not when the id was set.
-            when (val practiceResponse = repository.fetchShadowFollowPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(ShadowFollowStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(ShadowFollowStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            passageShadowFollowPracticeLog(this, it)
         }
     }
 
     data class ShadowFollowPassageResultStatusData(
-        var success: CommonPassageResultEntity? = null,
+        val success: CommonPassageResultEntity? = null,
         var error: String? = null
     )
 
@@ -150,65 +137,29 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
          * main thread.
          */
         liveData<ShadowFollowPassageResultStatusData>(Dispatchers.IO) {
-            when (val resultResponse = repository.fetchShadowFollowResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(ShadowFollowPassageResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(ShadowFollowPassageResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            passageShadowFollowResultLog(this@EikenRwlViewModel, it)
         }
     }
 
     data class GrammarSelectPracticeStatusData(
-        var success: CommonGrammarSelectEntityWrapper? = null,
+        val success: CommonGrammarSelectEntityWrapper? = null,
         var error: String? = null
     )
 
     val grammarSelectPracticeLog = inputTopicId.switchMap {
         liveData<GrammarSelectPracticeStatusData> {
-            when (val practiceResponse = repository.fetchGrammarSelectPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(GrammarSelectPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(GrammarSelectPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            grammarSelectPracticeLog(this, it)
         }
     }
 
     data class GrammarSelectResultStatusData(
-        var success: CommonGrammarResultEntity? = null,
+        val success: CommonGrammarResultEntity? = null,
         var error: String? = null
     )
 
     val grammarSelectResultLog = inputTopicId.switchMap {
         liveData<GrammarSelectResultStatusData> {
-            when (val resultResponse = repository.fetchGrammarSelectResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(GrammarSelectResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(GrammarSelectResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            grammarSelectResultLog(this, it)
         }
     }
 
@@ -240,17 +191,17 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
                 mResourceCode, inputTopicId.value ?: 0,
                 mutableListOf(
                     CommonSpeakingCardEntity(
-                        enText = questionArray.full_text.screen_en_text,
-                        jpText = questionArray.full_text.screen_jp_text,
-                        audioResPath = "$mainPath/${questionArray.full_text.audio_file}",
-                        evalText = questionArray.full_text.evaluate_text,
-                        evaluate_type = questionArray.full_text.evaluate_type,
-                        recordMaxTime = questionArray.full_text.record_max_time.protectLimitTime(
+                        originRenderContent = questionArray.full_text.screen_en_text,
+                        translation = questionArray.full_text.screen_jp_text,
+                        contentAudioPath = "$mainPath/${questionArray.full_text.audio_file}",
+                        originalEvaluatingText = questionArray.full_text.evaluate_text,
+                        category = questionArray.full_text.evaluate_type,
+                        limitTime = questionArray.full_text.record_max_time.protectLimitTime(
                             questionArray.full_text.evaluate_type
                         ),
-                        showJpText = false,
-                        showType = 1,
-                        enBigText = questionArray.full_text.screen_en_text,
+                        showTranslation = false,
+                        displayContent = questionArray.full_text.screen_en_text,
+                        isPracticed = false,
                     )
                 )
             )
@@ -265,19 +216,7 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
         // This block runs on IO, like the passage result fetch above. Practice blocks without a
         // dispatcher argument run on the main dispatcher.
         liveData<PassageResultStatusData>(Dispatchers.IO) {
-            when (val resultResponse = repository.fetchPassageResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(PassageResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(PassageResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            passageResultPageData(this, it)
         }
     }
 
@@ -285,40 +224,14 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
     val dialogProcessing = inputTopicId.switchMap {
         // 对话挑战课
         liveData<DialogChallengeStatusData> {
-            // Practice data for the dialog challenge. Its result comes from dialogChallengeResult,
-            // which uses the same topic and resource id.
-            when (val practiceResponse = repository.fetchDialogPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(DialogChallengeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(DialogChallengeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            emitDialogProcessing(this@EikenRwlViewModel, it)
         }
     }
 
     val dialogChallengeResult = inputTopicId.switchMap {
         // 对话挑战课
         liveData<DialogChallengeResultStatusData> {
-            when (val practiceResponse = repository.fetchDialogResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(DialogChallengeResultStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(DialogChallengeResultStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            emitDialogChallengeResult(this@EikenRwlViewModel, it)
         }
     }
 
@@ -329,19 +242,7 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
     val wordSpeakingProcessing = inputTopicId.switchMap {
         // 词汇口语课
         liveData<WordPracticeStatusData> {
-            when (val practiceResponse = repository.fetchWordSpeakingPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(WordPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(WordPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            wordSpeakingProcessing(this@EikenRwlViewModel, it)
         }
     }
 
@@ -352,405 +253,175 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
     val wordSpeakingResult = inputTopicId.switchMap {
         // 词汇口语课
         liveData<WordSentenceResultStatusData> {
-            when (val practiceResponse = repository.fetchWordSpeakingResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(WordSentenceResultStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(WordSentenceResultStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            wordSpeakingResult(this@EikenRwlViewModel, it)
         }
     }
 
     val wordSelectProcessing = inputTopicId.switchMap {
         // 词汇单选课
         liveData<WordSelectStatusData> {
-            when (val practiceResponse = repository.fetchWordSelectPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(WordSelectStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(WordSelectStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            wordSelectProcessingBlock(this, it)
         }
     }
 
     val wordSelectResultLog = inputTopicId.switchMap {
         // 词汇单选课
         liveData<WordSelectResultStatusData> {
-            when (val practiceResponse = repository.fetchWordSelectResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(WordSelectResultStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(WordSelectResultStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            wordSelectResultLogBlock(this, it)
         }
     }
 
     data class ClozeTestPracticeStatusData(
-        var success: CommonClozeTestEntityWrapper? = null,
+        val success: CommonClozeTestEntityWrapper? = null,
         var error: String? = null
     )
 
     val clozeTestPracticeLog = inputTopicId.switchMap {
         // 完型练习课
         liveData<ClozeTestPracticeStatusData> {
-            // The cloze practice fetch is the only one here that passes a third argument, and it
-            // is always the same three-element array.
-            when (val practiceResponse = repository.fetchClozeTestPractice(it, mResourceId, arrayOf(0, 0, 0))) {
-                is KResult.Success -> {
-                    emit(ClozeTestPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(ClozeTestPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            loadClozeTestPracticeLog(this, it)
         }
     }
 
     data class ClozeTestResultStatusData(
-        var success: CommonClozeResultEntity? = null,
+        val success: CommonClozeResultEntity? = null,
         var error: String? = null
     )
 
     val clozeTestResultLog = inputTopicId.switchMap {
         // 完型练习课
         liveData<ClozeTestResultStatusData> {
-            when (val resultResponse = repository.fetchClozeTestResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(ClozeTestResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(ClozeTestResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            loadClozeTestResultLog(this, it)
         }
     }
 
     data class ReadingComprehensionPracticeStatusData(
-        var success: CommonReadingComprehensionEntityWrapper? = null,
+        val success: CommonReadingComprehensionEntityWrapper? = null,
         var error: String? = null
     )
 
     val readingComprehensionPracticeLog = inputTopicId.switchMap {
         liveData<ReadingComprehensionPracticeStatusData> {
-            when (val practiceResponse = repository.fetchReadingComprehensionPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(ReadingComprehensionPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(ReadingComprehensionPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            readingComprehensionPracticeLog(this, it)
         }
     }
 
     data class ReadingComprehensionResultStatusData(
-        var success: CommonReadingComprehensionResultEntity? = null,
+        val success: CommonReadingComprehensionResultEntity? = null,
         var error: String? = null
     )
 
     val readingComprehensionResultLog = inputTopicId.switchMap {
         liveData<ReadingComprehensionResultStatusData> {
-            when (val resultResponse = repository.fetchReadingComprehensionResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(ReadingComprehensionResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(ReadingComprehensionResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            readingComprehensionResultLog(this, it)
         }
     }
 
     val wordCompletionPracticeLog = inputTopicId.switchMap {
         liveData<WordCompletionStatusData> {
-            when (val practiceResponse = repository.fetchWordCompletionPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(WordCompletionStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(WordCompletionStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            emitWordCompletionPracticeLog(this@EikenRwlViewModel, it)
         }
     }
 
     val wordCompletionResultPracticeLog = inputTopicId.switchMap {
         liveData<WordCompletionResultStatusData> {
-            when (val resultResponse = repository.fetchWordCompletionResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(WordCompletionResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(WordCompletionResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            emitWordCompletionResultPracticeLog(this@EikenRwlViewModel, it)
         }
     }
 
     val dictationPracticeLog = inputTopicId.switchMap {
         liveData<DictationPracticeStatusData> {
-            when (val practiceResponse = repository.fetchDictationPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(DictationPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(DictationPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            emitDictationPracticeLog(this@EikenRwlViewModel, it)
         }
     }
 
     val dictationResultLog = inputTopicId.switchMap {
         liveData<DictationResultStatusData> {
-            when (val resultResponse = repository.fetchDictationResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(DictationResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(DictationResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            emitDictationResultLog(this@EikenRwlViewModel, it)
         }
     }
 
     val freeDescriptionPracticeLog = inputTopicId.switchMap {
         // 自由描述体
         liveData<FreeDescriptionPracticeStatusData> {
-            when (val practiceResponse = repository.fetchFreeDescriptionPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(FreeDescriptionPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(FreeDescriptionPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            loadFreeDescriptionPracticeStatus(this, it)
         }
     }
 
     val freeDescriptionResultLog = inputTopicId.switchMap {
         // 自由描述体
         liveData<FreeDescriptionResultStatusData> {
-            when (val resultResponse = repository.fetchFreeDescriptionResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(FreeDescriptionResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(FreeDescriptionResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            loadFreeDescriptionResultStatus(this, it)
         }
     }
 
     data class SentenceFillingPracticeStatusData(
-        var success: CommonSelfUnderstandingItemEntityWrapper? = null,
+        val success: CommonSelfUnderstandingItemEntityWrapper? = null,
         var error: String? = null
     )
 
     val sentenceFillingPracticeLog = inputTopicId.switchMap {
         // 自由描述句
         liveData<SentenceFillingPracticeStatusData> {
-            when (val practiceResponse = repository.fetchSentenceFillingPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(SentenceFillingPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(SentenceFillingPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            sentenceFillingPracticeLog(this, it)
         }
     }
 
     data class SentenceFillingResultData(
-        var success: CommonSelfUnderstandingFillingResultEntity? = null,
+        val success: CommonSelfUnderstandingFillingResultEntity? = null,
         var error: String? = null
     )
 
     val sentenceFillingResultLog = inputTopicId.switchMap {
         // 自由描述句
         liveData<SentenceFillingResultData> {
-            when (val resultResponse = repository.fetchSentenceFillingResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(SentenceFillingResultData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(SentenceFillingResultData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            sentenceFillingResultLog(this, it)
         }
     }
 
     data class ListeningPracticeStatusData(
-        var success: CommonListeningCardEntityWrapper? = null,
+        val success: CommonListeningCardEntityWrapper? = null,
         var error: String? = null
     )
 
     val listeningPracticeLog = inputTopicId.switchMap {
         //听力课
         liveData<ListeningPracticeStatusData> {
-            when (val practiceResponse = repository.fetchListeningPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(ListeningPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(ListeningPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            loadListeningPracticeLog(this, it)
         }
     }
 
     data class ListeningResultStatusData(
-        var success: CommonListeningResultEntity? = null,
+        val success: CommonListeningResultEntity? = null,
         var error: String? = null
     )
 
     val listeningResultLog = inputTopicId.switchMap {
         // 听力课
         liveData<ListeningResultStatusData> {
-            when (val resultResponse = repository.fetchListeningResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(ListeningResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(ListeningResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            loadListeningResultLog(this, it)
         }
     }
 
     data class SentenceFollowStatusData(
-        var success: CommonSentenceFollowingEntityWrapper? = null,
+        val success: CommonSentenceFollowingEntityWrapper? = null,
         var error: String? = null
     )
 
     val sentenceFollowPracticeLog = inputTopicId.switchMap {
         liveData<SentenceFollowStatusData> {
-            when (val practiceResponse = repository.fetchSentenceFollowPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(SentenceFollowStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(SentenceFollowStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            sentenceFollowPracticeLog(this, it)
         }
     }
 
     data class SentenceFollowResultStatusData(
-        var success: CommonWordSentenceResultEntity? = null,
+        val success: CommonWordSentenceResultEntity? = null,
         var error: String? = null
     )
 
     val sentenceFollowResultLog = inputTopicId.switchMap {
         liveData<SentenceFollowResultStatusData> {
-            when (val resultResponse = repository.fetchSentenceFollowResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(SentenceFollowResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(SentenceFollowResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            sentenceFollowResultLog(this, it)
         }
     }
 
@@ -761,38 +432,14 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
     val sentenceSpeakingProcessing = inputTopicId.switchMap {
         // 替换词口语课
         liveData<WordPracticeStatusData> {
-            when (val practiceResponse = repository.fetchSentenceSpeakingPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(WordPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(WordPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            sentenceSpeakingProcessing(this@EikenRwlViewModel, it)
         }
     }
 
     val sentenceSpeakingResult = inputTopicId.switchMap {
         // 替换词口语课
         liveData<WordSentenceResultStatusData> {
-            when (val practiceResponse = repository.fetchSentenceSpeakingResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(WordSentenceResultStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(WordSentenceResultStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            sentenceSpeakingResult(this@EikenRwlViewModel, it)
         }
     }
 
@@ -803,38 +450,14 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
     val picReadingPracticeLog = inputTopicId.switchMap {
         // 读图跟读
         liveData<WordPracticeStatusData> {
-            when (val practiceResponse = repository.fetchPicReadingPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(WordPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(WordPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            picReadingPracticeLog(this@EikenRwlViewModel, it)
         }
     }
 
     val picReadingResult = inputTopicId.switchMap {
         // 读图跟读
         liveData<WordSentenceResultStatusData> {
-            when (val practiceResponse = repository.fetchPicReadingResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(WordSentenceResultStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(WordSentenceResultStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            loadPicReadingResult(this, it)
         }
     }
 
@@ -843,37 +466,13 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
         // This block runs on IO, so the repository call may block here without stalling the main
         // thread.
         liveData<QuestionAnswerStatusData>(Dispatchers.IO) {
-            when (val practiceResponse = repository.fetchQuestionAnswerPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(QuestionAnswerStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(QuestionAnswerStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            emitQuestionAnswerLog(this, it)
         }
     }
 
     val questionAnswerResultLog = inputTopicId.switchMap {
         liveData<QuestionAnswerResultStatusData>(Dispatchers.IO) {
-            when (val practiceResponse = repository.fetchQuestionAnswerResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(QuestionAnswerResultStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(QuestionAnswerResultStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            questionAnswerResultLog(this@EikenRwlViewModel, it)
         }
     }
 
@@ -884,115 +483,41 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
     val practiceLog = inputTopicId.switchMap {
         //快问快答
         liveData<QuickAnswerStatusData>(Dispatchers.IO) {
-            when (val practiceResponse =
-                repository.fetchQuickAnswerPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(QuickAnswerStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(QuickAnswerStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            loadPracticeLog(this, it)
         }
     }
 
     val quickAnswerResultLog = inputTopicId.switchMap {
         //快问快答
         liveData<QuickAnswerResultStatusData>(Dispatchers.IO) {
-            when (val practiceResponse =
-                repository.fetchQuickAnswerResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(QuickAnswerResultStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(QuickAnswerResultStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            quickAnswerResultLogBlock(it, this)
         }
     }
 
     val fillingWordLog = inputTopicId.switchMap {
         //单词填空
         liveData<FWPracticeStatusData> {
-            when (val practiceResponse = repository.fetchFillingWordPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(FWPracticeStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(FWPracticeStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            fillingWordLog(it, this@EikenRwlViewModel)
         }
     }
 
     val fillingWordResultLog = inputTopicId.switchMap {
         //单词填空
         liveData<FWPracticeResultData> {
-            when (val practiceResponse = repository.fetchFillingWordResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(FWPracticeResultData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(FWPracticeResultData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            fillingWordResultLog(it, this@EikenRwlViewModel)
         }
     }
 
     val flowAnswerLog = inputTopicId.switchMap {
         //流程问答
         liveData<FlowStatusData>(Dispatchers.IO) {
-            when (val practiceResponse = repository.fetchFlowPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(FlowStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(FlowStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            emitFlowAnswerLog(this@EikenRwlViewModel, it)
         }
     }
 
     val flowResultAnswerLog = inputTopicId.switchMap {
         liveData<FlowResultStatusData>(Dispatchers.IO) {
-            when (val practiceResponse = repository.fetchFlowResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(FlowResultStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(FlowResultStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            emitFlowResultAnswerLog(this@EikenRwlViewModel, it)
         }
     }
 
@@ -1010,61 +535,24 @@ class EikenRwlViewModel(internal val repository: EikenRwlRepository) : ViewModel
     val galleryPracticeLog = inputTopicId.switchMap {
         //画廊
         liveData<CommonGalleryStatusData> {
-            when (val practiceResponse = repository.fetchGalleryPractice(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(CommonGalleryStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(CommonGalleryStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            loadGalleryPracticeStatus(this, it)
         }
     }
 
     /**
-     * In this class the mixed question resource is the only practice fetch named as a resource. It
-     * still goes through the repository, not the local file parser.
+     * The mixed question resource is read from the local resource file, not from a practice log.
      */
     val questionMixedResource = inputTopicId.switchMap {
         //混合选词及答句
         liveData<QuestionMixedStatusData> {
-            when (val practiceResponse = repository.fetchQuestionMixedResource(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(QuestionMixedStatusData().also { status ->
-                        status.success = practiceResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(QuestionMixedStatusData().also { status ->
-                        status.error = practiceResponse.errorMsg
-                    })
-                }
-            }
+            questionMixedResource(this@EikenRwlViewModel, mResourceId)
         }
     }
 
     val questionMixedResultLog = inputTopicId.switchMap {
         //混合选词及答句
         liveData<QuestionMixedResultStatusData> {
-            when (val resultResponse = repository.fetchQuestionMixedResult(it, mResourceId)) {
-                is KResult.Success -> {
-                    emit(QuestionMixedResultStatusData().also { status ->
-                        status.success = resultResponse.data
-                    })
-                }
-
-                is KResult.Error -> {
-                    emit(QuestionMixedResultStatusData().also { status ->
-                        status.error = resultResponse.errorMsg
-                    })
-                }
-            }
+            questionMixedResultLogBlock(this@EikenRwlViewModel, it)
         }
     }
 }

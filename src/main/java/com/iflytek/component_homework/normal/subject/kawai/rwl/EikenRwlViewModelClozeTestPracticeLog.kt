@@ -65,7 +65,7 @@ internal suspend fun EikenRwlViewModel.loadClozeTestPracticeLog(
                         answers += CommonClozeTestCardEntity.QuestionBean.AnswersBean(
                             answer.index,
                             answer.type,
-                            answer_content = if (answer.type == "image") "$dir/${answer.content}" else answer.content,
+                            content = if (answer.type == "image") "$dir/${answer.content}" else answer.content,
                             answer.content_jp,
                             answer.correct
                         )
@@ -82,9 +82,9 @@ internal suspend fun EikenRwlViewModel.loadClozeTestPracticeLog(
                         question.explanation,
                         userAnswer,
 
-                        firstAnimationPlayed = false,
-                        isJustPlayAnim = false,
-                        isCorrect = answerResult,
+                        isRefresh = false,
+                        checkAnswer = false,
+                        correct = answerResult,
 
                         logItem.percent_score,
                         answers

@@ -67,7 +67,7 @@ internal suspend fun EikenRwlViewModel.loadClozeTestResultLog(
                         answers += CommonClozeTestCardEntity.QuestionBean.AnswersBean(
                             answer.index,
                             answer.type,
-                            answer_content = if (answer.type == "image") "$dir/${answer.content}" else answer.content,
+                            content = if (answer.type == "image") "$dir/${answer.content}" else answer.content,
                             answer.content_jp,
                             answer.correct
                         )
@@ -83,9 +83,9 @@ internal suspend fun EikenRwlViewModel.loadClozeTestResultLog(
                         question.explanation,
                         userAnswer,
 
-                        firstAnimationPlayed = false,
-                        isJustPlayAnim = false,
-                        isCorrect = answerResult,
+                        isRefresh = false,
+                        checkAnswer = false,
+                        correct = answerResult,
 
                         logItem.total_score.toInt(),
                         answers

@@ -85,7 +85,7 @@ suspend fun EikenRwlViewModel.grammarSelectResultLog(
                             questionDescription = itemsBean.question_description,
                             explanation = itemsBean.explanation,
                             answers = answers,
-                            screen_pic = if(itemsBean.screen_pic.isNullOrEmpty()) "" else "${answerPath}/${itemsBean.screen_pic}"
+                            itemPic = if(itemsBean.screen_pic.isNullOrEmpty()) "" else "${answerPath}/${itemsBean.screen_pic}"
                         )
                     )
 

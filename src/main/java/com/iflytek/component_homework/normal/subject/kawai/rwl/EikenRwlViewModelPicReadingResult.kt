@@ -18,7 +18,7 @@ internal suspend fun EikenRwlViewModel.loadPicReadingResult(
     scope: LiveDataScope<WordSentenceResultStatusData>,
     topicId: Int
 ) {
-    val rwlPractice = repository.fetchPracticeLog(topicId = topicId, subjectType = 1)
+    val rwlPractice = repository.fetchPracticeLog(topicId = topicId, listType = 1)
 
     if (rwlPractice is KResult.Success) {
         val logPath = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
@@ -51,21 +51,21 @@ internal suspend fun EikenRwlViewModel.loadPicReadingResult(
                     // text falls back to the plain English text when the log has no evaluated
                     // HTML.
                     val wordSentenceItemEntity = CommonWordSentenceItemEntity(
-                        screenEnText = res.screen_en_text,
-                        screenJpText = res.screen_jp_text,
-                        matchSpeechEn = "$logPath/${res.audio_file}",
-                        localEvaluateFile = item.record_file,
-                        evaluateText = res.evaluate_text,
-                        evaluateType = res.evaluate_type,
+                        originRenderContent = res.screen_en_text,
+                        translation = res.screen_jp_text,
+                        contentAudioPath = "$logPath/${res.audio_file}",
+                        recordAudioPath = item.record_file,
+                        originalEvaluatingText = res.evaluate_text,
+                        category = res.evaluate_type,
                         accuracyScore = item.accuracy_score,
                         fluencyScore = item.fluency_score,
                         integrityScore = item.integrity_score,
                         totalScore = item.total_score,
-                        maxRecordTime = res.record_max_time,
-                        practiced = item.practiced == 1,
-                        index = res.index,
-                        contentEn = item.evaluate_html.ifBlank { res.screen_en_text }.toString(),
-                        picUrl = "$logPath/${res.picture}"
+                        limitTime = res.record_max_time,
+                        isPracticed = item.practiced == 1,
+                        id = res.index,
+                        displayContent = item.evaluate_html.ifBlank { res.screen_en_text }.toString(),
+                        itemPicPath = "$logPath/${res.picture}"
                     )
                     totalScore += item.total_score
                     percentScore += item.percent_score
@@ -80,8 +80,8 @@ internal suspend fun EikenRwlViewModel.loadPicReadingResult(
 
                 val result = CommonWordSentenceResultEntity(
                     totalScore = finalTotalScore,
-                    percent_score = finalPercentScore,
-                    items = items
+                    totalScorePercent = finalPercentScore,
+                    entity = items
                 )
 
                 scope.emit(

@@ -20,7 +20,7 @@ internal suspend fun EikenRwlViewModel.loadPracticeLog(
     scope: LiveDataScope<QuickAnswerStatusData>,
     topicId: Int
 ) {
-    val rwlPractice = repository.fetchPracticeLog(topicId = topicId, subjectType = 2)
+    val rwlPractice = repository.fetchPracticeLog(topicId = topicId, listType = 2)
 
     if (rwlPractice is KResult.Success) {
         val logPath = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
@@ -65,19 +65,19 @@ internal suspend fun EikenRwlViewModel.loadPracticeLog(
                     // Picture and audio paths are joined onto logPath. Each question's top text is
                     // the shared question description.
                     val quickAnswerItem = CommonQuickAnswerEntity(
-                        qid = resItem.question_id,
-                        audioScore = localItem.accuracy_score,
-                        pronunciationScore = localItem.fluency_score,
-                        fluencyScore = localItem.integrity_score,
+                        id = resItem.question_id,
+                        accuracyScore = localItem.accuracy_score,
+                        fluencyScore = localItem.fluency_score,
+                        integrityScore = localItem.integrity_score,
                         totalScore = localItem.total_score,
-                        localEvaluateFile = localItem.record_file,
-                        pictureUrl = logPath.splice(resItem.screen_image),
-                        false,
-                        picTopEn = data.question_description,
-                        screenEnText = resItem.screen_en_text,
-                        screenJpText = resItem.screen_jp_text,
-                        interact = true,
-                        progresses = progresses,
+                        recordAudioPath = localItem.record_file,
+                        imagePath = logPath.splice(resItem.screen_image),
+                        isPracticed = false,
+                        questionDesc = data.question_description,
+                        screenTextEn = resItem.screen_en_text,
+                        screenTextJp = resItem.screen_jp_text,
+                        showEnglish = true,
+                        progress = progresses,
                     )
 
                     items.add(quickAnswerItem)

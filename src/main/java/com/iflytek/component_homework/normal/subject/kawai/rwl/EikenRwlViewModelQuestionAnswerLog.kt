@@ -77,8 +77,8 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                                 progresElement.res_id ?: "",
                                 progresElement.time ?: 0,
                                 eikenQuestionAnswerResourcePath.splice(progresElement.picture),
-                                if (!progresElement.answer.isNullOrEmpty()) progresElement.answer[0].sample_answer else "",
-                                if (!progresElement.answer.isNullOrEmpty()) progresElement.answer[0].translation else ""
+                                if (!progresElement.answer.isNullOrEmpty()) progresElement.answer!![0].sample_answer else "",
+                                if (!progresElement.answer.isNullOrEmpty()) progresElement.answer!![0].translation else ""
                             )
                         )
                     }
@@ -91,7 +91,7 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                             val answer: MutableList<CommonQuestionAnswerCardAnswerEntity> = mutableListOf()
 
                             if (!recordProgresElement.answer.isNullOrEmpty()) {
-                                recordProgresElement.answer.forEachIndexed { i, answerElement ->
+                                recordProgresElement.answer!!.forEachIndexed { i, answerElement ->
                                     answer.add(
                                         CommonQuestionAnswerCardAnswerEntity(
                                             "${i + 1}." + answerElement.sample_answer,
@@ -122,15 +122,15 @@ internal suspend fun EikenRwlViewModel.emitQuestionAnswerLog(
                             success = CommonQuestionAnswerCardEntityWrapper(
                                 guid = eikenQuestionAnswerLogData.guid.checkGUID(),
                                 resourceCode = mResourceCode,
-                                topicId = topicId,
-                                score = eikenQuestionAnswerLogData.full_text.total_score,
-                                is_completed = eikenQuestionAnswerLogData.is_completed == 1,
-                                en = eikenQuestionAnswerElementData.content_en,
-                                cn = eikenQuestionAnswerElementData.content_jp,
-                                audioPath = eikenQuestionAnswerResourcePath.splice(eikenQuestionAnswerElementData.audioPath),
-                                description = eikenQuestionAnswerElementData.question_description,
-                                progress = eikenQuestionAnswerCardQuestionTextList,
-                                questions = eikenQuestionAnswerCardQuestionList
+                                resourceId = topicId,
+                                totalScore = eikenQuestionAnswerLogData.full_text.total_score,
+                                showLastGrade = eikenQuestionAnswerLogData.is_completed == 1,
+                                originRenderContent = eikenQuestionAnswerElementData.content_en,
+                                originRenderContentTranslation = eikenQuestionAnswerElementData.content_jp,
+                                originRenderContentAudioPath = eikenQuestionAnswerResourcePath.splice(eikenQuestionAnswerElementData.audioPath),
+                                question_description = eikenQuestionAnswerElementData.question_description,
+                                contentItems = eikenQuestionAnswerCardQuestionTextList,
+                                questionItems = eikenQuestionAnswerCardQuestionList
                             )
                         )
                     )

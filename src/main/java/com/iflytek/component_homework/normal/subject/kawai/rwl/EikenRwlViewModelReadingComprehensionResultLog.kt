@@ -95,18 +95,18 @@ suspend fun EikenRwlViewModel.readingComprehensionResultLog(
                         )
                     }
                     val subQuestion = CommonReadingComprehensionCardEntity.QuestionBean(
-                        num = (indexQuestion + 1).toString(),
-                        id = question.index.toString(),
+                        qIndex = (indexQuestion + 1).toString(),
+                        index = question.index.toString(),
                         type = question.type.orEmpty(),
-                        content = question.screen_text.orEmpty(),
-                        ja_content = question.screen_text_jp.orEmpty(),
-                        pic = rootPath.splice(question.screen_pic),
-                        pic_ja = rootPath.splice(question.screen_pic_jp),
-                        explain_content = question.explanation,
-                        index_select = index_select,
-                        isRight = has_answer,
-                        score = thisLog.percent_score.fivePointConverter(),
-                        sub_question = listAnswer
+                        screenText = question.screen_text.orEmpty(),
+                        screenTextJp = question.screen_text_jp.orEmpty(),
+                        screenPic = rootPath.splice(question.screen_pic),
+                        screenPicJp = rootPath.splice(question.screen_pic_jp),
+                        explanation = question.explanation,
+                        selectIndex = index_select,
+                        correct = has_answer,
+                        totalScore = thisLog.percent_score.fivePointConverter(),
+                        answers = listAnswer
                     )
                     // This uses the same converted value as the question's own score, so the total
                     // matches the per-question scores.
@@ -116,12 +116,12 @@ suspend fun EikenRwlViewModel.readingComprehensionResultLog(
                 val entity = CommonReadingComprehensionCardEntity(
                     index + 1,
                     screenTitle = item.screen_title.orEmpty(),
-                    ja_screen_title = item.screen_title_jp.orEmpty(),
+                    screenTitleJp = item.screen_title_jp.orEmpty(),
                     screenText = item.screen_text.orEmpty(),
-                    ja_screen_text = item.screen_text_jp.orEmpty(),
-                    title_pic = rootPath.splice(item.screen_pic),
-                    title_pic_ja = rootPath.splice(item.screen_pic_jp),
-                    questionList = listQuestion
+                    screenTextJp = item.screen_text_jp.orEmpty(),
+                    screenPic = rootPath.splice(item.screen_pic),
+                    screenPicJp = rootPath.splice(item.screen_pic_jp),
+                    questions = listQuestion
                 )
 
                 listItem.add(entity)

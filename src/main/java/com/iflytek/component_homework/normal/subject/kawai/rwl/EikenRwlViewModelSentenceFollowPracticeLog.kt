@@ -14,7 +14,7 @@ import java.io.File
  * Builds the sentence-following practice state from the saved log and the local resource json. It
  * emits one status value, or nothing when the log result is neither success nor error.
  */
-private suspend fun EikenRwlViewModel.sentenceFollowPracticeLog(scope: LiveDataScope<EikenRwlViewModel.SentenceFollowStatusData>, topicId: Int) {
+internal suspend fun EikenRwlViewModel.sentenceFollowPracticeLog(scope: LiveDataScope<EikenRwlViewModel.SentenceFollowStatusData>, topicId: Int) {
     val logResult = repository.fetchPracticeLog(topicId, 2)
     if (logResult is KResult.Success) {
         val logData = logResult.data
@@ -44,20 +44,20 @@ private suspend fun EikenRwlViewModel.sentenceFollowPracticeLog(scope: LiveDataS
                         item.evaluate_text,
                         item.evaluate_type,
                         item.record_max_time,
-                        null,
+                        "",
                         resource.question_description ?: "",
                         0.0,
                         0.0,
                         0.0,
                         0.0,
-                        null,
-                        null,
+                        "",
+                        "",
                         false,
                         false,
                         logData.items[index].learn_count,
                         logData.items[index].best_score / 20,
                         false,
-                        null,
+                        "",
                         item.short_phrase == 1
                     )
                     recordItems.add(recordItem)
@@ -68,10 +68,10 @@ private suspend fun EikenRwlViewModel.sentenceFollowPracticeLog(scope: LiveDataS
                     EikenRwlViewModel.SentenceFollowStatusData(
                         CommonSentenceFollowingEntityWrapper(
                             guid = logData.guid.checkGUID(),
-                            index = logData.current_index - 1,
+                            currentIndex = logData.current_index - 1,
                             resourceCode = mResourceCode,
-                            isCompleted = logData.is_completed == 1,
-                            items = recordItems
+                            isPracticed = logData.is_completed == 1,
+                            entities = recordItems
                         )
                     )
                 )

@@ -15,7 +15,7 @@ import kotlin.text.isBlank
  * Builds the result summary from the practice log and the resource json. The log items and
  * resource items must line up one to one.
  */
-private suspend fun EikenRwlViewModel.sentenceFollowResultLog(scope: LiveDataScope<EikenRwlViewModel.SentenceFollowResultStatusData>, topicId: Int) {
+internal suspend fun EikenRwlViewModel.sentenceFollowResultLog(scope: LiveDataScope<EikenRwlViewModel.SentenceFollowResultStatusData>, topicId: Int) {
     val logResult = repository.fetchPracticeLog(topicId, 1)
     if (logResult is KResult.Success) {
         val resourcePath = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("sentence_following", mResourceCode)
@@ -47,16 +47,16 @@ private suspend fun EikenRwlViewModel.sentenceFollowResultLog(scope: LiveDataSco
                         resource.items[index].screen_text_jp,
                         "$resourcePath/${resource.items[index].audio_file}",
                         dataItem.record_file,
-                        evaluate_text = resource.items[index].evaluate_text,
-                        evaluate_type = resource.items[index].evaluate_type,
+                        originalEvaluatingText = resource.items[index].evaluate_text,
+                        category = resource.items[index].evaluate_type,
                         accuracyScore = dataItem.accuracy_score,
                         fluencyScore = dataItem.fluency_score,
                         integrityScore = dataItem.integrity_score,
                         totalScore = dataItem.total_score,
-                        record_max_time = resource.items[index].record_max_time,
-                        practiced = dataItem.practiced == 1,
-                        index = resource.items[index].index,
-                        mScreenTextHtml = if (dataItem.evaluate_html.isBlank()) resource.items[index].screen_text else dataItem.evaluate_html
+                        limitTime = resource.items[index].record_max_time,
+                        isPracticed = dataItem.practiced == 1,
+                        id = resource.items[index].index,
+                        displayContent = if (dataItem.evaluate_html.isBlank()) resource.items[index].screen_text else dataItem.evaluate_html
                     )
                     totalAvgScore += dataItem.total_score
                     totalPercentScore += dataItem.percent_score
@@ -65,9 +65,9 @@ private suspend fun EikenRwlViewModel.sentenceFollowResultLog(scope: LiveDataSco
                 // The average total score is rounded to two decimals, so 80 and 91 give 85.5. The
                 // percent average uses integer division, so 90 and 85 give 87.
                 val entity = CommonWordSentenceResultEntity(
-                    total_avg_score = (totalAvgScore / recordData.items.size).keep2Decimals(),
-                    total_percent_score = totalPercentScore / recordData.items.size,
-                    items = wordSentenceItems
+                    totalScore = (totalAvgScore / recordData.items.size).keep2Decimals(),
+                    totalScorePercent = totalPercentScore / recordData.items.size,
+                    entity = wordSentenceItems
                 )
                 scope.emit(EikenRwlViewModel.SentenceFollowResultStatusData(entity))
             } else

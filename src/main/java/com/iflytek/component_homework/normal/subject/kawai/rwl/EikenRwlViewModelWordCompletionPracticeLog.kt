@@ -46,9 +46,9 @@ internal suspend fun LiveDataScope<WordCompletionStatusData>.emitWordCompletionP
                             it.index,
                             it.screen_jp,
                             it.screen_text,
-                            questionDescription = resourceEntity.question_description.toString(),
+                            subtitle = resourceEntity.question_description.toString(),
                             answers = it.answers,
-                            screenPic = it.screen_pic,
+                            picture = it.screen_pic,
                             explanation = it.explanation
                                 ?: ""
                         )

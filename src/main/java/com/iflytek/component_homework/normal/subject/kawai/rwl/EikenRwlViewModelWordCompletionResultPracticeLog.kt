@@ -54,7 +54,7 @@ internal suspend fun LiveDataScope<WordCompletionResultStatusData>.emitWordCompl
                         itemData.add(itemResourceEntity)
                     }
                     val wordCompletionResultEntity = CommonWordCompletionResultEntity(
-                        (logEntity.items.filter { it.percent_score == 100 }.size.toDouble() / logEntity.items.size * 100).toInt(),
+                        ((logEntity.items.filter { it.percent_score == 100 }.size.toDouble() / logEntity.items.size * 100).toInt()).toDouble(),
                         itemData
                     )
                     emit(WordCompletionResultStatusData(wordCompletionResultEntity, null))

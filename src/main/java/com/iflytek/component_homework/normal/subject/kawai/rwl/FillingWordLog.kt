@@ -1,6 +1,7 @@
 package com.iflytek.component_homework.normal.subject.kawai.rwl
 
 import androidx.lifecycle.LiveDataScope
+import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity.Companion.toBlankQuestionList
 import com.iflytek.component_homework.normal.subject.textbook.FWPracticeStatusData
 import com.iflytek.library_business.card.CommonFillingBlankAnswerEntity
 import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity
@@ -35,18 +36,18 @@ internal suspend fun LiveDataScope<FWPracticeStatusData>.fillingWordLog(
           if (resource.items.isNotEmpty() && resource.items.size == data.items.size){
             val wFillingItems = mutableListOf<CommonWordFillingItemEntity>()
             resource.items.forEach {
-              val blankQuestions = CommonFillingBlankQuestionEntity.toBlankQuestionList(text = it.screen_text,answer = it.answer)
+              val blankQuestions = it.screen_text.toBlankQuestionList(it.answer)
               val options = mutableListOf<CommonFillingBlankAnswerEntity>()
               // index keeps the option's position in the file; the shuffle below reorders the list
               // but not this value.
               it.choose.forEachIndexed { index, option ->
                 options.add(
                   CommonFillingBlankAnswerEntity(
-                    flag = option.index,
-                    value = option.content,
-                    index = index,
-                    selected = false,
-                    correct = option.correct
+                    index = option.index,
+                    content = option.content,
+                    position = index,
+                    isSelected = false,
+                    correctPos = option.correct
                   )
                 )
               }

@@ -36,7 +36,7 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
         // a missing file.
         if (resourceEvaluation.valid && resourceEvaluation.data != null) {
             val resourceEntity: FlowFileJsonEntity = resourceEvaluation.data as FlowFileJsonEntity
-            val typeEntities = ArrayList<Any>()
+            val typeEntities = ArrayList<CommonFlowResultEntity.FlowResultEntity>()
 
             // With no parts there is nothing to show, so the screen gets only a message and no
             // score.
@@ -75,18 +75,18 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
                                             }
                                             typeEntities.add(
                                                 CommonFlowResultEntity.ReadingResultEntity(
-                                                    reading_accuracy_score = it.accuracy_score,
-                                                    reading_fluency_score = it.fluency_score,
-                                                    reading_integrity_score = it.integrity_score,
-                                                    reading_sentence = it.evaluate_html,
-                                                    reading_item_content = progress.screen_jp_text ?: "",
-                                                    reading_item_audio_url = if (progress.audio_path.isNullOrBlank()) "" else "$resourcePath/${progress.audio_path}",
-                                                    reading_audio_url = it.record_file,
-                                                    reading_keywords = keyWordList,
-                                                    reading_module = moduleList,
-                                                    reading_score = it.percent_score.fivePointConverter(),
-                                                    type = "reading",
-                                                    reading_question_number = partEntity.part_info.question_number
+                                                    accuracyScore = it.accuracy_score,
+                                                    fluencyScore = it.fluency_score,
+                                                    completionScore = it.integrity_score,
+                                                    englishContent = it.evaluate_html,
+                                                    translationContent = progress.screen_jp_text ?: "",
+                                                    audioUrl = if (progress.audio_path.isNullOrBlank()) "" else "$resourcePath/${progress.audio_path}",
+                                                    recordUrl = it.record_file,
+                                                    reportInfo = keyWordList,
+                                                    errorwords = moduleList,
+                                                    totalScore = it.percent_score.fivePointConverter(),
+                                                    partType = "reading",
+                                                    questionNum = partEntity.part_info.question_number
                                                         ?: ""
                                                 )
                                             )
@@ -149,14 +149,14 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
                                         }
                                         questions.add(
                                             CommonQuestionAnswerCardQuestionEntity(
-                                                title = "${partEntity.part_info.question_number}-${index + 1}",
+                                                questionIndexStr = "${partEntity.part_info.question_number}-${index + 1}",
                                                 score = it.percent_score.fivePointConverter(),
-                                                subtitle_en = progress.subtitle_en ?: "",
-                                                subtitle_jp = progress.subtitle_jp ?: "",
-                                                audio_path = if (progress.audio_path.isNullOrBlank()) "" else "${resourcePath}/${progress.audio_path}",
-                                                record_path = it.record_file,
-                                                answers = answersEntity,
-                                                subtitle_img_path = if (progress.screen_image.isNullOrBlank()) "" else "${resourcePath}/${progress.screen_image}"
+                                                question = progress.subtitle_en ?: "",
+                                                questionTranslation = progress.subtitle_jp ?: "",
+                                                questionAudioPath = if (progress.audio_path.isNullOrBlank()) "" else "${resourcePath}/${progress.audio_path}",
+                                                userRecordUrl = it.record_file,
+                                                sampleAnswers = answersEntity,
+                                                imagePath = if (progress.screen_image.isNullOrBlank()) "" else "${resourcePath}/${progress.screen_image}"
                                             )
                                         )
                                     }

@@ -5,5 +5,5 @@ import com.iflytek.library_business.widget.result.CommonFlowResultEntity
 /**
  * Both fields default to null and stay mutable, so callers fill success or error afterwards.
  */
-data class FlowResultStatusData(var success: CommonFlowResultEntity? = null,
+data class FlowResultStatusData(val success: CommonFlowResultEntity? = null,
                                 var error: String? = null)

@@ -6,6 +6,6 @@ import com.iflytek.library_business.card.CommonFreeDescriptionItemEntityWrapper
  * Both fields start null and are mutable, so success and error are set independently.
  */
 data class FreeDescriptionPracticeStatusData(
-    var success: CommonFreeDescriptionItemEntityWrapper? = null,
+    val success: CommonFreeDescriptionItemEntityWrapper? = null,
     var error: String? = null
 )

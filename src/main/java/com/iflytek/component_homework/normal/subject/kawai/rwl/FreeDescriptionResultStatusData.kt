@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonFreeDescriptionResultEnt
  * Defaults leave both fields null; a caller may fill success, error, or neither.
  */
 data class FreeDescriptionResultStatusData(
-    var success: CommonFreeDescriptionResultEntity? = null,
+    val success: CommonFreeDescriptionResultEntity? = null,
     var error: String? = null
 )

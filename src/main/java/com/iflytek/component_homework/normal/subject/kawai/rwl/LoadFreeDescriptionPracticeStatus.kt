@@ -51,7 +51,7 @@ internal suspend fun EikenRwlViewModel.loadFreeDescriptionPracticeStatus(scope: 
                         logData.guid.checkGUID(), logData.current_index - 1,
                         mResourceCode, logData.is_completed == 1, entityList
                     )
-                    scope.emit(FreeDescriptionPracticeStatusData(resultWrapper = wrapper))
+                    scope.emit(FreeDescriptionPracticeStatusData(success = wrapper))
                 } else {
                     scope.emit(FreeDescriptionPracticeStatusData(error = "Resource list index is not equals to log data!"))
                 }

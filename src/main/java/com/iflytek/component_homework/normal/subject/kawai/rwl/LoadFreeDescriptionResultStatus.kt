@@ -50,7 +50,7 @@ internal suspend fun EikenRwlViewModel.loadFreeDescriptionResultStatus(scope: Li
 
                     // The first argument is always 0.0 here, and nothing from the log feeds it.
                     val result = CommonFreeDescriptionResultEntity(0.0, entityList)
-                    scope.emit(FreeDescriptionResultStatusData(wrapper = result))
+                    scope.emit(FreeDescriptionResultStatusData(success = result))
                 } else {
                     scope.emit(FreeDescriptionResultStatusData(error = "Resource list index is not equals to log data!"))
                 }

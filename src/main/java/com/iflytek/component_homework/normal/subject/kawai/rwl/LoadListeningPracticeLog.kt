@@ -110,7 +110,7 @@ internal suspend fun EikenRwlViewModel.loadListeningPracticeLog(
                     isCorrect,
                     answers = answersList,
                     itemPic = listeningFilePath.splice(questions.screen_pic),
-                    itemType = isSelectText
+                    itemType = if (isSelectText) 1 else 0
                 )
             )
             globalSerialNum++
@@ -119,10 +119,10 @@ internal suspend fun EikenRwlViewModel.loadListeningPracticeLog(
         val item = CommonListeningCardEntity(
             screenText = items.screen_text,
             screenJp = items.screen_jp,
-            audio = listeningFilePath.splice(items.audio_file),
+            contentAudioPath = listeningFilePath.splice(items.audio_file),
             index = items.index,
-            question = items.question_description,
-            screenPic = listeningFilePath.splice(items.screen_pic),
+            questionDescription = items.question_description,
+            picture = listeningFilePath.splice(items.screen_pic),
             option_random = resFile.option_random,
             questions = questionsList
         )
@@ -138,14 +138,14 @@ internal suspend fun EikenRwlViewModel.loadListeningPracticeLog(
     }
     val topicData = CommonListeningCardEntityWrapper(
         guid = getLog.guid,
-        questions = itemsList,
+        entity = itemsList,
         result_tip = resFile.result_tip,
         currentIndex = currentIndex,
-        isComplete = getLog.is_completed == 1,
-        mediaURL = listeningFilePath.splice(resFile.audio_file),
-        topicId = mResourceId,
-        topicCode = mResourceCode,
-        topic = resFile.screen_text
+        isPracticed = getLog.is_completed == 1,
+        audioFile = listeningFilePath.splice(resFile.audio_file),
+        resourceId = mResourceId,
+        resourceCode = mResourceCode,
+        screenText = resFile.screen_text
     )
 
     scope.emit(EikenRwlViewModel.ListeningPracticeStatusData(topicData))

@@ -101,18 +101,18 @@ internal suspend fun EikenRwlViewModel.loadListeningResultLog(
             // with no answers throws here.
             val isSelectText = questions.answers[0].type != "image"
             val q = CommonListeningCardEntity.ListeningQuestionBean(
-                serialNumber = questionNumber,
+                qIndex = questionNumber,
                 index = questions.index,
-                text = questions.screen_text,
-                textJp = questions.screen_jp,
+                screenText = questions.screen_text,
+                screenTextJp = questions.screen_jp,
                 type = questions.type,
-                myAnswer = myAnswer,
-                grade = if (isCorrect) 5 else 0,
-                answerText = questions.explanation,
-                isCorrect = isCorrect,
+                selectIndex = myAnswer,
+                totalScore = if (isCorrect) 5 else 0,
+                explanation = questions.explanation,
+                correct = isCorrect,
                 answers = answersList,
-                asc = listeningFilePath.splice(questions.screen_pic),
-                isAnswerSelectText = isSelectText
+                itemPic = listeningFilePath.splice(questions.screen_pic),
+                itemType = if (isSelectText) 1 else 0
             )
             // Kept as a Double so the average keeps its fraction.
             score += if (isCorrect) 5 else 0
@@ -123,11 +123,11 @@ internal suspend fun EikenRwlViewModel.loadListeningResultLog(
         val item = CommonListeningCardEntity(
             screenText = items.screen_text,
             screenJp = items.screen_jp,
-            audio = listeningFilePath.splice(items.audio_file),
+            contentAudioPath = listeningFilePath.splice(items.audio_file),
             index = items.index,
-            question = items.question_description,
-            screenPic = listeningFilePath.splice(items.screen_pic),
-            video = items.past_exam_info ?: "",
+            questionDescription = items.question_description,
+            picture = listeningFilePath.splice(items.screen_pic),
+            pastExamInfo = items.past_exam_info ?: "",
             questions = questionsList
         )
         itemsList.add(item)
@@ -142,9 +142,9 @@ internal suspend fun EikenRwlViewModel.loadListeningResultLog(
     }
     val resultList = resFile.items.flatMap { it.questions }
     val resultEntity = CommonListeningResultEntity(
-        finalScore = (score / resultList.size).keep2Decimals(),
-        items = itemsList,
-        examDirection = resFile.result_tip
+        totalScore = (score / resultList.size).keep2Decimals(),
+        entity = itemsList,
+        result_tip = resFile.result_tip
     )
 
     scope.emit(EikenRwlViewModel.ListeningResultStatusData(resultEntity))

@@ -64,17 +64,17 @@ internal suspend fun EikenRwlViewModel.passageResultPageData(
             val resultEntity = CommonPassageResultEntity(
                 accuracyScore = accuracy,
                 fluencyScore = fluent,
-                integrityScore = integrity,
-                evaluateHtml = evaluateHtml,
-                screenJp = screenJp,
-                originalAudioKey = audioKey,
-                recordAudioKey = recordAudioKey,
-                studyReport = sr,
+                completionScore = integrity,
+                englishContent = evaluateHtml,
+                translationContent = screenJp,
+                audioUrl = audioKey,
+                recordUrl = recordAudioKey,
+                reportInfo = sr,
                 errorwords = err,
-                totalStar = totalStar
+                totalScore = totalStar
             )
             val e = PassageResultStatusData(
-                resultEntity = resultEntity
+                success = resultEntity
             )
             scope.emit(e)
         } else {

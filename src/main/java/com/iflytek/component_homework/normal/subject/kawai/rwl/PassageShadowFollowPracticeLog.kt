@@ -53,13 +53,13 @@ internal suspend fun EikenRwlViewModel.passageShadowFollowPracticeLog(
                     questionTips = passageShadowFollowFileJsonEntity.question_description
                 )
                 val cardEntityWrapper = CommonShadowFollowCardEntityWrapper(
-                    session = log.guid.checkGUID(),
+                    guid = log.guid.checkGUID(),
                     resourceCode = mResourceCode,
-                    complete = log.is_completed == 1,
-                    data = cardEntity
+                    isPracticed = log.is_completed == 1,
+                    entity = cardEntity
                 )
                 val e = EikenRwlViewModel.ShadowFollowStatusData(
-                    entity = cardEntityWrapper
+                    success = cardEntityWrapper
                 )
                 scope.emit(e)
             } else {

@@ -91,7 +91,7 @@ suspend fun LiveDataScope<EikenRwlViewModel.ShadowFollowPassageResultStatusData>
                 // An empty report string is not parsed, which leaves both the highlight list and
                 // the wrong-word list null.
                 val reportInfo = if (studyReport.isNotEmpty()) {
-                    parseJson(studyReport, StudyReportInfoEntity::class.java)
+                    studyReport.parseJson(StudyReportInfoEntity::class.java)
                 } else {
                     null
                 }
@@ -107,9 +107,9 @@ suspend fun LiveDataScope<EikenRwlViewModel.ShadowFollowPassageResultStatusData>
                     resourceFileEntity.items[0].screen_text_jp,
                     "${resourcePath}/${resourceFileEntity.items[0].audio_file}",
                     item.record_file,
-                    highLightList = highLightList,
-                    wrongList = wrongList,
-                    fiveScore = item.percent_score.fivePointConverter()
+                    reportInfo = highLightList,
+                    errorwords = wrongList,
+                    totalScore = item.percent_score.fivePointConverter()
                 )
 
                 // Only the first log item and the first resource item feed the result; any further

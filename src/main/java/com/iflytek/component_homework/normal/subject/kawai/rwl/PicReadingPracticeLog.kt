@@ -8,6 +8,7 @@ import com.iflytek.library_business.card.CommonSpeakingCardEntity
 import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
 import com.iflytek.library_business.path.HwPathUtils
 import com.iflytek.library_business.utils.protectLimitTime
+import com.iflytek.library_common.evaluate.core.entity.LowScoreTipType
 import com.iflytek.library_common.net.KResult
 import com.iflytek.library_common.utils.checkGUID
 import com.iflytek.library_common.utils.getToStringCompat
@@ -101,7 +102,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog(
                                 //正文
                                 resourceFileEntity.items[index].screen_en_text,
 
-                                null,
+                                "",
 
                                 //音频本地路径
                                 "$resourcePath/${resourceFileEntity.items[index].audio_file}",
@@ -109,9 +110,9 @@ suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog(
                                 //录音本地路径
                                 data.record_file,
 
-                                null,
+                                "",
 
-                                null,
+                                "",
 
                                 //评测文本
                                 resourceFileEntity.items[index].evaluate_text,
@@ -140,7 +141,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog(
 
                                 false,
 
-                                null,
+                                "",
 
                                 resourceFileEntity.items[index].index,
 
@@ -152,7 +153,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog(
 
                                 false,
 
-                                null,
+                                "",
 
                                 0,
 
@@ -169,7 +170,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog(
                                 //图片路径
                                 "$resourcePath/${resourceFileEntity.items[index].picture}",
 
-                                null,
+                                "",
 
                                 0,
 
@@ -177,7 +178,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.picReadingPracticeLog(
 
                                 //是否短句
                                 resourceFileEntity.items[index].short_phrase == 1,
-                                null
+                                LowScoreTipType.None
                             )
                         )
                     }

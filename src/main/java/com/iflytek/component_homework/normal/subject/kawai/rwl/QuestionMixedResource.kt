@@ -2,6 +2,7 @@ package com.iflytek.component_homework.normal.subject.kawai.rwl
 
 import androidx.lifecycle.LiveDataScope
 import com.iflytek.library_business.card.mixed.QuestionMixedTransform
+import com.iflytek.library_business.entity.CommonQuestionMixedCardEntity
 import com.iflytek.library_business.entity.CommonQuestionMixedCardEntityWrapper
 import com.iflytek.library_business.entity.CommonQuestionMixedJsonEntity
 import com.iflytek.library_business.entity.MixedResourceType
@@ -31,7 +32,7 @@ suspend fun LiveDataScope<QuestionMixedStatusData>.questionMixedResource(
     }
     // Running question offset across all mixed items
     var localIndex = 0
-    val resultList = mutableListOf<Any>()
+    val resultList = mutableListOf<CommonQuestionMixedCardEntity>()
     // With no items, an empty card list is still emitted.
     resourceData.items?.forEach {
         val type = it.type.toMixedResourceType()

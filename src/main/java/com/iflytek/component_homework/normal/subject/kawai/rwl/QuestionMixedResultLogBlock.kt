@@ -1,6 +1,7 @@
 package com.iflytek.component_homework.normal.subject.kawai.rwl
 
 import androidx.lifecycle.LiveDataScope
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import com.iflytek.component_homework.normal.subject.HwLimitNumberEntity
 import com.iflytek.library_business.R
@@ -47,7 +48,7 @@ suspend fun LiveDataScope<QuestionMixedResultStatusData>.questionMixedResultLogB
                     HwLimitNumberEntity(apiResult.data.has_limit, apiResult.data.limit_number)
                 )
 
-                val allQuestions = mutableListOf<QuestionType>()
+                val allQuestions = mutableListOf<List<MultiItemEntity>>()
                 var itemStartIndex = 0
                 var itemStartNo = 0
                 // When items is null, no parts or questions are added, but a wrapper with empty

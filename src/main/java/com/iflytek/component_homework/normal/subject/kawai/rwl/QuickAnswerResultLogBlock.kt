@@ -40,14 +40,14 @@ suspend fun EikenRwlViewModel.quickAnswerResultLogBlock(quickAnswerTopicId: Int,
                         progress.type == "audio"
                     }
                     val quickAnswerSubTitle = QuickAnswerMultipleItem(
-                        subTitle = "No.${index + 1}",
-                        subTitleEn = progress?.subtitle_en ?: "",
-                        subTitleJp = progress?.subtitle_jp ?: "",
-                        imageUrl = logRecordFileDir.splice(resourceItem.screen_image),
-                        audioUrl = logRecordFileDir.splice(progress?.audio_path),
-                        localRecordFileUrl = item.record_file,
-                        totalScore = item.total_score,
-                        viewType = 1
+                        indexStr = "No.${index + 1}",
+                        mainContent = progress?.subtitle_en ?: "",
+                        mainContentTrans = progress?.subtitle_jp ?: "",
+                        mainContentPic = logRecordFileDir.splice(resourceItem.screen_image),
+                        contentAudioPath = logRecordFileDir.splice(progress?.audio_path),
+                        recordAudioPath = item.record_file,
+                        score = item.total_score,
+                        itemType = 1
                     )
                     scoreNumber += item.total_score
                     percentNumber += item.percent_score
@@ -62,10 +62,10 @@ suspend fun EikenRwlViewModel.quickAnswerResultLogBlock(quickAnswerTopicId: Int,
                             val possibleContent = answer.translation
                             val audioUrl = logRecordFileDir.splice(answer.audio_path)
                             val quickAnswerPossibleAnswerItem = QuickAnswerMultipleItem(
-                                audioUrl = audioUrl,
-                                possibleTitle = possibleTitle,
-                                possibleContent = possibleContent,
-                                viewType = 2
+                                contentAudioPath = audioUrl,
+                                answerText = possibleTitle,
+                                answerTextTrans = possibleContent,
+                                itemType = 2
                             )
                             items.add(quickAnswerPossibleAnswerItem)
                         }
@@ -78,7 +78,7 @@ suspend fun EikenRwlViewModel.quickAnswerResultLogBlock(quickAnswerTopicId: Int,
                 // 82.5. The size check above guarantees a non-zero divisor.
                 val pNumber = percentNumber / logData.items.size
                 val entity = CommonQuickAnswerResultEntity(answerList = items, totalScore = sNumber, totalScorePercent = pNumber)
-                data.emit(QuickAnswerResultStatusData(quickAnswerList = entity))
+                data.emit(QuickAnswerResultStatusData(success = entity))
             } else {
                 data.emit(QuickAnswerResultStatusData(error = "Resource list index is not equals to log data!"))
             }

@@ -22,7 +22,7 @@ internal suspend fun EikenRwlViewModel.readingComprehensionPracticeLog(
 ) {
     val resultPractice = repository.fetchPracticeLog(
         topicId = topicId,
-        typeId = 2
+        listType = 2
     )
     if (resultPractice is KResult.Success) {
         val resourceDir = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
@@ -81,7 +81,7 @@ internal suspend fun EikenRwlViewModel.readingComprehensionPracticeLog(
                                 } else {
                                     opt.content.orEmpty()
                                 },
-                                content_jp = opt.content_jp.orEmpty(),
+                                contentJp = opt.content_jp.orEmpty(),
                                 type = opt.type.orEmpty(),
                                 correct = opt.correct.orFalse()
                             )
@@ -93,17 +93,17 @@ internal suspend fun EikenRwlViewModel.readingComprehensionPracticeLog(
 
                     quesList.add(
                         CommonReadingComprehensionCardEntity.QuestionBean(
-                            number = "${quesIndex + 1}",
-                            question_index = ques.index.toString(),
-                            question_type = ques.type.orEmpty(),
-                            question_text = ques.screen_text.orEmpty(),
-                            question_text_jp = ques.screen_text_jp.orEmpty(),
-                            question_url = resourceDir.splice(ques.screen_pic),
-                            question_url_jp = resourceDir.splice(ques.screen_pic_jp),
-                            question_analysis = ques.explanation,
-                            logOptions = logOptions,
-                            hasRight = hasRight,
-                            score = logQues.percent_score.fivePointConverter(),
+                            qIndex = "${quesIndex + 1}",
+                            index = ques.index.toString(),
+                            type = ques.type.orEmpty(),
+                            screenText = ques.screen_text.orEmpty(),
+                            screenTextJp = ques.screen_text_jp.orEmpty(),
+                            screenPic = resourceDir.splice(ques.screen_pic),
+                            screenPicJp = resourceDir.splice(ques.screen_pic_jp),
+                            explanation = ques.explanation,
+                            selectIndex = logOptions,
+                            correct = hasRight,
+                            totalScore = logQues.percent_score.fivePointConverter(),
                             answers = answerList
                         )
                     )
@@ -113,15 +113,15 @@ internal suspend fun EikenRwlViewModel.readingComprehensionPracticeLog(
 
                 itemList.add(
                     element = CommonReadingComprehensionCardEntity(
-                        number = itemIndex + 1,
-                        overall_title = item.screen_title.orEmpty(),
-                        overall_title_japan = item.screen_title_jp.orEmpty(),
-                        overall_context = item.screen_text.orEmpty(),
-                        overall_context_japan = item.screen_text_jp.orEmpty(),
-                        ques_random = resourceEntity.option_random,
-                        question_type = quesList,
-                        overall_url = resourceDir.splice(item.screen_pic),
-                        overall_url_jp = resourceDir.splice(item.screen_pic_jp)
+                        index = itemIndex + 1,
+                        screenTitle = item.screen_title.orEmpty(),
+                        screenTitleJp = item.screen_title_jp.orEmpty(),
+                        screenText = item.screen_text.orEmpty(),
+                        screenTextJp = item.screen_text_jp.orEmpty(),
+                        option_random = resourceEntity.option_random,
+                        questions = quesList,
+                        screenPic = resourceDir.splice(item.screen_pic),
+                        screenPicJp = resourceDir.splice(item.screen_pic_jp)
                     )
                 )
             }
@@ -159,7 +159,7 @@ internal suspend fun EikenRwlViewModel.readingComprehensionPracticeLog(
 
             scope.emit(
                 EikenRwlViewModel.ReadingComprehensionPracticeStatusData(
-                    readingComprehension = CommonReadingComprehensionEntityWrapper(
+                    success = CommonReadingComprehensionEntityWrapper(
                         guid = practiceLog.guid,
                         isPracticed = practiceLog.is_completed == 1,
                         currentIndex = viewPosition,

@@ -15,7 +15,7 @@ import java.io.File
  * Emits exactly one status value per call: the built wrapper on success, otherwise null data with
  * an error message.
  */
-private suspend fun EikenRwlViewModel.sentenceFillingPracticeLog(scopeThis: LiveDataScope<EikenRwlViewModel.SentenceFillingPracticeStatusData>, topicId: Int) {
+internal suspend fun EikenRwlViewModel.sentenceFillingPracticeLog(scopeThis: LiveDataScope<EikenRwlViewModel.SentenceFillingPracticeStatusData>, topicId: Int) {
     // The practice view requests the log with 2, while the result view of the same topic uses 1.
     when (val result = repository.fetchPracticeLog(topicId, 2)) {
         is KResult.Success -> {
@@ -52,7 +52,7 @@ private suspend fun EikenRwlViewModel.sentenceFillingPracticeLog(scopeThis: Live
                                         )
                                     }
                                 )
-                            }
+                            }.toMutableList()
                         )
                     }
                     // The log's current_index is passed one lower, so a value of 3 becomes 2. Only

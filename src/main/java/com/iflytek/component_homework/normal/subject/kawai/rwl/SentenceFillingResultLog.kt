@@ -15,7 +15,7 @@ import java.io.File
  * Emits exactly one result value per call. The early return after an empty item list keeps it to
  * one.
  */
-private suspend fun EikenRwlViewModel.sentenceFillingResultLog(scopeThis: LiveDataScope<EikenRwlViewModel.SentenceFillingResultData>, topicId: Int) {
+internal suspend fun EikenRwlViewModel.sentenceFillingResultLog(scopeThis: LiveDataScope<EikenRwlViewModel.SentenceFillingResultData>, topicId: Int) {
     // Uses 1 as the second argument, where the practice view uses 2.
     when (val result = repository.fetchPracticeLog(topicId, 1)) {
         is KResult.Success -> {
@@ -90,7 +90,7 @@ private suspend fun EikenRwlViewModel.sentenceFillingResultLog(scopeThis: LiveDa
                 val commonSelfUnderstandingFillingResultEntity =
                     CommonSelfUnderstandingFillingResultEntity(
                         0.0,
-                        commonSelfUnderstandingFillingItems
+                        commonSelfUnderstandingFillingItems.toMutableList()
                     )
                 scopeThis.emit(EikenRwlViewModel.SentenceFillingResultData(commonSelfUnderstandingFillingResultEntity, null))
             } else {

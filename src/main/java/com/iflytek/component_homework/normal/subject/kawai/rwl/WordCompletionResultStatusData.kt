@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonWordCompletionResultEnti
  * Both fields start null, and nothing enforces that exactly one is set, so check each.
  */
 data class WordCompletionResultStatusData(
-    var success: CommonWordCompletionResultEntity? = null,
+    val success: CommonWordCompletionResultEntity? = null,
     var error: String? = null
 )

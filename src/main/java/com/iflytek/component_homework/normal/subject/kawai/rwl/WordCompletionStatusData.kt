@@ -6,6 +6,6 @@ import com.iflytek.library_business.card.CommonWordCompletionItemEntityWrapper
  * success and error are independent, so neither or both may be non-null at once.
  */
 data class WordCompletionStatusData(
-    var success: CommonWordCompletionItemEntityWrapper? = null,
+    val success: CommonWordCompletionItemEntityWrapper? = null,
     var error: String? = null
 )

@@ -49,12 +49,12 @@ internal suspend inline fun EikenRwlViewModel.wordSelectProcessingBlock(scope: L
                     // options above were shuffled.
                     cardDataList.add(
                         CommonSelectCardEntity(
-                            isShuffle = qFileEntity.option_random,
-                            showIndex = qFileEntity.items[index].index,
-                            screenText = qFileEntity.items[index].screen_text,
-                            ipa = qFileEntity.items[index].ipa,
-                            questionDescription = qFileEntity.items[index].question_description,
-                            selectOptList = optionList
+                            option_random = qFileEntity.option_random,
+                            wordId = qFileEntity.items[index].index,
+                            wordContent = qFileEntity.items[index].screen_text,
+                            wordPh = qFileEntity.items[index].ipa,
+                            wordDescription = qFileEntity.items[index].question_description,
+                            answers = optionList
                         )
                     )
                 }

@@ -48,7 +48,7 @@ internal suspend inline fun EikenRwlViewModel.wordSelectResultLogBlock(scope: Li
 
                     // Each item must have at least one option marked correct; when several are,
                     // the first one is shown.
-                    val correct: String? = itemIndex.answers.filter { it.correct }[0].content
+                    val correct: String = itemIndex.answers.filter { it.correct }[0].content
                     dataList.add(
                         CommonUserAnswerItem(
                             itemIndex.screen_text,
@@ -63,7 +63,7 @@ internal suspend inline fun EikenRwlViewModel.wordSelectResultLogBlock(scope: Li
                 // zero.
                 val correctWordCount = entity.items.filter { it.total_score == 5.0 }.size
                 val score = correctWordCount.toDouble() / entity.items.size.toDouble() * 100
-                val resResult = CommonWordSelectResultEntity(score.toInt(), dataList)
+                val resResult = CommonWordSelectResultEntity((score.toInt()).toDouble(), dataList)
                 scope.emit(WordSelectResultStatusData(success = resResult))
             } else {
                 scope.emit(WordSelectResultStatusData(error = "Resource list index is not equals to log data!"))

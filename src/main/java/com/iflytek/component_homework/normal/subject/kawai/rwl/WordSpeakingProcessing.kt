@@ -10,6 +10,7 @@ import com.iflytek.library_business.path.HwPathUtils
 import com.iflytek.library_business.utils.conversion
 import com.iflytek.library_business.utils.protectLimitTime
 import com.iflytek.library_business.utils.splice
+import com.iflytek.library_common.evaluate.core.entity.LowScoreTipType
 import com.iflytek.library_common.net.KResult
 import com.iflytek.library_common.utils.checkGUID
 
@@ -66,7 +67,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessing(model: 
             val collect = item.is_collected == 1
             val speakNeedAssess = true
             val doAsr = false
-            val typeface = null
+            val typeface = ""
             val textSize = 0
             val textColor = 0
             val textStrokeWidth = 0.0
@@ -83,7 +84,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessing(model: 
                 commonSoundUrl,
                 recordPath,
                 ipaListText,
-                null,
+                "",
                 evaluateText,
                 category,
                 accuracyScore,
@@ -94,7 +95,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessing(model: 
                 isPracticed,
                 false,
                 false,
-                null,
+                "",
                 recordIndex,
                 evaluateHtml,
                 collect,
@@ -111,7 +112,7 @@ suspend fun LiveDataScope<WordPracticeStatusData>.wordSpeakingProcessing(model: 
                 resourceId,
                 cerfj = resExtra,
                 sentenceSpecialTreat = shortPhrase,
-                lowScoreTipType = null
+                lowScoreTipType = LowScoreTipType.None
             )
             wordEntityList.add(entity)
         }

@@ -77,7 +77,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                 commonSoundUrl,
                 recordPath,
                 ipaListText,
-                null,
+                "",
                 evaluateText,
                 category,
                 accuracyScore,
@@ -86,15 +86,15 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
                 totalScore,
                 mutableLimitTime,
                 isPracticed,
-                showEnglish = false,
                 false,
-                null,
+                false,
+                "",
                 recordIndex,
                 evaluateHtml,
                 collect,
                 speakNeedAssess,
                 doAsr,
-                showAudioBtn = false,
+                false,
                 textSize,
                 textColor,
                 picPath
@@ -107,7 +107,7 @@ internal suspend fun LiveDataScope<WordSentenceResultStatusData>.wordSpeakingRes
         val totalScoreResult = totalScoreSum.div(logEntity.items.size)
         // This is Int division, so it truncates. For example, 80, 90 and 95 give 265 / 3 = 88.
         val totalPercentScoreResult = totalScorePercent.div(logEntity.items.size)
-        emit(WordSentenceResultStatusData(CommonWordSentenceResultEntity(totalScoreResult, totalPercentScoreResult, null, wordEntityList)))
+        emit(WordSentenceResultStatusData(CommonWordSentenceResultEntity(totalScoreResult, totalPercentScoreResult, "", wordEntityList)))
         return
     } else if (practiceLog is KResult.Error) {
         emit(WordSentenceResultStatusData(error = practiceLog.errorMsg))

@@ -95,12 +95,10 @@ class HwEiKenSpeakingGuidePage : BaseActivity() {
         })
         // Publish and closing times are joined into one range, such as "start ~ end", inside the
         // template, and the result may contain HTML.
-        mBinding.timeTv.text = parseStrHtmlOrNormal(
-            String.format(
-                getString(R.string.hw_speaking_guid_time),
-                "${mPublishTime} ~ ${mClosingTime}"
-            )
-        )
+        mBinding.timeTv.text = String.format(
+            getString(R.string.hw_speaking_guid_time),
+            "${mPublishTime} ~ ${mClosingTime}"
+        ).parseStrHtmlOrNormal()
         // Loading stays visible until initData swaps in the bound layout through showContent. The
         // binding is attached only there.
         showLoading()

@@ -200,8 +200,8 @@ class HwEikenSpeakingFragment : AbsCommonEikenSpeakingController() {
                 accuracyScore,
                 fluencyScore,
                 integrityScore, studyReport,
-                currentChoose,
-                mode,
+                getCurrentChoose(),
+                getMode(),
                 mHomeworkId,
                 mTopicId
             )

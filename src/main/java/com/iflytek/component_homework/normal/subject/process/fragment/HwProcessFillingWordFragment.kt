@@ -149,7 +149,7 @@ class HwProcessFillingWordFragment : AbsFillingWordFragment() {
             mResourceId,
             index,
             mark,
-            this.currentAnswer, mTopicId, mHomeworkId
+            this.getCurrentAnswer(), mTopicId, mHomeworkId
         )
     }
 

@@ -116,12 +116,12 @@ class HwProcessFlowFragment : AbsFlowFragment() {
                 totalScore,
                 mGuid.checkGUID(),
                 mRecordTime,
-                category = mp3Path?.let { if (it.isNotBlank()) File(it) else null },
-                accuracyScore = category,
-                fluencyScore = accuracyScore,
+                mp3File = mp3Path?.let { if (it.isNotBlank()) File(it) else null },
+                category = category,
+                accuracyScore = accuracyScore,
+                fluencyScore = fluencyScore,
                 integrityScore = integrityScore,
-                studyReport = fluencyScore,
-                poorlyWords = StudyReportHelper.studyReport(this),
+                studyReport = StudyReportHelper.studyReport(this),
                 topicId = mTopicId,
                 homeworkId = mHomeworkId
             )

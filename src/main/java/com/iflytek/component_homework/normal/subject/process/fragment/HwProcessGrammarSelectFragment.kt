@@ -110,9 +110,9 @@ class HwProcessGrammarSelectFragment : AbsGrammarSelectFragment() {
             it.fail {
                 // Retrying resubmits the answer kept in mCurrentSelectEntity, so the same
                 // selection is uploaded again.
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         }
     }
@@ -164,7 +164,7 @@ class HwProcessGrammarSelectFragment : AbsGrammarSelectFragment() {
                 mGuid.checkGUID(),
                 mResourceId,
                 this@HwProcessGrammarSelectFragment.currentQuestionId,
-                score,
+                score.toDouble(),
                 this.index.toString(),
                 mTopicId,
                 mHomeworkId,

@@ -132,7 +132,7 @@ class HwProcessPassageFragment : AbsCommonFollowupCardFragment() {
                         successFulltext?.let {
                             // The stored index is shifted down by one before being applied, so 3
                             // becomes 2, and the default 0 becomes -1.
-                            it.setCurrentIndex(mCurrentAnsweredIndex - 1)
+                            it.currentIndex = mCurrentAnsweredIndex - 1
                             setNewInstance(it)
                             showContent()
                         }
@@ -163,19 +163,19 @@ class HwProcessPassageFragment : AbsCommonFollowupCardFragment() {
             mViewModel.uploadSpeakingPracticeLog(
                     resourceId = mResourceId,
                     0,
-                    originResult = it.evaluatedOriginResult,
+                    evaluatedResult = it.evaluatedOriginResult,
                     mp3Url = it.mp3Url,
                     xmlUrl = it.xmlUrl,
-                    renderedText = it.renderedText,
-                    totalScore = it.totalScore,
+                    evaluatedHtml = it.renderedText,
+                    score = it.totalScore,
                     guid = mGuid.checkGUID(),
-                    recordDuration = mRecordTime,
-                    mp3 = if (!mp3Path.isNullOrBlank()) File(mp3Path) else null,
+                    recordTime = mRecordTime,
+                    mp3File = if (!mp3Path.isNullOrBlank()) File(mp3Path) else null,
                     category = it.category,
                     accuracyScore = it.accuracyScore,
                     fluencyScore = it.fluencyScore,
                     integrityScore = it.integrityScore,
-                    studyReportMap = studyReportMap,
+                    studyReport = studyReportMap,
                     topicId = mTopicId,
                     homeworkId = mHomeworkId
             )

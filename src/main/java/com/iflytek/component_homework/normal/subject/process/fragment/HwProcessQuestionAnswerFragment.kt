@@ -90,7 +90,7 @@ class HwProcessQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
 
             it.fail {
                 // Retries without limit for as long as the user chooses to.
-                showNetErrorDialog { submit() }
+                showNetErrorDialog({ submit() })
             }
         })
         removeResourceBarFlag(1)

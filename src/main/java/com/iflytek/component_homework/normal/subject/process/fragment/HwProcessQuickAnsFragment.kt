@@ -113,7 +113,7 @@ class HwProcessQuickAnsFragment : AbsCommonQuickAnswerFragment() {
                 this.success?.apply {
                     // The stored index is offset by one: a current_index of 3 sets index 2. With
                     // the default 0 this passes -1.
-                    this.setCurrentIndex(mCurrentAnsweredIndex - 1)
+                    this.currentIndex = mCurrentAnsweredIndex - 1
                     setNewInstance(this)
                 }?:run {
                     showError()

@@ -31,9 +31,9 @@ class HwProcessSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragme
     private var mGuid: String = ""
     private var mCurrentAnsweredIndex: Int = 0
 
-    private val mAdapter: WordSentenceCardAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter: WordSentenceCardAdapter = WordSentenceCardAdapter()
 
-    override fun getCardAdapter() = mAdapter
+    override fun getCardAdapter() = mCardAdapter
     override fun getSentenceResource() = "tokyo_higher_resources"
     override fun supportSpeechRecognition() = false
     override fun supportAudioSpeedAdjustment() = false

@@ -157,10 +157,10 @@ class HwProcessResultActivity : BaseActivity() {
             layoutInflater, mBinding.layoutCommonResultHeader, true
         )
         headerBinding.bindView(
-            data.percentScore,
-            contentColorRes = true,
-            feedback = mSupportFeedback,
-            titleVisibility = true
+            data.percentScore.toDouble(),
+            percentScore = true,
+            showGif = mSupportFeedback,
+            showPercentScore = true
         )
 
         mAdapter.setNewInstance(data.nodeList)

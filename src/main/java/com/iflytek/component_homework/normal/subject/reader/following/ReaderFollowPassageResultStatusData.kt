@@ -6,6 +6,6 @@ import com.iflytek.library_business.widget.result.CommonPassageResultEntity
  * Both fields are nullable and mutable; nothing enforces exactly one being set.
  */
 data class ReaderFollowPassageResultStatusData(
-    var success: CommonPassageResultEntity? = null,
+    val success: CommonPassageResultEntity? = null,
     var error: String? = null
 )

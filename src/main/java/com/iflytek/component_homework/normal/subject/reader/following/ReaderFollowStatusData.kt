@@ -6,6 +6,6 @@ import com.iflytek.component_homework.normal.subject.skillup.SuPassageContentEnt
  * Both fields are nullable and mutable; nothing enforces exactly one being set.
  */
 data class ReaderFollowStatusData(
-    var success: SuPassageContentEntity? = null,
+    val success: SuPassageContentEntity? = null,
     var error: String? = null
 )

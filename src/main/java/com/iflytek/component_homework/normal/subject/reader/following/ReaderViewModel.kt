@@ -134,16 +134,15 @@ class ReaderViewModel : ViewModel() {
                             if (practiceResourceDataUrl.items.isNotEmpty()) {
                                 // 资源文件完善
                                 val cardInfo = CommonSpeakingCardEntity(
-                                    content = practiceResourceDataUrl.full_text.screen_en_text,// 用该字段存放一句话原文。
-                                    screen_jp_text = practiceResourceDataUrl.full_text.screen_jp_text,
-                                    audioFileUrl = "${practiceFileFolder}/${practiceResourceDataUrl.full_text.audio_file}",
-                                    evaluateText = practiceResourceDataUrl.full_text.evaluate_text,
-                                    evaluateType = practiceResourceDataUrl.full_text.evaluate_type,
-                                    maxRecordTime = practiceResourceDataUrl.full_text.record_max_time.protectLimitTime(practiceResourceDataUrl.full_text.evaluate_type),
-                                    isRecorded = false,
-                                    cardType = 1,
-                                    screen_en_text = practiceResourceDataUrl.full_text.screen_en_text,
-                                    textDesTitle = practiceResourceDataUrl.question_description,
+                                    originRenderContent = practiceResourceDataUrl.full_text.screen_en_text,// 用该字段存放一句话原文。
+                                    translation = practiceResourceDataUrl.full_text.screen_jp_text,
+                                    contentAudioPath = "${practiceFileFolder}/${practiceResourceDataUrl.full_text.audio_file}",
+                                    originalEvaluatingText = practiceResourceDataUrl.full_text.evaluate_text,
+                                    category = practiceResourceDataUrl.full_text.evaluate_type,
+                                    limitTime = practiceResourceDataUrl.full_text.record_max_time.protectLimitTime(practiceResourceDataUrl.full_text.evaluate_type),
+                                    isPracticed = false,
+                                    displayContent = practiceResourceDataUrl.full_text.screen_en_text,
+                                    question_description = practiceResourceDataUrl.question_description,
                                 )
                                 // Only full_text becomes a card, so the whole passage is one item.
                                 // The resource items are only checked for being non-empty.
@@ -217,14 +216,12 @@ class ReaderViewModel : ViewModel() {
 
                                 // When study_report is empty both lists stay null, and parseJson
                                 // is never called.
-                                val words: MutableList<String>?
+                                val words: List<String>?
                                 var poorlyWords: List<String>?
                                 if (log.study_report.isNotEmpty()) {
                                     // 解析学习报告
                                     val studyReport = log.study_report
-                                    val studyReportEntity = parseJson(
-                                        studyReport, StudyReportInfoEntity::class.java
-                                    )
+                                    val studyReportEntity = studyReport.parseJson(StudyReportInfoEntity::class.java)
                                     //获取弱词列表
                                     words = StudyReportHelper.parseStudyReportInfo(studyReportEntity)
                                     //取studyReportEntity对象的错词列表
@@ -241,14 +238,14 @@ class ReaderViewModel : ViewModel() {
                                 val content = CommonPassageResultEntity(
                                     accuracyScore = log.accuracy_score.percentageConverter(),
                                     fluencyScore = log.fluency_score.percentageConverter(),
-                                    integrityScore = log.integrity_score.percentageConverter(),
+                                    completionScore = log.integrity_score.percentageConverter(),
                                     totalScore = log.total_score,
-                                    orgPassage = if (log.evaluate_html.isEmpty()) passageFollowing.full_text.screen_en_text else log.evaluate_html,
-                                    cnPassage = passageFollowing.full_text.screen_jp_text,
-                                    audioFile = "$folder/${passageFollowing.full_text.audio_file}",
-                                    recordFile = log.record_file,
-                                    wrongEnMembers = words,
-                                    poorlyWords = poorlyWords
+                                    englishContent = if (log.evaluate_html.isEmpty()) passageFollowing.full_text.screen_en_text else log.evaluate_html,
+                                    translationContent = passageFollowing.full_text.screen_jp_text,
+                                    audioUrl = "$folder/${passageFollowing.full_text.audio_file}",
+                                    recordUrl = log.record_file,
+                                    reportInfo = words,
+                                    errorwords = poorlyWords
                                 )
                                 emit(ReaderFollowPassageResultStatusData(content))
                             } else {

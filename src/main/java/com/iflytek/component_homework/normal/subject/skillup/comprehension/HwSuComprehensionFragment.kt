@@ -85,7 +85,7 @@ class HwSuComprehensionFragment : AbsCommonReadingComprehensionFragment() {
             it.fail {
                 // The retry only calls submit(), so the sound and the answer check do not run
                 // again.
-                showNetErrorDialog { submit() }
+                showNetErrorDialog({ submit() })
             }
         }
 

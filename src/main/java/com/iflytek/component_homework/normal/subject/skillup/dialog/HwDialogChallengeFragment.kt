@@ -106,9 +106,9 @@ class HwDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
                 continueProcessing()
             }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submitResult()
-                }
+                })
             }
         }
     }
@@ -123,7 +123,7 @@ class HwDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
     internal fun submitResult() {
         mResultEntity?.also {
             // Falls back to card id 0 when currentPosition has no matching item.
-            val cardId = mData.items.getOrNull(currentPosition)?.id ?: 0
+            val cardId = mData.items.getOrNull(getCurrentPosition())?.id ?: 0
             // A blank mp3Path is sent as null rather than as a File with an empty path.
             mViewModel.uploadSpeakingPracticeLog(
                 mResourceId,

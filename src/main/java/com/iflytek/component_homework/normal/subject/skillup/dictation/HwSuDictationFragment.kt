@@ -103,9 +103,9 @@ class HwSuDictationFragment : AbsCommonDictationFragment() {
             result.fail {
                 // The retry calls submit() again, so it resends the stored tagAnswer for the
                 // current item.
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         }
     }

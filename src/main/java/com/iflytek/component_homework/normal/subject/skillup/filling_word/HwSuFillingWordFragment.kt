@@ -92,9 +92,9 @@ class HwSuFillingWordFragment : AbsFillingWordFragment() {
         mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
             it.success { showHandledResult() }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submitResult()
-                }
+                })
             }
         }
     }
@@ -108,7 +108,7 @@ class HwSuFillingWordFragment : AbsFillingWordFragment() {
             mResourceId,
             index,
             score,
-            currentAnswer,
+            getCurrentAnswer(),
             mTopicId,
             mHomeworkId
         )

@@ -117,9 +117,8 @@ class HwSuGrammarV2Activity : CommonTabActivity() {
 
     override fun onBackPressed() {
         showMaterialDialog(
-            this,
             R.string.bus_popup_quit,
-            positiveClick = {
+            positiveAction = {
                 this.finishCurrent()
             }
         )

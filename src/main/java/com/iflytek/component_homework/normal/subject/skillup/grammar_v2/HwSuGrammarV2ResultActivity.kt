@@ -105,7 +105,7 @@ class HwSuGrammarV2ResultActivity : CommonGrammarSelectResultPage() {
     }
 
     override fun freshEvent() {
-        LiveEventBus.get("hw_msg_key_fresh_preview_detail")
+        LiveEventBus.get("hw_msg_key_fresh_preview_detail", NoneParamsMsgEvent::class.java)
             .post(NoneParamsMsgEvent)
     }
 }

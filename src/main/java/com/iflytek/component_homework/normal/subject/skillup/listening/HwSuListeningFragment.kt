@@ -110,11 +110,11 @@ class HwSuListeningFragment : AbsListeningFragment() {
                 handleUploadDataSuccess()
             }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     // Retrying only calls submit(), so the sound and the answer check are not
                     // repeated.
                     submit()
-                }
+                })
             }
         }
     }
@@ -136,7 +136,7 @@ class HwSuListeningFragment : AbsListeningFragment() {
     override fun handleUploadDataSuccess() {
         // A correct answer moves on by itself. A wrong one waits on showNextItem so the learner
         // can review first.
-        if (isCurrentQuestionCorrect) autoMoveNext() else showNextItem()
+        if (isCurrentQuestionCorrect()) autoMoveNext() else showNextItem()
     }
 
     override fun uploadLongListeningUnFinishedResult() {

@@ -150,10 +150,10 @@ class HwSuPassageFragment : AbsCommonSpeakingCardFragment() {
                 }
             }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     // Retrying resends the stored result and duration without evaluating again.
                     submit()
-                }
+                })
             }
         }
     }
@@ -199,10 +199,10 @@ class HwSuPassageFragment : AbsCommonSpeakingCardFragment() {
         mResourceCode = successData.resourceCode
         setNewInstance(
             CommonSpeakingCardEntityWrapper(
-                position = 0,
+                currentIndex = 0,
                 resourceCode = mResourceCode,
-                isReview = false,
-                entity = successData.entity
+                isPracticed = false,
+                entity = successData.entity.toMutableList()
             )
         )
         showContent()

@@ -103,7 +103,7 @@ class HwSuQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
                 next()
             }
             event.fail {
-                showNetErrorDialog { submit() }
+                showNetErrorDialog({ submit() })
             }
         }
     }

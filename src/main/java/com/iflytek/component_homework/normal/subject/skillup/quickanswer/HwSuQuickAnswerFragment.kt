@@ -46,7 +46,7 @@ class HwSuQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
         mResourceCode = mParams?.resourceCode ?: ""
     }
 
-    override fun recordFileParenPath(): String? {
+    override fun recordFileParenPath(): String {
         // Recordings are grouped by user code and resource code under a quick_answer folder.
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(
             SharedPreferenceStorage.userCode,

@@ -34,7 +34,7 @@ class HwSuSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() 
     private var mTopicId: Int = 0
     private var mHomeworkId: Int = 0
 
-    private val mAdapter: WordSentenceCardAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter: WordSentenceCardAdapter = WordSentenceCardAdapter()
 
     private lateinit var mViewModel: SkillUpViewModel
     var mResultEntity: EvaluateResultEntity? = null
@@ -184,8 +184,7 @@ class HwSuSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() 
         }
     }
 
-    override val cardAdapter: WordSentenceCardAdapter
-        get() = mAdapter
+    override fun getCardAdapter(): WordSentenceCardAdapter = mCardAdapter
 
     override fun supportSpeechRecognition(): Boolean {
         return false

@@ -120,6 +120,6 @@ class HwSuSentenceReadingResultActivity : CommonWordSentenceItemResultPage() {
     }
 
     override fun freshEvent() {
-        LiveEventBus.get("hw_msg_key_fresh_preview_detail").post(NoneParamsMsgEvent)
+        LiveEventBus.get("hw_msg_key_fresh_preview_detail", NoneParamsMsgEvent::class.java).post(NoneParamsMsgEvent)
     }
 }

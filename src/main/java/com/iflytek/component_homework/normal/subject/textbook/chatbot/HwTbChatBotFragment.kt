@@ -94,9 +94,9 @@ class HwTbChatBotFragment : AbsCommonChatBotFragment() {
                 submitResultSuccess(mAnswerIndex, mSelectedIndex)
             }
             result.fail() {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     uploadRecognizeResult()
-                }
+                })
             }
         }
         mViewModel.recognizerUrl.observe(viewLifecycleOwner) { result ->

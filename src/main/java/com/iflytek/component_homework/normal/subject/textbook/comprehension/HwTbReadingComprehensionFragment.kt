@@ -79,9 +79,9 @@ class HwTbReadingComprehensionFragment : AbsCommonReadingComprehensionFragment()
             it.fail {
                 // Retrying rebuilds the payload from the current answer state and uploads it
                 // again.
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         })
         // Observers are attached before the first load is requested.

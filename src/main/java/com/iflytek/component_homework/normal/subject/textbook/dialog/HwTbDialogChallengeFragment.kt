@@ -118,7 +118,7 @@ class HwTbDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
     fun submitResult() {
         mResultEntity?.let { result ->
             val audioFilePath = result.mp3Path
-            mData.items.getOrNull(currentPosition)?.let { data ->
+            mData.items.getOrNull(getCurrentPosition())?.let { data ->
                 val questionId = data.id
                 val recordDetail = result.evaluatedOriginResult
                 val recordMp3Url = result.mp3Url
@@ -150,7 +150,7 @@ class HwTbDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
                     integrityScore,
                     topicId = mTopicId,
                     homeworkId = homeworkId)
-            } ?: CrashlyticsHelper.recordDataErrorException(this.javaClass.simpleName + "-" + currentPosition, "submitResult getData error.")
+            } ?: CrashlyticsHelper.recordDataErrorException(this.javaClass.simpleName + "-" + getCurrentPosition(), "submitResult getData error.")
         }
     }
 

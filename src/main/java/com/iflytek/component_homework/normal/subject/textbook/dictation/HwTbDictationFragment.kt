@@ -75,9 +75,9 @@ class HwTbDictationFragment : AbsCommonDictationFragment() {
                 showHandledResult()
             }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         }
     }

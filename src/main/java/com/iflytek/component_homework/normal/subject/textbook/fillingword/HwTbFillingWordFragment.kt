@@ -84,9 +84,9 @@ class HwTbFillingWordFragment : AbsFillingWordFragment() {
             it.fail {
                 // Retrying calls submitResult again, which recomputes the score and answer from
                 // the current question state.
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submitResult()
-                }
+                })
             }
         })
     }

@@ -97,7 +97,7 @@ class HwTbGrammarActivity : CommonTabActivity() {
         DialogUtils.showMaterialDialog(
             this,
             R.string.bus_popup_quit,
-            onClickPositive = {
+            positiveAction = {
                 finishCurrent()
             })
     }

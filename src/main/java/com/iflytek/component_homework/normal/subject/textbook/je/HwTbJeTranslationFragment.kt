@@ -126,7 +126,7 @@ class HwTbJeTranslationFragment : AbsFillingSentenceFragment() {
         // The score is 5.0 for a right answer and 0.0 otherwise.
         mViewModel.uploadJePracticeLog(
             mGuid, mResourceId, mCurrentData.question_id,
-            if (isAnswerRight()) 5.0 else 0.0, currentInputContent,
+            if (isAnswerRight) 5.0 else 0.0, currentInputContent,
             mTopicId, mHomeworkId
         )
     }

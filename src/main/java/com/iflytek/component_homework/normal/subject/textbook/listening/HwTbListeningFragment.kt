@@ -111,9 +111,9 @@ class HwTbListeningFragment : AbsListeningFragment() {
             it.fail {
                 // A retry re-sends the current question's data only. The sound and answer check
                 // are not repeated.
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         }
     }

@@ -141,7 +141,7 @@ class HwTbPassageFragment : AbsCommonSpeakingCardFragment() {
         setNewInstance(
             CommonSpeakingCardEntityWrapper(
                 resourceCode = successData.resourceCode,
-                entity = successData.entity
+                entity = successData.entity.toMutableList()
             )
         )
         showContent()

@@ -65,10 +65,10 @@ class HwTbPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         mHomeworkId = mParams?.homeworkId ?: 0
     }
 
-    private val mAdapter = PictureAdapter()
+    private val mCardAdapter = PictureAdapter()
 
     override fun getCardAdapter(): PictureAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     private fun subscribeSpecialConfigMSG() {
@@ -121,11 +121,11 @@ class HwTbPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                 }
             }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     // Retrying resends the stored mResultEntity and mRecordTime, so a failed
                     // upload repeats with the same data.
                     submit()
-                }
+                })
             }
         }
     }

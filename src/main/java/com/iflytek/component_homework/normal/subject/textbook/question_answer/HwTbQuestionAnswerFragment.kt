@@ -72,8 +72,8 @@ class HwTbQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         super.onViewCreated(view, savedInstanceState)
         setRetryClick {
             mViewModel.setResourceParams(
-                topic_id = mTopicId, biz_type_code = mResourceCode, resource_id = mResourceId,
-                homework_id = mParams?.homeworkId.orZero()
+                topicId = mTopicId, resourceCode = mResourceCode, resourceId = mResourceId,
+                homeworkId = mParams?.homeworkId.orZero()
             )
         }
         showLoading()

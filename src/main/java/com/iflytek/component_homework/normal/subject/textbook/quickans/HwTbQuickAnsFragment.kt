@@ -156,10 +156,10 @@ class HwTbQuickAnsFragment : AbsCommonQuickAnswerFragment() {
             }
             mViewModel.uploadSpeakingPracticeLog(
                 resourceId = mResourceId, questionId = mQuestionId,
-                evaluateData = submitEntity.evaluatedOriginResult, mp3Url = submitEntity.mp3Url, xmlUrl = submitEntity.xmlUrl,
-                content = submitEntity.renderedText, score = submitEntity.totalScore, guid = mGuid, audioDuration = mRecordTime, file = file,
-                category = submitEntity.category, accuracy = submitEntity.accuracyScore, fluency = submitEntity.fluencyScore,
-                integrity = submitEntity.integrityScore,
+                evaluatedResult = submitEntity.evaluatedOriginResult, mp3Url = submitEntity.mp3Url, xmlUrl = submitEntity.xmlUrl,
+                evaluatedHtml = submitEntity.renderedText, score = submitEntity.totalScore, guid = mGuid, recordTime = mRecordTime, mp3File = file,
+                category = submitEntity.category, accuracyScore = submitEntity.accuracyScore, fluencyScore = submitEntity.fluencyScore,
+                integrityScore = submitEntity.integrityScore,
                 topicId = mTopicId, homeworkId = mHomeworkId
             )
         }

@@ -54,7 +54,7 @@ class HwTbSentenceFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private var mRequestCount=0
 
 
-    private val mAdapter= WordSentenceCardAdapter()
+    private val mCardAdapter= WordSentenceCardAdapter()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -253,7 +253,7 @@ class HwTbSentenceFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun setResourceCode(): String {

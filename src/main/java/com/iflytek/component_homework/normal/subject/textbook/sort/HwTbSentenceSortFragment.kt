@@ -91,12 +91,12 @@ class HwTbSentenceSortFragment : AbsCommonSequenceSentenceFragment() {
 
     // 处理结果
     override fun handleUploadDataSuccess() {
-        if (isCurrentCorrect()) {
+        if (isCurrentCorrect) {
             // 正确，展示绿色背景
             showRightBg()
             // 2s后跳转下一页
             handler.postDelayed({
-                setSubmitBtnClickable(true)
+                submitBtnClickable = true
                 moveToNext()
             }, 2000)
         } else {
@@ -108,7 +108,7 @@ class HwTbSentenceSortFragment : AbsCommonSequenceSentenceFragment() {
     }
 
     override fun uploadCurrentResult(answer: String, isCorrect: Boolean) {
-        setCurrentCorrect(isCorrect)
+        isCurrentCorrect = isCorrect
         // Stored before submit, because submit and its retry read it.
         currentAnswer = answer
         submit()
@@ -116,7 +116,7 @@ class HwTbSentenceSortFragment : AbsCommonSequenceSentenceFragment() {
 
     private fun submit() {
         // Scoring has two values only: 5.0 when correct, otherwise 0.0.
-        val star = if (isCurrentCorrect()) 5.0 else 0.0
+        val star = if (isCurrentCorrect) 5.0 else 0.0
         val index = getCurrentQuestionId()
         val answer = currentAnswer
 

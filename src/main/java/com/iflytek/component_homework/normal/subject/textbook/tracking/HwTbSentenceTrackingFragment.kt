@@ -120,7 +120,7 @@ internal class HwTbSentenceTrackingFragment : AbsSpeakingTrackingFragment() {
                 }
             }
             it.fail {
-                showNetErrorDialog { submit() }
+                showNetErrorDialog({ submit() })
             }
         })
     }

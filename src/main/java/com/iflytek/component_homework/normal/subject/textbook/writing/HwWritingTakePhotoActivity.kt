@@ -80,7 +80,7 @@ class HwWritingTakePhotoActivity : AbsPhotoRecognitionActivity() {
             if (result is KResult.Success) {
                 val intent = Intent()
                 intent.putExtra(GUID, mGuid)
-                intent.putExtra(RECOGNITION_RESULT, result.data.recTxt)
+                intent.putExtra(RECOGNITION_RESULT, result.data.RecTxt)
                 setResult(RESULT_OK, intent)
                 finish()
             } else {

@@ -287,7 +287,7 @@ class PKFragment : BaseFragment() {
             setCountDownFinishedListener {
                 mBinding.contentMask.isVisible = true
                 // user timer out
-                mViewModel.emitAnswerStatus(null, null, isTimerOut = true)
+                mViewModel.emitAnswerStatus(null, null, isTimeOut = true)
             }
         }
     }

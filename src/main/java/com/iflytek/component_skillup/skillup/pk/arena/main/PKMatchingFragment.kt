@@ -63,7 +63,7 @@ class PKMatchingFragment : BaseFragment(), ResourceStatusCheckUtils.OnDownloadSt
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The view returned is the one from the base class. The binding root is placed inside it
         // by showContent.
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)
@@ -235,7 +235,7 @@ class PKMatchingFragment : BaseFragment(), ResourceStatusCheckUtils.OnDownloadSt
             // The page switch is skipped if the app went to the background during the 500 ms
             // delay.
             if (!this.mBackStateFlag) {
-                mContext.showPKFragment(fragment = this, mPKMatchingData)
+                mContext.showPKFragment(currentFragment = this, mPKMatchingData)
             }
         }, 500)
     }

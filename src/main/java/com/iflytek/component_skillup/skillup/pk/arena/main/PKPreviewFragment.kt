@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.pk.arena.main
 
+import com.iflytek.library_common.msg.NoneParamsMsgEvent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -127,7 +128,7 @@ class PKPreviewFragment : BaseFragment() {
             mViewModel.fetchPKArenaAllData()
         }
 
-        LiveEventBus.get("su_msg_key_arena_pk_level_up").observe(viewLifecycleOwner) {
+        LiveEventBus.get<NoneParamsMsgEvent>("su_msg_key_arena_pk_level_up").observe(viewLifecycleOwner) {
             initUserInfo()
         }
     }

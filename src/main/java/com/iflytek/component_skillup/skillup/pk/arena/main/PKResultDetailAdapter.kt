@@ -33,9 +33,9 @@ class PKResultDetailAdapter : BaseQuickAdapter<PKResultDetailEntity, BaseViewHol
         // The text is hidden only when empty, so whitespace-only text still shows. Audio instead
         // hides on blank.
         holder.setGone(R.id.contentOriginalTv, item.contentOriginal.isEmpty())
-        holder.setText(R.id.contentOriginalTv, parseCharHtmlOrNormal(item.contentOriginal))
+        holder.setText(R.id.contentOriginalTv, item.contentOriginal.parseCharHtmlOrNormal())
         holder.setGone(R.id.contentTranslationTv, item.contentTranslation.isEmpty())
-        holder.setText(R.id.contentTranslationTv, parseCharHtmlOrNormal(item.contentTranslation))
+        holder.setText(R.id.contentTranslationTv, item.contentTranslation.parseCharHtmlOrNormal())
         holder.setGone(R.id.contentAudioIv, item.contentAudioPath.isBlank())
         // Status 2 shows the play drawable. Any other value, including an unset one, shows pause.
         if (item.contentAudioStatus == 2) {

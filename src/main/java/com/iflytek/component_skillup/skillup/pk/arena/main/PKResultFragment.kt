@@ -157,7 +157,7 @@ class PKResultFragment : BaseFragment() {
         mBinding.userWinMark.isVisible = mUserData?.resultStatus != -1
 
         // 设置结果提示句及用户的姓名、分数、正确率
-        mBinding.resultTipTv.text = toResultTip(mUserData?.battleScore, mUserData?.resultStatus.orZero())
+        mBinding.resultTipTv.text = mUserData?.battleScore.toResultTip(mUserData?.resultStatus.orZero())
         mBinding.userNameText.text = mUserData?.userName
         mBinding.userScoreCountTv.text = String.format(
             R.string.su_arena_pk_score.toStringCompat,

@@ -40,14 +40,14 @@ class SuWordStudyPlanDayAdapter : BaseQuickAdapter<WordStudyPlanDayEntity, BaseV
             //未解锁不处理点击事件
             if (item.isLocked) return@setOnItemChildClickListener
 
-            val jumpParams = HwCommonJumpParams(taskName = item.taskName)
+            val jumpParams = HwCommonJumpParams(title = item.taskName)
             // Wrong (emend) cards run in Emend mode, all others in Practice.
             val studyType =
                 if (item.isWrong) IHomeworkWordStudyService.StudyType.Emend else IHomeworkWordStudyService.StudyType.Practice
             // Built fresh on each click, so needTip, title and questionType set below never carry
             // over to another card.
             val extraParams = ExtraJumpParams(
-                filterCache = true,
+                useNewMode = true,
                 planId = planId,
                 taskId = item.taskId,
                 studyType = studyType
@@ -72,7 +72,7 @@ class SuWordStudyPlanDayAdapter : BaseQuickAdapter<WordStudyPlanDayEntity, BaseV
                 }
                 R.id.wordSelectTv -> {
                     if (item.isWrong) {
-                        jumpParams.title = getString(R.string.su_word_study_word_select)
+                        jumpParams.title = context.getString(R.string.su_word_study_word_select)
                     }
                     extraParams.needTip = practiceConfig.selectedTip
                     jumpParams.questionType = 22
@@ -82,7 +82,7 @@ class SuWordStudyPlanDayAdapter : BaseQuickAdapter<WordStudyPlanDayEntity, BaseV
                 }
                 R.id.wordSpellTv -> {
                     if (item.isWrong) {
-                        jumpParams.title = getString(R.string.su_word_study_word_spell)
+                        jumpParams.title = context.getString(R.string.su_word_study_word_spell)
                     }
                     extraParams.needTip = practiceConfig.spellTip
                     jumpParams.questionType = 14
@@ -113,7 +113,7 @@ class SuWordStudyPlanDayAdapter : BaseQuickAdapter<WordStudyPlanDayEntity, BaseV
      * Read lazily, so the config is fetched on the first select or spell click.
      */
     private val practiceConfig: WordStudyPracticeConfig by lazy {
-        WordStudyPracticeConfig.getInstance()
+        WordStudyPracticeConfig.instance
     }
 
     /**

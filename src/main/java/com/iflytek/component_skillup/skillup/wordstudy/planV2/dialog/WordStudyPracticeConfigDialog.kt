@@ -23,7 +23,7 @@ class WordStudyPracticeConfigDialog : BaseDialogFragment() {
      * closing the dialog cannot undo them.
      */
     private val practiceConfig: WordStudyPracticeConfig by lazy {
-        WordStudyPracticeConfig.getInstance()
+        WordStudyPracticeConfig.instance
     }
 
 

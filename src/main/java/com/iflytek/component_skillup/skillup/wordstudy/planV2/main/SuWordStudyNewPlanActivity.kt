@@ -131,7 +131,7 @@ class SuWordStudyNewPlanActivity : BaseBindingActivity<SuActivityWordStudyNewPla
         ) {
             // This stores the picked day as a four-digit year, month and day separated by slashes.
             val date = TimeUtils.millis2String(
-                it.timeInMillis, SimpleDateFormat("yyyy/MM/dd")
+                it!!.timeInMillis, SimpleDateFormat("yyyy/MM/dd")
             )
 
             // The end date is written into the same configure object that both the preview and the

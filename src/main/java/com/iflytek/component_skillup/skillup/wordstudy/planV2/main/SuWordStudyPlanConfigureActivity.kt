@@ -185,7 +185,7 @@ class SuWordStudyPlanConfigureActivity : BaseBindingActivity<SuActivityWordStudy
         }
 
         if (mPlanType == WordStudyPlanType.Homework) {
-            mViewModel.getHomeworkList().observe(this) {
+            mViewModel.homeworkList.observe(this) {
                 it.success { resp ->
                     handleHomeworkResult(resp)
                 }
@@ -218,11 +218,11 @@ class SuWordStudyPlanConfigureActivity : BaseBindingActivity<SuActivityWordStudy
         textbookDataList.addAll(resp.items.map {
             WordStudySelectTextbookEntity(
                 unitId = it.unit_id,
-                unitName = it.unit_name,
+                content = it.unit_name,
                 partList = it.part_items.map { part ->
                     WordStudySelectTextbookEntity.Part(
                         partId = part.part_id,
-                        partName = part.part_name
+                        content = part.part_name
                     )
                 }
             )
@@ -285,7 +285,7 @@ class SuWordStudyPlanConfigureActivity : BaseBindingActivity<SuActivityWordStudy
             WordStudySelectHomeworkEntity(
                 homeworkId = it.homework_id,
                 homeworkTitle = it.homework_title,
-                startTime = it.begin_time
+                homeworkStartTime = it.begin_time
             )
         }
         mHomeworkAdapter.setList(homeworkList)
@@ -327,9 +327,9 @@ class SuWordStudyPlanConfigureActivity : BaseBindingActivity<SuActivityWordStudy
             mTextbookAdapter.setUnitCheckedListener { id, isChecked ->
                 textbookDataList.forEach {
                     if (it.unitId == id) {
-                        it.isSelected = isChecked
+                        it.isSelected = isChecked == true
                         it.partList.forEach {
-                            it.isSelected = isChecked
+                            it.isSelected = isChecked == true
                         }
                     }
                 }
@@ -345,7 +345,7 @@ class SuWordStudyPlanConfigureActivity : BaseBindingActivity<SuActivityWordStudy
                     if (it.unitId == unitId) {
                         it.partList.forEach { part ->
                             if (part.partId == partId) {
-                                part.isSelected = isChecked
+                                part.isSelected = isChecked == true
                             }
                             // This runs once per part of the matched unit, so the value kept is
                             // from the last pass, after the clicked part was updated. A unit with
@@ -395,11 +395,11 @@ class SuWordStudyPlanConfigureActivity : BaseBindingActivity<SuActivityWordStudy
         CalendarRangeDialog.showCalendarDialog(
             supportFragmentManager, minCalendar, maxCalendar
         ) { calendarStart, calendarEnd ->
-            val startTime = TimeUtils.millis2String(calendarStart.timeInMillis, SimpleDateFormat("yyyy/MM/dd"))
-            val endTime = TimeUtils.millis2String(calendarEnd.timeInMillis, SimpleDateFormat("yyyy/MM/dd"))
+            val startTime = TimeUtils.millis2String(calendarStart!!.timeInMillis, SimpleDateFormat("yyyy/MM/dd"))
+            val endTime = TimeUtils.millis2String(calendarEnd!!.timeInMillis, SimpleDateFormat("yyyy/MM/dd"))
             mBinding.dateStartTv.text = startTime
             mBinding.dateEndTv.text = endTime
-            mViewModel.selectedRange = startTime to endTime
+            mViewModel.setSelectedRange(startTime to endTime)
             updatePlanDefaultName()
         }
     }
@@ -437,7 +437,7 @@ class SuWordStudyPlanConfigureActivity : BaseBindingActivity<SuActivityWordStudy
         selectData?.isSelected = true
         mBinding.selectedTv.text = selectData?.itemContent.orEmpty()
 
-        mViewModel.selectedId = itemId
+        mViewModel.setSelectedId(itemId)
         updateSubmitBtnStatus()
         updatePlanDefaultName()
     }
@@ -455,30 +455,30 @@ class SuWordStudyPlanConfigureActivity : BaseBindingActivity<SuActivityWordStudy
         // lists are comma-joined, so units 3 and 7 give "3,7", and an empty selection gives "".
         val selectedList = mTextbookAdapter.getSelectedList()
         val conf = WordStudyPlanConfigureEntity.Conf(
-            bookId = bookId,
-            unitIds =
+            book_id = bookId,
+            unit_ids =
                 if (mPlanType == WordStudyPlanType.Textbook)
                     selectedList.map { it.unitId }.joinToString(",")
                 else null,
-            partIds =
+            part_ids =
                 if (mPlanType == WordStudyPlanType.Textbook)
                     selectedList
                         .flatMap { it.partList }
                         .map { it.partId }.joinToString(",")
                 else null,
-            levelId =
+            level_id =
                 if (mPlanType == WordStudyPlanType.Eiken || mPlanType == WordStudyPlanType.CerfJ)
                     mSelectDataList.firstOrNull { it.isSelected }?.itemId
                 else null,
-            homeworkIds =
+            homework_ids =
                 if (mPlanType == WordStudyPlanType.Homework)
                     mHomeworkAdapter.getSelectedList().map { it.homeworkId }.joinToString(",")
                 else null
         )
         return WordStudyPlanConfigureEntity(
-            planType = mPlanType.type,
-            orgPlanName = mBinding.planTitleEditText.text.toString(),
-            configStr = conf.toJson()
+            plan_type = mPlanType.type,
+            plan_name = mBinding.planTitleEditText.text.toString(),
+            plan_conf = conf.toJson()
         )
     }
 

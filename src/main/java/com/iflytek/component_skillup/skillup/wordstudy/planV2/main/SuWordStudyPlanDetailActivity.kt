@@ -102,7 +102,7 @@ class SuWordStudyPlanDetailActivity : BaseBindingActivity<SuActivityWordStudyPla
                     if (onlyUnconfident && entity.graspWordCount >= entity.totalWordCount) {
                         R.string.su_word_study_all_word_confident.toast()
                     } else {
-                        SuWordStudyMarkSpeakingActivity.startActivity(activity, planId, taskId = entity.taskId, shouldNotMarkKnownWord = onlyUnconfident)
+                        SuWordStudyMarkSpeakingActivity.startActivity(activity, planId, taskId = entity.taskId, onlyUnconfident = onlyUnconfident)
                     }
                 })
             } else {
@@ -470,9 +470,9 @@ class SuWordStudyPlanDetailActivity : BaseBindingActivity<SuActivityWordStudyPla
             entity.topic_id,
             entity.is_expired == 1,
             entity.completed == 1,
-            serverResourceType = resourceDetail.resource_type,
-            hasKnewWords = entity.is_expired != 1 && (entity.has_limit == 0 || entity.limit_number > 0),
-            resourceName = resourceDetail.resource_title
+            questionType = resourceDetail.resource_type,
+            canSubmitAnswer = entity.is_expired != 1 && (entity.has_limit == 0 || entity.limit_number > 0),
+            title = resourceDetail.resource_title
         )
         val extraParams = ExtraJumpParams(true, mPlanId,
             studyType = IHomeworkWordStudyService.StudyType.Test)

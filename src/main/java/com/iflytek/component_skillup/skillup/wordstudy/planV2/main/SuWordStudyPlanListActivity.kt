@@ -172,8 +172,8 @@ class SuWordStudyPlanListActivity : BaseBindingActivity<SuActivityWordStudyPlanL
 
     private fun deletePlanAction(position: Int) {
         DialogUtils.showMaterialDialog(this,
-            messageRes = R.string.su_word_study_delete_plan_tip,
-            positiveRes = R.string.su_word_study_delete_plan_action,
+            contentRes = R.string.su_word_study_delete_plan_tip,
+            positiveText = R.string.su_word_study_delete_plan_action,
             positiveAction = {
                 queryDeletePlanActionResult(position)
             })

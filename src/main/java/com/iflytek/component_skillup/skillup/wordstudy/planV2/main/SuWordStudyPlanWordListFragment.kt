@@ -153,7 +153,7 @@ class SuWordStudyPlanWordListFragment : LazyLoadFragment() {
         // Entries are changed in place and the same list is reposted, so every fragment observing
         // this activity-scoped list filters it again. isPassed is 1 for known and -1 for unknown.
         // Every entry with the matching wordId is updated.
-        val wordStudyWordEntityList = mViewModel.getPlanWordList().value ?: return
+        val wordStudyWordEntityList = mViewModel.planWordList.value ?: return
         val wordStudyWordEntity = mDataList.getOrNull(position) as? WordStudyWordEntity ?: return
         wordStudyWordEntityList.forEach {
             if (it.wordId == wordStudyWordEntity.wordId) {
@@ -164,7 +164,7 @@ class SuWordStudyPlanWordListFragment : LazyLoadFragment() {
     }
 
     private fun initData() {
-        mViewModel.getPlanWordList().observe(viewLifecycleOwner, Observer {
+        mViewModel.planWordList.observe(viewLifecycleOwner, Observer {
             handleData(it)
         })
     }

@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.wordstudy.planV2.main
 
+import com.iflytek.library_base.fragment.BaseFragment
 import android.app.Activity
 import android.content.Intent
 
@@ -37,8 +38,8 @@ class SuWordStudyPoorlyWordListActivity : CommonTabActivity() {
 
         showGuidanceDialog()
         useRightIconToolbar(
-            resId = R.drawable.bus_icon_instruction,
-            onRightMenuClicked = { showGuidanceDialog(true) }
+            rightIconId = R.drawable.bus_icon_instruction,
+            block = { showGuidanceDialog(true) }
         )
     }
 
@@ -46,7 +47,7 @@ class SuWordStudyPoorlyWordListActivity : CommonTabActivity() {
         super.initData()
 
         val tabTitles = ArrayList<String>()
-        val fragments = ArrayList<Fragment>()
+        val fragments = ArrayList<BaseFragment>()
 
         // Tabs are added in a fixed order: select (type 1), then spell (type 2). When only spell
         // is enabled, it becomes the first tab.

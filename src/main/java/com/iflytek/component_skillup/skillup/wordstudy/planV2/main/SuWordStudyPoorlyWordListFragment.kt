@@ -134,7 +134,7 @@ class SuWordStudyPoorlyWordListFragment : LazyLoadFragment() {
             mDataList.clear()
             mDataList.addAll(entityList)
             if (mDataList.isEmpty()) {
-                showEmpty(getResString(R.string.su_word_study_empty))
+                showEmpty(getString(R.string.su_word_study_empty))
             } else {
                 updateWordTotal()
                 // Passing false reapplies the current hide state without toggling it, so hiding
@@ -149,7 +149,7 @@ class SuWordStudyPoorlyWordListFragment : LazyLoadFragment() {
         if (update) {
             mHideKnown = !mHideKnown
         }
-        mBinding.hideKnownWordTv.text = getResString(if (mHideKnown) {
+        mBinding.hideKnownWordTv.text = getString(if (mHideKnown) {
             R.string.su_word_study_poorly_word_show_btn
         } else {
             R.string.su_word_study_poorly_word_hide_btn

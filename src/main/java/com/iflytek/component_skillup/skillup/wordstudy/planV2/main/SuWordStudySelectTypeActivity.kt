@@ -91,7 +91,7 @@ class SuWordStudySelectTypeActivity : BaseBindingActivity<SuActivityWordStudySel
             result.add(
                 WordStudyPlanTypeEntity(
                     moduleType = it.type_id, moduleLabel = it.type_name,
-                    stateDrawableResId = iconResId
+                    backgroundRes = iconResId
                 )
             )
         }

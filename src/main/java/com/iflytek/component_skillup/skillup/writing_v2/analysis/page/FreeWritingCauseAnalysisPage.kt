@@ -137,12 +137,12 @@ fun FreeWritingCauseAnalysisItem(
 
             Spacer(modifier = Modifier.width(12.dp))
 
-            // badcase is always passed empty here, so only the hit words list is taken from the
+            // correctNoteList is always passed empty here, so only the hit words list is taken from the
             // sentence.
             FreeWritingResultContent(
                 content = correctSentence.original_sentence.orEmpty(),
-                hits = correctSentence.original_sentence_hit_words.orEmpty(),
-                badcase = emptyList()
+                hitWordList = correctSentence.original_sentence_hit_words.orEmpty(),
+                correctNoteList = emptyList()
             )
         }
 
@@ -274,7 +274,7 @@ fun FreeWritingAnalysisEmptyPage(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ELSTIcon(
-                iconRes = R.drawable.su_icon_free_writing_analysis_empty,
+                id = R.drawable.su_icon_free_writing_analysis_empty,
                 modifier = Modifier.size(160.dp),
             )
             Text(

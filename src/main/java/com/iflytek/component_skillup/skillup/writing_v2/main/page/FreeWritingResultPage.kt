@@ -1,6 +1,9 @@
 package com.iflytek.component_skillup.skillup.writing_v2.main.page
 
+import android.content.Context
 import android.graphics.PointF
+import android.widget.ImageView
+import com.iflytek.library_business.utils.easyPop
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -149,7 +152,7 @@ fun FreeWritingResultPage(
                     HtmlText(
                         modifier = Modifier,
                         text = topic,
-                        textColor = colorResource(R.color.common_title),
+                        color = colorResource(R.color.common_title),
                         fontSize = 13.sp,
                         fontFamily = TTUDDigikyoSansFamily
                     )
@@ -184,7 +187,7 @@ fun FreeWritingResultPage(
 
         // 修改
         if (pageStatus == FreeWritingPageStatus.Review) {
-            FreeWritingChangeButton(correct = true, onClick = goToEdit)
+            FreeWritingChangeButton(isArrowUp = true, iconClick = goToEdit)
         }
     }
 }
@@ -278,7 +281,7 @@ fun FreeWritingResultEvaluation(
                 // score_rate is a percentage, and progress needs 0 to 1, so 85 becomes 0.85. A
                 // null rate draws an empty ring.
                 CircularProgressIndicator(
-                    progress = (reviewResult.score_rate ?: 0f) / 100f,
+                    progress = (reviewResult.score_rate ?: 0) / 100f,
                     modifier = Modifier.fillMaxSize(),
                     color = colorResource(id = R.color.common_theme),
                     strokeWidth = 8.dp,
@@ -349,7 +352,7 @@ fun FreeWritingResultEvaluation(
                         .debounceClickable(onClick = {
                             showIntroduction()
                         }),
-                    iconId = R.drawable.bus_icon_instruction,
+                    id = R.drawable.bus_icon_instruction,
                     tint = Color(0xFFFFB11B)
                 )
             }
@@ -567,5 +570,45 @@ fun generateAnnotatedText(
             val end = minOf(maxOf(it.endPos.orZero(), start), content.length)
             addStyle(SpanStyle(background = backgroundColor), start, end)
         }
+    }
+}
+
+/**
+ * A missing log_id is sent as 0 and a missing guid as an empty string, so the callback never
+ * receives null.
+ */
+private fun goToAIAnalysisClick(
+    goToAIAnalysis: (Int, String) -> Unit,
+    reviewResult: FreeWritingReviewResult
+) = goToAIAnalysis(reviewResult.log_id.orZero(), reviewResult.guid ?: "")
+
+/**
+ * Opens the engine picture in the image viewer; there is no source view to animate from.
+ */
+private fun openEnginePic(context: Context, reviewResult: FreeWritingReviewResult) =
+    (null as ImageView?).easyPop(context, reviewResult.engine_pic.orEmpty())
+
+/**
+ * Hit-tests a tap on the essay text against the correct notes and reports the first note that
+ * covers the tapped character, with the tap shifted into root coordinates.
+ */
+private fun handleTextTap(
+    tapOffset: Offset,
+    correctNoteList: List<CorrectNote>,
+    textLayoutResult: TextLayoutResult?,
+    componentPosition: Offset,
+    textClickAction: (CorrectNote, PointF) -> Unit
+) {
+    // Until the text has been laid out there is nothing to hit-test, so the tap is dropped.
+    val layout = textLayoutResult ?: return
+    val offsetForPosition = layout.getOffsetForPosition(tapOffset)
+    val point = PointF(componentPosition.x + tapOffset.x, componentPosition.y + tapOffset.y)
+    // Both ends are inclusive and a null position counts as 0. When notes overlap, the first one
+    // in list order wins.
+    val correctNote = correctNoteList.firstOrNull {
+        it.startPos.orZero() <= offsetForPosition && it.endPos.orZero() >= offsetForPosition
+    }
+    if (correctNote != null) {
+        textClickAction(correctNote, point)
     }
 }

@@ -24,20 +24,18 @@ fun FreeWritingTopicPage(
             .fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ){
-        // A blank topic (empty or whitespace only) shows the tip string instead and turns OCR off,
-        // so both arguments rely on the same blank check.
+        // A blank topic (empty or whitespace only) shows the tip string instead.
         FreeWritingTopic(
             topic = writingTopic.ifBlank { stringResource(R.string.su_free_writing_tip)},
             modifier = Modifier.padding(top = 16.dp),
-            enableOcr = writingTopic.isNotBlank(),
             ocrUsageRemain = ocrUsageRemain
         )
         // Writing stays enabled even when the topic is blank; this button overrides the box's
         // top-start alignment to sit at the bottom center.
         FreeWritingChangeButton(
             modifier = Modifier.align(Alignment.BottomCenter),
-            enableWriting = true,
-            onChangeClick = { goWriting() }
+            isArrowUp = true,
+            iconClick = { goWriting() }
         )
     }
 

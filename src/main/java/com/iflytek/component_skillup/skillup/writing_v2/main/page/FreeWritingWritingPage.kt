@@ -100,7 +100,7 @@ fun FreeWritingWritingPage(
             .positionAwareImePadding()
             .verticalScroll(rememberScrollState())
     ) {
-        FreeWritingChangeButton(selectMode = false, onAction = { changePageStatus() })
+        FreeWritingChangeButton(isArrowUp = false, iconClick = { changePageStatus() })
         Column(
             Modifier
                 .fillMaxWidth()
@@ -120,7 +120,7 @@ fun FreeWritingWritingPage(
                 ELSTIcon(
                     Modifier
                         .size(24.dp)
-                        .debounceClickable(onAction = goGuide),
+                        .debounceClickable(onClick = goGuide),
                     R.drawable.su_iv_free_writing_guide
                 )
             }
@@ -145,7 +145,7 @@ fun FreeWritingWritingPage(
                 if (!jumpParams.isHomework) {
                     Text(
                         modifier = Modifier
-                            .debounceClickable(onAction = showLevelDialog),
+                            .debounceClickable(onClick = showLevelDialog),
                         text = stringResource(id = R.string.su_my_english_level),
                         fontSize = 14.sp,
                         color = colorResource(id = R.color.common_theme)
@@ -160,7 +160,7 @@ fun FreeWritingWritingPage(
             // the one shown in the word count label.
             CommonBasicTextFiled(
                 value = writingContent,
-                onTextValueChange = { textFiledValue ->
+                onValueChange = { textFiledValue ->
                     val differenceIndex = writingContent.text.indexOfDifference(textFiledValue.text)
                     val annotatedString = if (differenceIndex != -1) {
                         // The two ranges cover the changed stretch in the old text and in the new
@@ -178,7 +178,8 @@ fun FreeWritingWritingPage(
                         val filterSpanList =
                             writingContent.annotatedString.spanStyles.mapNotNull { spanRange ->
                                 // 文本变化后end为0的span不再保留
-                                val (start, end) = writingContent.text.spanChangedAfterTextDiff(
+                                val (start, end) = spanChangedAfterTextDiff(
+                                    writingContent.text,
                                     differenceIndex,
                                     oldSize,
                                     newSize,
@@ -235,8 +236,8 @@ fun FreeWritingEnglishLevelDialog(
     onDismissRequest: () -> Unit
 ) {
     BaseClosedDialog(
-        onDismissRequest = onDismissRequest
-    ) {
+        onDismissRequest = onDismissRequest,
+        content = {
         Column(
             Modifier
                 .fillMaxWidth()
@@ -264,7 +265,7 @@ fun FreeWritingEnglishLevelDialog(
                         shape = RoundedCornerShape(8.dp)
                     )
                     .padding(vertical = 12.dp, horizontal = 16.dp)
-                    .debounceClickable(onAction = selectedAction),
+                    .debounceClickable(onClick = selectedAction),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -288,11 +289,11 @@ fun FreeWritingEnglishLevelDialog(
                 text = stringResource(id = R.string.su_ok),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .debounceClickable(onAction = setUpAction)
+                    .debounceClickable(onClick = setUpAction)
             )
             Spacer(Modifier.height(32.dp))
         }
-    }
+    })
 }
 
 @Composable
@@ -318,7 +319,7 @@ fun FreeWritingEnglishLevelSelectDialog(
         Box(
             Modifier
                 .fillMaxSize()
-                .debounceClickable(onAction = onDismissRequest)
+                .debounceClickable(onClick = onDismissRequest)
         ) {
             Column(
                 Modifier
@@ -344,7 +345,7 @@ fun FreeWritingEnglishLevelSelectDialog(
                     Spacer(Modifier.weight(1f))
                     ELSTIcon(
                         Modifier
-                            .debounceClickable(onAction = onDismissRequest)
+                            .debounceClickable(onClick = onDismissRequest)
                             .size(32.dp),
                         com.iflytek.elst.library_compose.R.drawable.common_icon_close_thin
                     )
@@ -361,7 +362,7 @@ fun FreeWritingEnglishLevelSelectDialog(
                                 .fillMaxWidth()
                                 .padding(vertical = 12.dp)
                                 .debounceClickable(
-                                    onAction = {
+                                    onClick = {
                                         selectedAction(level)
                                     }
                                 )

@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.skillup.writing_v2.main.page
 
+import android.widget.ImageView
 import android.content.Context
 
 import androidx.compose.runtime.MutableLongState
@@ -22,7 +23,7 @@ private class ResultEngineClick(
         if (currentTime - lastClickTime.longValue >= debounceInterval) {
             // The time is stored before the pop-up opens, so taps made while it opens are dropped.
             lastClickTime.longValue = currentTime
-            easyPop(null, context, reviewResult.engine_pic)
+            (null as ImageView?).easyPop(context, reviewResult.engine_pic.orEmpty())
         }
     }
 }

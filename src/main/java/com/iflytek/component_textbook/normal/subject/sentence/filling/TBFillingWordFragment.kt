@@ -128,7 +128,7 @@ class TBFillingWordFragment : AbsFillingWordFragment() {
             mCurrentData.index,
             resultCode,
             mGuid,
-            currentAnswer
+            getCurrentAnswer()
         )
     }
 

@@ -128,14 +128,14 @@ class TBJapaneseEnglishTranslationFragment : AbsFillingSentenceFragment() {
 
     private fun submit(){
         // 5 for a right answer, 0 otherwise
-        val score = if(isAnswerRight()) 5 else 0
+        val score = if(isAnswerRight) 5 else 0
         val questionId = this.mCurrentData.question_id
         this.mCommonViewModel.uploadNoSpeakingPracticeLog(
             mParams?.resourceId.orZero(),
             questionId,
             score,
             this.mGuid,
-            this.getCurrentInputContent()
+            this.currentInputContent
         )
 
     }

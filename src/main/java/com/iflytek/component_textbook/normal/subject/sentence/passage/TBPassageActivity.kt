@@ -108,7 +108,7 @@ class TBPassageActivity : BaseActivity() {
     }
 
     private fun freshEvent() {
-        LiveEventBus.get("msg_key_multi_level_fresh_content_list").post(NoneParamsMsgEvent)
+        LiveEventBus.get("msg_key_multi_level_fresh_content_list", NoneParamsMsgEvent::class.java).post(NoneParamsMsgEvent)
     }
 
     /**

@@ -107,7 +107,7 @@ class TBPassageFragment : AbsCommonFollowupCardFragment() {
                 }
                 // Mode 1 moves on to the next item; any other mode shows the result screen and
                 // closes this activity.
-                if (currentPracticeMode == 1) {
+                if (getCurrentPracticeMode() == 1) {
                     goOn()
                 } else {
                     mResultEntity?.let { result ->
@@ -164,10 +164,10 @@ class TBPassageFragment : AbsCommonFollowupCardFragment() {
             val answerMp3Path = mp3Path
             val studyReport =
                 StudyReportHelper.studyReport(this)
-            val isPlayback = currentPracticeMode != 1
+            val isPlayback = getCurrentPracticeMode() != 1
             // outside mode 1 the log is always sent as type 1, sub type 2
             val exerciseType =
-                if (isPlayback) 1 else currentFUIndex
+                if (isPlayback) 1 else getCurrentFUIndex()
             val exerciseSubType =
                 if (isPlayback) 2 else 1
             val mid = mParams?.resourceId.orZero()
@@ -177,9 +177,9 @@ class TBPassageFragment : AbsCommonFollowupCardFragment() {
                 exerciseType,
                 exerciseSubType,
                 studyReport = studyReport,
-                answerMp3Path = answerMp3Path,
-                renderedText = renderedText,
-                recordTime = mRecordTime,
+                mp3Path = answerMp3Path,
+                evaluatedHtml = renderedText,
+                recordDuration = mRecordTime,
                 mp3Url = mp3Url,
                 xmlUrl = xmlUrl,
                 accuracyScore = accuracyScore,
@@ -213,7 +213,7 @@ class TBPassageFragment : AbsCommonFollowupCardFragment() {
         ).post(mResourceId)
     }
 
-    override fun needProgressBar(): Boolean = currentPracticeMode != 1
+    override fun needProgressBar(): Boolean = getCurrentPracticeMode() != 1
 
     override fun showPageIndex(): Boolean = false
 

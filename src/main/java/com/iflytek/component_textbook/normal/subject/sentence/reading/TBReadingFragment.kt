@@ -24,7 +24,7 @@ class TBReadingFragment : AbsCommonReadingCardFragment() {
     /**
      * Evaluated once per fragment instance, so every retried upload sends the same value.
      */
-    private val mGuid = checkGUID("")
+    private val mGuid = ("").checkGUID()
     private lateinit var mViewModel: SentenceViewModel
     private var mResourceCode = ""
     private var mAudioStatus = false
@@ -73,7 +73,7 @@ class TBReadingFragment : AbsCommonReadingCardFragment() {
         mCommonViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
             it.fail {
                 // Retrying resends the same upload without touching mAudioStatus.
-                showNetErrorDialog { submit() }
+                showNetErrorDialog(retry = { submit() })
             }
         }
         setRetryClick {
@@ -96,7 +96,7 @@ class TBReadingFragment : AbsCommonReadingCardFragment() {
             mGuid,
             mResourceId,
             1,
-            score = 5.0
+            totalScore = 5.0
         )
     }
 

@@ -51,7 +51,7 @@ class TBSentenceSortFragment : AbsCommonSequenceSentenceFragment() {
         coverBackPressEvent()
         mViewModel.sentenceSortPracticeLog.observe(viewLifecycleOwner) { data ->
             data.success?.let {
-                mGuid = checkGUID(it.guid)
+                mGuid = it.guid.checkGUID()
                 // When the params ask for a custom right title, showTitle overrides the server's
                 // isPracticed flag.
                 if (mParams != null && mParams!!.customRightTitle) {
@@ -71,9 +71,9 @@ class TBSentenceSortFragment : AbsCommonSequenceSentenceFragment() {
                 handleUploadDataSuccess()
             }
             result.fail {
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
 
@@ -84,12 +84,12 @@ class TBSentenceSortFragment : AbsCommonSequenceSentenceFragment() {
     }
 
     override fun handleUploadDataSuccess() {
-        if (isCurrentCorrect()) {
+        if (isCurrentCorrect) {
             showRightBg()
             // After 2000 ms the submit button is re-enabled and the next question is shown. The
             // callback is posted on the handler, so it runs unless removed.
             handler.postDelayed({
-                setSubmitBtnClickable(true)
+                submitBtnClickable = true
                 moveToNext()
             }, 2000)
         } else {
@@ -106,7 +106,7 @@ class TBSentenceSortFragment : AbsCommonSequenceSentenceFragment() {
     }
 
     override fun uploadCurrentResult(answer: String, isCorrect: Boolean) {
-        setCurrentCorrect(isCorrect)
+        isCurrentCorrect = isCorrect
         // Kept in a field so a retry from the net error dialog re-uploads the same answer.
         currentAnswer = answer
         submit()
@@ -117,7 +117,7 @@ class TBSentenceSortFragment : AbsCommonSequenceSentenceFragment() {
         mCommonViewModel.uploadNoSpeakingPracticeLog(
             mResourceId,
             getCurrentQuestionId(),
-            if (isCurrentCorrect()) 5 else 0,
+            if (isCurrentCorrect) 5 else 0,
             mGuid,
             currentAnswer
         )

@@ -37,7 +37,7 @@ class TBSentencePracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
     private var mGuid = ""
 
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
 
     private var mParams: TBCommonJumpParams? = null
 
@@ -80,13 +80,13 @@ class TBSentencePracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
 
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun recordFileParenPath(): String {
 
         return TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RECORD_BASE_PATH(
-                SharedPreferenceStorage.getUserCode(),
+                SharedPreferenceStorage.userCode,
                 "sentence",
                 mResourceCode
         )
@@ -186,7 +186,7 @@ class TBSentencePracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
                 if (!response.recognize_text.isNullOrBlank()) {
 
-                    requestSensitiveWordsFilter(response.recognize_text)
+                    requestSensitiveWordsFilter(response.recognize_text.orEmpty())
 
                 } else {
 

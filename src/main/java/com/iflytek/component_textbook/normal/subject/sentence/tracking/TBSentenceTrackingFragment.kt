@@ -106,9 +106,9 @@ class TBSentenceTrackingFragment : AbsSpeakingTrackingFragment() {
             result.fail {
                 // On upload failure the dialog retries submit() with the last stored result rather
                 // than asking for a new recording.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
 
@@ -170,7 +170,7 @@ class TBSentenceTrackingFragment : AbsSpeakingTrackingFragment() {
      */
     override fun recordFileParenPath(): String {
         return TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(), if (mType == 1)
+            SharedPreferenceStorage.userCode, if (mType == 1)
                 "dialog_tracking"
             else
                 "passage_tracking", mResourceCode

@@ -85,9 +85,9 @@ class TBWordMeanSelectFragment : AbsCommonSelectCardFragment() {
                 }
             }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
         // Retry reloads with the same resource id and code read in onCreate.
@@ -101,7 +101,7 @@ class TBWordMeanSelectFragment : AbsCommonSelectCardFragment() {
     }
 
     private fun handleResult(item: CommonSelectCardEntityWrapper) {
-        mGuid = checkGUID(item.guid)
+        mGuid = item.guid.checkGUID()
         setNewInstance(item)
         showContent()
     }

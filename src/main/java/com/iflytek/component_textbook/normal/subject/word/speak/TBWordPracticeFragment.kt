@@ -125,7 +125,7 @@ class TBWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
     override fun setResourceCode(): String = mResourceCode
 
-    override fun getCardAdapter(): WordSentenceCardAdapter = mAdapter
+    override fun getCardAdapter(): WordSentenceCardAdapter = mCardAdapter
 
     override fun showTranslationHeader(): Boolean = true
 
@@ -161,18 +161,18 @@ class TBWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         submit()
     }
 
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
 
     private fun submit() {
         mResultEntity?.run {
             val filePath = mp3Path
             mCommonViewModel.uploadCommonExerciseLog(
-                id = checkGUID(""),
+                guid = ("").checkGUID(),
                 resourceId = mResourceId,
-                exerciseId = mCurrentData.id,
-                filePath = filePath,
-                replacedText = renderedText,
-                time = mRecordTime,
+                questionId = mCurrentData.id,
+                mp3Path = filePath,
+                evaluatedHtml = renderedText,
+                recordDuration = mRecordTime,
                 mp3Url = this.mp3Url,
                 xmlUrl = this.xmlUrl,
                 accuracyScore = this.accuracyScore,

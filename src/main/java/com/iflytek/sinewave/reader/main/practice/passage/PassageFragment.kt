@@ -70,7 +70,7 @@ class PassageFragment : AbsCommonFollowupCardFragment() {
                 _resultEntity?.let { result -> practiceDataSubmitSuccess(result) }
                 // Mode 1 continues to the next item after each upload; other modes open the result
                 // page.
-                if (currentPracticeMode == 1){
+                if (getCurrentPracticeMode() == 1){
                     goOn()
                 }else{
                     goResult()
@@ -144,21 +144,21 @@ class PassageFragment : AbsCommonFollowupCardFragment() {
         _resultEntity?.let { result ->
             val mp3 = result.mp3Path
             // The follow-up index is sent only in mode 1; any other mode always reports 0.
-            val fuIndex = if (currentPracticeMode == 1) currentFUIndex else 0
+            val fuIndex = if (getCurrentPracticeMode() == 1) getCurrentFUIndex() else 0
             val studyReport = StudyReportHelper.studyReport(result)
             // A null or blank mp3 path sends no local audio file, and a null stored result sends
             // nothing.
             viewModel.uploadPracticeLog(
                 resourceId = mResourceId,
-                followUpIndex = fuIndex,
-                result = result.evaluatedOriginResult,
-                audioUrl = result.mp3Url,
+                questionId = fuIndex,
+                evaluatedResult = result.evaluatedOriginResult,
+                mp3Url = result.mp3Url,
                 xmlUrl = result.xmlUrl,
-                sentenceContent = result.renderedText,
-                sentenceScore = result.totalScore,
-                baseGuid = mBaseGuid,
-                duration = mRecordTime,
-                localAudioFile = if (mp3.isNullOrBlank()) null else File(mp3),
+                evaluatedHtml = result.renderedText,
+                score = result.totalScore,
+                guid = mBaseGuid,
+                recordTime = mRecordTime,
+                mp3File = if (mp3.isNullOrBlank()) null else File(mp3),
                 accuracyScore = result.accuracyScore,
                 fluencyScore = result.fluencyScore,
                 integrityScore = result.integrityScore,
@@ -172,7 +172,7 @@ class PassageFragment : AbsCommonFollowupCardFragment() {
      */
     override fun recordFileParenPath(): String {
         return TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "passage",
             mResourceCode
         )
@@ -189,7 +189,7 @@ class PassageFragment : AbsCommonFollowupCardFragment() {
     }
 
     override fun needProgressBar(): Boolean {
-        return currentPracticeMode != 1
+        return getCurrentPracticeMode() != 1
     }
 
     override fun supportAudioSpeedAdjustment(): Boolean {

@@ -26,7 +26,7 @@ import timber.log.Timber
      * The ViewModel is scoped to the parent fragment, so this fragment shares its playback state.
      * It must be hosted inside a fragment, or requireParentFragment() throws.
      */
-    private val viewModel: AudioViewModel by viewModels { requireParentFragment() }
+    private val viewModel: AudioViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     private var isDragging = false
 
@@ -34,7 +34,7 @@ import timber.log.Timber
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The view returned is the base class's root. The binding is inflated without attaching,
         // and its root is passed to showContent() in onViewCreated.
         val root = super.onCreateView(inflater, container, savedInstanceState)
@@ -84,7 +84,7 @@ import timber.log.Timber
                     Timber.i("onStopTrackingTouch")
                     isDragging = false
                     // The seek is sent only on release, in milliseconds, the same unit as max.
-                    seekBar?.let { viewModel.setPlaybackProgress(it.progress) }
+                    seekBar?.let { viewModel.setPlaybackProgress(it.progress.toLong()) }
                 }
 
             })

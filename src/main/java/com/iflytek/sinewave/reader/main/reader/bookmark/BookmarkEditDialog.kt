@@ -32,7 +32,7 @@ class BookmarkEditDialog(
         }
 
         okBtn.onClick {
-            val text = bookmarkTxt.text
+            val text = bookmarkTxt.getText()
             // Whitespace-only input counts as empty, and the dialog stays open.
             if (text.isBlank()) {
                 toast(R.string.reader_edit_bookmark_empty_content)

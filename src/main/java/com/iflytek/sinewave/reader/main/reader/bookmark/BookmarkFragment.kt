@@ -67,7 +67,7 @@ class BookmarkFragment : BaseFragment(), IBookCollection.Listener<Book> {
                 }
             }
             setOnItemChildClickListener { adapter, view, position ->
-                context?.showMaterialDialog(res = R.string.reader_confirm_remove_bookmark, positive = {
+                context?.showMaterialDialog(contentRes = R.string.reader_confirm_remove_bookmark, positiveAction = {
                     val mark = getItemOrNull(position) ?: return@showMaterialDialog
                     mViewModel.removeBookmarks(mark.mark_id)
                 })
@@ -79,7 +79,7 @@ class BookmarkFragment : BaseFragment(), IBookCollection.Listener<Book> {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base class's view is returned. The binding root is handed over later through
         // showContent in onViewCreated.
         val view = super.onCreateView(inflater, container, savedInstanceState)

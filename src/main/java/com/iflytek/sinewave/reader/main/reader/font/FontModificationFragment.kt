@@ -23,7 +23,7 @@ class FontModificationFragment : LazyLoadFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         val binding = ReaderFragmentFontBinding.inflate(
             inflater,

@@ -27,7 +27,7 @@ class TOCFragment : LazyLoadFragment() {
 
     private val mAdapter by lazy { TOCAdapter(readerHelper) }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The base view is what is returned. The binding root is only handed to showContent in
         // onViewCreated.
         val bind = super.onCreateView(inflater, container, savedInstanceState)

@@ -43,9 +43,9 @@ class TOCPrimaryProvider(private val readerHelper: FBReaderHelper) :
                 // An open entry only collapses. Opening an entry collapses the other open ones, so
                 // only one branch is open at a time.
                 if (data.isExpanded) {
-                    adapter?.expandOrCollapse(position)
+                    getAdapter()?.expandOrCollapse(position)
                 } else {
-                    adapter?.expandAndCollapseOther(position, animate = true, notify = true)
+                    getAdapter()?.expandAndCollapseOther(position, animate = true, notify = true)
                 }
             }
             R.id.primaryTitle -> {

@@ -98,7 +98,7 @@ class EikenMapDictationFragment : AbsCommonDictationFragment() {
     fun submit() {
         val index: Int = mCurrentData.index
         // Scoring is all or nothing, with no partial credit.
-        val score = if (isAnswerRight) 100.0 else 0.0
+        val score = if (isAnswerRight()) 100.0 else 0.0
         mViewModel.uploadEikenMapNoSpeakingPracticeLog(
             mResourceId, index, score, tagAnswer, mGuid
         )

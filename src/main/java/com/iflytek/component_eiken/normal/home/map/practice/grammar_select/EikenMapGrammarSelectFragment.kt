@@ -88,9 +88,9 @@ class EikenMapGrammarSelectFragment : AbsGrammarSelectFragment() {
             }
             it.fail {
                 // Retry resubmits the stored selection, so the same answer is uploaded again.
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         })
     }
@@ -120,7 +120,7 @@ class EikenMapGrammarSelectFragment : AbsGrammarSelectFragment() {
             mViewModel.uploadEikenMapNoSpeakingPracticeLog(
                 mResourceId,
                 currentQuestionId,
-                score,
+                score.toDouble(),
                 it.index.toString(),
                 mGuid)
         }

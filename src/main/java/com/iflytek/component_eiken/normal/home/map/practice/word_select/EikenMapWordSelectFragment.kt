@@ -98,7 +98,7 @@ class EikenMapWordSelectFragment : AbsCommonSelectCardFragment() {
             }
         }
 
-        mViewModel.getUploadPracticeLogResult().observe(viewLifecycleOwner) {
+        mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
             showInnerLoading(false)
             it.success {
                 // The move-next control appears only after a wrong answer; a right answer advances
@@ -146,7 +146,7 @@ class EikenMapWordSelectFragment : AbsCommonSelectCardFragment() {
             val score = if (isAnswerRight()) 100 else 0
             val wordId = mCurrentData.wordId
 
-            mViewModel.uploadEikenMapNoSpeakingPracticeLog(mResourceId, wordId, score, it.content, mGuid)
+            mViewModel.uploadEikenMapNoSpeakingPracticeLog(mResourceId, wordId, score.toDouble(), it.content, mGuid)
         }
     }
 

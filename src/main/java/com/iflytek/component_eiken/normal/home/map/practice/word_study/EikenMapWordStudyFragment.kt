@@ -48,7 +48,7 @@ class EikenMapWordStudyFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
     override fun recordFileParenPath(): String {
         // Recordings are grouped per user and per resource code.
-        return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.getUserCode(), "word_reading", mResourceCode)
+        return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "word_reading", mResourceCode)
     }
 
     override fun getSentenceResource(): String {
@@ -90,14 +90,14 @@ class EikenMapWordStudyFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         // The scored view appears only after the server accepts the log. A failure leaves it
         // hidden and offers a resend of the cached result.
         mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
-            success(it) {
+            it.success {
                 // Without a cached result, a successful upload updates nothing.
                 mResultEntity?.apply {
                     showEvaluatedView(this, true)
                     practiceDataSubmitSuccess(this)
                 }
             }
-            fail(it) {
+            it.fail {
                 showNetErrorDialog({ submit() })
             }
         }
@@ -147,25 +147,25 @@ class EikenMapWordStudyFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         mResultEntity?.apply {
             val audioPath = mp3Path
             val parts = mCurrentData.id
-            val uuid = checkGUID("") // 唯一标识
+            val uuid = ("").checkGUID() // 唯一标识
             // A blank path sends no file, and only the other fields are uploaded.
             val audioFile =
                 if (audioPath.isNullOrBlank()) null else File(audioPath) // 录音文件
             mViewModel.uploadEikenMapPracticeLog(
-                contentId = mResourceId,
-                parts = parts,
-                originResult = evaluatedOriginResult,
-                soundUrl = mp3Url,
+                resourceId = mResourceId,
+                questionId = parts,
+                evaluatedResult = evaluatedOriginResult,
+                mp3Url = mp3Url,
                 xmlUrl = xmlUrl,
-                text = renderedText,
-                allScore = totalScore,
-                uuid = uuid,
+                evaluatedHtml = renderedText,
+                score = totalScore,
+                guid = uuid,
                 recordTime = mRecordTime,
-                uploadFile = audioFile,
-                rank = category,
-                accuracy = accuracyScore,
-                fluency = fluencyScore,
-                complete = integrityScore
+                mp3File = audioFile,
+                category = category,
+                accuracyScore = accuracyScore,
+                fluencyScore = fluencyScore,
+                integrityScore = integrityScore
             )
         }
     }

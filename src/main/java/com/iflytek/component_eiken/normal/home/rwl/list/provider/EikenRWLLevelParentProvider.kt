@@ -38,9 +38,9 @@ class EikenRWLLevelParentProvider : BaseNodeProvider() {
             // Clicking an open header just collapses it. Opening one collapses all others, so at
             // most one level is open at a time.
             if (data.isExpanded) {
-                adapter?.expandOrCollapse(position)
+                getAdapter()?.expandOrCollapse(position)
             } else {
-                adapter?.expandAndCollapseOther(position, notify = true, animate = true)
+                getAdapter()?.expandAndCollapseOther(position, notify = true, animate = true)
             }
         }
     }

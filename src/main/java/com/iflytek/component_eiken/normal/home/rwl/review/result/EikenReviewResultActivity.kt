@@ -123,7 +123,7 @@ class EikenReviewResultActivity : BaseActivity() {
     private fun concatResult(entity: EikenReviewPracticeTransformEntity) {
         // 成绩总览
         mBinding.layoutCommonResultHeader1.bindView(
-            entity.percentScore,
+            entity.percentScore.toDouble(),
             null,
             null,
             true,

@@ -86,7 +86,7 @@ class EikenResInterviewInstructionActivity : BaseActivity() {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean,
             ): Boolean {
                 // Returning false keeps Glide's default failure handling. The picture stays
@@ -96,9 +96,9 @@ class EikenResInterviewInstructionActivity : BaseActivity() {
 
             override fun onResourceReady(
                 resource: Bitmap,
-                model: Any?,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
                 // With submit() the listener is not tied to the main thread, so the view changes
@@ -144,10 +144,8 @@ class EikenResInterviewInstructionActivity : BaseActivity() {
                     CommonJumpParams(
                         entity.resource_id,
                         entity.resource_code,
-                        categoryId = mLevelId,
-                        showTitle = true,
-                        isExisted = entity.is_existed == 1
-                    )
+                        level = mLevelId,
+                        showTitle = true)
                 )
             }
         }

@@ -78,7 +78,7 @@ class EikenTokyoDictationFragment : AbsCommonDictationFragment() {
     }
 
     override fun lazyInit() {
-        mViewModel.getDictationPracticeLog().observe(viewLifecycleOwner) {
+        mViewModel.dictationPracticeLog.observe(viewLifecycleOwner) {
             if (it.success != null) {
                 // The stored index is one ahead of the index passed on, e.g. "current_index" 3
                 // becomes 2 and 0 becomes -1.
@@ -110,9 +110,9 @@ class EikenTokyoDictationFragment : AbsCommonDictationFragment() {
                 }
             }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
 
@@ -137,7 +137,7 @@ class EikenTokyoDictationFragment : AbsCommonDictationFragment() {
         submit()
         // Hidden while the upload runs. afterIndexChange shows it again for the next question.
         setSkipButtonGone(true)
-        mActivityViewModel.isBeginProcessing().value = true
+        mActivityViewModel.isBeginProcessing.value = true
     }
 
     private fun submit() {
@@ -165,7 +165,7 @@ class EikenTokyoDictationFragment : AbsCommonDictationFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         super.processingStatus(isBegin)
-        mActivityViewModel.isBeginProcessing().value = isBegin
+        mActivityViewModel.isBeginProcessing.value = isBegin
     }
 
     override fun showLoadingPage(): Boolean {

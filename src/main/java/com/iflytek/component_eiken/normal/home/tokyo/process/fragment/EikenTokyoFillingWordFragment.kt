@@ -73,7 +73,7 @@ class EikenTokyoFillingWordFragment : AbsFillingWordFragment() {
         super.onViewCreated(view, savedInstanceState)
         val mUploadDataLiveData = mViewModel.uploadPracticeLogResult
         mUploadDataLiveData.observe(viewLifecycleOwner) {
-            success(it) {
+            it.success {
                 // A skipped question moves straight to the next one without showing a result, and
                 // the flag is cleared only after the upload succeeds.
                 if (isSkippedQuestion) {
@@ -84,7 +84,7 @@ class EikenTokyoFillingWordFragment : AbsFillingWordFragment() {
                     showHandledResult(mMode != 2, mMode != 2)
                 }
             }
-            fail(it) {
+            it.fail {
                 // A retry resubmits with the same skip flag, since it stays set until a successful
                 // upload.
                 showNetErrorDialog({ submitResult() })
@@ -97,7 +97,7 @@ class EikenTokyoFillingWordFragment : AbsFillingWordFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         super.processingStatus(isBegin)
-        mActivityViewModel.isBeginProcessing().value = isBegin
+        mActivityViewModel.isBeginProcessing.value = isBegin
     }
 
     override fun lazyInit() {
@@ -121,7 +121,7 @@ class EikenTokyoFillingWordFragment : AbsFillingWordFragment() {
         isSkippedQuestion = isSkipped
         submitResult()
         setSkipButtonGone(true)
-        mActivityViewModel.isBeginProcessing().value = true
+        mActivityViewModel.isBeginProcessing.value = true
     }
 
     private fun submitResult() {
@@ -132,7 +132,7 @@ class EikenTokyoFillingWordFragment : AbsFillingWordFragment() {
             mCurrentData.index,
             answerResult,
             getCurrentAnswer(),
-            guid = checkGUID(mGuid),
+            guid = mGuid.checkGUID(),
             isSkipped = isSkippedQuestion
         )
     }

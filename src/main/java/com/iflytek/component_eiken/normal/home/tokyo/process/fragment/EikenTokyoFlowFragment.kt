@@ -107,9 +107,9 @@ class EikenTokyoFlowFragment : AbsFlowFragment() {
             // A failed upload offers a retry that calls submit() again with the stored result,
             // question id and duration, so these must stay unchanged until an upload succeeds.
             data.fail {
-                showNetErrorDialog {
+                showNetErrorDialog(retry = {
                     submit()
-                }
+                })
             }
         }
 
@@ -161,7 +161,7 @@ class EikenTokyoFlowFragment : AbsFlowFragment() {
         this.mQuestionId = if (isSkipped) {
             fetchQuestionId()
         } else {
-            getCurrentQuestionId()
+            currentQuestionId
         }
         this.mRecordTime = recordDuration
         this.isSkippedQuestion = isSkipped
@@ -190,7 +190,7 @@ class EikenTokyoFlowFragment : AbsFlowFragment() {
                     this.xmlUrl,
                     this.renderedText,
                     this.totalScore,
-                    checkGUID(mGuid),
+                    mGuid.checkGUID(),
                     mRecordTime,
                     recordFile,
                     this.accuracyScore,
@@ -209,7 +209,7 @@ class EikenTokyoFlowFragment : AbsFlowFragment() {
 
     override fun recordFileParenPath(): String {
         return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-                SharedPreferenceStorage.getUserCode(),
+                SharedPreferenceStorage.userCode,
                 "flow",
                 mResourceCode
         )

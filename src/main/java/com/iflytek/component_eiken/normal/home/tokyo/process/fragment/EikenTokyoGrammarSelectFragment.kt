@@ -161,7 +161,7 @@ class EikenTokyoGrammarSelectFragment : AbsGrammarSelectFragment() {
         mCurrentSelectEntity?.let {
             // 答对记 5 分，答错记 0 分
             val ans: Int = if (it.isRightAns) 5 else 0
-            mViewModel.uploadNoSpeakingPracticeLog(mResourceId, getCurrentQuestionId(), ans, it.index.toString(), mGuid.checkGUID(), isSkippedQuestion)
+            mViewModel.uploadNoSpeakingPracticeLog(mResourceId, currentQuestionId, ans.toDouble(), it.index.toString(), mGuid.checkGUID(), isSkippedQuestion)
             // The skip button stays hidden while the upload is pending and returns in
             // afterIndexChange.
             setSkipButtonGone(true)

@@ -121,7 +121,7 @@ class EikenTokyoListeningFragment : AbsListeningFragment() {
     override fun lazyInit() {
         super.lazyInit()
 
-        mViewModel.getListeningPracticeLog().observe(viewLifecycleOwner, Observer {
+        mViewModel.listeningPracticeLog.observe(viewLifecycleOwner, Observer {
             if (it.success != null) {
                 // The fetched log's index is replaced by the one passed to newInstance, so the
                 // card opens at that question.
@@ -150,14 +150,14 @@ class EikenTokyoListeningFragment : AbsListeningFragment() {
         submit()
         // The skip button stays hidden until afterIndexChange shows it again.
         setSkipButtonGone(true)
-        mActivityViewModel.isBeginProcessing().value = true
+        mActivityViewModel.isBeginProcessing.value = true
     }
 
     fun submit() {
         mViewModel.uploadNoSpeakingPracticeLogWithJson(
             mResourceId,
             generateUploadResultData(),
-            checkGUID(mGuid), false
+            mGuid.checkGUID(), false
         )
     }
 
@@ -198,7 +198,7 @@ class EikenTokyoListeningFragment : AbsListeningFragment() {
 
     override fun processingStatus(status: Boolean) {
         super.processingStatus(status)
-        mActivityViewModel.isBeginProcessing().value = status
+        mActivityViewModel.isBeginProcessing.value = status
     }
 
     override fun afterIndexChange(preIndex: Int, index: Int) {
@@ -234,10 +234,10 @@ class EikenTokyoListeningFragment : AbsListeningFragment() {
         isSkippedQuestion = true
         mViewModel.uploadNoSpeakingPracticeLogWithJson(
             mResourceId,
-            generateUploadSkipResultData(), checkGUID(mGuid), true
+            generateUploadSkipResultData(), mGuid.checkGUID(), true
         )
         setSkipButtonGone(true)
-        mActivityViewModel.isBeginProcessing().value = true
+        mActivityViewModel.isBeginProcessing.value = true
     }
 
     var isSkippedQuestion = false

@@ -65,7 +65,7 @@ class EikenTokyoPassageFragment : AbsCommonFollowupCardFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         super.processingStatus(isBegin)
-        mActivityViewModel.isBeginProcessing().value = isBegin
+        mActivityViewModel.isBeginProcessing.value = isBegin
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ class EikenTokyoPassageFragment : AbsCommonFollowupCardFragment() {
         setSkipButtonGone(true)
         // The activity is told processing has begun as soon as the upload starts, before its
         // result arrives.
-        mActivityViewModel.isBeginProcessing().value = true
+        mActivityViewModel.isBeginProcessing.value = true
     }
 
     fun submit() {
@@ -193,7 +193,7 @@ class EikenTokyoPassageFragment : AbsCommonFollowupCardFragment() {
                 result.xmlUrl,
                 result.renderedText,
                 result.totalScore,
-                checkGUID(mGuid),
+                mGuid.checkGUID(),
                 mRecordTime,
                 recordFile,
                 result.accuracyScore,

@@ -173,7 +173,7 @@ class EikenTokyoQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         submit()
         setSkipButtonGone(true)
         // The activity is told processing has begun as soon as an answer is submitted.
-        mActivityViewModel.isBeginProcessing().value = true
+        mActivityViewModel.isBeginProcessing.value = true
     }
 
     internal fun submit() {
@@ -187,7 +187,7 @@ class EikenTokyoQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
                     evaluateResultEntity.xmlUrl,
                     "",
                     evaluateResultEntity.totalScore,
-                    checkGUID(mGuid),
+                    mGuid.checkGUID(),
                     mRecordTime,
                     if (evaluateResultEntity.mp3Path.isNullOrBlank()) {
                         // A blank local path sends no audio file.
@@ -205,7 +205,7 @@ class EikenTokyoQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         super.processingStatus(isBegin)
-        mActivityViewModel.isBeginProcessing().value = isBegin
+        mActivityViewModel.isBeginProcessing.value = isBegin
     }
 
     /**
@@ -213,7 +213,7 @@ class EikenTokyoQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
      */
     override fun recordFileParenPath(): String {
         return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-                SharedPreferenceStorage.getUserCode(),
+                SharedPreferenceStorage.userCode,
                 "qa",
                 mResourceCode
         )

@@ -125,7 +125,7 @@ class EikenTokyoQuickAnsFragment : AbsCommonQuickAnswerFragment() {
         submit()
         // Hidden once an answer is evaluated; afterIndexChange shows it again.
         setSkipButtonGone(true)
-        activityViewModel.isBeginProcessing().value = true
+        activityViewModel.isBeginProcessing.value = true
     }
 
     private fun submit() {
@@ -144,7 +144,7 @@ class EikenTokyoQuickAnsFragment : AbsCommonQuickAnswerFragment() {
                 this.xmlUrl,
                 this.renderedText,
                 this.totalScore,
-                checkGUID(mGuid),
+                mGuid.checkGUID(),
                 mRecordTime,
                 recordFile,
                 this.accuracyScore,
@@ -157,7 +157,7 @@ class EikenTokyoQuickAnsFragment : AbsCommonQuickAnswerFragment() {
 
     override fun processingStatus(isBegin: Boolean) {
         super.processingStatus(isBegin)
-        activityViewModel.isBeginProcessing().value = isBegin
+        activityViewModel.isBeginProcessing.value = isBegin
     }
 
     /**
@@ -174,7 +174,7 @@ class EikenTokyoQuickAnsFragment : AbsCommonQuickAnswerFragment() {
 
     override fun recordFileParenPath(): String {
         return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "quick_answer",
             mResourceCode
         )

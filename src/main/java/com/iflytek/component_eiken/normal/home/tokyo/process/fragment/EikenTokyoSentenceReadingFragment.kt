@@ -34,14 +34,14 @@ class EikenTokyoSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragm
 
     private var mCurrentAnsweredIndex = 0
 
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
 
     override fun supportAudioSpeedAdjustment(): Boolean {
         return mMode == 1
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun getSentenceResource() = "tokyo_higher_resources"
@@ -178,7 +178,7 @@ class EikenTokyoSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragm
                 it.xmlUrl,                  //已有评测结果xml地址
                 it.renderedText,            //评测句子
                 it.totalScore,              //总分
-                checkGUID(mGuid),           //答题标识符
+                mGuid.checkGUID(),           //答题标识符
                 mRecordTime,                //答题耗时
                 recordFile,                 //录音文件
                 it.accuracyScore,           //准确度分数
@@ -208,7 +208,7 @@ class EikenTokyoSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragm
     override fun recordFileParenPath(): String {
         // Recordings are kept apart by user code and resource code.
         return EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "sentence_reading",
             mResourceCode
         )

@@ -101,8 +101,8 @@ class EikenDictationProvider(private val viewModel: EikenTokyoViewModel, private
                     tag = tag,
                     audioPath = data.contentAudioPath,
                     position = position,
-                    audioPlayType = 16,
-                    adapter = adapter
+                    lastAudioType = 16,
+                    nodeAdapter = getAdapter()
                 )
                 return
             }
@@ -118,7 +118,7 @@ class EikenDictationProvider(private val viewModel: EikenTokyoViewModel, private
             // getOrNull and the safe cast skip positions that are out of range or hold another
             // node type.
             val position = value.toPositionNum()
-            (adapter?.data?.getOrNull(position) as? TokyoDictationItem)?.run {
+            (getAdapter()?.data?.getOrNull(position) as? TokyoDictationItem)?.run {
                 audioBtnStatus = it
                 refreshBtnView(position, this)
             }
@@ -127,7 +127,7 @@ class EikenDictationProvider(private val viewModel: EikenTokyoViewModel, private
 
 
     private fun refreshBtnView(position: Int, entity: TokyoDictationItem) {
-        adapter?.run {
+        getAdapter()?.run {
             // The entity is written back and only that row is rebound, so convert redraws the icon
             // from the new audioBtnStatus.
             data[position] = entity

@@ -43,9 +43,9 @@ class EikenParentProvider(private val viewModel: EikenTokyoViewModel) : BaseNode
         // Tapping an open parent collapses only that one. Tapping a closed one opens it and
         // collapses the rest, so taps leave at most one parent open.
         if (item.isExpanded) {
-            adapter?.expandOrCollapse(position)
+            getAdapter()?.expandOrCollapse(position)
         } else {
-            adapter?.expandAndCollapseOther(position as Int)
+            getAdapter()?.expandAndCollapseOther(position as Int)
         }
     }
 }

@@ -39,8 +39,8 @@ class EikenPassageProvider(
         helper.setText(R.id.accuracyText, entity.accuracyScore.toString())
         helper.setText(R.id.fluencyText, entity.fluencyScore.toString())
         helper.setText(R.id.completionText, entity.completionScore.toString())
-        helper.setText(R.id.busPaResultEnglishContent,parseStrHtmlOrNormal(entity.englishContent))
-        helper.setText(R.id.busPaResultTranslationText,parseStrHtmlOrNormal(entity.translationContent))
+        helper.setText(R.id.busPaResultEnglishContent,entity.englishContent.parseStrHtmlOrNormal())
+        helper.setText(R.id.busPaResultTranslationText,entity.translationContent.parseStrHtmlOrNormal())
         // The recording button is hidden when there is no recording to play.
         helper.setGone(R.id.busWSRecordPlayIv, entity.recordUrl.isBlank())
         //处理范读按钮的样式
@@ -91,7 +91,7 @@ class EikenPassageProvider(
                     entity.audioUrl,
                     position,
                     16,
-                    adapter
+                    getAdapter()
                 )
             R.id.busWSRecordPlayIv ->
                 //播放录音音频
@@ -101,7 +101,7 @@ class EikenPassageProvider(
                     entity.recordUrl,
                     position,
                     17,
-                    adapter
+                    getAdapter()
                 )
         }
     }
@@ -119,7 +119,7 @@ class EikenPassageProvider(
             // An index that is out of range, or that points to a row of another type, drops the
             // update.
             val entity =
-                adapter?.data?.getOrNull(position) as? TokyoPassageResultEntity ?: return@observe
+                getAdapter()?.data?.getOrNull(position) as? TokyoPassageResultEntity ?: return@observe
             // A missing audio type is treated as 16, the model reading.
             val audioType = viewModel.audioType.value ?: 16
             if (audioType == 16) {
@@ -132,7 +132,7 @@ class EikenPassageProvider(
     }
 
     private fun refreshBtnView(position: Int, entity: TokyoPassageResultEntity) {
-        adapter?.run {
+        getAdapter()?.run {
             // The entity came from data at this same index, so this write keeps the same object.
             // notifyItemChanged is what rebinds the row.
             data[position] = entity

@@ -34,7 +34,7 @@ class EikenQuestionAnswerContentProvider(
         val entity = item as? TokyoQuestionAnswerResultEntity ?: return
         helper.setText(
             R.id.busQaResultItemOriginContentText,
-            parseStrHtmlOrNormal(entity.originRenderContent)
+            entity.originRenderContent.parseStrHtmlOrNormal()
         )
         // The translation container and its text are both hidden when the translation is blank, so
         // no empty block is left.
@@ -45,7 +45,7 @@ class EikenQuestionAnswerContentProvider(
         )
         helper.setText(
             R.id.busQaResultItemTranslationText,
-            parseStrHtmlOrNormal(entity.originRenderContentTranslation)
+            entity.originRenderContentTranslation.parseStrHtmlOrNormal()
         )
         // The play button is hidden when there is no audio path to play.
         helper.setGone(R.id.busWSPlayIv, entity.originRenderContentAudioPath.isBlank())
@@ -79,7 +79,7 @@ class EikenQuestionAnswerContentProvider(
                     entity.originRenderContentAudioPath,
                     position,
                     16,
-                    adapter
+                    getAdapter()
                 )
         }
     }
@@ -98,7 +98,7 @@ class EikenQuestionAnswerContentProvider(
             // An index that is out of range, or that points to a row of another type, drops the
             // update.
             val entity =
-                adapter?.data?.getOrNull(position) as? TokyoQuestionAnswerResultEntity
+                getAdapter()?.data?.getOrNull(position) as? TokyoQuestionAnswerResultEntity
                     ?: return@observe
             entity.audioBtnStatus = it
             refreshBtnView(position, entity)
@@ -106,7 +106,7 @@ class EikenQuestionAnswerContentProvider(
     }
 
     private fun refreshBtnView(position: Int, entity: TokyoQuestionAnswerResultEntity) {
-        adapter?.run {
+        getAdapter()?.run {
             // The entity came from data at this same index, so this write keeps the same object.
             // notifyItemChanged triggers the rebind.
             data[position] = entity

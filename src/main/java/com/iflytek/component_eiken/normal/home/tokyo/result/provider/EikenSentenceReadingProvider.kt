@@ -77,7 +77,7 @@ internal class EikenSentenceReadingProvider(
         helper.setGone(R.id.busWSResultItemTitleText, titleTextGone)
         helper.setText(R.id.busWSResultItemTitleText, "No." + item.id)
         if (item.itemPicPath.isNotEmpty()) {
-            context.loadImageWithFile(File(item.itemPicPath), helper.getView<ImageView>(R.id.itemPic))
+            loadImageWithFile(context, File(item.itemPicPath), helper.getView<ImageView>(R.id.itemPic))
         }
 
         // content
@@ -191,14 +191,14 @@ internal class EikenSentenceReadingProvider(
                 // audioBtnStatus.
                 EikenAudioPlayHelper().audioClick(
                     viewModel, tag, data.contentAudioPath, position,
-                    16, adapter
+                    16, getAdapter()
                 )
             }
             R.id.busWSRecordPlayIv -> {
                 // 17 is any non-16 type, so the observer stores its status in recordBtnStatus.
                 EikenAudioPlayHelper().audioClick(
                     viewModel, tag, data.recordAudioPath, position,
-                    17, adapter
+                    17, getAdapter()
                 )
             }
         }
@@ -212,7 +212,7 @@ internal class EikenSentenceReadingProvider(
             if (!position.startsWith(tag)) return@observe
             val index = position.toPositionNum()
             // getOrNull drops a stale index when the list has shrunk since playback started.
-            val targetData = adapter?.data?.getOrNull(index)
+            val targetData = getAdapter()?.data?.getOrNull(index)
             if (targetData is TokyoSentenceReadingItemEntity) {
                 val audioType =
                     viewModel.audioType.value ?: 16
@@ -231,7 +231,7 @@ internal class EikenSentenceReadingProvider(
      * buttons.
      */
     private fun refreshBtnView(position: Int, data: TokyoSentenceReadingItemEntity) {
-        adapter?.run {
+        getAdapter()?.run {
             this.data[position] = data
             notifyItemChanged(position)
         }

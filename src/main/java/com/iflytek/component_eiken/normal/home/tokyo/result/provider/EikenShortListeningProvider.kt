@@ -55,7 +55,7 @@ internal class EikenShortListeningProvider(
         // holder had it.
         if (item.picture.isNotEmpty()) {
             helper.setVisible(R.id.pictureIv, true)
-            context.loadImageWithFile(File(item.picture), helper.getView<ImageView>(R.id.pictureIv))
+            loadImageWithFile(context, File(item.picture), helper.getView<ImageView>(R.id.pictureIv))
         }
 
         helper.setText(R.id.tvContentTrans, item.screenJp.parseStrHtmlOrNormal())
@@ -103,7 +103,7 @@ internal class EikenShortListeningProvider(
                 //小喇叭
                 EikenAudioPlayHelper().audioClick(
                     viewModel, tag, data.contentAudioPath, position,
-                    16, adapter
+                    16, getAdapter()
                 )
             }
         }
@@ -115,7 +115,7 @@ internal class EikenShortListeningProvider(
             if (!position.startsWith(tag)) return@observe
             val index = position.toPositionNum()
             // getOrNull guards against an index that no longer fits the current data.
-            val targetData = adapter?.data?.getOrNull(index)
+            val targetData = getAdapter()?.data?.getOrNull(index)
             if (targetData is TokyoListeningCardEntity) {
                 targetData.audioBtnStatus = it
                 refreshBtnView(index, targetData)
@@ -124,7 +124,7 @@ internal class EikenShortListeningProvider(
     }
 
     private fun refreshBtnView(position: Int, data: TokyoListeningCardEntity) {
-        adapter?.run {
+        getAdapter()?.run {
             this.data[position] = data
             notifyItemChanged(position)
         }

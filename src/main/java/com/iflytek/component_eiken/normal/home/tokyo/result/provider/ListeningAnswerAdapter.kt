@@ -61,7 +61,7 @@ class ListeningAnswerAdapter :
             if (it.index == item.selectIndex) {
                 selectedIndex = it.content
             } else if (item.selectIndex == -1) {
-                selectedIndex = getString(R.string.eiken_process_skipped_answer)
+                selectedIndex = context.getString(R.string.eiken_process_skipped_answer)
             }
             if (it.correct) {
                 right = it.content

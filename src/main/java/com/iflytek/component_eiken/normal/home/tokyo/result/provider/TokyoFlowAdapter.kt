@@ -190,7 +190,7 @@ class TokyoFlowAdapter(
             R.id.itemMainPic -> {
                 data.getOrNull(position)?.let {
                     if (v is ImageView) {
-                        easyPop(v, context, it.mainContentPic)
+                        v.easyPop(context, it.mainContentPic)
                     }
                 }
             }

@@ -68,7 +68,7 @@ class TokyoQuestionAnswerAdapter(
             R.id.busQaResultItemQuestionScore,
             (item.score * 20).toInt().toString() + "点"
         )
-        holder.setText(R.id.commonItemTitle, getString(R.string.bus_result_tag_sampleanswer))
+        holder.setText(R.id.commonItemTitle, context.getString(R.string.bus_result_tag_sampleanswer))
 
         // # 回答
         val sampleAnswerRv = holder.getView<RecyclerView>(R.id.sampleAnswerRv)

@@ -181,7 +181,7 @@ class TokyoQuickAnswerAdapter(
             R.id.itemQAMainPic -> {
                 data.getOrNull(position)?.also {
                     (v as? ImageView)?.let { view ->
-                        easyPop(view, context, it.mainContentPic)
+                        view.easyPop(context, it.mainContentPic)
                     }
                 }
             }
@@ -192,10 +192,10 @@ class TokyoQuickAnswerAdapter(
                     EikenAudioPlayHelper().audioClick(
                         viewModel = viewModel,
                         tag = tag,
-                        path = it.contentAudioPath,
+                        audioPath = it.contentAudioPath,
                         position = position,
-                        type = 16,
-                        baseQuickAdapter = this
+                        lastAudioType = 16,
+                        quickAdapter = this
                     )
                 }
             }
@@ -205,10 +205,10 @@ class TokyoQuickAnswerAdapter(
                     EikenAudioPlayHelper().audioClick(
                         viewModel = viewModel,
                         tag = tag,
-                        path = it.recordAudioPath,
+                        audioPath = it.recordAudioPath,
                         position = position,
-                        type = 17,
-                        baseQuickAdapter = this
+                        lastAudioType = 17,
+                        quickAdapter = this
                     )
                 }
             }

@@ -83,9 +83,9 @@ class HwEikenClozeTestFragment : AbsCommonClozeTestFragment() {
             // On failure, the dialog's retry resends the same upload. Moving on only happens
             // through handleUploadDataSuccess.
             result.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submitResult()
-                }
+                })
             }
         }
     }

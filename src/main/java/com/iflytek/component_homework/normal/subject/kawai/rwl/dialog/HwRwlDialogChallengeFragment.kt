@@ -119,7 +119,7 @@ class HwRwlDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
             // Upload success advances the dialog. On failure the stored result is resent, so
             // retrying never re-records.
             it success { continueProcessing() }
-            it fail { showNetErrorDialog { submitResult() } }
+            it fail { showNetErrorDialog({ submitResult() }) }
         }
     }
 
@@ -137,7 +137,7 @@ class HwRwlDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
         mResultEntity?.let {
             val voicePath = it.mp3Path
 
-            val questionId = (mData.items[currentPosition] as CommonDialogChallengeCardEntity).id
+            val questionId = (mData.items[getCurrentPosition()] as CommonDialogChallengeCardEntity).id
             val content = it.evaluatedOriginResult
             val mp3Url = it.mp3Url
             val xmlUrl = it.xmlUrl

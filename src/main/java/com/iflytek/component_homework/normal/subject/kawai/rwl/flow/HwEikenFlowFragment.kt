@@ -104,9 +104,9 @@ class HwEikenFlowFragment : AbsFlowFragment() {
                 goNext()
             }
             flowable.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         }
     }

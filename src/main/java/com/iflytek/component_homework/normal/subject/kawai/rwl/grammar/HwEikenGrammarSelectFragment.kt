@@ -100,9 +100,9 @@ class HwEikenGrammarSelectFragment : AbsGrammarSelectFragment() {
                 handleUploadDataSuccess()
             }
             result.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         }
     }
@@ -136,7 +136,7 @@ class HwEikenGrammarSelectFragment : AbsGrammarSelectFragment() {
         val codes = if (isRightAns) 5 else 0
         // A null index is sent as the string "null", because toString on a nullable value yields
         // that text.
-        mUploadViewModel.uploadPracticeLogWithAnswerResult(mGuid, mResourceId, currentQuestionId, codes, mCurrentSelectEntity?.index.toString(), mTopicId, mHomeworkId)
+        mUploadViewModel.uploadPracticeLogWithAnswerResult(mGuid, mResourceId, currentQuestionId, codes.toDouble(), mCurrentSelectEntity?.index.toString(), mTopicId, mHomeworkId)
     }
 
     /**

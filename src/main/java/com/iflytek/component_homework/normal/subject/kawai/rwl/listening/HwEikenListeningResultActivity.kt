@@ -46,7 +46,7 @@ class HwEikenListeningResultActivity : CommonListeningResultPage() {
         mType = mParams?.questionType ?: 0
 
         // question type 118 uses the custom title
-        setShowCustomTitle(mType == 118)
+        showCustomTitle = mType == 118
     }
 
     override fun initData() {

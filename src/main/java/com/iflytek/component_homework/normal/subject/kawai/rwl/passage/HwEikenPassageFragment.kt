@@ -170,7 +170,7 @@ class HwEikenPassageFragment :
         mResourceCode = successData.resourceCode
         val mCurrentData =
             CommonSpeakingCardEntityWrapper(resourceCode = successData.resourceCode,
-                entity = successData.entity
+                entity = successData.entity.toMutableList()
             )
         setNewInstance(mCurrentData)
         showContent()

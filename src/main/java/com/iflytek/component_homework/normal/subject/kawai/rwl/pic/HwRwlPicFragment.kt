@@ -75,7 +75,7 @@ class HwRwlPicFragment : AbsCommonGalleryFragment() {
         mViewModel.galleryPracticeLog.observe(viewLifecycleOwner, {
             it.success?.apply {
                 // 可用下一题
-                enabledNextChapterButton(isPracticed().not())
+                enabledNextChapterButton(isPracticed.not())
                 setNewInstance(this)
             } ?: run {
                 // A null error message toasts an empty string.

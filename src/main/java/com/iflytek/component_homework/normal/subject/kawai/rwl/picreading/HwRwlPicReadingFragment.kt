@@ -43,7 +43,7 @@ class HwRwlPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
     var mResultEntity: EvaluateResultEntity? = null
 
-    private val mAdapter = PictureAdapter()
+    private val mCardAdapter = PictureAdapter()
 
     companion object {
         private const val PARAMS = "params"
@@ -173,7 +173,7 @@ class HwRwlPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                 mGuid,
                 mRecordTime,
                 if (mp3Path.isNullOrBlank()) null else File(mp3Path),
-                score = it.category,
+                category = it.category,
                 accuracyScore = it.accuracyScore,
                 fluencyScore = it.fluencyScore,
                 integrityScore = it.integrityScore,
@@ -210,7 +210,7 @@ class HwRwlPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
     override fun getCardAdapter(): PictureAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun showDetailScorePopWin(): Boolean {

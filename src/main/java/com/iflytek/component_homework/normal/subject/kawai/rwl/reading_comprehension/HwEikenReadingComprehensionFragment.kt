@@ -106,7 +106,7 @@ class HwEikenReadingComprehensionFragment : AbsCommonReadingComprehensionFragmen
             it.success {
                 handleUploadDataSuccess()
             }
-            it.fail { showNetErrorDialog { submit() } }
+            it.fail { showNetErrorDialog({ submit() }) }
         }
 
     }

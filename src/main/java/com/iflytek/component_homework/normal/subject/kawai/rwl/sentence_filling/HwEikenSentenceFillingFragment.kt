@@ -90,9 +90,9 @@ class HwEikenSentenceFillingFragment : AbsSelfUnderstandingFillingFragment() {
             it.fail {
                 // Retrying from the error dialog uploads again with the current question and
                 // answer.
-                showNetErrorDialog {
+                showNetErrorDialog({
                     uploadResult()
-                }
+                })
             }
         }
     }

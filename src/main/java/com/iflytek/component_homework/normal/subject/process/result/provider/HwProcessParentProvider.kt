@@ -41,9 +41,9 @@ class HwProcessParentProvider(private val viewModel: HwProcessViewModel) : BaseN
         // An open group only closes; a closed one opens and closes any other open group, so clicks
         // keep at most one expanded.
         if (data.isExpanded) {
-            adapter?.expandOrCollapse(position)
+            getAdapter()?.expandOrCollapse(position)
         } else {
-            adapter?.expandAndCollapseOther(position, true, true, true, true)
+            getAdapter()?.expandAndCollapseOther(position, true, true, true, true)
         }
     }
 

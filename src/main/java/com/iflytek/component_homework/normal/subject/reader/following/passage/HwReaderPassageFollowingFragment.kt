@@ -157,10 +157,10 @@ class HwReaderPassageFollowingFragment : AbsCommonSpeakingCardFragment() {
         // it as the folder's uniqueId for recordings made from now on.
         mResourceCode = successData.resourceCode
         val wrapper = CommonSpeakingCardEntityWrapper(
-            null, 0, successData.resourceCode, false,
-            successData.entity
+            "", 0, successData.resourceCode, false,
+            successData.entity.toMutableList()
         )
-        setNewInstance(cardEntityWrapper = wrapper)
+        setNewInstance(wrapper)
         showContent()
     }
 

@@ -168,7 +168,7 @@ class HwSuFreeReadingChapterFragment : AbsCommonSpeakingCardFragment() {
         // The server's resource code replaces the one from the arguments, so recordings made after
         // loading go under the returned code's folder.
         mResourceCode = successData.resourceCode
-        this.setNewInstance(CommonSpeakingCardEntityWrapper(resourceCode = mResourceCode,entity = successData.entity))
+        this.setNewInstance(CommonSpeakingCardEntityWrapper(resourceCode = mResourceCode,entity = successData.entity.toMutableList()))
         this.showContent()
     }
 
@@ -195,23 +195,23 @@ class HwSuFreeReadingChapterFragment : AbsCommonSpeakingCardFragment() {
         // same stored result.
         mResultEntity?.also { tag ->
             mViewModel.uploadSpeakingPracticeLog(
-                topicId = mParams?.resourceId ?: 0,
-                exerciseId = mCurrentData.id,
-                originJson = tag.evaluatedOriginResult,
-                audioUrl = tag.mp3Url,
+                resourceId = mParams?.resourceId ?: 0,
+                questionId = mCurrentData.id,
+                evaluatedResult = tag.evaluatedOriginResult,
+                mp3Url = tag.mp3Url,
                 xmlUrl = tag.xmlUrl,
-                renderText = tag.renderedText,
-                totalScore = tag.totalScore,
-                scoreRate = "".checkGUID(),
-                processTime = mRecordTime,
-                mp3Record = if (tag.mp3Path.isNullOrBlank()) null else File(tag.mp3Path!!),
-                itemType = tag.category,
+                evaluatedHtml = tag.renderedText,
+                score = tag.totalScore,
+                guid = "".checkGUID(),
+                recordTime = mRecordTime,
+                mp3File = if (tag.mp3Path.isNullOrBlank()) null else File(tag.mp3Path!!),
+                category = tag.category,
                 accuracyScore = tag.accuracyScore,
                 fluencyScore = tag.fluencyScore,
                 integrityScore = tag.integrityScore,
-                describeTxt = StudyReportHelper.studyReport(tag),
-                resourceId = mTopicId,
-                businessType = mHomeworkId
+                studyReport = StudyReportHelper.studyReport(tag),
+                topicId = mTopicId,
+                homeworkId = mHomeworkId
             )
         }
 

@@ -39,7 +39,7 @@ class HwSuFreeReadingSentenceFragment : AbsCommonWordSentenceSpeakingCardFragmen
     private var mResultEntity: EvaluateResultEntity? = null
     private var mRecordTime = 0
 
-    private val mAdapter by lazy { WordSentenceCardAdapter() }
+    private val mCardAdapter by lazy { WordSentenceCardAdapter() }
 
     private lateinit var mViewModel: SkillUpViewModel
     private lateinit var mUploadViewModel: SubjectViewModel
@@ -186,22 +186,22 @@ class HwSuFreeReadingSentenceFragment : AbsCommonWordSentenceSpeakingCardFragmen
             }
 
             mUploadViewModel.uploadSpeakingPracticeLog(
-                mResourceId = mResourceId,
-                topicId = topicId,
-                originResult = evaluatedOriginResult,
+                resourceId = mResourceId,
+                questionId = topicId,
+                evaluatedResult = evaluatedOriginResult,
                 mp3Url = mp3Url,
                 xmlUrl = xmlUrl,
-                txtUrl = renderedText,
+                evaluatedHtml = renderedText,
                 score = totalScore,
                 guid = mGuid,
                 recordTime = mRecordTime,
-                recordFile = recordFile,
+                mp3File = recordFile,
                 category = category,
                 accuracyScore = accuracyScore,
                 fluencyScore = fluencyScore,
                 integrityScore = integrityScore,
-                paperCode = mTopicId,
-                classId = mHomeworkId
+                topicId = mTopicId,
+                homeworkId = mHomeworkId
             )
 
         }
@@ -258,7 +258,7 @@ class HwSuFreeReadingSentenceFragment : AbsCommonWordSentenceSpeakingCardFragmen
 
     override fun showDetailScorePopWin(): Boolean = true
 
-    override fun getCardAdapter() = mAdapter
+    override fun getCardAdapter() = mCardAdapter
 
     override fun recordFileParenPath(): String {
         return HwPathUtils.HW_MAIN_MODULE_RECORD_BASE_PATH(

@@ -106,9 +106,9 @@ class HwSuPhonogramChallengeFragment : AbsCommonPhonogramChallengeFragment() {
             it.fail {
                 // Retry resends the stored mResultEntity, so the same evaluation is uploaded
                 // again.
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         }
     }

@@ -86,7 +86,7 @@ class HwSuPhonogramTrainFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             }
             it.fail {
                 // Retrying resubmits the stored result, so no new recording is needed.
-                showNetErrorDialog { submit() }
+                showNetErrorDialog({ submit() })
             }
         }
     }
@@ -174,8 +174,8 @@ class HwSuPhonogramTrainFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         )
     }
 
-    private val mAdapter=WordSentenceCardAdapter()
-    override fun getCardAdapter() =mAdapter
+    private val mCardAdapter=WordSentenceCardAdapter()
+    override fun getCardAdapter() =mCardAdapter
     override fun showPageIndex(): Boolean {
         return true
     }

@@ -130,10 +130,10 @@ class HwTbSentenceFollowingFragment : AbsSentenceFollowingFragment() {
             // A null or blank path uploads with no file attached.
             val mp3File = if (mp3Path.isNullOrBlank().not()) File(mp3Path) else null
             mViewModel.uploadSpeakingPracticeLog(mResourceId, index, it.evaluatedOriginResult,
-                it.mp3Url, it.xmlUrl, renderedText = it.renderedText,
-                score = it.totalScore, vipGuid = mGuid, duration = mRecordTime, mp3File,
+                it.mp3Url, it.xmlUrl, evaluatedHtml = it.renderedText,
+                score = it.totalScore, guid = mGuid, recordTime = mRecordTime, mp3File,
                 it.category, it.accuracyScore,it.fluencyScore,it.integrityScore
-                    , mTopicId = mTopicId, mHomeworkId = mHomeworkId)
+                    , topicId = mTopicId, homeworkId = mHomeworkId)
         }
     }
 

@@ -88,9 +88,9 @@ class HwTbWordCompletionFragment : AbsCommonWordCompletionFragment() {
                 showHandledResult(true, true)
             }
             it.fail() {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         })
 

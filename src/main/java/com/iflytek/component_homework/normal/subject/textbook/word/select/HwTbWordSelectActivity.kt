@@ -79,7 +79,7 @@ class HwTbWordSelectActivity : BaseActivity() {
         // The fragment's retry button calls this same method with the same four values.
         mViewModel.setResourceParams(
             topicId = mTopicId,
-            code = mResourceCode,
+            resourceCode = mResourceCode,
             resourceId = mResourceId,
             homeworkId = mHomeworkId
         )

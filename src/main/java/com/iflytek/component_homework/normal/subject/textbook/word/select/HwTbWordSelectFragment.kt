@@ -80,7 +80,7 @@ class HwTbWordSelectFragment : AbsCommonSelectCardFragment() {
         setRetryClick {
             mViewModel.setResourceParams(
                 topicId = mTopicId,
-                code = mResourceCode,
+                resourceCode = mResourceCode,
                 resourceId = mResourceId,
                 homeworkId = mHomeworkId
             )
@@ -109,11 +109,11 @@ class HwTbWordSelectFragment : AbsCommonSelectCardFragment() {
                 }
             }
             result.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     // Retrying resubmits the selection still held in mEntity, so the same answer
                     // is sent again.
                     submit()
-                }
+                })
             }
         })
     }

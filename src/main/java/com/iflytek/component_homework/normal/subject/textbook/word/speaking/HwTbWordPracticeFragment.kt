@@ -46,7 +46,7 @@ class HwTbWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private var mResourceCode: String = ""
     private var mGuid: String = ""
 
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -218,7 +218,7 @@ class HwTbWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
 
-    override fun getCardAdapter() = mAdapter
+    override fun getCardAdapter() = mCardAdapter
 
     override fun showDetailScorePopWin() = true
 

@@ -134,13 +134,13 @@ class HwWSJeTranslationInBlanksFragment : AbsFillingSentenceInBlanksFragment() {
                 if (error.errorType == 5) {
                     DialogUtils.showConfirmDialog(
                         requireContext(),
-                        message = error.errorMsg,
+                        contentText = error.errorMsg,
                         positiveText = R.string.hw_word_study_test_close,
                         positiveAction = { finishCurrentActivity() }
                     )
                 } else {
                     // Retrying resends the answer kept in mUserAnswer, not a fresh one.
-                    showNetErrorDialog { submit() }
+                    showNetErrorDialog({ submit() })
                 }
             }
         }
@@ -218,7 +218,7 @@ class HwWSJeTranslationInBlanksFragment : AbsFillingSentenceInBlanksFragment() {
             extraParamsLocal
         ).observe(viewLifecycleOwner) {
             it.success { showFinishDialog() }
-            it.fail { showNetErrorDialog { uploadWordStudyAllFinish() } }
+            it.fail { showNetErrorDialog({ uploadWordStudyAllFinish() }) }
         }
     }
 

@@ -130,7 +130,7 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
                     StudyType.Practice -> {
                         showHandledResult()
                         if (mUseNewMode) {
-                            if (!isAnswerRight()) {
+                            if (!isAnswerRight) {
                                 addCurrentDataToEnd()
                             }
                         }
@@ -138,13 +138,13 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
 
                     StudyType.Emend -> {
                         showHandledResult()
-                        if (!isAnswerRight()) {
+                        if (!isAnswerRight) {
                             addCurrentDataToEnd()
                         }
                     }
 
                     StudyType.Test -> {
-                        showHandledResult(silent = false)
+                        showHandledResult(showResult = false)
                     }
                 }
 
@@ -153,11 +153,11 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
                 if (error.errorType == 5) {
                     DialogUtils.showConfirmDialog(
                         requireContext(),
-                        content = error.errorMsg,
-                        positiveButtonText = R.string.hw_word_study_test_close,
-                        negativeClick = { finishCurrentActivity() }
+                        contentText = error.errorMsg,
+                        positiveText = R.string.hw_word_study_test_close,
+                        positiveAction = { finishCurrentActivity() }
                     )
-                } else showNetErrorDialog { submit() }
+                } else showNetErrorDialog({ submit() })
             }
         }
     }
@@ -173,8 +173,8 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
         val questionId = mCurrentData.question_id
         // A right answer is scored 100 with rate 5.0 and a wrong one 0 with 0.0; there is no
         // partial credit.
-        val score = if (isAnswerRight()) 100 else 0
-        val rate = if (isAnswerRight()) 5.0 else 0.0
+        val score = if (isAnswerRight) 100 else 0
+        val rate = if (isAnswerRight) 5.0 else 0.0
         val userAnswers = currentInputContent
         // This reads the same flag as mUseNewMode: initParams() copies it with a false default, so
         // a null extraParams takes the old-mode branch.
@@ -255,7 +255,7 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
             extraParams
         ).observe(viewLifecycleOwner) {
             it.success { showFinishDialog() }
-            it.fail { showNetErrorDialog { uploadWordStudyAllFinish() } }
+            it.fail { showNetErrorDialog({ uploadWordStudyAllFinish() }) }
         }
     }
 
@@ -269,8 +269,8 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
         }
         DialogUtils.showConfirmDialog(
             requireContext(),
-            content = content,
-            negativeClick = { finishCurrentActivity() }
+            contentRes = content,
+            positiveAction = { finishCurrentActivity() }
         )
     }
 
@@ -279,7 +279,7 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
             mGuid, mHomeworkId, mTopicId, mResourceId
         ).observe(viewLifecycleOwner) {
             it.success { showFinishDialog() }
-            it.fail { showNetErrorDialog { uploadWordStudyEmendFinish() } }
+            it.fail { showNetErrorDialog({ uploadWordStudyEmendFinish() }) }
         }
     }
 
@@ -303,11 +303,11 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
             StudyType.Test -> {
                 DialogUtils.showMaterialDialog(
                     requireContext(),
-                    content = R.string.hw_word_study_test_quit_tip,
-                    isCancelClose = false,
-                    positiveButtonText = R.string.bus_str_yes,
-                    negativeButtonText = R.string.bus_str_no,
-                    positiveClick = { submitQuitHalfway() }
+                    contentRes = R.string.hw_word_study_test_quit_tip,
+                    cancelable = false,
+                    positiveText = R.string.bus_str_yes,
+                    negativeText = R.string.bus_str_no,
+                    positiveAction = { submitQuitHalfway() }
                 )
             }
         }
@@ -318,8 +318,8 @@ class HwWSJeTranslationFragment : AbsFillingSentenceFragment() {
     ) {
         DialogUtils.showMaterialDialog(
             requireContext(),
-            content = contentRes,
-            positiveClick = { finishCurrentActivity() })
+            contentRes = contentRes,
+            positiveAction = { finishCurrentActivity() })
     }
 
     private fun submitQuitHalfway() {

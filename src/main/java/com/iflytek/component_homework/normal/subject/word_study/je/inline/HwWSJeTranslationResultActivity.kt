@@ -109,7 +109,7 @@ class HwWSJeTranslationResultActivity : CommonUserAnswerResultPage() {
         mParams?.let {
             // Marks the shared params as not practiced before reopening the word study container,
             // then closes this page.
-            it.setPracticed(false)
+            it.isPracticed = false
             HwWordStudyContainer.start(this, it, mExtraParams)
             finishCurrent()
         }

@@ -344,7 +344,7 @@ class HwWSWordSelectFragment : AbsCommonSelectCardFragment() {
                     R.string.bus_str_yes,
                     R.string.bus_str_no,
                     { submitQuitHalfway() },
-                    null,
+                    {},
                     false,
                     false,
                     false)
@@ -369,7 +369,7 @@ class HwWSWordSelectFragment : AbsCommonSelectCardFragment() {
             0,
             0,
             { finishCurrentActivity() },
-            null,
+            {},
             false,
             false,
             false)

@@ -26,7 +26,7 @@ class HwWSWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private var mRecordTime: Int = 0
     private var mGuid: String = ""
 
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
     private val mViewModel: HwWordStudyViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,18 +112,18 @@ class HwWSWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         mResultEntity?.let {
             mViewModel.uploadSpeakingPracticeLog(
                 resourceId = mResourceId,
-                exerciseId = mCurrentData.id,
-                evaluatedOriginResult = it.evaluatedOriginResult,
-                scores = it.renderedText,
-                result = it.mp3Url,
-                xmlResult = it.xmlUrl,
-                volume = it.totalScore,
+                questionId = mCurrentData.id,
+                evaluatedResult = it.evaluatedOriginResult,
+                evaluatedHtml = it.renderedText,
+                mp3Url = it.mp3Url,
+                xmlUrl = it.xmlUrl,
+                totalScore = it.totalScore,
                 guid = mGuid,
-                recordDuration = mRecordTime,
+                recordTime = mRecordTime,
                 category = it.category,
-                pronunciation = it.accuracyScore,
-                fluency = it.fluencyScore,
-                integrity = it.integrityScore,
+                accuracyScore = it.accuracyScore,
+                fluencyScore = it.fluencyScore,
+                integrityScore = it.integrityScore,
                 topicId = mTopicId,
                 homeworkId = mHomeworkId
             )
@@ -135,8 +135,8 @@ class HwWSWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             // With no params, the click does nothing. The params are flagged for feedback and a
             // right title before being handed to the result screen.
             mParams?.let {
-                it.setSupportFeedback(true)
-                it.setShowRightTitle(true)
+                it.supportFeedback = true
+                it.showRightTitle = true
                 HwWSWordPracticeResultActivity.startActivity(requireActivity(), it)
                 finishCurrentActivity()
             }
@@ -148,7 +148,7 @@ class HwWSWordPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun setResourceCode(): String {

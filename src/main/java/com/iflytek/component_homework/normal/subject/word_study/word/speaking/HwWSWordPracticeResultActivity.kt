@@ -102,7 +102,7 @@ class HwWSWordPracticeResultActivity: CommonWordSentenceItemResultPage() {
                 this,
                 it,
                 ExtraJumpParams(
-                    type = IHomeworkWordStudyService.StudyType.Practice
+                    studyType = IHomeworkWordStudyService.StudyType.Practice
                 )
             )
             finishCurrent()

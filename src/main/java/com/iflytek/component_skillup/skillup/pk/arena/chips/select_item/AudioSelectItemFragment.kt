@@ -67,7 +67,7 @@ class AudioSelectItemFragment : BaseFragment(), OnSelectItemClickListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         mBinding = SuFragmentArenaProcessingAudioSelectBinding.inflate(inflater, container, false)
         showContent(mBinding.root)
@@ -103,7 +103,7 @@ class AudioSelectItemFragment : BaseFragment(), OnSelectItemClickListener {
                 // With a resource path, audio_file is joined onto it; otherwise audio_file is used
                 // as given.
                 mAudioUrl = if (mResourcePath.isNotBlank()) {
-                    splice(mResourcePath, mItemData.audio_file)
+                    mResourcePath.splice(mItemData.audio_file)
                 } else {
                     mItemData.audio_file
                 }

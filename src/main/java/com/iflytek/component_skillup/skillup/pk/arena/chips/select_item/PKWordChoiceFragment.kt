@@ -42,7 +42,7 @@ class PKWordChoiceFragment : BaseFragment(), OnSelectItemClickListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         mBinding = SuFragmentArenaProcessingWordChoiceBinding.inflate(inflater, container, false)
         showContent(mBinding.root)
@@ -81,7 +81,7 @@ class PKWordChoiceFragment : BaseFragment(), OnSelectItemClickListener {
         mBinding.title.text = mItemData.question_description
         // The choice hint is rendered with showMultiBlankWithSpan.
         mBinding.contentText.text =
-            showMultiBlankWithSpan(mItemData.choice_hint, requireContext())
+            mItemData.choice_hint.showMultiBlankWithSpan(requireContext())
         mBinding.selectItemRv.apply {
             adapter = SelectItemAdapter(structureItemData(), this@PKWordChoiceFragment)
             // Pads use a two-column grid with 14dp spacing; phones use a single column with 20dp

@@ -66,7 +66,7 @@ class WordFillingFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         mBinding = SuFragmentArenaProcessingWordFillingBinding.inflate(inflater, container, false)
         showContent(mBinding.root)

@@ -172,7 +172,7 @@ abstract class AbsMarkSpeakingCardFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         mBinding = SuFragmentWordStudyCardBinding.inflate(inflater, container, false)
         mBinding.apply {
@@ -198,8 +198,7 @@ abstract class AbsMarkSpeakingCardFragment :
                                 // Cards of category "read_word" never open the score detail popup.
                                 if (mCurrentData.category == "read_word") return@setOnItemChildClickListener
                                 mDataList.getOrNull(position)?.let {
-                                    showScorePopup(
-                                        view,
+                                    view.showScorePopup(
                                         view.context,
                                         it.accuracyScore,
                                         it.fluencyScore,
@@ -229,10 +228,9 @@ abstract class AbsMarkSpeakingCardFragment :
 
                         R.id.itemPicture -> {
                             if (view is ImageView) {
-                                easyPop(
-                                    imageView = view,
+                                view.easyPop(
                                     context = requireContext(),
-                                    picUrl = mDataList[position].picture
+                                    path = mDataList[position].picture
                                 )
                             }
                         }
@@ -309,10 +307,7 @@ abstract class AbsMarkSpeakingCardFragment :
                 setRecordClickListener { type ->
                     when (type) {
                         17 -> {
-                            val limitTime = protectLimitTime(
-                                mCurrentData.limitTime,
-                                mCurrentData.category
-                            )
+                            val limitTime = mCurrentData.limitTime.protectLimitTime(mCurrentData.category)
                             setRecordParams(limitTime, mCurrentData.category)
                             multiStateBtn.setCurrentRecordType(20)
                             startRecording()
@@ -449,9 +444,9 @@ abstract class AbsMarkSpeakingCardFragment :
                 }
             })
 
-        mCommonBusViewModel.getCollectWordResult().observe(viewLifecycleOwner) {
+        mCommonBusViewModel.collectWordResult.observe(viewLifecycleOwner) {
             when (it) {
-                is KResult.Success -> {
+                is KResult.Success<*> -> {
                     val isCollect = mCurrentData.isCollected
                     // The toast is chosen from the state before the toggle. On any non-success
                     // result the icon is redrawn with the unchanged state.
@@ -573,7 +568,7 @@ abstract class AbsMarkSpeakingCardFragment :
         mBinding.superscriptTv.text = "${index + 1}/${mDataList.size}"  //Page number
         // The collection flag is shown only when the card allows it and the user is not a college
         // student.
-        if (mCurrentData.showCollectionIcon && !SharedPreferenceStorage.getCollegeStudent()) {
+        if (mCurrentData.showCollectionIcon && !SharedPreferenceStorage.collegeStudent) {
             addResourceBarFlag(2)
             checkFavourite(mCurrentData.isCollected) //收藏
         } else {
@@ -726,16 +721,16 @@ abstract class AbsMarkSpeakingCardFragment :
         val keywords = mCurrentData.evaluatingPhonetic
         val ext = SWEvaluateManager.extra("AbsCommonSpeakingCardFragment", mDataWrapper.resourceCode)
         return EvaluateParams(
-            evaluateText = originText,
+            content = originText,
             category = category,
-            param2 = isShortSentence,
-            recordFilePath = mCurrentRecordFilePath,
-            audioPath = audioPath,
-            ppr = ppr,
-            textRender = renderText,
-            param5 = evaluatePhonetic,
-            keywords = keywords,
-            extraArgs = ext
+            isUsePPR = isShortSentence,
+            recordPath = mCurrentRecordFilePath,
+            tempPcmPath = audioPath,
+            pprId = ppr,
+            screenText = renderText,
+            usePolyphonic = evaluatePhonetic,
+            phonogramText = keywords,
+            extra = ext
         )
     }
 

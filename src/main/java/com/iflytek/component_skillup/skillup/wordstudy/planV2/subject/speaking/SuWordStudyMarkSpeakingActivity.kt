@@ -153,7 +153,7 @@ class SuWordStudyMarkSpeakingActivity : BaseActivity() {
                 this,
                 if (mWithSaveTip) R.string.bus_word_study_quit_halfway_save_tip
                 else R.string.bus_word_study_quit_halfway_no_save_tip,
-                confirmListener = { finishCurrent() }
+                positiveAction = { finishCurrent() }
             )
         } else finishCurrent()
     }

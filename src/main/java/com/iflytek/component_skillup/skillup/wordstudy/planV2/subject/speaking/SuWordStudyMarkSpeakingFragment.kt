@@ -111,10 +111,7 @@ class SuWordStudyMarkSpeakingFragment : AbsMarkSpeakingCardFragment() {
                 mViewModel.planId,
                 taskId = mViewModel.taskId,
                 wordId = mViewModel.wordId,
-                onlyUnconfident = onlyUnconfident,
-                needInitPlayingQueue = true,
-                fromWordList = false
-            )
+                onlyUnconfident = onlyUnconfident)
             finishCurrentActivity()
         } else {
             handleData(data)
@@ -122,22 +119,22 @@ class SuWordStudyMarkSpeakingFragment : AbsMarkSpeakingCardFragment() {
     }
 
     private fun handleData(entity: WordStudyPlanWordListApiEntity) {
-        val config = WordStudyPracticeConfig.getInstance()
+        val config = WordStudyPracticeConfig.instance
         val list = entity.items.map {
             CommonSpeakingCardEntity(
                 it.screen_text,
                 it.meaning,
                 it.ph_mp3,
-                ph = conversion(it.ph),
-                evaluate_text = it.evaluate_text,
+                phonetic = it.ph.conversion(),
+                originalEvaluatingText = it.evaluate_text,
                 category = it.category,
-                limit_time = defaultLimitTime(it.category),
-                isEvaluated = false,
+                limitTime = it.category.defaultLimitTime(),
+                isPracticed = false,
                 id = it.word_id,
-                originalText = it.screen_text,
-                defaultEnglishShow = config.englishFirst,
-                defaultTextShow = !config.englishFirst,
-                bottomTip = getString(R.string.su_word_study_plan_word_speaking_tip)
+                displayContent = it.screen_text,
+                showEnglish = config.englishFirst,
+                showTranslation = !config.englishFirst,
+                question_description = getString(R.string.su_word_study_plan_word_speaking_tip)
             )
         }.toMutableList()
 
@@ -154,9 +151,9 @@ class SuWordStudyMarkSpeakingFragment : AbsMarkSpeakingCardFragment() {
         } else {
             setNewInstance(
                 CommonSpeakingCardEntityWrapper(
-                    curIndex = index,
-                    planId = mViewModel.planId.toString(),
-                    list = list
+                    currentIndex = index,
+                    resourceCode = mViewModel.planId.toString(),
+                    entity = list
                 )
             )
         }
@@ -188,7 +185,7 @@ class SuWordStudyMarkSpeakingFragment : AbsMarkSpeakingCardFragment() {
             result.totalScore,
             result.renderedText,
             result.mp3Url.orEmpty(),
-            mRecordTime
+            mRecordTime.toDouble()
         )
     }
 
@@ -216,11 +213,11 @@ class SuWordStudyMarkSpeakingFragment : AbsMarkSpeakingCardFragment() {
     override fun handleFinish() {
         super.handleFinish()
         SuWordStudyPlanDetailActivity.showOnceAgainDialog(
-            requireActivity() as AppCompatActivity, yesFun = {
+            requireActivity() as AppCompatActivity, positiveAction = {
                 startNewActivity = true
                 onlyUnconfident = it
                 (activity as? SuWordStudyMarkSpeakingActivity)?.fetchWordStudySpeakingWordList(it)
-            }, noFun = {
+            }, negativeAction = {
                 startNewActivity = true
                 finishCurrentActivity()
             }

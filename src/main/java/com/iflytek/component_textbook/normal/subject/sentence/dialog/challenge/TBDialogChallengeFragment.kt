@@ -170,11 +170,11 @@ class TBDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
             val mp3Path = resultEntity.mp3Path
 
             // Falls back to id 0 when currentPosition is outside the loaded items.
-            val engineId = mData.items.getOrNull(currentPosition)?.id.orZero()
+            val engineId = mData.items.getOrNull(getCurrentPosition())?.id.orZero()
 
-            mCommonViewModel.uploadCommonExerciseLog(mGuid, mResourceId, engineId, exerciseType = 2,
-                mp3Path = mp3Path, xmlPath = resultEntity.renderedText,
-                recordTime = mRecordDuration, mp3Url = resultEntity.mp3Url, xmlUrl = resultEntity.xmlUrl,
+            mCommonViewModel.uploadCommonExerciseLog(mGuid, mResourceId, engineId, practiceType = 2,
+                mp3Path = mp3Path, evaluatedHtml = resultEntity.renderedText,
+                recordDuration = mRecordDuration, mp3Url = resultEntity.mp3Url, xmlUrl = resultEntity.xmlUrl,
                 accuracyScore = resultEntity.accuracyScore, fluencyScore = resultEntity.fluencyScore,
                 integrityScore = resultEntity.integrityScore, totalScore = resultEntity.totalScore)
         }

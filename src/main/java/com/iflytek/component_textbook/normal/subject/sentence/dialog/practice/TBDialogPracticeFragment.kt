@@ -69,7 +69,7 @@ class TBDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     /**
      *  卡片 adapter
      */
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
 
     /**
      * view model
@@ -138,7 +138,8 @@ class TBDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                     showEvaluatedView(resultEntity, true)
                     practiceDataSubmitSuccess(resultEntity)
                 }
-            }.fail{
+            }
+            it.fail {
                 // Retrying calls submit(), which re-uploads the last stored result.
                 showNetErrorDialog({ submit() })
             }
@@ -221,17 +222,17 @@ class TBDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             mCommonViewModel.uploadCommonExerciseLog(
                 guid = mGuid,
                 resourceId = mResourceId,
-                itemId = mCurrentData.id,
-                type = 1,
-                mp3_path = it.mp3Path,
-                user_content = it.renderedText,
-                duration = mRecordTime,
-                mp3_url = it.mp3Url,
-                xml_url = it.xmlUrl,
-                accuracy = it.accuracyScore,
-                fluency = it.fluencyScore,
-                integrity = it.integrityScore,
-                overall = it.totalScore
+                questionId = mCurrentData.id,
+                practiceType = 1,
+                mp3Path = it.mp3Path,
+                evaluatedHtml = it.renderedText,
+                recordDuration = mRecordTime,
+                mp3Url = it.mp3Url,
+                xmlUrl = it.xmlUrl,
+                accuracyScore = it.accuracyScore,
+                fluencyScore = it.fluencyScore,
+                integrityScore = it.integrityScore,
+                totalScore = it.totalScore
             )
         }
     }
@@ -266,7 +267,7 @@ class TBDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         return TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RECORD_BASE_PATH(SharedPreferenceStorage.userCode, "dialog", mResourceCode)
     }
 
-    override fun getCardAdapter(): WordSentenceCardAdapter = mAdapter
+    override fun getCardAdapter(): WordSentenceCardAdapter = mCardAdapter
 
     override fun setResourceCode(): String = mResourceCode
 

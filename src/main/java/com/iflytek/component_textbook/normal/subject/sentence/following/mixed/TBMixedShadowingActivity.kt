@@ -90,7 +90,7 @@ class TBMixedShadowingActivity : BaseActivity() {
     }
 
     private fun freshEvent() {
-        LiveEventBus.get("msg_key_multi_level_fresh_content_list").post(NoneParamsMsgEvent)
+        LiveEventBus.get("msg_key_multi_level_fresh_content_list", NoneParamsMsgEvent::class.java).post(NoneParamsMsgEvent)
     }
 
     override fun onStop() {

@@ -80,11 +80,11 @@ class TBMixedShadowingFragment : AbsMixedShadowingFragment() {
             }
         }
         mCommonViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
-            success(it) {
+            it.success {
                 // Only the entity stored by handleEvaluatedResult is reported; if it is null, a
                 // successful upload changes nothing on screen.
                 mResultEntity?.let { it ->
-                    if (currentPracticeMode == 2) {
+                    if (getCurrentPracticeMode() == 2) {
                         practiceDataSubmitSuccess(it)
                         moveToNext()
                     } else {
@@ -93,7 +93,7 @@ class TBMixedShadowingFragment : AbsMixedShadowingFragment() {
                     }
                 }
             }
-            fail(it) {
+            it.fail {
                 // Retrying resends the same stored result and record time.
                 showNetErrorDialog({ submit() })
             }
@@ -149,8 +149,8 @@ class TBMixedShadowingFragment : AbsMixedShadowingFragment() {
     override fun recordFileParenPath(): String {
         return TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RECORD_BASE_PATH(
             userCode = SharedPreferenceStorage.userCode,
-            module = "sentence_following",
-            id = mResourceCode
+            type = "sentence_following",
+            resCode = mResourceCode
         )
     }
 
@@ -168,26 +168,26 @@ class TBMixedShadowingFragment : AbsMixedShadowingFragment() {
             val questionIndex = mCurrentData.index
             // Mode 2 uploads with submitType 2 and a study report; other modes use submitType 1
             // and no report.
-            val isReport = currentPracticeMode == 2
+            val isReport = getCurrentPracticeMode() == 2
             val report = if (isReport) {
                 StudyReportHelper.studyReport(this)
             } else {
                 null
             }
             mCommonViewModel.uploadCommonExerciseLog(
-                tpiGuid = mGuid,
-                testPaperId = mResourceId,
-                questionIndex = questionIndex,
-                submitType = if (isReport) {
+                guid = mGuid,
+                resourceId = mResourceId,
+                questionId = questionIndex,
+                practiceType = if (isReport) {
                     2
                 } else {
                     1
                 },
-                report = report,
-                listenFilePath = filePath,
-                readSentence = renderedText,
-                recordTime = mRecordTime,
-                voiceUrl = mp3Url,
+                studyReport = report,
+                mp3Path = filePath,
+                evaluatedHtml = renderedText,
+                recordDuration = mRecordTime,
+                mp3Url = mp3Url,
                 xmlUrl = xmlUrl,
                 accuracyScore = accuracyScore,
                 fluencyScore = fluencyScore,

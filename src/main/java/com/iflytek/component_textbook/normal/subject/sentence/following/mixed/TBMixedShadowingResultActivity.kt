@@ -54,7 +54,7 @@ class TBMixedShadowingResultActivity : CommonShadowingResultPage() {
 
     override fun initData() {
         //订阅结果页面进行初始化
-        mViewModel.getMixedShadowingResultLog().observe(this) {
+        mViewModel.mixedShadowingResultLog.observe(this) {
             val success = it.success
             // A log without a success payload shows the error page.
             if (success != null) {

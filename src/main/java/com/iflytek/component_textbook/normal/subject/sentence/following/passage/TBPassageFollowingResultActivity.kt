@@ -64,7 +64,7 @@ class TBPassageFollowingResultActivity: CommonPassageResultPage() {
         mViewModel.shadowFollowResultLog.observe(this) {
             it.success?.let { data ->
                 initContentView(data)
-            } ?: let {
+            } ?: run {
                 LogFactory.i(TAG, "init page fatal error:${it.error}")
                 it.error?.debugToast()
                 showError()

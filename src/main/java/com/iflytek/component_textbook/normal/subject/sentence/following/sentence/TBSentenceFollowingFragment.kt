@@ -149,8 +149,8 @@ class TBSentenceFollowingFragment: AbsSentenceFollowingFragment() {
             val integrity = it.integrityScore
             mCommonViewModel.uploadCommonExerciseLog(
                 mGuid, mResourceId, dataId,
-                totalScore = score, fluency = fluency, accuracyScore = accuracyScore,
-                integrityScore = integrity, content = content, duration = mRecordTime, mp3Path = mp3Path, xmlPath = xmlUrl,
+                totalScore = score, fluencyScore = fluency, accuracyScore = accuracyScore,
+                integrityScore = integrity, evaluatedHtml = content, recordDuration = mRecordTime, mp3Path = mp3Path, xmlUrl = xmlUrl,
                 mp3Url = mp3Url
             )
         }

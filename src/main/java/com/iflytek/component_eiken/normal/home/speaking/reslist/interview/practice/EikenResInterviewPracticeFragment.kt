@@ -35,7 +35,7 @@ class EikenResInterviewPracticeFragment : AbsCommonDialogChallengeFragment() {
      * One value per fragment instance. It goes out as dataAndTime with every uploaded answer and
      * is handed to the result page, which queries by it, so all answers of a session share it.
      */
-    private val mGuid = checkGUID("")
+    private val mGuid = ("").checkGUID()
     private lateinit var mViewModel: EikenSpeakingViewModel
     private var mParams: CommonJumpParams? = null
     private var mResourceCode = ""
@@ -118,22 +118,22 @@ class EikenResInterviewPracticeFragment : AbsCommonDialogChallengeFragment() {
             // mData is lateinit and only assigned when interviewProcessing delivers data, so an
             // evaluation must not arrive before the cards load. Items must be
             // CommonDialogChallengeCardEntity or the cast throws.
-            val subId = (mData.items[currentPosition] as CommonDialogChallengeCardEntity).id
+            val subId = (mData.items[getCurrentPosition()] as CommonDialogChallengeCardEntity).id
             mViewModel.uploadPracticeLog(
                 resourceId = mResourceId,
-                subId = subId,
+                questionId = subId,
                 levelId = mLevelId,
-                evalueationResult = evaluatedOriginResult,
+                evaluatedResult = evaluatedOriginResult,
                 mp3Url = mp3Url,
                 xmlUrl = xmlUrl,
-                finalText = renderedText,
+                evaluatedHtml = renderedText,
                 totalScore = totalScore,
-                dataAndTime = mGuid,
+                guid = mGuid,
                 recordTime = mRecordTime,
-                singleAudio = if (record.isNullOrBlank()) null else File(record),
-                accuracy = accuracyScore,
-                fluency = fluencyScore,
-                integrity = integrityScore
+                mp3File = if (record.isNullOrBlank()) null else File(record),
+                accuracyScore = accuracyScore,
+                fluencyScore = fluencyScore,
+                integrityScore = integrityScore
             )
         }
     }
@@ -157,7 +157,7 @@ class EikenResInterviewPracticeFragment : AbsCommonDialogChallengeFragment() {
      */
     override fun recordFileParenPath(): String {
         return (EikenPathUtils.KAWAI_MAIN_MODULE_RECORD_BASE_PATH(
-            SharedPreferenceStorage.getUserCode(),
+            SharedPreferenceStorage.userCode,
             "eiken_speaking_interview",
             mResourceCode
         ))

@@ -119,9 +119,9 @@ class HwRwlSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragment()
                 }
             }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         })
     }
@@ -236,10 +236,10 @@ class HwRwlSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragment()
         return true
     }
 
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun showTranslationHeader(): Boolean {

@@ -79,8 +79,8 @@ class HwRwlWordChooseFragment : AbsCommonSelectCardFragment() {
             it.success {
                 // A wrong answer leaves the user to move on by hand; only a right answer advances
                 // automatically after a delay.
-                setMoveNextViewStatus(!isAnswerRight)
-                if (isAnswerRight) {
+                setMoveNextViewStatus(!isAnswerRight())
+                if (isAnswerRight()) {
                     delayAutoNext()
                 }
             }
@@ -111,7 +111,7 @@ class HwRwlWordChooseFragment : AbsCommonSelectCardFragment() {
         mEntity?.let {
             showInnerLoading(true)
             // Right answers score 5, anything else 0.
-            val score = if (isAnswerRight) 5.toDouble() else 0.toDouble()
+            val score = if (isAnswerRight()) 5.toDouble() else 0.toDouble()
             mUploadViewModel.uploadPracticeLogWithAnswerResult(
                 mGuid,
                 mResourceId,

@@ -130,7 +130,7 @@ class HwEikenFillingWordFragment : AbsFillingWordFragment() {
             mResourceId,
             questionId = mCurrentData.index,
             score,
-            currentAnswer,
+            getCurrentAnswer(),
             topicId = mTopicId,
             homeworkId = mHomeworkId
         )

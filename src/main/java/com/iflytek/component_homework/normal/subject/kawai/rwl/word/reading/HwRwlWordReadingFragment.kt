@@ -29,7 +29,7 @@ class HwRwlWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     private var mTopicId = 0
     private var mHomeworkId = 0
     private var mSource = ""
-    private val mAdapter = WordSentenceCardAdapter()
+    private val mCardAdapter = WordSentenceCardAdapter()
 
     private lateinit var mUploadViewModel: SubjectViewModel
     private var mResultEntity: EvaluateResultEntity? = null
@@ -121,9 +121,9 @@ class HwRwlWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                 }
             }
             it.fail {
-                showNetErrorDialog {
+                showNetErrorDialog({
                     submit()
-                }
+                })
             }
         }
     }
@@ -237,7 +237,7 @@ class HwRwlWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
     }
 
     override fun getCardAdapter(): WordSentenceCardAdapter {
-        return mAdapter
+        return mCardAdapter
     }
 
     override fun setResourceCode(): String {

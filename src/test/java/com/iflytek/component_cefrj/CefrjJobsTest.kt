@@ -1,0 +1,100 @@
+package com.iflytek.component_cefrj
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.iflytek.component_cefrj.ui.exam.CjExamViewModel
+import com.iflytek.component_cefrj.ui.practice.CjMapViewModel
+import com.iflytek.component_cefrj.utils.CjInjectorUtils
+import com.iflytek.library_base.base.BaseApplication
+import com.iflytek.library_common.net.KResult
+import com.iflytek.library_common.storage.SharedPreferenceStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandIn
+
+/** C1-C3 through the CEFR-J view models against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class CefrjJobsTest {
+    companion object {
+        val server by lazy { debug.TestServer.server }
+    }
+
+    @Before
+    fun signIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("elst_ps", 0).edit()
+            .putString("prefs_override_env", "custom").putString("prefs_custom_env_url", server.customEnvUrl).commit()
+        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts.first())
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        var value: T? = null
+        observeForever { value = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return value ?: error("no value")
+    }
+
+    private fun <T> KResult<T>.data() = (this as KResult.Success).data
+
+    @Test
+    fun c2TheLevelTestSetsTheLevelAndC1ShowsItWithTheRadar() {
+        val common = CjCommonViewModel().apply { load(1) }
+        assertEquals(listOf("Pre-A1", "A1", "A2", "B1"), common.cefrLevelListData.await()!!.map { it.level_name })
+        // The test at level 1 brings its own exercises and the next level's.
+        common.getCefrjExamResource(1)
+        val exam = common.cefrExamResourceData.await().data()
+        assertEquals(listOf(1, 1, 2, 2), exam.items!!.map { it.level_id })
+
+        val vm = CjExamViewModel()
+        val guid = "cj-test-${System.nanoTime()}"
+        val words = exam.items!!.first { it.resource_type == 8 }
+        listOf("5", "5", "0").forEachIndexed { i, score ->
+            CjExamViewModel().apply { uploadNoSpeakingPracticeLog(guid, words.resource_id, i + 1, score, "1", 1) }
+                .uploadPracticeLogResult.await().data()
+        }
+        vm.setExamResultLevelId(1)
+        val result = vm.cjExamResult.await().data() as Map<*, *>
+        assertEquals(67.0, (result["score"] as Number).toDouble(), 0.0)
+        assertEquals(0.0, (result["pass"] as Number).toDouble(), 0.0)
+
+        vm.ensureCjExamLevel(2, 1, 67.0, guid)
+        vm.ensureLevelResult.await().data()
+        val level = CjCommonViewModel().apply { load(2) }.cefrjStudentLevel.await().data()
+        assertEquals(2, level.student_cefr_level)
+        assertEquals("A1", level.level_name)
+        assertEquals(67.0, level.last_testing_score, 0.0)
+
+        val home = CjCommonViewModel().apply { setLevelId(1) }.cefrjHomeData.await().data()
+        assertEquals(5, home.items.size)
+        assertEquals(67, home.items.first { it.category == "Vocabulary" }.total_score)
+        assertEquals(0, home.items.first { it.category == "Listening" }.total_score)
+    }
+
+    @Test
+    fun c3FinishingAMapExerciseGivesItsStars() {
+        val common = CjCommonViewModel().apply { load(3) }
+        val before = common.cefrjMapList.await().data().list!!.first { it.resource_type == 9 }
+        val guid = "cj-map-${System.nanoTime()}"
+        listOf("5", "5").forEachIndexed { i, score ->
+            val map: CjMapViewModel = CjInjectorUtils.provideMapViewModel().create(CjMapViewModel::class.java)
+            map.uploadNoSpeakingPracticeLog(guid, before.resource_id, i + 1, score, "1")
+            map.uploadPracticeLogResult.await().data()
+        }
+        val after = CjCommonViewModel().apply { load(3) }.cefrjMapList.await().data().list!!.first { it.resource_id == before.resource_id }
+        assertEquals(before.total_count + 1, after.total_count)
+        assertEquals(100, after.total_score)
+        assertEquals(3, after.star_level)
+        assertTrue(after.resource_file!!.endsWith("cefrj-${after.resource_code}.zip"))
+    }
+}

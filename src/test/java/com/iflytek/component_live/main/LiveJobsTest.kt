@@ -1,0 +1,133 @@
+package com.iflytek.component_live.main
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.iflytek.component_live.utils.LiveInjectUtils
+import com.iflytek.library_base.base.BaseApplication
+import com.iflytek.library_common.net.KResult
+import com.iflytek.library_common.storage.SharedPreferenceStorage
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.iflytek.component_live.R
+import com.iflytek.library_common.services.ILivePageJumpService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandIn
+
+/** L1 and L2 through the live view model against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class LiveJobsTest {
+    companion object {
+        val server: StandIn get() = debug.TestServer.server
+    }
+
+    private val viewModel = LiveInjectUtils.provideLiveMainViewModelFactory().create(LiveMainViewModel::class.java)
+
+    @Before
+    fun signIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("elst_ps", 0).edit()
+            .putString("prefs_override_env", "custom").putString("prefs_custom_env_url", server.customEnvUrl).commit()
+        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts.first())
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        var value: T? = null
+        observeForever { value = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return value ?: error("no value")
+    }
+
+    @Test
+    fun listShowsTheTeamsClassesWithTheirState() {
+        viewModel.setParams(0, 0)
+        val list = viewModel.liveClassList.await().success!!
+        val byTitle = list.associateBy { it.title }
+        assertEquals(4, list.size)
+        assertEquals(TYPE_LIVE_STATUS_PLAYING, byTitle["Morning listening practice"]!!.liveStatus)
+        assertEquals(TYPE_LIVE_STATUS_UNPLAY, byTitle["Conversation club"]!!.liveStatus)
+        assertEquals(TYPE_LIVE_STATUS_EXPIRED, byTitle["Review of unit 3"]!!.liveStatus)
+        assertEquals(1, byTitle["Pronunciation workshop"]!!.isDeleted)
+        assertEquals("配信先：Class 2-A", byTitle["Conversation club"]!!.source)
+    }
+
+    @Test
+    fun joiningARunningClassGivesItsAddressAndAnEndedOneIsRefused() {
+        val joined = viewModel.fetchLiveAddress(9001).await()
+        assertTrue((joined as KResult.Success).data.live_url.contains("/live/9001"))
+        assertTrue("${server.store.accounts.first().id}:9001" in standin.LiveCalls.joined)
+        assertTrue(viewModel.fetchLiveAddress(9003).await() is KResult.Error)
+        assertTrue(viewModel.fetchLiveAddress(9004).await() is KResult.Error)
+    }
+
+    @Test
+    fun oneClassFromAMessageIsShownAlone() {
+        viewModel.setParams(0, 9002)
+        val one = viewModel.liveDetail.await().success!!
+        assertEquals(listOf(9002), one.map { it.classId })
+    }
+
+    @Test
+    fun expiredRowsDoNothingDeletedRowsToastAndTheTipsComeOnce() {
+        SharedPreferenceStorage.liveTipsDialogClose = false
+        val activity = Robolectric.buildActivity(LiveMainListActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((activity.findViewById<RecyclerView>(R.id.liveContentRv)?.adapter?.itemCount ?: 0) < 4 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        val list = activity.findViewById<RecyclerView>(R.id.liveContentRv)
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        fun tap(title: String) {
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.title).text == title }.findViewById<View>(R.id.jumpActionBtn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        tap("Review of unit 3")
+        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(ShadowToast.getLatestToast())
+        tap("Pronunciation workshop")
+        assertEquals("This class has been deleted.", ShadowToast.getTextOfLatestToast())
+        assertNull(ShadowDialog.getLatestDialog())
+
+        tap("Morning listening practice")
+        val tips = ShadowDialog.getLatestDialog()
+        tips.findViewById<CheckBox>(R.id.viewLiveListCheck).isChecked = true
+        tips.findViewById<View>(R.id.btnLiveList).performClick()
+        assertTrue(SharedPreferenceStorage.liveTipsDialogClose)
+        ShadowDialog.reset()
+        tap("Morning listening practice")
+        assertTrue(ShadowDialog.getLatestDialog() !is MaterialDialog)
+    }
+
+    @Test
+    fun theRoutesResolveToTheLiveClasses() {
+        ARouter.init(RuntimeEnvironment.getApplication())
+        val page = ARouter.getInstance().build("/live_a/live").also { LogisticsCenter.completion(it) }
+        assertEquals(LiveMainListActivity::class.java, page.destination)
+        val service = ARouter.getInstance().build("/live_s/live_jump").also { LogisticsCenter.completion(it) }
+        assertTrue(service.provider is ILivePageJumpService)
+    }
+}

@@ -1,0 +1,82 @@
+package com.iflytek.component_skillup
+
+import android.os.Looper
+import com.iflytek.component_skillup.skillup.writing_v2.FreeWritingViewModel
+import com.iflytek.component_skillup.skillup.writing_v2.analysis.FreeWritingAnalysisViewModel
+import com.iflytek.component_skillup.skillup.writing_v2.history.FreeWritingHistoryViewModel
+import com.iflytek.elst.library_compose.ui.MultiUiState
+import com.iflytek.library_base.base.BaseApplication
+import com.iflytek.library_business.entity.FreeWritingParams
+import com.iflytek.library_common.storage.SharedPreferenceStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.SkillupCalls
+import standin.StandIn
+
+/** S21: write on a topic, get the AI correction, find it in the history and like its analysis. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class SkillupWritingJobsTest {
+    companion object {
+        val server by lazy { debug.TestServer.server }
+    }
+
+    @Before
+    fun signIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("elst_ps", 0).edit()
+            .putString("prefs_override_env", "custom").putString("prefs_custom_env_url", server.customEnvUrl).commit()
+        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts.first())
+        SkillupCalls.states.clear()
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("no value")
+    }
+
+    @Test
+    fun anEssayIsCorrectedKeptInTheHistoryAndItsAnalysisCanBeLiked() {
+        val params = FreeWritingParams(topTitle = "My weekend", resourceId = 601)
+        val vm = FreeWritingViewModel()
+        vm.fetchFreeWritingData(params)
+        await { (vm.levelUiState.value as? MultiUiState.Success)?.data }
+        assertEquals(1, vm.currentLevel.value.option_value)
+
+        vm.uploadFreeWritingContent("i went to the park with my family. we played football", params)
+        val review = await { vm.reviewResult.value }
+        assertEquals("I went to the park with my family. We played football.", review.correct_full)
+        assertEquals(11, review.word_number)
+        assertEquals(2, review.correct_notes!!.size)
+
+        val history = FreeWritingHistoryViewModel()
+        history.fetchFreeWritingHistoryList()
+        val items = await { (history.historyUiState.value as? MultiUiState.Success)?.data?.items }
+        assertEquals(listOf(review.log_id), items.map { it?.log_id })
+
+        val resultParams = params.copy(guid = review.log_id.toString())
+        val analysis = FreeWritingAnalysisViewModel()
+        analysis.fetchFreeWritingAnalysis(resultParams)
+        await { (analysis.analysisUiState.value as? MultiUiState.Success)?.data }
+        analysis.uploadFreeWritingAnalysisLike(resultParams)
+        assertTrue(await { (analysis.analysisUiState.value as? MultiUiState.Success)?.data?.is_like?.takeIf { it } })
+    }
+
+    @Test
+    fun theCorrectionCapitalisesSentencesAndThePronounAndAddsTheEndMark() {
+        val sentences = SkillupCalls.correct("my friend and i like tennis! It is fun")
+        assertEquals(listOf("My friend and I like tennis!", "It is fun."), sentences.map { it.revision })
+        assertEquals(listOf(2, 1), sentences.map { it.errors.size })
+    }
+}

@@ -1,0 +1,180 @@
+// Stands in for skill-up's writing calls (v3/skill-up/writing/*): topic classes and topics, English levels, the OCR quota, the AI correction of a submitted essay, its history, analysis, like and feedback.
+package standin
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.roundToInt
+
+object SkillupCalls : Rest.Part {
+    private val data: JsonObject = JsonParser.parseString(
+        javaClass.getResourceAsStream("/data/skillup.json")!!.bufferedReader().readText()).asJsonObject
+    private val time = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+
+    private fun resources() = data["writing_resources"].asJsonArray.map { it.asJsonObject }
+    private fun resource(id: Int) = resources().firstOrNull { it["resource_id"].asInt == id }
+
+    /** One corrected sentence: where it sits in the essay, its corrected form and what was wrong with it. */
+    class Sentence(val start: Int, val end: Int, val original: String, val revision: String, val errors: List<Map<String, String>>)
+
+    /** One submitted essay and the correction computed from it. */
+    class Log(val id: Int, val guid: String, val resourceId: Int, val title: String, val content: String, val level: Int,
+              val sentences: List<Sentence>, val at: String) {
+        @Volatile var liked = false
+        val feedback: MutableList<Pair<Int, String>> = CopyOnWriteArrayList()
+    }
+
+    class State {
+        val logs: MutableList<Log> = CopyOnWriteArrayList()
+    }
+    val states: MutableMap<Int, State> = ConcurrentHashMap()
+    private fun state(a: Account) = states.getOrPut(a.id) { State() }
+    private val nextId = AtomicInteger(9000)
+
+    private val wordRegex = Regex("[A-Za-z']+")
+    fun words(text: String) = wordRegex.findAll(text).map { it.value.lowercase() }.toList()
+
+    /**
+     * Splits the essay into sentences (ending at . ! or ?, or at the end of the text) and corrects each one by the rules
+     * a teacher checks first: a capital letter at the start, the pronoun "I" in capitals, and an end mark.
+     */
+    fun correct(content: String): List<Sentence> {
+        val out = mutableListOf<Sentence>()
+        Regex("[^.!?]+[.!?]?").findAll(content).forEach { m ->
+            val raw = m.value
+            val lead = raw.length - raw.trimStart().length
+            val text = raw.trim()
+            if (wordRegex.find(text) == null) return@forEach
+            val errors = mutableListOf<Map<String, String>>()
+            var revision = text
+            if (revision.first().isLowerCase()) {
+                revision = revision.replaceFirstChar { it.uppercase() }
+                errors += error("capitalization", text.substringBefore(' '), revision.substringBefore(' '),
+                    "A sentence starts with a capital letter.")
+            }
+            if (Regex("\\bi\\b").containsMatchIn(revision)) {
+                revision = revision.replace(Regex("\\bi\\b"), "I")
+                errors += error("pronoun", "i", "I", "The pronoun \"I\" is always written as a capital letter.")
+            }
+            if (revision.last() !in ".!?") {
+                revision += "."
+                errors += error("punctuation", text.takeLast(1), text.takeLast(1) + ".", "A sentence ends with a full stop, question mark or exclamation mark.")
+            }
+            out += Sentence(m.range.first + lead, m.range.first + lead + text.length - 1, text, revision, errors)
+        }
+        return out
+    }
+
+    private fun error(type: String, wrong: String, right: String, why: String) =
+        mapOf("error_type" to type, "mistake_hint" to wrong, "correct_combination" to right, "error_explanation" to why)
+
+    /** Sub-scores on a 0-5 scale, computed from the essay: content from its length against the topic's minimum,
+     *  structure from its sentence count, vocabulary from the share of different words, grammar from the sentences
+     *  without a correction. */
+    private fun scores(log: Log): Map<String, Double> {
+        val words = words(log.content)
+        val min = resource(log.resourceId)?.get("min_word_limit")?.asInt ?: 30
+        val n = log.sentences.size.coerceAtLeast(1)
+        fun r(v: Double) = (v.coerceIn(0.0, 1.0) * 50).roundToInt() / 10.0
+        return mapOf(
+            "content_score" to r(words.size.toDouble() / min),
+            "structure_score" to r(log.sentences.size / 5.0),
+            "vocabulary_score" to r(if (words.isEmpty()) 0.0 else words.toSet().size.toDouble() / words.size),
+            "grammar_score" to r(log.sentences.count { it.errors.isEmpty() }.toDouble() / n))
+    }
+
+    private fun review(log: Log): Map<String, Any?> {
+        val s = scores(log)
+        val total = s.values.sum()
+        val res = resource(log.resourceId)
+        // The corrected essay, and where each changed sentence sits in it.
+        val full = StringBuilder()
+        val hits = mutableListOf<Map<String, Int>>()
+        val notes = mutableListOf<Map<String, Any?>>()
+        log.sentences.forEach { sentence ->
+            if (full.isNotEmpty()) full.append(' ')
+            val start = full.length
+            full.append(sentence.revision)
+            if (sentence.errors.isNotEmpty()) {
+                hits += mapOf("start_pos" to start, "end_pos" to full.length - 1)
+                notes += mapOf("startPos" to start, "endPos" to full.length - 1, "sent_content" to sentence.revision,
+                    "comments" to sentence.errors.joinToString(" ") { it["error_explanation"]!! }, "teacher" to "AI")
+            }
+        }
+        return s + mapOf(
+            "log_id" to log.id, "guid" to log.guid, "content" to log.content, "topic" to (res?.get("content")?.asString ?: ""),
+            "correct_full" to full.toString(), "correct_full_hit_words" to hits, "correct_notes" to notes,
+            "engine_pic" to "", "word_number" to words(log.content).size,
+            "min_word_limit" to res?.get("min_word_limit")?.asInt, "max_word_limit" to res?.get("max_word_limit")?.asInt,
+            "total_score" to "%.1f".format(total), "score_rate" to (total / 20 * 100).roundToInt())
+    }
+
+    private fun analysis(log: Log): Map<String, Any?> {
+        val s = scores(log)
+        val wrong = log.sentences.filter { it.errors.isNotEmpty() }
+        return mapOf(
+            "analysis" to mapOf(
+                "overall" to "Your essay has ${log.sentences.size} sentences and ${words(log.content).size} words; ${wrong.size} of the sentences need a correction.",
+                "contents" to "Content ${s["content_score"]} / 5.", "structure" to "Structure ${s["structure_score"]} / 5.",
+                "vocabulary" to "Vocabulary ${s["vocabulary_score"]} / 5: ${words(log.content).toSet().size} different words.",
+                "grammar" to "Grammar ${s["grammar_score"]} / 5."),
+            "correct_notes" to review(log)["correct_notes"],
+            "correct_sentence" to wrong.map { mapOf("original_sentence" to it.original, "revision" to it.revision,
+                "original_sentence_hit_words" to listOf(mapOf("start_pos" to 0, "end_pos" to it.original.length - 1)),
+                "error" to it.errors) },
+            "is_like" to log.liked,
+            "sample" to log.sentences.joinToString(" ") { it.revision })
+    }
+
+    private fun log(a: Account, c: Rest.Call) = state(a).logs.firstOrNull { it.id == c.p("log_id").toIntOrNull() }
+
+    override fun answer(rest: Rest, a: Account, path: String, c: Rest.Call): MockResponse? = when (path) {
+        "v3/skill-up/writing/get-class-list" -> rest.ok(mapOf("items" to data["writing_classes"].asJsonArray.map { it.asJsonObject }.map {
+            mapOf("class_id" to it["class_id"].asInt, "class_title" to it["class_name"].asString, "icon_url" to rest.image("writing-${it["class_id"].asInt}"), "model_id" to 0)
+        }))
+        "v3/skill-up/writing/get-resource-list" -> {
+            val items = resources().filter { c.p("class_id").toIntOrNull().let { id -> id == null || id == 0 || it["class_id"].asInt == id } }
+                .map { mapOf("resource_id" to it["resource_id"].asInt, "title" to it["title"].asString) }
+            rest.ok(mapOf("current_page" to 1, "last_page" to 1, "total" to items.size, "items" to items))
+        }
+        "v3/skill-up/writing/get-resource-detail" -> resource(c.p("resource_id").toIntOrNull() ?: 0)?.let {
+            rest.ok(mapOf("class_id" to it["class_id"].asInt, "resource_id" to it["resource_id"].asInt, "title" to it["title"].asString, "content" to it["content"].asString))
+        } ?: rest.fail(404, "No such topic")
+        "v3/skill-up/writing/get-level-list" -> rest.ok(mapOf("items" to data["english_levels"]))
+        "v3/skill-up/writing/serve-usage-remaining" ->
+            rest.ok(mapOf("ocr_usage_remaining" to data["ocr_quota"].asInt))
+        "v3/skill-up/writing/exists-last-result" -> rest.ok(mapOf("log_id" to
+            state(a).logs.lastOrNull { it.resourceId == c.p("resource_id").toIntOrNull() }?.id))
+        "v3/skill-up/writing/submit-ai-correct" -> {
+            val content = c.p("content")
+            if (words(content).isEmpty()) rest.fail(400, "Write something first")
+            else {
+                val resourceId = c.p("resource_id").toIntOrNull() ?: 0
+                val log = Log(nextId.incrementAndGet(), UUID.randomUUID().toString(), resourceId,
+                    resource(resourceId)?.get("title")?.asString ?: content.take(20), content, c.p("en_level").toIntOrNull() ?: 0,
+                    correct(content), LocalDateTime.now(ZoneOffset.UTC).format(time))
+                state(a).logs += log
+                rest.ok(review(log))
+            }
+        }
+        "v3/skill-up/writing/get-history-list" -> {
+            val items = state(a).logs.reversed().map { mapOf("log_id" to it.id, "resource_id" to it.resourceId, "title" to it.title, "created_at" to it.at) }
+            rest.ok(mapOf("current_page" to 1, "last_page" to 1, "total" to items.size, "items" to items))
+        }
+        "v3/skill-up/writing/get-history-detail" -> log(a, c)?.let { rest.ok(review(it)) } ?: rest.fail(404, "No such essay")
+        "v3/skill-up/writing/get-ai-analysis" -> log(a, c)?.let { rest.ok(analysis(it)) } ?: rest.fail(404, "No such essay")
+        "v3/skill-up/writing/submit-thumbs-up" -> log(a, c)?.let { it.liked = true; rest.ok("") } ?: rest.fail(404, "No such essay")
+        "v3/skill-up/writing/get-feedback-options" -> rest.ok(mapOf("items" to data["feedback_options"]))
+        "v3/skill-up/writing/submit-feedback" -> log(a, c)?.let {
+            it.feedback += (c.p("option_id").toIntOrNull() ?: 0) to c.p("content"); rest.ok("")
+        } ?: rest.fail(404, "No such essay")
+        else -> null
+    }
+}
