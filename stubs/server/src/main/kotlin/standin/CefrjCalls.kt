@@ -175,6 +175,19 @@ object CefrjCalls : Rest.Part {
     fun exercisesDone(a: Account) = state(a).let { s -> resources().count { completed(it, s.trainings[it["resource_id"].asInt]) } }
     fun level(a: Account) = state(a).level
 
+    /** The level guide (pages/cefrj-level-N, N the student's level, 0 before a test) and the about page, from the levels data. */
+    fun page(name: String): String? {
+        val levels = data["levels"].asJsonArray.map { it.asJsonObject }
+        val body = when {
+            name == "cefrj-about" -> "<h1>${data["explain_title"].asString}</h1><p>${data["explain_content"].asString}</p>"
+            name.startsWith("cefrj-level-") -> name.removePrefix("cefrj-level-").toIntOrNull()?.let { n ->
+                "<h1>${levels.firstOrNull { it["level_id"].asInt == n }?.get("level_name")?.asString ?: "No level yet"}</h1><ul>" +
+                    levels.joinToString("") { "<li>${it["level_name"].asString}</li>" } + "</ul>" }
+            else -> null
+        } ?: return null
+        return "<html><body>$body</body></html>"
+    }
+
     /** Files under {root}download/: an exercise's package cefrj-<code>.zip, holding <code>/ and the package's files. */
     override fun download(name: String): ByteArray? {
         val code = Regex("cefrj-(.+)\\.zip").matchEntire(name)?.groupValues?.get(1) ?: return null

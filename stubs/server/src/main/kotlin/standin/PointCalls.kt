@@ -59,6 +59,12 @@ object PointCalls : Rest.Part {
             },
             "today_count" to claims(a).filter { it.at.toLocalDate() == now().toLocalDate() }.sumOf { it.profit },
             "total_integral" to claims(a).sumOf { it.profit }))
+        // the home screen's badge and "mission reached" messages, from the same missions as the points screen
+        "v3/integral/total-unclaimed-mission" -> rest.ok(mapOf("unclaimed_count" to missions().count { status(a, it) == 20 }))
+        "v3/integral/mission-reach-message" -> rest.ok(mapOf("items" to missions()
+            .filter { status(a, it) == 20 && a.seen.add("mission:${it["mission_id"].asInt}") }
+            .map { mapOf("mission_id" to it["mission_id"].asInt, "mission_type" to it["type_id"].asInt,
+                "message_title" to it["title"].asString, "message_body" to "+${it["profit"].asInt}") }))
         "v3/integral/mission-list" -> {
             val type = c.p("type_id").toIntOrNull() ?: 0
             rest.ok(mapOf("items" to missions().filter { it["type_id"].asInt == type }.map { m ->

@@ -146,10 +146,6 @@ class Rest(val store: Store, val urls: StandIn) {
                 ?: data["functions"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["module"].asString == a.lastFunction }?.get("name")?.asString ?: "")))
             "v3/homework-for-student/new-notice-total" -> ok(mapOf("new_msg_num" to
                 data["messages"].asJsonArray.count { m -> ids(m.asJsonObject, "student_ids").contains(a.id) && !ids(m.asJsonObject, "read_by").contains(a.id) }))
-            "v3/integral/total-unclaimed-mission" -> ok(mapOf("unclaimed_count" to missions(a).count { m -> !ids(m, "claimed_by").contains(a.id) }))
-            "v3/integral/mission-reach-message" -> ok(mapOf("items" to missions(a).filter { a.seen.add("mission:${it["mission_id"].asInt}") }.map {
-                mapOf("mission_id" to it["mission_id"].asInt, "mission_type" to it["mission_type"].asInt,
-                    "message_title" to it["message_title"].asString, "message_body" to it["message_body"].asString) }))
             "v3/motivation/encourage-list" -> ok(mapOf("items" to data["encouragements"].asJsonArray.map { it.asJsonObject }
                 .filter { ids(it, "student_ids").contains(a.id) && a.seen.add("encourage:${it["encourage_id"].asInt}") }
                 .map { mapOf("encourage_id" to it["encourage_id"].asInt, "encourage" to it["encourage"].asInt, "encourage_title" to it["encourage_title"].asString) }))
@@ -182,7 +178,6 @@ class Rest(val store: Store, val urls: StandIn) {
     private fun catalogue() = store.app["favorite_catalogue"].asJsonArray.map { it.asJsonObject }
     private fun favorite(o: JsonObject) = mapOf("id" to o["id"].asInt, "code" to o["code"].asString, "name" to o["name"].asString,
         "intro" to o["intro"].asString, "image" to image(o["image"].asString), "is_recommend" to o["is_recommend"].asBoolean)
-    private fun missions(a: Account) = store.app["missions"].asJsonArray.map { it.asJsonObject }.filter { ids(it, "student_ids").contains(a.id) }
     fun ids(o: JsonObject, key: String) = o[key]?.asJsonArray?.map { it.asInt } ?: emptyList()
     fun page(name: String) = urls.root + "pages/" + name
     fun image(name: String) = urls.root + "img/" + name + ".png"

@@ -102,7 +102,8 @@ class StandIn {
                 }
             } ?: notFound(path)
             path.startsWith("/img/") && name.endsWith(".png") -> file(png(name.removeSuffix(".png")), "image/png")
-            path.startsWith("/pages/") -> store.app["pages"].asJsonObject[name]?.let { file(it.asString.toByteArray(), "text/html; charset=utf-8") } ?: notFound(path)
+            path.startsWith("/pages/") -> (store.app["pages"].asJsonObject[name]?.asString ?: CefrjCalls.page(name))
+                ?.let { file(it.toByteArray(), "text/html; charset=utf-8") } ?: notFound(path)
             path.startsWith("/download/") && name.endsWith(".apk") ->
                 name.removeSuffix(".apk").substringAfterLast('-').toIntOrNull()?.let { file(rest.apk(it), "application/vnd.android.package-archive") } ?: notFound(path)
             path.startsWith("/download/") -> rest.download(path.removePrefix("/download/"))?.let { file(it, when (name.substringAfterLast('.')) {
