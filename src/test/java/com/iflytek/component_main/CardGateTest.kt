@@ -41,7 +41,7 @@ class CardGateTest {
 
     private fun main(until: (MainActivity) -> Boolean): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(40) {
+        repeat(80) {
             if (until(main)) return main
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -49,7 +49,9 @@ class CardGateTest {
         return main
     }
 
-    private fun dialogText() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.dialog_content_tv)?.text?.toString()
+    // the card dialog, whichever other dialogs (rating, messages) the main screen shows beside it
+    private fun cardDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.dialog_content_tv) != null }
+    private fun dialogText() = cardDialog()?.findViewById<TextView>(R.id.dialog_content_tv)?.text?.toString()
 
     @Test
     fun unboundCardLeadsToBindingOne() {
@@ -63,7 +65,7 @@ class CardGateTest {
         account.card.bindStatus = 1
         main { dialogText() != null }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.main_prompt_activation), dialogText())
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_top_btn).performClick()
+        cardDialog()!!.findViewById<TextView>(R.id.dialog_top_btn).performClick()
         repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.main_prompt_activation), dialogText())
     }

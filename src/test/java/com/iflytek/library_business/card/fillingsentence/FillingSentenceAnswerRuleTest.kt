@@ -1,0 +1,59 @@
+package com.iflytek.library_business.card.fillingsentence
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.iflytek.library_business.R
+import com.iflytek.library_business.card.CommonFillingSentenceItemEntity
+import com.iflytek.library_business.card.CommonFillingSentenceItemEntityWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class FillingSentenceAnswerRuleTest {
+    class Card : AbsFillingSentenceFragment() {
+        val submitted = mutableListOf<String>()
+        lateinit var item: CommonFillingSentenceItemEntity
+        override fun showPageIndex() = true
+        override fun needCustomizeKeyboard() = false
+        override fun handleFilledResult(isSkipped: Boolean) {
+            submitted += item.userInputContent
+            showHandledResult()
+        }
+        fun load(w: CommonFillingSentenceItemEntityWrapper) = setNewInstance(w)
+    }
+
+    /** Types [input] for a question accepting "I'm fine..." or "Fine.", submits; returns what was taken and whether the card marked it right. */
+    private fun submit(input: String): List<Pair<String, Boolean>> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = Card()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        card.item = CommonFillingSentenceItemEntity(0, 1, topic = "", question = "How are you?", answers = mutableListOf("I'm fine...", " Fine. "))
+        card.load(CommonFillingSentenceItemEntityWrapper(resourceCode = "s", entity = mutableListOf(card.item)))
+        val root = activity.window.decorView
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+        }
+        activity.findViewById<EditText>(R.id.busFSInputRoot).setText(input)
+        activity.findViewById<View>(R.id.submitBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return card.submitted.map { it to (activity.findViewById<View>(R.id.rightAnsBtn).visibility != View.VISIBLE) }
+    }
+
+    @Test
+    fun anyAcceptedAnswerMatchesAfterSpaceAndSymbolNormalisationButCaseCounts() {
+        assertEquals(listOf("I'm fine..." to true), submit("  I'm   fine…"))
+        assertEquals(listOf("Fine." to true), submit("Ｆｉｎｅ．"))
+        assertEquals(listOf("i'm fine..." to false), submit("i'm fine..."))
+        assertEquals(emptyList<Pair<String, Boolean>>(), submit("   "))
+    }
+}
