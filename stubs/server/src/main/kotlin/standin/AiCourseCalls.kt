@@ -2,7 +2,6 @@
 package standin
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.ConcurrentHashMap
@@ -12,8 +11,7 @@ import java.util.zip.ZipOutputStream
 import kotlin.math.roundToInt
 
 object AiCourseCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/aicourse.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("aicourse.json").asJsonObject
     private val pass = data["pass_score"].asInt
 
     /** One submitted answer; kind is review, consolidation, testing or recommend; percent is total_score (0-5) on 0-100. */

@@ -4,7 +4,6 @@ package standin
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.ConcurrentHashMap
@@ -14,8 +13,7 @@ import java.util.zip.ZipOutputStream
 import kotlin.math.roundToInt
 
 object CefrjCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/cefrj.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("cefrj.json").asJsonObject
     private val gson = GsonBuilder().create()
 
     private fun levels() = data["levels"].asJsonArray.map { it.asJsonObject }

@@ -14,8 +14,7 @@ import java.util.zip.ZipOutputStream
 import kotlin.math.roundToInt
 
 object EikenCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/eiken.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("eiken.json").asJsonObject
     private val resources = data["resources"].asJsonArray.map { it.asJsonObject }.associateBy { it["id"].asInt }
 
     /** One submitted answer to one question of a resource. Scores: total on the five-point scale, percent out of 100. */

@@ -2,7 +2,6 @@
 package standin
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -10,8 +9,7 @@ import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
 
 object HomeworkCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/homework.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("homework.json").asJsonObject
     private val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
     /** One answer the app recorded for one question: what it sent and the score worked out from the answer key. */

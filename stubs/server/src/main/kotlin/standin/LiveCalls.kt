@@ -2,7 +2,6 @@
 package standin
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.time.Instant
 import java.time.ZoneOffset
@@ -10,8 +9,7 @@ import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
 
 object LiveCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/live.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("live.json").asJsonObject
     /** Class times count from the moment the stand-in first loads this part. */
     private val start = Instant.now()
     private val time = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneOffset.UTC)

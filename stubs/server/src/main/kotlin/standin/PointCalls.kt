@@ -2,7 +2,6 @@
 package standin
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -12,8 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 object PointCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/point.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("point.json").asJsonObject
     private val month = DateTimeFormatter.ofPattern("yyyy-MM")
     private val monthName = DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.ENGLISH)
     private val time = DateTimeFormatter.ofPattern("HH:mm")

@@ -3,7 +3,6 @@ package standin
 
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.io.ByteArrayOutputStream
 import java.time.LocalDate
@@ -22,8 +21,7 @@ import kotlin.math.roundToInt
 import kotlin.math.sin
 
 object ReaderCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/reader.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("reader.json").asJsonObject
     private val stamp = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
 
     private fun stages() = data["stages"].asJsonArray.map { it.asJsonObject }

@@ -2,12 +2,10 @@
 package standin
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 
 object ScanCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/scan.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("scan.json").asJsonObject
 
     override fun answer(rest: Rest, a: Account, path: String, c: Rest.Call): MockResponse? = when (path) {
         "v3/device/info" -> {

@@ -2,7 +2,6 @@
 package standin
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -14,8 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.roundToInt
 
 object SkillupCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/skillup.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("skillup.json").asJsonObject
     private val time = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
     private fun resources() = data["writing_resources"].asJsonArray.map { it.asJsonObject }

@@ -3,6 +3,7 @@ package standin
 
 import com.google.gson.Gson
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.security.KeyFactory
@@ -101,6 +102,8 @@ class Store {
         String(cipher.doFinal(Base64.getMimeDecoder().decode(field)))
     }.getOrNull()
 
-    private fun load(name: String) = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/$name")!!.bufferedReader().readText())
 }
+
+/** A data file the stand-ins ship, from the resources' data/ folder. */
+fun load(name: String): JsonElement = JsonParser.parseString(
+    Store::class.java.getResourceAsStream("/data/$name")!!.bufferedReader().readText())

@@ -2,7 +2,6 @@
 package standin
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.io.ByteArrayOutputStream
 import java.util.UUID
@@ -11,8 +10,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 object TextbookCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/textbook.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("textbook.json").asJsonObject
 
     /** One answer the app sent for one question of a resource. */
     class Answer(val fields: Map<String, String>) {

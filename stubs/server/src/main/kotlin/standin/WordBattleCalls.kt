@@ -3,7 +3,6 @@ package standin
 
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.io.ByteArrayOutputStream
 import java.time.LocalDate
@@ -19,8 +18,7 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 object WordBattleCalls : Rest.Part {
-    private val data: JsonObject = JsonParser.parseString(
-        javaClass.getResourceAsStream("/data/wordbattle.json")!!.bufferedReader().readText()).asJsonObject
+    private val data: JsonObject = load("wordbattle.json").asJsonObject
     private val rules = data["rules"].asJsonObject
     private fun rule(name: String) = rules[name].asInt
     private val time = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
