@@ -28,7 +28,8 @@ import java.time.Duration
  * The README's start: starts the server stand-ins on this machine, points the app's CUSTOM environment at them, then starts
  * the program from its launcher activity as a phone would and takes a person's steps, printing after each the screen's texts
  * and ids and saving a picture of it. Steps (-Dstart.steps, separated by ';' or given as a file):
- * `tap TEXT`, `tap #id`, `type #id TEXT`, `back`, `route /path`, `wait MILLIS`.
+ * `tap TEXT`, `tap #id`, `type #id TEXT`, `back`, `route /path [name=text name:int=1 name:long=1 name:bool=true]`,
+ * `wait MILLIS`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,8 @@ class AppStart {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // a phone answers Settings.System for this moved key from Settings.Secure; Robolectric keeps the tables apart
         android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // and a phone's storage with room, which the app checks before it downloads a resource package; okdownload's provider
+        TestServer.phone()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
             android.Manifest.permission.POST_NOTIFICATIONS)
         app.getSharedPreferences("elst_ps", 0).edit().putString("prefs_override_env", "custom")
@@ -91,7 +94,8 @@ class AppStart {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?: activities.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
             if (next != null) {
-                val cls = Class.forName(next.component?.className ?: return@repeat) as Class<Activity>
+                // an intent for another app (a browser, the photo picker) is the phone's: it is shown, not opened
+                val cls = Class.forName(next.component?.className ?: return@repeat println("  the app asks the phone: ${next.action} ${next.dataString ?: next.type ?: ""}")) as Class<Activity>
                 activities += Robolectric.buildActivity(cls, next).setup().get()
             }
         }
@@ -100,18 +104,41 @@ class AppStart {
     private fun act(step: String) {
         val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
-            "tap" -> find(rest).performClick()
+            // a touch on a view that takes no clicks goes to the nearest ancestor that does (a list row's text → the row)
+            "tap" -> if (!rest.startsWith("#") && views(window()).none { it is TextView && it.text.toString().trim() == rest } && ComposeTree.tap(window(), rest)) Unit // a Compose screen's text
+            else find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
             "type" -> {
                 val (target, text) = rest.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                (find(target) as EditText).setText(text)
+                if (runCatching { find(target) }.isFailure && ComposeTree.type(window(), text)) Unit // a Compose screen's field
+                else (find(target) as EditText).setText(text)
             }
             "back" -> (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed())
                 ?: top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)).also {
                     top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
                 }
-            "route" -> Class.forName("com.alibaba.android.arouter.launcher.ARouter").getMethod("getInstance").invoke(null)
-                .let { it.javaClass.getMethod("build", String::class.java).invoke(it, rest) }
-                .let { it.javaClass.getMethod("navigation", android.content.Context::class.java).invoke(it, top()) }
+            "route" -> {
+                val words = rest.split(' ').filter { it.isNotEmpty() }
+                val card = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(words[0])
+                // extras: name=text, name:int=1, name:long=1, name:bool=true
+                words.drop(1).forEach { w ->
+                    val (key, value) = w.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                    when (key.substringAfter(':', "")) {
+                        "int" -> card.withInt(key.substringBefore(':'), value.toInt())
+                        "long" -> card.withLong(key.substringBefore(':'), value.toLong())
+                        "bool" -> card.withBoolean(key.substringBefore(':'), value.toBoolean())
+                        else -> card.withString(key, value)
+                    }
+                }
+                val target = card.navigation(top())
+                // a tab's fragment (/…_f/ routes): on a plain screen, added hidden and then shown as the main screen's tabs are
+                if (target is androidx.fragment.app.Fragment) {
+                    val host = Robolectric.buildActivity(DebugActivity::class.java).setup().get().also { activities += it }
+                    val frame = android.widget.FrameLayout(host).apply { id = View.generateViewId() }
+                    host.showContent(frame)
+                    host.supportFragmentManager.beginTransaction().add(frame.id, target).hide(target).commitNow()
+                    host.supportFragmentManager.beginTransaction().show(target).commitNow()
+                }
+            }
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong()))
             else -> error("unknown step: $step")
         }
@@ -139,10 +166,15 @@ class AppStart {
             val id = idName(v)
             if (text != null || id != null) println("  ${id?.let { "#$it " } ?: ""}${text ?: "(${v.javaClass.simpleName})"}")
         }
+        ComposeTree.texts(root).forEach { println("  $it") } // a Compose screen's texts, read from its semantics
         val w = root.width.coerceAtLeast(1)
         val h = root.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        Canvas(bitmap).apply { drawColor(Color.WHITE); root.draw(this) }
+        Canvas(bitmap).apply {
+            drawColor(Color.WHITE)
+            // a Compose graphics layer (a poster being captured) draws only on a phone's hardware canvas
+            runCatching { root.draw(this) }.onFailure { println("  (picture incomplete: ${it.message})") }
+        }
         val file = File(out, "screen-%02d.png".format(shot++))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  picture: ${file.absolutePath}")

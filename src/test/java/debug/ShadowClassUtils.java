@@ -25,9 +25,11 @@ public class ShadowClassUtils {
   public static Set<String> getFileNameByPackageName(Context context, String packageName) throws IOException {
     Set<String> names = new HashSet<>();
     String folder = packageName.replace('.', '/');
-    Enumeration<URL> urls = ShadowClassUtils.class.getClassLoader().getResources(folder);
-    while (urls.hasMoreElements()) {
-      URL url = urls.nextElement();
+    java.util.List<URL> urls = java.util.Collections.list(ShadowClassUtils.class.getClassLoader().getResources(folder));
+    // ARouter's own routes (its interceptor service) sit in its jar, which has no folder entries for getResources to find
+    URL own = ShadowClassUtils.class.getClassLoader().getResource(ClassUtils.class.getName().replace('.', '/') + ".class");
+    if (own != null && "jar".equals(own.getProtocol())) urls.add(own);
+    for (URL url : urls) {
       if ("file".equals(url.getProtocol())) {
         File[] files = new File(url.getPath()).listFiles();
         if (files == null) continue;

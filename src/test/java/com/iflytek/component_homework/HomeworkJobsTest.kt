@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.iflytek.component_homework.normal.home.HomeworkMainFragment
+import com.iflytek.component_main.main.MainViewModel
 import com.iflytek.component_homework.normal.home.HwHomeViewModel
 import com.iflytek.component_homework.normal.home.detail.HwPreviewDetailActivity
 import com.iflytek.component_homework.normal.service.HomeworkPageJumpServiceImpl
@@ -80,8 +81,8 @@ class HomeworkJobsTest {
     fun answeringEveryTopicScoresItFromTheKeyAndMovesTheHomeworkToFinished() {
         signIn(0)
         val home = HwHomeViewModel()
-        assertEquals(listOf(501, 502), home.unFinishedHwList.await().ok().tasks.map { it.homework_id })
-        assertEquals(listOf(501, 502, 503), home.allHwList.await().ok().tasks.map { it.homework_id })
+        assertEquals(listOf(501, 502, 504), home.unFinishedHwList.await().ok().tasks.map { it.homework_id })
+        assertEquals(listOf(501, 502, 503, 504), home.allHwList.await().ok().tasks.map { it.homework_id })
         home.setParams(501, 0)
         val topics = home.detailList.await().ok().topics
         assertEquals(listOf(0, 0), topics.map { it.completed })
@@ -91,7 +92,7 @@ class HomeworkJobsTest {
         val log = call { EikenRwlRepository.getInstance().fetchPracticeLog(9001) }.ok()
         assertEquals(1, log.is_completed)
         assertEquals(listOf(100, 100, 0), log.items.map { it.percent_score })
-        listOf("library", "homework").forEachIndexed { i, r -> answer(9002, 7002, i + 1, r) }
+        listOf("I read books in the library.", "I do my homework after dinner.").forEachIndexed { i, r -> answer(9002, 7002, i + 1, r) }
 
         val after = HwHomeViewModel()
         val finished = after.finishedHwList.await().ok().tasks.single()
@@ -103,10 +104,18 @@ class HomeworkJobsTest {
     @Test
     fun aLimitedTopicRefusesAnotherRoundAndAClosedHomeworkRefusesAnswers() {
         signIn(1)
-        repeat(2) { listOf("library", "homework").forEachIndexed { i, r -> answer(9002, 7002, i + 1, r) } }
-        assertTrue(answer(9002, 7002, 1, "library") is KResult.Error)
+        repeat(2) { listOf("I read books in the library.", "I do my homework after dinner.").forEachIndexed { i, r -> answer(9002, 7002, i + 1, r) } }
+        assertTrue(answer(9002, 7002, 1, "I read books in the library.") is KResult.Error)
         val home = HwHomeViewModel().apply { setParams(501, 0) }
         assertEquals(0, home.detailList.await().ok().topics[1].limit_number)
         assertTrue(answer(9003, 7003, 1, "1", 503) is KResult.Error)
+    }
+
+    @Test
+    fun theHomeworkTabBadgeCountsTheOpenUnfinishedHomework() {
+        signIn(1)
+        val unfinished = HwHomeViewModel().unFinishedHwList.await().ok().tasks.size
+        assertTrue(unfinished > 0)
+        assertEquals(unfinished, MainViewModel().dashboard.await().ok().unfinished_homework_count)
     }
 }

@@ -89,7 +89,7 @@ class TextbookJobsTest {
         val params = MultiLevelJumpParams(Module.Textbook.TextbookWithId(1).moduleCode, 1011, "Unit 1")
         val vm = TbUIViewModel()
         vm.getResourceTabList(params)
-        assertEquals(listOf("Words", "Sentences"), vm.resourceTabList.await().data().tabList.map { it.tabName })
+        assertEquals(listOf("Words", "Sentences", "Reading aloud", "Talk"), vm.resourceTabList.await().data().tabList.map { it.tabName })
 
         val words = params.copy(tabId = 1)
         vm.getMultiLevelResourceList(words)
@@ -146,7 +146,7 @@ class TextbookJobsTest {
     fun aDictationResultMarksEachAnswerAndAveragesTheScore() {
         val code = "tb_101_u2_dictation"
         unpacked("dictation", code, mapOf("question_description" to "Listen and write.", "items" to listOf("apple", "orange").mapIndexed { i, w ->
-            mapOf("index" to i + 1, "answers" to w, "audio_file" to "$w.mp3", "screen_text" to "I like {{$w}}.", "screen_jp" to "jp-$w")
+            mapOf("index" to i + 1, "answers" to w, "audio_file" to "$w.mp3", "screen_text" to "I like __.", "screen_jp" to "jp-$w")
         }))
         val common = TbCommonViewModel()
         common.uploadNoSpeakingPracticeLog(10122, 1, 5, "g-3", "apple")

@@ -119,6 +119,9 @@ public class FBReader extends AppCompatActivity implements ZLApplicationWindow {
             }
         });
         myPage.setOnTouchListener((v, event) -> gestures.onTouchEvent(event));
+        // a click without a place (an accessibility double tap) is a tap in the page's middle: the menu
+        myPage.setId(android.R.id.text1);
+        myPage.setOnClickListener(v -> showMenu());
         myPage.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
             if (r - l != or - ol || b - t != ob - ot) {
                 repaint();

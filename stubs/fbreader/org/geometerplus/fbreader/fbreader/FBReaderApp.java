@@ -2,6 +2,8 @@
 // the reader's actions. Pages are cut from a chapter's plain text by a character budget that the window sets.
 package org.geometerplus.fbreader.fbreader;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import java.io.IOException;
@@ -44,6 +46,7 @@ public final class FBReaderApp extends ZLApplication {
     private int myPageCapacity = 1000;
     private int mySelectionStart = -1;
     private int mySelectionEnd = -1;
+    private final Handler myMain = new Handler(Looper.getMainLooper());
 
     public FBReaderApp(BookCollection collection) {
         Collection = collection;
@@ -173,6 +176,13 @@ public final class FBReaderApp extends ZLApplication {
             }
         }
         runAction(ActionCode.PAGE_TURN_START);
+        // the page moves once the page-turn-start listeners have run (they post to the main thread), as the engine's
+        // turn ends after them
+        myMain.post(() -> finishTurn(forward));
+        return true;
+    }
+
+    private void finishTurn(boolean forward) {
         synchronized (this) {
             final String text = chapterText();
             if (forward) {
@@ -190,7 +200,6 @@ public final class FBReaderApp extends ZLApplication {
         }
         repaint();
         runAction(ActionCode.PAGE_CHANGED, forward ? ZLViewEnums.PageIndex.next : ZLViewEnums.PageIndex.previous);
-        return true;
     }
 
     /** Jumps to position, running the page-turn-start and page-changed actions like a page turn. */
@@ -199,11 +208,13 @@ public final class FBReaderApp extends ZLApplication {
             return;
         }
         runAction(ActionCode.PAGE_TURN_START);
-        synchronized (this) {
-            moveTo(position.getParagraphIndex(), position.getCharIndex());
-        }
-        repaint();
-        runAction(ActionCode.PAGE_CHANGED, ZLViewEnums.PageIndex.current);
+        myMain.post(() -> {
+            synchronized (this) {
+                moveTo(position.getParagraphIndex(), position.getCharIndex());
+            }
+            repaint();
+            runAction(ActionCode.PAGE_CHANGED, ZLViewEnums.PageIndex.current);
+        });
     }
 
     /** The deepest contents entry at or before the current page's start, or null before the first one. */

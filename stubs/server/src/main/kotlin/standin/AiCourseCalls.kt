@@ -1,9 +1,10 @@
-// Stands in for the AI course calls of component_aicourse (v3/ai/course/*): home, lessons and parts, practice submissions, the diagnostic test and its report, recommended practice and their logs.
+// Stands in for the AI course calls of component_aicourse (v3/ai/course/*): home, lessons and parts, practice submissions, the diagnostic test and its report, recommended practice and their logs; and for the lesson videos' media host.
 package standin
 
 import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
 import java.io.ByteArrayOutputStream
+import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipEntry
@@ -244,19 +245,44 @@ object AiCourseCalls : Rest.Part {
 
     /**
      * The resource package <code>.zip as the app unpacks it under its ai_course folder: <code>/<code>.json, or
-     * <code>/<code>.html for an explanation; null for a name the data doesn't have. Served at resource_zip_url.
+     * <code>/<code>.html for an explanation, and a video's caption files; null for a name the data doesn't have.
+     * Served at resource_zip_url.
      */
     override fun download(name: String): ByteArray? {
         val code = name.removeSuffix(".zip").takeIf { name.endsWith(".zip") } ?: return null
         val all = data["resources"].asJsonObject
         val r = all[code]?.asJsonObject ?: return null
-        val (entry, body) = when {
-            r.has("html") -> "$code.html" to r["html"].asString
-            r.has("same_as") -> "$code.json" to all[r["same_as"].asString].toString()
-            else -> "$code.json" to r.toString()
+        val entries = when {
+            r.has("html") -> mapOf("$code.html" to r["html"].asString)
+            r.has("same_as") -> mapOf("$code.json" to all[r["same_as"].asString].toString())
+            r.has("video_name") -> mapOf("$code.json" to r.toString(), r["captions_en"].asString to captions(r, "en"), r["captions_jp"].asString to captions(r, "jp"))
+            else -> mapOf("$code.json" to r.toString())
         }
         return ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("$code/$entry")); it.write(body.toByteArray()); it.closeEntry() }
+            ZipOutputStream(out).use { zip ->
+                entries.forEach { (entry, body) -> zip.putNextEntry(ZipEntry("$code/$entry")); zip.write(body.toByteArray()); zip.closeEntry() }
+            }
         }.toByteArray()
     }
+
+    /** A video's narration, a sentence at a time: the tone speech (16 kHz) of each of its English sentences. */
+    private fun narration(r: JsonObject) = r["speech_en"].asJsonArray.map { ToneCode.synth(it.asString) }
+
+    /** A video's WebVTT captions in [lang] (en, jp): one cue a sentence, timed to the narration. */
+    private fun captions(r: JsonObject, lang: String): String {
+        fun t(s: Double) = String.format(Locale.ROOT, "%02d:%02d:%06.3f", (s / 3600).toInt(), (s / 60).toInt() % 60, s % 60)
+        var at = 0.0
+        return "WEBVTT\n\n" + narration(r).mapIndexed { i, pcm ->
+            val from = at
+            at += pcm.size.toDouble() / Audio.RATE
+            "${t(from)} --> ${t(at)}\n${r["speech_$lang"].asJsonArray[i].asString}\n"
+        }.joinToString("\n")
+    }
+
+    /**
+     * The lesson video named video_name, which the app fetches from its server's base URL (ai-course/videos/<name>):
+     * the narration as WAV sound, without a picture; null for a name no resource has.
+     */
+    fun video(name: String): ByteArray? = data["resources"].asJsonObject.entrySet().map { it.value.asJsonObject }
+        .firstOrNull { it["video_name"]?.asString == name }?.let { r -> Audio.wav(narration(r).fold(ShortArray(0)) { a, b -> a + b }) }
 }

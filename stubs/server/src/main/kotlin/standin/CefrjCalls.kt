@@ -37,7 +37,7 @@ object CefrjCalls : Rest.Part {
     }
     class TestLog(val guid: String, val levelId: Int, val resourceId: Int, val questionId: Int, val score: Double)
 
-    /** One account's CEFR-J state; kept in memory while the stand-in runs. The student starts without a level. */
+    /** One account's CEFR-J state; kept in memory while the stand-in runs. The student starts with the level of an earlier test the data lists, or without a level. */
     class State {
         @Volatile var level = 0
         @Volatile var top = 0
@@ -47,7 +47,13 @@ object CefrjCalls : Rest.Part {
         val tests: MutableList<TestLog> = CopyOnWriteArrayList()
     }
     private val states: MutableMap<Int, State> = ConcurrentHashMap()
-    private fun state(a: Account) = states.getOrPut(a.id) { State() }
+    private fun state(a: Account) = states.getOrPut(a.id) {
+        State().apply {
+            data["earlier_tests"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["student_id"].asInt == a.id }?.let {
+                level = it["level_id"].asInt; top = level; lastTestLevel = level; lastTestScore = it["test_score"].asDouble
+            }
+        }
+    }
 
     /** A whole training's score in percent: the mean of its questions' 0-5 scores, times 20; unanswered ones count 0. */
     private fun percent(r: JsonObject, t: Training?): Int {

@@ -1,4 +1,5 @@
-// Stands in for component_eiken's calls (exam hub, course lists by exam type, regional mocks, word map, practice logs and their submits, speaking levels) and its resource packages.
+// Stands in for component_eiken's calls (exam hub, course lists by exam type, regional mocks, word map, practice logs and their submits, speaking levels,
+// the speaking mock exam, training and interview walk-through, Tokyo test logs) and its resource packages.
 package standin
 
 import com.google.gson.GsonBuilder
@@ -30,7 +31,19 @@ object EikenCalls : Rest.Part {
         val reviews = ConcurrentHashMap<Int, Review>()
         /** Obunsha unit tests by resource: the question logs the app sent. */
         val tests = ConcurrentHashMap<Int, JsonArray>()
+        /** Speaking mock exams by resource (the attempt in progress or the last one), training answers by resource and question. */
+        val exams = ConcurrentHashMap<Int, Exam>()
+        val training = ConcurrentHashMap<Int, ConcurrentHashMap<Int, Spoken>>()
+        /** Interview walk-throughs by the guid of the run: its level and answers by line. */
+        val interviews = ConcurrentHashMap<String, Exam>()
     }
+
+    /** One spoken answer as the app sent it: scores on the five-point scale, the evaluation's html and xml, the recording. */
+    class Spoken(val total: Double, val accuracy: Double, val fluency: Double, val integrity: Double, val html: String, val xml: String,
+                 val sound: String, val report: String, val duration: Int, val choose: String)
+
+    /** One attempt (a mock exam of a resource, or an interview run of a level) under the guid the app sends with each answer. */
+    class Exam(val guid: String, val owner: Int) { val answers = ConcurrentHashMap<Int, Spoken>() }
 
     /** One level's review: the answers of the round in progress (by resource, then question) and the last finished round's. */
     class Review {
@@ -134,6 +147,82 @@ object EikenCalls : Rest.Part {
                 }))
             }
             "v3/eiken/resource-levels" -> rest.ok(mapOf("items" to data["speaking_levels"].asJsonArray))
+            "v3/eiken/resource-info" -> speaking(rest, c)?.let { p -> rest.ok(mapOf("package" to commonPack(rest), "resource" to speakingResource(rest, p))) }
+                ?: rest.fail(404, "No such speaking resource.")
+            "v3/eiken/last-training-log" -> {
+                val p = speaking(rest, c) ?: return rest.fail(404, "No such speaking resource.")
+                val sections = p["sections"].asJsonArray.map { section(l, p, it.asJsonObject) }
+                rest.ok(mapOf("package" to commonPack(rest), "resource" to speakingResource(rest, p), "paper" to mapOf("id" to p["code"].asString,
+                    "comment" to p["comment"].asString, "question_count" to sections.size, "total_score" to 5 * sections.size, "sections" to sections)))
+            }
+            "v3/eiken/training-question-log" -> {
+                val p = speaking(rest, c) ?: return rest.fail(404, "No such speaking resource.")
+                val q = c.p("question_id").toIntOrNull()
+                val s = p["sections"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["question_id"].asInt == q } ?: return rest.fail(404, "No such question.")
+                val a = l.training[p["resource_id"].asInt]?.get(q) ?: return rest.fail(404, "This question has not been practised yet.")
+                rest.ok(mapOf("package" to commonPack(rest), "resource" to speakingResource(rest, p), "learn_result" to spoken(q!!, a),
+                    "question" to mapOf("caption" to s["caption"].asString, "category" to s["category"].asString, "items" to s["items"], "question_id" to q)))
+            }
+            "v3/eiken/training/next" -> {
+                val p = speaking(rest, c) ?: return rest.fail(404, "No such speaking resource.")
+                val sections = p["sections"].asJsonArray.map { it.asJsonObject }
+                val i = sections.indexOfFirst { it["question_id"].asInt == c.p("question_id").toIntOrNull() }.takeIf { it >= 0 } ?: return rest.fail(404, "No such question.")
+                val next = sections.getOrNull(i + 1)
+                rest.ok(mapOf("section" to section(l, p, next ?: sections[i]), "to_end" to if (next == null) 1 else 0))
+            }
+            "v3/eiken/last-examination-log" -> {
+                val p = speaking(rest, c) ?: return rest.fail(404, "No such speaking resource.")
+                val exam = l.exams[p["resource_id"].asInt]
+                val answers = recordQuestions(p).mapNotNull { q -> exam?.answers?.get(q)?.let { spoken(q, it) + mapOf("practiced" to 1) } }
+                rest.ok(mapOf("package" to commonPack(rest), "resource" to speakingResource(rest, p), "answers" to answers,
+                    "is_finished" to if (finished(p, exam)) 1 else 0, "total_score" to answers.sumOf { it["total_score"] as Double }))
+            }
+            "v3/eiken/examination-log", "v3/eiken/training-log" -> {
+                val p = speaking(rest, c) ?: return rest.fail(404, "No such speaking resource.")
+                val q = c.p("question_id").toIntOrNull()?.takeIf { it in recordQuestions(p) } ?: return rest.fail(400, "No such question in this resource.")
+                val id = p["resource_id"].asInt
+                if (path == "v3/eiken/training-log") l.training.computeIfAbsent(id) { ConcurrentHashMap() }[q] = spoken(c)
+                else {
+                    val guid = c.p("guid").ifBlank { return rest.fail(400, "guid is missing") }
+                    // A new guid starts a new attempt; the answers of the one before are replaced as it goes.
+                    l.exams.compute(id) { _, e -> if (e?.guid == guid) e else Exam(guid, id) }!!.answers[q] = spoken(c)
+                }
+                rest.ok("")
+            }
+            "v3/eiken/suggest/guid/resource" -> {
+                val iv = data["interviews"].asJsonObject[c.p("level_id")]?.asJsonObject ?: return rest.fail(404, "This level has no interview walk-through.")
+                rest.ok(mapOf("is_existed" to 1, "level" to iv["level"].asInt, "pic_file_url" to rest.image("eiken-interview-${iv["level"].asInt}"),
+                    "resource_code" to iv["resource_code"].asString, "resource_id" to iv["resource_id"].asInt, "resource_version" to iv["resource_version"].asInt,
+                    "zip_file_url" to rest.urls.root + "download/eiken/" + iv["resource_code"].asString + ".zip"))
+            }
+            "v3/eiken/suggest/guid/item/submit" -> {
+                val iv = data["interviews"].asJsonObject[c.p("level_id")]?.asJsonObject?.takeIf { it["resource_id"].asInt == c.p("resource_id").toIntOrNull() }
+                    ?: return rest.fail(404, "No such interview.")
+                val q = c.p("question_id").toIntOrNull()?.takeIf { q -> iv["items"].asJsonArray.any { it.asJsonObject["index"].asInt == q } }
+                    ?: return rest.fail(400, "No such line in this interview.")
+                val guid = c.p("guid").ifBlank { return rest.fail(400, "guid is missing") }
+                l.interviews.computeIfAbsent(guid) { Exam(guid, iv["level"].asInt) }.answers[q] = spoken(c)
+                rest.ok("")
+            }
+            "v3/eiken/suggest/guid/logs" -> {
+                // The result page sends the interview's resource id under level_id.
+                val iv = data["interviews"].asJsonObject.entrySet().map { it.value.asJsonObject }
+                    .firstOrNull { c.p("level_id").toIntOrNull() in setOf(it["level"].asInt, it["resource_id"].asInt) } ?: return rest.fail(404, "No such interview.")
+                val run = l.interviews[c.p("guid")]?.takeIf { it.owner == iv["level"].asInt }
+                rest.ok(mapOf("level_id" to iv["level"].asInt, "resource_id" to iv["resource_id"].asInt, "question_logs" to (run?.answers?.entries
+                    ?.sortedBy { it.key }?.map { (q, a) -> spoken(q, a) + mapOf("evaluate_xml" to a.xml, "exam_report" to "") } ?: emptyList())))
+            }
+            "v3/tokyo-higher/testing/logs" -> {
+                // The app sends the unit's id under dir_id.
+                val unitId = c.p("unit_id").ifEmpty { c.p("dir_id") }.toIntOrNull()
+                val unit = allUnits().firstOrNull { it["unit_id"].asInt == unitId } ?: return rest.fail(404, "No such unit.")
+                val ids = unit["res"].asJsonArray.map { it.asInt }
+                val items = ids.map { id -> val r = resources.getValue(id); log(l, r) + mapOf("resource_id" to id, "resource_code" to r["code"].asString,
+                    "resource_title" to r["title"].asString, "resource_type" to r["type"].asInt, "resource_version" to r["version"].asInt, "resource_path" to r["dir"].asString) }
+                rest.ok(mapOf("guid" to guid(l, -unitId!!), "current_index" to (ids.firstOrNull { !completed(l, it) } ?: ids.first()),
+                    "is_completed" to if (ids.all { completed(l, it) }) 1 else 0,
+                    "percent_score" to if (ids.isEmpty()) 0 else ids.sumOf { percent(l, it) } / ids.size, "items" to items))
+            }
             "v3/eiken/resource-page-rows" -> {
                 val rows = data["speaking_resources"].asJsonObject[c.p("level_id")]?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
                 val limit = c.p("limit").toIntOrNull()?.coerceAtLeast(1) ?: 10
@@ -141,9 +230,13 @@ object EikenCalls : Rest.Part {
                 val slice = rows.drop((page - 1) * limit).take(limit)
                 rest.ok(mapOf("per_page" to limit, "current_page" to page, "total" to rows.size, "last_page" to maxOf(1, (rows.size + limit - 1) / limit),
                     "from" to (page - 1) * limit + 1, "to" to (page - 1) * limit + slice.size,
-                    "data" to slice.map { mapOf("resource_id" to it["resource_id"].asInt, "resource_title" to it["resource_title"].asString,
-                        "resource_pic1" to rest.image("eiken-speaking-${it["resource_id"].asInt}"), "trained" to 0, "examined" to 0,
-                        "training_star_level" to 0, "examination_star_level" to 0) }))
+                    "data" to slice.map { p -> val id = p["resource_id"].asInt
+                        val trained = l.training[id]?.values.orEmpty()
+                        val exam = l.exams[id]?.takeIf { finished(p, it) }
+                        mapOf("resource_id" to id, "resource_title" to p["resource_title"].asString,
+                        "resource_pic1" to rest.image("eiken-speaking-$id"), "trained" to if (trained.isEmpty()) 0 else 1, "examined" to if (exam == null) 0 else 1,
+                        "training_star_level" to starsOf(if (trained.isEmpty()) 0 else (trained.sumOf { it.total } * 20 / trained.size).roundToInt()),
+                        "examination_star_level" to starsOf(exam?.answers?.values?.let { a -> (a.sumOf { it.total } * 20 / a.size).roundToInt() } ?: 0)) }))
             }
             "v3/eiken-training/get-class-list" -> rest.ok(mapOf("items" to courses(rest, l, data["training"].asJsonArray)))
             "v3/eiken-training/get-resource-list" -> {
@@ -160,10 +253,9 @@ object EikenCalls : Rest.Part {
                 rest.ok(mapOf("items" to units(rest, l, dir["chapters"].asJsonArray)))
             }
             "v3/tokyo-higher/practice-resource/list" -> {
-                val dir = data["tokyo_dirs"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["dir_id"].asInt == c.p("dir_id").toIntOrNull() }
-                    ?: return rest.fail(404, "No such directory.")
-                rest.ok(mapOf("items" to dir["chapters"].asJsonArray.flatMap { ch -> ch.asJsonObject["units"].asJsonArray.flatMap { u ->
-                    u.asJsonObject["res"].asJsonArray.map { res(rest, l, it.asInt) } } }))
+                // The practice list sends the id of the test tab's practice unit (unit_type 0) under dir_id.
+                val unit = allUnits().firstOrNull { it["unit_id"].asInt == c.p("dir_id").toIntOrNull() } ?: return rest.fail(404, "No such unit.")
+                rest.ok(mapOf("items" to unit["res"].asJsonArray.map { res(rest, l, it.asInt) }))
             }
             "v3/tokyo-higher/training/resource-list", "v3/tokyo-higher/testing/resource-list" -> {
                 val unit = allUnits().firstOrNull { it["unit_id"].asInt == c.p("unit_id").toIntOrNull() } ?: return rest.fail(404, "No such unit.")
@@ -298,7 +390,7 @@ object EikenCalls : Rest.Part {
             mapOf("question_id" to q, "practiced" to if (ans == null) 0 else 1, "answer_result" to (ans?.result ?: ""),
                 "percent_score" to (ans?.percent ?: 0), "total_score" to (ans?.total ?: 0.0), "accuracy_score" to (ans?.accuracy ?: 0.0),
                 "fluency_score" to (ans?.fluency ?: 0.0), "integrity_score" to (ans?.integrity ?: 0.0), "evaluate_html" to (ans?.html ?: ""),
-                "sound_file" to (ans?.sound ?: ""), "study_report" to (ans?.report ?: ""), "is_collected" to 0,
+                "sound_file" to (ans?.sound ?: ""), "study_report" to (ans?.report ?: ""), "is_collected" to 0, "evaluate_xml" to "", "is_skipped" to 0,
                 "best_score" to (ans?.best ?: 0.0), "learn_count" to (ans?.count ?: 0))
         }
         return mapOf("res_id" to id, "res_title" to r["title"].asString, "guid" to guid(l, id), "current_index" to currentIndex(l, r),
@@ -337,7 +429,7 @@ object EikenCalls : Rest.Part {
                 val done = res.count { completed(l, it) }
                 mapOf("unit_id" to u["unit_id"].asInt, "unit_title" to u["title"].asString, "unit_progress" to "$done/${res.size}",
                     "unit_rate" to if (res.isEmpty()) 0 else 100 * done / res.size, "is_completed" to if (done == res.size) 1 else 0,
-                    "star_level" to if (res.isEmpty()) 0 else res.sumOf { stars(l, it) } / res.size, "unit_type" to 1,
+                    "star_level" to if (res.isEmpty()) 0 else res.sumOf { stars(l, it) } / res.size, "unit_type" to (u["unit_type"]?.asInt ?: 1),
                     "is_test" to (u["test_seconds"] != null), "test_seconds" to (u["test_seconds"]?.asInt ?: 0),
                     "res_items" to res.map { res(rest, l, it) })
             })
@@ -363,7 +455,8 @@ object EikenCalls : Rest.Part {
         return if (qs.isEmpty()) 0 else qs.sumOf { l.answers[id]?.get(it)?.percent ?: 0 } / qs.size
     }
     /** Three stars at 90, two at 70, one at 40 percent of a finished resource. */
-    private fun stars(l: Learner, id: Int) = if (!completed(l, id)) 0 else percent(l, id).let { p -> when { p >= 90 -> 3; p >= 70 -> 2; p >= 40 -> 1; else -> 0 } }
+    private fun stars(l: Learner, id: Int) = if (!completed(l, id)) 0 else starsOf(percent(l, id))
+    private fun starsOf(p: Int) = when { p >= 90 -> 3; p >= 70 -> 2; p >= 40 -> 1; else -> 0 }
     /** 1-based position of the first unanswered question, or 1 when all are answered. */
     private fun currentIndex(l: Learner, r: JsonObject) = questions(r).indexOfFirst { l.answers[r["id"].asInt]?.containsKey(it) != true }.let { if (it < 0) 1 else it + 1 }
     private fun guid(l: Learner, id: Int) = l.guids.computeIfAbsent(id) { UUID.randomUUID().toString().replace("-", "") }
@@ -373,7 +466,77 @@ object EikenCalls : Rest.Part {
     private fun currentWordLevel(l: Learner) = wordLevels().firstOrNull { lv -> lv["res"].asJsonArray.any { !completed(l, it.asInt) } }?.get("level_id")?.asInt
         ?: wordLevels().last()["level_id"].asInt
 
-    override fun download(name: String): ByteArray? = if (name.startsWith("eiken/")) zip(name.removePrefix("eiken/")) else null
+    override fun download(name: String): ByteArray? = if (!name.startsWith("eiken/")) null else name.removePrefix("eiken/").let { n ->
+        if (n == data["speaking_common"].asJsonObject["package_code"].asString + ".zip") commonZip()
+        else speakingPapers().firstOrNull { it["code"].asString + ".zip" == n }?.let(::speakingZip)
+            ?: data["interviews"].asJsonObject.entrySet().map { it.value.asJsonObject }.firstOrNull { it["resource_code"].asString + ".zip" == n }?.let(::interviewZip)
+            ?: zip(n)
+    }
+
+    /** The speaking papers of every level, each with its level_id. */
+    private fun speakingPapers() = data["speaking_resources"].asJsonObject.entrySet().flatMap { (level, rows) ->
+        rows.asJsonArray.map { it.asJsonObject.deepCopy().apply { addProperty("level_id", level.toInt()) } } }
+
+    /** The speaking paper of the call's resource_id; its reference texts go to the evaluation stand-in, which the app sends no text. */
+    private fun speaking(rest: Rest, c: Rest.Call) = speakingPapers().firstOrNull { it["resource_id"].asInt == c.p("resource_id").toIntOrNull() }?.also { p ->
+        p["progress"].asJsonArray.map { it.asJsonObject }.filter { it["type"].asString == "record" }.forEach { s ->
+            rest.store.papers[s["res_id"].asString] = s["answer"].asJsonArray[0].asJsonObject["sample_answer"].asString }
+    }
+    private fun recordQuestions(p: JsonObject) = p["progress"].asJsonArray.map { it.asJsonObject }.filter { it["type"].asString == "record" }.map { it["question_id"].asInt }
+    private fun finished(p: JsonObject, exam: Exam?) = exam != null && recordQuestions(p).all { exam.answers.containsKey(it) }
+
+    private fun commonPack(rest: Rest) = data["speaking_common"].asJsonObject.let { mapOf("package_id" to it["package_id"].asInt,
+        "package_code" to it["package_code"].asString, "package_version" to it["package_version"].asInt,
+        "package_zip_file_url" to rest.urls.root + "download/eiken/" + it["package_code"].asString + ".zip") }
+    private fun speakingResource(rest: Rest, p: JsonObject) = mapOf("resource_id" to p["resource_id"].asInt, "resource_code" to p["code"].asString,
+        "resource_level" to p["level_id"].asInt, "resource_magicalgo" to p["magic"].toString(), "resource_title" to p["resource_title"].asString,
+        "resource_version" to p["version"].asInt, "resource_zip_file_url" to rest.urls.root + "download/eiken/" + p["code"].asString + ".zip", "root_path" to p["code"].asString)
+    /** A training section with whether it was practised and its score. */
+    private fun section(l: Learner, p: JsonObject, s: JsonObject) = l.training[p["resource_id"].asInt]?.get(s["question_id"].asInt).let { a ->
+        mapOf("caption" to s["caption"].asString, "category" to s["category"].asString, "question_id" to s["question_id"].asInt, "items" to s["items"],
+            "exercised" to if (a == null) 0 else 1, "score" to (a?.total ?: 0.0)) }
+
+    private fun spoken(c: Rest.Call) = Spoken(c.p("total_score").toDoubleOrNull() ?: 0.0, c.p("accuracy_score").toDoubleOrNull() ?: 0.0,
+        c.p("fluency_score").toDoubleOrNull() ?: 0.0, c.p("integrity_score").toDoubleOrNull() ?: 0.0, c.p("evaluate_html"), c.p("upload_xml_url"),
+        c.p("upload_mp3_url").ifEmpty { c.p("sound_file") }, c.p("study_report"), c.p("record_duration").toIntOrNull() ?: 0, c.p("choose"))
+    private fun spoken(q: Int, a: Spoken) = mapOf("question_id" to q, "total_score" to a.total, "accuracy_score" to a.accuracy, "fluency_score" to a.fluency,
+        "integrity_score" to a.integrity, "evaluate_html" to a.html, "sound_file" to a.sound, "study_report" to a.report, "record_duration" to a.duration, "choose" to a.choose)
+
+    private fun entry(zip: ZipOutputStream, name: String, bytes: ByteArray) { zip.putNextEntry(ZipEntry(name)); zip.write(bytes); zip.closeEntry() }
+    private fun zipOf(fill: (ZipOutputStream) -> Unit) = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use(fill) }.toByteArray()
+    private fun spokenAudio(text: String) = Audio.wav(ToneCode.synth(text.ifBlank { "listen" }))
+    /** A plain one-colour picture. */
+    private fun picture(rgb: Int) = ByteArrayOutputStream().also { out ->
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB).apply {
+            for (x in 0 until 160) for (y in 0 until 120) setRGB(x, y, rgb) }, "png", out) }.toByteArray()
+
+    /** The shared speaking package: the examiner's opening and closing lines, unpacked under common_res. */
+    private fun commonZip() = zipOf { zip ->
+        val lines = speakingPapers().flatMap { it["progress"].asJsonArray.map { s -> s.asJsonObject } }.associate { it["file"].asString to it["subtitle"].asString }
+        data["speaking_common"].asJsonObject["files"].asJsonArray.forEach { entry(zip, it.asString, spokenAudio(lines[it.asString].orEmpty())) }
+    }
+
+    /** A speaking paper as the app reads it: <code>/progress.json, the examiner's lines, the model reading and the card picture. */
+    private fun speakingZip(p: JsonObject) = zipOf { zip ->
+        val code = p["code"].asString
+        val progress = p["progress"].asJsonArray.map { it.asJsonObject }
+        entry(zip, "$code/progress.json", GsonBuilder().serializeNulls().create().toJson(mapOf("id" to code, "category" to "eiken_speaking",
+            "comment" to p["comment"].asString, "title" to p["title"].asString, "content" to p["content"].asString, "translation" to p["translation"].asString,
+            "image" to p["image"].asString, "tips" to p["tips"], "progress" to progress)).toByteArray())
+        entry(zip, p["image"].asString, picture(0x4f7fbf))
+        progress.flatMap { s -> listOf(s["file"].asString, s["videoPath"].asString).map { it to s } }.filter { (f, _) -> f.startsWith("$code/") }
+            .distinctBy { it.first }.forEach { (f, s) -> entry(zip, f, spokenAudio(if (s["type"].asString == "record") s["answer"].asJsonArray[0].asJsonObject["sample_answer"].asString
+                else s["subtitle"].asString)) }
+    }
+
+    /** An interview walk-through: <code>/<code>.json with each line's audio and the speakers' pictures. */
+    private fun interviewZip(iv: JsonObject) = zipOf { zip ->
+        val code = iv["resource_code"].asString
+        entry(zip, "$code/$code.json", GsonBuilder().create().toJson(mapOf("code" to code, "screen_text" to iv["screen_text"].asString,
+            "speakers" to iv["speakers"], "items" to iv["items"], "wait_items" to iv["wait_items"])).toByteArray())
+        iv["items"].asJsonArray.map { it.asJsonObject }.forEach { entry(zip, "$code/" + it["audio_file"].asString, spokenAudio(it["screen_en_text"].asString)) }
+        iv["speakers"].asJsonArray.forEachIndexed { i, s -> entry(zip, "$code/" + s.asJsonObject["picture"].asString, picture(if (i == 0) 0x3c8c5a else 0xc8783c)) }
+    }
 
     /** The package of a resource for {root}download/eiken/<res_code>.zip: <code>/<code>.json as the app unpacks and reads it. */
     fun zip(name: String): ByteArray? {

@@ -1,4 +1,4 @@
-// Stands in for the homework tab's calls of component_homework (v3/homework-for-student/*-list, v3/homework/*, v3/word-study/check-plan-status): lists, topic detail, resources, answer records.
+// Stands in for the homework calls of component_homework (v3/homework-for-student/*-list, v3/homework/*, v3/word-study/check-plan-status): lists, topic detail, resource packages (download/hw/), free-writing topics, answer records (topic-answer-record, skillup-topic-answer, book-practice-info, ph-practice-info).
 package standin
 
 import com.google.gson.JsonObject
@@ -7,6 +7,11 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 
 object HomeworkCalls : Rest.Part {
     private val data: JsonObject = load("homework.json").asJsonObject
@@ -67,7 +72,7 @@ object HomeworkCalls : Rest.Part {
         return mapOf("resource_id" to r["resource_id"].asInt, "resource_code" to r["resource_code"].asString,
             "resource_type" to r["resource_type"].asInt, "resource_title" to r["resource_title"].asString,
             "resource_version" to r["resource_version"].asInt, "resource_level" to 0, "resource_magicalgo" to "",
-            "resource_zip_file_url" to rest.urls.root + "download/" + r["resource_code"].asString + ".zip", "root_path" to "homework")
+            "resource_zip_file_url" to rest.urls.root + "download/hw/" + r["resource_code"].asString + ".zip", "root_path" to "homework")
     }
 
     private fun log(a: Account, t: JsonObject): Map<String, Any?> {
@@ -81,30 +86,77 @@ object HomeworkCalls : Rest.Part {
                 "evaluate_html" to "", "record_file" to "", "study_report" to "", "is_collected" to 0)
         }
         return mapOf("code" to t["resource"].asJsonObject["resource_code"].asString, "guid" to s.guid,
-            "current_index" to items.count { it["practiced"] == 1 }, "is_completed" to if (s.rounds > 0 && s.answers.isEmpty()) 1 else 0,
+            "current_index" to items.indexOfFirst { it["practiced"] != 1 }.let { if (it < 0) 1 else it + 1 }, "is_completed" to if (s.rounds > 0 && s.answers.isEmpty()) 1 else 0,
             "has_limit" to t["has_limit"].asInt, "limit_number" to attemptsLeft(a, t), "percent_score" to s.score,
             "root_path" to "homework", "items" to items)
     }
 
-    /** Records one answer; the last question of a round scores the topic from the answer key and closes the round. */
+    /**
+     * Records one answer (or, sent without question_id, the answers of the whole topic); the last question of a round
+     * scores the topic and closes the round. A question with an answer key is scored against it; a spoken one, which
+     * has none, takes the score the app got from the speech evaluation (percent_score, or total_score / score out of 5).
+     */
     private fun record(rest: Rest, a: Account, c: Rest.Call): MockResponse {
         val (h, t) = topic(a, c.p("topic_id").toIntOrNull() ?: 0) ?: return rest.fail(400, "This topic isn't in your homework.")
         if (expired(h)) return rest.fail(400, "This homework has closed.")
         val s = state(a, t["topic_id"].asInt)
         if (s.answers.isEmpty() && s.rounds > 0 && t["has_limit"].asInt == 1 && attemptsLeft(a, t) == 0)
             return rest.fail(400, "No attempts left for this topic.")
-        val key = t["questions"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["question_id"].asInt == c.p("question_id").toIntOrNull() }
-            ?: return rest.fail(400, "This question isn't in the topic.")
+        val questions = t["questions"].asJsonArray.map { it.asJsonObject }
+        val keys = if (c.p("question_id").isEmpty()) questions
+            else listOf(questions.firstOrNull { it["question_id"].asInt == c.p("question_id").toIntOrNull() } ?: return rest.fail(400, "This question isn't in the topic."))
         val sent = c.p("answer_result").ifEmpty { c.p("result") }
+        val spoken = c.p("percent_score").toDoubleOrNull() ?: (c.p("total_score").toDoubleOrNull() ?: c.p("score").toDoubleOrNull())?.times(20) ?: 0.0
         s.guid = c.p("guid")
-        s.answers[key["question_id"].asInt] = Answer(sent, if (sent.trim().equals(key["answer"].asString, true)) 100 else 0)
-        if (s.answers.size == t["questions"].asJsonArray.size()) {
+        keys.forEach { key ->
+            s.answers[key["question_id"].asInt] = Answer(sent, key["answer"]?.asString?.let { if (plain(sent) == plain(it)) 100 else 0 } ?: spoken.toInt().coerceIn(0, 100))
+        }
+        if (s.answers.size == questions.size) {
             s.score = s.answers.values.map { it.percent }.average().toInt()
             s.rounds++
             s.last = HashMap(s.answers)
             s.answers.clear()
         }
         return rest.ok("")
+    }
+
+    /** An answer as the app compares it with the key: letters and digits only, in lower case. */
+    private fun plain(s: String) = s.lowercase().filter { it.isLetterOrDigit() }
+
+    /** Unfinished homework of an account that is still open: the dashboard's homework badge. */
+    fun unfinished(a: Account) = homework(a).count { !finished(a, it) && !expired(it) }
+
+    /** {root}download/hw/<resource_code>.zip: <code>/<code>.json (the resource's content as the exercise parses it), its other files, and the audio and pictures it names. */
+    override fun download(name: String): ByteArray? {
+        val code = Regex("hw/(.+)\\.zip").matchEntire(name)?.groupValues?.get(1) ?: return null
+        val r = data["homework"].asJsonArray.flatMap { topics(it.asJsonObject) }.map { it["resource"].asJsonObject }
+            .firstOrNull { it.has("content") && it["resource_code"].asString == code } ?: return null
+        val media = linkedMapOf<String, String>()
+        fun walk(e: com.google.gson.JsonElement, text: String) {
+            when {
+                e.isJsonObject -> { val o = e.asJsonObject
+                    val t = listOf("evaluate_text", "ai_content", "screen_text", "content", "text", "answers").firstNotNullOfOrNull { k -> o[k]?.takeIf { it.isJsonPrimitive }?.asString } ?: text
+                    o.entrySet().forEach { (_, v) -> walk(v, t) } }
+                e.isJsonArray -> e.asJsonArray.forEach { walk(it, text) }
+                e.isJsonPrimitive && e.asJsonPrimitive.isString && Regex(".+\\.(mp3|wav|png|jpg)").matches(e.asString) -> media.putIfAbsent(e.asString, text)
+            }
+        }
+        val files = mapOf("$code.json" to r["content"]) + (r["files"]?.asJsonObject?.entrySet()?.associate { it.key to it.value } ?: emptyMap())
+        files.values.forEach { walk(it, "") }
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            files.forEach { (file, body) -> zip.putNextEntry(ZipEntry("$code/$file")); zip.write(body.toString().toByteArray()); zip.closeEntry() }
+            media.forEach { (file, text) ->
+                zip.putNextEntry(ZipEntry("$code/$file"))
+                zip.write(when (file.substringAfterLast('.')) {
+                    "mp3" -> Audio.mp3(ToneCode.synth(text)); "wav" -> Audio.wav(ToneCode.synth(text))
+                    else -> ByteArrayOutputStream().also { ImageIO.write(BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB).apply {
+                        for (x in 0 until 96) for (y in 0 until 96) setRGB(x, y, 0x5080b0) }, "png", it) }.toByteArray()
+                })
+                zip.closeEntry()
+            }
+        }
+        return out.toByteArray()
     }
 
     override fun answer(rest: Rest, a: Account, path: String, c: Rest.Call): MockResponse? = when (path) {
@@ -131,7 +183,14 @@ object HomeworkCalls : Rest.Part {
             rest.ok(mapOf("resource" to resource(rest, t), "resource_items" to null)) } ?: rest.fail(400, "This topic isn't in your homework.")
         "v3/homework/topic-answer-result" -> topic(a, c.p("topic_id").toIntOrNull() ?: 0)?.let { (_, t) -> rest.ok(log(a, t)) }
             ?: rest.fail(400, "This topic isn't in your homework.")
-        "v3/homework/topic-answer-record" -> record(rest, a, c)
+        "v3/homework/topic-answer-record", "v3/homework-for-student/skillup-topic-answer", "v3/homework-for-student/book-practice-info",
+        "v3/homework-for-student/ph-practice-info" -> record(rest, a, c)
+        "v3/homework-for-student/writing/free/res" -> homework(a).flatMap { topics(it) }.map { it["resource"].asJsonObject }
+            .firstOrNull { it.has("writing") && it["resource_id"].asInt == c.p("res_id").toIntOrNull() }?.let { r ->
+                val w = r["writing"].asJsonObject
+                rest.ok(mapOf("res_id" to r["resource_id"].asInt, "res_code" to "", "res_zip_url" to "", "res_version" to 0, "res_type" to "free",
+                    "res_title" to w["res_title"].asString, "res_topic" to w["res_topic"].asString, "res_content" to w["res_content"].asString))
+            } ?: rest.fail(400, "This writing topic isn't in your homework.")
         "v3/word-study/check-plan-status" ->
             if (data["word_plans"].asJsonArray.any { it.asInt == c.p("plan_id").toIntOrNull() }) rest.ok(mapOf("plan_id" to c.p("plan_id").toInt()))
             else rest.fail(400, "This word plan has ended.")

@@ -85,7 +85,8 @@ object PointCalls : Rest.Part {
         "v3/integral/date-for-select" -> {
             val years = (c.p("year_num").toIntOrNull() ?: 1).coerceAtLeast(1)
             val first = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1)
-            rest.ok(mapOf("items" to (0 until 12 * years).map { first.minusMonths(it.toLong()) }
+            // oldest first: the app opens on the list's last month, this one
+            rest.ok(mapOf("items" to (12 * years - 1 downTo 0).map { first.minusMonths(it.toLong()) }
                 .map { mapOf("key" to monthName.format(it), "value" to month.format(it)) }))
         }
         "v3/integral/mission-logs" -> {

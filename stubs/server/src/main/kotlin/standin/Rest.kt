@@ -27,7 +27,10 @@ class Rest(val store: Store, val urls: StandIn) {
         fun download(name: String): ByteArray? = null
     }
 
-    private val parts: List<Part> = listOf(WordBattleCalls, ReaderCalls, CefrjCalls, LiveCalls, AiCourseCalls, TextbookCalls, EikenCalls, PointCalls, ScanCalls, HomeworkCalls, SkillupCalls)
+    private val parts: List<Part> = listOf(WordBattleCalls, ReaderCalls, CefrjCalls, LiveCalls, AiCourseCalls,
+        SkillupPracticeCalls, // before TextbookCalls: it answers get-recognize-text for its own resources
+        SkillupStudyCalls, // before HomeworkCalls: it answers check-plan-status for its own word plans
+        TextbookCalls, EikenCalls, PointCalls, ScanCalls, HomeworkCalls, SkillupCalls, SkillupReadingCalls)
 
     fun json(body: Any?, status: Int = 200): MockResponse =
         MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
@@ -106,8 +109,7 @@ class Rest(val store: Store, val urls: StandIn) {
             "v3/student/dashboard" -> ok(mapOf(
                 "cur_card" to cardInfo(a) + mapOf("card_name" to a.card.cardName, "is_expired" to if (a.card.isExpired()) 1 else 0),
                 "proposal" to "",
-                "unfinished_homework_count" to data["homework"].asJsonArray.count { h ->
-                    val o = h.asJsonObject; ids(o, "student_ids").contains(a.id) && !ids(o, "completed_by").contains(a.id) }))
+                "unfinished_homework_count" to HomeworkCalls.unfinished(a)))
             "v3/student/edu-card-bind" -> fail(400, "Learning cards can't be bound on this server.")
             "v3/student/edu-card-active" -> fail(400, "Learning cards can't be activated on this server.")
             "v3/student/edu-card-list" -> ok(if (a.card.bindStatus == 1) listOf(cardInfo(a)) else emptyList())

@@ -1,4 +1,4 @@
-// Stands in for skill-up's writing calls (v3/skill-up/writing/*): topic classes and topics, English levels, the OCR quota, the AI correction of a submitted essay, its history, analysis, like and feedback.
+// Stands in for skill-up's writing calls (v3/skill-up/writing/*): topic classes and topics, English levels, the OCR quota, the AI correction of a submitted essay, its history, analysis, like and feedback; the same for homework compositions (v3/homework/writing/*, with the topic's expiry and attempt limit); the legacy text-correction engine (v3/skill-up/submit-writing-tce-log, get-writing-info/{free,topic}/tce, its result JSON under download/su-writing/). The photo OCR engine is not rebuilt: a photographed sheet reads as the text stored for its topic (sheet_text).
 package standin
 
 import com.google.gson.JsonObject
@@ -31,6 +31,11 @@ object SkillupCalls : Rest.Part {
 
     class State {
         val logs: MutableList<Log> = CopyOnWriteArrayList()
+        @Volatile var ocrUsed = 0
+        /** legacy text corrections: resource id (0 = free composition) -> the last essay sent */
+        val tce: MutableMap<Int, Log> = ConcurrentHashMap()
+        /** homework topic id -> its submitted compositions, newest last */
+        val homework: MutableMap<Int, MutableList<Log>> = ConcurrentHashMap()
     }
     val states: MutableMap<Int, State> = ConcurrentHashMap()
     private fun state(a: Account) = states.getOrPut(a.id) { State() }
@@ -88,10 +93,10 @@ object SkillupCalls : Rest.Part {
             "grammar_score" to r(log.sentences.count { it.errors.isEmpty() }.toDouble() / n))
     }
 
-    private fun review(log: Log): Map<String, Any?> {
+    private fun review(log: Log, topic: JsonObject? = null): Map<String, Any?> {
         val s = scores(log)
         val total = s.values.sum()
-        val res = resource(log.resourceId)
+        val res = topic ?: resource(log.resourceId)
         // The corrected essay, and where each changed sentence sits in it.
         val full = StringBuilder()
         val hits = mutableListOf<Map<String, Int>>()
@@ -133,12 +138,78 @@ object SkillupCalls : Rest.Part {
 
     private fun log(a: Account, c: Rest.Call) = state(a).logs.firstOrNull { it.id == c.p("log_id").toIntOrNull() }
 
+    private fun homeworkTopic(c: Rest.Call) = data["homework_writing"].asJsonArray.map { it.asJsonObject }
+        .firstOrNull { it["homework_id"].asInt == c.p("homework_id").toIntOrNull() && it["topic_id"].asInt == c.p("topic_id").toIntOrNull() }
+    /** A homework composition: the one named by guid, else the topic's last. */
+    private fun homeworkLog(a: Account, c: Rest.Call) = state(a).homework[c.p("topic_id").toIntOrNull() ?: 0]?.let { logs ->
+        logs.firstOrNull { it.guid == c.p("guid") } ?: logs.lastOrNull().takeIf { c.p("guid").isBlank() } }
+    private fun ocrRemaining(a: Account) = (data["ocr_quota"].asInt - state(a).ocrUsed).coerceAtLeast(0)
+
+    /** Homework answers: the topic must be open and have attempts left (limit_number 0 = no limit). */
+    private fun homeworkAnswer(rest: Rest, a: Account, c: Rest.Call): MockResponse {
+        val t = homeworkTopic(c) ?: return rest.fail(404, "No such homework topic")
+        val logs = state(a).homework.getOrPut(t["topic_id"].asInt) { CopyOnWriteArrayList() }
+        if (t["expired"].asBoolean) return rest.fail(400, "This homework has expired")
+        if (t["limit_number"].asInt > 0 && logs.size >= t["limit_number"].asInt) return rest.fail(400, "No attempts left for this topic")
+        val content = c.p("content")
+        if (words(content).isEmpty()) return rest.fail(400, "Write something first")
+        if (content.length > 2000) return rest.fail(400, "An essay may have up to 2000 characters")
+        val log = Log(nextId.incrementAndGet(), UUID.randomUUID().toString(), 0, t["title"].asString, content, c.p("en_level").toIntOrNull() ?: 0,
+            correct(content), LocalDateTime.now(ZoneOffset.UTC).format(time))
+        logs += log
+        return rest.ok(review(log, t))
+    }
+
+    private val tceResults: MutableMap<String, Log> = ConcurrentHashMap()
+
+    /** The legacy engine's result for an essay: each corrected sentence with its hit words, and sub-scores. */
+    private fun engineResult(log: Log): Map<String, Any?> {
+        val s = scores(log)
+        return mapOf("text" to log.content, "comments_number" to log.sentences.sumOf { it.errors.size }, "code" to 0,
+            "comments" to log.sentences.filter { it.errors.isNotEmpty() }.map { sentence ->
+                mapOf("sent_content" to sentence.original, "sent_comments" to sentence.errors.map { e ->
+                    val at = log.content.indexOf(e["mistake_hint"]!!, sentence.start).coerceAtLeast(sentence.start)
+                    mapOf("hit_words" to e["mistake_hint"], "comments" to e["error_explanation"] + " → " + e["correct_combination"], "cmt_level" to 1,
+                        "type" to e["error_type"], "hit_words_pos" to mapOf("startPos" to at, "endPos" to at + e["mistake_hint"]!!.length - 1)) })
+            },
+            "chap_eval_result" to mapOf("individual_eval" to "Your essay has ${log.sentences.size} sentences and ${words(log.content).size} words.",
+                "general_eval" to s.entries.mapIndexed { i, (k, v) -> mapOf("comment" to k.removeSuffix("_score"), "eval_type" to i + 1, "eval_value" to v) }),
+            "overall_evaluation" to mapOf("vocabulary_diversity" to "${s["vocabulary_score"]}", "vocabulary_correctness" to "${s["content_score"]}",
+                "grammar_diversity" to "${s["structure_score"]}", "grammar_correctness" to "${s["grammar_score"]}"))
+    }
+
+    override fun download(name: String): ByteArray? = Regex("su-writing/(.+)\\.json").matchEntire(name)
+        ?.let { tceResults[it.groupValues[1]] }?.let { com.google.gson.Gson().toJson(engineResult(it)).toByteArray() }
+
     override fun answer(rest: Rest, a: Account, path: String, c: Rest.Call): MockResponse? = when (path) {
-        "v3/skill-up/writing/get-class-list" -> rest.ok(mapOf("items" to data["writing_classes"].asJsonArray.map { it.asJsonObject }.map {
+        "v3/skill-up/writing-type-list" -> rest.ok(mapOf("items" to listOf(
+            mapOf("type" to "free", "title" to "Free composition", "intro" to "Write on any topic and get the engine's corrections."),
+            mapOf("type" to "topic", "title" to "Topic composition", "intro" to "Write on a topic: " + resources().joinToString(", ") { it["title"].asString }))))
+        "v3/skill-up/submit-writing-tce-log" -> {
+            val content = c.p("content")
+            if (words(content).isEmpty()) rest.fail(400, "Write something first")
+            else {
+                val resourceId = c.p("resource_id").toIntOrNull() ?: 0
+                val log = Log(nextId.incrementAndGet(), c.p("guid").ifBlank { UUID.randomUUID().toString() }, resourceId,
+                    resource(resourceId)?.get("title")?.asString ?: content.take(20), content, 0, correct(content), LocalDateTime.now(ZoneOffset.UTC).format(time))
+                state(a).tce[resourceId] = log; tceResults[log.guid] = log
+                rest.ok(mapOf("guid" to log.guid))
+            }
+        }
+        "v3/skill-up/get-writing-info/free/tce", "v3/skill-up/get-writing-info/topic/tce" -> {
+            val resourceId = if (path.contains("/free/")) 0 else c.p("resource_id").toIntOrNull() ?: 0
+            val log = state(a).tce[resourceId]
+            rest.ok(mapOf("resource_id" to resourceId, "resource_title" to (resource(resourceId)?.get("title")?.asString ?: ""), "resource_code" to "",
+                "engine_pic" to "", "engine_result" to (log?.let { rest.urls.root + "download/su-writing/${it.guid}.json" } ?: ""),
+                "correct_status" to if (log != null) 3 else 0, "guid" to (log?.guid ?: ""), "correct_notes" to ""))
+        }
+        "v3/skill-up/writing/get-class-list" -> rest.ok(mapOf("items" to data["writing_classes"].asJsonArray.map { it.asJsonObject }
+            .filter { it["parent_id"].asInt == (c.p("parent_id").toIntOrNull() ?: 0) }.map {
             mapOf("class_id" to it["class_id"].asInt, "class_title" to it["class_name"].asString, "icon_url" to rest.image("writing-${it["class_id"].asInt}"), "model_id" to 0)
         }))
         "v3/skill-up/writing/get-resource-list" -> {
-            val items = resources().filter { c.p("class_id").toIntOrNull().let { id -> id == null || id == 0 || it["class_id"].asInt == id } }
+            val parents = data["writing_classes"].asJsonArray.associate { it.asJsonObject["class_id"].asInt to it.asJsonObject["parent_id"].asInt }
+            val items = resources().filter { c.p("class_id").toIntOrNull().let { id -> id == null || id == 0 || it["class_id"].asInt == id || parents[it["class_id"].asInt] == id } }
                 .map { mapOf("resource_id" to it["resource_id"].asInt, "title" to it["title"].asString) }
             rest.ok(mapOf("current_page" to 1, "last_page" to 1, "total" to items.size, "items" to items))
         }
@@ -146,13 +217,37 @@ object SkillupCalls : Rest.Part {
             rest.ok(mapOf("class_id" to it["class_id"].asInt, "resource_id" to it["resource_id"].asInt, "title" to it["title"].asString, "content" to it["content"].asString))
         } ?: rest.fail(404, "No such topic")
         "v3/skill-up/writing/get-level-list" -> rest.ok(mapOf("items" to data["english_levels"]))
-        "v3/skill-up/writing/serve-usage-remaining" ->
-            rest.ok(mapOf("ocr_usage_remaining" to data["ocr_quota"].asInt))
+        "v3/skill-up/writing/serve-usage-remaining" -> rest.ok(mapOf("ocr_usage_remaining" to ocrRemaining(a)))
+        "v3/skill-up/writing/upload-image-ocr", "v3/homework/writing/upload-image" -> {
+            val homework = path.startsWith("v3/homework")
+            val text = if (homework) homeworkTopic(c)?.get("sheet_text")?.asString
+                else (resource(c.p("resource_id").toIntOrNull() ?: 0)?.get("sheet_text") ?: data["free_sheet_text"]).asString
+            when {
+                c.p("picture").isBlank() -> rest.fail(400, "Take a photo of your essay first")
+                text == null -> rest.fail(404, "No such homework topic")
+                !homework && ocrRemaining(a) <= 0 -> rest.fail(400, "You have used all your photo recognitions")
+                else -> {
+                    if (!homework) state(a).ocrUsed++
+                    rest.ok(mapOf("engine_pic" to "", "engine_result" to text, "log_id" to nextId.incrementAndGet(), "guid" to if (homework) "" else null))
+                }
+            }
+        }
+        "v3/homework/writing/get-resource-info" -> homeworkTopic(c)?.let {
+            rest.ok(mapOf("resource_id" to it["topic_id"].asInt, "title" to it["title"].asString, "content" to it["content"].asString))
+        } ?: rest.fail(404, "No such homework topic")
+        "v3/homework/writing/submit-answer-result" -> homeworkAnswer(rest, a, c)
+        "v3/homework/writing/topic-answer-result" -> homeworkLog(a, c)?.let { rest.ok(review(it, homeworkTopic(c))) } ?: rest.fail(404, "No such composition")
+        "v3/homework/writing/answer-result-analysis" -> homeworkLog(a, c)?.let { rest.ok(analysis(it)) } ?: rest.fail(404, "No such composition")
+        "v3/homework/writing/submit-like" -> homeworkLog(a, c)?.let { it.liked = true; rest.ok("") } ?: rest.fail(404, "No such composition")
+        "v3/homework/writing/submit-feedback" -> homeworkLog(a, c)?.let {
+            it.feedback += (c.p("option_id").toIntOrNull() ?: 0) to c.p("content"); rest.ok("")
+        } ?: rest.fail(404, "No such composition")
         "v3/skill-up/writing/exists-last-result" -> rest.ok(mapOf("log_id" to
             state(a).logs.lastOrNull { it.resourceId == c.p("resource_id").toIntOrNull() }?.id))
         "v3/skill-up/writing/submit-ai-correct" -> {
             val content = c.p("content")
             if (words(content).isEmpty()) rest.fail(400, "Write something first")
+            else if (content.length > 2000) rest.fail(400, "An essay may have up to 2000 characters")
             else {
                 val resourceId = c.p("resource_id").toIntOrNull() ?: 0
                 val log = Log(nextId.incrementAndGet(), UUID.randomUUID().toString(), resourceId,

@@ -25,7 +25,7 @@ import javax.imageio.ImageIO
  * start(port) (0 = a free port) serves:
  *  - REST under [baseUrl] ({root}api/), the OPT version check under [opsUrl] ({root}ops/api/v1/);
  *  - websockets {ws}evaluation, and {ws}iat / {ws}tts with the signed query the REST calls hand out;
- *  - recordings {root}s3/, images {root}img/, protocol pages {root}pages/, update packages {root}download/.
+ *  - recordings {root}s3/, images {root}img/, protocol pages {root}pages/, update packages {root}download/, AI course lesson videos {root}api/ai-course/videos/.
  * The app reaches it through its CUSTOM environment: prefs "elst_ps": prefs_override_env = "custom",
  * prefs_custom_env_url = [customEnvUrl].
  */
@@ -48,7 +48,8 @@ class StandIn {
     fun start(port: Int = 0): String {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = try {
-                route(request)
+                // a HEAD (the downloader's first look at a package) gets the headers and length of the answer, without its body
+                route(request).apply { if (request.method == "HEAD") { val n = getBody()?.size ?: 0L; setBody(okio.Buffer()); setHeader("Content-Length", n) } }
             } catch (e: Exception) {
                 e.printStackTrace()
                 rest.json(mapOf("errcode" to 500, "errmsg" to "Stand-in error: $e", "data" to null), 500)
@@ -86,6 +87,7 @@ class StandIn {
         val path = r.requestUrl!!.encodedPath
         val name = path.substringAfterLast('/')
         return when {
+            path.startsWith("/api/ai-course/videos/") -> AiCourseCalls.video(name)?.let { file(it, "audio/wav") } ?: notFound(path)
             path.startsWith("/api/") -> rest.handle(r, path.removePrefix("/api/"))
             path == "/ops/api/v1/get-version-by-app-name" -> rest.opt(r)
             path == "/ws/evaluation" -> MockResponse().withWebSocketUpgrade(speech.evaluation())

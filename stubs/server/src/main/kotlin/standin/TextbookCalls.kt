@@ -1,6 +1,10 @@
-// Stands in for the textbook tab's calls of component_textbook (v3/book/*, v3/textbook/*, v3/homepage/choose-course): books, units, resources, exercise logs.
+// Stands in for the textbook tab's calls of component_textbook (v3/book/*, v3/textbook/*, v3/homepage/choose-course): books, units, resources, exercise logs,
+// topic writing (submit, photo reading, correction) and the skill-up lists it opens (v3/skill-up/module-level-list, get-resource-list: the
+// skill-up practice resources of skillup-practice.json, whose packages and logs SkillupPracticeCalls serves).
+// The photo reading can't read a picture: the text it gives back is the topic's stored model essay.
 package standin
 
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
 import java.io.ByteArrayOutputStream
@@ -11,6 +15,7 @@ import java.util.zip.ZipOutputStream
 
 object TextbookCalls : Rest.Part {
     private val data: JsonObject = load("textbook.json").asJsonObject
+    private val practice: JsonObject by lazy { load("skillup-practice.json").asJsonObject }
 
     /** One answer the app sent for one question of a resource. */
     class Answer(val fields: Map<String, String>) {
@@ -26,7 +31,16 @@ object TextbookCalls : Rest.Part {
         val learnCounts = ConcurrentHashMap<String, Int>()
         val bestScores = ConcurrentHashMap<String, Double>()
         val guids = ConcurrentHashMap<Int, String>()
+        /** resource id -> the latest essay submitted for it; guid -> resource id of an essay sent as a photo. */
+        val essays = ConcurrentHashMap<Int, Essay>()
+        val photos = ConcurrentHashMap<String, Int>()
     }
+
+    /** One submitted topic essay: its round, its text, and whether it was read from a photo. */
+    class Essay(val guid: String, val content: String, val photo: Boolean)
+
+    /** guid -> the correction of the essay submitted with it, served as download/tb-writing-<guid>.json. */
+    private val corrections = ConcurrentHashMap<String, Map<String, Any>>()
 
     val states = ConcurrentHashMap<Int, State>()
 
@@ -81,16 +95,19 @@ object TextbookCalls : Rest.Part {
         "v3/book/get-category-list" -> book(a, c.p("book_id").toIntOrNull() ?: 0)?.let { b ->
             val section = c.p("section_id").toIntOrNull() ?: 0
             val used = resources(b).filter { it["section_id"].asInt == section }.map { it["category_id"].asInt }.toSet()
-            rest.ok(mapOf("items" to b["categories"].asJsonArray.map { it.asJsonObject }.filter { it["category_id"].asInt in used }.map {
+            val grammar = grammarPractice(b, section).isNotEmpty()
+            rest.ok(mapOf("items" to b["categories"].asJsonArray.map { it.asJsonObject }.filter { it["category_id"].asInt in used || grammar && it["is_grammar"].asBoolean }.map {
                 mapOf("category_id" to it["category_id"].asInt, "category_name" to it["category_name"].asString, "is_grammar" to it["is_grammar"].asBoolean) }))
         } ?: rest.fail(400, "This textbook is not available.")
         "v3/book/get-resource-list" -> book(a, c.p("book_id").toIntOrNull() ?: 0)?.let { b ->
             val section = c.p("section_id").toIntOrNull() ?: 0
             val category = c.p("category_id").toIntOrNull() ?: 0
             if (sections(b).any { it["section_id"].asInt == section }) state(a).lastSection = section
-            rest.ok(mapOf("has_part_list" to false, "part_items" to emptyList<Any>(), "resource_items" to resources(b)
-                .filter { it["section_id"].asInt == section && (category == 0 || it["category_id"].asInt == category) }
-                .map { resourceItem(rest, state(a), it) }))
+            // A grammar category lists the section's skill-up grammar practice (opened as skill-up resources).
+            val isGrammar = b["categories"].asJsonArray.any { it.asJsonObject["category_id"].asInt == category && it.asJsonObject["is_grammar"].asBoolean }
+            rest.ok(mapOf("has_part_list" to false, "part_items" to emptyList<Any>(), "resource_items" to if (isGrammar) grammarPractice(b, section).map { skillUpItem(rest, a, it) }
+                else resources(b).filter { it["section_id"].asInt == section && (category == 0 || it["category_id"].asInt == category) }
+                    .map { resourceItem(rest, state(a), it) }))
         } ?: rest.fail(400, "This textbook is not available.")
         "v3/book/get-exercise-logs" -> resource(a, c.p("resource_id").toIntOrNull() ?: 0)?.let { log(rest, state(a), it) }
             ?: rest.fail(400, "This resource is not available.")
@@ -100,6 +117,38 @@ object TextbookCalls : Rest.Part {
         } ?: rest.fail(400, "This resource is not available.")
         "v3/app/sensitive-words-filter" -> rest.ok(mapOf("words" to data["sensitive_words"].asJsonArray.map { it.asString }
             .fold(c.p("words")) { text, w -> text.replace(w, "*".repeat(w.length), ignoreCase = true) }))
+        "v3/textbook/submit-itr-topic-writing" -> if (c.p("content").isBlank()) rest.fail(400, "Write something first.")
+            else rest.ok(correction(c.p("content"), chapter = true))
+        "v3/textbook/submit-topic-pic-writing" -> resource(a, c.p("resource_id").toIntOrNull() ?: 0)?.let { r ->
+            state(a).photos[c.p("guid")] = r["resource_id"].asInt
+            rest.ok(mapOf("RecTxt" to topic(r)?.get("sample")?.asJsonArray?.firstOrNull()?.asJsonObject?.get("en_answer")?.asString.orEmpty(), "SegmentError" to ""))
+        } ?: rest.fail(400, "This resource is not available.")
+        "v3/textbook/submit-topic-writing" -> resource(a, c.p("resource_id").toIntOrNull() ?: 0)?.let { r ->
+            val content = c.p("content")
+            if (content.isBlank()) return@let rest.fail(400, "Write something first.")
+            val s = state(a)
+            val id = r["resource_id"].asInt
+            val guid = c.p("guid").ifEmpty { UUID.randomUUID().toString() }
+            val result = correction(content, chapter = false)
+            corrections[guid] = result
+            s.essays[id] = Essay(guid, content, s.photos.remove(guid) != null)
+            val marks = mapOf("percent_score" to result["grammar_percent"].toString(), "answer_result" to content)
+            s.answers.getOrPut(id) { ConcurrentHashMap() }.let { m -> questions(r).forEach { m[it] = Answer(marks) } }
+            rest.ok("")
+        } ?: rest.fail(400, "This resource is not available.")
+        "v3/textbook/topic-writing-log" -> resource(a, c.p("resource_id").toIntOrNull() ?: 0)?.let { r ->
+            val e = state(a).essays[r["resource_id"].asInt]
+            rest.ok(mapOf("engine_pic" to (if (e?.photo == true) rest.image("writing-${e.guid}") else ""),
+                "engine_result" to (e?.let { rest.urls.root + "download/tb-writing-${it.guid}.json" } ?: ""), "has_history" to if (e != null) 1 else 0,
+                "resource_code" to r["code"].asString, "resource_id" to r["resource_id"].asInt, "resource_title" to r["title"].asString,
+                "resource_version" to r["version"].asInt, "resource_zip_file_url" to rest.urls.root + "download/tb-" + r["code"].asString + ".zip"))
+        } ?: rest.fail(400, "This resource is not available.")
+        "v3/skill-up/module-level-list" -> skillUp(c.p("type_id")).map { it["level"].asInt }.toSet().let { used ->
+            rest.ok(mapOf("items" to practice["levels"].asJsonArray.map { it.asJsonObject }.filter { it["level"].asInt in used }
+                .map { mapOf("level_id" to it["level"].asInt, "level_name" to it["level_name"].asString) }))
+        }
+        "v3/skill-up/get-resource-list" -> rest.ok(mapOf("has_part_list" to false, "part_items" to emptyList<Any>(), "resource_items" to
+            skillUp(c.p("type_id")).filter { it["level"].asInt == (c.p("level_id").toIntOrNull() ?: 0) }.map { skillUpItem(rest, a, it) }))
         "v3/textbook/full-text-reading",
         "v3/book/post-exercise-log", "v3/textbook/post-exercise-log" -> resource(a, c.p("resource_id").toIntOrNull() ?: 0)?.let { r ->
             record(state(a), r, c); rest.ok("")
@@ -107,21 +156,44 @@ object TextbookCalls : Rest.Part {
         else -> null
     }
 
-    /** Files under {root}download/: a resource's package tb-<code>.zip, holding <code>/ with its JSON and each item's audio spoken in the tone code. */
+    /**
+     * Files under {root}download/: a resource's package tb-<code>.zip, holding <code>/ with its files and the sounds (spoken in the tone
+     * code) and pictures they name; and tb-writing-<guid>.json, the correction of the essay submitted with that guid.
+     */
     override fun download(name: String): ByteArray? {
+        Regex("tb-writing-(.+)\\.json").matchEntire(name)?.let { m -> return corrections[m.groupValues[1]]?.let { Gson().toJson(it).toByteArray() } }
         val code = Regex("tb-(.+)\\.zip").matchEntire(name)?.groupValues?.get(1) ?: return null
         val r = data["books"].asJsonArray.flatMap { resources(it.asJsonObject) }.firstOrNull { it["code"].asString == code } ?: return null
         val out = ByteArrayOutputStream()
+        val written = mutableSetOf<String>()
         ZipOutputStream(out).use { zip ->
-            r["files"].asJsonObject.entrySet().forEach { (file, body) ->
-                zip.putNextEntry(ZipEntry("$code/$file")); zip.write(body.toString().toByteArray()); zip.closeEntry()
-                body.asJsonObject["items"]?.asJsonArray?.map { it.asJsonObject }?.filter { it.has("audio_file") }?.forEach { item ->
-                    val text = listOf("evaluate_text", "answers", "screen_text").firstNotNullOfOrNull { k -> item[k]?.takeIf { it.isJsonPrimitive }?.asString } ?: ""
-                    zip.putNextEntry(ZipEntry("$code/${item["audio_file"].asString}")); zip.write(Audio.mp3(ToneCode.synth(text))); zip.closeEntry()
+            fun entry(file: String, bytes: ByteArray) { if (written.add(file)) { zip.putNextEntry(ZipEntry("$code/$file")); zip.write(bytes); zip.closeEntry() } }
+            // Every sound and picture a file names: sounds spoken in the tone code from the text beside them, pictures plain squares.
+            fun media(e: com.google.gson.JsonElement) {
+                if (e.isJsonArray) e.asJsonArray.forEach(::media)
+                if (!e.isJsonObject) return
+                val o = e.asJsonObject
+                o.entrySet().forEach { (k, v) ->
+                    val file = v.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                    if (file.endsWith(".mp3")) entry(file, Audio.mp3(ToneCode.synth(listOf("evaluate_text", "answers", "screen_text", "screen_en_text")
+                        .firstNotNullOfOrNull { t -> o[t]?.takeIf { it.isJsonPrimitive }?.asString } ?: "")))
+                    else if (file.endsWith(".png") && k != "path") entry(file, png(file))
+                    else media(v)
                 }
+            }
+            r["files"].asJsonObject.entrySet().forEach { (file, body) ->
+                entry(file, if (body.isJsonPrimitive) body.asString.toByteArray() else body.toString().toByteArray())
+                media(body)
             }
         }
         return out.toByteArray()
+    }
+
+    /** A plain square picture whose colour follows its name. */
+    private fun png(name: String): ByteArray {
+        val img = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = img.createGraphics(); g.color = java.awt.Color(0x404040 or (name.hashCode() and 0x7f7f7f)); g.fillRect(0, 0, 64, 64); g.dispose()
+        return ByteArrayOutputStream().also { javax.imageio.ImageIO.write(img, "png", it) }.toByteArray()
     }
 
     private fun books(a: Account) = data["books"].asJsonArray.map { it.asJsonObject }
@@ -130,6 +202,67 @@ object TextbookCalls : Rest.Part {
     private fun sections(b: JsonObject) = b["sections"].asJsonArray.map { it.asJsonObject }
     private fun resources(b: JsonObject) = b["resources"].asJsonArray.map { it.asJsonObject }
     private fun resource(a: Account, id: Int) = books(a).flatMap { resources(it) }.firstOrNull { it["resource_id"].asInt == id }
+    /** The skill-up grammar practice a unit lists (its grammar_practice ids among the skill-up practice resources). */
+    private fun grammarPractice(b: JsonObject, section: Int) = sections(b).firstOrNull { it["section_id"].asInt == section }?.get("grammar_practice")
+        ?.asJsonArray?.map { it.asInt }?.let { ids -> practice["resources"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asInt in ids } } ?: emptyList()
+
+    /** A skill-up practice resource as the multi-level list shows it: its package and how much of it this account answered. */
+    private fun skillUpItem(rest: Rest, a: Account, r: JsonObject): Map<String, Any> {
+        val qs = SkillupPracticeCalls.questions(r).map { it.first }
+        val done = SkillupPracticeCalls.learners[a.id]?.answers?.get(r["id"].asInt)?.filterKeys { it in qs } ?: emptyMap()
+        return mapOf("resource_id" to r["id"].asInt, "title" to r["title"].asString, "type_id" to r["type"].asInt, "code" to r["code"].asString,
+            "version" to r["version"].asInt, "icon_url" to rest.image("skill-up-${r["type"].asInt}"),
+            "zip_file_url" to rest.urls.root + "download/skillup/" + r["code"].asString + ".zip",
+            "is_completed" to (qs.isNotEmpty() && done.size == qs.size), "percent_rate" to if (qs.isEmpty()) 0 else done.size * 100 / qs.size,
+            "percent_score" to if (qs.isEmpty()) 0 else done.values.sumOf { it.percent } / qs.size)
+    }
+
+    /** The skill-up practice resources of a type (skill-up:<type>). */
+    private fun skillUp(type: String) = practice["resources"].asJsonArray.map { it.asJsonObject }.filter { it["type"].asInt == (type.toIntOrNull() ?: 0) }
+    /** The topic file of a topic-writing resource. */
+    private fun topic(r: JsonObject) = r["files"].asJsonObject.entrySet().firstOrNull()?.value?.takeIf { it.isJsonObject }?.asJsonObject
+
+    /**
+     * Marks an essay the way a teacher checks first, sentence by sentence: "I" in capitals, a capital at the start, a word
+     * written twice in a row, an end mark. Positions are offsets into the text as sent. With [chapter], also the
+     * overall marks (0-5) of the check before submitting.
+     */
+    private fun correction(text: String, chapter: Boolean): Map<String, Any> {
+        val comments = mutableListOf<Map<String, Any>>()
+        var sentences = 0
+        var twice = 0
+        Regex("[^.!?]+[.!?]?").findAll(text).forEach { m ->
+            val sentence = m.value.trim()
+            if (sentence.none { it.isLetter() }) return@forEach
+            val start = m.range.first + (m.value.length - m.value.trimStart().length)
+            val marks = mutableListOf<Map<String, Any>>()
+            fun mark(type: String, from: Int, to: Int, why: String) { marks += mapOf("cmt_level" to 3, "comments" to why,
+                "hit_words" to text.substring(start + from, start + to), "hit_words_pos" to mapOf("startPos" to start + from, "endPos" to start + to), "type" to type) }
+            Regex("\\bi\\b").findAll(sentence).forEach { mark("pronoun", it.range.first, it.range.last + 1, "The pronoun \"I\" is always a capital letter.") }
+            Regex("[A-Za-z']+").find(sentence)?.takeIf { it.range.first == 0 && it.value[0].isLowerCase() && it.value != "i" }
+                ?.let { mark("capitalization", 0, it.value.length, "A sentence starts with a capital letter.") }
+            Regex("\\b([A-Za-z]+)\\s+\\1\\b", RegexOption.IGNORE_CASE).findAll(sentence).forEach { twice++
+                mark("repetition", it.range.first, it.range.last + 1, "\"${it.groupValues[1]}\" is written twice.") }
+            if (sentence.last() !in ".!?") mark("punctuation", sentence.length - 1, sentence.length, "A sentence ends with a full stop, question mark or exclamation mark.")
+            sentences++
+            if (marks.isNotEmpty()) comments += mapOf("sent_content" to sentence, "sent_comments" to marks)
+        }
+        val words = Regex("[A-Za-z']+").findAll(text).map { it.value.lowercase() }.toList()
+        val clean = sentences - comments.size
+        val grammar = if (sentences == 0) 0 else clean * 100 / sentences
+        val vocabulary = if (words.isEmpty()) 0 else words.toSet().size * 100 / words.size
+        val result = mutableMapOf<String, Any>("text" to text, "comments" to comments, "comments_number" to comments.sumOf { (it["sent_comments"] as List<*>).size },
+            "overall_evaluation" to mapOf("vocabulary_diversity" to "${words.toSet().size} different words in ${words.size}.",
+                "vocabulary_correctness" to when (twice) { 0 -> "No word is written twice."; 1 -> "1 word is written twice in a row."; else -> "$twice words are written twice in a row." },
+                "grammar_diversity" to "$sentences sentences, ${if (sentences == 0) 0 else words.size / sentences} words a sentence.",
+                "grammar_correctness" to "$clean of $sentences sentences need no correction."),
+            "grammar_percent" to grammar)
+        if (chapter) result["chap_eval_result"] = mapOf("general_eval" to listOf(
+                mapOf("comment" to "Grammar", "eval_type" to 1, "eval_value" to grammar / 20.0),
+                mapOf("comment" to "Vocabulary", "eval_type" to 2, "eval_value" to vocabulary / 20.0)),
+            "individual_eval" to "${comments.size} of your $sentences sentences need a correction.")
+        return result
+    }
     private fun questions(r: JsonObject) = r["questions"].asJsonArray.map { it.asInt }
 
     private fun bookItem(rest: Rest, a: Account, b: JsonObject) = mapOf("book_id" to b["book_id"].asInt, "book_name" to b["book_name"].asString,

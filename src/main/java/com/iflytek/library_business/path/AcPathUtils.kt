@@ -1,5 +1,6 @@
 package com.iflytek.library_business.path
 
+import com.iflytek.library_common.env.AppEnv
 import com.iflytek.library_common.utils.BasePathUtils
 
 object AcPathUtils : BasePathUtils() {
@@ -41,6 +42,9 @@ object AcPathUtils : BasePathUtils() {
 
     @JvmStatic
     fun AC_AICOURSE_VIDEO_URI(name: String): String {
+        // A CUSTOM environment's server (one given by its address) serves the videos itself, under its base URL.
+        val env = AppEnv.current()
+        if (env == AppEnv.CUSTOM) return "${env.baseUrl}ai-course/videos/$name"
         return "https://media-bucket.example/ai-course/videos/$name"
     }
 

@@ -88,9 +88,8 @@ class LiveJobsTest {
         assertEquals(listOf(9002), one.map { it.classId })
     }
 
-    @Test
-    fun expiredRowsDoNothingDeletedRowsToastAndTheTipsComeOnce() {
-        SharedPreferenceStorage.liveTipsDialogClose = false
+    /** The class list screen, and a tap on a row's join button by the row's title. */
+    private fun listScreen(): Pair<LiveMainListActivity, (String) -> Unit> {
         val activity = Robolectric.buildActivity(LiveMainListActivity::class.java).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
         while ((activity.findViewById<RecyclerView>(R.id.liveContentRv)?.adapter?.itemCount ?: 0) < 4 && System.currentTimeMillis() < deadline) {
@@ -99,11 +98,27 @@ class LiveJobsTest {
         val list = activity.findViewById<RecyclerView>(R.id.liveContentRv)
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        fun tap(title: String) {
+        return activity to { title ->
             (0 until list.childCount).map { list.getChildAt(it) }
                 .first { it.findViewById<TextView>(R.id.title).text == title }.findViewById<View>(R.id.jumpActionBtn).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun joiningAClassOnAirOpensItsAddressInTheBrowser() {
+        SharedPreferenceStorage.liveTipsDialogClose = true
+        val (activity, tap) = listScreen()
+        tap("Morning listening practice")
+        val open = debug.TestServer.await { shadowOf(activity).nextStartedActivity }
+        assertEquals(android.content.Intent.ACTION_VIEW, open.action)
+        assertTrue(open.dataString!!.startsWith(server.root + "live/9001"))
+    }
+
+    @Test
+    fun expiredRowsDoNothingDeletedRowsToastAndTheTipsComeOnce() {
+        SharedPreferenceStorage.liveTipsDialogClose = false
+        val (_, tap) = listScreen()
 
         tap("Review of unit 3")
         assertNull(ShadowDialog.getLatestDialog())

@@ -70,7 +70,7 @@ class PointJobsTest {
 
         assertTrue(MissionViewModel().apply { load() }.mainFeedData.await().data().today_count >= 2)
         val detail = MissionDetailViewModel()
-        detail.date.value = detail.apply { load() }.displayMonth.await().data().items.first().value
+        detail.date.value = detail.apply { load() }.displayMonth.await().data().items.last().value
         val history = detail.detailData.await().data()
         assertTrue(history.totalPoint >= 2)
         assertTrue(history.contents.any { it.detail == "Open a module from the home screen" && it.pointCount == 2 })

@@ -56,6 +56,24 @@ class ScanJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun anInviteCodePickedFromTheGalleryGoesBackToTheCaller() {
+        val invite = """{"event":"WordBattle","eventType":"InviteCode","data":"AB12CD"}"""
+        val picture = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "invite.png")
+        picture.outputStream().use { com.king.zxing.util.CodeUtils.createQRCode(invite, 400).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val scan = org.robolectric.Robolectric.buildActivity(ScanCodeActivity::class.java,
+            android.content.Intent().putExtra("request_code", 1000)).setup().get()
+        scan.findViewById<android.view.View>(R.id.galleryView).performClick()
+        // the phone's picker answers with the chosen picture
+        val pick = shadowOf(scan).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(scan).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
+        debug.TestServer.await { scan.takeIf { it.isFinishing } }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(scan).resultCode)
+        assertEquals(invite, shadowOf(scan).resultIntent.getStringExtra("params_scan_code"))
+    }
+
+    @Test
     fun aPenSerialIsTakenOnlyWhenTheServerKnowsIt() {
         val known = (check("DP2024000123", 1010) as KResult.Success).data
         assertTrue(known.contains("\"is_existed\":1"))

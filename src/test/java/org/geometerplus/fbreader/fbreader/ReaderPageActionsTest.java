@@ -11,8 +11,11 @@ import org.geometerplus.fbreader.book.BookCollection;
 import org.geometerplus.zlibrary.core.application.ZLApplication;
 import org.geometerplus.zlibrary.core.view.ZLViewEnums;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The reading log is posted on PageChanged from the page PageTurnStart recorded; both come from these actions. */
+@RunWith(RobolectricTestRunner.class) // the app's page turns post to the main looper
 public class ReaderPageActionsTest {
 
     private static ZLApplication.ZLAction recording(List<String> log, String name, boolean enabled) {

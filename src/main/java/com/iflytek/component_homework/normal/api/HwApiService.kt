@@ -747,7 +747,7 @@ interface HwApiService {
      */
     @GET("{path}")
     suspend fun fetchWordStudyJeTranslationResource(
-        @Path("path") path: String,
+        @Path("path", encoded = true) path: String,
         @Query("plan_id") planId: Int,
         @Query("task_id") taskId: Int?,
         @Query("limit") limit: Int? = null,
@@ -1066,7 +1066,7 @@ interface HwApiService {
     @Multipart
     @POST("{path}")
     suspend fun uploadTbPracticeLog(
-        @Path("path") path: String,
+        @Path("path", encoded = true) path: String,
         @Part mp3File: MultipartBody.Part?,
         @Part("resource_id") resourceId: RequestBody,
         @Part("question_id") questionId: RequestBody,
@@ -1143,7 +1143,7 @@ interface HwApiService {
     @FormUrlEncoded
     @POST("{path}")
     suspend fun uploadWordStudyAllFinished(
-        @Path("path") path: String,
+        @Path("path", encoded = true) path: String,
         @Field("plan_id") planId: Int,
         @Field("task_id") taskId: Int? = null,
     ): BaseResponse<Any>
@@ -1184,7 +1184,7 @@ interface HwApiService {
     @FormUrlEncoded
     @POST("{path}")
     suspend fun uploadWordStudyNoSpeakingPracticeLog(
-        @Path("path") path: String,
+        @Path("path", encoded = true) path: String,
         @Field("plan_id") planId: Int,
         @Field("task_id") taskId: Int?,
         @Field("word_id") wordId: Int,

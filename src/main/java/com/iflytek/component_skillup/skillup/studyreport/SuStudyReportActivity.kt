@@ -399,9 +399,9 @@ class SuStudyReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
     }
 
     private fun dismissLoadingView() {
-        // dismissAllowingStateLoss lets this run after state is saved, as in onDestroy or a late
-        // response.
-        mLoadingDialog.dismissAllowingStateLoss()
+        // SafetyDialogFragment.dismiss dismisses allowing state loss, so this runs after state is saved, as
+        // in onDestroy or a late response, and ignores a dialog that was never shown (the first month).
+        mLoadingDialog.dismiss()
     }
 
     override fun onDestroy() {

@@ -872,10 +872,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
                     }
 
                     override fun success(result: EvaluateResultEntity) {
-                        filterResult(result) {
-                            handleEvaluatedResult(it, mRecordDuration, mCurrentIndex)
-                        }
-
+                        filterResult(result, StartRecordingSuccessHandler(this@AbsCommonEikenSpeakingController))
                     }
 
                     override fun recordAddition(recordDuration: Int) {

@@ -26,9 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAudioRecord
-import standin.Audio
 import standin.ToneCode
-import java.util.concurrent.CountDownLatch
 
 /** A speaking job: the speaking card's evaluation path (SWEvaluateManager) records from a fed microphone and is scored by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,18 +64,7 @@ class SpeakingEvaluationJobTest {
 
     /** The microphone gives [pcm], then silence until the recording stops. */
     private fun evaluate(pcm: ShortArray): EvaluateResultEntity {
-        val bytes = Audio.toBytes(pcm)
-        var pos = 0
-        val fed = CountDownLatch(1)
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                audioData.fill(0, offsetInBytes, offsetInBytes + sizeInBytes)
-                val n = minOf(sizeInBytes, bytes.size - pos)
-                if (n > 0) System.arraycopy(bytes, pos, audioData, offsetInBytes, n).also { pos += n } else fed.countDown()
-                Thread.sleep(5)
-                return sizeInBytes
-            }
-        })
+        val fed = debug.TestServer.microphone(pcm)
         val manager = SWEvaluateManager().apply { easyInit(app) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var result: EvaluateResultEntity? = null

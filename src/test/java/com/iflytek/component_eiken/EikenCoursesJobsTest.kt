@@ -1,0 +1,128 @@
+package com.iflytek.component_eiken
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.iflytek.component_eiken.normal.common.EikenCommonViewModel
+import com.iflytek.component_eiken.normal.home.rwl.review.EikenReviewRepository
+import com.iflytek.component_eiken.normal.home.tokyo.EikenTokyoRepository
+import com.iflytek.component_eiken.normal.home.tokyo.EikenTokyoViewModel
+import com.iflytek.component_eiken.normal.home.tokyo.practice.EikenTokyoPracticeListViewModel
+import com.iflytek.component_eiken.normal.subject.EikenRWLPracticeLogApiEntity
+import com.iflytek.component_eiken.normal.subject.SubjectRepository
+import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
+import com.iflytek.library_base.base.BaseApplication
+import com.iflytek.library_business.path.EikenPathUtils
+import com.iflytek.library_common.net.KResult
+import debug.TestServer
+import java.io.File
+import java.util.zip.ZipInputStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** E4-E8, E10-E13, E17-E19: the course lists by exam type, reviews, Obunsha unit tests, training and the Tokyo speaking tabs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class EikenCoursesJobsTest {
+    @Before
+    fun signIn() { TestServer.signIn(2) }
+
+    private val subject = SubjectRepository.getInstance()
+
+    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
+        var value: T? = null
+        observeForever { if (it != null && accept(it)) value = it }
+        return TestServer.await { value }
+    }
+
+    private fun <T> call(block: suspend () -> T): T = liveData { emit(block()) }.await()
+    private fun <T> KResult<T>.data() = (this as KResult.Success).data
+
+    private fun answer(resId: Int, questions: List<Int>, type: Int, percent: Int = 100) = questions.forEach {
+        assertTrue(call { subject.uploadNoSpeakingPracticeLogByEikenType(resId, it, percent / 20.0, "1", "g-$type", type) }.isSuccess)
+    }
+
+    @Test
+    fun eachExamTypeListsItsCourseAndReadsBackWhatItsSubmitPathStored() {
+        val model = EikenCommonViewModel()
+        mapOf(2 to ("Grade 3" to 7302), 3 to ("Common test" to 7101), 4 to ("Understanding Eiken" to 7201), 7 to ("Tokyo listening" to 7102)).forEach { (type, course) ->
+            model.eikenType.value = type
+            val list = model.rwlList.await { (it as? KResult.Success)?.data?.items?.firstOrNull()?.eiken_title == course.first }.data()
+            assertTrue(list.items[0].chap_items[0].unit_items.any { u -> u.res_items.any { it.res_id == course.second } })
+            answer(course.second, listOf(1), type)
+            val log = call { subject.fetchEikenPracticeLogByEikenType(course.second, type) }.data() as EikenRWLPracticeLogApiEntity
+            assertEquals("type $type", 1, log.items!![0].practiced)
+        }
+    }
+
+    @Test
+    fun aReviewOpensOnlyOnceTheCourseIsFinishedAndARoundClosesWhenAllIsReviewed() {
+        val model = EikenCommonViewModel()
+        val review = EikenReviewRepository.getInstance()
+        assertEquals(0, model.getReviewResourceData(4, 1).await().success!!.review_status)
+        assertTrue(call { review.uploadEikenReviewData(4, 1, 7201, 1, 100, "android", "1") } is KResult.Error)
+
+        answer(7201, listOf(1, 2, 3), 1)
+        model.eikenType.value = 1
+        val level = model.rwlList.await { (it as? KResult.Success)?.data?.items?.first { l -> l.eiken_id == 4 }?.chap_items?.last()?.chap_type == 2 }
+        assertEquals(2, level.data().items.first { it.eiken_id == 4 }.chap_items.last().chap_type)
+        val open = model.getReviewResourceData(4, 1).await().success!!
+        assertEquals(1 to 1, open.review_status to open.review_frequency)
+        listOf(1 to 100, 2 to 40, 3 to 100).forEach { (q, p) -> assertTrue(call { review.uploadEikenReviewData(4, 1, 7201, q, p, "android", "1") }.isSuccess) }
+        assertEquals(2, model.getReviewResourceData(4, 1).await().success!!.review_frequency)
+        assertEquals(80, call { review.getEikenReviewPracticeLog(4) }.data().percent_score)
+        // The Osaka mock (E10) holds the same finished resource, so its review is open too.
+        assertEquals(1, model.getReviewResourceData(827, 10).await().success!!.review_status)
+    }
+
+    @Test
+    fun anObunshaUnitTestIsTimedAndItsScoreIsTheShareOfRightAnswers() {
+        val model = EikenCommonViewModel()
+        val units = model.fetchCommonUnitList(12, 12).await().data().itemList[0].unitItemList
+        assertEquals(listOf(false to 0, true to 600), units.map { it.isTest to it.testDuration })
+        assertTrue(call { subject.uploadEikenObunshaTestPracticeLog("t-1", 7102, """[{"question_id":1,"percent_score":100},{"question_id":2,"percent_score":0}]""") }.isSuccess)
+        val result = call { subject.fetchEikenObunshaTestPracticeLog(units[1].unitId) }.data().items!!.single()
+        assertEquals(listOf(2, 50, 50), listOf(result.exercise_count, result.correct_rate, result.percent_score))
+    }
+
+    @Test
+    fun trainingAndTokyoListsShowTheirUnitsAndResources() {
+        val model = EikenCommonViewModel()
+        val course = model.eikenTrainingTabData.await().data().items.single()
+        val unit = course.chap_items[0].unit_items[0]
+        assertEquals(listOf(7101, 7102), model.fetchEikenTrainingResList(unit.unit_id).await().data().items.map { it.resource_id })
+
+        val dirs = model.tokyoTabData.await().data().items
+        assertEquals(listOf(1, 2), dirs.map { it.dir_type })
+        val training = model.fetchTokyoTrainingUnitList(dirs[0].dir_id).await().data().items[0].unit_items[0]
+        assertEquals(listOf(7102), model.fetchTokyoTrainingResourceList(training.unit_id).await().data().items.map { it.res_id })
+        val unitsOfTests = model.fetchTokyoPracticeUnitList(dirs[1].dir_id).await().data().items[0].unit_items
+        val practice = EikenTokyoPracticeListViewModel().apply { mId = unitsOfTests.first { it.unit_type == 0 }.unit_id; load() }
+        assertEquals(listOf(7101), practice.tokyoPracticeListData.await().data().items.map { it.res_id })
+    }
+
+    @Test
+    fun aTokyoMockTestResumesAtItsFirstUnansweredResourceAndScoresTheFinishedTest() {
+        TestServer.signIn(1)
+        val base = EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("grammar")
+        ZipInputStream(standin.EikenCalls.download("eiken/ek_grammar_g3_1.zip")!!.inputStream()).use { zip ->
+            generateSequence { zip.nextEntry }.forEach { e -> File(base, e.name).apply { parentFile!!.mkdirs() }.writeBytes(zip.readBytes()) }
+        }
+        val model = EikenInjectUtils.provideEikenTokyoViewModelFactory().create(EikenTokyoViewModel::class.java)
+        val tokyo = EikenTokyoRepository.getInstance()
+        val unit = EikenCommonViewModel().fetchTokyoPracticeUnitList(602).await().data().items[0].unit_items.first { it.unit_type == 1 }
+        val fresh = model.fetchTokyoPracticeLog(unit.unit_id).await().data()
+        assertEquals(listOf(7101, 0, 1), listOf(fresh.current_index, fresh.is_completed, fresh.items!![0].current_index))
+
+        assertTrue(call { tokyo.uploadTokyoNoSpeakingPracticeLog(7101, 1, 5.0, "2", fresh.guid, false) }.isSuccess)
+        assertEquals(2, model.fetchTokyoPracticeLog(unit.unit_id).await().data().items!![0].current_index)
+        assertTrue(call { tokyo.uploadTokyoNoSpeakingPracticeLog(7101, 2, 0.0, "1", fresh.guid, false) }.isSuccess)
+        val result = model.fetchTokyoPracticeResultLog(unit.unit_id).await().success!!
+        assertEquals(50, result.percentScore)
+        assertEquals(listOf("2", "1"), result.items[0].grammarSelectItem!!.entity.map { it.answerResult })
+    }
+}

@@ -1,0 +1,221 @@
+package com.iflytek.component_homework
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.iflytek.component_homework.normal.home.detail.HwPreviewDetailActivity
+import com.iflytek.component_homework.normal.subject.kawai.rwl.HwEikenRwlContainer
+import com.iflytek.component_homework.normal.subject.kawai.rwl.grammar.HwEikenGrammarSelectResultActivity
+import com.iflytek.library_business.entity.FreeWritingParams
+import com.iflytek.library_business.entity.HwCommonJumpParams
+import com.iflytek.component_homework.normal.subject.skillup.dictation.HwSuDictationActivity
+import com.iflytek.component_homework.normal.subject.textbook.dictation.HwTbDictationActivity
+import com.iflytek.component_homework.normal.subject.textbook.word.select.HwTbWordSelectActivity
+import com.iflytek.library_common.config.AppConfigGetter
+import com.iflytek.library_common.storage.SharedPreferenceStorage
+import debug.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+import standin.HomeworkCalls
+import standin.ToneCode
+import java.time.Duration
+
+/**
+ * H2-H7, H10, H11 and H13 as a student does them: the homework detail downloads the topic's package from the stand-in,
+ * opens the exercise screen of its family, and the answer given there (a tap, typed words, or speech scored by the
+ * speech-evaluation stand-in) is recorded and scored; then the expiry and attempt-limit rules of the detail screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HomeworkExercisesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val student = TestServer.server.store.accounts[1]
+
+    @Before
+    fun setUp() {
+        TestServer.signIn(1)
+        TestServer.phone()
+    }
+
+    private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** Opens homework [homeworkId] and taps the action of its topic [row]; returns the homework detail screen. */
+    private fun tapTopic(homeworkId: Int, row: Int): Activity {
+        val detail = Robolectric.buildActivity(HwPreviewDetailActivity::class.java,
+            Intent(app, HwPreviewDetailActivity::class.java).putExtra("homework_id", homeworkId)).setup().get()
+        val list = TestServer.await { detail.findViewById<RecyclerView?>(R.id.detailRv)?.takeIf { (it.adapter?.itemCount ?: 0) > row } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the double-tap guard
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.actionTv).performClick()
+        return detail
+    }
+
+    /** Taps topic [row] of homework [homeworkId]; returns the exercise screen that opens once its package is in. */
+    private fun open(homeworkId: Int, row: Int): Activity {
+        val detail = tapTopic(homeworkId, row)
+        val next = TestServer.await(20_000) { tick(); shadowOf(detail).nextStartedActivity }
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            .also { a -> TestServer.await<Activity> { tick(); a.takeIf { texts(a).size > 3 } } }
+    }
+
+    private fun views(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList()
+        else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(a: Activity) = views(a.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    /** Taps the text [text] as a finger does: the nearest clickable view that holds it. */
+    private fun tap(a: Activity, text: String) {
+        var v: View = views(a.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun recorded(topicId: Int, question: Int, millis: Long = 10_000) =
+        TestServer.await(millis) { tick(); HomeworkCalls.states[student.id]?.get(topicId)?.let { it.answers[question] ?: it.last[question] }?.percent }
+
+    /** Types [answer] into the blank and submits it. */
+    private fun dictate(a: Activity, answer: String) {
+        views(a.window.decorView).filterIsInstance<EditText>().first().setText(answer)
+        tap(a, "Submit")
+    }
+
+    @Test
+    fun anEikenGrammarTopicOpensItsQuestionsAndScoresTheChosenOption() {
+        val screen = open(501, 0)
+        assertTrue(screen is HwEikenRwlContainer)
+        assertTrue(texts(screen).containsAll(listOf("Grammar: choose the right word", "goes", "go", "going", "1/3")))
+        tap(screen, "go")
+        assertEquals(100, recorded(9001, 1))
+    }
+
+    @Test
+    fun anEikenWordTopicScoresAWrongMeaningAsZero() {
+        val screen = open(504, 3)
+        assertTrue(texts(screen).containsAll(listOf("library", "a room full of books", "a place to swim")))
+        tap(screen, "a place to swim")
+        assertEquals(0, recorded(9007, 1))
+    }
+
+    @Test
+    fun aTextbookWordMeaningTopicRecordsTheChosenMeaning() {
+        val screen = open(504, 1)
+        assertTrue(screen is HwTbWordSelectActivity)
+        assertTrue(texts(screen).containsAll(listOf("teacher", "先生", "学生")))
+        tap(screen, "先生")
+        assertEquals(100, recorded(9005, 1))
+    }
+
+    @Test
+    fun dictationTopicsOfTextbookAndSkillUpCheckTheTypedWord() {
+        val textbook = open(504, 0)
+        assertTrue(textbook is HwTbDictationActivity)
+        dictate(textbook, "apple")
+        assertEquals(100, recorded(9004, 1))
+        val skillUp = open(504, 2)
+        assertTrue(skillUp is HwSuDictationActivity)
+        dictate(skillUp, "whether")
+        assertEquals(0, recorded(9006, 1))
+    }
+
+    @Test
+    fun anExpiredUnfinishedTopicOnlySaysSo() {
+        val detail = tapTopic(503, 0)
+        repeat(20) { tick() }
+        assertEquals(app.getString(R.string.hw_task_expired_hint), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(detail).nextStartedActivity)
+    }
+
+    @Test
+    fun aOneTryTopicOnceDoneOpensItsResultWithSubmittingOff() {
+        val screen = open(504, 4)
+        tap(screen, "was")
+        assertEquals(100, recorded(9008, 1))
+        val result = open(504, 4)
+        assertTrue(result is HwEikenGrammarSelectResultActivity)
+        val params = result.intent.getSerializableExtra("params") as HwCommonJumpParams
+        assertEquals(false, params.canSubmitAnswer)
+        assertEquals(true, params.isPracticed)
+    }
+
+    @Test
+    fun essayAndBookTopicsOpenTheWritingAndReaderScreensStraightAway() {
+        tapTopic(504, 5)
+        val essay = TestServer.await { tick(); shadowOf(app).nextStartedActivity }
+        assertEquals("com.iflytek.component_skillup.skillup.writing_v2.main.FreeWritingMainPage", essay.component!!.className)
+        val writing = essay.getSerializableExtra("jump_params") as FreeWritingParams
+        assertEquals(listOf(true, true, 9009), listOf(writing.isHomework, writing.showRightTitle, writing.topicId))
+        tapTopic(504, 6)
+        val book = TestServer.await { tick(); shadowOf(app).nextStartedActivity }
+        assertEquals("com.iflytek.sinewave.reader.main.detail.BookDetailActivity", book.component!!.className)
+        assertEquals(101, book.getIntExtra("ebook_id", 0))
+    }
+
+    @Test
+    fun aSkillUpGrammarTopicRecordsTheChosenOption() {
+        val screen = open(504, 7)
+        assertTrue(texts(screen).containsAll(listOf("Grammar: this and these", "This", "These", "1/2")))
+        tap(screen, "These")
+        assertEquals(100, recorded(9011, 1))
+    }
+
+    /** The microphone hears [text] in the stand-in's tone code, then silence; the speech evaluation is the stand-in's. */
+    private fun hear(text: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        (TestServer.server.ws + "evaluation").let { SharedPreferenceStorage.evaluateEngineWssUrl = it; AppConfigGetter.config.evaluateEngineWssUrl = it }
+        TestServer.microphone(ToneCode.synth(text))
+    }
+
+    private fun record(a: Activity) = views(a.window.decorView).first { it.id == R.id.bus_status_multi_record_btn }.performClick()
+
+    @Test
+    fun aTextbookWordReadAloudIsScoredByTheSpeechEvaluation() {
+        hear("hello")
+        val screen = open(504, 8)
+        assertTrue(texts(screen).containsAll(listOf("hello", "こんにちは", "1/2")))
+        record(screen)
+        assertTrue(recorded(9012, 1) > 0)
+    }
+
+    @Test
+    fun aSkillUpSentenceReadAloudIsScoredByTheSpeechEvaluation() {
+        hear("I get up at seven.")
+        val screen = open(504, 9)
+        assertTrue(texts(screen).contains("I get up at seven."))
+        record(screen)
+        assertTrue(recorded(9013, 1, 40_000) > 0)
+    }
+
+    @Test
+    fun aPhonicsTrainingWordIsScoredByTheSpeechEvaluation() {
+        hear("apple")
+        val screen = open(504, 11)
+        assertTrue(texts(screen).containsAll(listOf("apple", "りんご", "1/2")))
+        record(screen)
+        assertTrue(recorded(9015, 1, 40_000) > 0)
+    }
+
+    @Test
+    fun aFreeWritingTopicOpensTheWritingPageWithItsTask() {
+        tapTopic(504, 12)
+        val page = TestServer.await { tick(); shadowOf(app).nextStartedActivity }
+        assertEquals("com.iflytek.component_skillup.skillup.writing.freewritingresult.FreeWritingResultActivity", page.component!!.className)
+        assertEquals(listOf("My weekend", "Write about what you did last weekend. Use at least 30 words."),
+            listOf(page.getStringExtra("topic"), page.getStringExtra("intro")))
+        assertEquals(1, page.getIntExtra("show_right_title", 0))
+    }
+}

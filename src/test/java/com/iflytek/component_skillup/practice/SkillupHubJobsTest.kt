@@ -1,0 +1,79 @@
+package com.iflytek.component_skillup.practice
+
+import com.iflytek.component_skillup.home.SkillupMainViewModel
+import com.iflytek.component_skillup.skillup.SuResCommonViewModel
+import com.iflytek.component_skillup.skillup.SuResRepository
+import com.iflytek.component_skillup.skillup.list.SuTabViewModel
+import com.iflytek.library_base.base.BaseApplication
+import com.iflytek.library_business.entity.CommonResourceModel
+import com.iflytek.library_business.path.SuPathUtils
+import com.iflytek.library_business.utils.MultiLevelResourceTask
+import debug.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** S1 the skill-up hub, S2 the list of all types with favourites, S3 a type's resources by level, downloaded and scored. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class SkillupHubJobsTest {
+    @Before
+    fun setUp() = signInFresh()
+
+    @Test
+    fun theHubShowsTheTypesAndSwitchesTheServerSets() {
+        val vm = SkillupMainViewModel().apply { load() }
+        val auth = vm.authorizeData.next().data()
+        assertEquals(listOf(1, 2, 3, 5, 8, 11, 12), auth.items!!.map { it!!.type_id })
+        assertEquals(1, auth.word_battle_switch)
+        vm.loadBannerData()
+        assertTrue(vm.bannerData.next().isSuccess)
+    }
+
+    @Test
+    fun everyTypeIsListedAndOnlyCatalogueTypesCanBeFavourited() {
+        val vm = SkillupMainViewModel()
+        vm.fetchSkillUpTypeList()
+        val types = vm.skillupTypeList.next().itemList
+        assertEquals(14, types.size)
+        assertEquals("skill-up:2", types[1].moduleCode)
+        assertTrue(types[1].canBeFavorite)
+        assertFalse(types.first { it.typeId == 4 }.canBeFavorite)
+
+        vm.toggleFavoriteModuleStatus(false, "skill-up:2")
+        assertTrue(vm.skillupTypeList.next { l -> l.itemList[1].isFavorite }.itemList[1].isFavorite)
+        assertTrue(TestServer.server.store.accounts[0].favorites.remove("skill-up:2"))
+    }
+
+    @Test
+    fun aResourceIsDownloadedFromItsLevelAndItsScoreShowsInTheList() {
+        val list = SuTabViewModel().apply { setTypeId(1) }
+        val levels = list.resResult.next().data().items
+        assertEquals(listOf("Level 1", "Level 2"), levels.map { it.level_name })
+        val res = levels[0].resources.single()
+        assertEquals(0, res.examined)
+
+        val activity = Robolectric.buildActivity(debug.DebugActivity::class.java).setup().get()
+        var opened = false
+        MultiLevelResourceTask(activity).start(listOf(CommonResourceModel("skill-up:1", res.code, resourceId = res.id,
+            resourceZipUrl = res.path, resourceVersion = res.version))) { opened = true }
+        TestServer.await { opened.takeIf { it } }
+        assertTrue(File(SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("passage", res.code), "${res.code}.json").isFile)
+
+        SuResCommonViewModel(SuResRepository.getInstance()).apply {
+            uploadPracticeLog(res.id, 1, null, null, null, "", 4.5, "g1", 12, null, "read_chapter")
+            uploadPracticeLogResult.next()
+        }
+        list.fresh(1)
+        val done = list.freshResult.next().data().items[0].resources.single()
+        assertEquals(listOf(1, 100, 3), listOf(done.examined, done.complete_rate, done.star_level))
+        assertEquals(4.5 / 5.0, done.score / done.total_score, 0.0)
+    }
+}

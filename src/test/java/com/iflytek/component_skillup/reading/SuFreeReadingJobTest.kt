@@ -1,0 +1,71 @@
+package com.iflytek.component_skillup.reading
+
+import android.widget.EditText
+import com.iflytek.component_skillup.R
+import com.iflytek.component_skillup.skillup.free_reading.SuFreeReadingEditActivity
+import com.iflytek.component_skillup.skillup.free_reading.SuFreeReadingRepository
+import com.iflytek.component_skillup.skillup.free_reading.SuFreeReadingViewModel
+import com.iflytek.library_base.base.BaseApplication
+import com.iflytek.library_common.net.KResult
+import debug.TestServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.SkillupReadingCalls
+
+fun <T> KResult<T>.ok(): T = (this as KResult.Success<T>).data
+
+/** Runs [block] off the main thread while the main looper keeps going (the app's calls may hop to Main), and gives its value. */
+fun <T : Any> io(block: suspend () -> T): T {
+    val out = java.util.concurrent.CompletableFuture.supplyAsync { runBlocking { block() } }
+    return TestServer.await(20_000) { if (out.isDone) out.get() else null }
+}
+
+/** S18: make a reading text of one's own (the server reads it aloud), read it and keep the score; the edit page's input rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class SuFreeReadingJobTest {
+    @Before
+    fun signIn() {
+        TestServer.signIn()
+        SkillupReadingCalls.states.clear()
+    }
+
+    @Test
+    fun aTextIsGeneratedListedReadAndItsScoreKept() {
+        val vm = SuFreeReadingViewModel()
+        vm.getFreeReadingToneTypeList()
+        assertEquals("en_us_female", TestServer.await { vm.toneTypeList.value?.itemList }.first { it.isSelected }.toneType)
+        vm.generateFreeReadingAudio("It is a sunny day. Let's go to the park!", "Sunny day")
+        val made = TestServer.await { vm.generatedResources.value }.ok()
+        assertEquals(13, made.type_id)
+        assertTrue(made.zip_file_url!!.endsWith("download/su-fr/${made.code}.zip"))
+
+        vm.getFreeReadingResourceList()
+        val item = TestServer.await { vm.resourceList.value }.ok().single()
+        assertEquals("Sunny day", item.resourceInfo.resourceTitle)
+
+        vm.uploadFreeReadingPracticeLog(made.resource_id!!, 1, "{}", null, null, "<p>It is a sunny day.</p>", 4.0, "g-1", 9, "read_chapter")
+        assertTrue(TestServer.await { vm.uploadPracticeLogResult.value } is KResult.Success<*>)
+        val log = io { SuFreeReadingRepository().fetchFreeReadingPracticeLog(made.resource_id!!) }.let { (it as? KResult.Error)?.errorMsg?.let(::error); it.ok() }
+        assertEquals(1, log.is_completed)
+        assertEquals(4.0, log.items!!.single().total_score!!, 0.0)
+        assertEquals(80, log.items!!.single().percent_score)
+    }
+
+    @Test
+    fun theEditPageLetsThroughOnlyTheAllowedCharactersAndAtMost1000() {
+        val page = Robolectric.buildActivity(SuFreeReadingEditActivity::class.java).setup().get()
+        val input = TestServer.await { page.findViewById<EditText?>(R.id.contentEt) } // shown once the tones have come
+        input.setText("Hello, world! 日本語\tOK?")
+        assertEquals("Hello, world! OK?", input.text.toString())
+        input.setText("a".repeat(1200))
+        assertEquals(1000, input.text.length)
+    }
+}

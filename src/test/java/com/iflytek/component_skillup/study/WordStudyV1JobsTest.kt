@@ -1,0 +1,73 @@
+package com.iflytek.component_skillup.study
+
+import com.iflytek.component_skillup.skillup.wordstudy.SuWordStudyRepository
+import com.iflytek.component_skillup.skillup.wordstudy.SuWordStudyViewModel
+import com.iflytek.library_base.base.BaseApplication
+import com.iflytek.library_common.net.KResult
+import debug.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.SkillupStudyCalls
+
+/** S31-S32: word study V1, a daily plan with reading aloud and the meaning challenge, and the word quizzes from homework. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class WordStudyV1JobsTest {
+    private val repo = SuWordStudyRepository.getInstance()
+
+    @Before
+    fun signIn() {
+        TestServer.signIn()
+        SkillupStudyCalls.states.clear()
+        standin.HomeworkCalls.states.clear() // the quizzes are homework, which other tests may have answered
+    }
+
+    /** S31: today's words are read aloud, the challenge finishes only when every answer is right, learned words are listed by day. */
+    @Test
+    fun todaysWordsAreReadThenChallengedAndListedAsLearned() {
+        val vm = SuWordStudyViewModel(repo)
+        val eiken = call { repo.fetchSuWordStudyAddPlanParams() }.data().types.first { it.type == "eiken" }
+        vm.addPlan(eiken.type, eiken.levels.first().id, "Grade 5 words", 3)
+        assertTrue(TestServer.await { vm.getAddPlanResult().value } is KResult.Success)
+        vm.load()
+        val plan = vm.planData.await().success!!.items.single()
+        assertEquals(10, plan.total_number)
+
+        vm.setPlanId(plan.id)
+        assertEquals(1, call { repo.fetchPlanDetail(plan.id) }.data().challenge_status)
+        val words = vm.todayWords.await().success!!.entity
+        assertEquals(listOf("apple", "book", "cat"), words.map { it.originalEvaluatingText })
+        assertTrue(call { repo.fetchTodayMeanSelectData(plan.id) } is KResult.Error)
+        words.forEach { call { repo.uploadPracticeLog(plan.id, it.id, null, "", null, "<p/>", 4.0, "g", 2, null) }.data() }
+
+        assertEquals(2, call { repo.fetchPlanDetail(plan.id) }.data().challenge_status)
+        val paper = call { repo.fetchTodayMeanSelectData(plan.id) }.data().items
+        assertEquals(3, paper.size)
+        paper.forEach { call { repo.uploadMeanSelectLog(plan.id, it.word_id, if (it.word_name == "cat") 0 else 1) }.data() }
+        vm.finishMeanSelect(plan.id)
+        assertTrue(TestServer.await { vm.getFinishMeanSelectResult().value } is KResult.Error)
+        call { repo.uploadMeanSelectLog(plan.id, paper.last().word_id, 1) }
+        assertTrue(call { repo.finishTodayMeanSelect(plan.id) } is KResult.Success)
+
+        val info = call { repo.fetchPlanDetail(plan.id) }.data()
+        assertEquals(listOf(3, 1, 3), listOf(info.completed_number, info.keep_study_days, info.challenge_status))
+        assertEquals(3, call { repo.fetchLearnedWords(plan.id) }.data().single().words.size)
+    }
+
+    /** S32: the word quizzes come with their expiry; a quiz not yet answered has nothing to correct. */
+    @Test
+    fun wordQuizzesAreListedWithTheirExpiry() {
+        val vm = SuWordStudyViewModel(repo)
+        vm.fetchWordStudyTaskList(1)
+        val quizzes = TestServer.await { vm.getWordStudyTaskList().value }.itemList!!
+        assertEquals(listOf(501 to 0, 503 to 1), quizzes.map { it.homeworkId to it.statusExpired })
+        assertEquals(listOf(0, 0), quizzes.map { it.statusTest })
+        vm.fetchWordStudyEmendList(501)
+        assertEquals(0, TestServer.await { vm.getWordStudyEmendList().value }.data().items.size)
+    }
+}

@@ -1,0 +1,96 @@
+package com.iflytek.sinewave.reader
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.iflytek.library_common.net.KResult
+import com.iflytek.sinewave.reader.main.ReaderRepository
+import com.iflytek.sinewave.reader.main.detail.AfterReadingActivity
+import com.iflytek.sinewave.reader.main.detail.BookDetailActivity
+import debug.TestServer
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.geometerplus.android.fbreader.FBReader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowAudioRecord
+
+/** The reader's screens opened as the app opens them, against the stand-in. */
+abstract class ReaderScreens {
+    protected val app = RuntimeEnvironment.getApplication().also { TestServer.phone() }
+    protected val repository = ReaderRepository.getInstance()
+
+    @After
+    fun tearDown() = ShadowAudioRecord.clearSource()
+
+    protected fun <T> call(block: suspend () -> KResult<T>): T {
+        var value: KResult<T>? = null
+        MainScope().launch { value = block() }
+        return (TestServer.await { value } as KResult.Success).data
+    }
+
+    protected fun <A : Activity> started(from: Activity, cls: Class<A>, millis: Long = 10_000): ActivityController<A> {
+        val intent = TestServer.await(millis) { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == cls.name } }
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    protected fun detail(id: Int) = Robolectric.buildActivity(BookDetailActivity::class.java,
+        Intent(app, BookDetailActivity::class.java).putExtra("ebook_id", id)).setup().get()
+        .also { page -> TestServer.await<CharSequence> { page.findViewById<TextView?>(R.id.bookTitle)?.text?.takeIf { it.isNotEmpty() } } }
+
+    protected fun tap(view: View, x: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, view.height / 2f, 0))
+    }
+}
+
+/** Reading the EPUB from the detail, and the impression by its route. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ReaderScreensTest : ReaderScreens() {
+    @Test
+    fun theBookIsReadPageByPageAndTheDetailShowsTheProgress() {
+        TestServer.signIn(1)
+        val page = detail(101)
+        page.findViewById<View>(R.id.startReading).performClick()
+        val reader = started(page, FBReader::class.java)
+        val text = reader.get().findViewById<TextView>(android.R.id.text1)
+        assertTrue(text.text.startsWith("A Windy Day"))
+        tap(text, text.width * 0.9f) // the right side turns forward
+        TestServer.await { text.text.takeIf { it.startsWith("Up in the Sky") } }
+        val loc = call { repository.fetchLastReadPosition(101) }
+        assertEquals("OEBPS/ch1.xhtml" to 0, loc.chapter to loc.char_offset)
+        reader.pause().stop() // leaving the reader logs the page and refreshes the detail
+        TestServer.await { page.findViewById<TextView>(R.id.startReading).text.takeIf { it == "Continue reading" } }
+        assertEquals("OEBPS/ch2.xhtml", call { repository.fetchLastReadPosition(101) }.chapter)
+    }
+
+    @Test
+    fun theReadingReportRouteTakesTheImpression() {
+        TestServer.signIn(2)
+        ARouter.init(app)
+        ARouter.getInstance().build("/reader_a/reading_report").withInt("ebook_id", 201).navigation(app)
+        val intent = shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(AfterReadingActivity::class.java, intent).setup().get()
+        val field = TestServer.await { page.findViewById<EditText>(R.id.afterReading)?.takeIf { it.isShown } }
+        field.setText("  The captain was brave.  ")
+        page.findViewById<View>(R.id.submitFirst).performClick()
+        TestServer.await { page.isFinishing.takeIf { it } }
+        assertEquals("The captain was brave.", call { repository.fetchAfterReadingContent(201) }.content)
+    }
+}

@@ -1,0 +1,48 @@
+package debug
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+
+/**
+ * A Compose screen draws its words itself, so the start reads them, and taps them, through its semantics tree as a
+ * screen reader does: the texts in a window's Compose content, and a click on the nearest clickable holder of a text.
+ */
+object ComposeTree {
+    private fun roots(v: View): List<RootForTest> = if (v.visibility != View.VISIBLE) emptyList()
+    else listOfNotNull(v as? RootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun all(v: View) = roots(v).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun text(n: SemanticsNode): String? = (n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+        ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "))?.takeIf { it.isNotBlank() }
+
+    /** A clickable node with no text of its own or below it (an image button): named "(button N)" by its order. */
+    private fun unlabelled(n: SemanticsNode) = n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).none { text(it) != null }
+
+    private fun labels(v: View): List<Pair<String, SemanticsNode>> {
+        var buttons = 0
+        return all(v).mapNotNull { n -> (text(n) ?: if (unlabelled(n)) "(button ${++buttons})" else null)?.let { it to n } }
+    }
+
+    /** The texts (and content descriptions) shown in the window's Compose content, in drawing order, and its unlabelled buttons. */
+    fun texts(v: View): List<String> = labels(v).map { it.first }
+
+    /** Clicks the nearest clickable node holding [target] (its text, content description or "(button N)"); false if there is none. */
+    fun tap(v: View, target: String): Boolean {
+        val node = labels(v).firstOrNull { it.first.trim() == target }?.second ?: return false
+        val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        return click?.invoke() ?: false
+    }
+
+    /** Types [text] into the first Compose text field; false if there is none. */
+    fun type(v: View, text: String): Boolean =
+        all(v).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }?.invoke(AnnotatedString(text)) ?: false
+}

@@ -1,0 +1,45 @@
+package jp.co.solritor.component_wordbattle
+
+import com.alibaba.android.arouter.launcher.ARouter
+import debug.ComposeTree
+import debug.TestServer
+import jp.co.solritor.component_wordbattle.ui.main.WordBattleMainPage
+import jp.co.solritor.component_wordbattle.ui.preview.WordBattlePreviewPage
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+
+/** Word battle's Compose pages opened by their route, read and tapped through their semantics. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WordBattleScreensTest {
+    private val app = RuntimeEnvironment.getApplication().also { TestServer.phone() }
+
+    private fun window(page: android.app.Activity) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: page.window.decorView
+
+    @Test
+    fun theHomeRouteShowsTheSeasonAndABattleOpensOnTheDownloadedWords() {
+        TestServer.signIn(0)
+        ARouter.init(app)
+        ARouter.getInstance().build("/word_battle_a/main").navigation(app)
+        val page = Robolectric.buildActivity(WordBattleMainPage::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // a new player first sees the season's rules, then the invite box, closed with a friend's code
+        TestServer.await { ComposeTree.tap(window(page), "OK").takeIf { it } }
+        TestServer.await { ComposeTree.type(window(page), "WB10002T").takeIf { it } }
+        ComposeTree.tap(window(page), "Yes")
+        TestServer.await { ComposeTree.texts(page.window.decorView).takeIf { "Start battle" in it } }
+        assertTrue("Season 3" in ComposeTree.texts(page.window.decorView))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // a person takes a moment (the button ignores double taps)
+        ComposeTree.tap(page.window.decorView, "Start battle")
+        val preview = TestServer.await { shadowOf(page).nextStartedActivity?.takeIf { it.component?.className == WordBattlePreviewPage::class.java.name } }
+        val words = Robolectric.buildActivity(WordBattlePreviewPage::class.java, preview).setup().get()
+        // the downloaded set's five words, counted in the preview's header
+        TestServer.await { ComposeTree.texts(words.window.decorView).takeIf { "1/5" in it } }
+    }
+}
