@@ -29,7 +29,8 @@ import java.time.Duration
  * the program from its launcher activity as a phone would and takes a person's steps, printing after each the screen's texts
  * and ids and saving a picture of it. Steps (-Dstart.steps, separated by ';' or given as a file):
  * `tap TEXT`, `tap #id`, `type #id TEXT`, `back`, `route /path [name=text name:int=1 name:long=1 name:bool=true]`,
- * `wait MILLIS`.
+ * `wait MILLIS`; `#id[2]` is the second view with that id (rows of a list share their ids). Views on the screen come before
+ * ones laid out off it (a pager's next page); `type` on a view that is no field types into the first empty field inside it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,7 +111,8 @@ class AppStart {
             "type" -> {
                 val (target, text) = rest.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 if (runCatching { find(target) }.isFailure && ComposeTree.type(window(), text)) Unit // a Compose screen's field
-                else (find(target) as EditText).setText(text)
+                // a field without an id of its own (a blank of a filling widget): the first empty one inside the view
+                else find(target).let { v -> v as? EditText ?: views(v).filterIsInstance<EditText>().let { f -> f.firstOrNull { it.text.isEmpty() } ?: f.first() } }.setText(text)
             }
             "back" -> (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed())
                 ?: top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)).also {
@@ -144,10 +146,20 @@ class AppStart {
         }
     }
 
-    private fun find(target: String): View = views(window()).firstOrNull {
-        if (target.startsWith("#")) idName(it) == target.substring(1)
-        else it is TextView && it.text.toString().trim() == target
-    } ?: error("no view '$target' on ${top().javaClass.simpleName}")
+    private fun find(target: String): View {
+        val nth = Regex("#(.+)\\[(\\d+)]").matchEntire(target)
+        return views(window()).filter {
+            if (nth != null) idName(it) == nth.groupValues[1]
+            else if (target.startsWith("#")) idName(it) == target.substring(1)
+            else it is TextView && it.text.toString().trim() == target
+        }.sortedBy { !onScreen(it) }.getOrNull((nth?.groupValues?.get(2)?.toInt() ?: 1) - 1) ?: error("no view '$target' on ${top().javaClass.simpleName}")
+    }
+
+    /** Whether [v] lies on the screen: a pager's other pages are laid out beside it, off the screen. */
+    private fun onScreen(v: View): Boolean {
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }
+        return at[0] + v.width > 0 && at[0] < v.rootView.width && at[1] + v.height >= 0 && at[1] <= v.rootView.height
+    }
 
     private fun views(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList()
     else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -155,6 +167,7 @@ class AppStart {
     private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
     private var shot = 0
+    private var toasts = 0
 
     private fun show(title: String) {
         if (activities.none { !it.isFinishing && !it.isDestroyed }) return println("== $title — the app has closed")
@@ -167,6 +180,8 @@ class AppStart {
             if (text != null || id != null) println("  ${id?.let { "#$it " } ?: ""}${text ?: "(${v.javaClass.simpleName})"}")
         }
         ComposeTree.texts(root).forEach { println("  $it") } // a Compose screen's texts, read from its semantics
+        // a toast shown since the last step
+        org.robolectric.shadows.ShadowToast.shownToastCount().takeIf { it > toasts }?.let { toasts = it; println("  toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}") }
         val w = root.width.coerceAtLeast(1)
         val h = root.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)

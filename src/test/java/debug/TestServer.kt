@@ -1,7 +1,17 @@
 package debug
 
+import android.app.Activity
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
+import com.iflytek.library_common.net.KResult
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.iflytek.library_common.storage.SharedPreferenceStorage
@@ -13,7 +23,12 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import standin.Audio
 import standin.StandIn
+import java.io.File
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
+import java.util.zip.ZipInputStream
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * The server stand-ins shared by every test in a test JVM: the app reads its CUSTOM server address once per process
@@ -62,13 +77,56 @@ object TestServer {
     }
 
     /** Idles the main looper until [read] gives a value: the app's answers arrive from its network threads. */
-    fun <T> await(millis: Long = 10_000, read: () -> T?): T {
+    fun <T> await(millis: Long = 10_000, read: () -> T?): T = await(millis, 0, read)
+
+    /** [await] for a page that waits on the clock: each round also moves the main looper's clock on by [tick] ms. */
+    fun <T> await(millis: Long = 10_000, tick: Long, read: () -> T?): T {
         val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).run { if (tick > 0) idleFor(Duration.ofMillis(tick)) else idle() }
             read()?.let { return it }
             Thread.sleep(20)
         }
         error("nothing came within $millis ms")
+    }
+
+    /** The last value of this LiveData that [accept] takes, once one has come (observed for good, so lazy sources start). */
+    fun <T> LiveData<T>.await(millis: Long = 10_000, accept: (T) -> Boolean = { true }): T {
+        var value: T? = null
+        observeForever { if (it != null && accept(it)) value = it }
+        return TestServer.await(millis) { value }
+    }
+
+    /** Runs a suspending call of the app on the main thread (its repositories hand their answers back there) and waits for its value. */
+    fun <T> call(tick: Long = 0, block: suspend () -> T): T {
+        var value: Result<T>? = null
+        MainScope().launch { value = runCatching { block() } }
+        return await(tick = tick) { value }.getOrThrow()
+    }
+
+    /** Unpacks [zip], a package the stand-in serves, into [dir] as the app's download task would. */
+    fun unzip(zip: ByteArray?, dir: String) = ZipInputStream(zip!!.inputStream()).use { z ->
+        generateSequence { z.nextEntry }.forEach { e -> File(dir, e.name).apply { parentFile!!.mkdirs() }.writeBytes(z.readBytes()) }
+    }
+
+    /** What a successful answer carries; a failed one fails the test. */
+    fun <T> KResult<T>.data(): T = (this as? KResult.Success<T> ?: error("failed: $this")).data
+
+    /** The rows of the list [listId] on [screen] once [count] have come, laid out on a tall screen so that all are bound. */
+    fun rows(screen: Activity, listId: Int, count: Int): List<View> {
+        val list = await { screen.findViewById<RecyclerView>(listId)?.takeIf { (it.adapter?.itemCount ?: 0) >= count } }
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The row whose text view [textId] shows [text]. */
+    fun List<View>.row(textId: Int, text: String) = firstOrNull { it.findViewById<TextView>(textId).text.toString() == text }
+        ?: error("no row '$text' in " + map { it.findViewById<TextView>(textId).text })
+
+    /** Where ARouter's route table sends [path]: the postcard's destination class or provider. */
+    fun route(path: String): Postcard {
+        ARouter.init(RuntimeEnvironment.getApplication())
+        return ARouter.getInstance().build(path).also { LogisticsCenter.completion(it) }
     }
 }

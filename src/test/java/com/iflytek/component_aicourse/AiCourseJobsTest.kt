@@ -3,15 +3,9 @@ package com.iflytek.component_aicourse
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
 import com.iflytek.component_aicourse.activity.course_detail.CourseDetailActivity
 import com.iflytek.library_common.services.IAiCoursePageJumpService
 import com.iflytek.component_aicourse.api.Course
-import androidx.lifecycle.LiveData
 import com.iflytek.component_aicourse.activity.course_detail.CourseDetailViewModel
 import com.iflytek.component_aicourse.activity.result_detail.ResultDetailViewModel
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcResultEntity
@@ -21,47 +15,25 @@ import com.iflytek.component_aicourse.api.RecommendResultResponse
 import com.iflytek.component_aicourse.fragment.PracticeFragmentViewModel
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_common.net.KResult
-import com.iflytek.library_common.storage.SharedPreferenceStorage
+import debug.TestServer
+import debug.TestServer.data
+import debug.TestServer.row
+import debug.TestServer.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import standin.StandIn
 
 /** A1-A7 through the AI course view models and repository against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class AiCourseJobsTest {
-    companion object {
-        val server: StandIn get() = debug.TestServer.server
-    }
-
     private val repository = AiCourseRepository.getInstance()
-
-    private fun signIn(account: Int) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("elst_ps", 0).edit()
-            .putString("prefs_override_env", "custom").putString("prefs_custom_env_url", server.customEnvUrl).commit()
-        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts[account])
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        observeForever { value = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value ?: error("no value")
-    }
-
-    private fun <T> KResult<T>.data() = (this as KResult.Success).data
 
     /** One answer as the practice fragments send it: 5.0 for right, 0.0 for wrong. */
     private fun answer(part: String, guid: String, course: Int, lesson: Int, resource: Int, question: Int, right: Boolean) {
@@ -76,7 +48,7 @@ class AiCourseJobsTest {
 
     @Test
     fun testReportsWeakPointsAndRecommendedPracticeMastersThem() {
-        signIn(0)
+        TestServer.signIn(0)
         assertEquals(0, home().courses.first { it.course_id == 1 }.is_passed)
         // point 11 (resource 1101) all right, point 12 (resource 1201) all wrong
         (1..3).forEach { answer("testing", "t-1", 1, 0, 1101, it, true); answer("testing", "t-1", 1, 0, 1201, it, false) }
@@ -98,7 +70,7 @@ class AiCourseJobsTest {
 
     @Test
     fun finishingALessonUnlocksTheNextOne() {
-        signIn(1)
+        TestServer.signIn(1)
         val detail = CourseDetailViewModel(repository).apply { setCourseId(1) }
         val before = detail.run { load(); homeData.await().data() }.items
         assertEquals(listOf(1, 0), before.map { it.lesson_unlock })
@@ -108,8 +80,7 @@ class AiCourseJobsTest {
         assertEquals(listOf("video", "explanation", "review", "consolidation"), lesson.items.map { it.part_type })
         val parts = PracticeFragmentViewModel()
         assertTrue(parts.apply { postVideoPartLog("10101") }.postVideo.await() is KResult.Success)
-        val explanation = parts.postExplanationPartLog("10102")
-        while (!explanation.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        parts.postExplanationPartLog("10102").let { job -> await { job.takeIf { it.isCompleted } } }
         (1..2).forEach { answer("review", "v-1", 1, 101, 10103, it, true) }
         (1..3).forEach { answer("consolidation", "c-1", 1, 101, 10104, it, it != 3) }
         val result = ResultDetailViewModel(repository).run {
@@ -122,26 +93,11 @@ class AiCourseJobsTest {
         assertEquals(listOf(1, 1), after.map { it.lesson_unlock })
     }
 
-    /** The rows of a list once [count] of them are there, laid out on a large screen. */
-    private fun rows(screen: android.app.Activity, id: Int, count: Int): List<View> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((screen.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0) < count && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        val list = screen.findViewById<RecyclerView>(id)
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun List<View>.row(textId: Int, text: String) = firstOrNull { it.findViewById<TextView>(textId).text.toString() == text }
-        ?: error("no row '$text' in " + map { it.findViewById<TextView>(textId).text })
-
     @Test
     fun aLockedLessonOnlyToastsAndAnUntestedCourseHasNoReport() {
-        signIn(2)
+        TestServer.signIn(2)
         val home = Robolectric.buildActivity(AiCourseActivity::class.java).setup().get()
-        rows(home, R.id.courseRv, 2).row(R.id.course_subtitle, "Everyday words")
+        TestServer.rows(home, R.id.courseRv, 2).row(R.id.course_subtitle, "Everyday words")
             .findViewById<View>(R.id.report).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(home.getString(R.string.ac_watch_report_need_test_first), ShadowToast.getTextOfLatestToast())
@@ -149,7 +105,7 @@ class AiCourseJobsTest {
         val course = Course(1, "Be verbs and the present tense", "Grammar 1", 0, "")
         val detail = Robolectric.buildActivity(CourseDetailActivity::class.java,
             Intent().putExtra(CourseDetailActivity.PARAM_KEY, course)).setup().get()
-        rows(detail, R.id.lessonsRv, 2).row(R.id.lesson_title, "I play, he plays").performClick()
+        TestServer.rows(detail, R.id.lessonsRv, 2).row(R.id.lesson_title, "I play, he plays").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(detail.getString(R.string.ac_lesson_locked), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(detail).nextStartedActivity)
@@ -157,10 +113,7 @@ class AiCourseJobsTest {
 
     @Test
     fun theRoutesResolveToTheAiCourseClasses() {
-        ARouter.init(RuntimeEnvironment.getApplication())
-        val page = ARouter.getInstance().build("/ai_course_a/ai_course").also { LogisticsCenter.completion(it) }
-        assertEquals(AiCourseActivity::class.java, page.destination)
-        val service = ARouter.getInstance().build("/ai_course_s/aicourse_jump").also { LogisticsCenter.completion(it) }
-        assertTrue(service.provider is IAiCoursePageJumpService)
+        assertEquals(AiCourseActivity::class.java, TestServer.route("/ai_course_a/ai_course").destination)
+        assertTrue(TestServer.route("/ai_course_s/aicourse_jump").provider is IAiCoursePageJumpService)
     }
 }

@@ -1,51 +1,26 @@
 package com.iflytek.component_cefrj
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import com.iflytek.component_cefrj.ui.exam.CjExamViewModel
 import com.iflytek.component_cefrj.ui.practice.CjMapViewModel
 import com.iflytek.component_cefrj.utils.CjInjectorUtils
 import com.iflytek.library_base.base.BaseApplication
-import com.iflytek.library_common.net.KResult
-import com.iflytek.library_common.storage.SharedPreferenceStorage
+import debug.TestServer
+import debug.TestServer.data
+import debug.TestServer.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandIn
 
 /** C1-C3 through the CEFR-J view models against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CefrjJobsTest {
-    companion object {
-        val server by lazy { debug.TestServer.server }
-    }
-
     @Before
-    fun signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("elst_ps", 0).edit()
-            .putString("prefs_override_env", "custom").putString("prefs_custom_env_url", server.customEnvUrl).commit()
-        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts.first())
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        observeForever { value = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value ?: error("no value")
-    }
-
-    private fun <T> KResult<T>.data() = (this as KResult.Success).data
+    fun signIn() { TestServer.signIn() }
 
     @Test
     fun c2TheLevelTestSetsTheLevelAndC1ShowsItWithTheRadar() {

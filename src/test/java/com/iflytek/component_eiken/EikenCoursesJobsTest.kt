@@ -3,6 +3,7 @@ package com.iflytek.component_eiken
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.iflytek.component_eiken.normal.common.EikenCommonViewModel
+import com.iflytek.component_eiken.normal.home.question_mixed.EikenQuestionMixedViewModel
 import com.iflytek.component_eiken.normal.home.rwl.review.EikenReviewRepository
 import com.iflytek.component_eiken.normal.home.tokyo.EikenTokyoRepository
 import com.iflytek.component_eiken.normal.home.tokyo.EikenTokyoViewModel
@@ -80,13 +81,24 @@ class EikenCoursesJobsTest {
     }
 
     @Test
-    fun anObunshaUnitTestIsTimedAndItsScoreIsTheShareOfRightAnswers() {
+    fun anObunshaUnitTestIsTimedOpensItsPartsAndItsScoreIsTheShareOfRightAnswers() {
         val model = EikenCommonViewModel()
         val units = model.fetchCommonUnitList(12, 12).await().data().itemList[0].unitItemList
         assertEquals(listOf(false to 0, true to 600), units.map { it.isTest to it.testDuration })
-        assertTrue(call { subject.uploadEikenObunshaTestPracticeLog("t-1", 7102, """[{"question_id":1,"percent_score":100},{"question_id":2,"percent_score":0}]""") }.isSuccess)
+        val base = EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("question_mixed")
+        ZipInputStream(standin.EikenCalls.download("eiken/ek_mixed_g3_1.zip")!!.inputStream()).use { zip ->
+            generateSequence { zip.nextEntry }.forEach { e -> File(base, e.name).apply { parentFile!!.mkdirs() }.writeBytes(zip.readBytes()) }
+        }
+        val test = EikenQuestionMixedViewModel().apply { setResourceParams("ek_mixed_g3_1", 7901, units[1].unitId) }
+        assertEquals(3, test.questionMixedResource.await().success!!.entityList.size)
+        // The screen sends each question's answer_result and total_score: taller (right), do (wrong), On Friday (right).
+        test.uploadEikenObunshaTestPracticeLog("t-1", 7901, """[{"answer_result":"2","question_id":1,"total_score":5.0},""" +
+            """{"answer_result":"2","question_id":2,"total_score":0.0},{"answer_result":"2","question_id":3,"total_score":5.0}]""")
+        assertTrue(test.uploadPracticeLogResult.await().isSuccess)
         val result = call { subject.fetchEikenObunshaTestPracticeLog(units[1].unitId) }.data().items!!.single()
-        assertEquals(listOf(2, 50, 50), listOf(result.exercise_count, result.correct_rate, result.percent_score))
+        assertEquals(listOf(3, 66, 66), listOf(result.exercise_count, result.correct_rate, result.percent_score))
+        val shown = EikenQuestionMixedViewModel().apply { setResourceParams("ek_mixed_g3_1", 7901, units[1].unitId) }.questionMixedResultLog.await().success!!
+        assertEquals(listOf("1/2", "1/1"), shown.partInfoList.drop(1).map { it.info })
     }
 
     @Test

@@ -1,9 +1,5 @@
 package com.iflytek.component_eiken
 
-import android.os.Looper
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.iflytek.component_eiken.normal.common.EikenCommonViewModel
 import com.iflytek.component_eiken.normal.home.EikenMainFragment
@@ -20,55 +16,32 @@ import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_common.net.KResult
+import debug.TestServer
+import debug.TestServer.data
+import debug.TestServer.await
 import com.iflytek.library_business.path.EikenPathUtils
-import com.iflytek.library_common.storage.SharedPreferenceStorage
-import java.io.File
-import java.util.zip.ZipInputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandIn
 
 /** E1, E2, E3 and E9 through the eiken view models against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class EikenJobsTest {
-    companion object {
-        val server by lazy { debug.TestServer.server }
-    }
-
     @Before
-    fun signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("elst_ps", 0).edit()
-            .putString("prefs_override_env", "custom").putString("prefs_custom_env_url", server.customEnvUrl).commit()
-        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts.first())
-    }
-
-    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
-        var value: T? = null
-        observeForever { if (it != null && accept(it)) value = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value ?: error("no value")
-    }
+    fun signIn() { TestServer.signIn() }
 
     @Test
     fun routesResolveToTheEikenScreens() {
-        ARouter.init(RuntimeEnvironment.getApplication())
         mapOf("/eiken_f/eiken" to EikenMainFragment::class.java, "/eiken_a/word_map" to EikenWordMapActivity::class.java,
             "/eiken_a/eiken_rwl_list" to EikenRWLListActivity::class.java, "/eiken_a/national" to EikenNationalListActivity::class.java,
             "/eiken_a/tokyo_higher" to EikenTokyoListActivity::class.java, "/eiken_a/common_tab" to EikenCommonTabListActivity::class.java,
             "/eiken_a/eiken_training" to EikenTrainingListActivity::class.java, "/eiken_a/eiken_speaking" to EikenResListActivity::class.java)
-            .forEach { (path, cls) -> assertEquals(cls, ARouter.getInstance().build(path).also { LogisticsCenter.completion(it) }.destination) }
+            .forEach { (path, cls) -> assertEquals(cls, TestServer.route(path).destination) }
     }
 
     @Test
@@ -85,7 +58,7 @@ class EikenJobsTest {
     fun answeringEveryQuestionOfAUnitFinishesItAndTheLogShowsTheScores() {
         val subject = EikenInjectUtils.provideSubjectViewModelFactory().create(SubjectViewModel::class.java)
         val model = EikenCommonViewModel().apply { eikenType.value = 1 }
-        val before = (model.rwlList.await() as KResult.Success).data
+        val before = model.rwlList.await().data()
         val tenses = before.items.first { it.eiken_id == 3 }.chap_items[0].unit_items.first { it.unit_id == 3101 }
         assertEquals("0/1", tenses.unit_progress)
         val res = tenses.res_items.single()
@@ -94,14 +67,14 @@ class EikenJobsTest {
         assertTrue(subject.uploadPracticeLogResult.await().isSuccess)
         // The repository hands its results back on the main thread, so it is called from a liveData block.
         val repository = SubjectRepository.getInstance()
-        val halfLog = (liveData { emit(repository.fetchEikenPracticeLogByEikenType(res.res_id, 1)) }.await() as KResult.Success).data
+        val halfLog = liveData { emit(repository.fetchEikenPracticeLogByEikenType(res.res_id, 1)) }.await().data()
             as EikenRWLPracticeLogApiEntity
         assertEquals(listOf(1, 0), halfLog.items!!.map { it.practiced })
         assertEquals(0, halfLog.is_completed)
         assertEquals(2, halfLog.current_index)
 
         assertTrue(liveData { emit(repository.uploadNoSpeakingPracticeLogByEikenType(res.res_id, 2, 0.0, "1", "g-1", 1)) }.await().isSuccess)
-        val log = (liveData { emit(repository.fetchEikenPracticeLogByEikenType(res.res_id, 1)) }.await() as KResult.Success).data
+        val log = liveData { emit(repository.fetchEikenPracticeLogByEikenType(res.res_id, 1)) }.await().data()
             as EikenRWLPracticeLogApiEntity
         assertEquals(1, log.is_completed)
         assertEquals(listOf(100, 0), log.items!!.map { it.percent_score })
@@ -109,17 +82,13 @@ class EikenJobsTest {
         assertEquals("g-1", log.guid)
 
         model.eikenType.value = 1
-        val after = (model.rwlList.await { (it as? KResult.Success)?.data?.items?.first()?.chap_items?.get(0)?.unit_items?.get(0)?.unit_progress == "1/1" }
-            as KResult.Success).data
+        val after = model.rwlList.await { (it as? KResult.Success)?.data?.items?.first()?.chap_items?.get(0)?.unit_items?.get(0)?.unit_progress == "1/1" }.data()
         assertEquals("1/2", after.items.first { it.eiken_id == 3 }.chap_items[0].chap_progress)
     }
 
     @Test
     fun aDownloadedGrammarUnitOpensWithItsQuestionsAndTheAnswersSoFar() {
-        val base = EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("grammar")
-        ZipInputStream(standin.EikenCalls.download("eiken/ek_grammar_p2_1.zip")!!.inputStream()).use { zip ->
-            generateSequence { zip.nextEntry }.forEach { e -> File(base, e.name).apply { parentFile!!.mkdirs() }.writeBytes(zip.readBytes()) }
-        }
+        TestServer.unzip(standin.EikenCalls.download("eiken/ek_grammar_p2_1.zip"), EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("grammar"))
         val subject = EikenInjectUtils.provideSubjectViewModelFactory().create(SubjectViewModel::class.java)
         subject.uploadNoSpeakingPracticeLog(7201, 2, 5.0, "2", "g-2", 1)
         assertTrue(subject.uploadPracticeLogResult.await().isSuccess)
@@ -136,23 +105,23 @@ class EikenJobsTest {
     @Test
     fun regionalMocksWaitForARegionAndThenListThatRegion() {
         val model = EikenCommonViewModel()
-        assertEquals(0, (model.nationRegionList.await() as KResult.Success).data.current_region_id)
-        assertTrue((model.nationTabList.await() as KResult.Success).data.items.isEmpty())
+        assertEquals(0, model.nationRegionList.await().data().current_region_id)
+        assertTrue(model.nationTabList.await().data().items.isEmpty())
 
         model.uploadNationalCheckedRegion(13)
-        assertEquals(1, (model.getNationalRegionList().await() as KResult.Success).data.set_region_status)
+        assertEquals(1, model.getNationalRegionList().await().data().set_region_status)
         model.load()
-        val tabs = (model.nationTabList.await { (it as? KResult.Success)?.data?.items?.isNotEmpty() == true } as KResult.Success).data
+        val tabs = model.nationTabList.await { (it as? KResult.Success)?.data?.items?.isNotEmpty() == true }.data()
         assertEquals(listOf("Tokyo public high school"), tabs.items.map { it.eiken_title })
     }
 
     @Test
     fun theWordMapOpensOnTheFirstUnfinishedLevelWithItsWords() {
         val model = EikenCommonViewModel()
-        val levels = (model.kawaiLevelListData.await() as KResult.Success).data
+        val levels = model.kawaiLevelListData.await().data()
         assertEquals(listOf(3), levels.filter { it.is_current == 1 }.map { it.level_id })
         model.loadMap(3)
-        val words = (model.wordMapRes.await() as KResult.Success).data
+        val words = model.wordMapRes.await().data()
         assertEquals(listOf("ek_words_g3_1", "ek_words_g3_2", "ek_words_g3_3"), words.map { it.res_code })
         assertTrue(words.all { it.is_completed == 0 && it.star_level == 0 && it.res_zip_url.endsWith(it.res_code + ".zip") })
     }

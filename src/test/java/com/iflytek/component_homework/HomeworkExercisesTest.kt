@@ -11,6 +11,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.iflytek.component_homework.normal.home.detail.HwPreviewDetailActivity
 import com.iflytek.component_homework.normal.subject.kawai.rwl.HwEikenRwlContainer
+import com.iflytek.component_homework.normal.subject.kawai.speaking.HwEiKenSpeakingGuidePage
+import com.iflytek.component_homework.normal.subject.kawai.speaking.HwEikenSpeakingActivity
+import com.iflytek.component_homework.normal.subject.kawai.speaking.HwEikenSpeakingResultActivity
+import com.iflytek.component_homework.normal.subject.process.HwProcessActivity
+import com.iflytek.component_homework.normal.subject.process.result.HwProcessResultActivity
+import com.iflytek.component_homework.normal.subject.reader.following.passage.HwReaderPassageFollowingActivity
+import com.iflytek.component_homework.normal.subject.reader.following.passage.HwReaderPassageFollowingResultActivity
+import com.iflytek.sinewave.reader.main.detail.BookDetailViewModel
 import com.iflytek.component_homework.normal.subject.kawai.rwl.grammar.HwEikenGrammarSelectResultActivity
 import com.iflytek.library_business.entity.FreeWritingParams
 import com.iflytek.library_business.entity.HwCommonJumpParams
@@ -36,7 +44,7 @@ import standin.ToneCode
 import java.time.Duration
 
 /**
- * H2-H7, H10, H11 and H13 as a student does them: the homework detail downloads the topic's package from the stand-in,
+ * H2-H13 as a student does them: the homework detail downloads the topic's package from the stand-in,
  * opens the exercise screen of its family, and the answer given there (a tap, typed words, or speech scored by the
  * speech-evaluation stand-in) is recorded and scored; then the expiry and attempt-limit rules of the detail screen.
  */
@@ -54,23 +62,23 @@ class HomeworkExercisesTest {
 
     private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    /** Opens homework [homeworkId] and taps the action of its topic [row]; returns the homework detail screen. */
-    private fun tapTopic(homeworkId: Int, row: Int): Activity {
+    /** Opens homework [homeworkId] and taps the action [button] of its topic [row]; returns the homework detail screen. */
+    private fun tapTopic(homeworkId: Int, row: Int, button: Int = R.id.actionTv): Activity {
         val detail = Robolectric.buildActivity(HwPreviewDetailActivity::class.java,
             Intent(app, HwPreviewDetailActivity::class.java).putExtra("homework_id", homeworkId)).setup().get()
         val list = TestServer.await { detail.findViewById<RecyclerView?>(R.id.detailRv)?.takeIf { (it.adapter?.itemCount ?: 0) > row } }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the double-tap guard
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.actionTv).performClick()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(button).performClick()
         return detail
     }
 
-    /** Taps topic [row] of homework [homeworkId]; returns the exercise screen that opens once its package is in. */
-    private fun open(homeworkId: Int, row: Int): Activity {
+    /** Taps topic [row] of homework [homeworkId]; returns the exercise screen once its package is in and [shown] texts are. */
+    private fun open(homeworkId: Int, row: Int, shown: Int = 4): Activity {
         val detail = tapTopic(homeworkId, row)
         val next = TestServer.await(20_000) { tick(); shadowOf(detail).nextStartedActivity }
         return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            .also { a -> TestServer.await<Activity> { tick(); a.takeIf { texts(a).size > 3 } } }
+            .also { a -> TestServer.await<Activity> { tick(); a.takeIf { texts(a).size >= shown } } }
     }
 
     private fun views(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList()
@@ -85,8 +93,12 @@ class HomeworkExercisesTest {
         v.performClick()
     }
 
+    /** The score recorded for [question] of [topicId] (in a multi-part test, part resource_id * 1000 + question). */
     private fun recorded(topicId: Int, question: Int, millis: Long = 10_000) =
         TestServer.await(millis) { tick(); HomeworkCalls.states[student.id]?.get(topicId)?.let { it.answers[question] ?: it.last[question] }?.percent }
+
+    /** Waits until [a] shows [text]. */
+    private fun until(a: Activity, text: String) = TestServer.await { tick(); a.takeIf { texts(it).contains(text) } }
 
     /** Types [answer] into the blank and submits it. */
     private fun dictate(a: Activity, answer: String) {
@@ -217,5 +229,66 @@ class HomeworkExercisesTest {
         assertEquals(listOf("My weekend", "Write about what you did last weekend. Use at least 30 words."),
             listOf(page.getStringExtra("topic"), page.getStringExtra("intro")))
         assertEquals(1, page.getIntExtra("show_right_title", 0))
+    }
+
+    @Test
+    fun aTokyoHighSchoolTestTakesItsPartsInTurnToOneResult() {
+        val screen = open(505, 0)
+        assertTrue(screen is HwProcessActivity)
+        tap(until(screen, "plays"), "plays")
+        tap(until(screen, "lived"), "live")
+        assertEquals(listOf(100, 0), listOf(recorded(9020, 7021_001), recorded(9020, 7021_002)))
+        TestServer.await { tick(); views(screen.window.decorView).firstOrNull { it.id == R.id.tvMoveNext } }.performClick()
+        // part 2, a dictation: the sentence with its blank filled
+        TestServer.await { tick(); views(screen.window.decorView).filterIsInstance<EditText>().firstOrNull() }
+        dictate(screen, "classroom")
+        assertEquals(100, recorded(9020, 7022_001))
+        val result = TestServer.await { tick(); shadowOf(screen).nextStartedActivity ?: null.also { runCatching { tap(screen, "Next") } } }
+        assertEquals(1 to 66, HomeworkCalls.states[student.id]!![9020]!!.let { it.rounds to it.score })
+        val page = Robolectric.buildActivity(HwProcessResultActivity::class.java, result).setup().get()
+        TestServer.await { tick(); page.takeIf { texts(it).containsAll(listOf("66points", "Part 1: grammar", "50")) } }
+    }
+
+    @Test
+    fun anEikenSpeakingQuestionIsAskedFromItsPaperAndTheSpokenAnswerScored() {
+        hear("Because they can play sports and relax.")
+        val screen = open(506, 0)
+        assertTrue(screen is HwEikenSpeakingActivity)
+        // the examiner asks; the answer is recorded until the time is up
+        views(screen.window.decorView).first { it.id == R.id.busESPAudioRecordBtn }.performClick()
+        assertTrue(recorded(9021, 2, 60_000) > 0)
+        assertEquals(HwEikenSpeakingResultActivity::class.java.name, TestServer.await { tick(); shadowOf(screen).nextStartedActivity }.component!!.className)
+        // a college interview first shows its guide page with the homework's times
+        val guide = TestServer.await(20_000) { tick(); shadowOf(tapTopic(508, 0)).nextStartedActivity }
+        assertEquals(listOf(HwEiKenSpeakingGuidePage::class.java.name, "2027-03-31 23:59:59", 11),
+            listOf(guide.component!!.className, guide.getStringExtra("closing_time"), guide.getIntArrayExtra("step_list")!!.size))
+    }
+
+    @Test
+    fun anEbookReadAfterIsScoredByTheSpeechEvaluationAndShownOnItsResult() {
+        hear("It is a windy day. Ken has a red kite.")
+        val screen = open(510, 0, 3)
+        assertTrue(screen is HwReaderPassageFollowingActivity)
+        assertTrue(texts(screen).contains("It is a windy day. Ken has a red kite."))
+        record(screen)
+        assertTrue(recorded(9025, 0, 40_000) > 0)
+        val next = TestServer.await { tick(); shadowOf(screen).nextStartedActivity }
+        assertEquals(HwReaderPassageFollowingResultActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun anAssignedBookCountsAsReadOnlyOnceFinishedAndReviewed() {
+        tapTopic(509, 0)
+        assertEquals(101, TestServer.await { tick(); shadowOf(app).nextStartedActivity }.getIntExtra("ebook_id", 0))
+        tapTopic(509, 0, R.id.actionTv2)
+        assertEquals(app.getString(R.string.hw_reader_book_unfinished), TestServer.await { tick(); ShadowToast.getTextOfLatestToast() })
+        // the reader's "finished" button and its after-reading page
+        BookDetailViewModel().apply { bookId.value = 101; readFinish(); afterReading("Ken's kite flew very high.") }
+        TestServer.await { tick(); standin.ReaderCalls.readStatus(student, 101).takeIf { it == 3 } }
+        val detail = tapTopic(509, 0, R.id.actionTv2)
+        assertEquals(app.getString(R.string.hw_reader_book_all_finished), TestServer.await { tick(); ShadowToast.getTextOfLatestToast()?.takeIf { it != app.getString(R.string.hw_reader_book_unfinished) } })
+        val row = TestServer.await { tick(); detail.findViewById<RecyclerView>(R.id.detailRv).findViewHolderForAdapterPosition(0)?.itemView
+            ?.takeIf { it.findViewById<TextView>(R.id.actionTv).text == app.getString(R.string.hw_option_read) } }
+        assertEquals(View.GONE, row.findViewById<View>(R.id.actionTv2).visibility)
     }
 }

@@ -1,49 +1,30 @@
 package com.iflytek.component_skillup
 
-import android.os.Looper
 import com.iflytek.component_skillup.skillup.writing_v2.FreeWritingViewModel
 import com.iflytek.component_skillup.skillup.writing_v2.analysis.FreeWritingAnalysisViewModel
 import com.iflytek.component_skillup.skillup.writing_v2.history.FreeWritingHistoryViewModel
 import com.iflytek.elst.library_compose.ui.MultiUiState
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_business.entity.FreeWritingParams
-import com.iflytek.library_common.storage.SharedPreferenceStorage
+import debug.TestServer
+import debug.TestServer.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.SkillupCalls
-import standin.StandIn
 
 /** S21: write on a topic, get the AI correction, find it in the history and like its analysis. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SkillupWritingJobsTest {
-    companion object {
-        val server by lazy { debug.TestServer.server }
-    }
-
     @Before
     fun signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("elst_ps", 0).edit()
-            .putString("prefs_override_env", "custom").putString("prefs_custom_env_url", server.customEnvUrl).commit()
-        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts.first())
+        TestServer.signIn()
         SkillupCalls.states.clear()
-    }
-
-    private fun <T> await(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("no value")
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.iflytek.component_textbook
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import com.iflytek.component_textbook.normal.common.TbCommonViewModel
 import com.iflytek.component_textbook.normal.ui.TbUIViewModel
 import com.iflytek.component_textbook.normal.ui.main.BookMode
@@ -10,7 +8,9 @@ import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_business.entity.MultiLevelJumpParams
 import com.iflytek.library_business.module.Module
 import com.iflytek.library_common.net.KResult
-import com.iflytek.library_common.storage.SharedPreferenceStorage
+import debug.TestServer
+import debug.TestServer.data
+import debug.TestServer.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,40 +18,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandIn
 import standin.TextbookCalls
 
 /** T1, T2, T3, T6 and a T7 answer through the textbook view models against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class TextbookJobsTest {
-    companion object {
-        val server by lazy { debug.TestServer.server }
-    }
+    private val server = TestServer.signIn()
 
     @Before
-    fun signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("elst_ps", 0).edit()
-            .putString("prefs_override_env", "custom").putString("prefs_custom_env_url", server.customEnvUrl).commit()
-        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts.first())
-        TextbookCalls.states.clear()
-    }
-
-    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
-        var value: T? = null
-        observeForever { if (accept(it)) value = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value ?: error("no value")
-    }
-
-    private fun <T> KResult<T>.data() = (this as KResult.Success).data
+    fun clear() = TextbookCalls.states.clear()
 
     /** What the resource download leaves on the device: the resource's JSON in its folder. */
     private fun unpacked(type: String, code: String, content: Any) {
@@ -164,12 +141,9 @@ class TextbookJobsTest {
 
     @Test
     fun theTabAndResourceListRoutesResolveToTheirClasses() {
-        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication())
-        fun dest(path: String) = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path)
-            .also { com.alibaba.android.arouter.core.LogisticsCenter.completion(it) }.destination
-        assertEquals(com.iflytek.component_textbook.normal.ui.main.TextbookMainFragment::class.java, dest("/textbook_f/textbook_main"))
+        assertEquals(com.iflytek.component_textbook.normal.ui.main.TextbookMainFragment::class.java, TestServer.route("/textbook_f/textbook_main").destination)
         assertEquals(com.iflytek.component_textbook.normal.ui.resource_list.MultiLevelResourceListActivity::class.java,
-            dest("/textbook_a/textbook_multi_level"))
+            TestServer.route("/textbook_a/textbook_multi_level").destination)
     }
 
     @Test

@@ -1,11 +1,14 @@
 // Stands in for component_eiken's calls (exam hub, course lists by exam type, regional mocks, word map, practice logs and their submits, speaking levels,
-// the speaking mock exam, training and interview walk-through, Tokyo test logs) and its resource packages.
+// the speaking mock exam, training and interview walk-through, Tokyo test logs, Obunsha unit tests) and its resource packages; keyed answers
+// (choices, typed sentences) are scored by the resource's key, spoken ones keep the evaluation's score the app sends.
 package standin
 
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.mockwebserver.MockResponse
 import java.io.ByteArrayOutputStream
 import java.util.UUID
@@ -137,9 +140,13 @@ object EikenCalls : Rest.Part {
             "v3/eiken-obunsha/get-testing-result" -> {
                 val unit = allUnits().firstOrNull { it["unit_id"].asInt == c.p("unit_id").toIntOrNull() } ?: return rest.fail(404, "No such unit.")
                 rest.ok(mapOf("items" to unit["res"].asJsonArray.map { it.asInt }.filter { l.tests.containsKey(it) }.map { id ->
-                    val logs = l.tests.getValue(id).map { it.asJsonObject }
-                    val right = logs.count { (it["percent_score"]?.asInt ?: 0) >= 100 }
                     val r = resources.getValue(id)
+                    // The app sends each question's answer_result and total_score; a keyed question is scored by its answer.
+                    val logs = l.tests.getValue(id).map { it.asJsonObject }.map { e -> e.deepCopy().apply {
+                        val q = e["question_id"]?.asInt ?: 0
+                        addProperty("percent_score", keyed(r, q, e["answer_result"]?.takeIf { !it.isJsonNull }?.asString ?: "")
+                            ?: ((e["total_score"]?.asDouble ?: 0.0) * 20).roundToInt()) } }
+                    val right = logs.count { it["percent_score"].asInt >= 100 }
                     mapOf("resource_id" to id, "resource_code" to r["code"].asString, "resource_title" to r["title"].asString,
                         "resource_type" to r["type"].asInt, "resource_version" to r["version"].asInt, "resource_path" to r["dir"].asString,
                         "exercise_count" to logs.size, "correct_rate" to if (logs.isEmpty()) 0 else 100 * right / logs.size,
@@ -283,20 +290,22 @@ object EikenCalls : Rest.Part {
         val question = c.p("question_id").toIntOrNull()
         if (question != null) {
             if (question !in questions(r)) return rest.fail(400, "No such question in this resource.")
-            val total = c.p("total_score").toDoubleOrNull() ?: 0.0
-            val percent = c.p("percent_score").toDoubleOrNull()?.roundToInt() ?: (total * 20).roundToInt()
+            val key = keyed(r, question, c.p("answer_result"))
+            val total = key?.let { it / 20.0 } ?: c.p("total_score").toDoubleOrNull() ?: 0.0
+            val percent = key ?: c.p("percent_score").toDoubleOrNull()?.roundToInt() ?: (total * 20).roundToInt()
             val old = answers[question]
             answers[question] = Answer(total, percent, c.p("answer_result"), c.p("sound_file").ifEmpty { c.p("upload_mp3_url") },
                 c.p("evaluate_html"), c.p("accuracy_score").toDoubleOrNull() ?: 0.0, c.p("fluency_score").toDoubleOrNull() ?: 0.0,
                 c.p("integrity_score").toDoubleOrNull() ?: 0.0, c.p("study_report"), maxOf(old?.best ?: 0.0, total), (old?.count ?: 0) + 1)
         } else {
-            // A whole set: [{"question_id", "score" (percent), "answer_index"}]; each entry stands for the question at its position.
+            // A whole set: [{"question_id", "score", "answer_index"}]; each entry stands for the question at its position. A keyed question
+            // is scored by its answer (the app sends score on the five-point or the percent scale, by screen); an unkeyed one keeps its percent.
             val list = runCatching { JsonParser.parseString(c.p("result")).asJsonArray }.getOrNull()
                 ?: return rest.fail(400, "result must be a JSON list.")
             val ids = questions(r)
             list.map { it.asJsonObject }.forEachIndexed { i, e ->
                 val q = e["question_id"]?.asInt?.takeIf { it in ids } ?: ids.getOrNull(i) ?: return@forEachIndexed
-                val percent = e["score"]?.asDouble?.roundToInt() ?: 0
+                val percent = keyed(r, q, e["answer_index"]?.asString ?: "") ?: e["score"]?.asDouble?.roundToInt() ?: 0
                 val old = answers[q]
                 answers[q] = Answer(percent / 20.0, percent, e["answer_index"]?.asString ?: "", "", "", 0.0, 0.0, 0.0, "",
                     maxOf(old?.best ?: 0.0, percent / 20.0), (old?.count ?: 0) + 1)
@@ -370,7 +379,9 @@ object EikenCalls : Rest.Part {
             val list = runCatching { JsonParser.parseString(c.p("result")).asJsonArray }.getOrNull() ?: return rest.fail(400, "result must be a JSON list.")
             list.map { it.asJsonObject }.forEachIndexed { i, e ->
                 val q = e["question_id"]?.asInt?.takeIf { it in qs } ?: qs.getOrNull(i) ?: return@forEachIndexed
-                val percent = e["score"]?.asDouble?.roundToInt() ?: e["percent_score"]?.asInt ?: 0
+                // Listening sends five-point scores: a keyed question is scored by its answer, as in submit().
+                val percent = keyed(resources.getValue(id), q, e["answer_index"]?.asString ?: e["answer_result"]?.asString ?: "")
+                    ?: e["score"]?.asDouble?.roundToInt() ?: e["percent_score"]?.asInt ?: 0
                 answers[q] = Answer(percent / 20.0, percent, e["answer_index"]?.asString ?: e["answer_result"]?.asString ?: "", "", "", 0.0, 0.0, 0.0, "", percent / 20.0, 1)
             }
         }
@@ -447,7 +458,29 @@ object EikenCalls : Rest.Part {
             "is_completed" to if (completed(l, id)) 1 else 0)
     }
 
-    private fun questions(r: JsonObject) = r["content"].asJsonObject["items"].asJsonArray.map { it.asJsonObject["index"].asInt }
+    /** The questions of a resource in order: an item's own questions where it has them (listening, cloze, reading), else the item itself. */
+    private fun questionObjects(r: JsonObject): List<JsonObject> {
+        fun questionsIn(content: JsonObject) = content["items"].asJsonArray.map { it.asJsonObject }
+            .flatMap { item -> item["questions"]?.asJsonArray?.map { it.asJsonObject } ?: listOf(item) }
+        // A mixed unit test names a file for each part; its questions are numbered on across the parts, as the app numbers them.
+        val files = r["files"]?.asJsonObject ?: return questionsIn(r["content"].asJsonObject)
+        var start = 0
+        return r["content"].asJsonObject["items"].asJsonArray.map { it.asJsonObject }.flatMap { part ->
+            questionsIn(files[part["file"].asString].asJsonObject).map { q -> q.deepCopy().apply { addProperty("index", start + q["index"].asInt) } }
+                .also { start += part["question_count"].asInt }
+        }
+    }
+    private fun questions(r: JsonObject) = questionObjects(r).map { it["index"].asInt }
+    /** The percent an answer earns by the resource's key: a choice by its index or text, typed text compared as the app does (letters and
+     *  digits alone); null where the question has no key (spoken answers, which keep the evaluation's score the app sends). */
+    private fun keyed(r: JsonObject, q: Int, answer: String): Int? {
+        val key = questionObjects(r).firstOrNull { it["index"].asInt == q }?.get("answers")
+            ?.takeIf { !it.isJsonNull && !(it.isJsonArray && it.asJsonArray.isEmpty) } ?: return null
+        fun plain(s: String) = s.filter { it.isLetterOrDigit() }
+        val right = if (key.isJsonArray) key.asJsonArray.map { it.asJsonObject }.any { a -> a["correct"]?.asBoolean == true &&
+            (a["index"]?.asString == answer || a["content"]?.asString == answer) } else plain(key.asString) == plain(answer)
+        return if (right) 100 else 0
+    }
     private fun completed(l: Learner, id: Int) = resources[id]?.let { r -> questions(r).all { l.answers[id]?.containsKey(it) == true } } ?: false
     private fun percent(l: Learner, id: Int): Int {
         val r = resources[id] ?: return 0
@@ -538,21 +571,38 @@ object EikenCalls : Rest.Part {
         iv["speakers"].asJsonArray.forEachIndexed { i, s -> entry(zip, "$code/" + s.asJsonObject["picture"].asString, picture(if (i == 0) 0x3c8c5a else 0xc8783c)) }
     }
 
-    /** The package of a resource for {root}download/eiken/<res_code>.zip: <code>/<code>.json as the app unpacks and reads it. */
+    /** The package of a resource for {root}download/eiken/<res_code>.zip: <code>/<code>.json as the app unpacks and reads it, with each
+     *  audio file it names spoken from its item's text and each picture a plain one. */
     fun zip(name: String): ByteArray? {
         val r = resources.values.firstOrNull { it["code"].asString + ".zip" == name } ?: return null
         val code = r["code"].asString
-        val out = ByteArrayOutputStream()
-        ZipOutputStream(out).use { zip ->
-            zip.putNextEntry(ZipEntry("$code/$code.json"))
-            zip.write(GsonBuilder().create().toJson(r["content"]).toByteArray())
-            zip.closeEntry()
-            r["content"].asJsonObject["items"].asJsonArray.map { it.asJsonObject }.mapNotNull { it["audio_file"]?.asString }.forEachIndexed { i, file ->
-                zip.putNextEntry(ZipEntry("$code/$file"))
-                zip.write(Audio.wav(ShortArray(8000) { t -> (6000 * kotlin.math.sin(2 * Math.PI * (330 + 40 * i) * t / 16000)).toInt().toShort() }))
-                zip.closeEntry()
-            }
+        val files = LinkedHashMap<String, String>().also { media(r["content"], it) }
+        return zipOf { zip ->
+            entry(zip, "$code/$code.json", GsonBuilder().create().toJson(r["content"]).toByteArray())
+            r["files"]?.asJsonObject?.entrySet()?.forEach { (file, json) -> media(json, files); entry(zip, "$code/$file", GsonBuilder().create().toJson(json).toByteArray()) }
+            files.forEach { (file, text) -> entry(zip, "$code/$file", if (file.endsWith(".png") || file.endsWith(".jpg")) picture(0x4f7fbf) else spokenAudio(text)) }
         }
-        return out.toByteArray()
     }
+
+    /** The media files a resource's content names, each with the text of the object naming it. */
+    private fun media(e: JsonElement, into: MutableMap<String, String>) {
+        if (e.isJsonArray) e.asJsonArray.forEach { media(it, into) }
+        if (!e.isJsonObject) return
+        val o = e.asJsonObject
+        val text = listOf("subtitle_original", "evaluate_text", "screen_text", "screen_en_text", "title")
+            .firstNotNullOfOrNull { k -> o[k]?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotBlank() } } ?: ""
+        o.entrySet().forEach { (_, v) ->
+            if (v.isJsonPrimitive && v.asJsonPrimitive.isString && Regex(".+\\.(wav|mp3|png|jpg)").matches(v.asString)) into.putIfAbsent(v.asString, text)
+            else media(v, into)
+        }
+    }
+
+    /**
+     * Speaking paper [resourceId] as the homework calls hand it out (HomeworkCalls, Eiken speaking homework): the common
+     * package, the resource (both under download/eiken/) and its sections; its reference texts go to the evaluation stand-in.
+     */
+    fun homeworkPaper(rest: Rest, resourceId: Int): Map<String, Any?>? =
+        speaking(rest, Rest.Call(rest.urls.root.toHttpUrl(), mapOf("resource_id" to "$resourceId"), null))?.let { p ->
+            mapOf("package" to commonPack(rest), "resource" to speakingResource(rest, p), "sections" to p["sections"].asJsonArray.map { it.asJsonObject })
+        }
 }

@@ -1,4 +1,4 @@
-// Stands in for the homework calls of component_homework (v3/homework-for-student/*-list, v3/homework/*, v3/word-study/check-plan-status): lists, topic detail, resource packages (download/hw/), free-writing topics, answer records (topic-answer-record, skillup-topic-answer, book-practice-info, ph-practice-info).
+// Stands in for the homework calls of component_homework (v3/homework-for-student/*-list, v3/homework/*, v3/word-study/check-plan-status): lists, topic detail, resource packages (download/hw/; Eiken speaking papers from EikenCalls), multi-part tests, free-writing topics, answer records (topic-answer-record, skillup-topic-answer, book-practice-info, ph-practice-info, eiken-topic-answer), e-book reading finished (ebook-read-finish, from the reader's state in ReaderCalls).
 package standin
 
 import com.google.gson.JsonObject
@@ -17,8 +17,8 @@ object HomeworkCalls : Rest.Part {
     private val data: JsonObject = load("homework.json").asJsonObject
     private val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
-    /** One answer the app recorded for one question: what it sent and the score worked out from the answer key. */
-    class Answer(val result: String, val percent: Int)
+    /** One answer the app recorded for one question: its answer, the score worked out from the answer key, and all it sent. */
+    class Answer(val result: String, val percent: Int, val sent: Map<String, String> = emptyMap())
 
     /** One account's work on one topic: the answers of the current round and how many rounds were finished. */
     class TopicState {
@@ -29,6 +29,9 @@ object HomeworkCalls : Rest.Part {
         var guid = ""
         var score = 0
     }
+
+    /** A question's key in a topic's answers: its question_id, within its part (resource_id) in a multi-part test. */
+    private fun key(q: JsonObject) = (q["resource_id"]?.asInt ?: 0) * 1000 + q["question_id"].asInt
 
     /** account id -> topic id -> state */
     val states = ConcurrentHashMap<Int, ConcurrentHashMap<Int, TopicState>>()
@@ -67,19 +70,20 @@ object HomeworkCalls : Rest.Part {
         return rest.ok(mapOf("current_page" to 1, "last_page" to 1, "total" to tasks.size, "tasks" to tasks))
     }
 
-    private fun resource(rest: Rest, t: JsonObject): Map<String, Any?> {
-        val r = t["resource"].asJsonObject
+    private fun resource(rest: Rest, r: JsonObject): Map<String, Any?> {
         return mapOf("resource_id" to r["resource_id"].asInt, "resource_code" to r["resource_code"].asString,
             "resource_type" to r["resource_type"].asInt, "resource_title" to r["resource_title"].asString,
             "resource_version" to r["resource_version"].asInt, "resource_level" to 0, "resource_magicalgo" to "",
             "resource_zip_file_url" to rest.urls.root + "download/hw/" + r["resource_code"].asString + ".zip", "root_path" to "homework")
     }
 
+    private fun shown(a: Account, t: JsonObject) = state(a, t["topic_id"].asInt).let { s -> if (s.answers.isEmpty()) s.last else s.answers }
+
     private fun log(a: Account, t: JsonObject): Map<String, Any?> {
         val s = state(a, t["topic_id"].asInt)
-        val shown = if (s.answers.isEmpty()) s.last else s.answers
+        val shown = shown(a, t)
         val items = t["questions"].asJsonArray.map { it.asJsonObject }.map { q ->
-            val answer = shown[q["question_id"].asInt]
+            val answer = shown[key(q)]
             mapOf("question_id" to q["question_id"].asInt, "answer_result" to (answer?.result ?: ""),
                 "percent_score" to (answer?.percent ?: 0), "total_score" to (answer?.percent ?: 0) / 20.0,
                 "practiced" to if (answer != null) 1 else 0, "accuracy_score" to 0.0, "fluency_score" to 0.0, "integrity_score" to 0.0,
@@ -89,6 +93,82 @@ object HomeworkCalls : Rest.Part {
             "current_index" to items.indexOfFirst { it["practiced"] != 1 }.let { if (it < 0) 1 else it + 1 }, "is_completed" to if (s.rounds > 0 && s.answers.isEmpty()) 1 else 0,
             "has_limit" to t["has_limit"].asInt, "limit_number" to attemptsLeft(a, t), "percent_score" to s.score,
             "root_path" to "homework", "items" to items)
+    }
+
+    /** The parts of a multi-part test (tokyo_higher_test), each a resource of its own. */
+    private fun parts(t: JsonObject) = t["parts"]?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+
+    private fun scores(answer: Answer?) = mapOf("percent_score" to (answer?.percent ?: 0), "total_score" to (answer?.percent ?: 0) / 20.0,
+        "practiced" to if (answer != null) 1 else 0, "accuracy_score" to (answer?.sent?.get("accuracy_score")?.toDoubleOrNull() ?: 0.0),
+        "fluency_score" to (answer?.sent?.get("fluency_score")?.toDoubleOrNull() ?: 0.0),
+        "integrity_score" to (answer?.sent?.get("integrity_score")?.toDoubleOrNull() ?: 0.0),
+        "evaluate_html" to (answer?.sent?.get("evaluate_html") ?: ""), "study_report" to (answer?.sent?.get("study_report") ?: ""),
+        "answer_result" to (answer?.result ?: ""))
+
+    /**
+     * A multi-part test's log: one item a part with its questions' answers and score; current_index names the part
+     * (resource_id) to go on with, each part's current_index its next question (1-based).
+     */
+    private fun processLog(a: Account, t: JsonObject): Map<String, Any?> {
+        val s = state(a, t["topic_id"].asInt)
+        val shown = shown(a, t)
+        val questions = t["questions"].asJsonArray.map { it.asJsonObject }
+        val items = parts(t).map { r ->
+            val own = questions.filter { it["resource_id"].asInt == r["resource_id"].asInt }
+            val answers = own.map { shown[key(it)] }
+            val next = answers.indexOfFirst { it == null }
+            val entries = own.zip(answers).map { (q, x) -> scores(x) + mapOf("question_id" to q["question_id"].asInt, "best_score" to (x?.percent ?: 0) / 20.0,
+                "is_collected" to 0, "is_skipped" to 0, "learn_count" to if (x != null) 1 else 0, "sound_file" to (x?.sent?.get("upload_mp3_url") ?: "")) }
+            mapOf("resource_id" to r["resource_id"].asInt, "resource_code" to r["resource_code"].asString, "resource_title" to r["resource_title"].asString,
+                "resource_type" to r["resource_type"].asInt, "resource_version" to r["resource_version"].asInt, "resource_path" to "",
+                "guid" to s.guid, "practice_type" to 0, "current_index" to if (next < 0) 1 else next + 1, "is_completed" to if (next < 0) 1 else 0,
+                "percent_score" to if (answers.all { it != null } && answers.isNotEmpty()) answers.map { it!!.percent }.average().toInt() else 0,
+                "items" to entries, "full_text" to (entries.firstOrNull() ?: scores(null) + mapOf("question_id" to 0, "sound_file" to "")))
+        }
+        val open = items.firstOrNull { it["is_completed"] == 0 } ?: items.first()
+        return mapOf("current_index" to open["resource_id"], "guid" to s.guid, "has_limit" to t["has_limit"].asInt,
+            "limit_number" to attemptsLeft(a, t), "is_completed" to if (s.rounds > 0 && s.answers.isEmpty()) 1 else 0,
+            "percent_score" to s.score, "items" to items)
+    }
+
+    /** An e-book read-after log: the whole passage (question 0) in full_text, the package's sentences as items. */
+    private fun readAfterLog(a: Account, t: JsonObject): Map<String, Any?> {
+        val s = state(a, t["topic_id"].asInt)
+        val whole = shown(a, t)[0]
+        val code = t["resource"].asJsonObject["resource_code"].asString
+        val sentences = data["homework"].asJsonArray.flatMap { topics(it.asJsonObject) }.map { it["resource"].asJsonObject }
+            .first { it.has("content") && it["resource_code"].asString == code }["content"].asJsonObject["items"].asJsonArray
+        return mapOf("code" to code, "guid" to s.guid, "current_index" to 1, "has_limit" to t["has_limit"].asInt, "limit_number" to attemptsLeft(a, t),
+            "is_completed" to if (s.rounds > 0 && s.answers.isEmpty()) 1 else 0, "practice_type" to 2, "root_path" to "",
+            "full_text" to scores(whole) + mapOf("record_file" to (whole?.sent?.get("upload_mp3_url") ?: "")),
+            "items" to sentences.mapIndexed { i, _ -> mapOf("question_id" to i + 1, "practiced" to 0, "percent_score" to 0, "total_score" to 0,
+                "accuracy_score" to 0, "fluency_score" to 0, "integrity_score" to 0, "answer_result" to "", "evaluate_html" to "",
+                "record_file" to "", "study_report" to "", "is_collected" to 0) })
+    }
+
+    /**
+     * An Eiken speaking topic's download info and log in one (the app reads both from topic-answer-result): the paper's
+     * package and resource from EikenCalls, the section practised (training: the topic's question) and the answers given.
+     */
+    private fun speakingLog(rest: Rest, a: Account, t: JsonObject): Map<String, Any?>? {
+        val r = t["resource"].asJsonObject
+        val paper = EikenCalls.homeworkPaper(rest, r["resource_id"].asInt) ?: return null
+        val s = state(a, t["topic_id"].asInt)
+        val shown = shown(a, t)
+        fun spoken(q: Int) = shown[q]?.let { x -> mapOf("question_id" to q, "total_score" to x.percent / 20.0, "score" to x.percent / 20.0,
+            "accuracy_score" to (x.sent["accuracy_score"]?.toDoubleOrNull() ?: 0.0), "fluency_score" to (x.sent["fluency_score"]?.toDoubleOrNull() ?: 0.0),
+            "integrity_score" to (x.sent["integrity_score"]?.toDoubleOrNull() ?: 0.0), "evaluate_html" to (x.sent["evaluate_html"] ?: ""),
+            "sound_file" to (x.sent["upload_mp3_url"] ?: ""), "study_report" to (x.sent["study_report"] ?: ""),
+            "record_duration" to (x.sent["record_duration"]?.toIntOrNull() ?: 0), "choose" to (x.sent["choose"] ?: "")) }
+        val asked = t["questions"].asJsonArray.map { it.asJsonObject["question_id"].asInt }
+        val section = (paper["sections"] as List<*>).map { it as JsonObject }.firstOrNull { it["question_id"].asInt == asked.first() }
+        val answers = asked.mapNotNull { spoken(it) }
+        return mapOf("package" to paper["package"], "resource" to paper["resource"], "completed" to if (s.rounds > 0) 1 else 0,
+            "has_limit" to t["has_limit"].asInt, "limit_number" to attemptsLeft(a, t),
+            "question" to section?.let { mapOf("caption" to it["caption"].asString, "category" to it["category"].asString, "items" to it["items"], "question_id" to it["question_id"].asInt) },
+            "learn_result" to (spoken(asked.first()) ?: mapOf("question_id" to asked.first(), "total_score" to 0.0, "choose" to "", "evaluate_html" to "",
+                "sound_file" to "", "study_report" to "")),
+            "answers" to answers, "is_finished" to if (answers.size == asked.size) 1 else 0, "total_score" to answers.sumOf { it["total_score"] as Double })
     }
 
     /**
@@ -103,13 +183,15 @@ object HomeworkCalls : Rest.Part {
         if (s.answers.isEmpty() && s.rounds > 0 && t["has_limit"].asInt == 1 && attemptsLeft(a, t) == 0)
             return rest.fail(400, "No attempts left for this topic.")
         val questions = t["questions"].asJsonArray.map { it.asJsonObject }
+        val part = c.p("resource_id").toIntOrNull()
         val keys = if (c.p("question_id").isEmpty()) questions
-            else listOf(questions.firstOrNull { it["question_id"].asInt == c.p("question_id").toIntOrNull() } ?: return rest.fail(400, "This question isn't in the topic."))
+            else listOf(questions.firstOrNull { it["question_id"].asInt == c.p("question_id").toIntOrNull() && (it["resource_id"] == null || it["resource_id"].asInt == part) }
+                ?: return rest.fail(400, "This question isn't in the topic."))
         val sent = c.p("answer_result").ifEmpty { c.p("result") }
         val spoken = c.p("percent_score").toDoubleOrNull() ?: (c.p("total_score").toDoubleOrNull() ?: c.p("score").toDoubleOrNull())?.times(20) ?: 0.0
         s.guid = c.p("guid")
-        keys.forEach { key ->
-            s.answers[key["question_id"].asInt] = Answer(sent, key["answer"]?.asString?.let { if (plain(sent) == plain(it)) 100 else 0 } ?: spoken.toInt().coerceIn(0, 100))
+        keys.forEach { q ->
+            s.answers[key(q)] = Answer(sent, q["answer"]?.asString?.let { if (plain(sent) == plain(it)) 100 else 0 } ?: spoken.toInt().coerceIn(0, 100), c.form)
         }
         if (s.answers.size == questions.size) {
             s.score = s.answers.values.map { it.percent }.average().toInt()
@@ -129,7 +211,7 @@ object HomeworkCalls : Rest.Part {
     /** {root}download/hw/<resource_code>.zip: <code>/<code>.json (the resource's content as the exercise parses it), its other files, and the audio and pictures it names. */
     override fun download(name: String): ByteArray? {
         val code = Regex("hw/(.+)\\.zip").matchEntire(name)?.groupValues?.get(1) ?: return null
-        val r = data["homework"].asJsonArray.flatMap { topics(it.asJsonObject) }.map { it["resource"].asJsonObject }
+        val r = data["homework"].asJsonArray.flatMap { topics(it.asJsonObject) }.flatMap { t -> listOf(t["resource"].asJsonObject) + parts(t) }
             .firstOrNull { it.has("content") && it["resource_code"].asString == code } ?: return null
         val media = linkedMapOf<String, String>()
         fun walk(e: com.google.gson.JsonElement, text: String) {
@@ -180,11 +262,26 @@ object HomeworkCalls : Rest.Part {
                 }))
         } ?: rest.fail(400, "This homework isn't assigned to you.")
         "v3/homework/topic-resource-info" -> topic(a, c.p("topic_id").toIntOrNull() ?: 0)?.let { (_, t) ->
-            rest.ok(mapOf("resource" to resource(rest, t), "resource_items" to null)) } ?: rest.fail(400, "This topic isn't in your homework.")
-        "v3/homework/topic-answer-result" -> topic(a, c.p("topic_id").toIntOrNull() ?: 0)?.let { (_, t) -> rest.ok(log(a, t)) }
-            ?: rest.fail(400, "This topic isn't in your homework.")
+            rest.ok(mapOf("resource" to resource(rest, t["resource"].asJsonObject), "resource_items" to parts(t).takeIf { it.isNotEmpty() }?.map { resource(rest, it) }))
+        } ?: rest.fail(400, "This topic isn't in your homework.")
+        "v3/homework/topic-answer-result" -> topic(a, c.p("topic_id").toIntOrNull() ?: 0)?.let { (_, t) ->
+            when {
+                parts(t).isNotEmpty() -> rest.ok(processLog(a, t))
+                t["resource_type"].asString == "ebook_exercise" -> rest.ok(readAfterLog(a, t))
+                t["resource_type"].asString in listOf("eiken", "eiken-exam", "college_eiken") ->
+                    speakingLog(rest, a, t)?.let { rest.ok(it) } ?: rest.fail(404, "No such speaking paper.")
+                else -> rest.ok(log(a, t))
+            }
+        } ?: rest.fail(400, "This topic isn't in your homework.")
+        // read_status: 1 the book isn't finished, 2 finished without an impression, 3 both; only 3 finishes the topic.
+        "v3/homework-for-student/ebook-read-finish" -> topic(a, c.p("topic_id").toIntOrNull() ?: 0)?.let { (h, t) ->
+            if (expired(h)) return rest.fail(400, "This homework has closed.")
+            val status = ReaderCalls.readStatus(a, c.p("ebook_id").toIntOrNull() ?: 0)
+            state(a, t["topic_id"].asInt).let { s -> if (status == 3 && s.rounds == 0) { s.score = 100; s.rounds = 1 } }
+            rest.ok(mapOf("read_status" to status))
+        } ?: rest.fail(400, "This topic isn't in your homework.")
         "v3/homework/topic-answer-record", "v3/homework-for-student/skillup-topic-answer", "v3/homework-for-student/book-practice-info",
-        "v3/homework-for-student/ph-practice-info" -> record(rest, a, c)
+        "v3/homework-for-student/ph-practice-info", "v3/homework-for-student/eiken-topic-answer" -> record(rest, a, c)
         "v3/homework-for-student/writing/free/res" -> homework(a).flatMap { topics(it) }.map { it["resource"].asJsonObject }
             .firstOrNull { it.has("writing") && it["resource_id"].asInt == c.p("res_id").toIntOrNull() }?.let { r ->
                 val w = r["writing"].asJsonObject

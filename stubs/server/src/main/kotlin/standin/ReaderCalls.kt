@@ -68,6 +68,10 @@ object ReaderCalls : Rest.Part {
     /** The free book a student chose for a homework topic (0 if none), for the homework calls. */
     fun chosenBook(a: Account, topicId: Int) = reader(a).chosen[topicId] ?: 0
 
+    /** How far a student is with a book, for the homework calls: 1 not finished, 2 finished without an impression, 3 both. */
+    fun readStatus(a: Account, ebookId: Int) = reader(a).let { r ->
+        if (!r.finished.containsKey(ebookId)) 1 else if (r.impressions[ebookId].isNullOrBlank()) 2 else 3 }
+
     override fun answer(rest: Rest, a: Account, path: String, c: Rest.Call): MockResponse? {
         val r = reader(a)
         fun id(name: String) = c.p(name).toIntOrNull() ?: 0

@@ -29,7 +29,9 @@ class Rest(val store: Store, val urls: StandIn) {
 
     private val parts: List<Part> = listOf(WordBattleCalls, ReaderCalls, CefrjCalls, LiveCalls, AiCourseCalls,
         SkillupPracticeCalls, // before TextbookCalls: it answers get-recognize-text for its own resources
+        HomeworkWordCalls, // before SkillupStudyCalls and HomeworkCalls: it answers the word-quiz and homework calls of its own word homework
         SkillupStudyCalls, // before HomeworkCalls: it answers check-plan-status for its own word plans
+        WritingCalls, // before HomeworkCalls: it answers get-topic-list and writing/free/res for its own writing homework
         TextbookCalls, EikenCalls, PointCalls, ScanCalls, HomeworkCalls, SkillupCalls, SkillupReadingCalls)
 
     fun json(body: Any?, status: Int = 200): MockResponse =

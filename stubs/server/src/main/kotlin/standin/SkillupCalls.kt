@@ -1,4 +1,4 @@
-// Stands in for skill-up's writing calls (v3/skill-up/writing/*): topic classes and topics, English levels, the OCR quota, the AI correction of a submitted essay, its history, analysis, like and feedback; the same for homework compositions (v3/homework/writing/*, with the topic's expiry and attempt limit); the legacy text-correction engine (v3/skill-up/submit-writing-tce-log, get-writing-info/{free,topic}/tce, its result JSON under download/su-writing/). The photo OCR engine is not rebuilt: a photographed sheet reads as the text stored for its topic (sheet_text).
+// Stands in for skill-up's writing calls (v3/skill-up/writing/*): topic classes and topics, English levels, the OCR quota (homework photos count too), the AI correction of a submitted essay, its history, analysis, like and feedback; the same for homework compositions (v3/homework/writing/*, with the topic's expiry and attempt limit); the legacy text-correction engine (v3/skill-up/submit-writing-tce-log, get-writing-info/{free,topic}/tce, its result JSON under download/su-writing/). The photo OCR engine is not rebuilt: a photographed sheet reads as the text stored for its topic (sheet_text).
 package standin
 
 import com.google.gson.JsonObject
@@ -17,7 +17,7 @@ object SkillupCalls : Rest.Part {
     private val time = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
     private fun resources() = data["writing_resources"].asJsonArray.map { it.asJsonObject }
-    private fun resource(id: Int) = resources().firstOrNull { it["resource_id"].asInt == id }
+    fun resource(id: Int) = resources().firstOrNull { it["resource_id"].asInt == id }
 
     /** One corrected sentence: where it sits in the essay, its corrected form and what was wrong with it. */
     class Sentence(val start: Int, val end: Int, val original: String, val revision: String, val errors: List<Map<String, String>>)
@@ -36,6 +36,8 @@ object SkillupCalls : Rest.Part {
         val tce: MutableMap<Int, Log> = ConcurrentHashMap()
         /** homework topic id -> its submitted compositions, newest last */
         val homework: MutableMap<Int, MutableList<Log>> = ConcurrentHashMap()
+        /** every legacy text correction, oldest first (the legacy history lists) */
+        val tceLogs: MutableList<Log> = CopyOnWriteArrayList()
     }
     val states: MutableMap<Int, State> = ConcurrentHashMap()
     private fun state(a: Account) = states.getOrPut(a.id) { State() }
@@ -138,12 +140,16 @@ object SkillupCalls : Rest.Part {
 
     private fun log(a: Account, c: Rest.Call) = state(a).logs.firstOrNull { it.id == c.p("log_id").toIntOrNull() }
 
-    private fun homeworkTopic(c: Rest.Call) = data["homework_writing"].asJsonArray.map { it.asJsonObject }
+    private fun homeworkTopic(c: Rest.Call) = (data["homework_writing"].asJsonArray.map { it.asJsonObject } + WritingCalls.essayTopics())
         .firstOrNull { it["homework_id"].asInt == c.p("homework_id").toIntOrNull() && it["topic_id"].asInt == c.p("topic_id").toIntOrNull() }
     /** A homework composition: the one named by guid, else the topic's last. */
     private fun homeworkLog(a: Account, c: Rest.Call) = state(a).homework[c.p("topic_id").toIntOrNull() ?: 0]?.let { logs ->
         logs.firstOrNull { it.guid == c.p("guid") } ?: logs.lastOrNull().takeIf { c.p("guid").isBlank() } }
     private fun ocrRemaining(a: Account) = (data["ocr_quota"].asInt - state(a).ocrUsed).coerceAtLeast(0)
+    /** Takes one photo recognition from the account's quota; false when none is left. */
+    fun useOcr(a: Account) = (ocrRemaining(a) > 0).also { if (it) state(a).ocrUsed++ }
+    /** The text a photographed sheet of a topic reads as (a free composition's for 0 or an unknown topic). */
+    fun sheetText(resourceId: Int): String = (resource(resourceId)?.get("sheet_text") ?: data["free_sheet_text"]).asString
 
     /** Homework answers: the topic must be open and have attempts left (limit_number 0 = no limit). */
     private fun homeworkAnswer(rest: Rest, a: Account, c: Rest.Call): MockResponse {
@@ -160,7 +166,7 @@ object SkillupCalls : Rest.Part {
         return rest.ok(review(log, t))
     }
 
-    private val tceResults: MutableMap<String, Log> = ConcurrentHashMap()
+    val tceResults: MutableMap<String, Log> = ConcurrentHashMap()
 
     /** The legacy engine's result for an essay: each corrected sentence with its hit words, and sub-scores. */
     private fun engineResult(log: Log): Map<String, Any?> {
@@ -192,7 +198,7 @@ object SkillupCalls : Rest.Part {
                 val resourceId = c.p("resource_id").toIntOrNull() ?: 0
                 val log = Log(nextId.incrementAndGet(), c.p("guid").ifBlank { UUID.randomUUID().toString() }, resourceId,
                     resource(resourceId)?.get("title")?.asString ?: content.take(20), content, 0, correct(content), LocalDateTime.now(ZoneOffset.UTC).format(time))
-                state(a).tce[resourceId] = log; tceResults[log.guid] = log
+                state(a).tce[resourceId] = log; state(a).tceLogs += log; tceResults[log.guid] = log
                 rest.ok(mapOf("guid" to log.guid))
             }
         }
@@ -225,9 +231,8 @@ object SkillupCalls : Rest.Part {
             when {
                 c.p("picture").isBlank() -> rest.fail(400, "Take a photo of your essay first")
                 text == null -> rest.fail(404, "No such homework topic")
-                !homework && ocrRemaining(a) <= 0 -> rest.fail(400, "You have used all your photo recognitions")
+                !useOcr(a) -> rest.fail(400, "You have used all your photo recognitions")
                 else -> {
-                    if (!homework) state(a).ocrUsed++
                     rest.ok(mapOf("engine_pic" to "", "engine_result" to text, "log_id" to nextId.incrementAndGet(), "guid" to if (homework) "" else null))
                 }
             }

@@ -368,6 +368,11 @@ object SkillupStudyCalls : Rest.Part {
     private fun topics(homeworkId: Int) = homework.firstOrNull { it["homework_id"].asInt == homeworkId }?.get("topics")?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
     private fun wrongCount(a: Account, t: JsonObject) = HomeworkCalls.states[a.id]?.get(t["topic_id"].asInt)?.last?.values?.count { it.percent < 100 } ?: 0
 
+    /** The word test (word_exam topic) of the word homework set to [a] for the plan [planId]. */
+    private fun planTest(a: Account, planId: String) = load("homework-word.json").asJsonObject["homework"].asJsonArray.map { it.asJsonObject }
+        .filter { h -> h["word_plan_id"]?.asString == planId && h["student_ids"].asJsonArray.any { it.asInt == a.id } }
+        .flatMap { h -> h["topics"].asJsonArray.map { h to it.asJsonObject } }.firstOrNull { it.second["resource_type"].asString == "word_exam" }
+
     private fun wordQuiz(rest: Rest, a: Account, path: String, c: Rest.Call): MockResponse? {
         val quizzes = arr("word_quizzes").filter { q -> ints(q, "student_ids").contains(a.id) }
         fun expired(q: JsonObject) = LocalDateTime.parse(q["closing_at"].asString, time).isBefore(LocalDateTime.now())
@@ -389,8 +394,19 @@ object SkillupStudyCalls : Rest.Part {
                     "resource_type" to r["resource_type"].asInt, "resource_title" to r["resource_title"].asString, "resource_version" to r["resource_version"].asInt,
                     "resource_level" to 0, "resource_magicalgo" to "", "resource_zip_file_url" to rest.urls.root + "download/hw/" + r["resource_code"].asString + ".zip",
                     "root_path" to "homework"), "resource_items" to null)) } } ?: rest.fail(400, "This topic isn't in the word quiz.")
-            // The data holds no word-quiz package for a plan's whole-plan test.
-            "word-quiz-topic-info" -> rest.fail(400, "This plan has no word quiz yet.")
+            // A teacher plan's whole-plan test: the word test of the word homework set for the plan (homework-word.json's
+            // word_plan_id), played and recorded in the homework container (HomeworkWordCalls serves its package and logs).
+            "word-quiz-topic-info" -> planTest(a, c.p("plan_id"))?.let { (h, t) ->
+                val rounds = HomeworkWordCalls.states[a.id]?.get(t["topic_id"].asInt)?.rounds ?: 0
+                rest.ok(mapOf("homework_id" to h["homework_id"].asInt, "topic_id" to t["topic_id"].asInt, "topic_type" to "resource",
+                    "resource_type" to t["resource_type"].asString, "completed" to if (rounds > 0) 1 else 0,
+                    "is_expired" to if (LocalDateTime.parse(h["closing_at"].asString, time).isBefore(LocalDateTime.now())) 1 else 0,
+                    "has_limit" to t["has_limit"].asInt, "limit_number" to maxOf(0, t["limit_number"].asInt - rounds),
+                    "resource" to mapOf("resource" to mapOf("resource_id" to t["resource_id"].asInt, "resource_code" to t["resource_code"].asString,
+                        "resource_type" to t["question_type"].asInt, "resource_title" to t["third_name"].asString, "resource_version" to 1,
+                        "resource_level" to 0, "resource_magicalgo" to "", "root_path" to "homework",
+                        "resource_zip_file_url" to rest.urls.root + "download/hw-word/" + t["resource_code"].asString + ".zip")))) }
+                ?: rest.fail(400, "This plan has no word quiz yet.")
             else -> null
         }
     }

@@ -175,7 +175,7 @@ object TextbookCalls : Rest.Part {
                 val o = e.asJsonObject
                 o.entrySet().forEach { (k, v) ->
                     val file = v.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
-                    if (file.endsWith(".mp3")) entry(file, Audio.mp3(ToneCode.synth(listOf("evaluate_text", "answers", "screen_text", "screen_en_text")
+                    if (file.endsWith(".mp3")) entry(file, Audio.mp3(ToneCode.synth(listOf("evaluate_text", "answers", "screen_text", "screen_en_text", "subtitle_en", "sample_answer", "content_en")
                         .firstNotNullOfOrNull { t -> o[t]?.takeIf { it.isJsonPrimitive }?.asString } ?: "")))
                     else if (file.endsWith(".png") && k != "path") entry(file, png(file))
                     else media(v)
@@ -320,7 +320,7 @@ object TextbookCalls : Rest.Part {
             "practice_type" to 0, "has_limit" to 0, "limit_number" to 0, "items" to items, "full_text" to null))
     }
 
-    /** Keeps an answer: per question, or for all questions when the app sends a JSON result list without a question id. */
+    /** Keeps an answer: per question, each question of a JSON answer list, or for all questions when the app sends another result without a question id. */
     private fun record(s: State, r: JsonObject, c: Rest.Call) {
         val id = r["resource_id"].asInt
         val q = questions(r)
@@ -331,6 +331,17 @@ object TextbookCalls : Rest.Part {
             s.guids[id] = guid
         }
         val map = s.answers.getOrPut(id) { ConcurrentHashMap() }
+        // The reading and listening pages send their answers as a JSON list in "result": [{question_id, score, answer_index}].
+        runCatching { com.google.gson.JsonParser.parseString(c.p("result")).asJsonArray.map { it.asJsonObject } }.getOrNull()?.let { list ->
+            list.filter { it["question_id"]?.asInt in q }.forEach { o ->
+                val t = o["question_id"].asInt
+                val score = o["score"]?.asDouble ?: 0.0
+                map[t] = Answer(c.form + mapOf("total_score" to "$score", "answer_result" to (o["answer_index"]?.asString ?: ""),
+                    "percent_score" to "${if (score > 5) score else score * 20}"))
+                s.learnCounts.merge("$id:$t", 1, Int::plus)
+            }
+            return
+        }
         val qid = c.p("question_id").toIntOrNull()
         val targets = if (qid != null && qid in q) listOf(qid) else if (c.p("result").isNotEmpty() || qid == null) q else emptyList()
         for (t in targets) {

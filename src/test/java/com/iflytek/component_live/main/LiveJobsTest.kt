@@ -1,63 +1,37 @@
 package com.iflytek.component_live.main
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import com.iflytek.component_live.utils.LiveInjectUtils
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_common.net.KResult
 import com.iflytek.library_common.storage.SharedPreferenceStorage
+import debug.TestServer
+import debug.TestServer.data
+import debug.TestServer.row
+import debug.TestServer.await
+import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.CheckBox
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
 import com.iflytek.component_live.R
 import com.iflytek.library_common.services.ILivePageJumpService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.StandIn
 
 /** L1 and L2 through the live view model against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class LiveJobsTest {
-    companion object {
-        val server: StandIn get() = debug.TestServer.server
-    }
-
     private val viewModel = LiveInjectUtils.provideLiveMainViewModelFactory().create(LiveMainViewModel::class.java)
-
-    @Before
-    fun signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("elst_ps", 0).edit()
-            .putString("prefs_override_env", "custom").putString("prefs_custom_env_url", server.customEnvUrl).commit()
-        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts.first())
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        observeForever { value = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value ?: error("no value")
-    }
+    private val server = TestServer.signIn()
 
     @Test
     fun listShowsTheTeamsClassesWithTheirState() {
@@ -75,7 +49,7 @@ class LiveJobsTest {
     @Test
     fun joiningARunningClassGivesItsAddressAndAnEndedOneIsRefused() {
         val joined = viewModel.fetchLiveAddress(9001).await()
-        assertTrue((joined as KResult.Success).data.live_url.contains("/live/9001"))
+        assertTrue(joined.data().live_url.contains("/live/9001"))
         assertTrue("${server.store.accounts.first().id}:9001" in standin.LiveCalls.joined)
         assertTrue(viewModel.fetchLiveAddress(9003).await() is KResult.Error)
         assertTrue(viewModel.fetchLiveAddress(9004).await() is KResult.Error)
@@ -91,16 +65,8 @@ class LiveJobsTest {
     /** The class list screen, and a tap on a row's join button by the row's title. */
     private fun listScreen(): Pair<LiveMainListActivity, (String) -> Unit> {
         val activity = Robolectric.buildActivity(LiveMainListActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((activity.findViewById<RecyclerView>(R.id.liveContentRv)?.adapter?.itemCount ?: 0) < 4 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        val list = activity.findViewById<RecyclerView>(R.id.liveContentRv)
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
         return activity to { title ->
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.title).text == title }.findViewById<View>(R.id.jumpActionBtn).performClick()
+            TestServer.rows(activity, R.id.liveContentRv, 4).row(R.id.title, title).findViewById<View>(R.id.jumpActionBtn).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
@@ -110,7 +76,7 @@ class LiveJobsTest {
         SharedPreferenceStorage.liveTipsDialogClose = true
         val (activity, tap) = listScreen()
         tap("Morning listening practice")
-        val open = debug.TestServer.await { shadowOf(activity).nextStartedActivity }
+        val open = await { shadowOf(activity).nextStartedActivity }
         assertEquals(android.content.Intent.ACTION_VIEW, open.action)
         assertTrue(open.dataString!!.startsWith(server.root + "live/9001"))
     }
@@ -139,10 +105,7 @@ class LiveJobsTest {
 
     @Test
     fun theRoutesResolveToTheLiveClasses() {
-        ARouter.init(RuntimeEnvironment.getApplication())
-        val page = ARouter.getInstance().build("/live_a/live").also { LogisticsCenter.completion(it) }
-        assertEquals(LiveMainListActivity::class.java, page.destination)
-        val service = ARouter.getInstance().build("/live_s/live_jump").also { LogisticsCenter.completion(it) }
-        assertTrue(service.provider is ILivePageJumpService)
+        assertEquals(LiveMainListActivity::class.java, TestServer.route("/live_a/live").destination)
+        assertTrue(TestServer.route("/live_s/live_jump").provider is ILivePageJumpService)
     }
 }

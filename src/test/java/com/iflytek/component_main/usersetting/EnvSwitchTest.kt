@@ -6,6 +6,7 @@ import com.iflytek.component_main.R
 import com.iflytek.component_main.usersetting.about.AppAboutActivity
 import com.iflytek.library_business.dialog.CommonEnvEditDialog
 import com.iflytek.library_common.storage.SharedPreferenceStorage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -20,6 +21,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EnvSwitchTest {
+    /** The stored choice is the process's (one preferences file): later tests keep theirs. */
+    private val stored = SharedPreferenceStorage.overrideEnv to SharedPreferenceStorage.customEnvUrl
+
+    @After
+    fun restore() {
+        SharedPreferenceStorage.overrideEnv = stored.first
+        SharedPreferenceStorage.customEnvUrl = stored.second
+    }
+
     @Test
     fun customEnvironmentIsStoredAndTheAppRestarts() {
         SharedPreferenceStorage.sessionToken = "token"

@@ -85,10 +85,10 @@ class SkillupChoiceJobsTest {
     fun dictatedWordsAreKeptWithTheirMarks() {
         unpack("dictation", "su-dictation-1201")
         val practice = SuDictationViewModel().apply { setResourceParams(8201, "su-dictation-1201") }.dictationPracticeLog.next().success!!
-        assertEquals(listOf("blue", "green"), practice.entity.map { it.answer })
-        common.uploadNoSpeakingPracticeLog(practice.guid, 8201, 1, 5.0, "blue")
+        assertEquals(listOf("The sky is blue.", "Leaves are green."), practice.entity.map { it.answer })
+        common.uploadNoSpeakingPracticeLog(practice.guid, 8201, 1, 5.0, "The sky is blue.")
         common.uploadPracticeLogResult.next()
-        common.uploadNoSpeakingPracticeLog(practice.guid, 8201, 2, 0.0, "grean")
+        common.uploadNoSpeakingPracticeLog(practice.guid, 8201, 2, 0.0, "Leaves are grean.")
         common.uploadPracticeLogResult.next()
         val result = SuDictationViewModel().apply { setResourceParams(8201, "su-dictation-1201") }.dictationResultPracticeLog.next().success!!
         assertEquals(50.0, result.totalScore, 0.0) // out of 100

@@ -1,5 +1,6 @@
 package com.iflytek.component_skillup.practice
 
+import com.iflytek.component_skillup.R
 import com.iflytek.component_skillup.home.SkillupMainViewModel
 import com.iflytek.component_skillup.skillup.SuResCommonViewModel
 import com.iflytek.component_skillup.skillup.SuResRepository
@@ -35,6 +36,22 @@ class SkillupHubJobsTest {
         assertEquals(1, auth.word_battle_switch)
         vm.loadBannerData()
         assertTrue(vm.bannerData.next().isSuccess)
+    }
+
+    /** S1 on screen: the hub's grid holds the server's types, and its dictionary entry opens the dictionary. */
+    @Test
+    fun theHubScreenListsTheTypesAndOpensItsEntries() {
+        TestServer.phone()
+        com.alibaba.android.arouter.launcher.ARouter.init(org.robolectric.RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(debug.DebugActivity::class.java).setup().get()
+        val frame = android.widget.FrameLayout(host).apply { id = android.view.View.generateViewId() }
+        host.showContent(frame)
+        host.supportFragmentManager.beginTransaction().add(frame.id, com.iflytek.component_skillup.home.SkillupMainFragment()).commitNow()
+        val grid = TestServer.await { host.findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.qTypeRv)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertEquals(7, grid.adapter!!.itemCount)
+        host.findViewById<android.view.View>(R.id.dictionaryIv).performClick()
+        assertEquals(com.iflytek.component_skillup.skillup.dictionary.SuWordSearchActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     @Test

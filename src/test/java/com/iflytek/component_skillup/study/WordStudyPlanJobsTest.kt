@@ -138,4 +138,13 @@ class WordStudyPlanJobsTest {
         assertTrue(vm.fetchWordStudyEmendAvailable(id, 1).await() is KResult.Error)
         assertEquals(0, call { repo.fetchWordStudyPoorlyWordList(id, 1) }.data().items.size)
     }
+
+    /** S30's word quiz: a plan's whole test is the word test its teacher set for it; a plan without one has none. */
+    @Test
+    fun aPlansWordQuizIsTheWordTestSetForIt() {
+        val quiz = call { repo.fetchWordStudyTestResource(3001) }.data()
+        assertEquals(6021 to "hw_ws_plan", quiz.topic_id to quiz.resource.resource.resource_code)
+        val own = textbookPlan(SuWordStudyPlanViewModel(), 5)
+        assertTrue(call { repo.fetchWordStudyTestResource(own) } is KResult.Error)
+    }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.elst.component_point
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.iflytek.elst.component_point.detail.MissionDetailViewModel
 import com.iflytek.elst.component_point.feed.MissionItemStatus
@@ -9,7 +7,9 @@ import com.iflytek.elst.component_point.feed.MissionViewModel
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_business.module.ModuleRouteTools
 import com.iflytek.library_common.net.KResult
-import com.iflytek.library_common.storage.SharedPreferenceStorage
+import debug.TestServer
+import debug.TestServer.data
+import debug.TestServer.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,38 +17,14 @@ import org.junit.Test
 import kotlinx.coroutines.Dispatchers
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandIn
 
 /** Missions and points through the point view models against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class PointJobsTest {
-    companion object {
-        val server by lazy { debug.TestServer.server }
-    }
-
     @Before
-    fun signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("elst_ps", 0).edit()
-            .putString("prefs_override_env", "custom").putString("prefs_custom_env_url", server.customEnvUrl).commit()
-        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts[2])
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        observeForever { value = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value ?: error("no value")
-    }
-
-    private fun <T> KResult<T>.data() = (this as KResult.Success).data
+    fun signIn() { TestServer.signIn(2) }
 
     private fun dailyMissions() = MissionViewModel().apply { typeId = 1; load() }.missionItemData.await().data()
 

@@ -2,6 +2,7 @@ package com.iflytek.library_common.env
 
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_common.storage.SharedPreferenceStorage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -12,6 +13,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class AppEnvTest {
+
+    /** The environment is the process's (CUSTOM's addresses and the one preferences file the app keeps): later tests keep theirs. */
+    private val custom = AppEnv.CUSTOM.run { listOf(baseUrl, opsUrl, configUrl) }
+    private val stored = SharedPreferenceStorage.overrideEnv to SharedPreferenceStorage.customEnvUrl
+
+    @After
+    fun restore() {
+        AppEnv.CUSTOM.run { baseUrl = custom[0]; opsUrl = custom[1]; configUrl = custom[2] }
+        SharedPreferenceStorage.overrideEnv = stored.first
+        SharedPreferenceStorage.customEnvUrl = stored.second
+    }
 
     @Before
     fun reset() {

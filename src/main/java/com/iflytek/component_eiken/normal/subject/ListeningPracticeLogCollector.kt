@@ -119,7 +119,8 @@ internal class ListeningPracticeLogCollector(
                                 explanation = questionBean.explanation,
                                 correct = isCorrect,
                                 answers = answerList,
-                                itemPic = resourcePath.splice(questionBean.screen_pic))
+                                itemPic = resourcePath.splice(questionBean.screen_pic),
+                                itemType = if (isFullTextA) 1 else 0)
                         )
                         // This advances only after the question is added, keeping the next log
                         // lookup aligned with the next resource question.

@@ -109,7 +109,8 @@ internal class ListeningResultLogCollector(
                                 answers = answerList,
                                 itemPic = resourceSubDir.splice(
                                     questionBean.screen_pic
-                                ))
+                                ),
+                                itemType = if (isFullTextA) 1 else 0)
                         )
                         // total accumulates points, 5 per correct question, not a count of correct
                         // answers.

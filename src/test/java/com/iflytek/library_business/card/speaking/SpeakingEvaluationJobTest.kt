@@ -1,19 +1,16 @@
 package com.iflytek.library_business.card.speaking
 
 import android.Manifest
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.iflytek.component_main.api.EngineConfigEntity
 import com.iflytek.component_main.main.MainRepository
 import com.iflytek.library_common.config.AppConfigGetter
 import com.iflytek.library_common.evaluate.SWEvaluateManager
 import com.iflytek.library_common.evaluate.SimpleResultCallback
 import com.iflytek.library_common.evaluate.core.entity.EvaluateParams
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
-import com.iflytek.library_common.net.KResult
 import com.iflytek.library_common.storage.SharedPreferenceStorage
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
+import debug.TestServer
+import debug.TestServer.data
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,20 +30,14 @@ import standin.ToneCode
 @LooperMode(LooperMode.Mode.PAUSED)
 class SpeakingEvaluationJobTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = debug.TestServer.server
+    private val server = TestServer.signIn()
     private val text = "I like to read books in the park."
 
     @Before
     fun setUp() {
-        app.getSharedPreferences("elst_ps", 0).edit().putString("prefs_override_env", "custom")
-            .putString("prefs_custom_env_url", server.customEnvUrl).commit()
-        SharedPreferenceStorage.sessionToken = server.store.signIn(server.store.accounts.first())
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // the address MainActivity's EngineConfigHandler stores from v3/app/new-evaluation-service
-        var config: KResult<EngineConfigEntity>? = null
-        MainScope().launch { config = MainRepository.getInstance().fetchEvaluateAddress() }
-        settle { config != null }
-        val url = (config as KResult.Success).data.evaluation_server_url
+        val url = TestServer.call { MainRepository.getInstance().fetchEvaluateAddress() }.data().evaluation_server_url
         SharedPreferenceStorage.evaluateEngineWssUrl = url
         AppConfigGetter.config.evaluateEngineWssUrl = url
     }
@@ -54,17 +45,9 @@ class SpeakingEvaluationJobTest {
     @After
     fun tearDown() = ShadowAudioRecord.clearSource()
 
-    private fun settle(until: () -> Boolean) {
-        repeat(200) {
-            if (until()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     /** The microphone gives [pcm], then silence until the recording stops. */
     private fun evaluate(pcm: ShortArray): EvaluateResultEntity {
-        val fed = debug.TestServer.microphone(pcm)
+        val fed = TestServer.microphone(pcm)
         val manager = SWEvaluateManager().apply { easyInit(app) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var result: EvaluateResultEntity? = null
@@ -75,9 +58,9 @@ class SpeakingEvaluationJobTest {
                 override fun success(entity: EvaluateResultEntity) { result = entity }
                 override fun error(error: String) { failure = error }
             })
-        settle { fed.count == 0L || failure != null }
+        TestServer.await { failure ?: fed.takeIf { it.count == 0L } }
         manager.stop()
-        settle { result != null || failure != null }
+        TestServer.await { failure ?: result }
         manager.releaseEngine()
         return result ?: error("no result: $failure")
     }

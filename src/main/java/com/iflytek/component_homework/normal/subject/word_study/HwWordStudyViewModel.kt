@@ -329,7 +329,7 @@ class HwWordStudyViewModel: ViewModel() {
     ) {
         // The repository takes guid before homeworkId here, unlike the no-speaking upload.
         viewModelScope.launch (Dispatchers.IO) {
-            _uploadPracticeLogResult.postValue(repository.uploadWordStudyEmendPracticeLog(guid, homeworkId, questionId, resourceId, topicId, percentScore, totalScore,  result))
+            _uploadPracticeLogResult.postValue(repository.uploadWordStudyEmendPracticeLog(guid, homeworkId, topicId, resourceId, questionId, percentScore, totalScore,  result))
         }
     }
 

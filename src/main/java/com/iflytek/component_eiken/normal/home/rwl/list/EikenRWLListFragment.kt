@@ -138,8 +138,8 @@ class EikenRWLListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
             // The mode must be set before the download check starts, because allProcessDown reads
             // it after the asynchronous check to choose review or practice.
             mPracticeMode = MODE_REVIEW
-            // Falls back to eiken id 1 when no refresh result is present.
-            mEikenId = mViewModel.rwlLevelRefreshResult.value?.get(mIndex)?.eiken_id ?: 1
+            // The refreshed levels when the list came back from practice, else the first load's; eiken id 1 when neither is present.
+            mEikenId = (mViewModel.rwlLevelRefreshResult.value ?: mViewModel.rwlLevelResult.value)?.get(mIndex)?.eiken_id ?: 1
             // 已经完成的复习
             mViewModel.getReviewResourceData(mEikenId, mType).observe(viewLifecycleOwner) {
                 it.success?.run {

@@ -1,0 +1,96 @@
+package com.iflytek.component_textbook
+
+import androidx.lifecycle.LiveData
+import com.iflytek.component_textbook.normal.common.TbCommonViewModel
+import com.iflytek.component_textbook.normal.subject.comprehension.ReadingComprehensionViewModel
+import com.iflytek.component_textbook.normal.subject.narration.NarrationViewModel
+import com.iflytek.component_textbook.normal.subject.question_answer.TbQuestionAnswerViewModel
+import com.iflytek.component_textbook.normal.subject.quickans.QuickAnsViewModel
+import com.iflytek.component_textbook.normal.subject.sentence.SentenceViewModel
+import com.iflytek.component_textbook.normal.subject.word.WordViewModel
+import com.iflytek.component_textbook.normal.utils.TbInjectUtils
+import com.iflytek.library_base.base.BaseApplication
+import com.iflytek.library_business.path.TbPathUtils
+import debug.TestServer
+import debug.TestServer.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.TextbookCalls
+import java.io.File
+import java.util.zip.ZipInputStream
+
+/** T7 and T9 for the exercise types 5, 6, 14, 28-34, 36, 38, 39 and 43: each opens from the package the stand-in serves. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class TextbookExerciseTypesTest {
+    @Before
+    fun signIn() {
+        TestServer.signIn()
+        TextbookCalls.states.clear()
+    }
+
+    /** The package unpacked where MultiLevelResourceTask leaves it: the type's folder. */
+    private fun unpack(type: Int, code: String) {
+        val base = File(TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_BASE_PATH(TbPathUtils.translateId2Str(type)))
+        ZipInputStream(TextbookCalls.download("tb-$code.zip")!!.inputStream()).use { zip ->
+            generateSequence { zip.nextEntry }.forEach { File(base, it.name).apply { parentFile.mkdirs() }.writeBytes(zip.readBytes()) }
+        }
+    }
+
+    /** The exercise's content as it reaches its page: no error, and the text of the package in it. */
+    private fun LiveData<*>.shows(vararg texts: String) {
+        val shown = await().toString()
+        assertTrue(shown, "error=null" in shown && texts.all { it in shown })
+    }
+
+    private fun sentence(type: Int, id: Int, code: String) = TbInjectUtils.provideSentenceViewModelFactory().create(SentenceViewModel::class.java)
+        .also { unpack(type, code); it.setResourceParams(id, code) }
+
+    @Test
+    fun everyTypeOpensFromItsPackage() {
+        sentence(5, 10131, "tb_101_u2_filling").fwPracticeLog.shows("We eat lunch at twelve.", "content=club")
+        sentence(14, 10132, "tb_101_u2_je").jePracticeLog.shows("私は毎日学校へ行きます。", "We have lunch in the gym.")
+        sentence(31, 10133, "tb_101_u2_sort").sentenceSortPracticeLog.shows("I like music.", "content=study")
+        sentence(39, 10134, "tb_101_u2_sentence_follow").sentenceFollowingLog.shows("Our teacher is very kind.")
+        sentence(38, 10136, "tb_101_u2_passage_follow").shadowFollowPracticeLog.shows("Our sports day is in October.")
+        sentence(43, 10137, "tb_101_u2_mixed").mixedShadowingLog.shows("I am in the brass band. We practise every day.", "We practise every day.")
+        sentence(29, 10138, "tb_101_u2_passage_tracking").passageTrackingLog.shows("It has a big gym.")
+        sentence(28, 10139, "tb_101_u2_dialog_tracking").dialogTrackingLog.shows("What club are you in?")
+
+        unpack(30, "tb_101_u2_completion")
+        TbInjectUtils.provideWordViewModelFactory().create(WordViewModel::class.java).apply { setResourceData(10135, "tb_101_u2_completion") }
+            .wordCompletionPracticeLog.shows("We play soccer after __.")
+        unpack(6, "tb_101_u2_qa")
+        TbQuestionAnswerViewModel().apply { setResourceParams(10140, "tb_101_u2_qa") }.questionAnswerPracticeLog
+            .shows("What is your favourite subject?", "My favourite subject is English.")
+        unpack(32, "tb_101_u2_narration")
+        NarrationViewModel().apply { setResourceData(10141, "tb_101_u2_narration") }.resPractice.shows("Last week our class went to Kyoto.")
+        unpack(33, "tb_101_u2_quick")
+        QuickAnsViewModel().apply { setResourceData(10142, "tb_101_u2_quick") }.practiceLog.shows("How do you come to school?", "I walk to school.")
+        unpack(36, "tb_101_u2_pic_quick")
+        QuickAnsViewModel().apply { setResourceData(10143, "tb_101_u2_pic_quick") }.practiceLog.shows("What is the boy doing?")
+        unpack(34, "tb_101_u2_comprehension")
+        ReadingComprehensionViewModel().apply { setResourceData(10144, "tb_101_u2_comprehension", "") }.readingComprehensionPracticeLog
+            .shows("Our school festival is in November.", "How many songs will the class sing?")
+    }
+
+    @Test
+    fun aReadingQuestionIsMarkedByTheChosenAnswer() {
+        unpack(34, "tb_101_u2_comprehension")
+        val guid = ReadingComprehensionViewModel().apply { setResourceData(10144, "tb_101_u2_comprehension", "") }
+            .readingComprehensionPracticeLog.await().success!!.guid
+        // as the page sends it: question 1 answered right (answer 1, "In November."), question 2 wrong (answer 1, "Three.")
+        TbCommonViewModel().run {
+            uploadNoSpeakingPracticeLogWithJson(10144, guid, """[{"question_id":1,"score":100,"answer_index":"1"},{"question_id":2,"score":0,"answer_index":"1"}]""")
+            uploadPracticeLogResult.await()
+        }
+        val result = ReadingComprehensionViewModel().apply { setResourceData(10144, "tb_101_u2_comprehension", "") }.readingComprehensionResultLog.await()
+        assertEquals(listOf(true, false), result.success!!.entity.flatMap { it.questions }.map { it.correct })
+        assertEquals(50.0, result.success!!.totalScore, 0.0)
+    }
+}
