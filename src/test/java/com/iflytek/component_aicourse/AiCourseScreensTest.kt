@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.iflytek.component_aicourse.activity.course_detail.CourseDetailActivity
@@ -21,6 +20,9 @@ import com.iflytek.component_aicourse.api.Course
 import com.iflytek.component_aicourse.fragment.PracticeFragmentViewModel
 import com.iflytek.library_common.net.KResult
 import debug.TestServer
+import debug.TestServer.await
+import debug.TestServer.data
+import debug.TestServer.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** A3 (the lesson video), A5 with A9 (the test's explanation) and A8 (a weak point's introduction) on their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +45,7 @@ class AiCourseScreensTest {
 
     /** The player once it has the media ready (fetched and read from the stand-in). The player's thread times its work by
      * the device clock, which stands still on the host until the test moves it. */
-    private fun Activity.readyPlayer(): Player = TestServer.await(20_000) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+    private fun Activity.readyPlayer(): Player = TestServer.await(20_000, tick = 20) {
         find(PlayerView::class.java)?.player?.takeIf { it.playbackState == Player.STATE_READY }
     }
 
@@ -54,10 +53,7 @@ class AiCourseScreensTest {
     fun a3ALessonOpensOnItsVideoServedFromTheAppsServer() {
         TestServer.signIn(2)
         val detail = Robolectric.buildActivity(CourseDetailActivity::class.java, Intent().putExtra(CourseDetailActivity.PARAM_KEY, course)).setup().get()
-        val list = TestServer.await { detail.findViewById<RecyclerView>(R.id.lessonsRv)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.lesson_title).text == "am, is, are" }.performClick()
+        TestServer.rows(detail, R.id.lessonsRv, 1).row(R.id.lesson_title, "am, is, are").performClick()
         val lesson = Robolectric.buildActivity(LessonDetailActivity::class.java, started(detail)).setup().get()
         val player = lesson.readyPlayer()
         assertEquals(TestServer.server.baseUrl + "ai-course/videos/ac_l101_video.wav", player.currentMediaItem!!.playbackProperties!!.uri.toString())
@@ -84,7 +80,7 @@ class AiCourseScreensTest {
             assertTrue(TestServer.await { vm.uploadPracticeLogResult.value } is KResult.Success)
         }
         val report = ResultDetailViewModel(AiCourseRepository.getInstance()).apply { resultEntity = AcResultEntity("testing", guid, 1); load() }.reportData
-        val paper = TestServer.await { report.also { it.observeForever {} }.value as? KResult.Success }.data
+        val paper = report.await { it is KResult.Success }.data()
         val points = ArrayList(paper.results!!.first { it.is_pass == 0 }.point_introduction)
         val intro = Robolectric.buildActivity(IntroductionDialog::class.java, Intent().putExtra(IntroductionDialog.PARAM_KEY, points)).setup().get()
         assertTrue(intro.readyPlayer().duration > 1000)

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.EikenCalls
 
-/** E3-E7 exercise types past grammar and word choice (listening, cloze, reading comprehension, dictation, words and sentences read
- *  aloud): each unit opens from its package; the stand-in scores keyed answers by the resource's key, spoken ones by the evaluation's score. */
+/** E3-E7 exercise types past grammar and word choice (listening and the listening test, cloze, reading comprehension, dictation, word
+ *  filling, free description, words and sentences read aloud): each unit opens from its package; the stand-in scores keyed answers by the resource's key, spoken ones by the evaluation's score. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class EikenExercisesJobsTest {
@@ -75,14 +75,16 @@ class EikenExercisesJobsTest {
         unpack("ek_dictation_1", "word_dictation")
         val vm = subject()
         listOf(1 to "I eat an apple every morning", 2 to "My sister plays the pianos.").forEach { (q, typed) ->
+            val before = vm.uploadPracticeLogResult.value
             vm.uploadNoSpeakingPracticeLog(7701, q, 5.0, typed, "g-d", 4)
-            assertTrue(vm.uploadPracticeLogResult.await().isSuccess)
+            assertTrue(vm.uploadPracticeLogResult.await { it !== before }.isSuccess)
         }
         assertEquals(listOf(100, 0), percents(7701))
         // Word completion sends the sentence its blanks make, checked the same way.
         listOf(1 to "My favourite subject is science.", 2 to "We have lunch at nuun.").forEach { (q, typed) ->
+            val before = vm.uploadPracticeLogResult.value
             vm.uploadNoSpeakingPracticeLog(7702, q, 5.0, typed, "g-c", 4)
-            assertTrue(vm.uploadPracticeLogResult.await().isSuccess)
+            assertTrue(vm.uploadPracticeLogResult.await { it !== before }.isSuccess)
         }
         assertEquals(listOf(100, 0), percents(7702))
         val cards = subject().apply { setResourceParams(7701, "ek_dictation_1", 4) }.dictationPracticeLog.await().success!!
@@ -102,5 +104,32 @@ class EikenExercisesJobsTest {
         assertEquals(listOf(true, false), words.entity.map { it.isPracticed })
         assertEquals(listOf("read_sentence", "read_sentence"), subject().apply { setResourceParams(7802, "ek_sentence_reading_1", 2) }
             .sentenceReadingPracticeLog.await().success!!.entity.map { it.category })
+    }
+    @Test
+    fun listeningTestOpensAsListeningAndIsScoredByTheChosenAnswer() {
+        unpack("ek_listen_test_1", "listening")
+        assertEquals(listOf(100, 0), answerSet(7403, """[{"question_id":1,"score":5,"answer_index":"1"},{"question_id":2,"score":5,"answer_index":"3"}]"""))
+        assertEquals(2, subject().apply { setResourceParams(7403, "ek_listen_test_1", 4) }.listeningPracticeLog.await().success!!.entity.size)
+    }
+
+    @Test
+    fun wordFillingIsCheckedByItsSentenceAndFreeDescriptionKeepsTheAppsScore() {
+        unpack("ek_filling_1", "word_filling")
+        unpack("ek_free_description_1", "free_description")
+        val vm = subject()
+        // The app compares the filled sentence ignoring case; it claims 5 for the wrong one here.
+        listOf(1 to "I am going to VISIT my grandmother on Sunday.", 2 to "We will play tennis in the kitchen.").forEach { (q, typed) ->
+            val before = vm.uploadPracticeLogResult.value
+            vm.uploadNoSpeakingPracticeLog(7703, q, 5.0, typed, "g-f", 4)
+            assertTrue(vm.uploadPracticeLogResult.await { it !== before }.isSuccess)
+        }
+        assertEquals(listOf(100, 0), percents(7703))
+        assertEquals(2, subject().apply { setResourceParams(7703, "ek_filling_1", 4) }.fillingWordPracticeLog.await().success!!.entities.size)
+        // A free description has only sample answers: the app sends 5 for any text it submits.
+        val free = subject().apply { uploadNoSpeakingPracticeLog(7704, 1, 5.0, "My town has a big park.", "g-fd", 4) }
+        assertTrue(free.uploadPracticeLogResult.await().isSuccess)
+        assertEquals(listOf(100), percents(7704))
+        val topic = subject().apply { setResourceParams(7704, "ek_free_description_1", 4) }.freeDescriptionPracticeLog.await().success!!.entity.single()
+        assertTrue(File(topic.picture).length() > 0 && File(topic.contentAudioPath).length() > 44)
     }
 }

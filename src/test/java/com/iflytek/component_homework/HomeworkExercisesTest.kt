@@ -26,6 +26,13 @@ import com.iflytek.component_homework.normal.subject.skillup.dictation.HwSuDicta
 import com.iflytek.component_homework.normal.subject.textbook.dictation.HwTbDictationActivity
 import com.iflytek.component_homework.normal.subject.textbook.word.select.HwTbWordSelectActivity
 import com.iflytek.library_common.config.AppConfigGetter
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.iflytek.component_homework.normal.subject.textbook.TextbookViewModel
+import com.iflytek.component_homework.normal.utils.HwInjectUtils
+import debug.TestServer.await
+import debug.TestServer.data
+import java.io.File
 import com.iflytek.library_common.storage.SharedPreferenceStorage
 import debug.TestServer
 import org.junit.Assert.assertEquals
@@ -178,6 +185,20 @@ class HomeworkExercisesTest {
     }
 
     @Test
+    fun aTextbookTopicWritingReadsAPhotoAsItsSampleAndIsCorrected() {
+        val screen = until(open(504, 13, 1), "My school")
+        val vm = ViewModelProvider(screen as ComponentActivity, HwInjectUtils.provideTextbookViewModelFactory())[TextbookViewModel::class.java]
+        vm.submitRecognitionPicture("g-9017", 9017, File(app.cacheDir, "sheet.jpg").apply { writeBytes(ByteArray(64)) }, 300)
+        val sheet = vm.submitResult.await().data().RecTxt
+        assertTrue(sheet.startsWith("My school is big and old."))
+        vm.submitWritingContent("g-9017", 9017, "my school is big. i like it").await().data()
+        vm.loadData(vm.fetchWritingTopicPracticeLog(9017).await().data().engine_result)
+        val comments = vm.writingResultData.await { it.success != null }.success!!.engineComment.comments
+        assertEquals(listOf("my", "i", "t"), comments.flatMap { c -> c.sent_comments.map { it.hit_words } })
+        assertEquals(1, HomeworkCalls.states[student.id]?.get(9017)?.rounds)
+    }
+
+    @Test
     fun aSkillUpGrammarTopicRecordsTheChosenOption() {
         val screen = open(504, 7)
         assertTrue(texts(screen).containsAll(listOf("Grammar: this and these", "This", "These", "1/2")))
@@ -246,7 +267,7 @@ class HomeworkExercisesTest {
         val result = TestServer.await { tick(); shadowOf(screen).nextStartedActivity ?: null.also { runCatching { tap(screen, "Next") } } }
         assertEquals(1 to 66, HomeworkCalls.states[student.id]!![9020]!!.let { it.rounds to it.score })
         val page = Robolectric.buildActivity(HwProcessResultActivity::class.java, result).setup().get()
-        TestServer.await { tick(); page.takeIf { texts(it).containsAll(listOf("66points", "Part 1: grammar", "50")) } }
+        TestServer.await { tick(); page.takeIf { texts(it).containsAll(listOf("66points", "Part 1: grammar", "50", "Part 2: dictation", "100")) } }
     }
 
     @Test

@@ -41,8 +41,8 @@ class HomeworkJobsTest {
     fun answeringEveryTopicScoresItFromTheKeyAndMovesTheHomeworkToFinished() {
         TestServer.signIn(0)
         val home = HwHomeViewModel()
-        assertEquals(listOf(501, 502, 504), home.unFinishedHwList.await().data().tasks.map { it.homework_id })
-        assertEquals(listOf(501, 502, 503, 504), home.allHwList.await().data().tasks.map { it.homework_id })
+        assertEquals(listOf(501, 502, 504, 601, 602, 701), home.unFinishedHwList.await().data().tasks.map { it.homework_id })
+        assertEquals(listOf(501, 502, 503, 504, 601, 602, 701, 702), home.allHwList.await().data().tasks.map { it.homework_id })
         home.setParams(501, 0)
         val topics = home.detailList.await().data().topics
         assertEquals(listOf(0, 0), topics.map { it.completed })

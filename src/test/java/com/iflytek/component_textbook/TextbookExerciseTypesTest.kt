@@ -1,12 +1,17 @@
 package com.iflytek.component_textbook
 
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.lifecycle.LiveData
+import com.iflytek.component_textbook.normal.api.TBCommonJumpParams
 import com.iflytek.component_textbook.normal.common.TbCommonViewModel
 import com.iflytek.component_textbook.normal.subject.comprehension.ReadingComprehensionViewModel
 import com.iflytek.component_textbook.normal.subject.narration.NarrationViewModel
 import com.iflytek.component_textbook.normal.subject.question_answer.TbQuestionAnswerViewModel
 import com.iflytek.component_textbook.normal.subject.quickans.QuickAnsViewModel
 import com.iflytek.component_textbook.normal.subject.sentence.SentenceViewModel
+import com.iflytek.component_textbook.normal.subject.sentence.sort.TBSentenceSortActivity
 import com.iflytek.component_textbook.normal.subject.word.WordViewModel
 import com.iflytek.component_textbook.normal.utils.TbInjectUtils
 import com.iflytek.library_base.base.BaseApplication
@@ -55,7 +60,7 @@ class TextbookExerciseTypesTest {
     fun everyTypeOpensFromItsPackage() {
         sentence(5, 10131, "tb_101_u2_filling").fwPracticeLog.shows("We eat lunch at twelve.", "content=club")
         sentence(14, 10132, "tb_101_u2_je").jePracticeLog.shows("私は毎日学校へ行きます。", "We have lunch in the gym.")
-        sentence(31, 10133, "tb_101_u2_sort").sentenceSortPracticeLog.shows("I like music.", "content=study")
+        sentence(31, 10133, "tb_101_u2_sort").sentenceSortPracticeLog.shows("answer=B A C .", "content=study")
         sentence(39, 10134, "tb_101_u2_sentence_follow").sentenceFollowingLog.shows("Our teacher is very kind.")
         sentence(38, 10136, "tb_101_u2_passage_follow").shadowFollowPracticeLog.shows("Our sports day is in October.")
         sentence(43, 10137, "tb_101_u2_mixed").mixedShadowingLog.shows("I am in the brass band. We practise every day.", "We practise every day.")
@@ -77,6 +82,24 @@ class TextbookExerciseTypesTest {
         unpack(34, "tb_101_u2_comprehension")
         ReadingComprehensionViewModel().apply { setResourceData(10144, "tb_101_u2_comprehension", "") }.readingComprehensionPracticeLog
             .shows("Our school festival is in November.", "How many songs will the class sing?")
+    }
+
+    /** T9 sentence sort on its page: the words tapped in the sentence's order fill the blanks with their letters, marked right (5). */
+    @Test
+    fun aSentenceSortedByTappingItsWordsIsMarkedRight() {
+        TestServer.phone()
+        unpack(31, "tb_101_u2_sort")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val page = org.robolectric.Robolectric.buildActivity(TBSentenceSortActivity::class.java, android.content.Intent(app, TBSentenceSortActivity::class.java)
+            .putExtra("params", TBCommonJumpParams(10133, "tb_101_u2_sort"))).setup().get()
+        fun word(text: String) = TestServer.await(10_000, 100) { page.window.decorView.allViews.firstOrNull { it.id == R.id.item_content_tv && (it as TextView).text.toString() == text } }
+        word("I").performClick()
+        word("like").performClick()
+        page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.answer_blank_ry).scrollToPosition(2) // the test's screen shows two rows of words
+        word("music").performClick()
+        page.findViewById<View>(R.id.fb_hand_in_btn).performClick()
+        val answer = TestServer.await { TextbookCalls.states[TestServer.server.store.accounts[0].id]?.answers?.get(10133)?.get(1) }
+        assertEquals(5.0, answer.d("total_score")!!, 0.0)
     }
 
     @Test

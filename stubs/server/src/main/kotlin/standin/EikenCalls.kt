@@ -1,6 +1,6 @@
 // Stands in for component_eiken's calls (exam hub, course lists by exam type, regional mocks, word map, practice logs and their submits, speaking levels,
 // the speaking mock exam, training and interview walk-through, Tokyo test logs, Obunsha unit tests) and its resource packages; keyed answers
-// (choices, typed sentences) are scored by the resource's key, spoken ones keep the evaluation's score the app sends.
+// (choices, typed sentences) are scored by the resource's key, spoken ones keep the evaluation's score the app sends, free descriptions (sample answers only) the score the app sends.
 package standin
 
 import com.google.gson.GsonBuilder
@@ -472,13 +472,16 @@ object EikenCalls : Rest.Part {
     }
     private fun questions(r: JsonObject) = questionObjects(r).map { it["index"].asInt }
     /** The percent an answer earns by the resource's key: a choice by its index or text, typed text compared as the app does (letters and
-     *  digits alone); null where the question has no key (spoken answers, which keep the evaluation's score the app sends). */
+     *  digits alone; a word-filling sentence, keyed by "answer", also ignoring case); null where the question has no key (spoken answers
+     *  and free descriptions, which keep the score the app sends). */
     private fun keyed(r: JsonObject, q: Int, answer: String): Int? {
-        val key = questionObjects(r).firstOrNull { it["index"].asInt == q }?.get("answers")
+        val question = questionObjects(r).firstOrNull { it["index"].asInt == q }
+        val key = (question?.get("answers") ?: question?.get("answer"))
             ?.takeIf { !it.isJsonNull && !(it.isJsonArray && it.asJsonArray.isEmpty) } ?: return null
         fun plain(s: String) = s.filter { it.isLetterOrDigit() }
         val right = if (key.isJsonArray) key.asJsonArray.map { it.asJsonObject }.any { a -> a["correct"]?.asBoolean == true &&
-            (a["index"]?.asString == answer || a["content"]?.asString == answer) } else plain(key.asString) == plain(answer)
+            (a["index"]?.asString == answer || a["content"]?.asString == answer) }
+            else plain(key.asString).equals(plain(answer), ignoreCase = question?.has("answers") != true)
         return if (right) 100 else 0
     }
     private fun completed(l: Learner, id: Int) = resources[id]?.let { r -> questions(r).all { l.answers[id]?.containsKey(it) == true } } ?: false

@@ -1,4 +1,4 @@
-// Stands in for the homework calls of component_homework (v3/homework-for-student/*-list, v3/homework/*, v3/word-study/check-plan-status): lists, topic detail, resource packages (download/hw/; Eiken speaking papers from EikenCalls), multi-part tests, free-writing topics, answer records (topic-answer-record, skillup-topic-answer, book-practice-info, ph-practice-info, eiken-topic-answer), e-book reading finished (ebook-read-finish, from the reader's state in ReaderCalls).
+// Stands in for the homework calls of component_homework (v3/homework-for-student/*-list, v3/homework/*, v3/word-study/check-plan-status): lists (with HomeworkWordCalls' and WritingCalls' homework), topic detail, resource packages (download/hw/; Eiken speaking papers from EikenCalls), multi-part tests, free-writing topics, textbook topic writing (book-topic-writing, book-topic-pic-writing: a photo reads as the topic's sample essay), answer records (topic-answer-record, skillup-topic-answer, book-practice-info, ph-practice-info, eiken-topic-answer), e-book reading finished (ebook-read-finish, from the reader's state in ReaderCalls).
 package standin
 
 import com.google.gson.JsonObject
@@ -48,25 +48,30 @@ object HomeworkCalls : Rest.Part {
 
     private fun expired(h: JsonObject) = LocalDateTime.parse(h["closing_at"].asString, format).toInstant(ZoneOffset.UTC).isBefore(java.time.Instant.now())
 
-    private fun completed(a: Account, t: JsonObject) = state(a, t["topic_id"].asInt).rounds > 0
+    /** Rounds finished on a topic; a writing topic's essays are taken by WritingCalls, which counts them. */
+    private fun rounds(a: Account, t: JsonObject) = WritingCalls.handedIn(a, t["topic_id"].asInt) ?: state(a, t["topic_id"].asInt).rounds
 
-    private fun finished(a: Account, h: JsonObject) = topics(h).isNotEmpty() && topics(h).all { completed(a, it) }
+    private fun completed(a: Account, t: JsonObject) = rounds(a, t) > 0
 
     /** Attempts left on a limited topic; an unlimited topic reports 0, which the app reads together with has_limit. */
     private fun attemptsLeft(a: Account, t: JsonObject) =
-        if (t["has_limit"].asInt == 1) maxOf(0, t["limit_number"].asInt - state(a, t["topic_id"].asInt).rounds) else 0
+        if (t["has_limit"].asInt == 1) maxOf(0, t["limit_number"].asInt - rounds(a, t)) else 0
 
-    private fun task(a: Account, h: JsonObject): Map<String, Any?> {
-        val done = topics(h).filter { completed(a, it) }
+    /** One homework as the lists show it, from its topics' scores (null: the topic isn't done); HomeworkWordCalls and WritingCalls list theirs with it. */
+    fun task(h: JsonObject, scores: List<Int?>): Map<String, Any?> {
+        val done = scores.filterNotNull()
         return mapOf("homework_id" to h["homework_id"].asInt, "homework_title" to h["homework_title"].asString,
             "send_source" to h["send_source"].asString, "publish_at" to h["publish_at"].asString, "closing_at" to h["closing_at"].asString,
-            "is_expired" to if (expired(h)) 1 else 0, "is_finished" to if (finished(a, h)) 1 else 0, "complete_count" to done.size,
-            "total_score" to if (done.isEmpty()) 0.0 else done.map { state(a, it["topic_id"].asInt).score }.average(),
-            "word_plan_id" to h["word_plan_id"]?.asInt)
+            "is_expired" to if (expired(h)) 1 else 0, "is_finished" to if (scores.isNotEmpty() && done.size == scores.size) 1 else 0,
+            "complete_count" to done.size, "total_score" to if (done.isEmpty()) 0.0 else done.average(), "word_plan_id" to h["word_plan_id"]?.asInt)
     }
 
-    private fun list(rest: Rest, a: Account, keep: (JsonObject) -> Boolean): MockResponse {
-        val tasks = homework(a).filter(keep).map { task(a, it) }
+    /** The account's homework of every part: this file's, the word study's and the writing homework. */
+    private fun tasks(a: Account) = homework(a).map { h -> task(h, topics(h).map { t -> if (completed(a, t)) state(a, t["topic_id"].asInt).score else null }) } +
+        HomeworkWordCalls.tasks(a) + WritingCalls.tasks(a)
+
+    private fun list(rest: Rest, a: Account, keep: (Map<String, Any?>) -> Boolean): MockResponse {
+        val tasks = tasks(a).filter(keep)
         return rest.ok(mapOf("current_page" to 1, "last_page" to 1, "total" to tasks.size, "tasks" to tasks))
     }
 
@@ -202,11 +207,38 @@ object HomeworkCalls : Rest.Part {
         return rest.ok("")
     }
 
+    private fun topicWriting(t: JsonObject) = t["resource_type"].asString == "book" && t["question_type"].asInt == 16
+
+    /** A textbook topic-writing topic's sample essay: what a photographed sheet reads as (the photo OCR engine is not rebuilt). */
+    private fun sample(t: JsonObject) = t["resource"].asJsonObject["content"].asJsonObject["sample"].asJsonArray.first().asJsonObject["en_answer"].asString
+
+    /**
+     * A textbook topic-writing essay (book-topic-writing): within the homework's expiry and attempt limit it is corrected by
+     * SkillupCalls' correction (result under download/su-writing/<guid>.json) and closes a round scored by its share of sentences without a mistake.
+     */
+    private fun topicEssay(rest: Rest, a: Account, c: Rest.Call): MockResponse {
+        val (h, t) = topic(a, c.p("topic_id").toIntOrNull() ?: 0)?.takeIf { topicWriting(it.second) } ?: return rest.fail(400, "This topic isn't in your homework.")
+        if (expired(h)) return rest.fail(400, "This homework has closed.")
+        if (t["has_limit"].asInt == 1 && attemptsLeft(a, t) == 0) return rest.fail(400, "No attempts left for this topic.")
+        val content = c.p("content")
+        if (SkillupCalls.words(content).isEmpty()) return rest.fail(400, "Write something first.")
+        if (content.length > 2000) return rest.fail(400, "An essay may have up to 2000 characters.")
+        val log = SkillupCalls.Log(0, c.p("guid").ifBlank { java.util.UUID.randomUUID().toString() }, 0, t["third_name"].asString, content, 0,
+            SkillupCalls.correct(content), LocalDateTime.now(ZoneOffset.UTC).format(format))
+        SkillupCalls.tceResults[log.guid] = log
+        val s = state(a, t["topic_id"].asInt)
+        s.guid = log.guid
+        s.score = log.sentences.count { it.errors.isEmpty() } * 100 / maxOf(1, log.sentences.size)
+        s.last = t["questions"].asJsonArray.associate { key(it.asJsonObject) to Answer(content, s.score, c.form) }
+        s.rounds++
+        return rest.ok("")
+    }
+
     /** An answer as the app compares it with the key: letters and digits only, in lower case. */
     private fun plain(s: String) = s.lowercase().filter { it.isLetterOrDigit() }
 
     /** Unfinished homework of an account that is still open: the dashboard's homework badge. */
-    fun unfinished(a: Account) = homework(a).count { !finished(a, it) && !expired(it) }
+    fun unfinished(a: Account) = tasks(a).count { it["is_finished"] == 0 && it["is_expired"] == 0 }
 
     /** {root}download/hw/<resource_code>.zip: <code>/<code>.json (the resource's content as the exercise parses it), its other files, and the audio and pictures it names. */
     override fun download(name: String): ByteArray? {
@@ -242,8 +274,8 @@ object HomeworkCalls : Rest.Part {
     }
 
     override fun answer(rest: Rest, a: Account, path: String, c: Rest.Call): MockResponse? = when (path) {
-        "v3/homework-for-student/unfinished-list" -> list(rest, a) { !finished(a, it) && !expired(it) }
-        "v3/homework-for-student/finished-list" -> list(rest, a) { finished(a, it) }
+        "v3/homework-for-student/unfinished-list" -> list(rest, a) { it["is_finished"] == 0 && it["is_expired"] == 0 }
+        "v3/homework-for-student/finished-list" -> list(rest, a) { it["is_finished"] == 1 }
         "v3/homework-for-student/all-homework-list" -> list(rest, a) { true }
         "v3/homework/get-topic-list" -> homework(a).firstOrNull { it["homework_id"].asInt == c.p("homework_id").toIntOrNull() }?.let { h ->
             rest.ok(mapOf("info" to mapOf("homework_id" to h["homework_id"].asInt, "homework_title" to h["homework_title"].asString,
@@ -255,7 +287,7 @@ object HomeworkCalls : Rest.Part {
                     mapOf("topic_id" to t["topic_id"].asInt, "topic_type" to t["topic_type"].asString, "resource_type" to t["resource_type"].asString,
                         "question_id" to t["question_type"].asInt, "resource_id" to t["resource"].asJsonObject["resource_id"].asInt,
                         "first_name" to t["first_name"].asString, "second_name" to t["second_name"].asString, "third_name" to t["third_name"].asString,
-                        "fourth_name" to null, "completed" to if (s.rounds > 0) 1 else 0, "score" to s.score,
+                        "fourth_name" to null, "completed" to if (completed(a, t)) 1 else 0, "score" to s.score,
                         "completion_text" to "${s.answers.size}/${t["questions"].asJsonArray.size()}",
                         "is_expired" to if (expired(h)) 1 else 0, "has_limit" to t["has_limit"].asInt, "limit_number" to attemptsLeft(a, t),
                         "ebook_free_chosen" to 0, "ebook_free_stage_id" to 0)
@@ -267,6 +299,11 @@ object HomeworkCalls : Rest.Part {
         "v3/homework/topic-answer-result" -> topic(a, c.p("topic_id").toIntOrNull() ?: 0)?.let { (_, t) ->
             when {
                 parts(t).isNotEmpty() -> rest.ok(processLog(a, t))
+                topicWriting(t) -> t["resource"].asJsonObject.let { r -> val s = state(a, t["topic_id"].asInt)
+                    rest.ok(log(a, t) + mapOf("topic_id" to t["topic_id"].asInt, "correct_notes" to "", "engine_pic" to "",
+                        "engine_result" to (if (s.rounds > 0) rest.urls.root + "download/su-writing/${s.guid}.json" else ""),
+                        "resource_code" to r["resource_code"].asString, "resource_id" to r["resource_id"].asInt,
+                        "resource_title" to r["resource_title"].asString, "resource_version" to r["resource_version"].asInt)) }
                 t["resource_type"].asString == "ebook_exercise" -> rest.ok(readAfterLog(a, t))
                 t["resource_type"].asString in listOf("eiken", "eiken-exam", "college_eiken") ->
                     speakingLog(rest, a, t)?.let { rest.ok(it) } ?: rest.fail(404, "No such speaking paper.")
@@ -279,6 +316,10 @@ object HomeworkCalls : Rest.Part {
             val status = ReaderCalls.readStatus(a, c.p("ebook_id").toIntOrNull() ?: 0)
             state(a, t["topic_id"].asInt).let { s -> if (status == 3 && s.rounds == 0) { s.score = 100; s.rounds = 1 } }
             rest.ok(mapOf("read_status" to status))
+        } ?: rest.fail(400, "This topic isn't in your homework.")
+        "v3/homework-for-student/book-topic-writing" -> topicEssay(rest, a, c)
+        "v3/homework-for-student/book-topic-pic-writing" -> topic(a, c.p("topic_id").toIntOrNull() ?: 0)?.takeIf { topicWriting(it.second) }?.let { (_, t) ->
+            if (c.p("picture").isBlank()) rest.fail(400, "Take a photo of your essay first.") else rest.ok(mapOf("RecTxt" to sample(t), "SegmentError" to ""))
         } ?: rest.fail(400, "This topic isn't in your homework.")
         "v3/homework/topic-answer-record", "v3/homework-for-student/skillup-topic-answer", "v3/homework-for-student/book-practice-info",
         "v3/homework-for-student/ph-practice-info", "v3/homework-for-student/eiken-topic-answer" -> record(rest, a, c)

@@ -107,6 +107,9 @@ object HomeworkWordCalls : Rest.Part {
 
     private fun plain(s: String) = s.lowercase().filter { it.isLetterOrDigit() }
 
+    /** The account's word homework as HomeworkCalls lists it. */
+    fun tasks(a: Account) = homework(a).map { h -> HomeworkCalls.task(h, topics(h).map { t -> state(a, t["topic_id"].asInt).takeIf { it.rounds > 0 }?.score }) }
+
     /** The test a topic corrects (its revises) or, for a test, itself; with the questions its last round got wrong. */
     private fun revised(a: Account, t: JsonObject): Pair<JsonObject, List<Int>> {
         val target = t["revises"]?.asString?.let { id -> topic(a, id)?.second } ?: t

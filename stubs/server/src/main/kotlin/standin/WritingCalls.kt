@@ -3,7 +3,8 @@
 // download/writing/), free writing (…/writing/free/res), a photographed sheet (…/writing/pic/recog, pic/recog/result), the essay
 // (…/writing/text/eval, corrected by SkillupCalls' correction within the homework's expiry and attempt limit, and …/text/eval/result with
 // the engine result under download/su-writing/); its free-essay and summary topics are answered by SkillupCalls' v3/homework/writing/* calls.
-// The photos and essays of HomeworkCalls' free writing topics (homework.json, read only) are taken here the same way.
+// The photos and essays of HomeworkCalls' free writing topics (homework.json, read only) are taken here the same way, and its essay
+// topics go to SkillupCalls with the others; HomeworkCalls lists this file's homework and reads the essays handed in (tasks, handedIn).
 // Legacy skill-up: photo reading (v3/skill-up/submit-writing-itr-log, get-writing-info/{free,topic}/itr) and history (get-free-writing-logs,
 // get-topic-writing-logs, get-topic-resource-writing-logs, get-free-writing-log, get-topic-writing-log). The photo OCR engine is not rebuilt:
 // a photographed sheet reads as the text stored for its topic (sheet_text); each photo takes one from SkillupCalls' OCR quota.
@@ -55,6 +56,7 @@ object WritingCalls : Rest.Part {
                     addProperty("res_id", t["resource"].asJsonObject["resource_id"].asInt); addProperty("res_title", w["res_title"].asString)
                     addProperty("topic", w["res_topic"].asString); addProperty("content", w["res_content"].asString)
                     addProperty("sheet_text", w["sheet_text"]?.asString ?: SkillupCalls.sheetText(0))
+                    listOf("min_word_limit", "max_word_limit").forEach { k -> w[k]?.let { add(k, it) } }
                 }) }) } }) } }
     private fun allHomework() = own() + others
     private fun homework(a: Account) = allHomework().filter { h -> h["student_ids"].asJsonArray.any { it.asInt == a.id } }
@@ -66,7 +68,7 @@ object WritingCalls : Rest.Part {
     private fun res(t: JsonObject) = t["resource"].asJsonObject
 
     /** The free-essay / summary topics in the shape SkillupCalls reads its homework compositions in. */
-    fun essayTopics(): List<JsonObject> = own().flatMap { h -> topics(h).filter { it["resource_type"].asString in essayTypes }.map { t ->
+    fun essayTopics(): List<JsonObject> = allHomework().flatMap { h -> topics(h).filter { it["resource_type"].asString in essayTypes }.map { t ->
         JsonObject().apply {
             addProperty("homework_id", h["homework_id"].asInt); addProperty("topic_id", t["topic_id"].asInt)
             addProperty("title", res(t)["res_title"].asString); addProperty("content", res(t)["content"].asString)
@@ -78,6 +80,13 @@ object WritingCalls : Rest.Part {
     /** How many essays the account handed in on a topic (essay types through SkillupCalls, the others here). */
     private fun done(a: Account, t: JsonObject) = (if (t["resource_type"].asString in essayTypes)
         SkillupCalls.states[a.id]?.homework?.get(t["topic_id"].asInt) else state(a).essays[t["topic_id"].asInt])?.size ?: 0
+
+    /** Essays handed in on a topic of this file or one of HomeworkCalls' writing topics; null for another topic. */
+    fun handedIn(a: Account, topicId: Int) = allHomework().flatMap { topics(it) }.firstOrNull { it["topic_id"].asInt == topicId }?.let { done(a, it) }
+
+    /** The account's writing homework as HomeworkCalls lists it. */
+    fun tasks(a: Account) = own().filter { h -> h["student_ids"].asJsonArray.any { it.asInt == a.id } }
+        .map { h -> HomeworkCalls.task(h, topics(h).map { t -> if (done(a, t) > 0) 0 else null }) }
 
     /** Attempts left on a limited topic; an unlimited topic reports 0, which the app reads together with has_limit. */
     private fun attemptsLeft(a: Account, t: JsonObject) = if (t["has_limit"].asInt == 1) maxOf(0, t["limit_number"].asInt - done(a, t)) else 0

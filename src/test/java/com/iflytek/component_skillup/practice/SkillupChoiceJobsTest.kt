@@ -1,7 +1,5 @@
 package com.iflytek.component_skillup.practice
 
-import com.iflytek.component_skillup.skillup.SuResCommonViewModel
-import com.iflytek.component_skillup.skillup.SuResRepository
 import com.iflytek.component_skillup.skillup.cloze.SuClozeViewModel
 import com.iflytek.component_skillup.skillup.dictation.SuDictationViewModel
 import com.iflytek.component_skillup.skillup.filling_word.SuSentenceReadingViewModel as SuFillingWordViewModel
@@ -9,25 +7,12 @@ import com.iflytek.component_skillup.skillup.grammar.SuGrammarSelectViewModel
 import com.iflytek.component_skillup.skillup.grammar_v2.SuGrammarV2ViewModel
 import com.iflytek.component_skillup.skillup.listening.SuListeningViewModel
 import com.iflytek.component_skillup.skillup.reading_comprehension.SuReadingComprehensionViewModel
-import com.iflytek.library_base.base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The answer-checking practice types: S5 listening, S9 grammar, S10 reading, S12 cloze, S14 dictation, S15 grammar 2, S16 word filling. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
-class SkillupChoiceJobsTest {
-    private val repo = SuResRepository.getInstance()
-    private val common = SuResCommonViewModel(repo)
-
-    @Before
-    fun setUp() = signInFresh()
-
+class SkillupChoiceJobsTest : PracticeJobs() {
     /** The list of answers a text's questions send at once: [{question_id, score, answer_index}]. */
     private fun answers(vararg a: Triple<Int, Int, Int>) =
         a.joinToString(",", "[", "]") { (q, s, i) -> """{"question_id":$q,"score":$s,"answer_index":"$i"}""" }

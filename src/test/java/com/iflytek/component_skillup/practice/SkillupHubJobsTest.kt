@@ -2,32 +2,21 @@ package com.iflytek.component_skillup.practice
 
 import com.iflytek.component_skillup.R
 import com.iflytek.component_skillup.home.SkillupMainViewModel
-import com.iflytek.component_skillup.skillup.SuResCommonViewModel
-import com.iflytek.component_skillup.skillup.SuResRepository
 import com.iflytek.component_skillup.skillup.list.SuTabViewModel
-import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_business.entity.CommonResourceModel
 import com.iflytek.library_business.path.SuPathUtils
 import com.iflytek.library_business.utils.MultiLevelResourceTask
 import debug.TestServer
+import debug.TestServer.data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** S1 the skill-up hub, S2 the list of all types with favourites, S3 a type's resources by level, downloaded and scored. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
-class SkillupHubJobsTest {
-    @Before
-    fun setUp() = signInFresh()
-
+class SkillupHubJobsTest : PracticeJobs() {
     @Test
     fun theHubShowsTheTypesAndSwitchesTheServerSets() {
         val vm = SkillupMainViewModel().apply { load() }
@@ -41,9 +30,9 @@ class SkillupHubJobsTest {
     /** S1 on screen: the hub's grid holds the server's types, and its dictionary entry opens the dictionary. */
     @Test
     fun theHubScreenListsTheTypesAndOpensItsEntries() {
-        TestServer.phone()
         com.alibaba.android.arouter.launcher.ARouter.init(org.robolectric.RuntimeEnvironment.getApplication())
-        val host = Robolectric.buildActivity(debug.DebugActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(debug.DebugActivity::class.java).setup()
+        val host = screen.get()
         val frame = android.widget.FrameLayout(host).apply { id = android.view.View.generateViewId() }
         host.showContent(frame)
         host.supportFragmentManager.beginTransaction().add(frame.id, com.iflytek.component_skillup.home.SkillupMainFragment()).commitNow()
@@ -52,6 +41,7 @@ class SkillupHubJobsTest {
         host.findViewById<android.view.View>(R.id.dictionaryIv).performClick()
         assertEquals(com.iflytek.component_skillup.skillup.dictionary.SuWordSearchActivity::class.java.name,
             org.robolectric.Shadows.shadowOf(host).nextStartedActivity.component!!.className)
+        screen.pause().stop().destroy() // its keyboard listener would otherwise outlive the test
     }
 
     @Test
@@ -77,14 +67,15 @@ class SkillupHubJobsTest {
         val res = levels[0].resources.single()
         assertEquals(0, res.examined)
 
-        val activity = Robolectric.buildActivity(debug.DebugActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(debug.DebugActivity::class.java).setup()
+        val activity = screen.get()
         var opened = false
         MultiLevelResourceTask(activity).start(listOf(CommonResourceModel("skill-up:1", res.code, resourceId = res.id,
             resourceZipUrl = res.path, resourceVersion = res.version))) { opened = true }
         TestServer.await { opened.takeIf { it } }
         assertTrue(File(SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("passage", res.code), "${res.code}.json").isFile)
 
-        SuResCommonViewModel(SuResRepository.getInstance()).apply {
+        common.apply {
             uploadPracticeLog(res.id, 1, null, null, null, "", 4.5, "g1", 12, null, "read_chapter")
             uploadPracticeLogResult.next()
         }
@@ -92,5 +83,6 @@ class SkillupHubJobsTest {
         val done = list.freshResult.next().data().items[0].resources.single()
         assertEquals(listOf(1, 100, 3), listOf(done.examined, done.complete_rate, done.star_level))
         assertEquals(4.5 / 5.0, done.score / done.total_score, 0.0)
+        screen.pause().stop().destroy()
     }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.component_skillup.practice
 
-import com.iflytek.component_skillup.skillup.SuResCommonViewModel
-import com.iflytek.component_skillup.skillup.SuResRepository
 import com.iflytek.component_skillup.skillup.dialog.SuDialogViewModel
 import com.iflytek.component_skillup.skillup.narration.SuNarrationViewModel
 import com.iflytek.component_skillup.skillup.passage.SuPassageViewModel
@@ -9,27 +7,15 @@ import com.iflytek.component_skillup.skillup.questionanswer.SuQuestionAnswerView
 import com.iflytek.component_skillup.skillup.quickanswer.SuQuickAnswerViewModel
 import com.iflytek.component_skillup.skillup.sentence_reading.SuSentenceReadingViewModel
 import com.iflytek.component_skillup.skillup.shadowfollow.SuShadowFollowViewModel
-import com.iflytek.library_base.base.BaseApplication
+import debug.TestServer.data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** The spoken practice types: S4 passage, S6 Q&A, S7 narration, S8 dialogue, S11 quick response, S13 shadowing, S17 sentence completion. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
-class SkillupSpeakingJobsTest {
-    private val repo = SuResRepository.getInstance()
-    private val common = SuResCommonViewModel(repo)
-
-    @Before
-    fun setUp() = signInFresh()
-
+class SkillupSpeakingJobsTest : PracticeJobs() {
     /** What a speaking card sends once the evaluation has scored a recording (five-point scale). */
     private fun spoken(resourceId: Int, questionId: Int, score: Double, category: String = "read_sentence") {
         common.uploadPracticeLog(resourceId, questionId, null, null, null, "<p>said</p>", score, "g", 5, null, category, 4.0, 3.5, 4.5)

@@ -8,7 +8,8 @@ import com.iflytek.component_skillup.skillup.free_reading.SuFreeReadingViewModel
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_common.net.KResult
 import debug.TestServer
-import kotlinx.coroutines.runBlocking
+import debug.TestServer.call
+import debug.TestServer.data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,41 +20,37 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.SkillupReadingCalls
 
-fun <T> KResult<T>.ok(): T = (this as KResult.Success<T>).data
-
-/** Runs [block] off the main thread while the main looper keeps going (the app's calls may hop to Main), and gives its value. */
-fun <T : Any> io(block: suspend () -> T): T {
-    val out = java.util.concurrent.CompletableFuture.supplyAsync { runBlocking { block() } }
-    return TestServer.await(20_000) { if (out.isDone) out.get() else null }
-}
-
-/** S18: make a reading text of one's own (the server reads it aloud), read it and keep the score; the edit page's input rules. */
+/** The reading and writing jobs' tests: signed in, on a phone with room, with what earlier tests read forgotten. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
-class SuFreeReadingJobTest {
+abstract class ReadingJobs {
     @Before
     fun signIn() {
+        TestServer.phone()
         TestServer.signIn()
         SkillupReadingCalls.states.clear()
     }
+}
 
+/** S18: make a reading text of one's own (the server reads it aloud), read it and keep the score; the edit page's input rules. */
+class SuFreeReadingJobTest : ReadingJobs() {
     @Test
     fun aTextIsGeneratedListedReadAndItsScoreKept() {
         val vm = SuFreeReadingViewModel()
         vm.getFreeReadingToneTypeList()
         assertEquals("en_us_female", TestServer.await { vm.toneTypeList.value?.itemList }.first { it.isSelected }.toneType)
         vm.generateFreeReadingAudio("It is a sunny day. Let's go to the park!", "Sunny day")
-        val made = TestServer.await { vm.generatedResources.value }.ok()
+        val made = TestServer.await { vm.generatedResources.value }.data()
         assertEquals(13, made.type_id)
         assertTrue(made.zip_file_url!!.endsWith("download/su-fr/${made.code}.zip"))
 
         vm.getFreeReadingResourceList()
-        val item = TestServer.await { vm.resourceList.value }.ok().single()
+        val item = TestServer.await { vm.resourceList.value }.data().single()
         assertEquals("Sunny day", item.resourceInfo.resourceTitle)
 
         vm.uploadFreeReadingPracticeLog(made.resource_id!!, 1, "{}", null, null, "<p>It is a sunny day.</p>", 4.0, "g-1", 9, "read_chapter")
         assertTrue(TestServer.await { vm.uploadPracticeLogResult.value } is KResult.Success<*>)
-        val log = io { SuFreeReadingRepository().fetchFreeReadingPracticeLog(made.resource_id!!) }.let { (it as? KResult.Error)?.errorMsg?.let(::error); it.ok() }
+        val log = call { SuFreeReadingRepository().fetchFreeReadingPracticeLog(made.resource_id!!) }.data()
         assertEquals(1, log.is_completed)
         assertEquals(4.0, log.items!!.single().total_score!!, 0.0)
         assertEquals(80, log.items!!.single().percent_score)

@@ -8,30 +8,16 @@ import com.iflytek.component_skillup.skillup.phonogram.SuPhonogramViewModel
 import com.iflytek.component_skillup.skillup.phonogram.map.SuPhonogramMapActivity
 import com.iflytek.component_skillup.skillup.phonogram.preview.SuPhonogramPreviewActivity
 import com.iflytek.component_skillup.utils.SuInjectorUtils
-import com.iflytek.library_base.base.BaseApplication
 import debug.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.SkillupReadingCalls
 
 /** S19, S20: open a phonogram from the map (its lesson is downloaded), practise its words, then take the challenge and get its score. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
-class SuPhonogramJobTest {
-    @Before
-    fun signIn() {
-        TestServer.phone()
-        TestServer.signIn()
-        SkillupReadingCalls.states.clear()
-    }
-
+class SuPhonogramJobTest : ReadingJobs() {
     @Test
     fun aPhonogramIsOpenedFromTheMapPractisedAndChallenged() {
         val map = Robolectric.buildActivity(SuPhonogramMapActivity::class.java).setup().get()

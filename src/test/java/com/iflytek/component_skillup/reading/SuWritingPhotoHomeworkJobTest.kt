@@ -2,7 +2,6 @@ package com.iflytek.component_skillup.reading
 
 import com.iflytek.component_skillup.skillup.writing_v2.FreeWritingViewModel
 import com.iflytek.elst.library_compose.ui.MultiUiState
-import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_business.entity.FreeWritingParams
 import com.iflytek.library_common.net.KResult
 import debug.TestServer
@@ -10,24 +9,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.SkillupCalls
 import java.io.File
 
 /** S21 photo: a photographed essay is recognised within the OCR quota; S22: a past essay reopens; S23: homework compositions within the attempt limit and expiry. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
-class SuWritingPhotoHomeworkJobTest {
+class SuWritingPhotoHomeworkJobTest : ReadingJobs() {
     private val photo = File.createTempFile("essay", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
 
     @Before
-    fun signIn() {
-        TestServer.signIn()
-        SkillupCalls.states.clear()
-    }
+    fun forgetWriting() = SkillupCalls.states.clear()
 
     private fun essay(vm: FreeWritingViewModel, params: FreeWritingParams, text: String) =
         vm.uploadFreeWritingContent(text, params).let { TestServer.await { vm.reviewResult.value } }

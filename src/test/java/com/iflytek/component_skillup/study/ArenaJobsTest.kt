@@ -11,30 +11,19 @@ import com.iflytek.component_skillup.skillup.pk.entity.UserPKLogEntity
 import com.iflytek.component_skillup.skillup.pk.home.PKBaseHomeActivity
 import com.iflytek.component_skillup.skillup.pk.home.PKHomeViewModel
 import com.iflytek.component_skillup.skillup.pk.write.PKWriteViewModel
-import com.iflytek.library_base.base.BaseApplication
 import debug.TestServer
+import debug.TestServer.await
+import debug.TestServer.call
+import debug.TestServer.data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import standin.SkillupStudyCalls
 import java.io.File
 
 /** S37-S39: the PK arena battle against a matched rival, correcting the wrong questions, and the handwriting battle. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
-class ArenaJobsTest {
-    @Before
-    fun signIn() {
-        TestServer.signIn()
-        SkillupStudyCalls.states.clear()
-    }
-
+class ArenaJobsTest : StudyJobs() {
     /** Answers questions of the arena papers wrong, as a battle's per-question log does. */
     private fun answerWrong(n: Int) = listOf(7701 to 5, 7702 to 3, 7704 to 3).flatMap { (r, k) -> (1..k).map { r to it } }.take(n).forEach { (r, q) ->
         call { ArenaRepository.getInstance().uploadPKArenaPracticeLog("old", r, q, "choice", 0.0, 5.0, "x") }.data() }

@@ -4,30 +4,19 @@ import com.iflytek.component_skillup.skillup.SuResRepository
 import com.iflytek.component_skillup.skillup.practicebook.SuMyPracticeBookViewModel
 import com.iflytek.component_skillup.skillup.ranking.SuRankingViewModel
 import com.iflytek.component_skillup.skillup.studyreport.SuStudyReportViewModel
-import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_common.net.KResult
 import debug.TestServer
+import debug.TestServer.await
+import debug.TestServer.call
+import debug.TestServer.data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import standin.SkillupStudyCalls
 import java.time.LocalDate
 
 /** S33-S36: the practice book and its weak words, the school rankings, and the study report of what was practised. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
-class PracticeRankingReportJobsTest {
+class PracticeRankingReportJobsTest : StudyJobs() {
     private val repo = SuResRepository.getInstance()
-
-    @Before
-    fun signIn() {
-        TestServer.signIn()
-        SkillupStudyCalls.states.clear()
-    }
 
     private fun readSentence(id: Int, score: Double) = call {
         repo.uploadPBSentencePracticeLog(id, "{}", "s3/rec-$id.mp3", "", "<p/>", score, "g-$id", 6, null, score, score, score) }.data()

@@ -1,6 +1,5 @@
 package com.iflytek.component_skillup.study
 
-import androidx.lifecycle.LiveData
 import com.google.gson.Gson
 import com.iflytek.component_skillup.skillup.wordstudy.SuWordStudyRepository
 import com.iflytek.component_skillup.skillup.wordstudy.WordListType
@@ -11,7 +10,9 @@ import com.iflytek.component_skillup.skillup.wordstudy.planV2.WordStudyPracticeC
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_common.net.KResult
 import debug.TestServer
-import kotlinx.coroutines.launch
+import debug.TestServer.await
+import debug.TestServer.call
+import debug.TestServer.data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,34 +24,21 @@ import standin.SkillupStudyCalls
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-fun <T> KResult<T>.data(): T = (this as? KResult.Success<T>)?.data ?: error("failed: $this")
-
-/** Runs a repository call off the main thread while the main looper idles (the repositories hop onto Main to read the answer). */
-fun <T : Any> call(block: suspend () -> T): T {
-    val f = java.util.concurrent.CompletableFuture<T>()
-    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { runCatching { block() }.fold(f::complete, f::completeExceptionally) }
-    return TestServer.await { if (f.isDone) f.get() else null }
-}
-
-/** The value a LiveData gives once observed (liveData {} blocks run only while observed). */
-fun <T> LiveData<T>.await(): T {
-    val o = androidx.lifecycle.Observer<T> {}
-    observeForever(o)
-    return TestServer.await { value }.also { removeObserver(o) }
-}
-
-/** S27-S30: word study V2 plans, from making one to marking, reading aloud and correcting its wrong words. */
+/** The study jobs' tests: signed in, with what earlier tests studied forgotten. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
-class WordStudyPlanJobsTest {
-    private val repo = SuWordStudyRepository.getInstance()
-    private val inDays = { n: Long -> LocalDate.now().plusDays(n).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) }
-
+abstract class StudyJobs {
     @Before
     fun signIn() {
         TestServer.signIn()
         SkillupStudyCalls.states.clear()
     }
+}
+
+/** S27-S30: word study V2 plans, from making one to marking, reading aloud and correcting its wrong words. */
+class WordStudyPlanJobsTest : StudyJobs() {
+    private val repo = SuWordStudyRepository.getInstance()
+    private val inDays = { n: Long -> LocalDate.now().plusDays(n).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) }
 
     private fun textbookPlan(vm: SuWordStudyPlanViewModel, days: Long): Int {
         val unit = call { repo.fetchWordStudyTextbookUnitList(41) }.data().items.first()

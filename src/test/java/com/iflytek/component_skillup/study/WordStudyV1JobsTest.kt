@@ -2,28 +2,22 @@ package com.iflytek.component_skillup.study
 
 import com.iflytek.component_skillup.skillup.wordstudy.SuWordStudyRepository
 import com.iflytek.component_skillup.skillup.wordstudy.SuWordStudyViewModel
-import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_common.net.KResult
 import debug.TestServer
+import debug.TestServer.await
+import debug.TestServer.call
+import debug.TestServer.data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import standin.SkillupStudyCalls
 
 /** S31-S32: word study V1, a daily plan with reading aloud and the meaning challenge, and the word quizzes from homework. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
-class WordStudyV1JobsTest {
+class WordStudyV1JobsTest : StudyJobs() {
     private val repo = SuWordStudyRepository.getInstance()
 
     @Before
-    fun signIn() {
-        TestServer.signIn()
-        SkillupStudyCalls.states.clear()
+    fun forgetHomework() {
         standin.HomeworkCalls.states.clear() // the quizzes are homework, which other tests may have answered
     }
 

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.iflytek.component_homework.R
+import com.iflytek.component_homework.normal.home.HwHomeViewModel
+import com.iflytek.component_main.main.MainViewModel
 import com.iflytek.component_homework.normal.home.detail.HwPreviewDetailActivity
 import com.iflytek.component_skillup.api.SuApiService
 import com.iflytek.component_skillup.skillup.writing.FreeWritingRepository
@@ -20,6 +22,7 @@ import com.iflytek.library_common.utils.BasePathUtils
 import com.iflytek.library_common.net.RetrofitManager
 import debug.TestServer
 import debug.TestServer.await
+import debug.TestServer.data
 import com.iflytek.elst.library_compose.ui.MultiUiState
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -85,6 +88,24 @@ class WritingJobsTest {
         assertEquals(2, done.getIntExtra("fragment_tag", 0))
         val result = repository.getFreeWritingEngineResultData(done.getStringExtra("engine_result")!!).await()
         assertEquals(listOf("my", "i", "t"), result.comments.flatMap { c -> c.sent_comments.map { it.hit_words } })
+    }
+
+    @Test
+    fun theWritingAndWordHomeworkIsListedAndEssaysOnHomeworkTopicsShowThemDone() {
+        val home = HwHomeViewModel()
+        val open = home.unFinishedHwList.await().data().tasks.map { it.homework_id }
+        assertTrue(open.containsAll(listOf(601, 701)) && 702 !in open)
+        assertTrue(home.allHwList.await().data().tasks.any { it.homework_id == 702 && it.is_expired == 1 })
+        assertEquals(open.size, MainViewModel().dashboard.await().data().unfinished_homework_count)
+
+        repository.uploadWritingTCELog("g-9016", 7016, "", "my weekend was fun", task(504, 9016), "free").await()
+        val params = tapTopic(504, 5).getSerializableExtra("jump_params") as FreeWritingParams
+        val essay = FreeWritingViewModel().apply { fetchFreeWritingData(params) }
+        assertEquals("My town", TestServer.await { essay.currentResource.value.title })
+        essay.uploadFreeWritingContent("my town is near the sea", params)
+        assertEquals("My town is near the sea.", TestServer.await { essay.reviewResult.value }.correct_full)
+        val topics = HwHomeViewModel().apply { setParams(504, 0) }.detailList.await().data().topics
+        assertEquals(listOf(1, 1), topics.filter { it.topic_id == 9009 || it.topic_id == 9016 }.map { it.completed })
     }
 
     @Test

@@ -9,24 +9,21 @@ import com.iflytek.library_common.storage.SharedPreferenceStorage
 import com.iflytek.sinewave.reader.main.practice.passage.PassageActivity
 import com.iflytek.sinewave.reader.main.practice.passage.PassageResultActivity
 import debug.TestServer
+import debug.TestServer.call
+import debug.TestServer.data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import standin.ToneCode
 
 /** Read-aloud practice from the book detail: the passage recorded from a fed microphone, scored by the speech stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
 class ReaderReadAloudScreenTest : ReaderScreens() {
     @Test
     fun aPassageReadAloudIsScoredAndShownInTheResult() {
         TestServer.signIn(2)
-        val url = call { MainRepository.getInstance().fetchEvaluateAddress() }.evaluation_server_url
+        val url = call { MainRepository.getInstance().fetchEvaluateAddress() }.data().evaluation_server_url
         SharedPreferenceStorage.evaluateEngineWssUrl = url // as the main screen stores it
         AppConfigGetter.config.evaluateEngineWssUrl = url
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
@@ -42,7 +39,7 @@ class ReaderReadAloudScreenTest : ReaderScreens() {
         // "done" counts once the button's own timer has passed its shortest recording
         TestServer.await { button.findViewById<View>(R.id.qs_multi_wave_record_ok).performClick(); button.findViewById<View>(R.id.qs_multi_wave_root).takeIf { !it.isShown } }
         started(passage, PassageResultActivity::class.java, 30_000)
-        val item = call { repository.fetchBookExercises(101) }.items!!.single()
+        val item = call { repository.fetchBookExercises(101) }.data().items!!.single()
         assertEquals(100, item.resource_progress)
         assertTrue(item.resource_score > 0)
     }

@@ -7,14 +7,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
-import com.iflytek.library_common.net.KResult
 import com.iflytek.sinewave.reader.main.ReaderRepository
 import com.iflytek.sinewave.reader.main.detail.AfterReadingActivity
 import com.iflytek.sinewave.reader.main.detail.BookDetailActivity
 import debug.TestServer
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
+import debug.TestServer.call
+import debug.TestServer.data
+import debug.TestServer.route
 import org.geometerplus.android.fbreader.FBReader
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,18 +29,14 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAudioRecord
 
 /** The reader's screens opened as the app opens them, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 abstract class ReaderScreens {
     protected val app = RuntimeEnvironment.getApplication().also { TestServer.phone() }
     protected val repository = ReaderRepository.getInstance()
 
     @After
     fun tearDown() = ShadowAudioRecord.clearSource()
-
-    protected fun <T> call(block: suspend () -> KResult<T>): T {
-        var value: KResult<T>? = null
-        MainScope().launch { value = block() }
-        return (TestServer.await { value } as KResult.Success).data
-    }
 
     protected fun <A : Activity> started(from: Activity, cls: Class<A>, millis: Long = 10_000): ActivityController<A> {
         val intent = TestServer.await(millis) { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == cls.name } }
@@ -60,8 +55,6 @@ abstract class ReaderScreens {
 }
 
 /** Reading the EPUB from the detail, and the impression by its route. */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
 class ReaderScreensTest : ReaderScreens() {
     @Test
     fun theBookIsReadPageByPageAndTheDetailShowsTheProgress() {
@@ -73,24 +66,23 @@ class ReaderScreensTest : ReaderScreens() {
         assertTrue(text.text.startsWith("A Windy Day"))
         tap(text, text.width * 0.9f) // the right side turns forward
         TestServer.await { text.text.takeIf { it.startsWith("Up in the Sky") } }
-        val loc = call { repository.fetchLastReadPosition(101) }
+        val loc = call { repository.fetchLastReadPosition(101) }.data()
         assertEquals("OEBPS/ch1.xhtml" to 0, loc.chapter to loc.char_offset)
         reader.pause().stop() // leaving the reader logs the page and refreshes the detail
         TestServer.await { page.findViewById<TextView>(R.id.startReading).text.takeIf { it == "Continue reading" } }
-        assertEquals("OEBPS/ch2.xhtml", call { repository.fetchLastReadPosition(101) }.chapter)
+        assertEquals("OEBPS/ch2.xhtml", call { repository.fetchLastReadPosition(101) }.data().chapter)
     }
 
     @Test
     fun theReadingReportRouteTakesTheImpression() {
         TestServer.signIn(2)
-        ARouter.init(app)
-        ARouter.getInstance().build("/reader_a/reading_report").withInt("ebook_id", 201).navigation(app)
+        route("/reader_a/reading_report").withInt("ebook_id", 201).navigation(app)
         val intent = shadowOf(app).nextStartedActivity
         val page = Robolectric.buildActivity(AfterReadingActivity::class.java, intent).setup().get()
         val field = TestServer.await { page.findViewById<EditText>(R.id.afterReading)?.takeIf { it.isShown } }
         field.setText("  The captain was brave.  ")
         page.findViewById<View>(R.id.submitFirst).performClick()
         TestServer.await { page.isFinishing.takeIf { it } }
-        assertEquals("The captain was brave.", call { repository.fetchAfterReadingContent(201) }.content)
+        assertEquals("The captain was brave.", call { repository.fetchAfterReadingContent(201) }.data().content)
     }
 }

@@ -236,6 +236,9 @@ abstract class AbsCommonQuestionMixedFragment :
 
     private fun questionWidgetInit() {
         questionWidget?.apply {
+            // A test shows no right/wrong while answering: the choice stays selected (17), which
+            // submitAllPracticeLog uploads.
+            setAlwaysShowSelectItem()
             setItemStateCallback {
                 // Stored per page through itemStateTag, so each page keeps its own list state.
                 questionItemStates.putParcelable(itemStateTag, it)

@@ -1,16 +1,13 @@
 package com.iflytek.library_business.card.cloze_test
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import com.iflytek.library_business.widget.singleselect.old.OnItemClickEvent
-import com.iflytek.library_business.widget.singleselect.old.SingleChoiceBean
-import com.jeremyliao.liveeventbus.LiveEventBus
+import com.iflytek.library_business.card.choose
+import com.iflytek.library_business.card.shown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -37,31 +34,23 @@ class ClozeTestScoringTest {
         )
     )
 
-    private fun choose(blank: Int, option: Int, right: Boolean) {
-        LiveEventBus.get("event_single_select", OnItemClickEvent::class.java)
-            .post(OnItemClickEvent(2, blank, option, right, SingleChoiceBean(option, "", blank)))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun rightBlankScoresFiveSentAsPercentAndCardIsRightOnlyWhenAllBlanksAre() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val card = Card()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        val card = shown(Card())
         val entity = CommonClozeTestCardEntity(1, screenText = "", screenTextJp = "", questions = mutableListOf(question(7), question(8)))
         card.load(CommonClozeTestEntityWrapper(isPracticed = false, currentIndex = 1, resourceCode = "c",
             questionDescription = "", resourceId = 1, entity = mutableListOf(entity)))
         shadowOf(Looper.getMainLooper()).idle()
 
-        choose(0, 1, true)
-        choose(1, 2, false)
+        choose(2, 0, 1, true)
+        choose(2, 1, 2, false)
         // two blanks: answering both waits for the submit button
         assertEquals(0, card.uploads)
         assertFalse(card.allRight())
         assertEquals("""[{"question_id":7,"score":100,"answer_index":"1"},{"question_id":8,"score":0,"answer_index":"2"}]""", card.payload(false))
         assertTrue(card.payload(true).contains("\"score\":5"))
 
-        choose(1, 1, true)
+        choose(2, 1, 1, true)
         assertTrue(card.allRight())
     }
 }

@@ -2,17 +2,14 @@ package com.iflytek.library_business.card.listening
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import com.iflytek.library_business.card.choose
 import com.iflytek.library_business.card.listening.CommonListeningCardEntity.ListeningQuestionBean
-import com.iflytek.library_business.widget.singleselect.old.OnItemClickEvent
-import com.iflytek.library_business.widget.singleselect.old.SingleChoiceBean
-import com.jeremyliao.liveeventbus.LiveEventBus
+import com.iflytek.library_business.card.shown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -44,9 +41,7 @@ class ListeningScoringTest {
             ListeningQuestionBean.ListeningAnswerBean(2, "b", "", "", false)))
 
     private fun start(type: Int, vararg pages: Int): Card {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val card = Card(type)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        val card = shown(Card(type))
         val cards = pages.mapIndexed { p, n -> CommonListeningCardEntity(contentAudioPath = "", index = p + 1,
             questions = MutableList(n) { question(p * 10 + it + 1) }) }
         card.load(CommonListeningCardEntityWrapper(currentIndex = 1, resourceCode = "l", resourceId = 1, entity = cards.toMutableList()))
@@ -54,17 +49,11 @@ class ListeningScoringTest {
         return card
     }
 
-    private fun choose(question: Int, option: Int, right: Boolean) {
-        LiveEventBus.get("event_single_select", OnItemClickEvent::class.java)
-            .post(OnItemClickEvent(1, question, option, right, SingleChoiceBean(option, "", question)))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun longListeningScoresFivePerRightAnswerAndWaitsForAllAnswers() {
         val card = start(AbsListeningFragment.LISTENING_TYPE_LONG, 2)
-        choose(0, 1, true)
-        choose(1, 2, false)
+        choose(1, 0, 1, true)
+        choose(1, 1, 2, false)
         assertTrue(card.uploads.isEmpty())
         assertEquals(5.0, card.score(), 0.0)
         assertFalse(card.allRight())
@@ -75,10 +64,10 @@ class ListeningScoringTest {
     @Test
     fun shortListeningUploadsOnEachAnswerAsUnfinishedBeforeTheLastPage() {
         val card = start(AbsListeningFragment.LISTENING_TYPE_SHORT, 2, 1)
-        choose(0, 1, true)
+        choose(1, 0, 1, true)
         assertEquals(listOf("short-unfinished"), card.uploads)
         assertFalse(card.allRight())
-        choose(1, 1, true)
+        choose(1, 1, 1, true)
         assertTrue(card.allRight())
         assertEquals(10.0, card.score(), 0.0)
     }
