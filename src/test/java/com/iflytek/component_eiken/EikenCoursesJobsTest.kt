@@ -1,9 +1,14 @@
 package com.iflytek.component_eiken
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import com.iflytek.component_eiken.normal.common.EikenCommonViewModel
+import com.iflytek.component_eiken.normal.home.question_mixed.EikenQuestionMixedActivity
 import com.iflytek.component_eiken.normal.home.question_mixed.EikenQuestionMixedViewModel
+import com.iflytek.component_eiken.normal.home.rwl.RWLPracticeJumpParams
 import com.iflytek.component_eiken.normal.home.rwl.review.EikenReviewRepository
 import com.iflytek.component_eiken.normal.home.tokyo.EikenTokyoRepository
 import com.iflytek.component_eiken.normal.home.tokyo.EikenTokyoViewModel
@@ -13,17 +18,23 @@ import com.iflytek.component_eiken.normal.subject.SubjectRepository
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_business.path.EikenPathUtils
+import com.iflytek.library_business.R
 import com.iflytek.library_common.net.KResult
 import debug.TestServer
-import java.io.File
-import java.util.zip.ZipInputStream
+import debug.TestServer.await
+import debug.TestServer.call
+import debug.TestServer.data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** E4-E8, E10-E13, E17-E19: the course lists by exam type, reviews, Obunsha unit tests, training and the Tokyo speaking tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +45,7 @@ class EikenCoursesJobsTest {
 
     private val subject = SubjectRepository.getInstance()
 
-    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
-        var value: T? = null
-        observeForever { if (it != null && accept(it)) value = it }
-        return TestServer.await { value }
-    }
-
-    private fun <T> call(block: suspend () -> T): T = liveData { emit(block()) }.await()
-    private fun <T> KResult<T>.data() = (this as KResult.Success).data
+    private fun unpackMixed() = TestServer.unzip(standin.EikenCalls.download("eiken/ek_mixed_g3_1.zip"), EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("question_mixed"))
 
     private fun answer(resId: Int, questions: List<Int>, type: Int, percent: Int = 100) = questions.forEach {
         assertTrue(call { subject.uploadNoSpeakingPracticeLogByEikenType(resId, it, percent / 20.0, "1", "g-$type", type) }.isSuccess)
@@ -84,11 +88,8 @@ class EikenCoursesJobsTest {
     fun anObunshaUnitTestIsTimedOpensItsPartsAndItsScoreIsTheShareOfRightAnswers() {
         val model = EikenCommonViewModel()
         val units = model.fetchCommonUnitList(12, 12).await().data().itemList[0].unitItemList
-        assertEquals(listOf(false to 0, true to 600), units.map { it.isTest to it.testDuration })
-        val base = EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("question_mixed")
-        ZipInputStream(standin.EikenCalls.download("eiken/ek_mixed_g3_1.zip")!!.inputStream()).use { zip ->
-            generateSequence { zip.nextEntry }.forEach { e -> File(base, e.name).apply { parentFile!!.mkdirs() }.writeBytes(zip.readBytes()) }
-        }
+        assertEquals(listOf(false to 0, true to 600, false to 0), units.map { it.isTest to it.testDuration })
+        unpackMixed()
         val test = EikenQuestionMixedViewModel().apply { setResourceParams("ek_mixed_g3_1", 7901, units[1].unitId) }
         assertEquals(3, test.questionMixedResource.await().success!!.entityList.size)
         // The screen sends each question's answer_result and total_score: taller (right), do (wrong), On Friday (right).
@@ -99,6 +100,33 @@ class EikenCoursesJobsTest {
         assertEquals(listOf(3, 66, 66), listOf(result.exercise_count, result.correct_rate, result.percent_score))
         val shown = EikenQuestionMixedViewModel().apply { setResourceParams("ek_mixed_g3_1", 7901, units[1].unitId) }.questionMixedResultLog.await().success!!
         assertEquals(listOf("1/2", "1/1"), shown.partInfoList.drop(1).map { it.info })
+    }
+
+    @Test
+    fun theUnitTestsAnswerSheetKeepsTheChosenAnswerAndSubmitUploadsIt() {
+        TestServer.phone()
+        unpackMixed()
+        val params = RWLPracticeJumpParams("Unit test", 1202, listOf(RWLPracticeJumpParams.ResInfo("ek_mixed_g3_1", 7901, "Unit test", 123)), 12, 600)
+        val screen = Robolectric.buildActivity(EikenQuestionMixedActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EikenQuestionMixedActivity::class.java).putExtra("params", params)).setup().get()
+        // Only the reading page's choice is picked, on its answer sheet; the grammar pages stay unanswered.
+        val next = TestServer.await { screen.findViewById<View>(R.id.nextButton)?.takeIf { it.isShown && it.isEnabled } }
+        // The pager's buttons take one tap in 800 ms of the wall clock.
+        repeat(2) { next.performClick(); Thread.sleep(800); TestServer.await<Boolean>(tick = 1000) { true } }
+        screen.findViewById<View>(R.id.answerRoot).performClick()
+        tapInDialog("On Friday.")
+        screen.findViewById<View>(R.id.submitAllBtn).performClick()
+        tapInDialog("OK")
+        TestServer.await { shadowOf(screen).nextStartedActivity }
+        val logs = call { subject.fetchEikenObunshaTestPracticeLog(1202) }.data().items!!.single().items!!
+        assertEquals(listOf(Triple(3, "2", 100)), logs.map { Triple(it.question_id, it.answer_result, it.percent_score) })
+    }
+
+    /** Taps [text] in the dialog on top as a person would: the nearest view that takes clicks. */
+    private fun tapInDialog(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::find)
+        val hit = TestServer.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::find) }
+        generateSequence(hit) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 
     @Test
@@ -120,10 +148,7 @@ class EikenCoursesJobsTest {
     @Test
     fun aTokyoMockTestResumesAtItsFirstUnansweredResourceAndScoresTheFinishedTest() {
         TestServer.signIn(1)
-        val base = EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("grammar")
-        ZipInputStream(standin.EikenCalls.download("eiken/ek_grammar_g3_1.zip")!!.inputStream()).use { zip ->
-            generateSequence { zip.nextEntry }.forEach { e -> File(base, e.name).apply { parentFile!!.mkdirs() }.writeBytes(zip.readBytes()) }
-        }
+        TestServer.unzip(standin.EikenCalls.download("eiken/ek_grammar_g3_1.zip"), EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("grammar"))
         val model = EikenInjectUtils.provideEikenTokyoViewModelFactory().create(EikenTokyoViewModel::class.java)
         val tokyo = EikenTokyoRepository.getInstance()
         val unit = EikenCommonViewModel().fetchTokyoPracticeUnitList(602).await().data().items[0].unit_items.first { it.unit_type == 1 }

@@ -40,6 +40,13 @@ class EikenExercisesJobsTest {
         return percents(resId, type)
     }
 
+    /** Sends typed answers one question at a time as the typing screens do (each claiming 5), waiting for each upload. */
+    private fun SubjectViewModel.typeEach(resId: Int, guid: String, vararg typed: Pair<Int, String>) = typed.forEach { (q, text) ->
+        val before = uploadPracticeLogResult.value
+        uploadNoSpeakingPracticeLog(resId, q, 5.0, text, guid, 4)
+        assertTrue(uploadPracticeLogResult.await { it !== before }.isSuccess)
+    }
+
     private fun percents(resId: Int, type: Int = 4) = (liveData { emit(SubjectRepository.getInstance().fetchEikenPracticeLogByEikenType(resId, type)) }
         .await() as KResult.Success).data.let { it as EikenRWLPracticeLogApiEntity }.items!!.map { it.percent_score.toInt() }
 
@@ -74,18 +81,10 @@ class EikenExercisesJobsTest {
     fun dictationAndWordCompletionCompareTheTypedSentenceAsTheAppDoes() {
         unpack("ek_dictation_1", "word_dictation")
         val vm = subject()
-        listOf(1 to "I eat an apple every morning", 2 to "My sister plays the pianos.").forEach { (q, typed) ->
-            val before = vm.uploadPracticeLogResult.value
-            vm.uploadNoSpeakingPracticeLog(7701, q, 5.0, typed, "g-d", 4)
-            assertTrue(vm.uploadPracticeLogResult.await { it !== before }.isSuccess)
-        }
+        vm.typeEach(7701, "g-d", 1 to "I eat an apple every morning", 2 to "My sister plays the pianos.")
         assertEquals(listOf(100, 0), percents(7701))
         // Word completion sends the sentence its blanks make, checked the same way.
-        listOf(1 to "My favourite subject is science.", 2 to "We have lunch at nuun.").forEach { (q, typed) ->
-            val before = vm.uploadPracticeLogResult.value
-            vm.uploadNoSpeakingPracticeLog(7702, q, 5.0, typed, "g-c", 4)
-            assertTrue(vm.uploadPracticeLogResult.await { it !== before }.isSuccess)
-        }
+        vm.typeEach(7702, "g-c", 1 to "My favourite subject is science.", 2 to "We have lunch at nuun.")
         assertEquals(listOf(100, 0), percents(7702))
         val cards = subject().apply { setResourceParams(7701, "ek_dictation_1", 4) }.dictationPracticeLog.await().success!!
         assertEquals(listOf("I eat an __ every morning.", "My sister plays the __."), cards.entity.map { it.content })
@@ -118,11 +117,7 @@ class EikenExercisesJobsTest {
         unpack("ek_free_description_1", "free_description")
         val vm = subject()
         // The app compares the filled sentence ignoring case; it claims 5 for the wrong one here.
-        listOf(1 to "I am going to VISIT my grandmother on Sunday.", 2 to "We will play tennis in the kitchen.").forEach { (q, typed) ->
-            val before = vm.uploadPracticeLogResult.value
-            vm.uploadNoSpeakingPracticeLog(7703, q, 5.0, typed, "g-f", 4)
-            assertTrue(vm.uploadPracticeLogResult.await { it !== before }.isSuccess)
-        }
+        vm.typeEach(7703, "g-f", 1 to "I am going to VISIT my grandmother on Sunday.", 2 to "We will play tennis in the kitchen.")
         assertEquals(listOf(100, 0), percents(7703))
         assertEquals(2, subject().apply { setResourceParams(7703, "ek_filling_1", 4) }.fillingWordPracticeLog.await().success!!.entities.size)
         // A free description has only sample answers: the app sends 5 for any text it submits.

@@ -83,7 +83,7 @@ class EikenJobsTest {
 
         model.eikenType.value = 1
         val after = model.rwlList.await { (it as? KResult.Success)?.data?.items?.first()?.chap_items?.get(0)?.unit_items?.get(0)?.unit_progress == "1/1" }.data()
-        assertEquals("1/2", after.items.first { it.eiken_id == 3 }.chap_items[0].chap_progress)
+        assertEquals("1/3", after.items.first { it.eiken_id == 3 }.chap_items[0].chap_progress)
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stands in for component_eiken's calls (exam hub, course lists by exam type, regional mocks, word map, practice logs and their submits, speaking levels,
+// Stands in for component_eiken's calls (exam hub, course lists by exam type and the unit after a finished one, regional mocks, word map, practice logs and their submits, speaking levels,
 // the speaking mock exam, training and interview walk-through, Tokyo test logs, Obunsha unit tests) and its resource packages; keyed answers
 // (choices, typed sentences) are scored by the resource's key, spoken ones keep the evaluation's score the app sends, free descriptions (sample answers only) the score the app sends.
 package standin
@@ -29,6 +29,8 @@ object EikenCalls : Rest.Part {
     class Learner {
         val answers = ConcurrentHashMap<Int, ConcurrentHashMap<Int, Answer>>()
         val guids = ConcurrentHashMap<Int, String>()
+        /** Passages by resource: how the latest attempt was read (1 sentence by sentence, 2 the whole text). */
+        val modes = ConcurrentHashMap<Int, Int>()
         @Volatile var region = 0
         /** Spaced reviews by level (eiken_id): the round in progress and the finished rounds. */
         val reviews = ConcurrentHashMap<Int, Review>()
@@ -125,6 +127,20 @@ object EikenCalls : Rest.Part {
                 rest.ok(log(l, r))
             }
             in submits -> submit(rest, l, c)
+            "v3/eiken/suggest/next/res/list" -> {
+                // The unit after the one holding the resource, in its level of the course list the tag names: jump type 3 opens it, 0 says there is none.
+                val id = c.p("resource_id").toIntOrNull()
+                fun has(u: JsonObject) = u["res"].asJsonArray.any { it.asInt == id }
+                val course = mapOf("eiken_one_exam" to "1", "eiken_word_learning" to "2", "eiken_common_test" to "3", "eiken_wenli" to "4", "tokyo_listen" to "7")[c.p("resource_tag")]
+                val units = course?.let { data["courses"].asJsonObject[it] }?.asJsonArray?.map { lv -> lv.asJsonObject["chapters"].asJsonArray
+                    .flatMap { ch -> ch.asJsonObject["units"].asJsonArray.map { it.asJsonObject } } }?.firstOrNull { us -> us.any(::has) }
+                    ?: return rest.fail(404, "No such resource in this course.")
+                val next = units.getOrNull(units.indexOfFirst(::has) + 1)
+                val ids = next?.get("res")?.asJsonArray?.map { it.asInt }.orEmpty()
+                rest.ok(mapOf("jump_info" to mapOf("jump_name" to (next?.get("title")?.asString ?: ""), "jump_type" to if (next == null) 0 else 3,
+                    "next_res_id" to (ids.firstOrNull() ?: 0)), "items" to mapOf("unit_id" to (next?.get("unit_id")?.asInt ?: 0), "unit_title" to (next?.get("title")?.asString ?: ""),
+                    "unit_progress" to "${ids.count { completed(l, it) }}/${ids.size}", "res_items" to ids.map { res(rest, l, it) })))
+            }
             "v3/eiken/suggest/1stExam/review/anchor/logs" -> reviewAnchor(rest, l, c, data["courses"].asJsonObject["1"].asJsonArray)
             "v3/college-exam/review/index" -> reviewAnchor(rest, l, c, regionCourses())
             "v3/eiken/suggest/1stExam/review/result/logs" -> reviewResult(rest, l, c, data["courses"].asJsonObject["1"].asJsonArray)
@@ -289,12 +305,15 @@ object EikenCalls : Rest.Part {
         c.p("guid").takeIf { it.isNotBlank() }?.let { l.guids[id] = it }
         val question = c.p("question_id").toIntOrNull()
         if (question != null) {
-            if (question !in questions(r)) return rest.fail(400, "No such question in this resource.")
+            // A skip where the skipped part asks no question (a flow's opening sends -1) records nothing.
+            if (question < 0 && c.p("is_skipped") == "1") return rest.ok("")
+            if (question !in questions(r) && !(question == 0 && fullText(r) != null)) return rest.fail(400, "No such question in this resource.")
+            if (fullText(r) != null) l.modes[id] = if (question == 0) 2 else 1
             val key = keyed(r, question, c.p("answer_result"))
             val total = key?.let { it / 20.0 } ?: c.p("total_score").toDoubleOrNull() ?: 0.0
             val percent = key ?: c.p("percent_score").toDoubleOrNull()?.roundToInt() ?: (total * 20).roundToInt()
             val old = answers[question]
-            answers[question] = Answer(total, percent, c.p("answer_result"), c.p("sound_file").ifEmpty { c.p("upload_mp3_url") },
+            answers[question] = Answer(total, percent, c.p("answer_result"), c.p("upload_mp3_url").ifEmpty { c.p("sound_file") },
                 c.p("evaluate_html"), c.p("accuracy_score").toDoubleOrNull() ?: 0.0, c.p("fluency_score").toDoubleOrNull() ?: 0.0,
                 c.p("integrity_score").toDoubleOrNull() ?: 0.0, c.p("study_report"), maxOf(old?.best ?: 0.0, total), (old?.count ?: 0) + 1)
         } else {
@@ -396,17 +415,17 @@ object EikenCalls : Rest.Part {
     /** The practice log of a resource: one item per question, practised or not, in the resource's order. */
     private fun log(l: Learner, r: JsonObject): Map<String, Any?> {
         val id = r["id"].asInt
-        val items = questions(r).map { q ->
-            val ans = l.answers[id]?.get(q)
+        fun item(q: Int) = l.answers[id]?.get(q).let { ans ->
             mapOf("question_id" to q, "practiced" to if (ans == null) 0 else 1, "answer_result" to (ans?.result ?: ""),
                 "percent_score" to (ans?.percent ?: 0), "total_score" to (ans?.total ?: 0.0), "accuracy_score" to (ans?.accuracy ?: 0.0),
                 "fluency_score" to (ans?.fluency ?: 0.0), "integrity_score" to (ans?.integrity ?: 0.0), "evaluate_html" to (ans?.html ?: ""),
                 "sound_file" to (ans?.sound ?: ""), "study_report" to (ans?.report ?: ""), "is_collected" to 0, "evaluate_xml" to "", "is_skipped" to 0,
-                "best_score" to (ans?.best ?: 0.0), "learn_count" to (ans?.count ?: 0))
+                "best_score" to (ans?.best ?: 0.0) * 20, "learn_count" to (ans?.count ?: 0))
         }
+        val items = questions(r).map(::item)
         return mapOf("res_id" to id, "res_title" to r["title"].asString, "guid" to guid(l, id), "current_index" to currentIndex(l, r),
-            "is_completed" to if (completed(l, id)) 1 else 0, "percent_score" to percent(l, id), "practice_type" to 0,
-            "full_text" to null, "items" to items)
+            "is_completed" to if (completed(l, id)) 1 else 0, "percent_score" to percent(l, id), "practice_type" to (l.modes[id] ?: 0),
+            "full_text" to fullText(r)?.let { item(0) }, "items" to items)
     }
 
     /** Course lists with the learner's progress: a unit counts its finished resources, a chapter its finished units. */
@@ -460,8 +479,17 @@ object EikenCalls : Rest.Part {
 
     /** The questions of a resource in order: an item's own questions where it has them (listening, cloze, reading), else the item itself. */
     private fun questionObjects(r: JsonObject): List<JsonObject> {
-        fun questionsIn(content: JsonObject) = content["items"].asJsonArray.map { it.asJsonObject }
-            .flatMap { item -> item["questions"]?.asJsonArray?.map { it.asJsonObject } ?: listOf(item) }
+        // A package without items (question-answer, flow) asks its record steps, numbered by question_id; their sample answers are no key.
+        fun records(e: JsonElement): List<JsonObject> = when {
+            e.isJsonArray -> e.asJsonArray.flatMap(::records)
+            !e.isJsonObject -> emptyList()
+            e.asJsonObject["type"]?.takeIf { it.isJsonPrimitive }?.asString == "record" && e.asJsonObject.has("question_id") ->
+                listOf(e.asJsonObject.deepCopy().apply { addProperty("index", get("question_id").asInt); remove("answer") })
+            else -> e.asJsonObject.entrySet().flatMap { records(it.value) }
+        }
+        // A passage's items are one object: its sentences (question) are the questions, its whole text (full_text) is question 0.
+        fun questionsIn(content: JsonObject) = content["items"]?.let { if (it.isJsonObject) it.asJsonObject["question"] else it }?.asJsonArray?.map { it.asJsonObject }
+            ?.flatMap { item -> item["questions"]?.asJsonArray?.map { it.asJsonObject } ?: listOf(item) } ?: records(content)
         // A mixed unit test names a file for each part; its questions are numbered on across the parts, as the app numbers them.
         val files = r["files"]?.asJsonObject ?: return questionsIn(r["content"].asJsonObject)
         var start = 0
@@ -484,11 +512,16 @@ object EikenCalls : Rest.Part {
             else plain(key.asString).equals(plain(answer), ignoreCase = question?.has("answers") != true)
         return if (right) 100 else 0
     }
-    private fun completed(l: Learner, id: Int) = resources[id]?.let { r -> questions(r).all { l.answers[id]?.containsKey(it) == true } } ?: false
+    /** A passage's whole text, read as question 0 (its sentences are the other questions); null for other resources. */
+    private fun fullText(r: JsonObject) = r["content"].asJsonObject["items"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("full_text")
+    /** Every question answered, or a passage read as a whole. */
+    private fun completed(l: Learner, id: Int) = resources[id]?.let { r -> questions(r).all { l.answers[id]?.containsKey(it) == true } ||
+        fullText(r) != null && l.answers[id]?.containsKey(0) == true } ?: false
+    /** The mean percent of the questions, or of a passage's whole text where it was last read as a whole. */
     private fun percent(l: Learner, id: Int): Int {
         val r = resources[id] ?: return 0
         val qs = questions(r)
-        return if (qs.isEmpty()) 0 else qs.sumOf { l.answers[id]?.get(it)?.percent ?: 0 } / qs.size
+        return if (l.modes[id] == 2) l.answers[id]?.get(0)?.percent ?: 0 else if (qs.isEmpty()) 0 else qs.sumOf { l.answers[id]?.get(it)?.percent ?: 0 } / qs.size
     }
     /** Three stars at 90, two at 70, one at 40 percent of a finished resource. */
     private fun stars(l: Learner, id: Int) = if (!completed(l, id)) 0 else starsOf(percent(l, id))
@@ -592,7 +625,7 @@ object EikenCalls : Rest.Part {
         if (e.isJsonArray) e.asJsonArray.forEach { media(it, into) }
         if (!e.isJsonObject) return
         val o = e.asJsonObject
-        val text = listOf("subtitle_original", "evaluate_text", "screen_text", "screen_en_text", "title")
+        val text = listOf("subtitle_original", "evaluate_text", "screen_text", "screen_en_text", "title", "subtitle_en", "content_en")
             .firstNotNullOfOrNull { k -> o[k]?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotBlank() } } ?: ""
         o.entrySet().forEach { (_, v) ->
             if (v.isJsonPrimitive && v.asJsonPrimitive.isString && Regex(".+\\.(wav|mp3|png|jpg)").matches(v.asString)) into.putIfAbsent(v.asString, text)

@@ -53,9 +53,16 @@ object HomeworkCalls : Rest.Part {
 
     private fun completed(a: Account, t: JsonObject) = rounds(a, t) > 0
 
-    /** Attempts left on a limited topic; an unlimited topic reports 0, which the app reads together with has_limit. */
-    private fun attemptsLeft(a: Account, t: JsonObject) =
-        if (t["has_limit"].asInt == 1) maxOf(0, t["limit_number"].asInt - rounds(a, t)) else 0
+    /** Attempts left on a limited topic after [rounds] finished rounds; an unlimited topic reports 0, which the app reads together with
+     *  has_limit. HomeworkWordCalls and WritingCalls count their topics' rounds themselves. */
+    fun attemptsLeft(t: JsonObject, rounds: Int) = if (t["has_limit"].asInt == 1) maxOf(0, t["limit_number"].asInt - rounds) else 0
+    private fun attemptsLeft(a: Account, t: JsonObject) = attemptsLeft(t, rounds(a, t))
+
+    /** A homework's detail header (get-topic-list's info), its test opening at [start]; HomeworkWordCalls and WritingCalls answer theirs with it. */
+    fun info(h: JsonObject, start: String = h["publish_at"].asString) = mapOf("homework_id" to h["homework_id"].asInt,
+        "homework_title" to h["homework_title"].asString, "send_source" to h["send_source"].asString, "publish_at" to h["publish_at"].asString,
+        "closing_at" to h["closing_at"].asString, "required_times" to 1, "sample_answer" to 1, "speech_speed" to 1, "subtitle" to 1,
+        "answer_tips" to 1, "translation" to 1, "start_exam_time" to start, "delay_time" to null)
 
     /** One homework as the lists show it, from its topics' scores (null: the topic isn't done); HomeworkWordCalls and WritingCalls list theirs with it. */
     fun task(h: JsonObject, scores: List<Int?>): Map<String, Any?> {
@@ -278,10 +285,7 @@ object HomeworkCalls : Rest.Part {
         "v3/homework-for-student/finished-list" -> list(rest, a) { it["is_finished"] == 1 }
         "v3/homework-for-student/all-homework-list" -> list(rest, a) { true }
         "v3/homework/get-topic-list" -> homework(a).firstOrNull { it["homework_id"].asInt == c.p("homework_id").toIntOrNull() }?.let { h ->
-            rest.ok(mapOf("info" to mapOf("homework_id" to h["homework_id"].asInt, "homework_title" to h["homework_title"].asString,
-                "send_source" to h["send_source"].asString, "publish_at" to h["publish_at"].asString, "closing_at" to h["closing_at"].asString,
-                "required_times" to 1, "sample_answer" to 1, "speech_speed" to 1, "subtitle" to 1, "answer_tips" to 1, "translation" to 1,
-                "start_exam_time" to h["publish_at"].asString, "delay_time" to null),
+            rest.ok(mapOf("info" to info(h),
                 "topics" to topics(h).map { t ->
                     val s = state(a, t["topic_id"].asInt)
                     mapOf("topic_id" to t["topic_id"].asInt, "topic_type" to t["topic_type"].asString, "resource_type" to t["resource_type"].asString,

@@ -44,8 +44,7 @@ object HomeworkWordCalls : Rest.Part {
     private fun homeworkOf(a: Account, c: Rest.Call) = homework(a).firstOrNull { it["homework_id"].asString == c.p("homework_id") }
     private fun topic(a: Account, id: String) = homework(a).flatMap { h -> topics(h).map { h to it } }.firstOrNull { it.second["topic_id"].asString == id }
     private fun expired(h: JsonObject) = LocalDateTime.parse(h["closing_at"].asString, format).isBefore(LocalDateTime.now())
-    private fun attemptsLeft(a: Account, t: JsonObject) =
-        if (t["has_limit"].asInt == 1) maxOf(0, t["limit_number"].asInt - state(a, t["topic_id"].asInt).rounds) else 0
+    private fun attemptsLeft(a: Account, t: JsonObject) = HomeworkCalls.attemptsLeft(t, state(a, t["topic_id"].asInt).rounds)
     private fun words(t: JsonObject) = t["word_ids"].asJsonArray.map { SkillupStudyCalls.words.getValue(it.asInt) }
     private fun type(t: JsonObject) = t["question_type"].asInt
 
@@ -118,10 +117,7 @@ object HomeworkWordCalls : Rest.Part {
 
     override fun answer(rest: Rest, a: Account, path: String, c: Rest.Call): MockResponse? = when (path) {
         "v3/homework/get-topic-list" -> homeworkOf(a, c)?.let { h ->
-            rest.ok(mapOf("info" to mapOf("homework_id" to h["homework_id"].asInt, "homework_title" to h["homework_title"].asString,
-                "send_source" to h["send_source"].asString, "publish_at" to h["publish_at"].asString, "closing_at" to h["closing_at"].asString,
-                "required_times" to 1, "sample_answer" to 1, "speech_speed" to 1, "subtitle" to 1, "answer_tips" to 1, "translation" to 1,
-                "start_exam_time" to h["start_exam_time"].asString, "delay_time" to null),
+            rest.ok(mapOf("info" to HomeworkCalls.info(h, h["start_exam_time"].asString),
                 "topics" to topics(h).map { t -> val s = state(a, t["topic_id"].asInt)
                     mapOf("topic_id" to t["topic_id"].asInt, "topic_type" to "resource", "resource_type" to t["resource_type"].asString,
                         "question_id" to type(t), "resource_id" to t["resource_id"].asInt, "first_name" to t["first_name"].asString,

@@ -88,14 +88,10 @@ object WritingCalls : Rest.Part {
     fun tasks(a: Account) = own().filter { h -> h["student_ids"].asJsonArray.any { it.asInt == a.id } }
         .map { h -> HomeworkCalls.task(h, topics(h).map { t -> if (done(a, t) > 0) 0 else null }) }
 
-    /** Attempts left on a limited topic; an unlimited topic reports 0, which the app reads together with has_limit. */
-    private fun attemptsLeft(a: Account, t: JsonObject) = if (t["has_limit"].asInt == 1) maxOf(0, t["limit_number"].asInt - done(a, t)) else 0
+    private fun attemptsLeft(a: Account, t: JsonObject) = HomeworkCalls.attemptsLeft(t, done(a, t))
 
     private fun topicList(rest: Rest, a: Account, h: JsonObject) = rest.ok(mapOf(
-        "info" to mapOf("homework_id" to h["homework_id"].asInt, "homework_title" to h["homework_title"].asString,
-            "send_source" to h["send_source"].asString, "publish_at" to h["publish_at"].asString, "closing_at" to h["closing_at"].asString,
-            "required_times" to 1, "sample_answer" to 1, "speech_speed" to 1, "subtitle" to 1, "answer_tips" to 1, "translation" to 1,
-            "start_exam_time" to h["publish_at"].asString, "delay_time" to null),
+        "info" to HomeworkCalls.info(h),
         "topics" to topics(h).map { t ->
             val n = done(a, t)
             mapOf("topic_id" to t["topic_id"].asInt, "topic_type" to "resource", "resource_type" to t["resource_type"].asString,

@@ -8,6 +8,8 @@ object HttpStore {
     private const val MAX_SIZE = 150
     private val MODELS = LinkedList<HttpModel>()
 
+    // OkHttp calls add from their own threads while the capture page reads: one lock keeps the list whole.
+    @Synchronized
     fun addModel(model: HttpModel) {
         // drop the oldest entry once the cap is exceeded
         if (MODELS.size > MAX_SIZE) {
@@ -18,8 +20,9 @@ object HttpStore {
         MODELS.add(model)
     }
 
+    @Synchronized
     fun getModels(): List<HttpModel> {
-        return Collections.unmodifiableList(MODELS)
+        return Collections.unmodifiableList(ArrayList(MODELS))
     }
 
 }
