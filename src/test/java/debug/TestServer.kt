@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.iflytek.library_common.net.KResult
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.OkDownloadProvider
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 import com.iflytek.library_common.storage.SharedPreferenceStorage
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -57,6 +58,19 @@ object TestServer {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+    }
+
+    /**
+     * Waits until okdownload has no download queued, running or finishing and runs the callbacks they post, so that a
+     * download a test leaves behind reports to that test and not to the next one's main looper.
+     */
+    fun downloadsDone() {
+        val dispatcher = OkDownload.with().downloadDispatcher()
+        val calls = listOf("readyAsyncCalls", "runningAsyncCalls", "runningSyncCalls", "finishingCalls").map {
+            DownloadDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.get(dispatcher) as List<*>
+        }
+        await(30_000) { true.takeIf { synchronized(dispatcher) { calls.all { it.isEmpty() } } } }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The microphone gives [pcm] (16 kHz mono) and then silence; the latch opens once all of [pcm] has been heard. */

@@ -37,6 +37,7 @@ import com.iflytek.library_common.storage.SharedPreferenceStorage
 import debug.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,9 @@ class HomeworkExercisesTest {
         TestServer.signIn(1)
         TestServer.phone()
     }
+
+    @After
+    fun tearDown() = TestServer.downloadsDone()
 
     private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
