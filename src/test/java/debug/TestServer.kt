@@ -1,16 +1,23 @@
 package debug
 
+import android.Manifest
 import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
+import com.iflytek.library_common.config.AppConfigGetter
+import com.iflytek.library_common.evaluate.SWEvaluateManager
+import com.iflytek.library_common.evaluate.SimpleResultCallback
+import com.iflytek.library_common.evaluate.core.entity.EvaluateParams
+import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
 import com.iflytek.library_common.net.KResult
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.OkDownloadProvider
@@ -88,6 +95,29 @@ object TestServer {
             }
         })
         return fed
+    }
+
+    /** The phone records, and the app's speech evaluation goes to the stand-in, as MainActivity points it behind the card gate. */
+    fun evaluation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        (server.ws + "evaluation").let { SharedPreferenceStorage.evaluateEngineWssUrl = it; AppConfigGetter.config.evaluateEngineWssUrl = it }
+    }
+
+    /** One evaluation as the speaking screens start it, the microphone giving [pcm] and then silence. */
+    fun evaluate(pcm: ShortArray, category: String, text: String = "", pprId: String = ""): EvaluateResultEntity {
+        val app = RuntimeEnvironment.getApplication()
+        val heard = microphone(pcm)
+        val manager = SWEvaluateManager().apply { easyInit(app) }
+        var result: EvaluateResultEntity? = null
+        var failure: String? = null
+        manager.start(EvaluateParams(text, category, isWriteAudio = true, recordPath = "${app.cacheDir}/rec.wav", tempPcmPath = "${app.cacheDir}/rec.pcm",
+            pprId = pprId), Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), object : SimpleResultCallback() {
+            override fun success(entity: EvaluateResultEntity) { result = entity }
+            override fun error(error: String) { failure = error }
+        })
+        await { if (heard.count == 0L || failure != null) true else null }
+        manager.stop()
+        return await { result ?: failure?.let { error(it) } }.also { manager.releaseEngine() }
     }
 
     /** Idles the main looper until [read] gives a value: the app's answers arrive from its network threads. */

@@ -1,18 +1,11 @@
 package com.iflytek.component_eiken
 
-import android.Manifest
-import androidx.fragment.app.FragmentActivity
 import com.iflytek.component_eiken.normal.home.tokyo.EikenTokyoViewModel
 import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.card.CommonFlowCardEntity
 import com.iflytek.library_business.path.EikenPathUtils
-import com.iflytek.library_common.config.AppConfigGetter
-import com.iflytek.library_common.evaluate.SWEvaluateManager
-import com.iflytek.library_common.evaluate.SimpleResultCallback
-import com.iflytek.library_common.evaluate.core.entity.EvaluateParams
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
-import com.iflytek.library_common.storage.SharedPreferenceStorage
 import com.iflytek.library_common.utils.percentageConverter
 import debug.TestServer
 import debug.TestServer.await
@@ -24,10 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import standin.EikenCalls
 import standin.ToneCode
@@ -40,9 +31,8 @@ class EikenAnswerTypesTest {
 
     @Before
     fun setUp() {
-        val server = TestServer.signIn()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        (server.ws + "evaluation").let { SharedPreferenceStorage.evaluateEngineWssUrl = it; AppConfigGetter.config.evaluateEngineWssUrl = it }
+        TestServer.signIn()
+        TestServer.evaluation()
     }
 
     @After
@@ -55,20 +45,7 @@ class EikenAnswerTypesTest {
         .apply { setResourceParams(resId, code, 5) }
 
     /** One evaluation as the answer screens start it, the microphone saying [said] and then silence. */
-    private fun evaluate(category: String, pprId: String, said: String): EvaluateResultEntity {
-        val heard = TestServer.microphone(ToneCode.synth(said))
-        val manager = SWEvaluateManager().apply { easyInit(app) }
-        var result: EvaluateResultEntity? = null
-        var failure: String? = null
-        manager.start(EvaluateParams("", category, isWriteAudio = true, recordPath = "${app.cacheDir}/rec.wav", tempPcmPath = "${app.cacheDir}/rec.pcm",
-            pprId = pprId), Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), object : SimpleResultCallback() {
-            override fun success(entity: EvaluateResultEntity) { result = entity }
-            override fun error(error: String) { failure = error }
-        })
-        TestServer.await { if (heard.count == 0L || failure != null) true else null }
-        manager.stop()
-        return TestServer.await { result ?: failure?.let { error(it) } }.also { manager.releaseEngine() }
-    }
+    private fun evaluate(category: String, pprId: String, said: String) = TestServer.evaluate(ToneCode.synth(said), category, pprId = pprId)
 
     /** Uploads [r] for [question] as the fragments' submit does; gives the percent it sends with the score. */
     private fun upload(vm: SubjectViewModel, resId: Int, question: Int, r: EvaluateResultEntity): Int {

@@ -1,18 +1,11 @@
 package com.iflytek.component_eiken
 
-import android.Manifest
-import androidx.fragment.app.FragmentActivity
 import com.iflytek.component_eiken.normal.common.EikenCommonViewModel
 import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.helper.nextChapter.NextChapterCommonRepository
 import com.iflytek.library_business.path.EikenPathUtils
-import com.iflytek.library_common.config.AppConfigGetter
-import com.iflytek.library_common.evaluate.SWEvaluateManager
-import com.iflytek.library_common.evaluate.SimpleResultCallback
-import com.iflytek.library_common.evaluate.core.entity.EvaluateParams
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
-import com.iflytek.library_common.storage.SharedPreferenceStorage
 import debug.TestServer
 import debug.TestServer.await
 import debug.TestServer.data
@@ -23,10 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import standin.EikenCalls
 import standin.ToneCode
@@ -34,14 +24,10 @@ import standin.ToneCode
 /** E3 unit "Talk and pictures": dialog practice and its challenge (120), picture reading (130), pictures (199); spoken lines keep the evaluation's score. */
 @RunWith(RobolectricTestRunner::class)
 class EikenDialogPictureTypesTest {
-    private val app = RuntimeEnvironment.getApplication()
-
     @Before
     fun setUp() {
-        val server = TestServer.signIn()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        SharedPreferenceStorage.evaluateEngineWssUrl = server.ws + "evaluation"
-        AppConfigGetter.config.evaluateEngineWssUrl = server.ws + "evaluation"
+        TestServer.signIn()
+        TestServer.evaluation()
     }
 
     @After
@@ -53,22 +39,7 @@ class EikenDialogPictureTypesTest {
         .apply { if (id != 0) setResourceParams(id, code, 1) }
 
     /** The line [text] spoken into the microphone and evaluated as the speaking cards do. */
-    private fun speak(text: String): EvaluateResultEntity {
-        val heard = TestServer.microphone(ToneCode.synth(text))
-        val manager = SWEvaluateManager().apply { easyInit(app) }
-        var result: EvaluateResultEntity? = null
-        var failure: String? = null
-        manager.start(EvaluateParams(text, "read_sentence", isWriteAudio = true, recordPath = "${app.cacheDir}/rec.wav", tempPcmPath = "${app.cacheDir}/rec.pcm"),
-            Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), object : SimpleResultCallback() {
-                override fun success(entity: EvaluateResultEntity) { result = entity }
-                override fun error(error: String) { failure = error }
-            })
-        TestServer.await { failure ?: heard.takeIf { it.count == 0L } }
-        manager.stop()
-        TestServer.await { result ?: failure?.let { error(it) } }
-        manager.releaseEngine()
-        return result!!
-    }
+    private fun speak(text: String) = TestServer.evaluate(ToneCode.synth(text), "read_sentence", text)
 
     /** Uploads [r] for line [q] of [resId] as the speaking fragments' submit() does. */
     private fun upload(resId: Int, q: Int, r: EvaluateResultEntity) = subject().run {

@@ -1,17 +1,10 @@
 package com.iflytek.component_eiken
 
-import android.Manifest
-import androidx.fragment.app.FragmentActivity
 import com.iflytek.component_eiken.normal.common.EikenCommonViewModel
 import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.path.EikenPathUtils
-import com.iflytek.library_common.config.AppConfigGetter
-import com.iflytek.library_common.evaluate.SWEvaluateManager
-import com.iflytek.library_common.evaluate.SimpleResultCallback
-import com.iflytek.library_common.evaluate.core.entity.EvaluateParams
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
-import com.iflytek.library_common.storage.SharedPreferenceStorage
 import debug.TestServer
 import debug.TestServer.await
 import debug.TestServer.data
@@ -23,10 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import standin.EikenCalls
 import standin.ToneCode
@@ -35,14 +25,10 @@ import standin.ToneCode
  *  their packages; the evaluation's score goes up and comes back in the log that the practice and result pages are built from. */
 @RunWith(RobolectricTestRunner::class)
 class EikenReadAloudTypesTest {
-    private val app = RuntimeEnvironment.getApplication()
-
     @Before
     fun setUp() {
-        val server = TestServer.signIn()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        SharedPreferenceStorage.evaluateEngineWssUrl = server.ws + "evaluation"
-        AppConfigGetter.config.evaluateEngineWssUrl = server.ws + "evaluation"
+        TestServer.signIn()
+        TestServer.evaluation()
     }
 
     @After
@@ -57,20 +43,7 @@ class EikenReadAloudTypesTest {
         EikenInjectUtils.provideSubjectViewModelFactory().create(SubjectViewModel::class.java).apply { setResourceParams(id, code, 11) }
 
     /** The text read into the microphone, evaluated as the recording screens do. */
-    private fun evaluate(category: String, text: String): EvaluateResultEntity {
-        val heard = TestServer.microphone(ToneCode.synth(text))
-        val manager = SWEvaluateManager().apply { easyInit(app) }
-        var result: EvaluateResultEntity? = null
-        var failure: String? = null
-        manager.start(EvaluateParams(text, category, isWriteAudio = true, recordPath = "${app.cacheDir}/rec.wav", tempPcmPath = "${app.cacheDir}/rec.pcm"),
-            Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), object : SimpleResultCallback() {
-                override fun success(entity: EvaluateResultEntity) { result = entity }
-                override fun error(error: String) { failure = error }
-            })
-        TestServer.await { if (heard.count == 0L || failure != null) true else null }
-        manager.stop()
-        return TestServer.await { result ?: failure?.let { error(it) } }.also { manager.releaseEngine() }
-    }
+    private fun evaluate(category: String, text: String) = TestServer.evaluate(ToneCode.synth(text), category, text)
 
     /** Uploads one read of question [q] (0: the whole passage) with the training's log type, as the fragments do. */
     private fun upload(id: Int, q: Int, score: Double, r: EvaluateResultEntity = EvaluateResultEntity(totalScore = score)) {

@@ -1,7 +1,5 @@
 package com.iflytek.component_eiken
 
-import android.Manifest
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.iflytek.component_eiken.normal.home.speaking.EikenSpeakingRepository
@@ -10,13 +8,8 @@ import com.iflytek.component_eiken.normal.subject.SubjectRepository
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.card.eikenspeaking.EikenSpeakingProcessingJsonEntityWrapper
 import com.iflytek.library_business.path.EikenPathUtils
-import com.iflytek.library_common.config.AppConfigGetter
-import com.iflytek.library_common.evaluate.SWEvaluateManager
-import com.iflytek.library_common.evaluate.SimpleResultCallback
-import com.iflytek.library_common.evaluate.core.entity.EvaluateParams
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
 import com.iflytek.library_common.net.KResult
-import com.iflytek.library_common.storage.SharedPreferenceStorage
 import com.iflytek.library_common.utils.BasePathUtils
 import com.iflytek.library_common.utils.parseJson
 import debug.TestServer
@@ -28,10 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAudioRecord
 import standin.EikenCalls
@@ -41,14 +31,10 @@ import standin.ToneCode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EikenSpeakingJobsTest {
-    private val app = RuntimeEnvironment.getApplication()
-
     @Before
     fun setUp() {
-        val server = TestServer.signIn()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        SharedPreferenceStorage.evaluateEngineWssUrl = server.ws + "evaluation"
-        AppConfigGetter.config.evaluateEngineWssUrl = server.ws + "evaluation"
+        TestServer.signIn()
+        TestServer.evaluation()
     }
 
     @After
@@ -68,22 +54,7 @@ class EikenSpeakingJobsTest {
     }
 
     /** One evaluation as the speaking screens start it, the microphone giving [pcm] and then silence. */
-    private fun evaluate(category: String, pprId: String, pcm: ShortArray, text: String = ""): EvaluateResultEntity {
-        val heard = TestServer.microphone(pcm)
-        val manager = SWEvaluateManager().apply { easyInit(app) }
-        var result: EvaluateResultEntity? = null
-        var failure: String? = null
-        manager.start(EvaluateParams(text, category, isWriteAudio = true, recordPath = "${app.cacheDir}/rec.wav", tempPcmPath = "${app.cacheDir}/rec.pcm",
-            pprId = pprId), Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), object : SimpleResultCallback() {
-            override fun success(entity: EvaluateResultEntity) { result = entity }
-            override fun error(error: String) { failure = error }
-        })
-        TestServer.await { if (heard.count == 0L || failure != null) true else null }
-        manager.stop()
-        TestServer.await { result ?: failure?.let { error(it) } }
-        manager.releaseEngine()
-        return result!!
-    }
+    private fun evaluate(category: String, pprId: String, pcm: ShortArray, text: String = "") = TestServer.evaluate(pcm, category, text, pprId)
 
     /** The level's first speaking resource with its packages unpacked and its paper read from progress.json. */
     private fun open(m: EikenSpeakingViewModel, id: Int): EikenSpeakingProcessingJsonEntityWrapper {
