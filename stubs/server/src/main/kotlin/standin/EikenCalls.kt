@@ -137,8 +137,9 @@ object EikenCalls : Rest.Part {
                     ?: return rest.fail(404, "No such resource in this course.")
                 val next = units.getOrNull(units.indexOfFirst(::has) + 1)
                 val ids = next?.get("res")?.asJsonArray?.map { it.asInt }.orEmpty()
-                rest.ok(mapOf("jump_info" to mapOf("jump_name" to (next?.get("title")?.asString ?: ""), "jump_type" to if (next == null) 0 else 3,
-                    "next_res_id" to (ids.firstOrNull() ?: 0)), "items" to mapOf("unit_id" to (next?.get("unit_id")?.asInt ?: 0), "unit_title" to (next?.get("title")?.asString ?: ""),
+                val title = next?.get("title")?.asString ?: ""
+                rest.ok(mapOf("jump_info" to mapOf("jump_name" to title, "jump_type" to if (next == null) 0 else 3,
+                    "next_res_id" to (ids.firstOrNull() ?: 0)), "items" to mapOf("unit_id" to (next?.get("unit_id")?.asInt ?: 0), "unit_title" to title,
                     "unit_progress" to "${ids.count { completed(l, it) }}/${ids.size}", "res_items" to ids.map { res(rest, l, it) })))
             }
             "v3/eiken/suggest/1stExam/review/anchor/logs" -> reviewAnchor(rest, l, c, data["courses"].asJsonObject["1"].asJsonArray)
@@ -307,8 +308,9 @@ object EikenCalls : Rest.Part {
         if (question != null) {
             // A skip where the skipped part asks no question (a flow's opening sends -1) records nothing.
             if (question < 0 && c.p("is_skipped") == "1") return rest.ok("")
-            if (question !in questions(r) && !(question == 0 && fullText(r) != null)) return rest.fail(400, "No such question in this resource.")
-            if (fullText(r) != null) l.modes[id] = if (question == 0) 2 else 1
+            val passage = fullText(r) != null
+            if (question !in questions(r) && !(question == 0 && passage)) return rest.fail(400, "No such question in this resource.")
+            if (passage) l.modes[id] = if (question == 0) 2 else 1
             val key = keyed(r, question, c.p("answer_result"))
             val total = key?.let { it / 20.0 } ?: c.p("total_score").toDoubleOrNull() ?: 0.0
             val percent = key ?: c.p("percent_score").toDoubleOrNull()?.roundToInt() ?: (total * 20).roundToInt()
