@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
@@ -28,21 +29,34 @@ import java.time.Duration
  * The README's start: starts the server stand-ins on this machine, points the app's CUSTOM environment at them, then starts
  * the program from its launcher activity as a phone would and takes a person's steps, printing after each the screen's texts
  * and ids and saving a picture of it. Steps (-Dstart.steps, separated by ';' or given as a file):
- * `tap TEXT`, `tap #id`, `type #id TEXT`, `back`, `route /path [name=text name:int=1 name:long=1 name:bool=true]`,
- * `wait MILLIS`; `#id[2]` is the second view with that id (rows of a list share their ids). Views on the screen come before
- * ones laid out off it (a pager's next page); `type` on a view that is no field types into the first empty field inside it.
+ * `tap TEXT`, `tap #id`, `longpress TEXT`, `longpress #id`, `type #id TEXT`, `back`,
+ * `route /path [name=text name:int=1 name:long=1 name:bool=true]`, `wait MILLIS`; `#id[2]` is the second view with that id
+ * (rows of a list share their ids). Views on the screen come before ones laid out off it (a pager's next page); `type` on a
+ * view that is no field types into the first empty field inside it.
+ * The screens live as on a phone: a screen that opens over another pauses it (and stops it, unless it floats over it); a
+ * screen that closes hands its result to the screen that asked for one, which is then restarted and resumed.
+ * -Dstart.card=active: test code sets the stand-in's learning cards bound and active (every account's, so the one that signs
+ * in), so that signing in opens the main screen behind the card gate; the stand-in itself still refuses binding and activation.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AppStart {
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
-    private val activities = mutableListOf<Activity>()
+    /** An open screen: its controller, the screen that opened it and the request code it asked a result with (-1: none). */
+    private class Screen(val controller: ActivityController<out Activity>, val opener: Activity?, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+        var resumed = true
+        var stopped = false
+    }
+    private val screens = mutableListOf<Screen>()
+    private val activities get() = screens.map { it.activity }
 
     @Test
     fun start() {
         val server = StandIn()
         server.start(Integer.getInteger("start.port", 0))
+        if (System.getProperty("start.card") == "active") server.store.accounts.forEach { behindTheGate(it.card) }
         val app = RuntimeEnvironment.getApplication()
         // The phone's side: a device id, and the person has allowed what the app asks for.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -56,7 +70,7 @@ class AppStart {
             .putString("prefs_custom_env_url", server.customEnvUrl).commit()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, launcher()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        activities += Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
+        open(launch, -1)
         settle()
         show("start")
         val spec = System.getProperty("start.steps", "")
@@ -68,6 +82,45 @@ class AppStart {
             show("${i + 1}: $step")
         }
         server.stop()
+    }
+
+    /** Test code's part only: the card bound and active for its term from now, as the server holds a card a student has activated. */
+    private fun behindTheGate(card: standin.Card) {
+        card.bindStatus = 1
+        card.activeStatus = 1
+        card.activeTime = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
+        card.expiredAt = java.time.Instant.now().plus(Duration.ofDays(card.termDays.toLong()))
+    }
+
+    /** Opens the activity of [intent] over the top screen as a phone does: the screen below pauses, and stops unless the new one floats. */
+    private fun open(intent: Intent, requestCode: Int) {
+        val below = screens.lastOrNull { !it.activity.isFinishing && !it.activity.isDestroyed }
+        below?.takeIf { it.resumed }?.let { it.controller.pause(); it.resumed = false }
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        screens += Screen(controller, below?.activity, requestCode)
+        val floats = controller.get().window.isFloating || controller.get().theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent)).run { getBoolean(0, false).also { recycle() } }
+        if (below != null && !floats) { below.controller.stop(); below.stopped = true }
+    }
+
+    /**
+     * The phone's part when screens close: each finishing screen pauses, hands its result to the screen that asked for it, and
+     * is destroyed; the screen now on top is restarted and resumed.
+     */
+    private fun close() {
+        val closing = screens.filter { it.activity.isFinishing && !it.activity.isDestroyed }
+        if (closing.isEmpty()) return
+        closing.forEach { s ->
+            if (s.resumed) s.controller.pause().also { s.resumed = false }
+            val opener = s.opener
+            if (s.requestCode >= 0 && opener != null && !opener.isDestroyed)
+                shadowOf(opener).callOnActivityResult(s.requestCode, shadowOf(s.activity).resultCode, shadowOf(s.activity).resultIntent)
+        }
+        screens.lastOrNull { !it.activity.isFinishing && !it.activity.isDestroyed }?.let { top ->
+            if (top.stopped) top.controller.restart().also { top.stopped = false }
+            if (!top.resumed) top.controller.resume().topActivityResumed(true).also { top.resumed = true }
+        }
+        closing.forEach { s -> if (!s.stopped) s.controller.stop(); s.controller.destroy() }
+        screens.removeAll(closing)
     }
 
     /** The MAIN/LAUNCHER activity, read from the app's manifest as a phone's launcher does. */
@@ -85,20 +138,26 @@ class AppStart {
     private fun top(): Activity = activities.last { !it.isFinishing && !it.isDestroyed }
 
     /** The window a person sees: a showing dialog over the top activity, else the activity. */
-    private fun window(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        ?: top().window.decorView
+    private fun window(): View = dialog()?.window?.decorView ?: top().window.decorView
+
+    /** The latest showing dialog of the top screen (a closed screen's dialogs are gone with it). */
+    private fun dialog() = ShadowDialog.getShownDialogs().lastOrNull { d ->
+        d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstOrNull { it is Activity }.let { it == null || it === top() }
+    }
 
     private fun settle() {
         repeat(20) {
             Thread.sleep(100) // network and worker threads run in real time
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            // every start is logged twice, as a plain start and with its request code (-1 when it asks no result)
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-                ?: activities.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+            val forResult = next?.let { screens.firstOrNull()?.let { s -> shadowOf(s.activity).nextStartedActivityForResult } }
             if (next != null) {
                 // an intent for another app (a browser, the photo picker) is the phone's: it is shown, not opened
-                val cls = Class.forName(next.component?.className ?: return@repeat println("  the app asks the phone: ${next.action} ${next.dataString ?: next.type ?: ""}")) as Class<Activity>
-                activities += Robolectric.buildActivity(cls, next).setup().get()
+                if (next.component == null) println("  the app asks the phone: ${next.action} ${next.dataString ?: next.type ?: ""}")
+                else open(next, forResult?.requestCode ?: -1)
             }
+            close()
         }
     }
 
@@ -108,13 +167,15 @@ class AppStart {
             // a touch on a view that takes no clicks goes to the nearest ancestor that does (a list row's text → the row)
             "tap" -> if (!rest.startsWith("#") && views(window()).none { it is TextView && it.text.toString().trim() == rest } && ComposeTree.tap(window(), rest)) Unit // a Compose screen's text
             else find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
+            // a long touch goes to the nearest view that takes long clicks
+            "longpress" -> find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }.performLongClick()
             "type" -> {
                 val (target, text) = rest.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 if (runCatching { find(target) }.isFailure && ComposeTree.type(window(), text)) Unit // a Compose screen's field
                 // a field without an id of its own (a blank of a filling widget): the first empty one inside the view
                 else find(target).let { v -> v as? EditText ?: views(v).filterIsInstance<EditText>().let { f -> f.firstOrNull { it.text.isEmpty() } ?: f.first() } }.setText(text)
             }
-            "back" -> (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed())
+            "back" -> (dialog()?.onBackPressed())
                 ?: top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)).also {
                     top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
                 }
@@ -134,7 +195,8 @@ class AppStart {
                 val target = card.navigation(top())
                 // a tab's fragment (/…_f/ routes): on a plain screen, added hidden and then shown as the main screen's tabs are
                 if (target is androidx.fragment.app.Fragment) {
-                    val host = Robolectric.buildActivity(DebugActivity::class.java).setup().get().also { activities += it }
+                    open(Intent(top(), DebugActivity::class.java), -1)
+                    val host = top() as DebugActivity
                     val frame = android.widget.FrameLayout(host).apply { id = View.generateViewId() }
                     host.showContent(frame)
                     host.supportFragmentManager.beginTransaction().add(frame.id, target).hide(target).commitNow()
@@ -164,7 +226,7 @@ class AppStart {
     private fun views(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList()
     else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+    private fun idName(v: View) = if (v.id != View.NO_ID && v.id ushr 24 != 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
     private var shot = 0
     private var toasts = 0
@@ -172,8 +234,7 @@ class AppStart {
     private fun show(title: String) {
         if (activities.none { !it.isFinishing && !it.isDestroyed }) return println("== $title — the app has closed")
         val root = window()
-        println("== $title — ${top().javaClass.name}" + ShadowDialog.getShownDialogs().filter { it.isShowing }
-            .joinToString("") { " / ${it.javaClass.name}" })
+        println("== $title — ${top().javaClass.name}" + (dialog()?.let { " / ${it.javaClass.name}" } ?: ""))
         views(root).forEach { v ->
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
             val id = idName(v)
