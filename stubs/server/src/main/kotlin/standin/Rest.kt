@@ -32,7 +32,7 @@ class Rest(val store: Store, val urls: StandIn) {
         HomeworkWordCalls, // before SkillupStudyCalls and HomeworkCalls: it answers the word-quiz and homework calls of its own word homework
         SkillupStudyCalls, // before HomeworkCalls: it answers check-plan-status for its own word plans
         WritingCalls, // before HomeworkCalls: it answers get-topic-list and writing/free/res for its own writing homework
-        TextbookCalls, EikenCalls, PointCalls, ScanCalls, HomeworkCalls, SkillupCalls, SkillupReadingCalls)
+        TextbookCalls, EikenCalls, PointCalls, ScanCalls, HomeworkCalls, SkillupCalls, SkillupReadingCalls, FeedbackCalls)
 
     fun json(body: Any?, status: Int = 200): MockResponse =
         MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
@@ -59,7 +59,8 @@ class Rest(val store: Store, val urls: StandIn) {
                 val disposition = part.headers["Content-Disposition"] ?: continue
                 val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: continue
                 val file = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
-                fields[name] = file ?: part.body.readUtf8()
+                // a name sent more than once (a list of files) gives its values joined by commas
+                fields[name] = listOfNotNull(fields[name], file ?: part.body.readUtf8()).joinToString(",")
             }
         }
         return fields
@@ -95,6 +96,10 @@ class Rest(val store: Store, val urls: StandIn) {
                 "permission_license_list" to mapOf("android_permission" to page("android-permission"), "ios_permission" to ""),
                 "third_party_SDK_list" to mapOf("android_SDK" to page("android-sdk"), "ios_SDK" to "", "pc_SDK" to "")))
             "v3/student/login-safe" -> return login(c)
+            // the forgotten-password path, before signing in: a code by mail, then a new password with it
+            "v3/student/send-reset-pwd-mail" -> return store.account(c.p("email"))?.takeIf { it.email.equals(c.p("email"), true) }
+                ?.let { store.sendResetMail(it); ok("") } ?: fail(400, "No account uses this e-mail address.")
+            "v3/student/reset-password-safe" -> return resetPassword(c)
         }
         val (a, why) = store.session(c.auth)
         if (a == null) return fail(401, why)
@@ -166,6 +171,14 @@ class Rest(val store: Store, val urls: StandIn) {
         if (a == null || store.decryptPassword(c.p("password")) != a.password) return fail(400, "The account or password is incorrect.")
         a.devices += mapOf("client_name" to c.p("client_name"), "app_name" to c.p("app_name"), "device_code" to c.p("device_code"))
         return ok(mapOf("token" to store.signIn(a), "user" to user(a) + mapOf("school_id" to a.schoolId)))
+    }
+
+    private fun resetPassword(c: Call): MockResponse {
+        val a = store.account(c.p("email"))?.takeIf { it.email.equals(c.p("email"), true) } ?: return fail(400, "No account uses this e-mail address.")
+        val password = store.decryptPassword(c.p("password")) ?: return fail(400, "The new password could not be read.")
+        if (!store.useResetCode(a, c.p("code"))) return fail(400, "The verification code is incorrect.")
+        a.password = password
+        return ok("")
     }
 
     private fun clientConfig() = store.app["client_config"].deepCopy().asJsonObject.apply {

@@ -104,7 +104,7 @@ class StandIn {
                 }
             } ?: notFound(path)
             path.startsWith("/img/") && name.endsWith(".png") -> file(png(name.removeSuffix(".png")), "image/png")
-            path.startsWith("/pages/") -> (store.app["pages"].asJsonObject[name]?.asString ?: CefrjCalls.page(name))
+            path.startsWith("/pages/") -> (store.app["pages"].asJsonObject[name]?.asString ?: CefrjCalls.page(name) ?: FeedbackCalls.page(name))
                 ?.let { file(it.toByteArray(), "text/html; charset=utf-8") } ?: notFound(path)
             path.startsWith("/download/") && name.endsWith(".apk") ->
                 name.removeSuffix(".apk").substringAfterLast('-').toIntOrNull()?.let { file(rest.apk(it), "application/vnd.android.package-archive") } ?: notFound(path)

@@ -95,6 +95,27 @@ class Store {
         return null to if (kicked.containsKey(token)) "Your account was signed in on another device." else "Please sign in again."
     }
 
+    /** The password reset mails sent (address, code), oldest first: the stand-in's outbox; no mail leaves this machine. */
+    val mails: MutableList<Pair<String, String>> = CopyOnWriteArrayList()
+    private val resetCodes = ConcurrentHashMap<String, String>()
+
+    /**
+     * Mails [account] a reset code, which replaces any code sent before: six digits made from the stand-in's key, the
+     * address and the number of mails it has had, so a fresh stand-in sends the same codes in the same order.
+     */
+    fun sendResetMail(account: Account): String {
+        val n = mails.count { it.first == account.email }
+        val digest = java.security.MessageDigest.getInstance("SHA-256").digest("${keys["private_key"].asString}:${account.email}:$n".toByteArray())
+        val code = "%06d".format(java.math.BigInteger(1, digest).mod(java.math.BigInteger.valueOf(1_000_000)).toInt())
+        mails += account.email to code
+        resetCodes[account.email] = code
+        println("stand-in: mail to ${account.email}: your password reset code is $code")
+        return code
+    }
+
+    /** Whether [code] is the last one mailed to [account]; a reset uses it up. */
+    fun useResetCode(account: Account, code: String) = resetCodes.remove(account.email, code)
+
     /** The password inside the app's RSA/ECB/PKCS1Padding ciphertext, if it was made with this stand-in's public key. */
     fun decryptPassword(field: String): String? = runCatching {
         val key = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(Base64.getDecoder().decode(keys["private_key"].asString)))

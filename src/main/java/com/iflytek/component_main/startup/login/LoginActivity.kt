@@ -34,6 +34,7 @@ class LoginActivity : BaseActivity() {
 
     override fun initView() {
         showContent(mBinding.root)
+        setLastAccount()
     }
 
     override fun setListener() {

@@ -137,7 +137,7 @@ class RecordingTestProcessPage : BaseFragment() {
                                     // including the dismissals in stopRecording and onPause.
                                     ImmersionBar.with(this.requireActivity()).hideBar(BarHide.FLAG_HIDE_BAR).init()
                                 }
-                                show(parentFragmentManager, "Evaluating dialog")
+                                show(this@RecordingTestProcessPage.parentFragmentManager, "Evaluating dialog")
                             }
                         }
 
