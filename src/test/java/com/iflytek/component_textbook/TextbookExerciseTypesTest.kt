@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import com.iflytek.component_textbook.normal.api.TBCommonJumpParams
 import com.iflytek.component_textbook.normal.common.TbCommonViewModel
 import com.iflytek.component_textbook.normal.subject.comprehension.ReadingComprehensionViewModel
+import com.iflytek.component_textbook.normal.subject.dictation.TBDictationActivity
 import com.iflytek.component_textbook.normal.subject.narration.NarrationViewModel
 import com.iflytek.component_textbook.normal.subject.question_answer.TbQuestionAnswerViewModel
 import com.iflytek.component_textbook.normal.subject.quickans.QuickAnsViewModel
@@ -99,6 +100,21 @@ class TextbookExerciseTypesTest {
         word("music").performClick()
         page.findViewById<View>(R.id.fb_hand_in_btn).performClick()
         val answer = TestServer.await { TextbookCalls.states[TestServer.server.store.accounts[0].id]?.answers?.get(10133)?.get(1) }
+        assertEquals(5.0, answer.d("total_score")!!, 0.0)
+    }
+
+    /** T8 dictation on its page: the typed word fills the sentence, which the page compares with the whole answer sentence (5, else 0). */
+    @Test
+    fun aDictationSentenceFilledWithTheRightWordIsMarkedRight() {
+        TestServer.phone()
+        unpack(23, "tb_101_u2_dictation")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val page = org.robolectric.Robolectric.buildActivity(TBDictationActivity::class.java, android.content.Intent(app, TBDictationActivity::class.java)
+            .putExtra("params", TBCommonJumpParams(10122, "tb_101_u2_dictation"))).setup().get()
+        val blank = TestServer.await(10_000, 100) { page.window.decorView.allViews.filterIsInstance<android.widget.EditText>().firstOrNull { it.isShown } }
+        blank.setText("apple")
+        page.window.decorView.allViews.first { it is TextView && it.isShown && it.text.toString() == "Submit" }.performClick()
+        val answer = TestServer.await(10_000, 100) { TextbookCalls.states[TestServer.server.store.accounts[0].id]?.answers?.get(10122)?.get(1) }
         assertEquals(5.0, answer.d("total_score")!!, 0.0)
     }
 

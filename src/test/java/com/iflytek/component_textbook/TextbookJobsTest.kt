@@ -8,6 +8,8 @@ import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_business.entity.MultiLevelJumpParams
 import com.iflytek.library_business.module.Module
 import com.iflytek.library_common.net.KResult
+import com.iflytek.component_skillup.skillup.wordstudy.planV2.main.SuWordStudyPlanConfigureActivity
+import com.iflytek.component_skillup.skillup.wordstudy.planV2.SuWordStudyPlanViewModel
 import debug.TestServer
 import debug.TestServer.data
 import debug.TestServer.await
@@ -117,6 +119,20 @@ class TextbookJobsTest {
         assertEquals(4.0, cards.entity[1].totalScore, 0.0)
         assertEquals(1, cards.currentIndex)
         assertFalse(cards.isPracticed)
+    }
+
+    /** T5: the tab's current book opens the word-plan screen on that book's units. */
+    @Test
+    fun aWordPlanFromTheTabOpensOnTheCurrentBooksUnits() {
+        TestServer.phone()
+        val vm = TbUIViewModel()
+        vm.getTextbookMainData()
+        val book = vm.textbookMainData.await().data().currentBookInfo.bookId
+        val app = BaseApplication.appContext
+        val page = org.robolectric.Robolectric.buildActivity(SuWordStudyPlanConfigureActivity::class.java,
+            android.content.Intent(app, SuWordStudyPlanConfigureActivity::class.java).putExtra("plan_type", 2).putExtra("textbook_id", book)).setup().get()
+        val units = androidx.lifecycle.ViewModelProvider(page)[SuWordStudyPlanViewModel::class.java].textbookUnitList.await().data()
+        assertEquals(listOf("Unit 1 My family", "Unit 2 My school"), units.items.map { it.unit_name })
     }
 
     @Test

@@ -41,8 +41,8 @@ class WordStudyPlanJobsTest : StudyJobs() {
     private val inDays = { n: Long -> LocalDate.now().plusDays(n).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) }
 
     private fun textbookPlan(vm: SuWordStudyPlanViewModel, days: Long): Int {
-        val unit = call { repo.fetchWordStudyTextbookUnitList(41) }.data().items.first()
-        val conf = Gson().toJson(WordStudyPlanConfigureEntity.Conf(book_id = 41, unit_ids = "${unit.unit_id}",
+        val unit = call { repo.fetchWordStudyTextbookUnitList(1) }.data().items.first()
+        val conf = Gson().toJson(WordStudyPlanConfigureEntity.Conf(book_id = 1, unit_ids = "${unit.unit_id}",
             part_ids = unit.part_items.joinToString(",") { "${it.part_id}" }))
         vm.newWordStudyPlan(WordStudyPlanConfigureEntity(WordStudyPlanType.Textbook.type, "My family words", conf, inDays(days - 1)))
         return TestServer.await { vm.newPlanResult.value }.data().plan_id
