@@ -10,6 +10,8 @@ import com.iflytek.component_homework.normal.subject.kawai.rwl.EikenRwlRepositor
 import com.iflytek.component_homework.normal.subject.process.HwProcessRepository
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_common.net.KResult
+import com.iflytek.component_skillup.skillup.wordstudy.planV2.dialog.WordStudyGuidanceAndPromptsDialog
+import com.iflytek.component_skillup.skillup.wordstudy.planV2.main.SuWordStudyPlanDetailActivity
 import debug.TestServer
 import debug.TestServer.data
 import debug.TestServer.await
@@ -27,6 +29,22 @@ import org.robolectric.annotation.Config
 class HomeworkJobsTest {
     private fun answer(topicId: Int, resourceId: Int, questionId: Int, result: String, homeworkId: Int = 501) = call {
         HwProcessRepository.getInstance().uploadNoSpeakingPracticeLog("g-$topicId", resourceId, questionId, 0.0, result, topicId, homeworkId)
+    }
+
+    /** H1's word-plan row opens the plan's detail over its guide; the guide's close button shows and closes it. */
+    @Test
+    fun aWordPlanRowOpensThePlanDetailWhoseGuideCloses() {
+        TestServer.signIn()
+        TestServer.phone()
+        com.iflytek.library_common.storage.SharedPreferenceStorage.wsPlanDetail = true
+        val app = BaseApplication.appContext
+        val detail = org.robolectric.Robolectric.buildActivity(SuWordStudyPlanDetailActivity::class.java, android.content.Intent(app, SuWordStudyPlanDetailActivity::class.java)
+            .putExtra("plan_id", 3001).putExtra("plan_type", 1).putExtra("plan_title", "Word plan: 20 words a day")).setup().get()
+        val guide = TestServer.await { detail.supportFragmentManager.fragments.filterIsInstance<WordStudyGuidanceAndPromptsDialog>().firstOrNull()?.view }
+        val close = guide.findViewById<android.widget.ImageView>(com.iflytek.component_skillup.R.id.dialogCloseBtn)
+        assertTrue(close.drawable != null && close.layoutParams.width > 0)
+        close.performClick()
+        TestServer.await { detail.supportFragmentManager.fragments.none { it is WordStudyGuidanceAndPromptsDialog }.takeIf { it } }
     }
 
     @Test
