@@ -1,6 +1,11 @@
 package com.iflytek.component_skillup.reading
 
+import android.view.View
+import android.widget.TextView
+import com.iflytek.component_skillup.R
 import com.iflytek.component_skillup.skillup.SuResRepository
+import com.iflytek.component_skillup.skillup.dictionary.EnhancedWrapContentViewPager
+import com.iflytek.component_skillup.skillup.dictionary.SuWordSearchDetailActivity
 import com.iflytek.component_skillup.skillup.dictionary.SuWordSearchViewModel
 import com.iflytek.component_skillup.widget.wordsearch.WordSearchUseCase
 import com.iflytek.library_business.net.CommonBusViewModel
@@ -52,5 +57,24 @@ class SuDictionaryJobTest : ReadingJobs() {
         assertEquals("run", picked.word!!.name)
         vm.getWebSocketUrl()
         assertTrue(TestServer.await { vm.ttsUrlResult.value }.data().tts_auth_url.startsWith("ws://127.0.0.1"))
+    }
+
+    /** S26 on screen: a word with one part of speech opens on its single page, and an unknown word says it is not in the dictionary. */
+    @Test
+    fun aOnePageEntryOpensAndAnUnknownWordSaysSo() {
+        fun open(word: String) = org.robolectric.Robolectric.buildActivity(SuWordSearchDetailActivity::class.java,
+            android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SuWordSearchDetailActivity::class.java)
+                .putExtra("search_content", word).putExtra("search_type", 0)).setup()
+        val happy = open("happy")
+        val pager = TestServer.await(tick = 50) { happy.get().findViewById<EnhancedWrapContentViewPager?>(R.id.viewpager)?.takeIf { it.childCount > 0 } }
+        assertEquals(1, pager.adapter!!.count)
+        happy.get().window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY)); layout(0, 0, 320, 470) }
+        assertTrue(pager.measuredHeight > 0)
+        happy.pause().stop().destroy()
+
+        val unknown = open("zzqx")
+        val tip = TestServer.await(tick = 50) { unknown.get().findViewById<TextView?>(R.id.emptyWordsTips)?.takeIf { it.isShown } }
+        assertEquals(unknown.get().getString(R.string.su_word_search_not_found), tip.text.toString())
+        unknown.pause().stop().destroy()
     }
 }

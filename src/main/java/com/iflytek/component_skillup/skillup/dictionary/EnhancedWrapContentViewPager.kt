@@ -35,14 +35,14 @@ class EnhancedWrapContentViewPager : ViewPager {
             currentView.measure(widthMeasureSpec, measureSpec)
             val currentViewHeight = currentView.measuredHeight
 
-            // Requires a child at currentItem+1, so at least currentItem+2 children must be
-            // attached.
+            // The child at currentItem+1 exists only when a page follows (a word with one part
+            // of speech has a single page).
             val nextView = getChildAt(currentItem+1)
-            nextView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+            nextView?.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
 
             // The height is child 0 plus that next child, e.g. 200 + 150 gives EXACTLY 350.
             finalHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                nextView.measuredHeight + currentViewHeight,
+                (nextView?.measuredHeight ?: 0) + currentViewHeight,
                 MeasureSpec.EXACTLY
             )
         }
