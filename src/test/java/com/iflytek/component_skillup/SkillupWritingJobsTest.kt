@@ -1,6 +1,8 @@
 package com.iflytek.component_skillup
 
+import com.iflytek.component_skillup.skillup.writing_v2.FreeWritingPageStatus
 import com.iflytek.component_skillup.skillup.writing_v2.FreeWritingViewModel
+import com.iflytek.component_skillup.skillup.writing_v2.main.FreeWritingMainPage
 import com.iflytek.component_skillup.skillup.writing_v2.analysis.FreeWritingAnalysisViewModel
 import com.iflytek.component_skillup.skillup.writing_v2.history.FreeWritingHistoryViewModel
 import com.iflytek.elst.library_compose.ui.MultiUiState
@@ -59,5 +61,23 @@ class SkillupWritingJobsTest {
         val sentences = SkillupCalls.correct("my friend and i like tennis! It is fun")
         assertEquals(listOf("My friend and I like tennis!", "It is fun."), sentences.map { it.revision })
         assertEquals(listOf(2, 1), sentences.map { it.errors.size })
+    }
+
+    /** S21 on screen: an essay on a topic opened from the skill-up list (no submit flag of its own) shows Submit, which corrects it. */
+    @Test
+    fun aTopicEssayShowsSubmitAndIsCorrected() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val screen = org.robolectric.Robolectric.buildActivity(FreeWritingMainPage::class.java, android.content.Intent(app, FreeWritingMainPage::class.java)
+            .putExtra("jump_params", FreeWritingParams(topTitle = "My weekend", resourceId = 601))).setup()
+        val page = screen.get()
+        val vm = androidx.lifecycle.ViewModelProvider(page)[FreeWritingViewModel::class.java]
+        await(tick = 50) { (vm.levelUiState.value as? MultiUiState.Success)?.data }
+        vm.changePageStatus(FreeWritingPageStatus.Writing)
+        vm.setWritingContentValue(androidx.compose.ui.text.input.TextFieldValue("i went to the park. it was fun"))
+        val submit = page.getString(com.iflytek.library_business.R.string.bus_submit)
+        await(tick = 50) { debug.ComposeTree.texts(page.window.decorView).takeIf { submit in it } }
+        assertTrue(debug.ComposeTree.tap(page.window.decorView, submit))
+        assertEquals("I went to the park. It was fun.", await(tick = 50) { vm.reviewResult.value }.correct_full)
+        screen.pause().stop().destroy()
     }
 }

@@ -5,6 +5,7 @@ import java.io.Serializable
 /**
  * 自由写作页面的跳转参数，以 "jump_params" 作为 Serializable 传递。
  * guid 是写作记录的标识：作业为作答 guid，自主练习为日志 id。
+ * showRightTitle: the submit (and edit-again) action; practice always may submit, homework passes whether it may.
  */
 data class FreeWritingParams(
     val topTitle: String = "",
@@ -12,7 +13,7 @@ data class FreeWritingParams(
     val homeworkId: Int = 0,
     val topicId: Int = 0,
     val isHomework: Boolean = false,
-    val showRightTitle: Boolean = false,
+    val showRightTitle: Boolean = true,
     val guid: String = ""
 ) : Serializable {
 
