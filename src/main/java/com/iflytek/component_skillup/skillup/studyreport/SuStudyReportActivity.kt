@@ -248,8 +248,8 @@ class SuStudyReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
         // values reach the observers.
         mViewModel.exeRootVisible.postValue(false)
         mViewModel.hwRootVisible.postValue(false)
-        mViewModel.exeCountStr.postValue("0問")
-        mViewModel.hwCountStr.postValue("0問")
+        mViewModel.exeCountStr.postValue("0" + getString(R.string.su_study_report_question_unit))
+        mViewModel.hwCountStr.postValue("0" + getString(R.string.su_study_report_question_unit))
         mIsExeTabCanClick = false
         mIsTaskTabCanClick = false
     }
@@ -260,7 +260,7 @@ class SuStudyReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
         mViewModel.exeRootVisible.postValue(trainCount > 0)
         StringBuilder().apply {
             append(trainCount)
-            append("問")
+            append(getString(R.string.su_study_report_question_unit))
         }.run {
             mViewModel.exeCountStr.postValue(this.toString())
         }
@@ -270,7 +270,7 @@ class SuStudyReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
         mViewModel.hwRootVisible.postValue(taskCount > 0)
         StringBuilder().apply {
             append(taskCount)
-            append("問")
+            append(getString(R.string.su_study_report_question_unit))
         }.run {
             mViewModel.hwCountStr.postValue(this.toString())
         }
