@@ -32,7 +32,7 @@ class Rest(val store: Store, val urls: StandIn) {
         HomeworkWordCalls, // before SkillupStudyCalls and HomeworkCalls: it answers the word-quiz and homework calls of its own word homework
         SkillupStudyCalls, // before HomeworkCalls: it answers check-plan-status for its own word plans
         WritingCalls, // before HomeworkCalls: it answers get-topic-list and writing/free/res for its own writing homework
-        TextbookCalls, EikenCalls, PointCalls, ScanCalls, HomeworkCalls, SkillupCalls, SkillupReadingCalls)
+        TextbookCalls, EikenCalls, PointCalls, ScanCalls, HomeworkCalls, SkillupCalls, SkillupReadingCalls, MainCalls)
 
     fun json(body: Any?, status: Int = 200): MockResponse =
         MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
@@ -141,15 +141,15 @@ class Rest(val store: Store, val urls: StandIn) {
                 if (!a.favorites.contains(c.p("code"))) a.favorites += c.p("code")
                 ok("") }
             "v3/home/cancel-my-favorite" -> { a.favorites.remove(c.p("code")); ok("") }
+            // the favourites kept, in their new order: each at most once, and one left out is removed
             "v3/home/change-favorite-order" -> {
                 val codes = c.p("ids").split(",").filter { it.isNotBlank() }.map { id -> catalogue().firstOrNull { it["id"].asString == id.trim() }?.get("code")?.asString }
-                if (codes.any { it == null } || codes.toSet() != a.favorites.toSet()) return fail(400, "The order must list each favourite once.")
+                if (codes.any { it == null || it !in a.favorites } || codes.toSet().size != codes.size) return fail(400, "The order must list each favourite once.")
                 a.favorites.clear(); a.favorites.addAll(codes.filterNotNull()); ok("") }
             "v3/home/set-last-function" -> { a.lastFunction = c.p("code"); ok("") }
             "v3/home/get-last-function" -> ok(mapOf("code" to a.lastFunction, "name" to (catalogue().firstOrNull { it["code"].asString == a.lastFunction }?.get("name")?.asString
                 ?: data["functions"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["module"].asString == a.lastFunction }?.get("name")?.asString ?: "")))
-            "v3/homework-for-student/new-notice-total" -> ok(mapOf("new_msg_num" to
-                data["messages"].asJsonArray.count { m -> ids(m.asJsonObject, "student_ids").contains(a.id) && !ids(m.asJsonObject, "read_by").contains(a.id) }))
+            "v3/homework-for-student/new-notice-total" -> ok(mapOf("new_msg_num" to MainCalls.unread(this, a)))
             "v3/motivation/encourage-list" -> ok(mapOf("items" to data["encouragements"].asJsonArray.map { it.asJsonObject }
                 .filter { ids(it, "student_ids").contains(a.id) && a.seen.add("encourage:${it["encourage_id"].asInt}") }
                 .map { mapOf("encourage_id" to it["encourage_id"].asInt, "encourage" to it["encourage"].asInt, "encourage_title" to it["encourage_title"].asString) }))
