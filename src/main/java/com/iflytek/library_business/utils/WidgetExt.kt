@@ -300,6 +300,24 @@ fun BusCommonResultHeader4Binding.bind(suggestText: String?) {
 }
 
 /**
+ * Shows a percent score and the tip of its level, as [BusCommonResultHeader1Binding.bindView] words them.
+ */
+fun BusCommonResultHeader4Binding.bindScore(score: Double) {
+    val context = root.context
+    busScore.text = "${score.toInt()} ${context.getString(R.string.bus_score)}"
+    bind(
+        context.getString(
+            when (score.toInt().checkScoreLevel()) {
+                ScoreLevel.ScoreLevelPerfect -> R.string.bus_result_score_perfect
+                ScoreLevel.ScoreLevelGood -> R.string.bus_result_score_good
+                ScoreLevel.ScoreLevelAverage -> R.string.bus_result_score_average
+                ScoreLevel.ScoreLevelBad -> R.string.bus_result_score_bad
+            }
+        )
+    )
+}
+
+/**
  * 加载 Gif
  */
 fun showGif(context: Context, id: Int, target: GifImageView) {

@@ -97,7 +97,7 @@ internal suspend fun SubjectViewModel.sentenceFillingResultLogFlow(
             }
 
             val mArticle = CommonSelfUnderstandingFillingResultEntity(
-                totalScore = 0.0,
+                totalScore = resourceLog.percent_score.toDouble(),
                 entities = resourceData
             )
             scope.emit(

@@ -86,8 +86,10 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                             // is.
                             val recordMaxTime = jsonFileItem.record_max_time.protectLimitTime(jsonFileItem.evaluate_type)
                             val practiced = item.practiced == 1
-                            val speedExam = false
-                            val recording = false
+                            // The card shows the sentence and its translation, as the textbook's
+                            // and Eiken's dialogues do.
+                            val showEnglish = true
+                            val showTranslation = true
                             val uploadPath = ""
                             val index = item.index
                             // Falls back to the file's English text when the log has no
@@ -124,8 +126,8 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                                     logTotalScore,
                                     recordMaxTime,
                                     practiced,
-                                    speedExam,
-                                    recording,
+                                    showEnglish,
+                                    showTranslation,
                                     uploadPath,
                                     index,
                                     evaluateHtml,

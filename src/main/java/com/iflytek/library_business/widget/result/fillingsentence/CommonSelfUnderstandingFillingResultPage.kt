@@ -8,6 +8,7 @@ import com.iflytek.library_business.R
 import com.iflytek.library_business.databinding.BusActivityCommonMostResultPageNobgBinding
 import com.iflytek.library_business.databinding.BusCommonResultHeader4Binding
 import com.iflytek.library_business.dialog.ExplanationDialog
+import com.iflytek.library_business.utils.bindScore
 import com.iflytek.library_business.utils.easyPop
 import com.iflytek.library_business.widget.result.CommonSelfUnderstandingFillingResultEntity
 import com.iflytek.library_business.widget.result.common.CommonResultPage
@@ -66,6 +67,7 @@ abstract class CommonSelfUnderstandingFillingResultPage : CommonResultPage<Commo
 
         // Inflated without attaching, then added to headerContainer by setHeaderView.
         val headerBinding = BusCommonResultHeader4Binding.inflate(layoutInflater, mBinding.root, false)
+        headerBinding.bindScore(data.totalScore)
         setHeaderView(headerBinding.root)
         showContent(mBinding.root)
 

@@ -85,11 +85,10 @@ internal suspend fun EikenRwlViewModel.sentenceFillingResultLog(scopeThis: LiveD
                     accumulateQuestionNum += questionNum
                 }
 
-                // The score is passed as 0.0 here; only the per-question answers come from the
-                // log.
+                // The score is the mean of the log's per-question percent scores.
                 val commonSelfUnderstandingFillingResultEntity =
                     CommonSelfUnderstandingFillingResultEntity(
-                        0.0,
+                        sentenceFillingLogRepo.items.map { it.percent_score }.average().takeIf { !it.isNaN() } ?: 0.0,
                         commonSelfUnderstandingFillingItems.toMutableList()
                     )
                 scopeThis.emit(EikenRwlViewModel.SentenceFillingResultData(commonSelfUnderstandingFillingResultEntity, null))
