@@ -155,6 +155,18 @@ class TextbookJobsTest {
         assertEquals(listOf("apple", "orange"), result.answerList.map { it.rightAns })
     }
 
+    /** The legacy textbook home: a unit's resources come grouped by category, each with its package to download. */
+    @Test
+    fun theLegacyHomeListsAUnitsResourcesByCategory() {
+        val vm = TbCommonViewModel()
+        vm.sectionId.value = 1011
+        val list = vm.contentList.await().data()
+        assertEquals(listOf("Words", "Sentences", "Reading aloud", "Talk"), list.map { it.category_name })
+        val words = list.first().items.first()
+        assertEquals(listOf("Unit 1 words", 1, "tb_101_u1_word"), listOf(words.resource_title, words.resource_type, words.resource_code))
+        assertTrue(words.resource_path.endsWith("download/tb-tb_101_u1_word.zip"))
+    }
+
     @Test
     fun theTabAndResourceListRoutesResolveToTheirClasses() {
         assertEquals(com.iflytek.component_textbook.normal.ui.main.TextbookMainFragment::class.java, TestServer.route("/textbook_f/textbook_main").destination)

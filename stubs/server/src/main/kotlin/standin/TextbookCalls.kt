@@ -85,6 +85,18 @@ object TextbookCalls : Rest.Part {
                 mapOf("section_id" to sec["section_id"].asInt, "section_name" to sec["section_name"].asString,
                     "section_pic" to rest.image("section-${sec["section_id"].asInt}")) }))
         } ?: rest.fail(400, "This textbook is not available.")
+        // The legacy textbook home's unit: its resources grouped by category.
+        "v3/textbook/section-resource-list" -> (c.p("section_id").toIntOrNull() ?: 0).let { section ->
+            val b = books(a).firstOrNull { b -> sections(b).any { it["section_id"].asInt == section } } ?: return rest.fail(400, "This unit is not available.")
+            val list = resources(b).filter { it["section_id"].asInt == section }
+            rest.ok(b["categories"].asJsonArray.map { it.asJsonObject }.filter { cat -> list.any { it["category_id"].asInt == cat["category_id"].asInt } }.map { cat ->
+                mapOf("category_id" to cat["category_id"].asInt, "category_name" to cat["category_name"].asString, "last_learning_resource_index" to 0,
+                    "items" to list.filter { it["category_id"].asInt == cat["category_id"].asInt }.map { r ->
+                        mapOf("resource_id" to r["resource_id"].asInt, "resource_title" to r["title"].asString, "resource_type" to r["type_id"].asInt,
+                            "resource_code" to r["code"].asString, "resource_version" to r["version"].asInt, "resource_icon" to rest.image("resource-type-${r["type_id"].asInt}"),
+                            "resource_path" to rest.urls.root + "download/tb-" + r["code"].asString + ".zip",
+                            "completed_percent" to percent(state(a), r), "completed_score" to score(state(a), r)) }) })
+        }
         "v3/book/get-section-list" -> book(a, c.p("book_id").toIntOrNull() ?: 0)?.let { b ->
             rest.ok(mapOf("show_mode" to b["show_mode"].asString, "items" to sections(b).map { sec ->
                 val list = resources(b).filter { it["section_id"].asInt == sec["section_id"].asInt }
