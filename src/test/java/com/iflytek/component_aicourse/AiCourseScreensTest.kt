@@ -15,9 +15,13 @@ import com.iflytek.component_aicourse.activity.introduction_dialog.IntroductionD
 import com.iflytek.component_aicourse.activity.lesson_detail.LessonDetailActivity
 import com.iflytek.component_aicourse.activity.result_detail.ResultDetailViewModel
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcResultEntity
+import com.iflytek.component_aicourse.activity.testing_detail.TestingDetailActivity
+import com.iflytek.component_aicourse.activity.testing_detail.entity.TestingEntity
 import com.iflytek.component_aicourse.api.AiCourseRepository
 import com.iflytek.component_aicourse.api.Course
 import com.iflytek.component_aicourse.fragment.PracticeFragmentViewModel
+import com.iflytek.library_business.card.fillingword.BlankAnsweringAdaptWidthTextView
+import com.iflytek.library_business.card.fillingword.BlankSortingFillingLayout
 import com.iflytek.library_common.net.KResult
 import debug.TestServer
 import debug.TestServer.await
@@ -70,6 +74,32 @@ class AiCourseScreensTest {
         val url = shadowOf(page.find(WebView::class.java)).lastLoadedUrl
         assertTrue(url, url.startsWith(TestServer.server.root + "pages/ai-course-"))
     }
+
+    @Test
+    fun a5TheTestsFillWordItemShowsABlankThatTheTappedWordFillsAndItsSentenceIsScored() {
+        TestServer.signIn(2)
+        val test = Robolectric.buildActivity(DiagnosticTestActivity::class.java, Intent().putExtra(DiagnosticTestActivity.PARAM_KEY, course)).setup().get()
+        TestServer.await { test.findViewById<TextView>(R.id.testingIntroduction)?.text?.takeIf { it.isNotEmpty() } }
+        test.findViewById<View>(R.id.btnTesting).performClick()
+        // the test's packages, downloaded side by side; the fill-word part alone
+        val entity = started(test).getParcelableExtra<TestingEntity>(TestingDetailActivity.PARAM_KEY)!!
+        entity.resources = ArrayList(entity.resources.filter { it.resource_type == 5 })
+        val page = Robolectric.buildActivity(TestingDetailActivity::class.java, Intent().putExtra(TestingDetailActivity.PARAM_KEY, entity)).setup().get()
+        val blanks = TestServer.await { page.find(BlankSortingFillingLayout::class.java) }
+        assertTrue(!blanks.isAllFilled())
+        page.texts().first { it is BlankAnsweringAdaptWidthTextView && it.text.toString() == "plays" }.performClick()
+        assertEquals("He plays tennis after school.", blanks.getTotalText())
+        page.findViewById<View>(com.iflytek.library_business.R.id.submitBtn).performClick()
+        // the report of the latest test, once the answer has come
+        val answer = TestServer.await {
+            ResultDetailViewModel(AiCourseRepository.getInstance()).apply { resultEntity = AcResultEntity("testing", "", 1); load() }
+                .reportData.await().let { it as? KResult.Success }?.data?.results?.first { it.resource_type == 5 }?.result_items?.singleOrNull()
+        }
+        assertEquals("He plays tennis after school." to 100, answer.answer_result to answer.percent_score)
+    }
+
+    private fun Activity.texts(v: View = window.decorView): List<TextView> =
+        (v as? TextView)?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun a8AWeakPointsIntroductionPlaysItsVideo() {

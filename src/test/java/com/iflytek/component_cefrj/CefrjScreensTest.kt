@@ -35,12 +35,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CefrjScreensTest {
     private val server = TestServer.signIn()
-    private val app = RuntimeEnvironment.getApplication()
-        .also {
-            TestServer.phone()
-            // the exercise folders, which the downloader's parallel tasks would race to create
-            listOf(8, 9).forEach { File(CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_BASE_PATH(CjPathUtils.translateId2Str(it))).mkdirs() }
-        }
+    private val app = RuntimeEnvironment.getApplication().also { TestServer.phone() }
 
     /** Sets the student's level and last test score the way the level test does. */
     private fun level(level: Int, score: Double) {
@@ -77,6 +72,10 @@ class CefrjScreensTest {
         assertEquals(CjExamStartActivity::class.java.name, exam.component!!.className)
         val items = exam.getParcelableArrayListExtra<CjExamResourceItem>("exam_data")!!
         assertTrue(items.all { it.level_id == exam.getIntExtra("level_id", 0) })
+        // the words' audio, played after each answer, comes with their package
+        items.filter { it.resource_type == 8 }.forEach { r ->
+            assertTrue(File(CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_PATH(CjPathUtils.translateId2Str(8), r.resource_code!!)).list()!!.any { it.endsWith(".mp3") })
+        }
         return exam.getIntExtra("level_id", 0)
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import com.iflytek.component_eiken.normal.common.EikenCommonViewModel
+import com.iflytek.component_eiken.normal.home.national.review.NationReviewViewModel
 import com.iflytek.component_eiken.normal.home.question_mixed.EikenQuestionMixedActivity
 import com.iflytek.component_eiken.normal.home.question_mixed.EikenQuestionMixedViewModel
 import com.iflytek.component_eiken.normal.home.rwl.RWLPracticeJumpParams
@@ -82,6 +83,23 @@ class EikenCoursesJobsTest {
         assertEquals(80, call { review.getEikenReviewPracticeLog(4) }.data().percent_score)
         // The Osaka mock (E10) holds the same finished resource, so its review is open too.
         assertEquals(1, model.getReviewResourceData(827, 10).await().success!!.review_status)
+    }
+
+    @Test
+    fun e10ARegionalMocksReviewKeepsEachCardsChoiceAndItsResultMarksThem() {
+        TestServer.signIn(1)
+        answer(7401, listOf(1, 2), 10)
+        TestServer.unzip(standin.EikenCalls.download("eiken/ek_listen_short_1.zip"), EikenPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("listening"))
+        val open = EikenCommonViewModel().getReviewResourceData(813, 10).await().success!!
+        assertEquals(1, open.review_status)
+        // each card as the review screen sends it: its question's choice and score; the first right, the second wrong
+        listOf("""[{"question_id":1,"score":100,"answer_index":"1"}]""", """[{"question_id":2,"score":0,"answer_index":"1"}]""").forEach {
+            val upload = NationReviewViewModel().apply { uploadNationalReviewPracticeLog(813, open.review_frequency, 7401, "android", it) }
+            assertTrue(upload.uploadPracticeLogResult.await().isSuccess)
+        }
+        val result = NationReviewViewModel().apply { eikenId.value = 813 }.listeningResultLog.await().success!!
+        assertEquals(2.5, result.totalScore, 0.0)
+        assertEquals(listOf(1 to true, 1 to false), result.entity.flatMap { it.questions }.map { it.selectIndex to it.correct })
     }
 
     @Test

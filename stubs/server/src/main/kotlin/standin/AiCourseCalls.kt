@@ -245,7 +245,7 @@ object AiCourseCalls : Rest.Part {
 
     /**
      * The resource package <code>.zip as the app unpacks it under its ai_course folder: <code>/<code>.json, or
-     * <code>/<code>.html for an explanation, and a video's caption files; null for a name the data doesn't have.
+     * <code>/<code>.html for an explanation, a video's caption files and the audio files its items name; null for a name the data doesn't have.
      * Served at resource_zip_url.
      */
     override fun download(name: String): ByteArray? {
@@ -258,9 +258,13 @@ object AiCourseCalls : Rest.Part {
             r.has("video_name") -> mapOf("$code.json" to r.toString(), r["captions_en"].asString to captions(r, "en"), r["captions_jp"].asString to captions(r, "jp"))
             else -> mapOf("$code.json" to r.toString())
         }
+        val items = (if (r.has("same_as")) all[r["same_as"].asString].asJsonObject else r)["items"]?.asJsonArray?.map { it.asJsonObject }.orEmpty()
         return ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use { zip ->
                 entries.forEach { (entry, body) -> zip.putNextEntry(ZipEntry("$code/$entry")); zip.write(body.toByteArray()); zip.closeEntry() }
+                items.filter { it.has("audio_file") }.forEach {
+                    zip.putNextEntry(ZipEntry("$code/" + it["audio_file"].asString)); zip.write(Audio.mp3(ToneCode.synth(it["evaluate_text"].asString))); zip.closeEntry()
+                }
             }
         }.toByteArray()
     }

@@ -192,15 +192,21 @@ object CefrjCalls : Rest.Part {
         return "<html><body>$body</body></html>"
     }
 
-    /** Files under {root}download/: an exercise's package cefrj-<code>.zip, holding <code>/ and the package's files. */
+    /** Files under {root}download/: an exercise's package cefrj-<code>.zip, holding <code>/ with the package's files and each
+     *  audio file an item names, the stand-in's tone code of the item's text. */
     override fun download(name: String): ByteArray? {
         val code = Regex("cefrj-(.+)\\.zip").matchEntire(name)?.groupValues?.get(1) ?: return null
         val r = resources().firstOrNull { it["resource_code"].asString == code } ?: return null
+        val audio = r["files"].asJsonObject.entrySet().flatMap { (_, body) ->
+            (if (body.isJsonArray) body.asJsonArray else body.asJsonObject["items"]?.asJsonArray ?: JsonArray()).map { it.asJsonObject }
+        }.filter { it["audio_file"]?.asString.orEmpty().isNotEmpty() }
+            .associate { it["audio_file"].asString to (it["evaluate_text"] ?: it["screen_text"]).asString }
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             r["files"].asJsonObject.entrySet().forEach { (file, body) ->
                 zip.putNextEntry(ZipEntry("$code/$file")); zip.write(gson.toJson(body).toByteArray()); zip.closeEntry()
             }
+            audio.forEach { (file, text) -> zip.putNextEntry(ZipEntry("$code/$file")); zip.write(Audio.mp3(ToneCode.synth(text))); zip.closeEntry() }
         }
         return out.toByteArray()
     }

@@ -179,6 +179,9 @@ object ResourceStatusCheckUtils {
         // task.
         try {
             createELSTDir()
+            // Each parallel task makes its zip's folder when missing, and a task that loses that race to
+            // another one fails ("Create parent folder failed!"), so the folders are made before they start.
+            resDataList.forEach { File(it.zipPath).parentFile?.mkdirs() }
         }catch (e: IOException) {
             callback.downloadError()
             return
