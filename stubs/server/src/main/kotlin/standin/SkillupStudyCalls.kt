@@ -518,7 +518,7 @@ object SkillupStudyCalls : Rest.Part {
                 mapOf("photo" to rest.image("avatar-${t.first}"), "ranking" to i + 1, "score" to t.third, "student_id" to t.first, "title1" to title(t.first, 1).ifEmpty { t.second }, "title2" to title(t.first, 2)) }))
             "report/my-achieve-ranking" -> {
                 val all = achievements(rest); val i = all.indexOfFirst { it.first == a.id }
-                fun r(t: Triple<Int, String, Long>) = mapOf("grade" to grade(t.first), "photo" to rest.image("avatar-${t.first}"), "score" to t.third,
+                fun r(t: Triple<Int, String, Long>) = mapOf("grade" to (all.indexOf(t) + 1).toString(), "photo" to rest.image("avatar-${t.first}"), "score" to t.third,
                     "student_id" to t.first, "title1" to title(t.first, 1).ifEmpty { t.second }, "title2" to title(t.first, 2))
                 rest.ok(mapOf("help_tips" to data["national_help"].asString, "my_info" to r(all[i]), "before_list" to all.subList(maxOf(0, i - 2), i).map(::r),
                     "after_list" to all.drop(i + 1).take(2).map(::r), "tips" to mapOf("is_tip" to if (all[i].third == 0L) 1 else 0, "my_display" to 1,
