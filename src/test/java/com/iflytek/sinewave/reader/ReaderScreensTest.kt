@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.iflytek.sinewave.reader.main.ReaderRepository
 import com.iflytek.sinewave.reader.main.detail.AfterReadingActivity
 import com.iflytek.sinewave.reader.main.detail.BookDetailActivity
+import com.iflytek.sinewave.reader.main.records.ReadRecordsActivity
 import debug.TestServer
 import debug.TestServer.call
 import debug.TestServer.data
@@ -84,5 +85,35 @@ class ReaderScreensTest : ReaderScreens() {
         page.findViewById<View>(R.id.submitFirst).performClick()
         TestServer.await { page.isFinishing.takeIf { it } }
         assertEquals("The captain was brave.", call { repository.fetchAfterReadingContent(201) }.data().content)
+    }
+
+    @Test
+    fun theRecordCountsTodaysFinishedBooksAndWords() {
+        TestServer.signIn(2)
+        call { repository.readFinish(301) }.data()
+        call { repository.postReadLog(301, "OEBPS/ch1.xhtml", 0, 120, 30, 60) }.data()
+        val record = call { repository.fetchReadRecords() }.data()
+        val page = Robolectric.buildActivity(ReadRecordsActivity::class.java).setup().get()
+        val books = TestServer.await { page.findViewById<TextView>(R.id.todayBooksTv)?.text?.toString()?.ifEmpty { null } }
+        assertEquals("${record.today_record.finish_count}冊" to "${record.read_record.read_word_count}語",
+            books to page.findViewById<TextView>(R.id.totalWordsTv).text.toString())
+        assertTrue(record.today_record.finish_count >= 1)
+    }
+
+    @Test
+    fun theBookAudioPlaysChapterByChapter() {
+        TestServer.signIn(1)
+        val page = detail(101)
+        page.findViewById<View>(R.id.startReading).performClick()
+        val reader = started(page, FBReader::class.java).get()
+        TestServer.await { reader.findViewById<TextView>(android.R.id.text1)?.takeIf { it.text.isNotEmpty() } }!!.performClick() // the menu
+        reader.findViewById<View>(R.id.tabAudio).performClick()
+        val title = TestServer.await { reader.findViewById<TextView>(R.id.audioTitle) }
+        reader.findViewById<View>(R.id.playAction).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        TestServer.await { title.text.takeIf { it == "A Windy Day" } }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        reader.findViewById<View>(R.id.nextAction).performClick()
+        TestServer.await { title.text.takeIf { it == "Up in the Sky" } }
     }
 }

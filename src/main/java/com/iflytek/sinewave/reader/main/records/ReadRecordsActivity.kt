@@ -58,7 +58,7 @@ class ReadRecordsActivity : BaseActivity() {
                 mBinding.totalBooksTv.text = formatBooks(record.read_record.finish_count)
                 mBinding.totalWordsTv.text = formatWords(record.read_record.read_word_count)
                 mBinding.todayTimeTv.text = formatMinutes(record.today_record.read_duration)
-                mBinding.todayBooksTv.text = formatWords(record.today_record.read_word_count)
+                mBinding.todayBooksTv.text = formatBooks(record.today_record.finish_count)
                 setCurrentStage(record.stage_level)
                 showContent(mBinding.root)
             }
