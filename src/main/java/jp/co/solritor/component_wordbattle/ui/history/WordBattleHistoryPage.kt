@@ -263,30 +263,30 @@ fun WordBattleHistorySeasonData(data: Int, dataUnit: String, dataType: String) {
     Column(
         modifier = Modifier
             .wrapContentSize()
-            .padding(horizontal = 8.dp),
+            .padding(horizontal = 4.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // alignByBaseline lines the 22sp number up with the 14sp unit along the text baseline.
+        // alignByBaseline lines the 18sp number up with the 12sp unit along the text baseline.
         // Without it the Row would align their tops and the smaller unit would sit too high.
         Row {
             Text(
                 text = data.toString(),
                 modifier = Modifier.alignByBaseline(),
                 color = colorResource(id = R.color.wb_purple500),
-                fontSize = 22.sp,
+                fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
             )
             Text(
                 text = dataUnit,
                 modifier = Modifier.alignByBaseline(),
                 color = colorResource(id = R.color.wb_purple500),
-                fontSize = 14.sp
+                fontSize = 12.sp
             )
         }
         Text(
             text = dataType,
             color = colorResource(id = R.color.wb_purple50),
-            fontSize = 14.sp
+            fontSize = 12.sp
         )
     }
 }
