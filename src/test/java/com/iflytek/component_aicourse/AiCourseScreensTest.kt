@@ -69,7 +69,9 @@ class AiCourseScreensTest {
         TestServer.signIn(2)
         val test = Robolectric.buildActivity(DiagnosticTestActivity::class.java, Intent().putExtra(DiagnosticTestActivity.PARAM_KEY, course)).setup().get()
         TestServer.await { test.findViewById<TextView>(R.id.testingIntroduction)?.text?.takeIf { it.isNotEmpty() } }
-        TestServer.await { test.findViewById<View>(R.id.rightIvRoot).also { it.performClick() }.let { shadowOf(test).peekNextStartedActivity() } }
+        // the help opens the explanation address that the page has fetched by then (a tap before it arrives opens an empty one)
+        TestServer.await { test.findViewById<View>(R.id.rightIvRoot).performClick()
+            shadowOf(test).peekNextStartedActivity()?.takeIf { !it.getStringExtra("url").isNullOrEmpty() } ?: null.also { shadowOf(test).nextStartedActivity } }
         val page = Robolectric.buildActivity(ExplanationActivity::class.java, started(test)).setup().get()
         val url = shadowOf(page.find(WebView::class.java)).lastLoadedUrl
         assertTrue(url, url.startsWith(TestServer.server.root + "pages/ai-course-"))

@@ -66,12 +66,15 @@ class SignInJobsTest {
     fun theMicrophoneTestRecordsOnTheRecordTap() {
         TestServer.phone()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val guide = Robolectric.buildActivity(GuideMainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), GuideMainActivity::class.java)
-            .putExtra(GuideMainActivity.DISPLAY_MODE, GuideMainActivity.DISPLAY_MODE_RECORD)).setup().get()
+        val page = Robolectric.buildActivity(GuideMainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), GuideMainActivity::class.java)
+            .putExtra(GuideMainActivity.DISPLAY_MODE, GuideMainActivity.DISPLAY_MODE_RECORD)).setup()
+        val guide = page.get()
         guide.findViewById<TextView>(R.id.nextBtn).performClick()
         val record = TestServer.await { guide.findViewById<android.view.View>(R.id.recordButton)?.takeIf { it.isShown } }
         record.performClick()
         val dialog = TestServer.await { (guide as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CommonEvaluatingDialog>().firstOrNull() }
         assertEquals(true, dialog.isAdded)
+        // the page leaves the screen, which stops its recorder: none is left reading the host's microphone in the tests after
+        page.pause().stop().destroy()
     }
 }
