@@ -271,7 +271,7 @@ class HomeworkExercisesTest {
         val result = TestServer.await { tick(); shadowOf(screen).nextStartedActivity ?: null.also { runCatching { tap(screen, "Next") } } }
         assertEquals(1 to 66, HomeworkCalls.states[student.id]!![9020]!!.let { it.rounds to it.score })
         val page = Robolectric.buildActivity(HwProcessResultActivity::class.java, result).setup().get()
-        TestServer.await { tick(); page.takeIf { texts(it).containsAll(listOf("66points", "Part 1: grammar", "50", "Part 2: dictation", "100")) } }
+        TestServer.await { tick(); page.takeIf { texts(it).containsAll(listOf("66 points", "Part 1: grammar", "50", "Part 2: dictation", "100")) } }
     }
 
     @Test

@@ -304,7 +304,7 @@ fun BusCommonResultHeader4Binding.bind(suggestText: String?) {
  */
 fun BusCommonResultHeader4Binding.bindScore(score: Double) {
     val context = root.context
-    busScore.text = "${score.toInt()} ${context.getString(R.string.bus_score)}"
+    busScore.text = score.toInt().toString() + context.getString(R.string.bus_score)
     bind(
         context.getString(
             when (score.toInt().checkScoreLevel()) {
