@@ -54,6 +54,15 @@ class TextbookExerciseTypesTest {
         assertTrue(shown, "error=null" in shown && texts.all { it in shown })
     }
 
+    /** The exercise's page on a phone, opened as the unit's resource row opens it, with its package unpacked. */
+    private inline fun <reified A : android.app.Activity> open(type: Int, id: Int, code: String): A {
+        TestServer.phone()
+        unpack(type, code)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        return org.robolectric.Robolectric.buildActivity(A::class.java, android.content.Intent(app, A::class.java)
+            .putExtra("params", TBCommonJumpParams(id, code))).setup().get()
+    }
+
     private fun sentence(type: Int, id: Int, code: String) = TbInjectUtils.provideSentenceViewModelFactory().create(SentenceViewModel::class.java)
         .also { unpack(type, code); it.setResourceParams(id, code) }
 
@@ -88,11 +97,7 @@ class TextbookExerciseTypesTest {
     /** T9 sentence sort on its page: the words tapped in the sentence's order fill the blanks with their letters, marked right (5). */
     @Test
     fun aSentenceSortedByTappingItsWordsIsMarkedRight() {
-        TestServer.phone()
-        unpack(31, "tb_101_u2_sort")
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val page = org.robolectric.Robolectric.buildActivity(TBSentenceSortActivity::class.java, android.content.Intent(app, TBSentenceSortActivity::class.java)
-            .putExtra("params", TBCommonJumpParams(10133, "tb_101_u2_sort"))).setup().get()
+        val page = open<TBSentenceSortActivity>(31, 10133, "tb_101_u2_sort")
         fun word(text: String) = TestServer.await(10_000, 100) { page.window.decorView.allViews.firstOrNull { it.id == R.id.item_content_tv && (it as TextView).text.toString() == text } }
         word("I").performClick()
         word("like").performClick()
@@ -106,11 +111,7 @@ class TextbookExerciseTypesTest {
     /** T8 dictation on its page: the typed word fills the sentence, which the page compares with the whole answer sentence (5, else 0). */
     @Test
     fun aDictationSentenceFilledWithTheRightWordIsMarkedRight() {
-        TestServer.phone()
-        unpack(23, "tb_101_u2_dictation")
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val page = org.robolectric.Robolectric.buildActivity(TBDictationActivity::class.java, android.content.Intent(app, TBDictationActivity::class.java)
-            .putExtra("params", TBCommonJumpParams(10122, "tb_101_u2_dictation"))).setup().get()
+        val page = open<TBDictationActivity>(23, 10122, "tb_101_u2_dictation")
         val blank = TestServer.await(10_000, 100) { page.window.decorView.allViews.filterIsInstance<android.widget.EditText>().firstOrNull { it.isShown } }
         blank.setText("apple")
         page.window.decorView.allViews.first { it is TextView && it.isShown && it.text.toString() == "Submit" }.performClick()
