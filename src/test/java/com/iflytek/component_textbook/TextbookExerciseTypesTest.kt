@@ -30,7 +30,7 @@ import standin.TextbookCalls
 import java.io.File
 import java.util.zip.ZipInputStream
 
-/** T7 and T9 for the exercise types 5, 6, 14, 28-34, 36, 38, 39 and 43: each opens from the package the stand-in serves. */
+/** T7, T8 and T9 for the exercise types 5, 6, 14, 22, 28-34, 36, 38, 39 and 43: each opens from the package the stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class TextbookExerciseTypesTest {
@@ -71,6 +71,10 @@ class TextbookExerciseTypesTest {
         unpack(30, "tb_101_u2_completion")
         TbInjectUtils.provideWordViewModelFactory().create(WordViewModel::class.java).apply { setResourceData(10135, "tb_101_u2_completion") }
             .wordCompletionPracticeLog.shows("We play soccer after __.")
+        // T8 word meanings: each card plays its word's sound from the package
+        unpack(22, "tb_101_u1_word_mean")
+        TbInjectUtils.provideWordViewModelFactory().create(WordViewModel::class.java).apply { setResourceData(10113, "tb_101_u1_word_mean") }
+            .wordSelectPracticeLog.shows("先生", "audioPath=${TbPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("word", "tb_101_u1_word_mean")}/teacher.mp3")
         unpack(6, "tb_101_u2_qa")
         TbQuestionAnswerViewModel().apply { setResourceParams(10140, "tb_101_u2_qa") }.questionAnswerPracticeLog
             .shows("What is your favourite subject?", "My favourite subject is English.")

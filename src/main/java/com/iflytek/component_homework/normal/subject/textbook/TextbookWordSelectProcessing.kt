@@ -45,7 +45,8 @@ internal suspend fun LiveDataScope<WordSelectStatusData>.emitWordSelectProcessin
                         resourceData.items[index].screen_text,
                         resourceData.items[index].ipa,
                         resourceData.items[index].question_description,
-                        itemList
+                        itemList,
+                        audioPath = "$logFilePath/${resourceData.items[index].audio_file}"
                     )
                 }
                 // current_index is passed one lower, so a logged 3 arrives as 2. The card counts

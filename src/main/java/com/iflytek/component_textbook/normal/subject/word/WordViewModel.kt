@@ -208,7 +208,8 @@ class WordViewModel(private val repository: WordRepository) : ViewModel() {
                                                 wordContent = jsonItem.screen_text,
                                                 wordPh = jsonItem.ipa,
                                                 wordDescription = jsonItem.question_description ?: "",
-                                                answers = optionList
+                                                answers = optionList,
+                                                audioPath = resourcePath.splice(jsonItem.audio_file)
                                         )
                                 )
                             }
