@@ -81,7 +81,7 @@ class AiCourseJobsTest {
         val parts = PracticeFragmentViewModel()
         assertTrue(parts.apply { postVideoPartLog("10101") }.postVideo.await() is KResult.Success)
         parts.postExplanationPartLog("10102").let { job -> await { job.takeIf { it.isCompleted } } }
-        (1..2).forEach { answer("review", "v-1", 1, 101, 10103, it, true) }
+        (1..3).forEach { answer("review", "v-1", 1, 101, 10103, it, true) }
         (1..3).forEach { answer("consolidation", "c-1", 1, 101, 10104, it, it != 3) }
         val result = ResultDetailViewModel(repository).run {
             resultEntity = AcResultEntity("consolidation", "c-1", 1, 101); load(); resultData.await().data() } as ConsolidationResultResponse
