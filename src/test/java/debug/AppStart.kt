@@ -30,11 +30,12 @@ import java.time.Duration
  * the program from its launcher activity as a phone would and takes a person's steps, printing after each the screen's texts
  * and ids and saving a picture of it. Steps (-Dstart.steps, separated by ';' or given as a file):
  * `tap TEXT`, `tap #id`, `longpress TEXT`, `longpress #id`, `type #id TEXT`, `back`,
- * `route /path [name=text name:int=1 name:long=1 name:bool=true]`, `wait MILLIS`; `#id[2]` is the second view with that id
+ * `route /path [name=text name:int=1 name:long=1 name:bool=true]`, `wait MILLIS`, `pick FILE` (the phone's photo picker answers with that picture); `#id[2]` is the second view with that id
  * (rows of a list share their ids). Views on the screen come before ones laid out off it (a pager's next page); `type` on a
  * view that is no field types into the first empty field inside it.
  * The screens live as on a phone: a screen that opens over another pauses it (and stops it, unless it floats over it); a
- * screen that closes hands its result to the screen that asked for one, which is then restarted and resumed.
+ * screen that closes hands its result to the screen that asked for one, which is then restarted and resumed; a singleTask
+ * screen that is open takes a new intent itself, and the screens above it close.
  * -Dstart.card=active: test code sets the stand-in's learning cards bound and active (every account's, so the one that signs
  * in), so that signing in opens the main screen behind the card gate; the stand-in itself still refuses binding and activation.
  */
@@ -66,6 +67,12 @@ class AppStart {
         TestServer.phone()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
             android.Manifest.permission.POST_NOTIFICATIONS)
+        // and a browser, which the app checks for before it asks the phone to open a web page
+        val browser = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "$packageName.Browser"; exported = true
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.android.browser" } }
+        shadowOf(app.packageManager).addOrUpdateActivity(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(browser.packageName, browser.name),
+            android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         app.getSharedPreferences("elst_ps", 0).edit().putString("prefs_override_env", "custom")
             .putString("prefs_custom_env_url", server.customEnvUrl).commit()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -94,6 +101,18 @@ class AppStart {
 
     /** Opens the activity of [intent] over the top screen as a phone does: the screen below pauses, and stops unless the new one floats. */
     private fun open(intent: Intent, requestCode: Int) {
+        // a singleTask screen that is open takes the intent itself, and the screens above it close
+        val single = runCatching { RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0) }.getOrNull()
+            ?.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+        val open = screens.lastOrNull { it.activity.javaClass.name == intent.component!!.className && !it.activity.isFinishing && !it.activity.isDestroyed }
+        if (single && open != null) {
+            if (open.resumed) open.controller.pause().also { open.resumed = false }
+            open.controller.newIntent(intent)
+            screens.dropWhile { it !== open }.drop(1).forEach { it.activity.finish() }
+            close()
+            resumeTop()
+            return
+        }
         val below = screens.lastOrNull { !it.activity.isFinishing && !it.activity.isDestroyed }
         below?.takeIf { it.resumed }?.let { it.controller.pause(); it.resumed = false }
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
@@ -115,12 +134,15 @@ class AppStart {
             if (s.requestCode >= 0 && opener != null && !opener.isDestroyed)
                 shadowOf(opener).callOnActivityResult(s.requestCode, shadowOf(s.activity).resultCode, shadowOf(s.activity).resultIntent)
         }
-        screens.lastOrNull { !it.activity.isFinishing && !it.activity.isDestroyed }?.let { top ->
-            if (top.stopped) top.controller.restart().also { top.stopped = false }
-            if (!top.resumed) top.controller.resume().topActivityResumed(true).also { top.resumed = true }
-        }
+        resumeTop()
         closing.forEach { s -> if (!s.stopped) s.controller.stop(); s.controller.destroy() }
         screens.removeAll(closing)
+    }
+
+    private fun resumeTop() {
+        val top = screens.lastOrNull { !it.activity.isFinishing && !it.activity.isDestroyed } ?: return
+        if (top.stopped) top.controller.restart().also { top.stopped = false }
+        if (!top.resumed) top.controller.resume().topActivityResumed(true).also { top.resumed = true }
     }
 
     /** The MAIN/LAUNCHER activity, read from the app's manifest as a phone's launcher does. */
@@ -155,11 +177,15 @@ class AppStart {
             if (next != null) {
                 // an intent for another app (a browser, the photo picker) is the phone's: it is shown, not opened
                 if (next.component == null) println("  the app asks the phone: ${next.action} ${next.dataString ?: next.type ?: ""}")
+                    .also { phoneAsked = forResult?.let { top() to it.requestCode } }
                 else open(next, forResult?.requestCode ?: -1)
             }
             close()
         }
     }
+
+    /** The screen that asked another app (the photo picker, the camera) for a result, and its request code. */
+    private var phoneAsked: Pair<Activity, Int>? = null
 
     private fun act(step: String) {
         val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -203,6 +229,9 @@ class AppStart {
                     host.supportFragmentManager.beginTransaction().show(target).commitNow()
                 }
             }
+            // the phone's photo picker hands the picture FILE to the screen that asked for one
+            "pick" -> phoneAsked.let { it ?: error("no screen asked the phone for a picture") }.let { (asker, code) -> phoneAsked = null
+                shadowOf(asker).callOnActivityResult(code, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(File(rest)))) }
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong()))
             else -> error("unknown step: $step")
         }
