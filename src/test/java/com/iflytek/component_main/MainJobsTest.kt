@@ -1,10 +1,15 @@
 package com.iflytek.component_main
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.iflytek.component_main.main.MainActivity
+import com.iflytek.component_main.startup.login.LoginActivity
+import com.iflytek.component_main.usersetting.card.UserCardInfoActivity
+import com.iflytek.library_common.crop.SelectAndCropActivity
 import com.iflytek.component_main.msg.MsgActivity
 import com.iflytek.component_main.msg.MsgViewModel
 import com.iflytek.component_main.usersetting.UserSettingViewModel
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.Instant
 
@@ -34,6 +40,9 @@ class MainJobsTest {
     private val favourites = account.favorites.toList()
     private val nickname = account.nickname
     private val password = account.password
+    private val logins = account.logins
+    private val avatar = account.avatar
+    private val app = org.robolectric.RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -51,12 +60,36 @@ class MainJobsTest {
         with(account.card) { bindStatus = 0; activeStatus = 0; expiredAt = null }
         account.favorites.clear(); account.favorites.addAll(favourites)
         account.nickname = nickname; account.password = password
+        account.logins = logins; account.commentResult = null; account.avatar = avatar
     }
 
     private fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList()
     else listOfNotNull((v as? TextView)?.text?.toString()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun settle(until: () -> Boolean) = TestServer.await(15_000) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); true.takeIf { until() } }
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun tap(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text && it.isShown }
+        .let { v -> generateSequence(v) { it.parent as? View }.first { it.isClickable } }.performClick()
+
+    /** The main screen, drawn on every tick as a phone draws its frames (the drawer slides as it is drawn). */
+    private var shown: MainActivity? = null
+    private val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888))
+    private fun tick() { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown?.window?.decorView?.draw(frame) }
+
+    /** The main screen with its tabs, and the drawer open. */
+    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main ->
+        shown = main
+        settle { "Homework" in texts(main.window.decorView) }
+        main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerRoot).open()
+        settle { main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerRoot).isOpen }
+    }
+
+    /** The next screen the app opened of [screen]'s class (started screens are logged as the app opens them). */
+    private fun opened(screen: Class<*>): Intent = TestServer.await(15_000) {
+        tick()
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+    }
+
+    private fun settle(until: () -> Boolean) = TestServer.await(15_000) { tick(); true.takeIf { until() } }
 
     @Test
     fun mainScreenShowsTheTabsTheHomeworkBadgeAndTheDashboard() {
@@ -109,5 +142,81 @@ class MainJobsTest {
         assertTrue(model.resetPwd("wrong-1", "Newpass123").await() is KResult.Error)
         assertTrue(model.resetPwd(password, "Newpass123").await() is KResult.Success)
         assertEquals("Newpass123", account.password)
+    }
+
+    @Test
+    fun myLearningCardShowsItsNumberClassAndTerm() {
+        main().findViewById<View>(R.id.mineCardRoot).performClick()
+        val card = Robolectric.buildActivity(UserCardInfoActivity::class.java, opened(UserCardInfoActivity::class.java)).setup().get()
+        settle { account.card.cardCode in texts(card.window.decorView) }
+        assertTrue(texts(card.window.decorView).containsAll(listOf("Class 2-A")))
+    }
+
+    @Test
+    fun aCroppedAvatarIsUploadedAndKept() {
+        val main = main()
+        // the crop screen hands back the cropped picture's path
+        val picture = java.io.File(main.cacheDir, "avatar.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(main).callOnActivityResult(SelectAndCropActivity.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra(SelectAndCropActivity.RESULT_PATH, picture.path))
+        settle { account.avatar != avatar && SharedPreferenceStorage.userAvatarUrl == account.avatar }
+    }
+
+    @Test
+    fun clearingTheCacheEmptiesIt() {
+        val main = main()
+        // a downloaded resource package
+        val cached = java.io.File(com.iflytek.library_common.utils.BasePathUtils().BASE_ELST_RES_PATH, "501/unit2.mp3").apply { parentFile!!.mkdirs(); writeText("mp3") }
+        main.findViewById<View>(R.id.clearCacheRoot).performClick()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        settle { !cached.exists() }
+    }
+
+    @Test
+    fun theTutorialPagesThroughItsIntroductionAndCloses() {
+        main().findViewById<View>(R.id.tutorialRoot).performClick()
+        val guide = Robolectric.buildActivity(com.iflytek.component_main.startup.guide.GuideMainActivity::class.java,
+            opened(com.iflytek.component_main.startup.guide.GuideMainActivity::class.java)).setup().get()
+        // the introduction's pages have room on the screen, with the modules' names
+        settle { guide.findViewById<TextView>(R.id.cjTitle).let { it.height > 0 && it.text.isNotEmpty() } }
+        // a tap within 800 ms of the last one is dropped
+        repeat(3) { Thread.sleep(850); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); guide.findViewById<View>(R.id.nextBtn).performClick(); settle { true } }
+        settle { guide.isFinishing }
+    }
+
+    @Test
+    fun theRatingPromptShowsFromTheThirdSignInAndLaterIsReported() {
+        account.logins = 3
+        account.commentResult = null
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val prompt = TestServer.await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.later) != null } }
+        prompt.findViewById<View>(R.id.later).performClick()
+        settle { account.commentResult == 1 }
+    }
+
+    @Test
+    fun loggingOutFromTheDrawerOpensTheSignInWithTheAccountFilledIn() {
+        SharedPreferenceStorage.lastAccount = account.email // as the sign-in screen stores it
+        main().findViewById<View>(R.id.loginOutRoot).performClick()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        val signIn = Robolectric.buildActivity(LoginActivity::class.java, opened(LoginActivity::class.java)).setup().get()
+        assertEquals(account.email, signIn.findViewById<TextView>(R.id.accountEt).text.toString())
+        assertEquals("", SharedPreferenceStorage.sessionToken)
+    }
+
+    @Test
+    fun aHomeTileAndAFavouriteOpenTheirModules() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
+        settle { "Word study" in texts(main.window.decorView) && "New Horizon 1" in texts(main.window.decorView) }
+        // a tap within 800 ms of the last accepted one is taken for a double tap
+        fun open(tile: String, screen: Class<*>) = (1..120).firstNotNullOf {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); tap(main.window.decorView, tile); Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+        }
+        open("Word study", TestServer.route("/skill_up_a/su_ws_plan_list").destination)
+        // the textbook favourite opens the main screen (the one open: singleTask) on its textbook tab
+        screen.newIntent(open("New Horizon 1", MainActivity::class.java))
+        settle { main.supportFragmentManager.fragments.any { it.isVisible && it.javaClass == TestServer.route("/textbook_f/textbook_main").destination } }
     }
 }
