@@ -4,12 +4,15 @@ import androidx.lifecycle.LiveData
 import com.iflytek.component_textbook.normal.common.TbCommonViewModel
 import com.iflytek.component_textbook.normal.subject.chatbot.TBChatBotViewModel
 import com.iflytek.component_textbook.normal.subject.grammar.TbGrammarViewModel
+import com.iflytek.component_textbook.normal.subject.listening.TBListeningViewModel
 import com.iflytek.component_textbook.normal.subject.picture.TBPictureViewModel
 import com.iflytek.component_textbook.normal.subject.sentence.SentenceViewModel
 import com.iflytek.component_textbook.normal.subject.writing.WritingViewModel
 import com.iflytek.component_textbook.normal.ui.TbUIViewModel
 import com.iflytek.component_textbook.normal.utils.TbInjectUtils
 import com.iflytek.library_base.base.BaseApplication
+import com.google.gson.Gson
+import com.iflytek.library_business.card.listening.UploadResultData
 import com.iflytek.library_business.entity.MultiLevelJumpParams
 import com.iflytek.library_business.module.Module
 import com.iflytek.library_business.path.TbPathUtils
@@ -27,7 +30,7 @@ import standin.TextbookCalls
 import java.io.File
 import java.util.zip.ZipInputStream
 
-/** T5, T7 (passage, dialogue), T9, T10, T11, T12 and the skill-up lists of T6, the exercises from the packages the stand-in serves. */
+/** T5, T7 (passage, dialogue), T8 (listening), T9, T10, T11, T12 and the skill-up lists of T6, the exercises from the packages the stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class TextbookExerciseJobsTest {
@@ -157,6 +160,22 @@ class TextbookExerciseJobsTest {
         val gallery = TBPictureViewModel()
         gallery.setResourceData(10126, "tb_101_u2_pictures")
         assertEquals(listOf("gym.png", "library.png"), gallery.galleryPracticeLog.next().success!!.entity.map { File(it).name })
+    }
+
+    /** T8 listening: the answers sent for the played card come back on its result, scored by the right ones. */
+    @Test
+    fun aListeningCardsAnswersComeBackScoredOnItsResult() {
+        unpack("listening", "tb_101_u2_listening")
+        fun listening(guid: String = "") = TbInjectUtils.provideListeningViewModelFactory().create(TBListeningViewModel::class.java)
+            .apply { setResourceData(10127, "tb_101_u2_listening", guid) }
+        val card = listening().listeningPracticeLog.next().success!!
+        assertEquals(listOf("When is Ken's club meeting?", "What club is Ken in?"), card.entity.flatMap { it.questions.map { q -> q.screenText } })
+        TbCommonViewModel().run {
+            uploadNoSpeakingPracticeLogWithJson(10127, card.guid, Gson().toJson(listOf(UploadResultData(1, 5, "1"), UploadResultData(2, 0, "1"))))
+            uploadPracticeLogResult.next()
+        }
+        // the mean of the questions' 5 and 0, which the result page shows as 50 points
+        assertEquals(2.5, listening(card.guid).listeningResultLog.next().success!!.totalScore, 0.01)
     }
 
     @Test
