@@ -297,7 +297,7 @@ object ReaderCalls : Rest.Part {
 
     /**
      * Files under {root}download/: a book's package <code>.zip (<code>/<code>.epub, <code>/index.json naming the EPUB and a
-     * tone per chapter as its audio), an exercise's package <code>.zip (<code>/<code>.json as PassageFileJsonEntity and its
+     * half-minute tone per chapter as its audio, as long as a short chapter read aloud), an exercise's package <code>.zip (<code>/<code>.json as PassageFileJsonEntity and its
      * audio), word-<id>.wav for a dictionary word, and reader-levels.html.
      */
     override fun download(name: String): ByteArray? {
@@ -317,7 +317,7 @@ object ReaderCalls : Rest.Part {
         val chs = chapters(b)
         val profile = mapOf("epub" to "$code.epub", "audio" to chs.mapIndexed { i, ch -> mapOf("chapter" to ch["title"].asString, "file" to "audio/ch${i + 1}.wav") })
         return linkedMapOf("$code/$code.epub" to epub(b), "$code/index.json" to GsonBuilder().create().toJson(profile).toByteArray()) +
-            chs.indices.associate { "$code/audio/ch${it + 1}.wav" to tone(it, 2.0) }
+            chs.indices.associate { "$code/audio/ch${it + 1}.wav" to tone(it, 30.0) }
     }
 
     private fun exerciseFiles(e: JsonObject): Map<String, ByteArray> {

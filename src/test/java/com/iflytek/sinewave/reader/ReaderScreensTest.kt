@@ -116,4 +116,30 @@ class ReaderScreensTest : ReaderScreens() {
         reader.findViewById<View>(R.id.nextAction).performClick()
         TestServer.await { title.text.takeIf { it == "Up in the Sky" } }
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text laid out by its glyphs, as on a phone
+    fun aLongPressedWordIsLookedUpAndTakenToTheDictionary() {
+        TestServer.signIn(1)
+        val page = detail(101)
+        page.findViewById<View>(R.id.startReading).performClick()
+        val reader = started(page, FBReader::class.java).get()
+        val text = TestServer.await { reader.findViewById<TextView>(android.R.id.text1)?.takeIf { it.text.isNotEmpty() && it.layout != null } }
+        // a finger held on "kite" in the page's third line
+        val at = text.text.indexOf("kite") + 2
+        val line = text.layout.getLineForOffset(at)
+        val x = text.totalPaddingLeft + text.layout.getPrimaryHorizontal(at)
+        val y = text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f
+        val t = SystemClock.uptimeMillis()
+        text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        text.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0))
+        val dialog = TestServer.await { reader.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("DictionaryDialog") } }
+        val meaning = TestServer.await { dialog.view?.findViewById<TextView>(R.id.paraphrase)?.text?.toString()?.ifEmpty { null } }
+        assertEquals("kite", dialog.requireView().findViewById<TextView>(R.id.word).text.toString())
+        assertTrue(meaning.isNotBlank())
+        dialog.requireView().findViewById<View>(R.id.checkInDic).performClick()
+        val detail = TestServer.await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className?.endsWith("SuWordSearchDetailActivity") == true } }
+        assertEquals("kite", detail.getStringExtra("search_content"))
+    }
 }
