@@ -6,8 +6,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -192,9 +195,14 @@ class AppStart {
         when (verb) {
             // a touch on a view that takes no clicks goes to the nearest ancestor that does (a list row's text → the row)
             "tap" -> if (!rest.startsWith("#") && views(window()).none { it is TextView && it.text.toString().trim() == rest } && ComposeTree.tap(window(), rest)) Unit // a Compose screen's text
-            else find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
+            // pressed while it clicks, as a touch leaves it until the click has run (check boxes that take only a touch read isPressed)
+            else find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
+                .run { isPressed = true; performClick(); isPressed = false }
             // a long touch goes to the nearest view that takes long clicks
-            "longpress" -> find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }.performLongClick()
+            // a word inside a longer text (a reader's page) is held by a finger on the word, as its gestures read the touch
+            "longpress" -> views(window()).filterIsInstance<TextView>().firstOrNull { it.text.toString().trim() != rest && onScreen(it) && it.layout != null && Regex("\\b${Regex.escape(rest)}\\b").containsMatchIn(it.text) }
+                ?.let { t -> hold(t, Regex("\\b${Regex.escape(rest)}\\b").find(t.text)!!.range.let { it.first + it.count() / 2 }) }
+                ?: find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }.performLongClick()
             "type" -> {
                 val (target, text) = rest.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 if (runCatching { find(target) }.isFailure && ComposeTree.type(window(), text)) Unit // a Compose screen's field
@@ -235,6 +243,17 @@ class AppStart {
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong()))
             else -> error("unknown step: $step")
         }
+    }
+
+    /** A finger held on the character at [offset] of [t] for longer than a long press, then lifted. */
+    private fun hold(t: TextView, offset: Int) {
+        val line = t.layout.getLineForOffset(offset)
+        val x = t.totalPaddingLeft + t.layout.getPrimaryHorizontal(offset) - t.scrollX
+        val y = t.totalPaddingTop + (t.layout.getLineTop(line) + t.layout.getLineBottom(line)) / 2f - t.scrollY
+        val down = SystemClock.uptimeMillis()
+        t.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        t.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun find(target: String): View {

@@ -316,7 +316,7 @@ fun WordBattleRankItem(
             )
             Text(
                 modifier = Modifier.padding(horizontal = 6.dp),
-                text = "${info.playerScore} ${stringResource(R.string.bus_score)}",
+                text = "${info.playerScore}${stringResource(R.string.bus_score)}",
                 fontSize = 12.sp,
                 color = colorResource(R.color.bus_color_black)
             )
