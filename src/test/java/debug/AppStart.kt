@@ -200,8 +200,9 @@ class AppStart {
                 .run { isPressed = true; performClick(); isPressed = false }
             // a long touch goes to the nearest view that takes long clicks
             // a word inside a longer text (a reader's page) is held by a finger on the word, as its gestures read the touch
-            "longpress" -> views(window()).filterIsInstance<TextView>().firstOrNull { it.text.toString().trim() != rest && onScreen(it) && it.layout != null && Regex("\\b${Regex.escape(rest)}\\b").containsMatchIn(it.text) }
-                ?.let { t -> hold(t, Regex("\\b${Regex.escape(rest)}\\b").find(t.text)!!.range.let { it.first + it.count() / 2 }) }
+            "longpress" -> Regex("\\b${Regex.escape(rest)}\\b").let { word -> views(window()).filterIsInstance<TextView>().asSequence()
+                .filter { it.text.toString().trim() != rest && onScreen(it) && it.layout != null }.firstNotNullOfOrNull { t -> word.find(t.text)?.let { t to it } } }
+                ?.let { (t, found) -> hold(t, found.range.let { it.first + it.count() / 2 }) }
                 ?: find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }.performLongClick()
             "type" -> {
                 val (target, text) = rest.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
