@@ -33,7 +33,9 @@ import java.time.Duration
  * the program from its launcher activity as a phone would and takes a person's steps, printing after each the screen's texts
  * and ids and saving a picture of it. Steps (-Dstart.steps, separated by ';' or given as a file):
  * `tap TEXT`, `tap #id`, `longpress TEXT`, `longpress #id`, `type #id TEXT`, `back`,
- * `route /path [name=text name:int=1 name:long=1 name:bool=true]`, `wait MILLIS`, `pick FILE` (the phone's photo picker answers with that picture); `#id[2]` is the second view with that id
+ * `route /path [name=text name:int=1 name:long=1 name:bool=true]`, `wait MILLIS`, `pick FILE` (the phone's photo picker answers with that picture, or its camera takes it),
+ * `touch #id X Y` (a finger on the view at fractions X, Y of its width and height), `drag FROM > TO` (held on FROM, moved onto TO);
+ * `#id[2]` is the second view with that id
  * (rows of a list share their ids). Views on the screen come before ones laid out off it (a pager's next page); `type` on a
  * view that is no field types into the first empty field inside it.
  * The screens live as on a phone: a screen that opens over another pauses it (and stops it, unless it floats over it); a
@@ -70,12 +72,14 @@ class AppStart {
         TestServer.phone()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
             android.Manifest.permission.POST_NOTIFICATIONS)
-        // and a browser, which the app checks for before it asks the phone to open a web page
-        val browser = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "$packageName.Browser"; exported = true
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.android.browser" } }
-        shadowOf(app.packageManager).addOrUpdateActivity(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(browser.packageName, browser.name),
-            android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        // and a browser and a camera, which the app checks for before it asks the phone to open a web page or take a photo
+        listOf("com.android.browser" to Intent.ACTION_VIEW, "com.android.camera" to android.provider.MediaStore.ACTION_IMAGE_CAPTURE).forEach { (pkg, action) ->
+            val phoneApp = android.content.pm.ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; exported = true
+                applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg } }
+            shadowOf(app.packageManager).addOrUpdateActivity(phoneApp)
+            shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(pkg, phoneApp.name),
+                android.content.IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
         app.getSharedPreferences("elst_ps", 0).edit().putString("prefs_override_env", "custom")
             .putString("prefs_custom_env_url", server.customEnvUrl).commit()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -180,15 +184,15 @@ class AppStart {
             if (next != null) {
                 // an intent for another app (a browser, the photo picker) is the phone's: it is shown, not opened
                 if (next.component == null) println("  the app asks the phone: ${next.action} ${next.dataString ?: next.type ?: ""}")
-                    .also { phoneAsked = forResult?.let { top() to it.requestCode } }
+                    .also { phoneAsked = forResult?.let { top() to it } }
                 else open(next, forResult?.requestCode ?: -1)
             }
             close()
         }
     }
 
-    /** The screen that asked another app (the photo picker, the camera) for a result, and its request code. */
-    private var phoneAsked: Pair<Activity, Int>? = null
+    /** The screen that asked another app (the photo picker, the camera) for a result, and what it asked. */
+    private var phoneAsked: Pair<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult>? = null
 
     private fun act(step: String) {
         val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -238,9 +242,22 @@ class AppStart {
                     host.supportFragmentManager.beginTransaction().show(target).commitNow()
                 }
             }
-            // the phone's photo picker hands the picture FILE to the screen that asked for one
-            "pick" -> phoneAsked.let { it ?: error("no screen asked the phone for a picture") }.let { (asker, code) -> phoneAsked = null
-                shadowOf(asker).callOnActivityResult(code, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(File(rest)))) }
+            // the phone's photo picker hands the picture FILE to the screen that asked for one; its camera writes FILE's picture
+            // where the screen asked it to (EXTRA_OUTPUT) and answers OK
+            "pick" -> phoneAsked.let { it ?: error("no screen asked the phone for a picture") }.let { (asker, asked) -> phoneAsked = null
+                val output = asked.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)
+                output?.let { asker.contentResolver.openOutputStream(it)!!.use { o -> File(rest).inputStream().use { i -> i.copyTo(o) } } }
+                shadowOf(asker).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, if (output != null) Intent() else Intent().setData(android.net.Uri.fromFile(File(rest)))) }
+            // a finger on a point of a view that draws its parts itself (a calendar's month of days): X and Y are fractions of
+            // its width and height from its top left, e.g. `touch #calendarView 0.5 0.5` is its middle
+            "touch" -> rest.split(' ').let { w -> find(w.dropLast(2).joinToString(" ")).let { v -> at(v).let { (x, y) ->
+                finger(v.rootView, x + v.width * w[w.size - 2].toFloat(), y + v.height * w.last().toFloat(), 100) } } }
+            // a finger held on FROM's middle as long as a long press, then moved over TO to its far edge (a list row dragged
+            // past another, which then takes its place)
+            "drag" -> rest.split(" > ").map { find(it.trim()) }.let { (from, to) -> at(from).let { (x, y) -> at(to).let { (tx, ty) ->
+                val (x0, y0) = x + from.width / 2f to y + from.height / 2f
+                val (x1, y1) = (tx + to.width / 2f).let { it + Math.signum(it - x0) * to.width / 2 } to (ty + to.height / 2f).let { it + Math.signum(it - y0) * to.height / 2 }
+                finger(from.rootView, x0, y0, ViewConfiguration.getLongPressTimeout() + 100L, (1..10).map { x0 + (x1 - x0) * it / 10 to y0 + (y1 - y0) * it / 10 }) } } }
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong()))
             else -> error("unknown step: $step")
         }
@@ -249,12 +266,24 @@ class AppStart {
     /** A finger held on the character at [offset] of [t] for longer than a long press, then lifted. */
     private fun hold(t: TextView, offset: Int) {
         val line = t.layout.getLineForOffset(offset)
-        val x = t.totalPaddingLeft + t.layout.getPrimaryHorizontal(offset) - t.scrollX
-        val y = t.totalPaddingTop + (t.layout.getLineTop(line) + t.layout.getLineBottom(line)) / 2f - t.scrollY
+        finger(t, t.totalPaddingLeft + t.layout.getPrimaryHorizontal(offset) - t.scrollX,
+            t.totalPaddingTop + (t.layout.getLineTop(line) + t.layout.getLineBottom(line)) / 2f - t.scrollY, ViewConfiguration.getLongPressTimeout() + 100L)
+    }
+
+    /** Where [v]'s top left lies in its window. */
+    private fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { it[0].toFloat() to it[1].toFloat() }
+
+    /** A finger put down on [v] at ([x], [y]) in its coordinates, held [millis], moved along [path] a frame a point, and lifted where it is. */
+    private fun finger(v: View, x: Float, y: Float, millis: Long, path: List<Pair<Float, Float>> = emptyList()) {
         val down = SystemClock.uptimeMillis()
-        t.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
-        t.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        path.forEach { (px, py) ->
+            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, px, py, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        val (ux, uy) = path.lastOrNull() ?: (x to y)
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, ux, uy, 0))
     }
 
     private fun find(target: String): View {
