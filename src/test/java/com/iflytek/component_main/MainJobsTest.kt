@@ -172,6 +172,19 @@ class MainJobsTest {
     }
 
     @Test
+    fun theUsageGuideHandsTheGuideAddressToTheBrowser() {
+        // a phone's browser, which the app looks for before it asks for the page
+        val browser = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "$packageName.Main"; exported = true
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.android.browser" } }
+        shadowOf(app.packageManager).addOrUpdateActivity(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(browser.packageName, browser.name),
+            android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        main().findViewById<View>(R.id.appDescRoot).performClick()
+        val open = TestServer.await { tick(); generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+        assertEquals("https://static.example/html/guide/app.html", open.dataString)
+    }
+
+    @Test
     fun theTutorialPagesThroughItsIntroductionAndCloses() {
         main().findViewById<View>(R.id.tutorialRoot).performClick()
         val guide = Robolectric.buildActivity(com.iflytek.component_main.startup.guide.GuideMainActivity::class.java,
