@@ -162,6 +162,25 @@ class MainJobsTest {
     }
 
     @Test
+    fun aPhotoFromTheCameraGoesToTheCrop() {
+        // a phone's camera, which the app looks for before it asks for a photo
+        val camera = android.content.pm.ActivityInfo().apply { packageName = "com.android.camera"; name = "$packageName.Main"; exported = true
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.android.camera" } }
+        shadowOf(app.packageManager).addOrUpdateActivity(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(camera.packageName, camera.name),
+            android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val main = main()
+        main.findViewById<View>(R.id.user_icon_civ).performClick()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Take a photo")
+        val capture = TestServer.await { tick(); shadowOf(main).nextStartedActivityForResult }
+        val photo = capture.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        // the camera has written its photo there: the crop takes it
+        shadowOf(main).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, Intent())
+        assertEquals(photo, opened(SelectAndCropActivity::class.java).getParcelableExtra<android.net.Uri>("source_uri"))
+    }
+
+    @Test
     fun clearingTheCacheEmptiesIt() {
         val main = main()
         // a downloaded resource package
