@@ -94,6 +94,22 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
+    /** As big as the target's content it lies over, taking no room of its own (a target that wraps its content keeps its size). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int w = 0, h = 0;
+        ViewGroup host = (ViewGroup) getParent();
+        for (int i = 0; host != null && i < host.getChildCount(); i++) {
+            View child = host.getChildAt(i);
+            if (child != this && child.getVisibility() != GONE) {
+                w = Math.max(w, child.getMeasuredWidth());
+                h = Math.max(h, child.getMeasuredHeight());
+            }
+        }
+        setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : w,
+                MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : h);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (badgeText == null || badgeText.isEmpty()) return;
