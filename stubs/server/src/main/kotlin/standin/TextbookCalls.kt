@@ -1,5 +1,5 @@
 // Stands in for the textbook tab's calls of component_textbook (v3/book/*, v3/textbook/*, v3/homepage/choose-course): books, units, resources, exercise logs,
-// topic writing (submit, photo reading, correction) and the skill-up lists it opens (v3/skill-up/module-level-list, get-resource-list: the
+// topic writing (submit, photo reading, correction), a unit's next exercise (v3/textbook/next-resource-info) and the skill-up lists the tab opens (v3/skill-up/module-level-list, get-resource-list: the
 // skill-up practice resources of skillup-practice.json, whose packages and logs SkillupPracticeCalls serves).
 // The photo reading can't read a picture: the text it gives back is the topic's stored model essay.
 package standin
@@ -161,6 +161,17 @@ object TextbookCalls : Rest.Part {
         }
         "v3/skill-up/get-resource-list" -> rest.ok(mapOf("has_part_list" to false, "part_items" to emptyList<Any>(), "resource_items" to
             skillUp(c.p("type_id")).filter { it["level"].asInt == (c.p("level_id").toIntOrNull() ?: 0) }.map { skillUpItem(rest, a, it) }))
+        // The exercise after this one in its unit, in the order of the unit's categories: its package and the page its type opens.
+        "v3/textbook/next-resource-info" -> resource(a, c.p("resource_id").toIntOrNull() ?: 0)?.let { r ->
+            val b = books(a).first { b -> resources(b).any { it["resource_id"] == r["resource_id"] } }
+            val order = b["categories"].asJsonArray.map { it.asJsonObject["category_id"].asInt }
+            val unit = resources(b).filter { it["section_id"] == r["section_id"] }.sortedBy { order.indexOf(it["category_id"].asInt) }
+            val next = unit.getOrNull(unit.indexOfFirst { it["resource_id"] == r["resource_id"] } + 1)
+                ?: return rest.fail(400, "This is the unit's last exercise.")
+            rest.ok(mapOf("resource_id" to next["resource_id"].asInt, "resource_type" to next["type_id"].asInt, "resource_code" to next["code"].asString,
+                "resource_version" to next["version"].asInt, "resource_path" to rest.urls.root + "download/tb-" + next["code"].asString + ".zip",
+                "resource_title" to next["title"].asString))
+        } ?: rest.fail(400, "This resource is not available.")
         "v3/textbook/full-text-reading",
         "v3/book/post-exercise-log", "v3/textbook/post-exercise-log" -> resource(a, c.p("resource_id").toIntOrNull() ?: 0)?.let { r ->
             record(state(a), r, c); rest.ok("")
