@@ -13,7 +13,11 @@ import com.iflytek.component_textbook.normal.utils.TbInjectUtils
 import com.iflytek.library_base.base.BaseApplication
 import com.google.gson.Gson
 import com.iflytek.library_business.card.listening.UploadResultData
+import com.iflytek.library_business.constants.ModuleType
+import com.iflytek.library_business.constants.putResourceId
 import com.iflytek.library_business.entity.MultiLevelJumpParams
+import com.iflytek.library_business.helper.nextChapter.NextChapterCommonViewModel
+import com.iflytek.library_business.helper.nextChapter.SingleNextChapterResponse
 import com.iflytek.library_business.module.Module
 import com.iflytek.library_business.path.TbPathUtils
 import com.iflytek.library_common.net.KResult
@@ -194,6 +198,15 @@ class TextbookExerciseJobsTest {
         val report = TBChatBotViewModel().apply { setResourceParams(10116, "tb_101_u1_chatbot") }.chatBotResultLog.next().success!!
         assertEquals(listOf("I'm Emi.", "I like soccer."), report.itemList.map { it.answerContent })
         assertEquals(listOf("Hi! What's your name?", "What sport do you like?"), report.itemList.map { it.questionContent })
+    }
+
+    /** A result's Next chapter: the unit's exercise after this one (sentence sort, then sentence following), none after the unit's last. */
+    @Test
+    fun aResultsNextChapterIsTheUnitsNextExercise() {
+        fun next(id: Int) = NextChapterCommonViewModel().getNextChapter(ModuleType.TextBook.apply { bundle.putResourceId(id) }).next()
+        val sort = next(10133) as KResult.Success
+        assertEquals(listOf(10134, 39, "tb_101_u2_sentence_follow"), (sort.data as SingleNextChapterResponse).run { listOf(resource_id, resource_type, resource_code) })
+        assertEquals(2, (next(10144) as KResult.Error).errorType)
     }
 
     @Test
