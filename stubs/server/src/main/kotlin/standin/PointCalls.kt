@@ -62,7 +62,7 @@ object PointCalls : Rest.Part {
         "v3/integral/mission-reach-message" -> rest.ok(mapOf("items" to missions()
             .filter { status(a, it) == 20 && a.seen.add("mission:${it["mission_id"].asInt}") }
             .map { mapOf("mission_id" to it["mission_id"].asInt, "mission_type" to it["type_id"].asInt,
-                "message_title" to it["title"].asString, "message_body" to "+${it["profit"].asInt}") }))
+                "message_title" to it["title"].asString, "message_body" to "${it["title"].asString}: +${it["profit"].asInt} points") }))
         "v3/integral/mission-list" -> {
             val type = c.p("type_id").toIntOrNull() ?: 0
             rest.ok(mapOf("items" to missions().filter { it["type_id"].asInt == type }.map { m ->
