@@ -362,11 +362,14 @@ object SkillupStudyCalls : Rest.Part {
         }
     }
 
-    /** S32: the word quizzes assigned as homework (played by the homework engine on homework.json's topics) and their wrong answers to correct. */
-    private val homework = load("homework.json").asJsonObject["homework"].asJsonArray.map { it.asJsonObject }
+    /** S32: the word quizzes assigned as homework (played by the homework engine on the topics of homework.json and homework-word.json) and their wrong answers to correct. */
+    private val homework = listOf("homework.json", "homework-word.json").flatMap { load(it).asJsonObject["homework"].asJsonArray.map { h -> h.asJsonObject } }
 
     private fun topics(homeworkId: Int) = homework.firstOrNull { it["homework_id"].asInt == homeworkId }?.get("topics")?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
-    private fun wrongCount(a: Account, t: JsonObject) = HomeworkCalls.states[a.id]?.get(t["topic_id"].asInt)?.last?.values?.count { it.percent < 100 } ?: 0
+    private fun wrongCount(a: Account, t: JsonObject) = HomeworkCalls.states[a.id]?.get(t["topic_id"].asInt)?.last?.values?.count { it.percent < 100 }
+        ?: HomeworkWordCalls.states[a.id]?.get(t["topic_id"].asInt)?.last?.values?.count { it.percent < 100 } ?: 0
+    private fun rounds(a: Account, t: JsonObject) = HomeworkCalls.states[a.id]?.get(t["topic_id"].asInt)?.rounds
+        ?: HomeworkWordCalls.states[a.id]?.get(t["topic_id"].asInt)?.rounds ?: 0
 
     /** The word test (word_exam topic) of the word homework set to [a] for the plan [planId]. */
     private fun planTest(a: Account, planId: String) = load("homework-word.json").asJsonObject["homework"].asJsonArray.map { it.asJsonObject }
@@ -383,7 +386,7 @@ object SkillupStudyCalls : Rest.Part {
                     mapOf("begin_at" to q["publish_at"].asString, "closing_at" to q["closing_at"].asString,
                         "has_wrong" to if (ts.any { wrongCount(a, it) > 0 }) 1 else 0, "homework_id" to q["homework_id"].asInt,
                         "homework_title" to q["homework_title"].asString, "is_expired" to if (expired(q)) 1 else 0,
-                        "not_tested" to if (ts.any { (HomeworkCalls.states[a.id]?.get(it["topic_id"].asInt)?.rounds ?: 0) > 0 }) 0 else 1,
+                        "not_tested" to if (ts.any { rounds(a, it) > 0 }) 0 else 1,
                         "publish_at" to q["publish_at"].asString) }))
             "wrong-topic-list" -> hw?.let { id -> rest.ok(mapOf("items" to topics(id).filter { wrongCount(a, it) > 0 }.map { t ->
                 mapOf("homework_id" to id, "is_revised" to 0, "topic_id" to t["topic_id"].asInt, "topic_title" to t["third_name"].asString,
@@ -600,8 +603,9 @@ object SkillupStudyCalls : Rest.Part {
         return mapOf("question_id" to q["question_id"].asInt, "question_type" to q["question_type"].asString, "question_description" to q["question_description"].asString,
             "second_limit" to q["second_limit"].asInt, "choice_answers" to if (audio) emptyList() else opts, "audio_answers" to if (audio) opts else emptyList(),
             "audio_file" to if (audio) "q${q["question_id"].asInt}.mp3" else "", "choice_hint" to if (answers.isNotEmpty()) answers[0] else "",
-            "filling_answer" to fill, "filling_answer_letters" to fill.map { it.toString() }, "filling_hint" to q["question_description"].asString,
-            "filling_remain_letters" to fill.map { it.toString() }.shuffled(java.util.Random(fill.hashCode().toLong())))
+            // the word with its first letter given and the others blank, and the blanks' letters shuffled to choose from
+            "filling_answer" to fill, "filling_answer_letters" to fill.drop(1).map { it.toString() }.shuffled(java.util.Random(fill.hashCode().toLong())),
+            "filling_hint" to q["question_description"].asString, "filling_remain_letters" to fill.mapIndexed { i, ch -> if (i == 0) ch.toString() else "" })
     }
 
     private fun paper(typeId: Int) = arr("pk_papers").firstOrNull { it["type_id"].asInt == typeId }

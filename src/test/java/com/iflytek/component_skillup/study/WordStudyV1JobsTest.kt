@@ -59,9 +59,9 @@ class WordStudyV1JobsTest : StudyJobs() {
         val vm = SuWordStudyViewModel(repo)
         vm.fetchWordStudyTaskList(1)
         val quizzes = TestServer.await { vm.getWordStudyTaskList().value }.itemList!!
-        assertEquals(listOf(501 to 0, 503 to 1), quizzes.map { it.homeworkId to it.statusExpired })
+        assertEquals(listOf(601 to 0, 503 to 1), quizzes.map { it.homeworkId to it.statusExpired })
         assertEquals(listOf(0, 0), quizzes.map { it.statusTest })
-        vm.fetchWordStudyEmendList(501)
+        vm.fetchWordStudyEmendList(601)
         assertEquals(0, TestServer.await { vm.getWordStudyEmendList().value }.data().items.size)
     }
 }
