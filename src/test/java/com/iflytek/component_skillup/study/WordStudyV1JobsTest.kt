@@ -64,4 +64,13 @@ class WordStudyV1JobsTest : StudyJobs() {
         vm.fetchWordStudyEmendList(601)
         assertEquals(0, TestServer.await { vm.getWordStudyEmendList().value }.data().items.size)
     }
+
+    /** S32: the test tab reaches the homework engine through the word-study service; without it Take the test does nothing. */
+    @Test
+    fun theTestTabGetsTheWordStudyService() {
+        TestServer.route("/homework_s/word_study_homework_jump") // ARouter set up, as the app does at its start
+        val tab = com.iflytek.component_skillup.skillup.wordstudy.main.SuWordStudyTestFragment()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(tab)
+        assertTrue(tab.mJumpService is com.iflytek.library_business.services.IHomeworkWordStudyService)
+    }
 }
