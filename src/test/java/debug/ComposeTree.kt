@@ -35,11 +35,15 @@ object ComposeTree {
     /** The texts (and content descriptions) shown in the window's Compose content, in drawing order, and its unlabelled buttons. */
     fun texts(v: View): List<String> = labels(v).map { it.first }
 
-    /** Clicks the nearest clickable node holding [target] (its text, content description or "(button N)"); false if there is none. */
+    /**
+     * Clicks the nearest clickable node holding [target] (its text, content description or "(button N)"); false if there is
+     * none, or if it is disabled: a finger on a disabled button does nothing.
+     */
     fun tap(v: View, target: String): Boolean {
         val node = labels(v).firstOrNull { it.first.trim() == target }?.second ?: return false
-        val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-        return click?.invoke() ?: false
+        val holder = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        if (holder == null || SemanticsProperties.Disabled in holder.config) return false
+        return holder.config[SemanticsActions.OnClick].action?.invoke() ?: false
     }
 
     /** Types [text] into the first Compose text field; false if there is none. */

@@ -1,10 +1,15 @@
 package jp.co.solritor.component_wordbattle
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.alibaba.android.arouter.launcher.ARouter
 import debug.ComposeTree
 import debug.TestServer
+import jp.co.solritor.component_wordbattle.ui.calendar.WordBattleCalendarController
 import jp.co.solritor.component_wordbattle.ui.main.WordBattleMainPage
 import jp.co.solritor.component_wordbattle.ui.preview.WordBattlePreviewPage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +37,8 @@ class WordBattleScreensTest {
         // a new player first sees the season's rules, then the invite box, closed with a friend's code
         TestServer.await { ComposeTree.tap(window(page), "OK").takeIf { it } }
         TestServer.await { ComposeTree.type(window(page), "WB10002T").takeIf { it } }
-        ComposeTree.tap(window(page), "Yes")
+        // Yes takes a tap once the typed code shows in the field, as a person sees it
+        TestServer.await { ComposeTree.tap(window(page), "Yes").takeIf { it } }
         TestServer.await { ComposeTree.texts(page.window.decorView).takeIf { "Start battle" in it } }
         assertTrue("Season 3" in ComposeTree.texts(page.window.decorView))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // a person takes a moment (the button ignores double taps)
@@ -41,5 +47,25 @@ class WordBattleScreensTest {
         val words = Robolectric.buildActivity(WordBattlePreviewPage::class.java, preview).setup().get()
         // the downloaded set's five words, counted in the preview's header
         TestServer.await { ComposeTree.texts(words.window.decorView).takeIf { "1/5" in it } }
+    }
+
+    @Test
+    fun theMakeUpButtonTakesOnlyTheDaysThePointsCover() {
+        var submitted = 0
+        fun tapMakeUp(days: Int): Boolean {
+            val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            screen.get().setContent { WordBattleCalendarController(true, 2, 3, days, { submitted++ }, {}, {}) }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val tapped = ComposeTree.tap(screen.get().window.decorView, "$days day(s) selected to make up")
+            screen.pause().stop().destroy()
+            // the click's and the closing's state changes are handed on: a dispatch left pending in
+            // Compose's one main dispatcher at a test's end would stall every later Compose page
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return tapped
+        }
+        // with 3 points at 2 a day, two days (4 points) can't be made up and the button does nothing; one day can
+        assertFalse(tapMakeUp(2))
+        assertTrue(tapMakeUp(1))
+        assertEquals(1, submitted)
     }
 }
