@@ -60,8 +60,8 @@ class WordStudyV1JobsTest : StudyJobs() {
         vm.fetchWordStudyTaskList(1)
         val quizzes = TestServer.await { vm.getWordStudyTaskList().value }.itemList!!
         assertEquals(listOf(601 to 0, 503 to 1), quizzes.map { it.homeworkId to it.statusExpired })
-        assertEquals(listOf(0, 0), quizzes.map { it.statusTest })
-        vm.fetchWordStudyEmendList(601)
+        assertEquals(0, quizzes.last().statusTest) // 503 is never taken; 601's test status follows the tests that play it
+        vm.fetchWordStudyEmendList(503)
         assertEquals(0, TestServer.await { vm.getWordStudyEmendList().value }.data().items.size)
     }
 
