@@ -164,11 +164,7 @@ class MainJobsTest {
     @Test
     fun aPhotoFromTheCameraGoesToTheCrop() {
         // a phone's camera, which the app looks for before it asks for a photo
-        val camera = android.content.pm.ActivityInfo().apply { packageName = "com.android.camera"; name = "$packageName.Main"; exported = true
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.android.camera" } }
-        shadowOf(app.packageManager).addOrUpdateActivity(camera)
-        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(camera.packageName, camera.name),
-            android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        phoneApp("com.android.camera", android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val main = main()
         main.findViewById<View>(R.id.user_icon_civ).performClick()
@@ -190,14 +186,19 @@ class MainJobsTest {
         settle { !cached.exists() }
     }
 
+    /** Installs a phone's app [pkg] that answers [action], as the app looks for one before it asks. */
+    private fun phoneApp(pkg: String, action: String) {
+        val activity = android.content.pm.ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; exported = true
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg } }
+        shadowOf(app.packageManager).addOrUpdateActivity(activity)
+        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(pkg, activity.name),
+            android.content.IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+    }
+
     @Test
     fun theUsageGuideHandsTheGuideAddressToTheBrowser() {
         // a phone's browser, which the app looks for before it asks for the page
-        val browser = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "$packageName.Main"; exported = true
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.android.browser" } }
-        shadowOf(app.packageManager).addOrUpdateActivity(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(browser.packageName, browser.name),
-            android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        phoneApp("com.android.browser", Intent.ACTION_VIEW)
         main().findViewById<View>(R.id.appDescRoot).performClick()
         val open = TestServer.await { tick(); generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
         assertEquals("https://static.example/html/guide/app.html", open.dataString)
