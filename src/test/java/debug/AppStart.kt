@@ -258,7 +258,10 @@ class AppStart {
                 val (x0, y0) = x + from.width / 2f to y + from.height / 2f
                 val (x1, y1) = (tx + to.width / 2f).let { it + Math.signum(it - x0) * to.width / 2 } to (ty + to.height / 2f).let { it + Math.signum(it - y0) * to.height / 2 }
                 finger(from.rootView, x0, y0, ViewConfiguration.getLongPressTimeout() + 100L, (1..10).map { x0 + (x1 - x0) * it / 10 to y0 + (y1 - y0) * it / 10 }) } } }
-            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong()))
+            // the app's clock and the real one pass together, a slice at a time: countdowns run on the first; recorders,
+            // players and the network on the second
+            "wait" -> generateSequence(rest.toLong()) { it - 50 }.takeWhile { it > 0 }.map { minOf(it, 50) }
+                .forEach { Thread.sleep(it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(it)) }
             else -> error("unknown step: $step")
         }
     }
