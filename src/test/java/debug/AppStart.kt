@@ -142,7 +142,8 @@ class AppStart {
                 shadowOf(opener).callOnActivityResult(s.requestCode, shadowOf(s.activity).resultCode, shadowOf(s.activity).resultIntent)
         }
         resumeTop()
-        closing.forEach { s -> if (!s.stopped) s.controller.stop(); s.controller.destroy() }
+        // what a screen posts while it stops runs before it is destroyed, as the two come to a phone's looper apart
+        closing.forEach { s -> if (!s.stopped) s.controller.stop().also { shadowOf(Looper.getMainLooper()).idle() }; s.controller.destroy() }
         screens.removeAll(closing)
     }
 
