@@ -1,16 +1,19 @@
 package com.iflytek.component_eiken
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.iflytek.component_eiken.normal.common.EikenCommonViewModel
 import com.iflytek.component_eiken.normal.home.national.review.NationReviewViewModel
 import com.iflytek.component_eiken.normal.home.question_mixed.EikenQuestionMixedActivity
 import com.iflytek.component_eiken.normal.home.question_mixed.EikenQuestionMixedViewModel
 import com.iflytek.component_eiken.normal.home.rwl.RWLPracticeJumpParams
 import com.iflytek.component_eiken.normal.home.rwl.review.EikenReviewRepository
+import com.iflytek.component_eiken.normal.home.rwl.review.result.EikenReviewResultActivity
 import com.iflytek.component_eiken.normal.home.tokyo.EikenTokyoRepository
 import com.iflytek.component_eiken.normal.home.tokyo.EikenTokyoViewModel
 import com.iflytek.component_eiken.normal.home.tokyo.practice.EikenTokyoPracticeListViewModel
@@ -26,6 +29,7 @@ import debug.TestServer.await
 import debug.TestServer.call
 import debug.TestServer.data
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** E4-E8, E10-E13, E17-E19: the course lists by exam type, reviews, Obunsha unit tests, training and the Tokyo speaking tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +72,7 @@ class EikenCoursesJobsTest {
     }
 
     @Test
-    fun aReviewOpensOnlyOnceTheCourseIsFinishedAndARoundClosesWhenAllIsReviewed() {
+    fun aReviewOpensOnlyOnceTheCourseIsFinishedAndARoundClosesWhenAllIsReviewedOnAResultScreenThatSettles() {
         val model = EikenCommonViewModel()
         val review = EikenReviewRepository.getInstance()
         assertEquals(0, model.getReviewResourceData(4, 1).await().success!!.review_status)
@@ -83,6 +89,13 @@ class EikenCoursesJobsTest {
         assertEquals(80, call { review.getEikenReviewPracticeLog(4) }.data().percent_score)
         // The Osaka mock (E10) holds the same finished resource, so its review is open too.
         assertEquals(1, model.getReviewResourceData(827, 10).await().success!!.review_status)
+        // the result screen pins a section's title only when the pin changes: changing it at every layout asked for the next
+        // layout, every frame, so the screen never settled (the start hung on it); frames here come every 15 ms of the clock
+        ShadowChoreographer.setPaused(true)
+        val result = Robolectric.buildActivity(EikenReviewResultActivity::class.java, Intent().putExtra("eiken_id", 4)).setup().get()
+        await(tick = 20) { result.findViewById<RecyclerView>(R.id.rvResult)?.takeIf { it.childCount > 0 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(result.window.decorView.isLayoutRequested)
     }
 
     @Test

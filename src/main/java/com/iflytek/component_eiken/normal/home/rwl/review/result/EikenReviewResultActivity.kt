@@ -232,6 +232,8 @@ class EikenReviewResultActivity : BaseActivity() {
         val top = mBinding.rlEpoxy.top
         // 顶部标题是否还未设置
         var isFirst = true
+        // The pin is put in place once, after the rows are read: changing it lays the screen out again, which calls this again.
+        var pin: View? = mBinding.llTop.getChildAt(0)
 
         // The counter only exceeds 1 if another layout callback arrived before the previous call
         // reset it. That pass is skipped, and the counter is cleared either way.
@@ -266,8 +268,7 @@ class EikenReviewResultActivity : BaseActivity() {
                             val flag5 =
                                 epoxyViewHolder.holder is EikenReviewResultSubtitleHolder && isFirst && sparseArray[subtitleHolder.itemIndex]
                             if (flag5) {
-                                mBinding.llTop.removeAllViews()
-                                mBinding.llTop.addView(mTopTitleView[subtitleHolder.itemIndex])
+                                pin = mTopTitleView[subtitleHolder.itemIndex]
                                 isFirst = false
                             }
                         }
@@ -276,9 +277,13 @@ class EikenReviewResultActivity : BaseActivity() {
                 } else {
                     // Rows above scrollY clear the pin. If no row contains scrollY, the pin stays
                     // empty.
-                    mBinding.llTop.removeAllViews()
+                    pin = null
                 }
             }
+        }
+        if (pin !== mBinding.llTop.getChildAt(0)) {
+            mBinding.llTop.removeAllViews()
+            pin?.let { mBinding.llTop.addView(it) }
         }
         loopCount = 0
 
