@@ -73,13 +73,8 @@ class AppStart {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
             android.Manifest.permission.POST_NOTIFICATIONS)
         // and a browser and a camera, which the app checks for before it asks the phone to open a web page or take a photo
-        listOf("com.android.browser" to Intent.ACTION_VIEW, "com.android.camera" to android.provider.MediaStore.ACTION_IMAGE_CAPTURE).forEach { (pkg, action) ->
-            val phoneApp = android.content.pm.ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; exported = true
-                applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg } }
-            shadowOf(app.packageManager).addOrUpdateActivity(phoneApp)
-            shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(pkg, phoneApp.name),
-                android.content.IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        }
+        TestServer.phoneApp("com.android.browser", Intent.ACTION_VIEW)
+        TestServer.phoneApp("com.android.camera", android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
         app.getSharedPreferences("elst_ps", 0).edit().putString("prefs_override_env", "custom")
             .putString("prefs_custom_env_url", server.customEnvUrl).commit()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

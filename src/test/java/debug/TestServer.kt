@@ -67,6 +67,16 @@ object TestServer {
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
     }
 
+    /** Installs a phone's app [pkg] that answers [action] (a browser, a camera), as the app looks for one before it asks. */
+    fun phoneApp(pkg: String, action: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = android.content.pm.ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; exported = true
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg } }
+        shadowOf(app.packageManager).addOrUpdateActivity(activity)
+        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(pkg, activity.name),
+            android.content.IntentFilter(action).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT) })
+    }
+
     /**
      * Waits until okdownload has no download queued, running or finishing and runs the callbacks they post, so that a
      * download a test leaves behind reports to that test and not to the next one's main looper.

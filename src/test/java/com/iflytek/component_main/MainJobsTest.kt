@@ -164,7 +164,7 @@ class MainJobsTest {
     @Test
     fun aPhotoFromTheCameraGoesToTheCrop() {
         // a phone's camera, which the app looks for before it asks for a photo
-        phoneApp("com.android.camera", android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+        TestServer.phoneApp("com.android.camera", android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val main = main()
         main.findViewById<View>(R.id.user_icon_civ).performClick()
@@ -186,19 +186,10 @@ class MainJobsTest {
         settle { !cached.exists() }
     }
 
-    /** Installs a phone's app [pkg] that answers [action], as the app looks for one before it asks. */
-    private fun phoneApp(pkg: String, action: String) {
-        val activity = android.content.pm.ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; exported = true
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg } }
-        shadowOf(app.packageManager).addOrUpdateActivity(activity)
-        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(pkg, activity.name),
-            android.content.IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-    }
-
     @Test
     fun theUsageGuideHandsTheGuideAddressToTheBrowser() {
         // a phone's browser, which the app looks for before it asks for the page
-        phoneApp("com.android.browser", Intent.ACTION_VIEW)
+        TestServer.phoneApp("com.android.browser", Intent.ACTION_VIEW)
         main().findViewById<View>(R.id.appDescRoot).performClick()
         val open = TestServer.await { tick(); generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
         assertEquals("https://static.example/html/guide/app.html", open.dataString)
