@@ -137,8 +137,7 @@ class AppStart {
                 shadowOf(opener).callOnActivityResult(s.requestCode, shadowOf(s.activity).resultCode, shadowOf(s.activity).resultIntent)
         }
         resumeTop()
-        // what a screen posts while it stops runs before it is destroyed, as the two come to a phone's looper apart
-        closing.forEach { s -> if (!s.stopped) s.controller.stop().also { shadowOf(Looper.getMainLooper()).idle() }; s.controller.destroy() }
+        closing.forEach { s -> if (!s.stopped) s.controller.stop(); s.controller.destroy() }
         screens.removeAll(closing)
     }
 
