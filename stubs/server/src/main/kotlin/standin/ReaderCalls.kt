@@ -1,4 +1,4 @@
-// Stands in for the e-book reader's calls (v3/ebook/*, the homework free-book choice): shelf, levels, book detail and its EPUB package, reading log and progress, bookmarks, impressions, audio position, word look-up, read-aloud logs, reading record and the level test.
+// Stands in for the e-book reader's calls (v3/ebook/*, the homework free-book choice): shelf, levels, book detail and its EPUB package, reading log and progress, bookmarks, impressions, audio position, word look-up, read-aloud logs, reading record and the level test; the books as the home favourites name them.
 package standin
 
 import com.google.gson.GsonBuilder
@@ -67,6 +67,12 @@ object ReaderCalls : Rest.Part {
 
     /** The free book a student chose for a homework topic (0 if none), for the homework calls. */
     fun chosenBook(a: Account, topicId: Int) = reader(a).chosen[topicId] ?: 0
+
+    /** Each book as the favourites list names a module (code ebook:<id>, as the reader favourites it), its id after the modules' own. */
+    fun favouriteCatalogue(): List<JsonObject> = books().map { b -> JsonObject().apply {
+        addProperty("id", 1000 + b["ebook_id"].asInt); addProperty("code", "ebook:" + b["ebook_id"].asInt)
+        addProperty("name", b["title"].asString); addProperty("intro", "E-book, " + stage(b["stage_id"].asInt)["stage_name"].asString)
+        addProperty("image", "ebook-" + b["code"].asString); addProperty("is_recommend", false) } }
 
     /** How far a student is with a book, for the homework calls: 1 not finished, 2 finished without an impression, 3 both. */
     fun readStatus(a: Account, ebookId: Int) = reader(a).let { r ->

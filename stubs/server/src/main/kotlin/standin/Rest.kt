@@ -192,7 +192,7 @@ class Rest(val store: Store, val urls: StandIn) {
     private fun cardInfo(a: Account) = mapOf("card_id" to a.card.cardId, "card_code" to a.card.cardCode, "active_status" to a.card.activeStatus,
         "active_time" to a.card.activeTime, "expired_at" to (a.card.expiredAt?.let { time.format(it) } ?: ""))
 
-    private fun catalogue() = store.app["favorite_catalogue"].asJsonArray.map { it.asJsonObject }
+    private fun catalogue() = store.app["favorite_catalogue"].asJsonArray.map { it.asJsonObject } + ReaderCalls.favouriteCatalogue()
     private fun favorite(o: JsonObject) = mapOf("id" to o["id"].asInt, "code" to o["code"].asString, "name" to o["name"].asString,
         "intro" to o["intro"].asString, "image" to image(o["image"].asString), "is_recommend" to o["is_recommend"].asBoolean)
     fun ids(o: JsonObject, key: String) = o[key]?.asJsonArray?.map { it.asInt } ?: emptyList()

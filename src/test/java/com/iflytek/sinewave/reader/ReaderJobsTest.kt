@@ -2,6 +2,7 @@ package com.iflytek.sinewave.reader
 
 import android.content.Intent
 import android.widget.TextView
+import com.iflytek.component_main.ui.home.MainHomeViewModel
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_business.path.ReaderPathUtils
 import com.iflytek.library_common.net.KResult
@@ -101,6 +102,18 @@ class ReaderJobsTest {
         vm.fetchAfterReadingContent(102)
         assertEquals("Growing flowers looks fun.", await { vm.afterReadingContent.value }.data().content)
         assertEquals(1 to 1, call { repository.fetchBookDetail(102) }.let { it.has_impression to it.impression_pop })
+    }
+
+    @Test
+    fun aBookFavouritedOnItsDetailIsAmongTheHomeFavourites() {
+        TestServer.signIn(1)
+        val detail = BookDetailViewModel()
+        assertEquals(true to false, detail.checkModuleFavoriteStatus("ebook:102").await())
+        assertEquals(true, detail.toggleModuleFavoriteStatus(false, "ebook:102").await())
+        val home = MainHomeViewModel()
+        home.fetchUserFavoriteModule()
+        assertTrue(home.favoriteModuleData.await().any { it.moduleName == "My Little Garden" })
+        assertEquals(false, detail.toggleModuleFavoriteStatus(true, "ebook:102").await())
     }
 
     @Test
