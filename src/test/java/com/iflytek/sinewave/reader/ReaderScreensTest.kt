@@ -28,6 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 
 /** The reader's screens opened as the app opens them, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,27 @@ class ReaderScreensTest : ReaderScreens() {
         reader.pause().stop() // leaving the reader logs the page and refreshes the detail
         TestServer.await { page.findViewById<TextView>(R.id.startReading).text.takeIf { it == "Continue reading" } }
         assertEquals("OEBPS/ch2.xhtml", call { repository.fetchLastReadPosition(101) }.data().chapter)
+    }
+
+    @Test
+    fun aBookReadToItsLastPageIsMarkedFinishedAndAsksForAnImpression() {
+        TestServer.signIn(1)
+        val page = detail(202)
+        page.findViewById<View>(R.id.startReading).performClick()
+        val reader = started(page, FBReader::class.java)
+        val text = reader.get().findViewById<TextView>(android.R.id.text1)
+        tap(text, text.width * 0.9f)
+        TestServer.await { text.text.takeIf { it.startsWith("The Surprise") } } // the last page
+        reader.get().onBackPressedDispatcher.onBackPressed()
+        reader.pause().stop().destroy()
+        TestServer.await { page.findViewById<View>(R.id.btnFinishReading).takeIf { it.isShown } }.performClick()
+        fun yes(title: Int) = TestServer.await { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing &&
+            it.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message)?.text == page.getString(title) } }
+            .getActionButton(WhichButton.POSITIVE).performClick()
+        yes(R.string.reader_confirm_reading_finish)
+        yes(R.string.reader_finished)
+        started(page, AfterReadingActivity::class.java)
+        assertEquals(1, call { repository.fetchBookDetail(202) }.data().ebook_is_finished)
     }
 
     @Test

@@ -282,13 +282,15 @@ class MenuFragment : LazyLoadFragment() {
     private var showingImage: Boolean = false
     /**
      * Each reader event is posted through handler so it is handled there in arrival order, not
-     * inside the reader's callback.
+     * inside the reader's callback; the reader's lifecycle is handled at once, because a closing
+     * reader stops and is destroyed in one go and this fragment's onDestroyView drops the
+     * handler's queue, which lost the last page's upload.
      */
     private val readerListener = OnReaderEventListener { type, os ->
-        handler.post {
+        if (type == ReaderEventType.Lifecycle) awareLifecycle(ReaderEventEntity.getLifecycle(os))
+        else handler.post {
             when (type) {
-                ReaderEventType.Lifecycle ->
-                    awareLifecycle(ReaderEventEntity.getLifecycle(os))
+                ReaderEventType.Lifecycle -> Unit // handled above
                 ReaderEventType.MENU ->
                     setMenuShowOrNot(ReaderEventEntity.getMenuStatus(os))
                 ReaderEventType.SingWordLongPress ->
