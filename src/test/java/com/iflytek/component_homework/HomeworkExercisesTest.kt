@@ -19,6 +19,7 @@ import com.iflytek.component_homework.normal.subject.process.result.HwProcessRes
 import com.iflytek.component_homework.normal.subject.reader.following.passage.HwReaderPassageFollowingActivity
 import com.iflytek.component_homework.normal.subject.reader.following.passage.HwReaderPassageFollowingResultActivity
 import com.iflytek.sinewave.reader.main.detail.BookDetailViewModel
+import com.iflytek.sinewave.reader.main.booklist.BookSelectListActivity
 import com.iflytek.component_homework.normal.subject.kawai.rwl.grammar.HwEikenGrammarSelectResultActivity
 import com.iflytek.library_business.entity.FreeWritingParams
 import com.iflytek.library_business.entity.HwCommonJumpParams
@@ -47,6 +48,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import standin.HomeworkCalls
 import standin.ToneCode
 import java.time.Duration
@@ -299,6 +304,22 @@ class HomeworkExercisesTest {
         assertTrue(recorded(9025, 0, 40_000) > 0)
         val next = TestServer.await { tick(); shadowOf(screen).nextStartedActivity }
         assertEquals(HwReaderPassageFollowingResultActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun aFreeReadingTopicOffersItsStagesBooksAndOpensTheBookChosen() {
+        tapTopic(511, 0)
+        val choose = TestServer.await { tick(); shadowOf(app).nextStartedActivity }
+        assertEquals(9026 to 2, choose.getIntExtra("topic_id", 0) to choose.getIntExtra("stage_id", 0))
+        val select = Robolectric.buildActivity(BookSelectListActivity::class.java, choose).setup()
+        val rows = TestServer.await { tick(); select.get().findViewById<RecyclerView?>(R.id.bookListRv)?.takeIf { (it.adapter?.itemCount ?: 0) == 2 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.actionRoot).performClick() // A Cake for Grandpa
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        TestServer.await { tick(); select.get().isFinishing.takeIf { it } }
+        select.pause().stop().destroy() // the finished screen goes, as on a phone
+        assertEquals(202, TestServer.await { tick(); shadowOf(app).nextStartedActivity }.getIntExtra("ebook_id", 0))
+        assertEquals(202, standin.ReaderCalls.chosenBook(student, 9026))
     }
 
     @Test

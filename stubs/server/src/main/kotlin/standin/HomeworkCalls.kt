@@ -288,13 +288,15 @@ object HomeworkCalls : Rest.Part {
             rest.ok(mapOf("info" to info(h),
                 "topics" to topics(h).map { t ->
                     val s = state(a, t["topic_id"].asInt)
+                    // a free-reading topic names the book the student chose for it (none yet: 0) and the stage to choose from
+                    val chosen = ReaderCalls.chosenBook(a, t["topic_id"].asInt).takeIf { t["resource_type"].asString == "ebook_read_free" } ?: 0
                     mapOf("topic_id" to t["topic_id"].asInt, "topic_type" to t["topic_type"].asString, "resource_type" to t["resource_type"].asString,
-                        "question_id" to t["question_type"].asInt, "resource_id" to t["resource"].asJsonObject["resource_id"].asInt,
+                        "question_id" to t["question_type"].asInt, "resource_id" to (chosen.takeIf { it > 0 } ?: t["resource"].asJsonObject["resource_id"].asInt),
                         "first_name" to t["first_name"].asString, "second_name" to t["second_name"].asString, "third_name" to t["third_name"].asString,
                         "fourth_name" to null, "completed" to if (completed(a, t)) 1 else 0, "score" to s.score,
                         "completion_text" to "${s.answers.size}/${t["questions"].asJsonArray.size()}",
                         "is_expired" to if (expired(h)) 1 else 0, "has_limit" to t["has_limit"].asInt, "limit_number" to attemptsLeft(a, t),
-                        "ebook_free_chosen" to 0, "ebook_free_stage_id" to 0)
+                        "ebook_free_chosen" to if (chosen > 0) 1 else 0, "ebook_free_stage_id" to (t["resource"].asJsonObject["stage_id"]?.asInt ?: 0))
                 }))
         } ?: rest.fail(400, "This homework isn't assigned to you.")
         "v3/homework/topic-resource-info" -> topic(a, c.p("topic_id").toIntOrNull() ?: 0)?.let { (_, t) ->

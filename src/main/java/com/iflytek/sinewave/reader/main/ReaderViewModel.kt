@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_business.module.ModuleRouteTools
 import com.iflytek.library_common.net.KResult
 import com.iflytek.sinewave.reader.AddToBookcaseEntity
@@ -234,7 +235,9 @@ class ReaderViewModel : ViewModel() {
     }
 
     fun routeToSpecificModule(moduleCode: String) {
-        viewModelScope.launch {
+        // In the application's scope: the book selection finishes its screen as it calls this,
+        // which cancelled the view model's scope before the book opened.
+        BaseApplication.mainScope.launch {
             // The module is recorded before routing, so it is saved even if routing leaves this
             // screen.
             ModuleRouteTools.recordLastModule(moduleCode)
