@@ -2,6 +2,7 @@ package debug;
 
 import android.media.AudioRecord;
 import android.media.AudioSystem;
+import android.os.SystemClock;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import org.robolectric.annotation.Implementation;
@@ -15,6 +16,8 @@ import standin.ToneCode;
  * fills each read at once, so a few seconds of recording sent the speech stand-ins minutes of audio and their answer never
  * came back. Here a read returns when a phone's microphone would have heard that much, at the recording's sample rate:
  * silence, or for {@code -Dstart.say=A|B|...} the next of those sentences (one a recording) in the stand-ins' tone code.
+ * "That much" is counted on whichever clock runs ahead: the wall clock, or the device clock that a start's {@code wait}
+ * moves on at once (on the wall clock alone a {@code wait 15000} heard about 4 s, and a long reading lost the rest).
  */
 @Implements(AudioRecord.class)
 public class ShadowStartMicrophone {
@@ -28,6 +31,7 @@ public class ShadowStartMicrophone {
   private byte[] voice = new byte[0];
   private long heard;
   private long began;
+  private long beganUptime;
 
   @Implementation
   protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
@@ -40,6 +44,7 @@ public class ShadowStartMicrophone {
     voice = sentence == null ? new byte[0] : Audio.INSTANCE.toBytes(ToneCode.INSTANCE.synth(sentence));
     heard = 0;
     began = System.nanoTime();
+    beganUptime = SystemClock.uptimeMillis();
     return AudioSystem.SUCCESS;
   }
 
@@ -48,13 +53,13 @@ public class ShadowStartMicrophone {
     Arrays.fill(data, offset, offset + size, (byte) 0);
     if (heard < voice.length) System.arraycopy(voice, (int) heard, data, offset, (int) Math.min(size, voice.length - heard));
     heard += size;
-    long due = began + heard * 1_000_000_000L / (2L * record.getChannelCount() * record.getSampleRate());
-    long wait = due - System.nanoTime();
-    if (wait > 0) {
+    long span = heard * 1_000_000_000L / (2L * record.getChannelCount() * record.getSampleRate());
+    while (System.nanoTime() < began + span && (SystemClock.uptimeMillis() - beganUptime) * 1_000_000L < span) {
       try {
-        Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+        Thread.sleep(Math.max(1, Math.min(5, (began + span - System.nanoTime()) / 1_000_000)));
       } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
+        break;
       }
     }
     return size;
