@@ -118,7 +118,7 @@ object SkillupStudyCalls : Rest.Part {
         path.startsWith("v3/word-study/") -> wordStudy(rest, a, path.removePrefix("v3/word-study/"), c)
         path.startsWith("v3/study-word/") -> studyWord(rest, a, path.removePrefix("v3/study-word/"), c)
         path.startsWith("v3/word-quiz/") -> wordQuiz(rest, a, path.removePrefix("v3/word-quiz/"), c)
-        path.startsWith("v3/favorite-") || path == "v3/my-collection/get-poorly-words" || path == "v3/poorly-word-log" -> practiceBook(rest, a, path, c)
+        path.startsWith("v3/favorite-") || path.startsWith("v3/poorly-word") || path == "v3/my-collection/get-poorly-words" -> practiceBook(rest, a, path, c)
         path.startsWith("v3/report/") || path == "v3/user-card/get-student-info" -> report(rest, a, path.removePrefix("v3/"), c)
         path.startsWith("v3/arena/") || path == "v3/contest/my-level" -> arena(rest, a, path.removePrefix("v3/"), c)
         else -> null
@@ -449,6 +449,12 @@ object SkillupStudyCalls : Rest.Part {
                 Reading(pc, c.p("evaluate_html"), sound).let { s.wordScores[id] = it; if (path.startsWith("v3/favorite")) s.favoriteWords[id] = it }
                 exercise(a, if (path.startsWith("v3/favorite")) "favorite_word" else "poorly_word", id, words.getValue(id).word, pc, num(c.p("record_duration")), sound, c.p("guid"))
                 rest.ok("") } ?: rest.fail(400, "Unknown word.")
+            "v3/poorly-words" -> {
+                // The words a speaking card heard below the standard score ("a|b"): those not yet read join the poorly words.
+                c.p("words").split("|").mapNotNull { t -> words.values.firstOrNull { it.word.equals(t.trim(), true) } }
+                    .forEach { s.wordScores.putIfAbsent(it.id, Reading(0, "", "")) }
+                rest.ok("")
+            }
             "v3/my-collection/get-poorly-words" -> {
                 val poorly = s.wordScores.filter { it.value.percent < data["poorly_below"].asInt }.keys.sorted()
                 val limit = c.p("limit").toIntOrNull()?.takeIf { it > 0 } ?: 20; val page = (c.p("page").toIntOrNull() ?: 1).coerceAtLeast(1)
