@@ -608,7 +608,7 @@ object SkillupStudyCalls : Rest.Part {
         val audio = q["question_type"].asString == "word-choice-by-audio"
         return mapOf("question_id" to q["question_id"].asInt, "question_type" to q["question_type"].asString, "question_description" to q["question_description"].asString,
             "second_limit" to q["second_limit"].asInt, "choice_answers" to if (audio) emptyList() else opts, "audio_answers" to if (audio) opts else emptyList(),
-            "audio_file" to if (audio) "q${q["question_id"].asInt}.mp3" else "", "choice_hint" to if (answers.isNotEmpty()) answers[0] else "",
+            "audio_file" to if (audio) "q${q["question_id"].asInt}.mp3" else "", "choice_hint" to "",
             // the word with its first letter given and the others blank, and the blanks' letters shuffled to choose from
             "filling_answer" to fill, "filling_answer_letters" to fill.drop(1).map { it.toString() }.shuffled(java.util.Random(fill.hashCode().toLong())),
             "filling_hint" to q["question_description"].asString, "filling_remain_letters" to fill.mapIndexed { i, ch -> if (i == 0) ch.toString() else "" })
