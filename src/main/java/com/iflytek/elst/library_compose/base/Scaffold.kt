@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -196,12 +197,13 @@ fun ElstTopBar(
             // If both are set, rightTitle wins and rightIcon is not drawn. A blank rightTitle
             // falls through to the icon.
             if (rightTitle.isNotBlank()) {
+                // A title longer than the 88dp box wraps onto a second line ("Earlier history").
                 Text(
                     text = rightTitle,
-                    style = MaterialTheme.typography.subtitle2.copy(color = Color.White),
+                    style = MaterialTheme.typography.subtitle2.copy(color = Color.White, lineHeight = 16.sp),
+                    textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
-                    softWrap = false,
-                    maxLines = 1,
+                    maxLines = 2,
                 )
             } else if (rightIcon != null) {
                 Icon(
