@@ -176,7 +176,7 @@ object SkillupCalls : Rest.Part {
                 mapOf("sent_content" to sentence.original, "sent_comments" to sentence.errors.map { e ->
                     val at = log.content.indexOf(e["mistake_hint"]!!, sentence.start).coerceAtLeast(sentence.start)
                     mapOf("hit_words" to e["mistake_hint"], "comments" to e["error_explanation"] + " → " + e["correct_combination"], "cmt_level" to 1,
-                        "type" to e["error_type"], "hit_words_pos" to mapOf("startPos" to at, "endPos" to at + e["mistake_hint"]!!.length - 1)) })
+                        "type" to e["error_type"], "hit_words_pos" to mapOf("startPos" to at, "endPos" to at + e["mistake_hint"]!!.length)) })
             },
             "chap_eval_result" to mapOf("individual_eval" to "Your essay has ${log.sentences.size} sentences and ${words(log.content).size} words.",
                 "general_eval" to s.entries.mapIndexed { i, (k, v) -> mapOf("comment" to k.removeSuffix("_score"), "eval_type" to i + 1, "eval_value" to v) }),
