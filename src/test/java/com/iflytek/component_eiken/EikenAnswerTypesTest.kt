@@ -1,5 +1,11 @@
 package com.iflytek.component_eiken
 
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.iflytek.component_eiken.normal.home.rwl.RWLPracticeJumpParams
+import com.iflytek.component_eiken.normal.home.rwl.practice.EikenMultiplePracticeActivity
 import com.iflytek.component_eiken.normal.home.tokyo.EikenTokyoViewModel
 import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
@@ -17,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAudioRecord
@@ -97,6 +104,23 @@ class EikenAnswerTypesTest {
         assertEquals(listOf(1, 2), records.map { it.questionId })
         val percents = records.map { upload(vm, 8523, it.questionId, evaluate(it.category, it.pprId, it.answer[0].answerEn)) }
         assertEquals(percents.sum() / 2 / 20.0, subject(8523, "ek_b_flow_1").flowResultAnswerLog.await().success!!.totalScore, 0.001)
+    }
+
+    @Test
+    fun theUnitsFirstTabStillShowsItsQuestionsAfterTheNextTabLoadedItsOwn() {
+        listOf("ek_b_qa_1" to "qa", "ek_b_quick_1" to "quick_answer", "ek_b_flow_1" to "flow").forEach { (code, dir) -> unpack(code, dir) }
+        val res = listOf(RWLPracticeJumpParams.ResInfo("ek_b_qa_1", 8521, "Questions", 114), RWLPracticeJumpParams.ResInfo("ek_b_quick_1", 8522, "Quick answers", 115),
+            RWLPracticeJumpParams.ResInfo("ek_b_flow_1", 8523, "Flow", 116))
+        val screen = Robolectric.buildActivity(EikenMultiplePracticeActivity::class.java, Intent(app, EikenMultiplePracticeActivity::class.java)
+            .putExtra("params", RWLPracticeJumpParams("Answering questions", 6012, res, 5))).setup().get()
+        fun page(n: Int) = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag("f$n")?.view
+        fun shown(n: Int, id: Int) = page(n)?.findViewById<View>(id)?.takeIf { it.isShown }
+        TestServer.await { shown(0, com.iflytek.library_business.R.id.busQAContentTv) }
+        screen.findViewById<ViewPager2>(com.iflytek.library_business.R.id.viewpager2).currentItem = 1
+        TestServer.await { shown(1, com.iflytek.library_business.R.id.busContentTv) }
+        screen.findViewById<ViewPager2>(com.iflytek.library_business.R.id.viewpager2).currentItem = 0
+        TestServer.await { shown(0, com.iflytek.library_business.R.id.busQAContentTv) }
+        assertEquals(null, shown(0, com.iflytek.library_base.R.id.errorText))
     }
 
     @Test

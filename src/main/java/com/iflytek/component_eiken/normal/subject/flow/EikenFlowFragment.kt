@@ -46,9 +46,9 @@ class EikenFlowFragment : AbsFlowFragment() {
 
         //初始化viewModel
         val viewModelFactory = EikenInjectUtils.provideSubjectViewModelFactory()
-        // Both ViewModels are scoped to the activity, so other fragments in the same activity
-        // share them.
-        mViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(SubjectViewModel::class.java)
+        // The subject view model is this page's own; the parent view model below is scoped to the
+        // activity and shared.
+        mViewModel = ViewModelProvider(this, viewModelFactory).get(SubjectViewModel::class.java)
 
         //初始化父级viewModel
         val parentViewModelFactory = EikenInjectUtils.provideRWLViewModelFactory()

@@ -68,10 +68,10 @@ class EikenQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         mResourceCode = arguments?.getString(RESOURCE_CODE) ?: ""
         mResourceType = arguments?.getInt(RESOURCE_TYPE) ?: 0
         mType = arguments?.getInt(TYPE) ?: 0
-        // Both ViewModels are scoped to the activity, so their state is shared with the host and
-        // other fragments in it.
+        // The subject view model is this page's own (the unit's other tabs load other resources);
+        // the parent view model is scoped to the activity and shared with the host.
         mViewModel = ViewModelProvider(
-            requireActivity(), EikenInjectUtils.provideSubjectViewModelFactory()
+            this, EikenInjectUtils.provideSubjectViewModelFactory()
         ).get(SubjectViewModel::class.java)
         mParentViewModel = ViewModelProvider(
             requireActivity(), EikenInjectUtils.provideRWLViewModelFactory()

@@ -62,9 +62,9 @@ class EikenQuickAnsFragment: AbsCommonQuickAnswerFragment() {
         mResourceType = arguments?.getInt(RESOURCE_TYPE)?:0
         mType = arguments?.getInt(TYPE, 0)?:0
         val factory = EikenInjectUtils.provideSubjectViewModelFactory()
-        // Both view models are scoped to the activity, so this fragment shares their state with
-        // the host.
-        mViewModel = ViewModelProvider(requireActivity(), factory)
+        // The subject view model is this page's own; the parent view model is scoped to the
+        // activity, so this fragment shares its state with the host.
+        mViewModel = ViewModelProvider(this, factory)
             .get(SubjectViewModel::class.java)
         val factory1 = EikenInjectUtils.provideRWLViewModelFactory()
         mParentViewModel = ViewModelProvider(requireActivity(), factory1)
