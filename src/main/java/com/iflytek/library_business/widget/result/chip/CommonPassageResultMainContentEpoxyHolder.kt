@@ -5,6 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.iflytek.library_business.R
 import com.iflytek.library_business.utils.compatRichText
+import com.iflytek.library_common.utils.keep2Decimals
 import com.iflytek.library_common.utils.parseHtml
 import com.iflytek.library_common.utils.percentageConverter
 
@@ -58,10 +59,10 @@ abstract class CommonPassageResultMainContentEpoxyHolder : EpoxyModelWithHolder<
         }
         holder.detailScoreTv.isVisible = showDetailScore
         // The text is set even when hidden. With usePercentage false, a score of 3.5 shows as
-        // "3.5点".
+        // "3.5 points".
         val detailText =
-            if (usePercentage) detailScore.percentageConverter().toString() else detailScore.toString()
-        holder.detailScoreTv.text = "${detailText}点"
+            if (usePercentage) detailScore.percentageConverter().toString() else detailScore.keep2Decimals().toString()
+        holder.detailScoreTv.text = detailText + holder.detailScoreTv.context.getString(R.string.bus_score)
         // audioPath only decides whether the button shows; the click itself goes through
         // audioClickListener.
         holder.speakerRoot.setAudioBtnVisible(audioPath.isNotEmpty())

@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.iflytek.library_base.exts.onClick
 import com.iflytek.library_business.R
 import com.iflytek.library_business.utils.easyPop
+import com.iflytek.library_common.utils.keep2Decimals
 import com.iflytek.library_common.utils.loadImageWithFileSafety
 import com.iflytek.library_common.utils.parseHtml
 import com.iflytek.library_common.utils.percentageConverter
@@ -91,10 +92,10 @@ abstract class CommonQAResultQuestionContentEpoxyHolder : EpoxyModelWithHolder<Q
         holder.translationRoot.isVisible = mainContentTrans.isNotBlank()
         holder.mainContentTransText.isVisible = mainContentTrans.isNotBlank()
         holder.mainContentTransText.text = mainContentTrans.parseHtml()
-        // Without percentage, Double.toString is used, so 85.0 shows as "85.0点".
+        // Without percentage, the score keeps two decimals, so 4.35 shows as "4.35 points".
         val currentScore =
-            if (usePercentage) scoreContent.percentageConverter().toString() else scoreContent.toString()
-        holder.scoreText.text = currentScore + "点"
+            if (usePercentage) scoreContent.percentageConverter().toString() else scoreContent.keep2Decimals().toString()
+        holder.scoreText.text = currentScore + holder.scoreText.context.getString(R.string.bus_score)
         holder.speakerRoot.setUIStatus(commonSpeakerStatus)
         holder.speakerRoot.setAudioBtnVisible(audioBtnShow)
 
