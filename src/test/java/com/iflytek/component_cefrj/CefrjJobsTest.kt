@@ -4,6 +4,7 @@ import com.iflytek.component_cefrj.ui.exam.CjExamViewModel
 import com.iflytek.component_cefrj.ui.practice.CjMapViewModel
 import com.iflytek.component_cefrj.utils.CjInjectorUtils
 import com.iflytek.library_base.base.BaseApplication
+import com.iflytek.library_business.path.CjPathUtils
 import debug.TestServer
 import debug.TestServer.data
 import debug.TestServer.await
@@ -54,6 +55,22 @@ class CefrjJobsTest {
         assertEquals(5, home.items.size)
         assertEquals(67, home.items.first { it.category == "Vocabulary" }.total_score)
         assertEquals(0, home.items.first { it.category == "Listening" }.total_score)
+    }
+
+    @Test
+    fun c2TheA2TestScalesEachAnswerByItsShareAndSpellsWordsFromLettersToPlace() {
+        val common = CjCommonViewModel().apply { load(1) }
+        common.cefrLevelListData.await()
+        common.getCefrjExamResource(3)
+        val rows = common.cefrExamResourceData.await().data().items!!.filter { it.level_id == 3 }
+        // Each row's share of the level's points and its questions, by which the test scales the answers (0 and 0 gave it no score).
+        assertEquals(listOf(33 to 3, 33 to 2, 33 to 2), rows.map { it.total_score to it.total_count })
+        val spell = rows.single { it.resource_type == 11 }
+        TestServer.unzip(standin.CefrjCalls.download("cefrj-${spell.resource_code}.zip"), CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_BASE_PATH("word_spell"))
+        val words = CjExamViewModel().apply { setResourceParams(spell.resource_code!!) }.resWordSpellResult.await().success!!.entity
+        assertEquals(listOf("library", "station"), words.map { it.fillingAnswer })
+        assertEquals(listOf("l", "", "b", "", "a", "r", "y"), words[0].questionBeanList.map { it.content })
+        assertEquals(listOf("r", "i"), words[0].answerBeanList.map { it.content })
     }
 
     @Test

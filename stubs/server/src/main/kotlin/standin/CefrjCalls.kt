@@ -141,8 +141,10 @@ object CefrjCalls : Rest.Part {
             }
             "cefr-test-resource-rows" -> {
                 val level = c.p("level_id").toIntOrNull() ?: return rest.fail(400, "level_id is missing")
+                val rows = resources().filter { it["level_id"].asInt == level && it["in_test"].asBoolean }
+                // In the test a row's total_score is its share of the level's 100 points and total_count its questions: the test scales each answer by them.
                 rest.ok(mapOf("test_explain" to data["test_explain"].asString,
-                    "items" to resources().filter { it["level_id"].asInt == level && it["in_test"].asBoolean }.map { item(rest, it, null) }))
+                    "items" to rows.map { item(rest, it, null) + mapOf("total_score" to 100 / rows.size, "total_count" to questions(it).size()) }))
             }
             "cefr-test-logs" -> {
                 val level = c.p("level_id").toIntOrNull() ?: return rest.fail(400, "level_id is missing")
