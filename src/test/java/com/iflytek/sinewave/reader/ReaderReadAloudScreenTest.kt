@@ -38,7 +38,10 @@ class ReaderReadAloudScreenTest : ReaderScreens() {
         TestServer.await(20_000) { true.takeIf { heard.count == 0L } }
         // "done" counts once the button's own timer has passed its shortest recording
         TestServer.await { button.findViewById<View>(R.id.qs_multi_wave_record_ok).performClick(); button.findViewById<View>(R.id.qs_multi_wave_root).takeIf { !it.isShown } }
-        started(passage, PassageResultActivity::class.java, 30_000)
+        val result = started(passage, PassageResultActivity::class.java, 30_000).get()
+        // the header gives the evaluator's total (out of 5) as a percentage: a passage read right is not "5 points"
+        val shown = TestServer.await { result.findViewById<TextView>(com.iflytek.library_business.R.id.busScore)?.text?.toString()?.takeIf { it.isNotBlank() } }
+        assertTrue(shown, shown.removeSuffix(app.getString(com.iflytek.library_business.R.string.bus_score)).trim().toInt() >= 60)
         val item = call { repository.fetchBookExercises(101) }.data().items!!.single()
         assertEquals(100, item.resource_progress)
         assertTrue(item.resource_score > 0)

@@ -66,7 +66,8 @@ abstract class CommonPassageResultPage : CommonResultPage<CommonPassageResultEnt
         // attaches it there.
         val headerBinding = BusCommonResultHeader1Binding.inflate(
             layoutInflater, mBinding.headerContainer, true)
-        headerBinding.bindView(data.totalScore, showGif = mShowDynamicPage)
+        // the total comes out of 5, as the evaluator gives it (the three sub-scores are already percentages)
+        headerBinding.bindView(data.totalScore, percentScore = false, showGif = mShowDynamicPage)
         mBinding.itemRv.withModels {
             //音频播放view
             add(CommonPassageResultMainContentEpoxyHolder_().apply {

@@ -291,8 +291,8 @@ class PracticeViewModel : EventViewModel() {
 
                             }
                         }
-                        // The three sub-scores go through percentageConverter, but totalScore is
-                        // passed as computed.
+                        // The three sub-scores go through percentageConverter; totalScore stays out
+                        // of 5, as the result page reads it.
                         val resultEntity = CommonPassageResultEntity(
                             accuracyScore = totalAccuracyScore.percentageConverter(),
                             fluencyScore = totalFluencyScore.percentageConverter(),
