@@ -52,6 +52,14 @@ abstract class ReaderScreens {
         Intent(app, BookDetailActivity::class.java).putExtra("ebook_id", id)).setup().get()
         .also { page -> TestServer.await<CharSequence> { page.findViewById<TextView?>(R.id.bookTitle)?.text?.takeIf { it.isNotEmpty() } } }
 
+    /** The first student opens the book's detail and starts reading it: the detail page and the reader. */
+    protected fun reading(bookId: Int): Pair<BookDetailActivity, ActivityController<FBReader>> {
+        TestServer.signIn(1)
+        val page = detail(bookId)
+        page.findViewById<View>(R.id.startReading).performClick()
+        return page to started(page, FBReader::class.java)
+    }
+
     protected fun tap(view: View, x: Float) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.height / 2f, 0))
@@ -63,10 +71,7 @@ abstract class ReaderScreens {
 class ReaderScreensTest : ReaderScreens() {
     @Test
     fun theBookIsReadPageByPageAndTheDetailShowsTheProgress() {
-        TestServer.signIn(1)
-        val page = detail(101)
-        page.findViewById<View>(R.id.startReading).performClick()
-        val reader = started(page, FBReader::class.java)
+        val (page, reader) = reading(101)
         val text = reader.get().findViewById<TextView>(android.R.id.text1)
         assertTrue(text.text.startsWith("A Windy Day"))
         tap(text, text.width * 0.9f) // the right side turns forward
@@ -80,10 +85,7 @@ class ReaderScreensTest : ReaderScreens() {
 
     @Test
     fun aBookReadToItsLastPageIsMarkedFinishedAndAsksForAnImpression() {
-        TestServer.signIn(1)
-        val page = detail(202)
-        page.findViewById<View>(R.id.startReading).performClick()
-        val reader = started(page, FBReader::class.java)
+        val (page, reader) = reading(202)
         val text = reader.get().findViewById<TextView>(android.R.id.text1)
         tap(text, text.width * 0.9f)
         TestServer.await { text.text.takeIf { it.startsWith("The Surprise") } } // the last page
@@ -127,10 +129,7 @@ class ReaderScreensTest : ReaderScreens() {
 
     @Test
     fun theBookAudioPlaysChapterByChapter() {
-        TestServer.signIn(1)
-        val page = detail(101)
-        page.findViewById<View>(R.id.startReading).performClick()
-        val reader = started(page, FBReader::class.java).get()
+        val reader = reading(101).second.get()
         TestServer.await { reader.findViewById<TextView>(android.R.id.text1)?.takeIf { it.text.isNotEmpty() } }!!.performClick() // the menu
         reader.findViewById<View>(R.id.tabAudio).performClick()
         val title = TestServer.await { reader.findViewById<TextView>(R.id.audioTitle) }
@@ -145,10 +144,7 @@ class ReaderScreensTest : ReaderScreens() {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text laid out by its glyphs, as on a phone
     fun aLongPressedWordIsLookedUpAndTakenToTheDictionary() {
-        TestServer.signIn(1)
-        val page = detail(101)
-        page.findViewById<View>(R.id.startReading).performClick()
-        val reader = started(page, FBReader::class.java).get()
+        val reader = reading(101).second.get()
         val text = TestServer.await { reader.findViewById<TextView>(android.R.id.text1)?.takeIf { it.text.isNotEmpty() && it.layout != null } }
         // a finger held on "kite" in the page's third line
         val at = text.text.indexOf("kite") + 2
