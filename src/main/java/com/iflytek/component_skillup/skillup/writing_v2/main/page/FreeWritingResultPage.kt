@@ -251,19 +251,18 @@ fun FreeWritingResultEvaluation(
     modifier: Modifier = Modifier,
     showIntroduction: () -> Unit = {}
 ) {
-    // The score box has weight 2 and the sub-score column weight 1, so after the 20dp gap they
-    // split the width two to one.
-    Row(
+    // The score box on top and the sub-scores below it, each the card's width, so the captions
+    // and points fit on a narrow screen.
+    Column(
         modifier = modifier
             .padding(16.dp, 0.dp)
             .fillMaxWidth(),
-        verticalAlignment = Alignment.CenterVertically,
     ) {
         // 圆形评分
         Row(
             modifier = Modifier
                 .height(128.dp)
-                .weight(2f)
+                .fillMaxWidth()
                 .background(
                     color = Color(0xFFE0F2FD),
                     shape = RoundedCornerShape(8.dp)
@@ -329,11 +328,11 @@ fun FreeWritingResultEvaluation(
             Spacer(Modifier.weight(1f))
         }
 
-        Spacer(Modifier.width(20.dp))
+        Spacer(Modifier.height(12.dp))
 
         // 分项评价
         Column(
-            modifier = Modifier.weight(1f)
+            modifier = Modifier.fillMaxWidth()
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
