@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.iflytek.component_homework.R
+import com.iflytek.component_skillup.R as SuR
 import com.iflytek.component_homework.normal.home.HwHomeViewModel
 import com.iflytek.component_main.main.MainViewModel
 import com.iflytek.component_homework.normal.home.detail.HwPreviewDetailActivity
@@ -162,5 +164,21 @@ class WritingJobsTest {
         assertEquals(2, logs.size)
         val log = repository.getWritingLogData("v3/skill-up/get-free-writing-log", logs[0].id).await().data
         assertEquals("i like dogs", repository.getFreeWritingEngineResultData(log.engine_result).await().text)
+    }
+
+    @Test
+    fun aReopenedLegacyCorrectionListsEveryCorrectionOfASentenceAndTheTeachersNotes() {
+        repository.uploadWritingTCELog("g-c", 0, "", "i like cats and i like dogs", TaskParamsEntity(), "free").await()
+        val log = repository.getWritingLogData("v3/skill-up/get-free-writing-log", repository.getFreeWritingLogs(1, 20).await().data.items[0].id).await().data
+        val notes = """[{"comments":"Which cats?","pos":{"startPos":7,"endPos":11},"teacher":"Ms Sato"}]"""
+        val history = Robolectric.buildActivity(debug.DebugActivity::class.java).setup().get()
+        FreeWritingResultActivity.startActivity(history, 0, "", 1, 2, "", log.engine_pic, log.engine_result, "", "", "", "", 0, TaskParamsEntity(), correctNotes = notes)
+        val screen = Robolectric.buildActivity(FreeWritingResultActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        fun rows(list: RecyclerView) = (0 until list.childCount).map { i -> (list.getChildAt(i) as ViewGroup).let { row ->
+            listOf(SuR.id.tvTitle, SuR.id.tvContent).mapNotNull { row.findViewById<TextView?>(it)?.text?.toString() } } }
+        val sentence = TestServer.await { tick(); screen.findViewById<RecyclerView?>(SuR.id.rvDetail)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(SuR.id.rvContent) }
+        // no capital at the start, the pronoun, no end mark
+        assertEquals(listOf("1", "2", "3"), rows(sentence).map { it.single().substringBefore(")") })
+        assertEquals(listOf(listOf("cats", "Which cats?")), rows(screen.findViewById(SuR.id.rvTeacherComment)))
     }
 }

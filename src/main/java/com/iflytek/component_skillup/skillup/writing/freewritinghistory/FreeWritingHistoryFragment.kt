@@ -216,7 +216,7 @@ class FreeWritingHistoryFragment(private val resourceType: Int) :
                         FreeWritingResultActivity.startActivity(
                             mContext, 0, "",
                             1, 2, "", it.data!!.engine_pic, it.data!!.engine_result, "",
-                            "", "", "", 0, data
+                            "", "", "", 0, data, correctNotes = it.data!!.correct_notes.orEmpty()
                         )
                     } else {
                         R.string.bus_fail_net_text.toast()

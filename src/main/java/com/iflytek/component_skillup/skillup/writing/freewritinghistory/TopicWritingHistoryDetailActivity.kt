@@ -329,7 +329,7 @@ class TopicWritingHistoryDetailActivity : BaseActivity(), FreeWritingHistoryDeta
             "",
             "",
             "",
-            "",0, uploadTaskInfo
+            "",0, uploadTaskInfo, correctNotes = writingLogData.correct_notes.orEmpty()
         )
     }
 

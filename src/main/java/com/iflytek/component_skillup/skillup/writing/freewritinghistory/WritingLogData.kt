@@ -1,7 +1,7 @@
 package com.iflytek.component_skillup.skillup.writing.freewritinghistory
 
 /**
- * All seven fields lack defaults and must be passed; each stays mutable.
+ * All eight fields lack defaults and must be passed; each stays mutable.
  */
 data class WritingLogData(
     //运营id
@@ -16,6 +16,8 @@ data class WritingLogData(
     var engine_pic: String,
     //引擎结果
     var engine_result: String,
+    //批改备注
+    var correct_notes: String?,
     //资源版本
     var resource_version: Int
 )

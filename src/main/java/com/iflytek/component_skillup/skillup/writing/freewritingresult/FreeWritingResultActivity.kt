@@ -76,7 +76,8 @@ class FreeWritingResultActivity : BaseActivity(),
             topic: String,
             launchType: Int,
             taskParams: TaskParamsEntity,
-            showRightTitle: Int = 1
+            showRightTitle: Int = 1,
+            correctNotes: String = ""
         ) {
             val intent = Intent(context, FreeWritingResultActivity::class.java)
             intent.putExtra(WRITING_TYPE, writingType) //Free/topic type passed from the previous page.
@@ -86,6 +87,7 @@ class FreeWritingResultActivity : BaseActivity(),
             intent.putExtra(ENGINE_JSON, engineJson)
             intent.putExtra(ENGINE_PIC, enginePic)
             intent.putExtra(ENGINE_RESULT, engineResult)
+            intent.putExtra(CORRECT_NOTES, correctNotes)
             intent.putExtra(GUID, guid)
             intent.putExtra(TITLE, title)
             intent.putExtra(INTRO, intro)
