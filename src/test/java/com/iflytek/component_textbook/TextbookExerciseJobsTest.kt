@@ -77,7 +77,7 @@ class TextbookExerciseJobsTest {
         val check = vm.checkTextError(essay).next().data()
         assertEquals(listOf("i", "run run", "t"), check.comments.flatMap { c -> c.sent_comments.map { it.hit_words } })
         assertEquals(listOf(0, 26, 37), check.comments.flatMap { c -> c.sent_comments.map { it.hit_words_pos.startPos } })
-        assertEquals("0 of 2 sentences need no correction.", check.overall_evaluation.grammar_correctness)
+        assertEquals("C", check.overall_evaluation.grammar_correctness) // no sentence without a correction
 
         assertTrue(vm.submitWritingContent("g-photo", 10123, essay).next() is KResult.Success)
         val log = vm.fetchWritingTopicPracticeLog(10123).next().data()

@@ -180,9 +180,12 @@ object SkillupCalls : Rest.Part {
             },
             "chap_eval_result" to mapOf("individual_eval" to "Your essay has ${log.sentences.size} sentences and ${words(log.content).size} words.",
                 "general_eval" to s.entries.mapIndexed { i, (k, v) -> mapOf("comment" to k.removeSuffix("_score"), "eval_type" to i + 1, "eval_value" to v) }),
-            "overall_evaluation" to mapOf("vocabulary_diversity" to "${s["vocabulary_score"]}", "vocabulary_correctness" to "${s["content_score"]}",
-                "grammar_diversity" to "${s["structure_score"]}", "grammar_correctness" to "${s["grammar_score"]}"))
+            "overall_evaluation" to mapOf("vocabulary_diversity" to grade(s["vocabulary_score"]), "vocabulary_correctness" to grade(s["content_score"]),
+                "grammar_diversity" to grade(s["structure_score"]), "grammar_correctness" to grade(s["grammar_score"])))
     }
+
+    /** The engine grades each part A, B or C: a sub-score (0-5) of 4 or more is an A, of 2.5 or more a B. */
+    private fun grade(score: Double?) = when { score == null -> ""; score >= 4 -> "A"; score >= 2.5 -> "B"; else -> "C" }
 
     override fun download(name: String): ByteArray? = Regex("su-writing/(.+)\\.json").matchEntire(name)
         ?.let { tceResults[it.groupValues[1]] }?.let { com.google.gson.Gson().toJson(engineResult(it)).toByteArray() }

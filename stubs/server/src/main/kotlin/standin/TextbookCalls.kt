@@ -247,7 +247,8 @@ object TextbookCalls : Rest.Part {
 
     /**
      * Marks an essay the way a teacher checks first, sentence by sentence: "I" in capitals, a capital at the start, a word
-     * written twice in a row, an end mark. Positions are offsets into the text as sent. With [chapter], also the
+     * written twice in a row, an end mark. Positions are offsets into the text as sent; the four parts (vocabulary and grammar,
+     * each for correctness and variety) are graded A to C. With [chapter], also the
      * overall marks (0-5) of the check before submitting.
      */
     private fun correction(text: String, chapter: Boolean): Map<String, Any> {
@@ -275,10 +276,10 @@ object TextbookCalls : Rest.Part {
         val grammar = if (sentences == 0) 0 else clean * 100 / sentences
         val vocabulary = if (words.isEmpty()) 0 else words.toSet().size * 100 / words.size
         val result = mutableMapOf<String, Any>("text" to text, "comments" to comments, "comments_number" to comments.sumOf { (it["sent_comments"] as List<*>).size },
-            "overall_evaluation" to mapOf("vocabulary_diversity" to "${words.toSet().size} different words in ${words.size}.",
-                "vocabulary_correctness" to when (twice) { 0 -> "No word is written twice."; 1 -> "1 word is written twice in a row."; else -> "$twice words are written twice in a row." },
-                "grammar_diversity" to "$sentences sentences, ${if (sentences == 0) 0 else words.size / sentences} words a sentence.",
-                "grammar_correctness" to "$clean of $sentences sentences need no correction."),
+            "overall_evaluation" to mapOf("vocabulary_diversity" to grade(vocabulary),
+                "vocabulary_correctness" to grade(if (words.isEmpty()) 0 else 100 - twice * 100 / words.size),
+                "grammar_diversity" to grade(if (sentences == 0) 0 else words.size * 10 / sentences),
+                "grammar_correctness" to grade(grammar)),
             "grammar_percent" to grammar)
         if (chapter) result["chap_eval_result"] = mapOf("general_eval" to listOf(
                 mapOf("comment" to "Grammar", "eval_type" to 1, "eval_value" to grammar / 20.0),
@@ -286,6 +287,8 @@ object TextbookCalls : Rest.Part {
             "individual_eval" to "${comments.size} of your $sentences sentences need a correction.")
         return result
     }
+    /** The engine grades each part A, B or C: a mark (0-100) of 80 or more is an A, of 50 or more a B. */
+    private fun grade(mark: Int) = if (mark >= 80) "A" else if (mark >= 50) "B" else "C"
     private fun questions(r: JsonObject) = r["questions"].asJsonArray.map { it.asInt }
 
     private fun bookItem(rest: Rest, a: Account, b: JsonObject) = mapOf("book_id" to b["book_id"].asInt, "book_name" to b["book_name"].asString,
