@@ -1,4 +1,4 @@
-// Stands in for skill-up's writing calls (v3/skill-up/writing/*): topic classes and topics, English levels, the OCR quota (homework photos count too), the AI correction of a submitted essay, its history, analysis, like and feedback; the same for homework compositions (v3/homework/writing/*, with the topic's expiry and attempt limit); the legacy text-correction engine (v3/skill-up/submit-writing-tce-log, get-writing-info/{free,topic}/tce, its result JSON under download/su-writing/). The photo OCR engine is not rebuilt: a photographed sheet reads as the text stored for its topic (sheet_text).
+// Stands in for skill-up's writing calls (v3/skill-up/writing/*): topic classes and topics, English levels, the OCR quota (homework photos count too), the AI correction of a submitted essay, its history, analysis, like and feedback; the same for homework compositions (v3/homework/writing/*, with the topic's expiry and attempt limit); the legacy text-correction engine (v3/skill-up/submit-writing-tce-log, get-writing-info/{free,topic}/tce, its result JSON under download/su-writing/; an account starts with the compositions it wrote before, earlier_essays). The photo OCR engine is not rebuilt: a photographed sheet reads as the text stored for its topic (sheet_text).
 package standin
 
 import com.google.gson.JsonObject
@@ -40,7 +40,12 @@ object SkillupCalls : Rest.Part {
         val tceLogs: MutableList<Log> = CopyOnWriteArrayList()
     }
     val states: MutableMap<Int, State> = ConcurrentHashMap()
-    private fun state(a: Account) = states.getOrPut(a.id) { State() }
+    /** An account's state, holding at first the legacy compositions it wrote before (earlier_essays), corrected as sent now. */
+    fun state(a: Account) = states.getOrPut(a.id) { State().also { s -> data["earlier_essays"].asJsonArray.map { it.asJsonObject }
+        .filter { it["account_id"].asInt == a.id }.forEachIndexed { i, e -> val resourceId = e["resource_id"].asInt; val content = e["content"].asString
+            val log = Log(nextId.incrementAndGet(), "earlier-${a.id}-$i", resourceId, resource(resourceId)?.get("title")?.asString ?: content.take(20),
+                content, 0, correct(content), e["at"].asString)
+            s.tce[resourceId] = log; s.tceLogs += log; tceResults[log.guid] = log } } }
     private val nextId = AtomicInteger(9000)
 
     private val wordRegex = Regex("[A-Za-z']+")
@@ -174,7 +179,9 @@ object SkillupCalls : Rest.Part {
         return mapOf("text" to log.content, "comments_number" to log.sentences.sumOf { it.errors.size }, "code" to 0,
             "comments" to log.sentences.filter { it.errors.isNotEmpty() }.map { sentence ->
                 mapOf("sent_content" to sentence.original, "sent_comments" to sentence.errors.map { e ->
-                    val at = log.content.indexOf(e["mistake_hint"]!!, sentence.start).coerceAtLeast(sentence.start)
+                    // the missing end mark sits on the sentence's last letter; a word is found whole ("i", not the i of "swim")
+                    val at = if (e["error_type"] == "punctuation") sentence.end else Regex("\\b" + Regex.escape(e["mistake_hint"]!!) + "\\b")
+                        .find(log.content, sentence.start)?.range?.first ?: sentence.start
                     mapOf("hit_words" to e["mistake_hint"], "comments" to e["error_explanation"] + " → " + e["correct_combination"], "cmt_level" to 1,
                         "type" to e["error_type"], "hit_words_pos" to mapOf("startPos" to at, "endPos" to at + e["mistake_hint"]!!.length)) })
             },

@@ -153,7 +153,7 @@ object WritingCalls : Rest.Part {
     }
 
     /** The legacy corrections of one account: free compositions (resource 0) or those of topics. */
-    private fun tceLogs(a: Account) = SkillupCalls.states[a.id]?.tceLogs?.reversed() ?: emptyList()
+    private fun tceLogs(a: Account) = SkillupCalls.state(a).tceLogs.reversed()
     private fun code(resourceId: Int) = "suwriting$resourceId"
 
     private fun page(c: Rest.Call, items: List<SkillupCalls.Log>, extra: Map<String, Any?> = emptyMap()): Map<String, Any?> {

@@ -12,6 +12,7 @@ import com.iflytek.component_main.main.MainViewModel
 import com.iflytek.component_homework.normal.home.detail.HwPreviewDetailActivity
 import com.iflytek.component_skillup.api.SuApiService
 import com.iflytek.component_skillup.skillup.writing.FreeWritingRepository
+import com.iflytek.component_skillup.skillup.writing.freewritinghistory.FreeWritingHistoryActivity
 import com.iflytek.component_skillup.skillup.writing.freewritingresult.FreeWritingResultActivity
 import com.iflytek.component_skillup.skillup.writing_v2.FreeWritingViewModel
 import com.iflytek.library_business.entity.FreeWritingParams
@@ -159,8 +160,23 @@ class WritingJobsTest {
         repository.uploadWritingTCELog("g-a", 0, "", "i like cats", free, "free").await()
         repository.uploadWritingTCELog("g-b", 0, "", "i like dogs", free, "free").await()
         val logs = repository.getFreeWritingLogs(1, 20).await().data.items
-        assertEquals(2, logs.size)
+        assertEquals(3, logs.size) // and the one student1 wrote before (earlier_essays)
         val log = repository.getWritingLogData("v3/skill-up/get-free-writing-log", logs[0].id).await().data
         assertEquals("i like dogs", repository.getFreeWritingEngineResultData(log.engine_result).await().text)
+    }
+
+    /** S24 on screen: the earlier history's first tab lists the account's earlier free compositions, and a row opens its correction. */
+    @Test
+    fun theEarlierHistoryListsTheEarlierCompositionsAndARowOpensItsCorrection() {
+        val history = Robolectric.buildActivity(FreeWritingHistoryActivity::class.java).setup().get()
+        val rows = TestServer.await { tick(); history.findViewById<RecyclerView?>(com.iflytek.component_skillup.R.id.rvFreewritingHistory)
+            ?.takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the double-tap guard
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = TestServer.await { tick(); shadowOf(app).nextStartedActivity }
+        assertEquals(FreeWritingResultActivity::class.java.name, page.component?.className)
+        assertTrue(repository.getFreeWritingEngineResultData(page.getStringExtra(FreeWritingResultActivity.ENGINE_RESULT)!!).await().text
+            .startsWith("my summer holiday."))
     }
 }

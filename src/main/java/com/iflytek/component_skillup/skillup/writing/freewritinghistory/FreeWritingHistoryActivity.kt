@@ -2,7 +2,6 @@ package com.iflytek.component_skillup.skillup.writing.freewritinghistory
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.iflytek.component_skillup.R
 import com.iflytek.component_skillup.databinding.SuActivityFreeWritingHistoryBinding
@@ -14,14 +13,6 @@ import com.iflytek.library_base.activity.BaseActivity
 class FreeWritingHistoryActivity : BaseActivity() {
 
     private lateinit var mBinding: SuActivityFreeWritingHistoryBinding
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // initView must run before initData, since initData reads the lateinit mBinding that
-        // initView assigns.
-        initView()
-        initData()
-    }
 
     override fun initView() {
         mBinding = SuActivityFreeWritingHistoryBinding.inflate(layoutInflater)
