@@ -43,6 +43,7 @@ import java.time.Duration
  * screen that is open takes a new intent itself, and the screens above it close.
  * -Dstart.card=active: test code sets the stand-in's learning cards bound and active (every account's, so the one that signs
  * in), so that signing in opens the main screen behind the card gate; the stand-in itself still refuses binding and activation.
+ * -Dstart.earphones=in: wired earphones are plugged into the phone (the following and shadowing cards record only with them).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +73,8 @@ class AppStart {
         TestServer.phone()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
             android.Manifest.permission.POST_NOTIFICATIONS)
+        if (System.getProperty("start.earphones") == "in") shadowOf(app.getSystemService(android.media.AudioManager::class.java))
+            .addOutputDevice(org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_WIRED_HEADSET).build(), false)
         // and a browser and a camera, which the app checks for before it asks the phone to open a web page or take a photo
         TestServer.phoneApp("com.android.browser", Intent.ACTION_VIEW)
         TestServer.phoneApp("com.android.camera", android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
