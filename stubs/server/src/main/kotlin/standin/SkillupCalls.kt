@@ -40,8 +40,9 @@ object SkillupCalls : Rest.Part {
         val tceLogs: MutableList<Log> = CopyOnWriteArrayList()
     }
     val states: MutableMap<Int, State> = ConcurrentHashMap()
-    /** An account's state, holding at first the legacy compositions it wrote before (earlier_essays), corrected as sent now. */
-    fun state(a: Account) = states.getOrPut(a.id) { State().also { s -> data["earlier_essays"].asJsonArray.map { it.asJsonObject }
+    /** An account's state, holding at first the legacy compositions it wrote before (earlier_essays), corrected as sent now; made once
+     *  when two calls come together (the history's two tabs), or the rows listed would name compositions the state kept under other ids. */
+    fun state(a: Account) = states.computeIfAbsent(a.id) { State().also { s -> data["earlier_essays"].asJsonArray.map { it.asJsonObject }
         .filter { it["account_id"].asInt == a.id }.forEachIndexed { i, e -> val resourceId = e["resource_id"].asInt; val content = e["content"].asString
             val log = Log(nextId.incrementAndGet(), "earlier-${a.id}-$i", resourceId, resource(resourceId)?.get("title")?.asString ?: content.take(20),
                 content, 0, correct(content), e["at"].asString)
