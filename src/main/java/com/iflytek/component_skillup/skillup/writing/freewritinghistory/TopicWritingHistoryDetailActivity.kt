@@ -2,7 +2,6 @@ package com.iflytek.component_skillup.skillup.writing.freewritinghistory
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,13 +70,6 @@ class TopicWritingHistoryDetailActivity : BaseActivity(), FreeWritingHistoryDeta
 
     }
 
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        initView()
-        initData()
-
-    }
 
 
     override fun initView() {
