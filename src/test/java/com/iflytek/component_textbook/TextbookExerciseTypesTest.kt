@@ -11,6 +11,7 @@ import com.iflytek.component_textbook.normal.subject.dictation.TBDictationActivi
 import com.iflytek.component_textbook.normal.subject.narration.NarrationViewModel
 import com.iflytek.component_textbook.normal.subject.question_answer.TbQuestionAnswerViewModel
 import com.iflytek.component_textbook.normal.subject.quickans.QuickAnsViewModel
+import com.iflytek.component_textbook.normal.subject.quickans.TBQuickAnsActivity
 import com.iflytek.component_textbook.normal.subject.sentence.SentenceViewModel
 import com.iflytek.component_textbook.normal.subject.sentence.sort.TBSentenceSortActivity
 import com.iflytek.component_textbook.normal.subject.word.WordViewModel
@@ -110,6 +111,17 @@ class TextbookExerciseTypesTest {
         page.findViewById<View>(R.id.fb_hand_in_btn).performClick()
         val answer = TestServer.await { TextbookCalls.states[TestServer.server.store.accounts[0].id]?.answers?.get(10133)?.get(1) }
         assertEquals(5.0, answer.d("total_score")!!, 0.0)
+    }
+
+    /** T9 picture quick answers on their page: the package's picture reaches the card's picture view at a size that shows (it was loaded at 1 pixel). */
+    @Test
+    fun aPictureQuickAnswerShowsItsPicture() {
+        val page = open<TBQuickAnsActivity>(36, 10143, "tb_101_u2_pic_quick")
+        val picture = TestServer.await(10_000, 100) {
+            page.window.decorView.allViews.firstOrNull { it.id == R.id.itemPic && (it as android.widget.ImageView).drawable is android.graphics.drawable.BitmapDrawable }
+        }
+        assertTrue("${picture.width}x${picture.height}", picture.width > 1 && picture.height > 1)
+        assertTrue((picture as android.widget.ImageView).drawable.intrinsicHeight > 1)
     }
 
     /** T8 dictation on its page: the typed word fills the sentence, which the page compares with the whole answer sentence (5, else 0). */
