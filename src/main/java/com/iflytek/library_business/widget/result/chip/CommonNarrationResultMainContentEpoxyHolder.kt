@@ -40,6 +40,8 @@ abstract class CommonNarrationResultMainContentEpoxyHolder : EpoxyModelWithHolde
         holder.translationRoot.isVisible = mainContentTrans.isNotBlank()
         holder.mainContentTransText.isVisible = mainContentTrans.isNotBlank()
         holder.sampleAnswerText.text = sampleAnswer.parseHtml()
+        // The caption goes with its sample answer (skill-up's retelling has none).
+        holder.sampleAnswerMark.isVisible = sampleAnswer.isNotBlank()
         holder.sampleAnswerTransText.text = sampleAnswerTrans
         holder.sampleAnswerTransText.isVisible = sampleAnswerTrans.isNotBlank()
         holder.translationRoot2.isVisible = sampleAnswerTrans.isNotBlank()

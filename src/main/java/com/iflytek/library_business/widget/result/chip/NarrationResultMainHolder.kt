@@ -15,6 +15,7 @@ class NarrationResultMainHolder : KotlinEpoxyHolder() {
      */
     val translationRoot by bind<View>(R.id.translationRoot)
     val mainContentTransText by bind<TextView>(R.id.naMainContentTrans)
+    val sampleAnswerMark by bind<View>(R.id.sampleanswerMark)
     val sampleAnswerText by bind<TextView>(R.id.sampleanswerText)
     val translationRoot2 by bind<View>(R.id.translationRoot2)
     val sampleAnswerTransText by bind<TextView>(R.id.sampleanswerTrans)
