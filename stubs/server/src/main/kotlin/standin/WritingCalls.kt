@@ -159,7 +159,7 @@ object WritingCalls : Rest.Part {
     private fun page(c: Rest.Call, items: List<SkillupCalls.Log>, extra: Map<String, Any?> = emptyMap()): Map<String, Any?> {
         val cap = c.p("page_cap").toIntOrNull()?.takeIf { it > 0 } ?: 20
         val index = c.p("page_index").toIntOrNull()?.coerceAtLeast(1) ?: 1
-        return extra + mapOf("items" to items.drop((index - 1) * cap).take(cap).map { mapOf("id" to it.id, "title" to it.title) },
+        return extra + mapOf("items" to items.drop((index - 1) * cap).take(cap).map { mapOf("id" to it.id, "title" to it.content.take(20)) },
             "total" to items.size, "last_page" to maxOf(1, (items.size + cap - 1) / cap), "current_page" to index)
     }
 

@@ -15,6 +15,7 @@ import com.iflytek.component_homework.normal.home.detail.HwPreviewDetailActivity
 import com.iflytek.component_skillup.api.SuApiService
 import com.iflytek.component_skillup.skillup.writing.FreeWritingRepository
 import com.iflytek.component_skillup.skillup.writing.freewritinghistory.FreeWritingHistoryActivity
+import com.iflytek.component_skillup.skillup.writing.freewritinghistory.TopicWritingHistoryDetailActivity
 import com.iflytek.component_skillup.skillup.writing.freewritingresult.FreeWritingResultActivity
 import com.iflytek.component_skillup.skillup.writing_v2.FreeWritingViewModel
 import com.iflytek.library_business.entity.FreeWritingParams
@@ -196,5 +197,18 @@ class WritingJobsTest {
         assertEquals(FreeWritingResultActivity::class.java.name, page.component?.className)
         assertTrue(repository.getFreeWritingEngineResultData(page.getStringExtra(FreeWritingResultActivity.ENGINE_RESULT)!!).await().text
             .startsWith("my summer holiday."))
+    }
+
+    /** A topic's earlier essays are listed each by its own beginning under the topic's title (every row read the topic's title). */
+    @Test
+    fun aTopicsHistoryListsEachEssayByItsOwnWords() {
+        repository.uploadWritingTCELog("g-w", 601, "", "on sunday we baked bread", TaskParamsEntity(), "topic").await()
+        val page = Robolectric.buildActivity(TopicWritingHistoryDetailActivity::class.java, Intent(app, TopicWritingHistoryDetailActivity::class.java)
+            .putExtra(TopicWritingHistoryDetailActivity.RESOURCE_ID, 601)).setup().get()
+        val list = TestServer.await { tick(); page.findViewById<RecyclerView?>(SuR.id.rvDetail)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertEquals("My weekend", page.findViewById<TextView>(SuR.id.tvTitle).text.toString())
+        assertEquals(listOf("on sunday we baked b", "last saturday i clea"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(SuR.id.tvContent).text.toString() })
     }
 }
