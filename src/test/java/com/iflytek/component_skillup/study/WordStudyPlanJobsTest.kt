@@ -1,6 +1,13 @@
 package com.iflytek.component_skillup.study
 
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.widget.TextView
 import com.google.gson.Gson
+import com.iflytek.component_skillup.R
+import com.iflytek.component_skillup.skillup.wordstudy.planV2.main.SuWordStudyPoorlyWordListActivity
 import com.iflytek.component_skillup.skillup.wordstudy.SuWordStudyRepository
 import com.iflytek.component_skillup.skillup.wordstudy.WordListType
 import com.iflytek.component_skillup.skillup.wordstudy.WordStudyPlanConfigureEntity
@@ -18,9 +25,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.SkillupStudyCalls
+import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -125,6 +136,20 @@ class WordStudyPlanJobsTest : StudyJobs() {
         assertTrue(vm.uploadWordStudyPoorlyWordStatus(id, 1, 801, 1).await() is KResult.Success)
         assertTrue(vm.fetchWordStudyEmendAvailable(id, 1).await() is KResult.Error)
         assertEquals(0, call { repo.fetchWordStudyPoorlyWordList(id, 1) }.data().items.size)
+    }
+
+    /** The wrong words' "Total: N" colours the number alone (the colour began at the label's fourth letter). */
+    @Test
+    fun theWrongWordsTotalColoursItsNumberAlone() {
+        val vm = SuWordStudyPlanViewModel()
+        val id = textbookPlan(vm, 5)
+        vm.uploadWordStudyWordStatus(id, 801, false).await()
+        val page = Robolectric.buildActivity(SuWordStudyPoorlyWordListActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            SuWordStudyPoorlyWordListActivity::class.java).putExtra("plan_id", id).putExtra("has_select", true)).setup().get()
+        val total = TestServer.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            page.findViewById<TextView?>(R.id.wordTotalTv)?.text?.takeIf { it.isNotEmpty() } as? Spanned }
+        assertEquals("Total: 1", total.toString())
+        assertEquals("1", total.getSpans(0, total.length, ForegroundColorSpan::class.java).single().let { total.substring(total.getSpanStart(it)) })
     }
 
     /** S30's word quiz: a plan's whole test is the word test its teacher set for it; a plan without one has none. */

@@ -118,11 +118,10 @@ class SuMyWordPracticeBookFragment : LazyLoadFragment() {
     private fun updateWordTotal() {
         val totalColonTip = getString(R.string.su_str_total_colon)
         val totalHint = SpannableString(totalColonTip + mDataList.size)
-        // The color starts at offset 3 and runs to the end. setSpan throws if the label plus count
-        // is shorter than 3 characters.
+        // The color starts after the label and runs to the end: the count alone.
         totalHint.setSpan(
             ForegroundColorSpan(getColorCompat(R.color.base_theme_color)),
-            3, totalHint.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            totalColonTip.length, totalHint.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
         mBinding.myWordTotalTv.text = totalHint
     }

@@ -214,13 +214,10 @@ class SuWordStudyPlanWordListFragment : LazyLoadFragment() {
     private fun updateWordTotal() {
         val wordTotalSpan =
             SpannableString(getString(R.string.su_str_total_colon) + mDataList.size)
-        // Offset 3 assumes the label takes exactly the first three characters, so only the
-        // appended count is coloured; a label of 3 characters plus "42" colours indices 3 to 5. A
-        // label of another length shifts the colour, and a total under 3 characters makes setSpan
-        // throw.
+        // The colour starts after the label, so only the appended count is coloured.
         wordTotalSpan.setSpan(
             ForegroundColorSpan(R.color.base_theme_color.getColorCompat()),
-            3,
+            getString(R.string.su_str_total_colon).length,
             wordTotalSpan.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )

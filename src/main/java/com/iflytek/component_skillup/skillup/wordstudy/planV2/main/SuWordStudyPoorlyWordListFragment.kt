@@ -163,13 +163,11 @@ class SuWordStudyPoorlyWordListFragment : LazyLoadFragment() {
     }
 
     private fun updateWordTotal() {
-        // The count is appended after the label, and the span below starts at index 3, so the
-        // label must be at least 3 characters long. For example, a 3-character label plus "12"
-        // colours indices 3 to 5.
+        // The count is appended after the label, and the span below starts where the label ends.
         val total = getString(R.string.su_str_total_colon) + mDataList.size
         val ssb = SpannableString(total)
         // Highlight everything after the label prefix
-        ssb.setSpan(ForegroundColorSpan(getColorCompat(R.color.base_theme_color)), 3, total.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        ssb.setSpan(ForegroundColorSpan(getColorCompat(R.color.base_theme_color)), getString(R.string.su_str_total_colon).length, total.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         mBinding.wordTotalTv.text = ssb
     }
 

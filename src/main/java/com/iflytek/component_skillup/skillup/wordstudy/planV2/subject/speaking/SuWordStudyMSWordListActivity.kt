@@ -126,14 +126,12 @@ class SuWordStudyMSWordListActivity : BaseBindingActivity<SuFragmentWordStudyPoo
     private fun updateWordTotal() {
         val hint = getString(R.string.su_str_total_colon) + mDataList.size.toString()
         val spannableString = SpannableString(hint).apply {
-            // Index 3 assumes the total label is three characters long, so only the count gets the
-            // theme color. For example, 25 words give a five-character hint, and the span covers
-            // characters 3 and 4, the "25".
+            // Only the count after the label gets the theme color: for 25 words, the "25".
             setSpan(
                 ForegroundColorSpan(
                     getColorCompat(R.color.base_theme_color)
                 ),
-                3,
+                getString(R.string.su_str_total_colon).length,
                 length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
