@@ -32,7 +32,7 @@ import java.time.Duration
  * The README's start: starts the server stand-ins on this machine, points the app's CUSTOM environment at them, then starts
  * the program from its launcher activity as a phone would and takes a person's steps, printing after each the screen's texts
  * and ids and saving a picture of it. Steps (-Dstart.steps, separated by ';' or given as a file):
- * `tap TEXT`, `tap #id`, `longpress TEXT`, `longpress #id`, `type #id TEXT`, `back`,
+ * `tap TEXT` (also a stretch of a longer Compose text), `tap #id`, `longpress TEXT`, `longpress #id`, `type #id TEXT`, `back`,
  * `route /path [name=text name:int=1 name:long=1 name:bool=true]`, `wait MILLIS`, `pick FILE` (the phone's photo picker answers with that picture, or its camera takes it),
  * `touch #id X Y` (a finger on the view at fractions X, Y of its width and height), `drag FROM > TO` (held on FROM, moved onto TO);
  * `#id[2]` is the second view with that id
@@ -197,6 +197,9 @@ class AppStart {
         when (verb) {
             // a touch on a view that takes no clicks goes to the nearest ancestor that does (a list row's text → the row)
             "tap" -> if (!rest.startsWith("#") && views(window()).none { it is TextView && it.text.toString().trim() == rest } && ComposeTree.tap(window(), rest)) Unit // a Compose screen's text
+            // a stretch inside a longer Compose text that reads taps by position (a marked stretch of an essay): a finger on it
+            else if (!rest.startsWith("#") && runCatching { find(rest) }.isFailure && ComposeTree.wordAt(window(), rest)
+                    ?.let { (root, x, y) -> finger(root, x, y, 100) } != null) Unit
             // pressed while it clicks, as a touch leaves it until the click has run (check boxes that take only a touch read isPressed)
             else find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
                 .run { isPressed = true; performClick(); isPressed = false }

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * A Compose screen draws its words itself, so the start reads them, and taps them, through its semantics tree as a
@@ -44,6 +45,32 @@ object ComposeTree {
         val holder = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
         if (holder == null || SemanticsProperties.Disabled in holder.config) return false
         return holder.config[SemanticsActions.OnClick].action?.invoke() ?: false
+    }
+
+    /**
+     * Where a finger lands on [word] inside a longer Compose text (a marked stretch of an essay that reads taps by position):
+     * the Compose view and the word's middle in it; null if no text holds the word.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun wordAt(v: View, word: String, scroll: Boolean = true): Triple<View, Float, Float>? = roots(v).firstNotNullOfOrNull { root ->
+        root.measureAndLayoutForTest() // laid out as a drawing would (nothing draws here)
+        nodes(root.semanticsOwner.unmergedRootSemanticsNode).firstNotNullOfOrNull { n ->
+            val at = text(n)?.takeIf { it.trim() != word }?.indexOf(word)?.takeIf { it >= 0 } ?: return@firstNotNullOfOrNull null
+            val layouts = mutableListOf<TextLayoutResult>()
+            n.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+            val box = layouts.firstOrNull()?.getBoundingBox(at + word.length / 2)?.center ?: return@firstNotNullOfOrNull null
+            val view = root as View
+            // a word below the screen's end is first scrolled up to the middle, as a person's swipe does, and found again
+            val below = n.positionInRoot.y + box.y - view.height * 0.8f
+            val scrollBy = generateSequence(n) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }
+            if (below > 0 && scroll && scrollBy != null) {
+                scrollBy(0f, below + view.height * 0.3f)
+                // the swipe scrolls smoothly, on the frames of the app's clock and the real one together (as the start's wait)
+                repeat(20) { Thread.sleep(50); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+                return@firstNotNullOfOrNull wordAt(v, word, false)
+            }
+            Triple(view, n.positionInRoot.x + box.x, n.positionInRoot.y + box.y)
+        }
     }
 
     /** Types [text] into the first Compose text field; false if there is none. */
