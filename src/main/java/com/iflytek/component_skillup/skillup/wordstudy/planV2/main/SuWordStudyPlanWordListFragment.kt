@@ -212,12 +212,13 @@ class SuWordStudyPlanWordListFragment : LazyLoadFragment() {
     }
 
     private fun updateWordTotal() {
+        val label = getString(R.string.su_str_total_colon)
         val wordTotalSpan =
-            SpannableString(getString(R.string.su_str_total_colon) + mDataList.size)
+            SpannableString(label + mDataList.size)
         // The colour starts after the label, so only the appended count is coloured.
         wordTotalSpan.setSpan(
             ForegroundColorSpan(R.color.base_theme_color.getColorCompat()),
-            getString(R.string.su_str_total_colon).length,
+            label.length,
             wordTotalSpan.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )

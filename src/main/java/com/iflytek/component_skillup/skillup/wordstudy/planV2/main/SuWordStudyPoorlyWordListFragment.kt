@@ -164,10 +164,11 @@ class SuWordStudyPoorlyWordListFragment : LazyLoadFragment() {
 
     private fun updateWordTotal() {
         // The count is appended after the label, and the span below starts where the label ends.
-        val total = getString(R.string.su_str_total_colon) + mDataList.size
+        val label = getString(R.string.su_str_total_colon)
+        val total = label + mDataList.size
         val ssb = SpannableString(total)
         // Highlight everything after the label prefix
-        ssb.setSpan(ForegroundColorSpan(getColorCompat(R.color.base_theme_color)), getString(R.string.su_str_total_colon).length, total.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        ssb.setSpan(ForegroundColorSpan(getColorCompat(R.color.base_theme_color)), label.length, total.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         mBinding.wordTotalTv.text = ssb
     }
 

@@ -124,14 +124,15 @@ class SuWordStudyMSWordListActivity : BaseBindingActivity<SuFragmentWordStudyPoo
 
     // 更新单词总数
     private fun updateWordTotal() {
-        val hint = getString(R.string.su_str_total_colon) + mDataList.size.toString()
+        val label = getString(R.string.su_str_total_colon)
+        val hint = label + mDataList.size.toString()
         val spannableString = SpannableString(hint).apply {
             // Only the count after the label gets the theme color: for 25 words, the "25".
             setSpan(
                 ForegroundColorSpan(
                     getColorCompat(R.color.base_theme_color)
                 ),
-                getString(R.string.su_str_total_colon).length,
+                label.length,
                 length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
