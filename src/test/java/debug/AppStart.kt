@@ -325,12 +325,22 @@ class AppStart {
         ComposeTree.texts(root).forEach { println("  $it") } // a Compose screen's texts, read from its semantics
         // a toast shown since the last step
         org.robolectric.shadows.ShadowToast.shownToastCount().takeIf { it > toasts }?.let { toasts = it; println("  toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}") }
-        val w = root.width.coerceAtLeast(1)
-        val h = root.height.coerceAtLeast(1)
+        // a dialog is drawn as a phone shows it: over its screen, dimmed where the dialog asks it, at its gravity
+        val screen = top().window.decorView
+        val w = maxOf(root.width, screen.width).coerceAtLeast(1)
+        val h = maxOf(root.height, screen.height).coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         Canvas(bitmap).apply {
             drawColor(Color.WHITE)
             // a Compose graphics layer (a poster being captured) draws only on a phone's hardware canvas
+            val attrs = dialog()?.window?.attributes
+            if (root !== screen && attrs != null) {
+                runCatching { screen.draw(this) }
+                if (attrs.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) drawColor(Color.argb((attrs.dimAmount * 255).toInt(), 0, 0, 0))
+                val at = android.graphics.Rect()
+                android.view.Gravity.apply(attrs.gravity.takeIf { it != 0 } ?: android.view.Gravity.CENTER, root.width, root.height, android.graphics.Rect(0, 0, w, h), attrs.x, attrs.y, at)
+                translate(at.left.toFloat(), at.top.toFloat())
+            }
             runCatching { root.draw(this) }.onFailure { println("  (picture incomplete: ${it.message})") }
         }
         val file = File(out, "screen-%02d.png".format(shot++))
