@@ -22,6 +22,7 @@ import standin.SkillupCalls
 /** S21: write on a topic, get the AI correction, find it in the history and like its analysis. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text laid out as a phone measures it, for a finger on a word
 class SkillupWritingJobsTest {
     @Before
     fun signIn() {
@@ -63,9 +64,9 @@ class SkillupWritingJobsTest {
         assertEquals(listOf(2, 1), sentences.map { it.errors.size })
     }
 
-    /** S21 on screen: an essay on a topic opened from the skill-up list (no submit flag of its own) shows Submit, which corrects it. */
+    /** S21 on screen: an essay on a topic opened from the skill-up list (no submit flag of its own) shows Submit, which corrects it; a marked stretch of the correction opens its comment. */
     @Test
-    fun aTopicEssayShowsSubmitAndIsCorrected() {
+    fun aTopicEssayShowsSubmitIsCorrectedAndItsMarksOpenTheirComments() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val screen = org.robolectric.Robolectric.buildActivity(FreeWritingMainPage::class.java, android.content.Intent(app, FreeWritingMainPage::class.java)
             .putExtra("jump_params", FreeWritingParams(topTitle = "My weekend", resourceId = 601))).setup()
@@ -77,7 +78,16 @@ class SkillupWritingJobsTest {
         val submit = page.getString(com.iflytek.library_business.R.string.bus_submit)
         await(tick = 50) { debug.ComposeTree.texts(page.window.decorView).takeIf { submit in it } }
         assertTrue(debug.ComposeTree.tap(page.window.decorView, submit))
-        assertEquals("I went to the park. It was fun.", await(tick = 50) { vm.reviewResult.value }.correct_full)
+        val review = await(tick = 50) { vm.reviewResult.value }
+        assertEquals("I went to the park. It was fun.", review.correct_full)
+        // a finger on a marked stretch of the corrected essay (a word of its first sentence) opens its comment
+        val (root, x, y) = await(tick = 50) { debug.ComposeTree.wordAt(page.window.decorView, "went") }
+        val down = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 100, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        val comment = await(tick = 50) { page.findViewById<android.widget.TextView>(com.iflytek.component_skillup.R.id.noteContentTv) }
+        assertTrue(comment.text.isNotBlank() && comment.text.toString() in review.correct_notes!!.map { it.comments })
         screen.pause().stop().destroy()
     }
 }
