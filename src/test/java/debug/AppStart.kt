@@ -57,6 +57,8 @@ class AppStart {
         var stopped = false
     }
     private val screens = mutableListOf<Screen>()
+    /** Rx's timed work (intervals: the arena's question clocks, record timers) on the app's clock, which `wait` moves: on the real one the start's own work of a step (about 2 s) counted too. */
+    private val rxClock = io.reactivex.schedulers.TestScheduler().also { s -> io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { s } }
     private val activities get() = screens.map { it.activity }
 
     @Test
@@ -262,7 +264,7 @@ class AppStart {
             // the app's clock and the real one pass together, a slice at a time: countdowns run on the first; recorders,
             // players and the network on the second
             "wait" -> generateSequence(rest.toLong()) { it - 50 }.takeWhile { it > 0 }.map { minOf(it, 50) }
-                .forEach { Thread.sleep(it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(it)) }
+                .forEach { Thread.sleep(it); rxClock.advanceTimeBy(it, java.util.concurrent.TimeUnit.MILLISECONDS); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(it)) }
             else -> error("unknown step: $step")
         }
     }
