@@ -59,6 +59,7 @@ class AppStart {
     private val screens = mutableListOf<Screen>()
     /** Rx's timed work (intervals: the arena's question clocks, record timers) on the app's clock, which `wait` moves: on the real one the start's own work of a step (about 2 s) counted too. */
     private val rxClock = io.reactivex.schedulers.TestScheduler().also { s -> io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { s } }
+    @org.junit.After fun realRxClock() = io.reactivex.plugins.RxJavaPlugins.reset()
     private val activities get() = screens.map { it.activity }
 
     @Test
