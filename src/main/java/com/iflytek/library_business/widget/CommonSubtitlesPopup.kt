@@ -63,11 +63,11 @@ class CommonSubtitlesPopup @JvmOverloads constructor(
     }
 
     /**
-     * INVISIBLE keeps the expanded area's layout space while hidden. Clickable is turned off so
-     * touches pass through when collapsed.
+     * GONE frees the expanded area's layout space, so the card below gets its room back. Clickable
+     * is turned off so touches pass through when collapsed.
      */
     fun collapseQuestionTips() {
-        mExpandRoot.visibility = View.INVISIBLE
+        mExpandRoot.visibility = View.GONE
         setPackRootVisible()
         this.setClickable(false)
     }
