@@ -1,8 +1,12 @@
 package com.iflytek.component_eiken
 
+import androidx.core.view.allViews
 import com.iflytek.component_eiken.normal.common.EikenCommonViewModel
 import com.iflytek.component_eiken.normal.subject.SubjectViewModel
+import com.iflytek.component_eiken.normal.subject.picreading.EikenPicReadingResultActivity
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
+import com.iflytek.library_business.CommonJumpParams
+import com.iflytek.library_business.R
 import com.iflytek.library_business.helper.nextChapter.NextChapterCommonRepository
 import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
@@ -77,6 +81,13 @@ class EikenDialogPictureTypesTest {
         val result = subject(8542, "ek_c_pic_reading_1").picReadingResultLog.await().success!!
         assertEquals(listOf(true, false, false), result.entity.map { it.isPracticed })
         assertEquals((r.totalScore * 20).toInt() / 3, result.totalScorePercent)
+        // The result page's rows show their pictures at a size that shows (wrapped, they measured 1 pixel).
+        TestServer.phone()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val page = org.robolectric.Robolectric.buildActivity(EikenPicReadingResultActivity::class.java, android.content.Intent(app, EikenPicReadingResultActivity::class.java)
+            .putExtra("params", CommonJumpParams(8542, "ek_c_pic_reading_1", 130, 1))).setup().get()
+        val pictures = TestServer.await(10_000, 100) { page.window.decorView.allViews.filter { it.id == R.id.itemPic && it.isShown }.toList().takeIf { it.size == 3 } }
+        assertTrue(pictures.joinToString { "${it.width}x${it.height}" }, pictures.all { it.width > 1 && it.height > 1 })
     }
 
     @Test
