@@ -13,6 +13,7 @@ import com.iflytek.component_textbook.normal.subject.question_answer.TbQuestionA
 import com.iflytek.component_textbook.normal.subject.quickans.QuickAnsViewModel
 import com.iflytek.component_textbook.normal.subject.quickans.TBQuickAnsActivity
 import com.iflytek.component_textbook.normal.subject.sentence.SentenceViewModel
+import com.iflytek.component_textbook.normal.subject.sentence.following.mixed.TBMixedShadowingResultActivity
 import com.iflytek.component_textbook.normal.subject.sentence.sort.TBSentenceSortActivity
 import com.iflytek.component_textbook.normal.subject.word.WordViewModel
 import com.iflytek.component_textbook.normal.utils.TbInjectUtils
@@ -148,5 +149,19 @@ class TextbookExerciseTypesTest {
         val result = ReadingComprehensionViewModel().apply { setResourceData(10144, "tb_101_u2_comprehension", "") }.readingComprehensionResultLog.await()
         assertEquals(listOf(true, false), result.success!!.entity.flatMap { it.questions }.map { it.correct })
         assertEquals(50.0, result.success!!.totalScore, 0.0)
+    }
+
+    /** T7 mixed shadowing by sentence: its result's header is the sentences' mean, out of 5 as the evaluator gives it, in points (the rows read 100 and 88). */
+    @Test
+    fun aMixedShadowingResultScoresTheSentencesMeanInPoints() {
+        listOf(1 to 5.0, 2 to 4.4).forEach { (sentence, score) ->
+            TbCommonViewModel().run {
+                uploadCommonExerciseLog("g-mixed", 10137, sentence, practiceType = 1, totalScore = score)
+                uploadPracticeLogResult.await()
+            }
+        }
+        val page = open<TBMixedShadowingResultActivity>(43, 10137, "tb_101_u2_mixed")
+        val score = TestServer.await(10_000, 100) { page.findViewById<TextView>(com.iflytek.library_business.R.id.busScore)?.text?.toString()?.takeIf { it.isNotBlank() } }
+        assertEquals("94 points", score)
     }
 }

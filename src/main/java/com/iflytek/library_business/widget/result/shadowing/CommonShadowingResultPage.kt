@@ -75,6 +75,9 @@ abstract class CommonShadowingResultPage : CommonResultPage<CommonShadowingResul
         ).apply {
             bindView(
                 score = data.totalScore,
+                // Both callers (textbook and homework mixed shadowing) average the evaluator's
+                // totals, which are out of 5.
+                percentScore = false,
                 showGif = mShowDynamicPage
             )
         }
