@@ -164,4 +164,16 @@ class TextbookExerciseTypesTest {
         val score = TestServer.await(10_000, 100) { page.findViewById<TextView>(com.iflytek.library_business.R.id.busScore)?.text?.toString()?.takeIf { it.isNotBlank() } }
         assertEquals("94 points", score)
     }
+
+    /** T7 mixed shadowing read as a whole: its result gives the whole text's score (the whole reading was lost, the sentences read 0). */
+    @Test
+    fun aMixedShadowingReadAsAWholeIsScoredOnItsResult() {
+        TbCommonViewModel().run {
+            uploadCommonExerciseLog("g-whole", 10137, 0, practiceType = 2, evaluatedHtml = "I am in the brass band. We practise every day.", totalScore = 4.5)
+            uploadPracticeLogResult.await()
+        }
+        val page = open<TBMixedShadowingResultActivity>(43, 10137, "tb_101_u2_mixed")
+        val score = TestServer.await(10_000, 100) { page.findViewById<TextView>(com.iflytek.library_business.R.id.busScore)?.text?.toString()?.takeIf { it.isNotBlank() } }
+        assertEquals("90 points", score)
+    }
 }

@@ -330,8 +330,7 @@ object TextbookCalls : Rest.Part {
         val answers = s.answers[id] ?: emptyMap()
         val q = questions(r)
         val guid = s.guids.getOrPut(id) { UUID.randomUUID().toString() }
-        val items = q.map { qid ->
-            val x = answers[qid]
+        fun item(qid: Int) = answers[qid].let { x ->
             mapOf("question_id" to qid, "practiced" to (x != null), "total_score" to (x?.d("total_score") ?: x?.d("score") ?: 0.0),
                 "accuracy_score" to (x?.d("accuracy_score") ?: 0.0), "fluency_score" to (x?.d("fluency_score") ?: 0.0),
                 "integrity_score" to (x?.d("integrity_score") ?: 0.0), "percent_score" to (x?.d("percent_score")?.toInt() ?: 0),
@@ -340,10 +339,13 @@ object TextbookCalls : Rest.Part {
                 "study_report" to (x?.fields?.get("study_report") ?: ""), "recognize_text" to "",
                 "is_collected" to false, "learn_count" to (s.learnCounts["$id:$qid"] ?: 0), "best_score" to (s.bestScores["$id:$qid"] ?: 0.0))
         }
+        val items = q.map(::item)
+        // A mixed shadowing read as a whole text is kept as question 0: the log gives it as the full text, practice type 2.
+        val whole = 0 in answers
         val practiced = q.count { it in answers }
         return rest.ok(mapOf("code" to r["code"].asString, "guid" to guid, "is_completed" to (q.isNotEmpty() && practiced == q.size),
             "current_index" to (practiced + 1).coerceAtMost(q.size.coerceAtLeast(1)), "has_mid_logs" to (practiced in 1 until q.size),
-            "practice_type" to 0, "has_limit" to 0, "limit_number" to 0, "items" to items, "full_text" to null))
+            "practice_type" to (if (whole) 2 else 0), "has_limit" to 0, "limit_number" to 0, "items" to items, "full_text" to (if (whole) item(0) else null)))
     }
 
     /** Keeps an answer: per question, each question of a JSON answer list, or for all questions when the app sends another result without a question id. */
@@ -367,6 +369,11 @@ object TextbookCalls : Rest.Part {
                 s.learnCounts.merge("$id:$t", 1, Int::plus)
             }
             return
+        }
+        // A mixed shadowing read as a whole ("type" 2) answers its full text; a sentence read after it is logged by sentence again.
+        if (r["type_id"].asInt == 43) {
+            if (c.p("type") == "2") { map[0] = Answer(c.form); return }
+            map.remove(0)
         }
         val qid = c.p("question_id").toIntOrNull()
         val targets = if (qid != null && qid in q) listOf(qid) else if (c.p("result").isNotEmpty() || qid == null) q else emptyList()
