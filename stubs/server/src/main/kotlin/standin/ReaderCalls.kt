@@ -132,7 +132,7 @@ object ReaderCalls : Rest.Part {
                     mapOf("resource_id" to e["resource_id"].asInt, "resource_code" to e["code"].asString, "resource_title" to e["title"].asString,
                         "resource_pic" to cover(rest, b), "resource_type" to 4, "resource_version" to e["version"].asInt,
                         "resource_zip_url" to download(rest, e["code"].asString + ".zip"),
-                        "resource_progress" to p, "resource_progress_text" to "$p%", "resource_score" to log.score.roundToInt())
+                        "resource_progress" to p, "resource_progress_text" to "$p%", "resource_score" to (log.score * 20).roundToInt()) // the 0-5 mean on 0-100, as the detail grades it
                 }))
             }
             "v3/ebook/finish-read" -> {

@@ -137,14 +137,15 @@ class ReaderJobsTest {
         TestServer.signIn(0)
         TestServer.unzip(standin.ReaderCalls.download("ex_5101.zip"), ReaderPathUtils.practiceRoot("follow_passage"))
         val practice = PracticeRepository.getInstance()
-        listOf(80.0, 90.0, 100.0).forEachIndexed { i, score ->
+        listOf(4.0, 4.5, 5.0).forEachIndexed { i, score ->
             call<String> { practice.uploadSpeakingPracticeLog(5101, i + 1, "{}", null, null, "<p>s${i + 1}</p>", score, "g1", 3, null, score, score, score, null) }
         }
         val vm = PracticeViewModel()
         vm.setResourceParams(5101, "ex_5101")
         val card = vm.passagePracticeLog.await().successFulltext!!
         assertEquals(3, card.entity.chip.size)
-        assertEquals(90.0, card.entity.totalScore, 0.001)
+        assertEquals(4.5, card.entity.totalScore, 0.001)
+        // the book's exercise row is graded on a percentage: the sentences' mean out of 5, on 0-100
         val item = call { repository.fetchBookExercises(101) }.items!!.single()
         assertEquals(100 to 90, item.resource_progress to item.resource_score)
     }
