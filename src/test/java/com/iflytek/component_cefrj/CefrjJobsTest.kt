@@ -74,6 +74,18 @@ class CefrjJobsTest {
     }
 
     @Test
+    fun c2TheWordQuestionsPlayTheirWordsAudio() {
+        val common = CjCommonViewModel().apply { load(1) }
+        common.cefrLevelListData.await()
+        common.getCefrjExamResource(1)
+        val words = common.cefrExamResourceData.await().data().items!!.first { it.resource_type == 8 }
+        TestServer.unzip(standin.CefrjCalls.download("cefrj-${words.resource_code}.zip"), CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_BASE_PATH("word_choose"))
+        val cards = CjExamViewModel().apply { setResourceParams(words.resource_code!!) }.wordSelectPracticeLog.await().success!!.entity
+        // the card plays each question's audioPath as the test moves on to it ("Audio playback failed" on an empty one)
+        assertTrue(cards.isNotEmpty() && cards.all { java.io.File(it.audioPath).length() > 0 })
+    }
+
+    @Test
     fun c3FinishingAMapExerciseGivesItsStars() {
         val common = CjCommonViewModel().apply { load(3) }
         val before = common.cefrjMapList.await().data().list!!.first { it.resource_type == 9 }

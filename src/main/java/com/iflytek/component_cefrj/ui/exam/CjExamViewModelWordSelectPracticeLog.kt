@@ -16,7 +16,8 @@ import java.util.Collections
  */
 internal suspend fun LiveDataScope<WordSelectPracticeStatusData>.wordSelectPracticeLog(videoCode: String, viewModel: CjExamViewModel) {
     // 题目文件
-    val path = CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_PATH("word_choose", videoCode) + "/" + videoCode + ".json"
+    val resDir = CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_PATH("word_choose", videoCode)
+    val path = resDir + "/" + videoCode + ".json"
     val file = File(path)
     val resourceParse = viewModel.resourceParser.resourceParse(file, CommonWordFileEntity::class.java)
     val data: CommonWordFileEntity? = resourceParse.data
@@ -39,7 +40,8 @@ internal suspend fun LiveDataScope<WordSelectPracticeStatusData>.wordSelectPract
                     wordContent = data.items[index].screen_text,
                     wordPh = data.items[index].ipa,
                     wordDescription = data.items[index].question_description,
-                    answers = singleSelectEntities
+                    answers = singleSelectEntities,
+                    audioPath = "$resDir/${data.items[index].audio_file}"
                 )
             )
         }
