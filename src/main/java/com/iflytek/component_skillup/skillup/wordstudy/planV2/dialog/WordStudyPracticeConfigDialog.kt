@@ -1,9 +1,11 @@
 package com.iflytek.component_skillup.skillup.wordstudy.planV2.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import androidx.fragment.app.FragmentManager
 import com.iflytek.component_skillup.databinding.SuDialogWordStudyPracticeConfigBinding
 import com.iflytek.component_skillup.skillup.wordstudy.planV2.WordStudyPracticeConfig
@@ -79,6 +81,19 @@ class WordStudyPracticeConfigDialog : BaseDialogFragment() {
         }
     }
 
+
+    /**
+     * The root is the panel itself, so the window takes the panel's height (centred, the screen dimmed around it) rather
+     * than the whole screen; a tap on the dim then cancels the dialog, and closes it as a tap on the panel does.
+     */
+    override fun windowAdditionalSetting(window: Window) {
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        mBinding?.dialogRoot?.performClick()
+    }
 
     override fun onResume() {
         super.onResume()
