@@ -7,6 +7,8 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import com.google.gson.Gson
 import com.iflytek.component_skillup.R
+import com.iflytek.component_skillup.skillup.wordstudy.planV2.dialog.WordStudyPracticeConfigDialog
+import com.iflytek.component_skillup.skillup.wordstudy.planV2.main.SuWordStudyPlanListActivity
 import com.iflytek.component_skillup.skillup.wordstudy.planV2.main.SuWordStudyPoorlyWordListActivity
 import com.iflytek.component_skillup.skillup.wordstudy.SuWordStudyRepository
 import com.iflytek.component_skillup.skillup.wordstudy.WordListType
@@ -98,6 +100,18 @@ class WordStudyPlanJobsTest : StudyJobs() {
         assertTrue(vm.deleteWordStudyPlan(id).await() is KResult.Success)
         assertTrue(vm.fetchWordStudyPlanAvailable(id).await() is KResult.Error)
         assertTrue(vm.deleteWordStudyPlan(3001).await() is KResult.Error)
+    }
+
+    /** The practice settings panel: a tap on the dim around it (a cancel) closes it as a tap on the panel does, sending what changed. */
+    @Test
+    fun thePracticeSettingsAreSentWhenTheirPanelIsClosedFromTheDim() {
+        val page = Robolectric.buildActivity(SuWordStudyPlanListActivity::class.java).setup().get()
+        val shuffled = call { repo.fetchWordStudyPracticeConfig() }.data().word_card_shuffle == 1
+        TestServer.await { page.findViewById<android.view.View>(R.id.rightIvRoot)?.takeIf { it.isShown } }.performClick()
+        val panel = TestServer.await { page.supportFragmentManager.fragments.filterIsInstance<WordStudyPracticeConfigDialog>().firstOrNull()?.view }
+        panel.findViewById<android.widget.CompoundButton>(R.id.configWordRandomSwitch).isChecked = !shuffled
+        page.supportFragmentManager.fragments.filterIsInstance<WordStudyPracticeConfigDialog>().single().requireDialog().cancel()
+        TestServer.await { call { repo.fetchWordStudyPracticeConfig() }.data().takeIf { (it.word_card_shuffle == 1) != shuffled } }
     }
 
     /** S29: a day's words are marked known/unknown and read aloud; the day is complete once all are known and passed. */
