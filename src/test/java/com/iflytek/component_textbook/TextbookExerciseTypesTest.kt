@@ -16,11 +16,16 @@ import com.iflytek.component_textbook.normal.subject.sentence.SentenceViewModel
 import com.iflytek.component_textbook.normal.subject.sentence.following.mixed.TBMixedShadowingResultActivity
 import com.iflytek.component_textbook.normal.subject.sentence.sort.TBSentenceSortActivity
 import com.iflytek.component_textbook.normal.subject.word.WordViewModel
+import com.iflytek.component_textbook.normal.ui.TbUIViewModel
+import com.iflytek.component_textbook.normal.ui.resource_list.MultiLevelChildModel
 import com.iflytek.component_textbook.normal.utils.TbInjectUtils
 import com.iflytek.library_base.base.BaseApplication
+import com.iflytek.library_business.entity.MultiLevelJumpParams
+import com.iflytek.library_business.module.Module
 import com.iflytek.library_business.path.TbPathUtils
 import debug.TestServer
 import debug.TestServer.await
+import debug.TestServer.data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -165,7 +170,7 @@ class TextbookExerciseTypesTest {
         assertEquals("94 points", score)
     }
 
-    /** T7 mixed shadowing read as a whole: its result gives the whole text's score (the whole reading was lost, the sentences read 0). */
+    /** T7 mixed shadowing read as a whole: its result gives the whole text's score (the whole reading was lost, the sentences read 0), its unit row reads it practised (it stayed at Not practised). */
     @Test
     fun aMixedShadowingReadAsAWholeIsScoredOnItsResult() {
         TbCommonViewModel().run {
@@ -175,5 +180,11 @@ class TextbookExerciseTypesTest {
         val page = open<TBMixedShadowingResultActivity>(43, 10137, "tb_101_u2_mixed")
         val score = TestServer.await(10_000, 100) { page.findViewById<TextView>(com.iflytek.library_business.R.id.busScore)?.text?.toString()?.takeIf { it.isNotBlank() } }
         assertEquals("90 points", score)
+        // The unit's Reading aloud list reads the whole reading as the resource read through, graded on its score.
+        val row = TbUIViewModel().run {
+            getMultiLevelResourceList(MultiLevelJumpParams(Module.Textbook.TextbookWithId(1).moduleCode, 1012, "Unit 2", 3))
+            resourceListData.await().data().resourceList.flatMap { it.childNode.orEmpty() }
+        }.map { it as MultiLevelChildModel }.single { it.nodeId == 10137 }
+        assertEquals(100 to 90, row.completedRate to row.percentScore)
     }
 }

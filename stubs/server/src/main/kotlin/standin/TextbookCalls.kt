@@ -303,18 +303,21 @@ object TextbookCalls : Rest.Part {
         return rest.ok("")
     }
 
-    /** The share of a resource's questions answered, 0..100. */
+    /** The share of a resource's questions answered, 0..100; a mixed shadowing read as a whole (question 0) is read through. */
     private fun percent(s: State, r: JsonObject): Int {
         val q = questions(r)
-        val done = s.answers[r["resource_id"].asInt]?.keys?.count { it in q } ?: 0
+        val answers = s.answers[r["resource_id"].asInt] ?: emptyMap()
+        if (0 in answers) return 100
+        val done = answers.keys.count { it in q }
         return if (q.isEmpty()) 0 else done * 100 / q.size
     }
     private fun completed(s: State, r: JsonObject) = percent(s, r) == 100
     private fun rate(s: State, list: List<JsonObject>) = if (list.isEmpty()) 0 else list.sumOf { percent(s, it) } / list.size
 
-    /** The mean of the answers' scores as a percentage (the app sends scores out of 5 or a percent_score). */
+    /** The mean of the answers' scores as a percentage (the app sends scores out of 5 or a percent_score); a whole reading's own score. */
     private fun score(s: State, r: JsonObject): Int {
-        val answers = s.answers[r["resource_id"].asInt]?.values ?: return 0
+        val all = s.answers[r["resource_id"].asInt] ?: return 0
+        val answers = all[0]?.let { listOf(it) } ?: all.values
         if (answers.isEmpty()) return 0
         return answers.map { x -> x.d("percent_score") ?: ((x.d("total_score") ?: 0.0) * 20) }.average().toInt().coerceIn(0, 100)
     }
