@@ -86,6 +86,10 @@ class EikenExercisesJobsTest {
         // Word completion sends the sentence its blanks make, checked the same way.
         vm.typeEach(7702, "g-c", 1 to "My favourite subject is science.", 2 to "We have lunch at nuun.")
         assertEquals(listOf(100, 0), percents(7702))
+        // Its result gives each sentence's Japanese as the row's translation.
+        unpack("ek_completion_1", "word_completion")
+        assertEquals(listOf("私の好きな教科は理科です。", "私たちは正午に昼食を食べます。"), subject().apply { setResourceParams(7702, "ek_completion_1", 4) }
+            .wordCompletionResultPracticeLog.await().success!!.answerList.map { it.description })
         val cards = subject().apply { setResourceParams(7701, "ek_dictation_1", 4) }.dictationPracticeLog.await().success!!
         assertEquals(listOf("I eat an __ every morning.", "My sister plays the __."), cards.entity.map { it.content })
         assertTrue(File(cards.entity[0].contentAudioPath).length() > 44)

@@ -56,7 +56,8 @@ internal suspend fun LiveDataScope<WordCompletionResultStatusData>.emitWordCompl
                             subtitle = resItem.screen_jp,
                             content = resItem.screen_text,
                             answers = resItem.answers,
-                            description = resWordCompletionItemEntity.question_description.toString(),
+                            // The result row shows description as the sentence's translation.
+                            description = resItem.screen_jp,
                             picture = resItem.screen_pic,
                             answerResult = item.answer_result,
                             explanation = resItem.explanation.orEmpty(),
