@@ -455,7 +455,8 @@ class WordViewModel(private val repository: WordRepository) : ViewModel() {
                                                 index = jsonItem.index,
                                                 subtitle = jsonItem.screen_jp,
                                                 content = jsonItem.screen_text,
-                                                description = resourcesFile.question_description.toString(),
+                                                // The result row shows description as the sentence's translation.
+                                                description = jsonItem.screen_jp,
                                                 answers = jsonItem.answers,
                                                 picture = jsonItem.screen_pic,
                                                 answerResult = item.answer_result ?: "",
