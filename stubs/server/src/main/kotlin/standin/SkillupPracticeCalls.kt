@@ -57,7 +57,7 @@ object SkillupPracticeCalls : Rest.Part {
             "v3/skillup/get-practice-info" -> resource(c)?.let { rest.ok(log(l, it)) }
             "v3/skill-up/get-exercise-logs" -> resource(c)?.let { rest.ok(exerciseLog(l, it)) }
             "v3/skillup/post-practice-info", "v3/skillup/post-longtext-listen-log", "v3/skill-up/post-exercise-log" ->
-                resource(c)?.let { submit(rest, l, it, c) }
+                resource(c)?.let { submit(rest, a, l, it, c) }
             // Server recognition of a recorded answer: the words the evaluation found in it, as its marked-up result carries them.
             "v3/textbook/get-recognize-text" -> resource(c)?.let { r ->
                 val html = l.answers[r["id"].asInt]?.get(c.p("question_id").toIntOrNull() ?: 0)?.html ?: ""
@@ -149,7 +149,7 @@ object SkillupPracticeCalls : Rest.Part {
      * marked-up text, or answer_result for a choice) or a list of answers as JSON in "result" ([{question_id, score,
      * answer_index}]). A question id the resource doesn't have counts for its only question, or is refused.
      */
-    private fun submit(rest: Rest, l: Learner, r: JsonObject, c: Rest.Call): MockResponse {
+    private fun submit(rest: Rest, a: Account, l: Learner, r: JsonObject, c: Rest.Call): MockResponse {
         val ids = questions(r).map { it.first }
         fun question(id: Int?) = id?.takeIf { it in ids } ?: ids.singleOrNull()
         val ans = answers(l, r)
@@ -159,6 +159,9 @@ object SkillupPracticeCalls : Rest.Part {
             ans[q] = Answer(total, percent, result, c?.p("upload_mp3_url") ?: "", c?.p("evaluate_html") ?: "",
                 c?.p("accuracy_score")?.toDoubleOrNull() ?: 0.0, c?.p("fluency_score")?.toDoubleOrNull() ?: 0.0,
                 c?.p("integrity_score")?.toDoubleOrNull() ?: 0.0, c?.p("study_report") ?: "", maxOf(old?.best ?: 0, percent), (old?.count ?: 0) + 1)
+            // every answer is a practice the study report, the rankings and the user card count
+            SkillupStudyCalls.exercise(a, "skill_up", r["id"].asInt, r["title"].asString, percent,
+                c?.p("record_duration")?.toDoubleOrNull() ?: 0.0, c?.p("upload_mp3_url") ?: "", guid(l, r))
         }
         if (c.p("result").isNotBlank()) {
             val list = runCatching { JsonParser.parseString(c.p("result")).asJsonArray.map { it.asJsonObject } }.getOrNull()

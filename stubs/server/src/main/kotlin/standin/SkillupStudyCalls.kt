@@ -111,7 +111,7 @@ object SkillupStudyCalls : Rest.Part {
         c.p(percent).toIntOrNull() ?: (num(c.p(score)) * 20).roundToInt().coerceIn(0, 100)
     private fun audio(rest: Rest, id: Int) = rest.urls.root + "download/study/word-$id.mp3"
 
-    private fun exercise(a: Account, type: String, resourceId: Int, title: String, percent: Int, seconds: Double, sound: String, guid: String = "") =
+    fun exercise(a: Account, type: String, resourceId: Int, title: String, percent: Int, seconds: Double, sound: String, guid: String = "") =
         Exercise(nextId.incrementAndGet(), type, resourceId, title, percent, seconds.roundToInt(), sound, guid, LocalDateTime.now()).also { state(a).exercises += it }
 
     override fun answer(rest: Rest, a: Account, path: String, c: Rest.Call): MockResponse? = when {
@@ -549,8 +549,10 @@ object SkillupStudyCalls : Rest.Part {
                 val weeks = ex.groupBy { it.at.toLocalDate().minusDays(it.at.dayOfWeek.value - 1L) }
                 rest.ok(mapOf("exercise_count" to ex.size, "homework_completed_count" to HomeworkCalls.states[a.id].orEmpty().values.count { it.rounds > 0 },
                     "keep_study_days" to streak(ex.map { it.at.toLocalDate() }.toSet()), "record_duration" to ex.sumOf { it.seconds },
-                    "top_cerf_level" to "", "top_week_day_exercise" to (perDay.maxOfOrNull { it.second } ?: 0),
-                    "week_day_exercise" to perDay.map { (d, n) -> mapOf("date_time" to d.toString(), "skillup_exercise_count" to n, "cefrj_exercise_count" to 0,
+                    "top_cerf_level" to "",
+                    // the chart: its top label, the day's most up to the six whole steps its axis divides it into, and each day as month-day
+                    "top_week_day_exercise" to ((perDay.maxOf { it.second } + 5) / 6 * 6).coerceAtLeast(6),
+                    "week_day_exercise" to perDay.map { (d, n) -> mapOf("date_time" to d.format(DateTimeFormatter.ofPattern("MM-dd")), "skillup_exercise_count" to n, "cefrj_exercise_count" to 0,
                         "eiken_exercise_count" to 0, "homework_exercise_count" to 0, "textbook_exercise_count" to 0) },
                     "week_exercise_count" to mapOf("curr_week_exercise_count" to ex.count { inWeek(it, week) }, "pre_week_exercise_count" to ex.count { inWeek(it, week.minusDays(7)) },
                         "best_week_exercise_count" to (weeks.values.maxOfOrNull { it.size } ?: 0)),
