@@ -616,6 +616,9 @@ object SkillupStudyCalls : Rest.Part {
             "filling_hint" to q["question_description"].asString, "filling_remain_letters" to fill.mapIndexed { i, ch -> if (i == 0) ch.toString() else "" })
     }
 
+    /** A correct rate as the app shows and compares it: a percent to two places. */
+    private fun rate(n: Int, of: Int) = java.math.BigDecimal(n * 100.0 / of).setScale(2, java.math.RoundingMode.HALF_UP).toDouble()
+
     private fun paper(typeId: Int) = arr("pk_papers").firstOrNull { it["type_id"].asInt == typeId }
 
     private fun arena(rest: Rest, a: Account, path: String, c: Rest.Call): MockResponse? {
@@ -678,8 +681,8 @@ object SkillupStudyCalls : Rest.Part {
                 val l = level(s.pkScore)
                 s.battles.remove(b.guid)
                 rest.ok(mapOf("answer_results" to results, "battle_result" to outcome, "battle_score" to delta, "level_id" to l["level_id"].asInt,
-                    "level_name" to l["level_name"].asString, "my_correct_count" to mine, "my_correct_rate" to mine * 100.0 / qs.size,
-                    "rival_correct_count" to theirs, "rival_correct_rate" to theirs * 100.0 / qs.size, "upgrade" to if (l["level_id"].asInt > before) 1 else 0))
+                    "level_name" to l["level_name"].asString, "my_correct_count" to mine, "my_correct_rate" to rate(mine, qs.size),
+                    "rival_correct_count" to theirs, "rival_correct_rate" to rate(theirs, qs.size), "upgrade" to if (l["level_id"].asInt > before) 1 else 0))
             }
             "arena/get-wrong-question-paper" -> rest.ok(mapOf("paper_id" to s.wrong.keys.sorted().joinToString(",").hashCode().and(0x7fffffff),
                 "items" to s.wrong.entries.sortedBy { it.key }.map { question(it.value) }))
@@ -698,7 +701,7 @@ object SkillupStudyCalls : Rest.Part {
                     "my_level_info" to mapOf("level_id" to l["level_id"].asInt, "level_name" to l["level_name"].asString, "student_avatar" to rest.image("avatar-${a.id}"),
                         "student_id" to a.id, "student_nickname" to a.nickname),
                     "rival_consuming" to mapOf("consuming" to ints(rival, "consuming"), "finish_words_num" to right.count { it == 1 }, "guid" to b.guid,
-                        "rival_correct_rate" to right.count { it == 1 } * 100.0 / right.size),
+                        "rival_correct_rate" to rate(right.count { it == 1 }, right.size)),
                     "rival_student" to mapOf("level_id" to rival["level_id"].asInt, "level_name" to arr("pk_levels").first { it["level_id"].asInt == rival["level_id"].asInt }["level_name"].asString,
                         "student_avatar" to rest.image("avatar-${rival["student_id"].asInt}"), "student_id" to rival["student_id"].asInt, "student_nickname" to rival["nickname"].asString),
                     "word_lst" to b.words.map { mapOf("word" to it["word"].asString, "word_id" to it["word_id"].asInt) }))
