@@ -145,7 +145,9 @@ object SkillupStudyCalls : Rest.Part {
     }
 
     /** A day as the app sends it: yyyy/MM/dd (its calendar) or yyyy-MM-dd. */
-    private fun day(d: String) = d.take(10).replace('/', '-')
+    // the app's calendar sends a day as y-M-d ("2026-3-05"): read the numbers, not the text
+    private fun day(d: String) = d.trim().split(' ', 'T')[0].split('-', '/').mapNotNull { it.toIntOrNull() }
+        .let { if (it.size == 3) runCatching { LocalDate.of(it[0], it[1], it[2]).toString() }.getOrDefault(d) else d.take(10) }
     private fun days(end: String) = runCatching { LocalDate.parse(day(end)) }.getOrNull()
 
     private fun wordItem(rest: Rest, p: Plan, id: Int): Map<String, Any?> {
