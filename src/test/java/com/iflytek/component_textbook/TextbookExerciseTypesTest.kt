@@ -14,6 +14,7 @@ import com.iflytek.component_textbook.normal.subject.quickans.QuickAnsViewModel
 import com.iflytek.component_textbook.normal.subject.quickans.TBQuickAnsActivity
 import com.iflytek.component_textbook.normal.subject.sentence.SentenceViewModel
 import com.iflytek.component_textbook.normal.subject.sentence.following.mixed.TBMixedShadowingResultActivity
+import com.iflytek.component_textbook.normal.subject.sentence.passage.TBPassageResultActivity
 import com.iflytek.component_textbook.normal.subject.sentence.sort.TBSentenceSortActivity
 import com.iflytek.component_textbook.normal.subject.word.WordViewModel
 import com.iflytek.component_textbook.normal.ui.TbUIViewModel
@@ -186,5 +187,17 @@ class TextbookExerciseTypesTest {
             resourceListData.await().data().resourceList.flatMap { it.childNode.orEmpty() }
         }.map { it as MultiLevelChildModel }.single { it.nodeId == 10137 }
         assertEquals(100 to 90, row.completedRate to row.percentScore)
+    }
+
+    /** A passage read as a whole (logged as TBPassageFragment sends it: question 1, type 2): its result gives the reading's score (it read 0 points). */
+    @Test
+    fun aPassageReadAsAWholeIsScoredOnItsResult() {
+        TbCommonViewModel().run {
+            uploadCommonExerciseLog("g-passage", 10114, 1, 2, totalScore = 4.5)
+            uploadPracticeLogResult.await()
+        }
+        val page = open<TBPassageResultActivity>(4, 10114, "tb_101_u1_passage")
+        val score = TestServer.await(10_000, 100) { page.findViewById<TextView>(com.iflytek.library_business.R.id.busScore)?.text?.toString()?.takeIf { it.isNotBlank() } }
+        assertEquals("90 points", score)
     }
 }

@@ -303,7 +303,7 @@ object TextbookCalls : Rest.Part {
         return rest.ok("")
     }
 
-    /** The share of a resource's questions answered, 0..100; a mixed shadowing read as a whole (question 0) is read through. */
+    /** The share of a resource's questions answered, 0..100; a passage or a mixed shadowing read as a whole (question 0) is read through. */
     private fun percent(s: State, r: JsonObject): Int {
         val q = questions(r)
         val answers = s.answers[r["resource_id"].asInt] ?: emptyMap()
@@ -343,7 +343,7 @@ object TextbookCalls : Rest.Part {
                 "is_collected" to false, "learn_count" to (s.learnCounts["$id:$qid"] ?: 0), "best_score" to (s.bestScores["$id:$qid"] ?: 0.0))
         }
         val items = q.map(::item)
-        // A mixed shadowing read as a whole text is kept as question 0: the log gives it as the full text, practice type 2.
+        // A passage or a mixed shadowing read as a whole text is kept as question 0: the log gives it as the full text, practice type 2.
         val whole = 0 in answers
         val practiced = q.count { it in answers }
         return rest.ok(mapOf("code" to r["code"].asString, "guid" to guid, "is_completed" to (q.isNotEmpty() && practiced == q.size),
@@ -373,8 +373,8 @@ object TextbookCalls : Rest.Part {
             }
             return
         }
-        // A mixed shadowing read as a whole ("type" 2) answers its full text; a sentence read after it is logged by sentence again.
-        if (r["type_id"].asInt == 43) {
+        // A passage or a mixed shadowing read as a whole ("type" 2) answers its full text; a sentence read after it is logged by sentence again.
+        if (r["type_id"].asInt == 4 || r["type_id"].asInt == 43) {
             if (c.p("type") == "2") { map[0] = Answer(c.form); return }
             map.remove(0)
         }
