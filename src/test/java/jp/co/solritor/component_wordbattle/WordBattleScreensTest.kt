@@ -5,9 +5,11 @@ import androidx.activity.compose.setContent
 import com.alibaba.android.arouter.launcher.ARouter
 import debug.ComposeTree
 import debug.TestServer
+import jp.co.solritor.component_wordbattle.api.WordBattleUpgradeInfoModel
 import jp.co.solritor.component_wordbattle.ui.calendar.WordBattleCalendarController
 import jp.co.solritor.component_wordbattle.ui.main.WordBattleMainPage
 import jp.co.solritor.component_wordbattle.ui.preview.WordBattlePreviewPage
+import jp.co.solritor.component_wordbattle.widgets.WordBattleUpgradeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,5 +69,15 @@ class WordBattleScreensTest {
         assertFalse(tapMakeUp(2))
         assertTrue(tapMakeUp(1))
         assertEquals(1, submitted)
+    }
+
+    @Test
+    fun theMedalPopupShowsTheMedalsName() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent { WordBattleUpgradeDialog(listOf(WordBattleUpgradeInfoModel.UpgradeInfo(2, "Battle winner", "", 1, 2)), {}, {}) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue("Battle winner" in ComposeTree.texts(window(screen.get())))
+        screen.pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }

@@ -196,7 +196,7 @@ fun WordBattleUpgradeDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 HorizontalPager(state = state, pageSpacing = 48.dp) {
-                    WordBattleUpgradePage(itemList)
+                    WordBattleUpgradePage(itemList)(this, it)
                 }
                 WordBattleButton(
                     stringResource(id = R.string.bus_str_yes),
