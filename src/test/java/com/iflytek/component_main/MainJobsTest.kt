@@ -145,6 +145,15 @@ class MainJobsTest {
     }
 
     @Test
+    fun theCollectionsPhotosTabShowsEveryPhotoLockedOrNot() {
+        val collection = Robolectric.buildActivity(com.iflytek.component_main.usersetting.usercard.collection.UserCardCollectionActivity::class.java).setup().get()
+        settle { "Photos" in texts(collection.window.decorView) }
+        tap(collection.window.decorView, "Photos")
+        // photos and frames, the ones not yet earned among them
+        settle { texts(collection.window.decorView).containsAll(listOf("Cherry blossoms", "Night sky", "Gold frame")) }
+    }
+
+    @Test
     fun myLearningCardShowsItsNumberClassAndTerm() {
         main().findViewById<View>(R.id.mineCardRoot).performClick()
         val card = Robolectric.buildActivity(UserCardInfoActivity::class.java, opened(UserCardInfoActivity::class.java)).setup().get()

@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Messages come from app.json ("messages", each for its student_ids, read by those in read_by); a student's deletions and
  * the messages they open are kept here. Titles and photos come from main.json, each unlocked for the accounts it lists;
  * the card shows the two titles and the photo a student chose, at first the first ones they have unlocked.
+ * The photo list is asked by type (3 photos, 4 frames) when a photo is chosen, and with type 0 (the card's photos, every type) by the collection.
  */
 object MainCalls : Rest.Part {
     private val data: JsonObject = load("main.json").asJsonObject
@@ -72,7 +73,7 @@ object MainCalls : Rest.Part {
                     "is_unlock" to if (unlocked(rest, a, t)) 1 else 0, "is_new" to 0, "is_selected" to chosen.indexOf(t["id"].asInt) + 1)
             }, mapOf("help_tips" to data["help_tips"].asString, "is_popup" to 0)))
         }
-        "v3/user-card/achieve-photo-list" -> rest.ok(page(c, photos().filter { it["photo_type"].asString == c.p("photo_type") && (c.p("is_all") == "1" || unlocked(rest, a, it)) }.map { p ->
+        "v3/user-card/achieve-photo-list" -> rest.ok(page(c, photos().filter { (c.p("photo_type") == "0" || it["photo_type"].asString == c.p("photo_type")) && (c.p("is_all") == "1" || unlocked(rest, a, it)) }.map { p ->
             mapOf("id" to p["id"].asInt, "title" to p["title"].asString, "card_type" to p["card_type"].asInt, "photo_url" to rest.image(p["image"].asString),
                 "is_unlock" to if (unlocked(rest, a, p)) 1 else 0, "unlock_explain" to p["unlock_explain"].asString)
         }, mapOf("help_tips" to data["help_tips"].asString)))
