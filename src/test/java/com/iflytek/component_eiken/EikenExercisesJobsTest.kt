@@ -131,4 +131,12 @@ class EikenExercisesJobsTest {
         val topic = subject().apply { setResourceParams(7704, "ek_free_description_1", 4) }.freeDescriptionPracticeLog.await().success!!.entity.single()
         assertTrue(File(topic.picture).length() > 0 && File(topic.contentAudioPath).length() > 44)
     }
+
+    @Test
+    fun theWordCardsPlayTheirWordsAudio() {
+        unpack("ek_words_g3_1", "word_choose")
+        val cards = subject().apply { setResourceParams(7301, "ek_words_g3_1", 2) }.wordSelectPracticeLog.await().success!!.entity
+        // the card plays its audioPath on the play button and on moving to the next word ("Audio playback failed" on an empty one)
+        assertTrue(cards.size == 2 && cards.all { File(it.audioPath).length() > 44 })
+    }
 }

@@ -23,7 +23,8 @@ suspend fun SubjectViewModel.emitWordSelectPracticeLog(mDataHolder: LiveDataScop
     if (result is KResult.Success) {
 
         //尝试解析资源列表 - 单词句子公用CommonWordFileEntity
-        val resourceFile = File("${EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("word_choose", mResourceCode)}/${mResourceCode}.json")
+        val resDir = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("word_choose", mResourceCode)
+        val resourceFile = File("$resDir/${mResourceCode}.json")
 
         //尝试获取日志数据
         val practiceLogEntity = result.data
@@ -67,7 +68,8 @@ suspend fun SubjectViewModel.emitWordSelectPracticeLog(mDataHolder: LiveDataScop
                         wordContent = resourceEntity.items[index].screen_text,
                         wordPh = resourceEntity.items[index].ipa,
                         wordDescription = resourceEntity.items[index].question_description,
-                        answers = itemAnswers)
+                        answers = itemAnswers,
+                        audioPath = "$resDir/${resourceEntity.items[index].audio_file}")
                     )
                 }
 
