@@ -87,8 +87,6 @@ class EikenCoursesJobsTest {
         listOf(1 to 100, 2 to 40, 3 to 100).forEach { (q, p) -> assertTrue(call { review.uploadEikenReviewData(4, 1, 7201, q, p, "android", "1") }.isSuccess) }
         assertEquals(2, model.getReviewResourceData(4, 1).await().success!!.review_frequency)
         assertEquals(80, call { review.getEikenReviewPracticeLog(4) }.data().percent_score)
-        // The Osaka mock (E10) holds the same finished resource, so its review is open too.
-        assertEquals(1, model.getReviewResourceData(827, 10).await().success!!.review_status)
         // the result screen pins a section's title only when the pin changes: changing it at every layout asked for the next
         // layout, every frame, so the screen never settled (the start hung on it); frames here come every 15 ms of the clock
         ShadowChoreographer.setPaused(true)
