@@ -950,6 +950,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
             content = "",
             category = mCurrentData.category ?: "simple_expression",
             isWriteAudio = true,
+            isUsePPR = !mCurrentData.res_id.isNullOrBlank(),
             recordPath = recordFileParenPath() + "/rec_" + mCurrentIndex + ".wav",
             tempPcmPath = recordFileParenPath() + "/rec_" + mCurrentIndex + ".pcm",
             pprId = mCurrentData.res_id,
