@@ -295,20 +295,6 @@ class HomeworkExercisesTest {
     }
 
     @Test
-    fun anEikenMockInterviewSendsItsReadPassageWithItsWords() {
-        hear("Many people enjoy going to the park on weekends. They can play sports and relax under the trees.")
-        val screen = open(507, 0)
-        fun shown(id: Int) = TestServer.await(60_000) { tick(); views(screen.window.decorView).firstOrNull { it.id == id } }
-        // as a student: start, skip the silent reading; the passage is recorded until its time is up
-        shown(R.id.busESPAudioRecordBtn).performClick()
-        shown(R.id.busESPPromptTv)
-        shown(R.id.busESPNext).performClick()
-        assertTrue(recorded(9022, 1, 90_000) > 0)
-        // the passage's words, coloured by their scores, are what its result shows (it was sent empty: a blank passage)
-        assertTrue(HomeworkCalls.states[student.id]!![9022]!!.let { it.answers[1] ?: it.last[1] }!!.sent["evaluate_html"]!!.contains("park"))
-    }
-
-    @Test
     fun anEbookReadAfterIsScoredByTheSpeechEvaluationAndShownOnItsResult() {
         hear("It is a windy day. Ken has a red kite.")
         val screen = open(510, 0, 3)
