@@ -31,6 +31,8 @@ object MainCalls : Rest.Part {
     private fun photos() = data["photos"].asJsonArray.map { it.asJsonObject }
     private fun unlocked(rest: Rest, a: Account, o: JsonObject) = rest.ids(o, "unlocked_for").contains(a.id)
     private fun myTitles(rest: Rest, a: Account) = chosenTitles[a.id] ?: titles().filter { unlocked(rest, a, it) }.take(2).map { it["id"].asInt }
+    /** The n-th (0 or 1) title the account shows on its card, as its own card and its card's preview give it. */
+    fun title(rest: Rest, a: Account, n: Int) = myTitles(rest, a).getOrNull(n).let { id -> titles().firstOrNull { it["id"].asInt == id }?.get("title")?.asString ?: "" }
     private fun myPhoto(rest: Rest, a: Account) = chosenPhoto[a.id] ?: photos().firstOrNull { it["photo_type"].asInt == 3 && unlocked(rest, a, it) }?.get("id")?.asInt
 
     /** One page (from 1) of [items], as the app's paged lists read it. */
@@ -63,8 +65,7 @@ object MainCalls : Rest.Part {
         } ?: rest.fail(400, "No such message.")
         "v3/user-card/my-selected" -> rest.ok(mapOf("help_tips" to data["help_tips"].asString,
             "photo" to (photos().firstOrNull { it["id"].asInt == myPhoto(rest, a) }?.let { rest.image(it["image"].asString) } ?: ""),
-            "title1" to myTitles(rest, a).getOrNull(0).let { id -> titles().firstOrNull { it["id"].asInt == id }?.get("title")?.asString ?: "" },
-            "title2" to myTitles(rest, a).getOrNull(1).let { id -> titles().firstOrNull { it["id"].asInt == id }?.get("title")?.asString ?: "" }))
+            "title1" to title(rest, a, 0), "title2" to title(rest, a, 1)))
         "v3/user-card/achieve-title-list" -> {
             val all = c.p("is_all") == "1"
             val chosen = myTitles(rest, a)

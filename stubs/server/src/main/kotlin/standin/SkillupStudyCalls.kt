@@ -541,7 +541,8 @@ object SkillupStudyCalls : Rest.Part {
                 if (arr("classmates").none { it["student_id"].asInt == id } && rest.store.accounts.none { it.id == id }) return rest.fail(400, "No such student.")
                 rest.ok(mapOf("exercise_count" to r.size, "grade" to grade(id), "help_url" to rest.page("user-card-help"), "integral_num" to integral(rest, id),
                     "keep_study_days" to streak(r.map { LocalDate.now().minusDays(it.daysAgo) }.toSet()), "photo" to rest.image("avatar-$id"),
-                    "record_duration" to "%d:%02d".format(r.sumOf { it.seconds } / 60, r.sumOf { it.seconds } % 60), "title1" to title(id, 1), "title2" to title(id, 2)))
+                    "record_duration" to "%d:%02d".format(r.sumOf { it.seconds } / 60, r.sumOf { it.seconds } % 60), "title1" to if (id == a.id) MainCalls.title(rest, a, 0) else title(id, 1),
+                    "title2" to if (id == a.id) MainCalls.title(rest, a, 1) else title(id, 2)))
             }
             "report/exercise-total" -> {
                 val now = LocalDate.now()
