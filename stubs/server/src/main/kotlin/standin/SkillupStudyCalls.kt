@@ -144,8 +144,7 @@ object SkillupStudyCalls : Rest.Part {
         }.distinct()
     }
 
-    /** A day as the app sends it: yyyy/MM/dd (its calendar) or yyyy-MM-dd. */
-    // the app's calendar sends a day as y-M-d ("2026-3-05"): read the numbers, not the text
+    /** A day as the app sends it (yyyy/MM/dd, yyyy-MM-dd, or its calendar's y-M-d such as "2026-3-05"), as yyyy-MM-dd: read by its numbers. */
     private fun day(d: String) = d.trim().split(' ', 'T')[0].split('-', '/').mapNotNull { it.toIntOrNull() }
         .let { if (it.size == 3) runCatching { LocalDate.of(it[0], it[1], it[2]).toString() }.getOrDefault(d) else d.take(10) }
     private fun days(end: String) = runCatching { LocalDate.parse(day(end)) }.getOrNull()
