@@ -1,4 +1,5 @@
-// Stands in for the feedback calls (v3/opinion/*): feedback types, frequently asked questions with their answer pages, ratings of an answer and reports with pictures.
+// Stands in for the feedback calls (v3/opinion/*): feedback types, frequently asked questions with their answer pages, ratings of an answer and reports with pictures;
+// and for the speech engine's error reports (v3/evaluate-errors), printed in the stand-in's log.
 package standin
 
 import com.google.gson.JsonObject
@@ -42,6 +43,10 @@ object FeedbackCalls : Rest.Part {
                         "content" to data["thanks"].asString.format(type["type_name"].asString, images.size)))
                 }
             }
+        }
+        "v3/evaluate-errors" -> {
+            println("stand-in evaluate error (${c.p("SID")}): ${c.p("SDK_error_message")}")
+            rest.ok("")
         }
         else -> null
     }
