@@ -295,6 +295,20 @@ class HomeworkExercisesTest {
     }
 
     @Test
+    fun anEikenMockInterviewPassageIsRenderedFromItsPaper() {
+        hear("Many people enjoy going to the park on weekends.")
+        val screen = open(507, 0)
+        fun shown(id: Int) = views(screen.window.decorView).firstOrNull { it.id == id && it.isEnabled }
+        // start; Next past the examiner and the silent reading; the passage's recording is stopped with OK once it may be
+        TestServer.await { tick(); shown(R.id.busESPAudioRecordBtn) }.performClick()
+        TestServer.await(20_000) { tick(); shown(R.id.commonOk) ?: null.also { shown(R.id.busESPNext)?.performClick() } }
+        val log = TestServer.await(20_000) { tick(); shown(R.id.commonOk)?.performClick()
+            HomeworkCalls.states[student.id]?.get(9022)?.let { it.answers[1] ?: it.last[1] } }
+        // the passage's result is rendered from its paper's text (it was rendered from the empty screen text: blank)
+        assertTrue(log.sent["evaluate_html"]!!.contains("park"))
+    }
+
+    @Test
     fun anEbookReadAfterIsScoredByTheSpeechEvaluationAndShownOnItsResult() {
         hear("It is a windy day. Ken has a red kite.")
         val screen = open(510, 0, 3)
