@@ -127,6 +127,21 @@ class TextbookExerciseJobsTest {
         assertEquals(3, content.itemWrapper.entity.size)
     }
 
+    /** A passage read sentence by sentence (its sentences sent as practice type 1) is scored on its result from those sentences. */
+    @Test
+    fun aPassageReadSentenceBySentenceIsScoredFromItsSentences() {
+        unpack("passage", "tb_101_u1_passage")
+        listOf(4.0, 3.0, 5.0).forEachIndexed { i, score ->
+            TbCommonViewModel().run {
+                uploadCommonExerciseLog("", 10114, i + 1, 1, totalScore = score, accuracyScore = score)
+                uploadPracticeLogResult.next()
+            }
+        }
+        val vm = TbInjectUtils.provideSentenceViewModelFactory().create(SentenceViewModel::class.java)
+        vm.setResourceParams(10114, "tb_101_u1_passage")
+        assertEquals(4.0, vm.passagePracticeResultLog.next().success!!.totalScore, 0.01)
+    }
+
     @Test
     fun aGrammarPracticeShowsItsIntroductionAndAveragesTheMarkedAnswers() {
         unpack("grammar", "tb_101_u2_grammar")

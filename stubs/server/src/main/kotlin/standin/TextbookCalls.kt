@@ -343,12 +343,13 @@ object TextbookCalls : Rest.Part {
                 "is_collected" to false, "learn_count" to (s.learnCounts["$id:$qid"] ?: 0), "best_score" to (s.bestScores["$id:$qid"] ?: 0.0))
         }
         val items = q.map(::item)
-        // A passage or a mixed shadowing read as a whole text is kept as question 0: the log gives it as the full text, practice type 2.
+        // A passage or a mixed shadowing read as a whole text is kept as question 0: the log gives it as the full text, practice type 2;
+        // read sentence by sentence, the log answers the practice type that the app sent with its sentences (1).
         val whole = 0 in answers
         val practiced = q.count { it in answers }
         return rest.ok(mapOf("code" to r["code"].asString, "guid" to guid, "is_completed" to (q.isNotEmpty() && practiced == q.size),
             "current_index" to (practiced + 1).coerceAtMost(q.size.coerceAtLeast(1)), "has_mid_logs" to (practiced in 1 until q.size),
-            "practice_type" to (if (whole) 2 else 0), "has_limit" to 0, "limit_number" to 0, "items" to items, "full_text" to (if (whole) item(0) else null)))
+            "practice_type" to (if (whole) 2 else answers.values.firstNotNullOfOrNull { it.fields["type"]?.toIntOrNull() } ?: 0), "has_limit" to 0, "limit_number" to 0, "items" to items, "full_text" to (if (whole) item(0) else null)))
     }
 
     /** Keeps an answer: per question, each question of a JSON answer list, or for all questions when the app sends another result without a question id. */
