@@ -39,13 +39,16 @@ class WssEngine : IEngine,
     private val mOkWebSocketClient = OkWebSocketClient()
 
     /** 是否正在处理中  */
+    @Volatile
     private var mIsInProcessing = false
 
     /** 请求是否被中断  */
+    @Volatile
     private var mInterruptProcess = false
     private var mUrl: String = ""
 
     /** 是否处于解析状态  */
+    @Volatile
     private var mProcessingSwitch = false
 
     /*其他*/
@@ -150,12 +153,13 @@ class WssEngine : IEngine,
      * mLeftOverList for the next call. Example: 100 left over plus 1000 new gives 3 frames (buffer
      * 0..220, 220..540, 540..860), and 140 shorts stay behind. An empty buffer changes nothing.
      */
+    @Synchronized
     private fun split(shortBuffer: ShortArray) {
         if (shortBuffer.isNotEmpty()) {
             val lastListSize = mLeftOverList.size
             val size = (lastListSize + shortBuffer.size) / SPEEX_MAX_BUFFER_SIZE
             val list = mutableListOf<Short>()
-            if (lastListSize > 0) {
+            if (lastListSize > 0 && size > 0) {
                 list.addAll(mLeftOverList)
                 mLeftOverList.clear()
             }
@@ -280,7 +284,10 @@ class WssEngine : IEngine,
 
     private fun failHandle(throwable: Throwable) {
         LogFactory.i(TAG, "onFailure:$throwable\n Thread:${Thread.currentThread()}")
-        if (mInterruptProcess) return
+        if (mInterruptProcess) {
+            mConnectClosed = true
+            return
+        }
         errorAction(AIToolBoxError.Type.ERROR_WEBSOCKET, throwable.message ?: "")
         // A failure counts as closed, so the next start() can connect again.
         mIsInProcessing = false
@@ -288,6 +295,7 @@ class WssEngine : IEngine,
         mConnectClosed = true
     }
 
+    @Synchronized
     private fun clearPoolCache() {
         mQueue.clear()
         mLeftOverList.clear()
