@@ -217,14 +217,15 @@ class EAudioRecorder : IRecorder {
             // the current read returns.
             while (mCurrentState == RecordState.RECORDING) {
                 // 将录音数据读取到byte中.
-                mAudioRecord?.read(buffer, 0, buffer.size)!!
+                val readSize = mAudioRecord?.read(buffer, 0, buffer.size)!!
+                if (readSize <= 0) continue
 
-                val shortBuffers: ShortArray = ByteUtils.toShorts(buffer)
+                val shortBuffers: ShortArray = ByteUtils.toShorts(buffer.copyOf(readSize))
                 // Data, sound and FFT callbacks run on the recording thread, not the main thread.
                 // State and error callbacks are posted to the main thread.
                 notifyData(shortBuffers)
 
-                fos.write(buffer)
+                fos.write(buffer, 0, readSize)
             }
 
             //停止录音

@@ -35,6 +35,7 @@ class EAudioRecorderV2 : IRecorder {
     private var pcmFile: File? = null
     private var wavFile: File? = null
     private val handler = Handler(Looper.getMainLooper())
+    private val resetToIdle = Runnable { currentState = RecordState.IDLE }
     private var dataListener: RecordDataListener? = null
     private var soundListener: RecordSoundListener? = null
     private var stateListener: RecordStateListener? = null
@@ -130,6 +131,7 @@ class EAudioRecorderV2 : IRecorder {
     }
 
     private fun recordingProcess() {
+        handler.removeCallbacks(resetToIdle)
         currentState = RecordState.RECORDING
 
         var pcmFileOutputStream: FileOutputStream? = null
@@ -140,11 +142,12 @@ class EAudioRecorderV2 : IRecorder {
             // Loops until stopRecord, cancel or reset changes the state from another thread. Each
             // pass writes a whole buffer to the PCM file.
             while (currentState == RecordState.RECORDING) {
-                audioRecord?.read(data, 0, bufferSize)
+                val readSize = audioRecord?.read(data, 0, bufferSize) ?: 0
+                if (readSize <= 0) continue
                 // 数据回传
-                val byteBuffer = ByteUtils.toShorts(data)
+                val byteBuffer = ByteUtils.toShorts(data.copyOf(readSize))
                 notifyData(byteBuffer)
-                pcmFileOutputStream.write(data)
+                pcmFileOutputStream.write(data, 0, readSize)
             }
             audioRecord?.stop()
             // A cancel removes both files and produces no WAV.
@@ -187,14 +190,14 @@ class EAudioRecorderV2 : IRecorder {
         } catch (e: Exception) {
             recordError("Record processing error:" + e.message)
         } finally {
+            pcmFileOutputStream?.close()
             if (currentState == RecordState.STOP) {
-                pcmFileOutputStream?.close()
                 // Unlike the other state callbacks, onRecordEnd runs on the worker thread.
                 stateListener?.onRecordEnd()
             }
             // STOP or CANCEL stays visible for 100 ms before returning to IDLE. Until then,
             // startRecord rejects a CANCEL state.
-            handler.postDelayed({ currentState = RecordState.IDLE }, 100)
+            handler.postDelayed(resetToIdle, 100)
         }
     }
 
