@@ -31,17 +31,17 @@ class SWSynthesizer: ISynthesizer {
 
     override fun start(params: SynthesizerParams, callback: OnSynthesizerCallback) {
         if(SynthesizerConfigParams.appId.isBlank()){
-            errorAction(AIToolBoxError.Type.ERROR_OTHER,"App id must be set.")
+            rejectStart(callback,"App id must be set.")
             return
         }
         if(params.ttsUrl.isNullOrBlank() || params.content.isNullOrBlank() || params.filePath.isNullOrBlank()){
-            errorAction(AIToolBoxError.Type.ERROR_OTHER,"Synthesizer params is empty")
+            rejectStart(callback,"Synthesizer params is empty")
             return
         }
         // This flag is cleared by cancel, release, errorAction and onClosed, so a new start is
         // allowed only after one of those.
         if(mIsInProcessing){
-            errorAction(AIToolBoxError.Type.ERROR_OTHER,"The process is underway..")
+            rejectStart(callback,"The process is underway..")
             return
         }
         mIsInProcessing = true
@@ -60,6 +60,15 @@ class SWSynthesizer: ISynthesizer {
     override fun release() {
         mIsInProcessing = false
         mOkWebSocketClient.release()
+    }
+
+    // Reports a refused start to that caller only, leaving any running synthesis untouched.
+    private fun rejectStart(callback: OnSynthesizerCallback, more: String) {
+        mHandler.post {
+            val error = AIToolBoxError(AIToolBoxError.Type.ERROR_OTHER, more, "")
+            LogFactory.i(TAG, error.toString())
+            callback.error(error)
+        }
     }
 
     //错误回调
@@ -104,6 +113,7 @@ class SWSynthesizer: ISynthesizer {
             try {
                 val data = Gson().fromJson(text, TTSResponseData::class.java)
                 if(data.code != 0){
+                    closeOutput()
                     mOkWebSocketClient.close()
                     errorAction(AIToolBoxError.Type.ERROR_SERVICE,"Error code:${data.code}")
                     return
@@ -125,15 +135,18 @@ class SWSynthesizer: ISynthesizer {
                     }
                 }
             }catch (e:Exception){
+                closeOutput()
                 errorAction(AIToolBoxError.Type.ERROR_SERVICE,e.message.toString())
             }
         }
 
         override fun onFailure(t: Throwable) {
+            closeOutput()
             errorAction(AIToolBoxError.Type.ERROR_WEBSOCKET,t.message ?: "")
         }
 
         override fun onClosed(code: Int, reason: String) {
+            closeOutput()
             mIsInProcessing = false
             LogFactory.i(TAG,"TTS onClosed: reason = $reason fileCompleteStatus = $fileCompleteStatus")
             mHandler.post {
@@ -144,6 +157,16 @@ class SWSynthesizer: ISynthesizer {
 
         override fun onClosing(code: Int, reason: String) {
             super.onClosing(code, reason)
+        }
+
+        private fun closeOutput() {
+            if (::outputStream.isInitialized) {
+                try {
+                    outputStream.close()
+                } catch (e: Exception) {
+                    LogFactory.i(TAG, "TTS close output: ${e.message}")
+                }
+            }
         }
 
         private fun sendStartFrameData() {
