@@ -96,9 +96,10 @@ class LessonDetailActivity : BaseActivity() {
             setTopBarVisibility(View.VISIBLE)
             // Returning to portrait restores the navigation buttons from the view model's state,
             // not from what was visible before rotating.
-            mBinding.nextTv.visibility = if (mViewModel.hasNext()) View.VISIBLE else View.GONE
+            val showNav = mFragmentViewModel.isVideoPart() || mFragmentViewModel.isExplanationPart()
+            mBinding.nextTv.visibility = if (showNav && mViewModel.hasNext()) View.VISIBLE else View.GONE
             mBinding.previewLl.visibility =
-                if (mViewModel.hasPreview()) View.VISIBLE else View.GONE
+                if (showNav && mViewModel.hasPreview()) View.VISIBLE else View.GONE
 
             window.decorView.postDelayed({
                 ImmersionBar.with(this)
