@@ -174,7 +174,7 @@ class AiCourseRepository private constructor() : BaseRepository() {
         val partPointId = pointId.toString().toRequestBody(td)
         val partResourceId = resourceId.toString().toRequestBody(td)
         val partQuestionId = questionId.toString().toRequestBody(td)
-        val partEvaluatedHtml = evaluatedHtml.toString().toRequestBody(td)
+        val partEvaluatedHtml = (evaluatedHtml ?: "").toRequestBody(td)
         val partRecordTime = recordTime.toString().toRequestBody(td)
 
         // The audio part is built only when a local file is given; otherwise null is passed in its
