@@ -110,6 +110,7 @@ class AcDialogPlayFragment : LazyLoadFragment() {
     ): View {
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)
         mBinding.acPartTitle.text = mPartTitle
+        (playerViewBinding.playerView.parent as? ViewGroup)?.removeView(playerViewBinding.playerView)
         mBinding.playerViewContainer.addView(playerViewBinding.playerView)
         mViewModel.videoEntity.observe(viewLifecycleOwner) { data: VideoEntity? ->
             Log.i(TAG, "videoEntity: $data")
@@ -167,7 +168,7 @@ class AcDialogPlayFragment : LazyLoadFragment() {
                             null,
                             MimeTypes.TEXT_VTT,
                             C.SELECTION_FLAG_AUTOSELECT,
-                            "jp"
+                            "ja"
                         ), C.TIME_UNSET
                     )
 

@@ -131,6 +131,7 @@ class AcLessonPlayFragment : LazyLoadFragment() {
     ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         mBinding.acPartTitle.text = mPartTitle
+        (playerViewBinding.playerView.parent as? ViewGroup)?.removeView(playerViewBinding.playerView)
         mBinding.playerViewContainer.addView(playerViewBinding.playerView)
 
         mViewModel.videoEntity.observe(viewLifecycleOwner) {
@@ -181,7 +182,7 @@ class AcLessonPlayFragment : LazyLoadFragment() {
                         Uri.parse(it.captions_jp),
                         Format.createTextSampleFormat(
                             null, MimeTypes.TEXT_VTT,
-                            C.SELECTION_FLAG_AUTOSELECT, "jp"
+                            C.SELECTION_FLAG_AUTOSELECT, "ja"
                         ), C.TIME_UNSET
                     )
 
