@@ -128,7 +128,7 @@ class PracticeFragmentViewModel : ViewModel() {
 
         //根据后台给的数据去显示
         val questionIds: List<Int>? =
-            it.question_ids?.replace(" ", "")?.split(",")?.map { it.toInt() }
+            it.question_ids?.replace(" ", "")?.split(",")?.filter { it.isNotEmpty() }?.map { it.toInt() }
 
         if (resource.items.isNotEmpty()) {
             for (item in resource.items) {
@@ -192,7 +192,7 @@ class PracticeFragmentViewModel : ViewModel() {
 
         //根据后台给的数据去显示
         val questionIds: List<Int>? =
-            it.question_ids?.replace(" ", "")?.split(",")?.map { it.toInt() }
+            it.question_ids?.replace(" ", "")?.split(",")?.filter { it.isNotEmpty() }?.map { it.toInt() }
 
         if (resource.items.isNotEmpty()) {
             for (item in resource.items) {
@@ -248,7 +248,7 @@ class PracticeFragmentViewModel : ViewModel() {
 
         //根据后台给的数据去显示
         val questionIds: List<Int>? =
-            it.question_ids?.replace(" ", "")?.split(",")?.map { it.toInt() }
+            it.question_ids?.replace(" ", "")?.split(",")?.filter { it.isNotEmpty() }?.map { it.toInt() }
 
         if (resource.items.isNotEmpty()) {
             // Counts only the items kept by the filter, so positions stay 0-based and consecutive,
@@ -305,7 +305,7 @@ class PracticeFragmentViewModel : ViewModel() {
 
         //根据后台给的数据去显示
         val questionIds: List<Int>? =
-            it.question_ids?.replace(" ", "")?.split(",")?.map { it.toInt() }
+            it.question_ids?.replace(" ", "")?.split(",")?.filter { it.isNotEmpty() }?.map { it.toInt() }
 
         if (resource.items.isNotEmpty()) {
             for (item in resource.items) {
@@ -360,7 +360,7 @@ class PracticeFragmentViewModel : ViewModel() {
 
         //根据后台给的数据去显示
         val questionIds: List<Int>? =
-            it.question_ids?.replace(" ", "")?.split(",")?.map { it.toInt() }
+            it.question_ids?.replace(" ", "")?.split(",")?.filter { it.isNotEmpty() }?.map { it.toInt() }
 
         if (resource.items.isNotEmpty()) {
             for (item in resource.items) {

@@ -152,11 +152,11 @@ class ResultDetailViewModel(val repository: AiCourseRepository) : EventViewModel
                         partTitle = result0.point_title
                         // testing_star counts half stars, so 7 becomes 3.5.
                         starSum = result0.testing_star / 2.0
-                        // Spaces are stripped before splitting, so " 3, 5,7" becomes [3, 5, 7].
-                        // Any token that is not a plain integer makes toInt throw
+                        // Spaces are stripped before splitting, so " 3, 5,7" becomes [3, 5, 7],
+                        // and an empty string gives no ids. Any other token that is not a plain integer makes toInt throw
                         // NumberFormatException, which escapes transformData.
                         questionIds = result0.question_ids.replace(" ", "").split(",")
-                            .map { item -> item.toInt() }
+                            .filter { item -> item.isNotEmpty() }.map { item -> item.toInt() }
                     }
                 }
                 is RecommendResult -> {
@@ -167,7 +167,7 @@ class ResultDetailViewModel(val repository: AiCourseRepository) : EventViewModel
                         resourceType = result0.resource_type
                         partTitle = result0.point_title
                         questionIds = result0.question_ids.replace(" ", "").split(",")
-                            .map { item -> item.toInt() }
+                            .filter { item -> item.isNotEmpty() }.map { item -> item.toInt() }
                     }
                 }
                 else -> {
