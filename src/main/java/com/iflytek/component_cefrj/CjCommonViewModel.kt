@@ -107,7 +107,7 @@ class CjCommonViewModel : EventViewModel() {
                     val nowLevel = async {
                         return@async repository.getCjExamResourceData(levelExamId)
                     }
-                    val lastLevel = if (index > 1) {
+                    val lastLevel = if (index > 0) {
                         //有上一级科目
                         async {
                             return@async repository.getCjExamResourceData(levelExamId - 1)
@@ -115,7 +115,7 @@ class CjCommonViewModel : EventViewModel() {
                     } else {
                         null
                     }
-                    val nextLevel = if (index < levelResponse.size) {
+                    val nextLevel = if (index < levelResponse.size - 1) {
                         //有下一级科目
                         async {
                             return@async repository.getCjExamResourceData(levelExamId + 1)
