@@ -90,7 +90,7 @@ class CjExamProcessActivity : BaseActivity(), ICjExamProcessActivityCallback {
         mCurrentResourceItem = mDataList[mCurrentResourceIndex]
         // If several entries share the level_id, the last one wins. If none matches, the index
         // stays 0.
-        mLevelListData.forEachIndexed { index, cjLevelListData ->
+        if (::mLevelListData.isInitialized) mLevelListData.forEachIndexed { index, cjLevelListData ->
             if (cjLevelListData.level_id == mCurrentLevelId) {
                 mCurrentLevelIndex = index
             }
