@@ -75,8 +75,8 @@ class CjExamResultActivity : com.iflytek.library_base.activity.BaseActivity(),
                     val json = Gson().toJson(it.data)
                     // The call is stored, not run, because the page is not loaded yet;
                     // onPageFinished runs it. For example, data serialized as {"a":1} becomes
-                    // javascript:randerPage('{"a":1}').
-                    jsonData = String.format("javascript:randerPage('%s')", json)
+                    // javascript:randerPage('{"a":1}'); backslashes and single quotes are escaped for the JS string.
+                    jsonData = String.format("javascript:randerPage('%s')", json.replace("\\", "\\\\").replace("'", "\\'"))
                     // The page is loaded only after jsonData is set, so onPageFinished always has
                     // the call to run.
                     mWebView.loadUrl(URL_CJ_EXAM_RESULT)
@@ -153,13 +153,14 @@ class CjExamResultActivity : com.iflytek.library_base.activity.BaseActivity(),
         mViewModel.getCjExamResourceData(levelId).observe(this) {
             when (it) {
                 is com.iflytek.library_common.net.KResult.Success -> {
-                    mCurrentTestExplain = it.data.test_explain.toString()
+                    mCurrentTestExplain = it.data.test_explain?.toString() ?: ""
 
                     mDataList = it.data.items!!
 
                     downloadInternal(it.data.items!!)
                 }
                 is com.iflytek.library_common.net.KResult.Error -> {
+                    dismissProgressDialog()
                     toast(com.iflytek.component_cefrj.R.string.bus_fail_net_text)
                 }
             }
@@ -234,8 +235,8 @@ class CjExamResultActivity : com.iflytek.library_base.activity.BaseActivity(),
     override fun allProcessDown() {
         dismissProgressDialog()
         dismissDownloadDialog()
-        // the level id handed on is the one before the increment
-        val lastLevelId = if (mLastLevelScore > 80) mLastLevelId++ else mLastLevelId
+        // above 80 the level handed on is the one the test moved to, whose items were loaded above
+        val lastLevelId = if (mLastLevelScore > 80) mLevelId else mLastLevelId
         CjExamStartActivity.startActivity(
             this@CjExamResultActivity, mDataList!! as ArrayList<CjExamResourceItem>, mCurrentTestExplain, mLevelListData!!, lastLevelId
         )
@@ -271,8 +272,8 @@ class CjExamResultActivity : com.iflytek.library_base.activity.BaseActivity(),
         mWebView.removeCallbacks(null)
         mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         mWebView.clearHistory()
-        mWebView.destroy()
         mWebView.clearCache(true)
+        mWebView.destroy()
     }
 
     private inner class MyWebViewClient : android.webkit.WebViewClient() {
