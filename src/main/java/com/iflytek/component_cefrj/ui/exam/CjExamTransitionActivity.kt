@@ -177,8 +177,11 @@ class CjExamTransitionActivity : BaseActivity(), ResourceStatusCheckUtils.OnDown
                         // once the downloads end.
                         mDataList = mData
                         downloadInternal(mData)
+                    } else {
+                        dismissProgressDialog()
                     }
                 } else if (result is KResult.Error) {
+                    dismissProgressDialog()
                     R.string.bus_fail_net_text.toast()
                 }
             }
