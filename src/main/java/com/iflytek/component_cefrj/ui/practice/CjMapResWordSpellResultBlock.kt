@@ -48,8 +48,8 @@ internal class CjMapResWordSpellResultBlock(
               val resData = wrapper.data
               if(wrapper.valid && resData!=null){
                    //练习记录长度没问题？
-                   if(resData.items.size < logData.items.size){
-                        // Only a resource list shorter than the log is rejected here; items are
+                   if(resData.items.size != logData.items.size){
+                        // A resource list whose length differs from the log is rejected here; items are
                         // then matched to log entries by position.
                         scope.emit(
                             WordSpellResultStatusData(
