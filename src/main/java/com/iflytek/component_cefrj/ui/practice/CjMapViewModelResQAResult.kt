@@ -33,7 +33,7 @@ suspend fun LiveDataScope<QuestionAnswerResultStatusData>.resQAResult(viewModel:
 
                 // Pairing by index needs one log item per record entry. On a count mismatch the
                 // error is emitted and no result is built.
-                if(qaResourceInfo.progress.isEmpty() || qaProgress.size != practiceLogEntity.items.size){
+                if(qaProgress.isEmpty() || qaProgress.size != practiceLogEntity.items.size){
                     emit(QuestionAnswerResultStatusData(null,"Resource list index is not equals to log data!"))
                 }else{
                     //开始封装数据
