@@ -38,8 +38,8 @@ internal suspend fun CjMapViewModel.resSequenceSentenceResultLog(
                 return
             } else {
                 // Each resource item is paired with the log item at the same index. A resource
-                // shorter than the log is rejected before any pairing starts.
-                if (jsonParse.items.size < logBean.items.size) {
+                // whose size differs from the log is rejected before any pairing starts.
+                if (jsonParse.items.size != logBean.items.size) {
                     scope.emit(SequenceSentenceResultStatusData(null, " index not match"))
                     return
                 } else {
