@@ -34,9 +34,9 @@ internal suspend fun CjMapViewModel.resWordSpellPractice(
                 scope.emit(WordSpellStatusData(null, "Resource file not exists!"))
                 return
             } else {
-                // A resource with fewer items than the log is reported as a mismatch, and nothing
-                // else is emitted.
-                if (jsonParse.items.size < logBean.items.size) {
+                // A resource whose item count differs from the log is reported as a mismatch, and
+                // nothing else is emitted.
+                if (jsonParse.items.size != logBean.items.size) {
                     scope.emit(WordSpellStatusData(null, "index not match"))
                     return
                 } else {
