@@ -29,9 +29,9 @@ internal suspend fun CjMapViewModel.loadSequenceSentencePracticeLog(liveDataScop
         val fileResultBean = resp.data as? CjMapSequenceSentenceFileEntity
 
         if(resp.valid && fileResultBean != null){
-            // Only a file with fewer items than the log is rejected here. File items are later
+            // A file whose item count differs from the log is rejected here. File items are later
             // paired with log entries by position.
-            if(fileResultBean.items.size < cjMapCommonPracticeEntity.items.size){
+            if(fileResultBean.items.size != cjMapCommonPracticeEntity.items.size){
                 liveDataScope.emit(SequenceSentenceStatusData(error = " index not match"))
                 return
             }
