@@ -97,8 +97,8 @@ class BaseWebViewActivity : BaseActivity() {
         // destroyed.
         mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         mWebView.clearHistory()
-        mWebView.destroy()
         mWebView.clearCache(true)
+        mWebView.destroy()
     }
 
     override fun keepScreenOn(): Boolean {

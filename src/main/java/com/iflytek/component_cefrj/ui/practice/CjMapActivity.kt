@@ -266,8 +266,8 @@ class CjMapActivity : BaseActivity() {
             // is destroyed.
             loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             clearHistory()
-            destroy()
             clearCache(true)
+            destroy()
         }
         super.onDestroy()
     }

@@ -173,8 +173,8 @@ class EikenWordMapActivity : BaseActivity(),
                         mIsRefresh = false
                         setCurrentTopBarTitle()
                         // The resource JSON is passed to the page's initData as a single-quoted
-                        // string argument.
-                        val javaScriptStr = "javascript:initData('%s')".format(mResourceJson)
+                        // string argument, its backslashes and single quotes escaped.
+                        val javaScriptStr = "javascript:initData('%s')".format(mResourceJson.replace("\\", "\\\\").replace("'", "\\'"))
                         mBinding.wordMapWv.evaluateJavascript(javaScriptStr) {
                             debugToast("Refresh successfully")
                         }
@@ -183,6 +183,7 @@ class EikenWordMapActivity : BaseActivity(),
                     }
                 }
                 is KResult.Error -> {
+                    mIsRefresh = false
                     debugToast(it.errorMsg)
                     showError()
                 }
@@ -218,7 +219,7 @@ class EikenWordMapActivity : BaseActivity(),
                     super.onPageFinished(view, url)
                     // Content stays hidden behind the loading state until initData has run, so the
                     // map is never shown empty.
-                    val javaScriptStr = "javascript:initData('%s')".format(mResourceJson)
+                    val javaScriptStr = "javascript:initData('%s')".format(mResourceJson.replace("\\", "\\\\").replace("'", "\\'"))
                     mBinding.wordMapWv.evaluateJavascript(javaScriptStr) {
                         showContent(mBinding.root)
                     }
@@ -412,8 +413,8 @@ class EikenWordMapActivity : BaseActivity(),
             // before the WebView is released.
             loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             clearHistory()
-            destroy()
             clearCache(true)
+            destroy()
         }
         super.onDestroy()
     }
