@@ -93,10 +93,10 @@ internal suspend fun LiveDataScope<GrammarSelectResultStatusData>.grammarSelectR
                 }
 
 
-                // The sum is divided by the log's item count, so two log items summing to 9 give
+                // The sum is divided by the number of paired items, so two items summing to 9 give
                 // 4.5, which is then passed through keep2Decimals.
                 val gScore = CommonGrammarResultEntity(
-                    (averageScore / entity.items.size).keep2Decimals(),
+                    (averageScore / maxOf(practiceDataResult.size, 1)).keep2Decimals(),
                     resultData.result_tip,
                     practiceDataResult
                 )

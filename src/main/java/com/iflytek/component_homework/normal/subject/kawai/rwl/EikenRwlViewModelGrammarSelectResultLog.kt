@@ -101,10 +101,8 @@ suspend fun EikenRwlViewModel.grammarSelectResultLog(
                     resultTip.content = "${answerPath}/${resultTip.content}"
                 }
 
-                // The average divides by the log's item count, not the resource's, so extra log
-                // items lower it without adding to the sum. With both lists empty it is NaN (0.0 /
-                // 0).
-                val totalScores = totalScore.sum() / logEntity.items.size
+                // The average divides by the number of paired items; with none it is 0.
+                val totalScores = totalScore.sum() / maxOf(totalScore.size, 1)
                 scope.emit(
                     GrammarSelectResultStatusData(
                         success = CommonGrammarResultEntity(
