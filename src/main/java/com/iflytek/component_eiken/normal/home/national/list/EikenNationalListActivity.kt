@@ -180,7 +180,7 @@ class EikenNationalListActivity : CommonTabActivity() {
     override fun onRestart() {
         super.onRestart()
         //重新加载数据
-        mIsRefresh = true
+        mIsRefresh = mFragments.isNotEmpty()
         mViewModel.load()
     }
 

@@ -120,7 +120,7 @@ class EikenRWLListActivity : CommonTabActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        mIsRefresh = true
+        mIsRefresh = mFragments.isNotEmpty()
         mViewModel.eikenType.value = mType
     }
 
