@@ -30,7 +30,7 @@ class EikenReviewRepository private constructor() : BaseRepository() {
         return callSafety {
             val response = RetrofitManager.service(apiClass)
                 .uploadEikenReviewPracticeData(eikenId, frequency, resourceId, questionId,
-                    (percentScore / 20).toDouble(), percentScore, client, result)
+                    (percentScore.toDouble() / 20), percentScore, client, result)
             carryOutResponse(response)
         }
     }
