@@ -60,8 +60,8 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
      * the id that triggers them.
      */
     fun setResourceParams(resourceId: Int, resourceCode: String) {
-        inputResourceId.value = resourceId
         mResourceCode = resourceCode
+        inputResourceId.value = resourceId
     }
 
     fun setEikenId(eikenId: Int) {
@@ -606,6 +606,7 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
         // totalScore.
         val resultEntity  = CommonGrammarResultEntity(
             totalScore = 0.0,
+            result_tip = resource.result_tip,
             entity = grammarList
         )
         return GrammarSelectResultStatusData(success = resultEntity)
