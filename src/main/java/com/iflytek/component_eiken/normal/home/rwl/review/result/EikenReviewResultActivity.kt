@@ -258,6 +258,7 @@ class EikenReviewResultActivity : BaseActivity() {
                 }
                 val bottom2 = childAt.bottom + top + if (childAt.layoutParams is ViewGroup.MarginLayoutParams) (childAt.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin else 0
                 if (top2 <= scrollY && scrollY < bottom2) {
+                    pin = null
                     // 从当前项向上查找已展开的副标题，显示到顶部
                     for (index2 in index downTo 0) {
                         val childAt = mBinding.rvResult.getChildAt(index2)
