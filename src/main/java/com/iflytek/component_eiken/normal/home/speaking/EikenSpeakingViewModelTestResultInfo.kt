@@ -182,7 +182,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
             readChapterFluency,
             readChapterAccuracy,
             readChapterComplete,
-            (topicScoreSum / readChapterItemEntity.size) ,
+            (if (readChapterItemEntity.isEmpty()) 0 else topicScoreSum / readChapterItemEntity.size) ,
             studyReportStr
         ),
         suggest,
