@@ -50,6 +50,8 @@ class EikenSpeakingProcessingFragment : AbsCommonEikenSpeakingController() {
 
     var mResultEntity: EvaluateResultEntity? = null
 
+    private var mScoreAdjustedEntity: EvaluateResultEntity? = null
+
     private var mQuestionId: Int = 0
     private var mRecordTime: Int = 0
 
@@ -153,7 +155,8 @@ class EikenSpeakingProcessingFragment : AbsCommonEikenSpeakingController() {
             val recordFilePath = resultEntity.mp3Path
             // For "simple_expression" the adjusted score replaces totalScore on the entity itself,
             // before the report below and the upload read it.
-            if (resultEntity.category == "simple_expression") {
+            if (resultEntity.category == "simple_expression" && resultEntity !== mScoreAdjustedEntity) {
+                mScoreAdjustedEntity = resultEntity
                 val rightNum = StudyReportHelper.getWordsCount(resultEntity)
                 val totalScore =
                     resultEntity.totalScore.magic(mQuestionId, rightNum, mMagicJson)
