@@ -43,8 +43,7 @@ class EikenResListAdapter :
         holder.setVisible(R.id.eiken_inner_test_star_second_iv, item.examined == 1)
         holder.setVisible(R.id.eiken_inner_test_star_third_iv, item.examined == 1)
         // Each level sets all three drawables, for example 2 gives two orange stars and one grey.
-        // A level outside 1..3 sets none, so the stars keep whatever image this recycled view
-        // showed before.
+        // A level outside 1..3 sets all three to grey.
         if (item.trained == 1) {
             when (item.training_star_level) {
                 1 -> {
@@ -88,6 +87,11 @@ class EikenResListAdapter :
                         R.id.eiken_inner_train_star_third_iv,
                         R.drawable.bus_icon_star_orange_on
                     )
+                }
+                else -> {
+                    holder.setImageResource(R.id.eiken_inner_train_star_first_iv, R.drawable.bus_icon_star_grey_off)
+                    holder.setImageResource(R.id.eiken_inner_train_star_second_iv, R.drawable.bus_icon_star_grey_off)
+                    holder.setImageResource(R.id.eiken_inner_train_star_third_iv, R.drawable.bus_icon_star_grey_off)
                 }
             }
         }
@@ -135,6 +139,11 @@ class EikenResListAdapter :
                         R.id.eiken_inner_test_star_third_iv,
                         R.drawable.bus_icon_star_blue_on
                     )
+                }
+                else -> {
+                    holder.setImageResource(R.id.eiken_inner_test_star_first_iv, R.drawable.bus_icon_star_grey_off)
+                    holder.setImageResource(R.id.eiken_inner_test_star_second_iv, R.drawable.bus_icon_star_grey_off)
+                    holder.setImageResource(R.id.eiken_inner_test_star_third_iv, R.drawable.bus_icon_star_grey_off)
                 }
             }
         }

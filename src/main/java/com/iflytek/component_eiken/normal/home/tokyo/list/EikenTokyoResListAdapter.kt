@@ -50,8 +50,7 @@ class EikenTokyoResListAdapter  : BasePagingAdapter<TokyoPracticeResList.Item>(R
                     holder.setVisible(R.id.eiken_inner_train_star_third_iv,it.is_completed == 1)
 
                     if (it.is_completed == 1){
-                        // A star_level outside 1..3 sets no images, so the stars keep whatever
-                        // images the recycled views already held.
+                        // A star_level outside 1..3 sets all three to grey.
                         when(it.star_level){
                             1 -> {
                                 holder.setImageResource(R.id.eiken_inner_train_star_first_iv,R.drawable.bus_icon_star_orange_on)
@@ -67,6 +66,11 @@ class EikenTokyoResListAdapter  : BasePagingAdapter<TokyoPracticeResList.Item>(R
                                 holder.setImageResource(R.id.eiken_inner_train_star_first_iv,R.drawable.bus_icon_star_orange_on)
                                 holder.setImageResource(R.id.eiken_inner_train_star_second_iv,R.drawable.bus_icon_star_orange_on)
                                 holder.setImageResource(R.id.eiken_inner_train_star_third_iv,R.drawable.bus_icon_star_orange_on)
+                            }
+                            else -> {
+                                holder.setImageResource(R.id.eiken_inner_train_star_first_iv,R.drawable.bus_icon_star_grey_off)
+                                holder.setImageResource(R.id.eiken_inner_train_star_second_iv,R.drawable.bus_icon_star_grey_off)
+                                holder.setImageResource(R.id.eiken_inner_train_star_third_iv,R.drawable.bus_icon_star_grey_off)
                             }
                         }
                     }
@@ -99,6 +103,11 @@ class EikenTokyoResListAdapter  : BasePagingAdapter<TokyoPracticeResList.Item>(R
                                 holder.setImageResource(R.id.eiken_inner_test_star_first_iv,R.drawable.bus_icon_star_blue_on)
                                 holder.setImageResource(R.id.eiken_inner_test_star_second_iv,R.drawable.bus_icon_star_blue_on)
                                 holder.setImageResource(R.id.eiken_inner_test_star_third_iv,R.drawable.bus_icon_star_blue_on)
+                            }
+                            else -> {
+                                holder.setImageResource(R.id.eiken_inner_test_star_first_iv,R.drawable.bus_icon_star_grey_off)
+                                holder.setImageResource(R.id.eiken_inner_test_star_second_iv,R.drawable.bus_icon_star_grey_off)
+                                holder.setImageResource(R.id.eiken_inner_test_star_third_iv,R.drawable.bus_icon_star_grey_off)
                             }
                         }
                     }
