@@ -177,6 +177,7 @@ class EikenResListFragment : LazyLoadFragment(), ResourceStatusCheckUtils.OnDown
                         mIsLoadingMore = false
                         mPagingModule?.pagingFail()
                     } else {
+                        mIsRefresh = false
                         showError()
                     }
                 }
