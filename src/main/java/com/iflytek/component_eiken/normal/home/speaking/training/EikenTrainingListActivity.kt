@@ -54,7 +54,7 @@ class EikenTrainingListActivity : CommonTabActivity() {
     private fun handleResult(data: EikenTrainingTabEntity) {
         // Tabs are rebuilt only when the item count changes. A result with the same number of
         // items keeps the existing titles and fragments, even if the items differ.
-        if (mFragments.size != data.items.size) {
+        if (mFragments.isEmpty() || mFragments.size != data.items.size) {
             mFragments.clear()
             val tabs = mutableListOf<String>()
             data.items.forEach {
