@@ -130,9 +130,9 @@ class EikenTrainingListFragment : LazyLoadFragment() {
             // 获取到了数据
             val data = currentPageItem[0]
             // A different chapter count means the list is rebuilt, which resets expansion. An
-            // equal count updates the existing nodes in place, so the chapters the user opened
-            // stay open.
-            if (mDataList.size != data.chap_items.size) {
+            // equal count on a non-empty list updates the existing nodes in place, so the chapters
+            // the user opened stay open.
+            if (mDataList.isEmpty() || mDataList.size != data.chap_items.size) {
                 // 重新构建dataList
                 generateDataList(data)
             } else {
