@@ -73,7 +73,7 @@ class FlowResultAnswerLogBlock(
                                             // resource root.
                                             answers.add(
                                                 CommonQuestionAnswerCardQuestionEntity(
-                                                    questionIndexStr = part_item.part_info.question_number + "-" + idx,
+                                                    questionIndexStr = (part_item.part_info?.question_number ?: "No.2") + "-" + idx,
                                                     score = log.percent_score.fivePointConverter(),
                                                     question = progress.subtitle_en ?: "",
                                                     questionTranslation = progress.subtitle_jp ?: "",
@@ -149,8 +149,8 @@ class FlowResultAnswerLogBlock(
                                         // only. A missing answer list or a null field gives "".
                                         details.add(CommonFlowResultEntity.NarrationResultEntity(
                                             totalScore = questionLog.percent_score.fivePointConverter(),
-                                            content = part_item.part_info.content_en.toString(),
-                                            contentJp = part_item.part_info.content_jp.toString(),
+                                            content = part_item.part_info.content_en ?: "",
+                                            contentJp = part_item.part_info.content_jp ?: "",
                                             answer = if(result.answer.isNullOrEmpty()) "" else result.answer[0].sample_answer?:"",
                                             answerJp = if(result.answer.isNullOrEmpty()) "" else result.answer[0].translation?:"",
                                             audioUrl = if(part_item.part_info.content_audio_path.isNullOrBlank()) "" else "$resourceRoot/${part_item.part_info.content_audio_path}",

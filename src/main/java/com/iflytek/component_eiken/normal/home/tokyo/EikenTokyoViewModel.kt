@@ -191,7 +191,9 @@ class EikenTokyoViewModel(
      */
     fun fetchTokyoPracticeResultLog(
         unitId: Int
-    ): LiveData<EikenTokyoTransformStatusData> = liveData {
+    ): LiveData<EikenTokyoTransformStatusData> = liveData(
+        context = Dispatchers.IO
+    ) {
         // Every call starts a new fetch and returns a new LiveData. It emits exactly once: the
         // transformed result, or an error message on failure or empty data.
         val practiceLog = repository.fetchTokyoPracticeTestLog(unitId)
@@ -400,6 +402,10 @@ class EikenTokyoViewModel(
 
         return if (dataFile.ableToGet()) {
             val jsonData  = dataFile.readText().parseJson<EikenGrammarSelectFileJsonEntity>()
+            if (entityItem.items.size < jsonData.items.size) {
+                LogFactory.e(TAG, "Resource code  ${entityItem.resource_code} list index is not equals to log data!")
+                return null
+            }
             val selectBeanList = mutableListOf<TokyoGrammarSelectEntity>()
             var totalScore = 0.0
             // Log entries are read at the JSON item's position, so the log needs at least as many
@@ -942,7 +948,7 @@ class EikenTokyoViewModel(
                         progress.forEachIndexed { subIndex, item ->
                             smallQuestionArray.add(
                                 TokyoFlowMultipleItem(
-                                    indexStr = "${bigQuestionItem.part_info.question_number}-${subIndex + 1}",
+                                    indexStr = "${questionNumber}-${subIndex + 1}",
                                     itemType = 1
                                 )
                             )

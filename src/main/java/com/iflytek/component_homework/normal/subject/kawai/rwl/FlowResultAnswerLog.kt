@@ -149,7 +149,7 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
                                         }
                                         questions.add(
                                             CommonQuestionAnswerCardQuestionEntity(
-                                                questionIndexStr = "${partEntity.part_info.question_number}-${index + 1}",
+                                                questionIndexStr = "${partEntity.part_info.question_number ?: "No.2"}-${index + 1}",
                                                 score = it.percent_score.fivePointConverter(),
                                                 question = progress.subtitle_en ?: "",
                                                 questionTranslation = progress.subtitle_jp ?: "",
