@@ -47,16 +47,17 @@ class EikenTokyoListActivity : CommonTabActivity() {
         mFragmentsList.clear()
 
         data.items.forEachIndexed { index, item ->
-            titleList.add(item.dir_title)
             // Type 1 opens the RWL list page and type 2 the Res list page, each keyed by dir_id.
             // Other types get no page. mFragmentsList keeps only the items that got a page, in tab
             // order.
             when (item.dir_type) {
                 1 -> {
+                    titleList.add(item.dir_title)
                     mFragments += EikenTokyoRWLListFragment.newInstance(item.dir_id)
                     mFragmentsList += item
                 }
                 2 -> {
+                    titleList.add(item.dir_title)
                     mFragments += EikenTokyoResListFragment.newInstance(item.dir_id)
                     mFragmentsList += item
                 }
