@@ -153,6 +153,7 @@ class EikenTokyoResListFragment : LazyLoadFragment() {
                 // Reset here so only the one result after refreshPage takes the refresh path.
                 mIsRefresh = false
                 mAdapter.setList(data.items)
+                showContent(mBinding.root)
             } else {
                 mAdapter.setNewInstance(data.items.toMutableList())
                 showContent(mBinding.root)
