@@ -102,9 +102,16 @@ class EikenTokyoListeningFragment : AbsListeningFragment() {
                     handleUploadDataSuccess()
             }
             it.fail {
-                // Retrying always resends the answered data through submit().
+                // Retrying resends the skip data for a skipped question, else the answered data
+                // through submit().
                 showNetErrorDialog({
-                    submit()
+                    if (isSkippedQuestion) {
+                        mViewModel.uploadNoSpeakingPracticeLogWithJson(
+                            mResourceId,
+                            generateUploadSkipResultData(), mGuid.checkGUID(), true
+                        )
+                    } else
+                        submit()
                 })
             }
         })
