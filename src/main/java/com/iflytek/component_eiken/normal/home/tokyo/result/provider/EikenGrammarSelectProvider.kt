@@ -101,6 +101,7 @@ class EikenGrammarSelectProvider : BaseNodeProvider() {
         if (!TextUtils.isEmpty(item.screenJp)) {
             helper.setText(R.id.tvContentTrans, item.screenJp.parseStrHtmlOrNormal())
             helper.setVisible(R.id.tvContentTrans, true)
+            helper.setVisible(R.id.translationRoot2, true)
         } else {
 
             helper.setGone(R.id.tvContentTrans, true)
@@ -116,6 +117,8 @@ class EikenGrammarSelectProvider : BaseNodeProvider() {
                 File(item.itemPic),
                 helper.getView<ImageView>(R.id.itemPicIv)
             )
+        } else {
+            helper.setGone(R.id.itemPicIv, true)
         }
     }
 
