@@ -51,11 +51,12 @@ internal class EikenShortListeningProvider(
         // Numbered from the holder's adapter position, so the first row reads No.0 and any rows
         // placed before it shift the number.
         helper.setText(R.id.tvIndex, "No." + helper.adapterPosition);
-        // The picture is only made visible and loaded here; an empty path leaves the view as the
-        // holder had it.
+        // The picture is made visible and loaded here; an empty path hides the view.
         if (item.picture.isNotEmpty()) {
             helper.setVisible(R.id.pictureIv, true)
             loadImageWithFile(context, File(item.picture), helper.getView<ImageView>(R.id.pictureIv))
+        } else {
+            helper.setVisible(R.id.pictureIv, false)
         }
 
         helper.setText(R.id.tvContentTrans, item.screenJp.parseStrHtmlOrNormal())
@@ -63,6 +64,9 @@ internal class EikenShortListeningProvider(
         if (TextUtils.isEmpty(item.screenJp)) {
             helper.setVisible(R.id.tvContentTrans, false)
             helper.setVisible(R.id.translationRoot2, false)
+        } else {
+            helper.setVisible(R.id.tvContentTrans, true)
+            helper.setVisible(R.id.translationRoot2, true)
         }
         // Statuses other than 0, 1 and 3 keep the previous drawable.
         when (item.audioBtnStatus) {
