@@ -118,6 +118,8 @@ abstract class CommonListeningResultAnswersEpoxyHolder : EpoxyModelWithHolder<Li
             holder.itemPicIv.setOnClickListener {
                 holder.itemPicIv.easyPop(holder.itemPicIv.context, itemPicPath)
             }
+        } else {
+            holder.itemPicIv.visibility = View.GONE
         }
     }
 

@@ -40,6 +40,8 @@ class ListeningAnswerAdapter :
         if (item.screenText.isNotEmpty()) {
             holder.setText(R.id.tvIndex, "Q.")
             holder.setText(R.id.tvQuestion, item.screenText.compatRichText())
+            holder.setGone(R.id.tvIndex, false)
+            holder.setGone(R.id.tvQuestion, false)
         } else {
             holder.setGone(R.id.tvIndex, true)
             holder.setGone(R.id.tvQuestion, true)
@@ -68,13 +70,18 @@ class ListeningAnswerAdapter :
             }
         }
         // The first answer's type sets the layout for both the choice and the correct answer, so
-        // answers must not be empty. In image mode the chosen content is read as a file path.
+        // answers must not be empty. In image mode the chosen content is read as a file path,
+        // unless the question was skipped, in which case the skipped label is shown as text.
         if ("image" == item.answers[0].type) {
-            holder.setGone(R.id.ivChoose, false)
+            holder.setGone(R.id.ivChoose, item.selectIndex == -1)
             holder.setGone(R.id.ivAnswer, false)
-            holder.setGone(R.id.tvChooseText, true)
+            holder.setGone(R.id.tvChooseText, item.selectIndex != -1)
             holder.setGone(R.id.tvAnswerText, true)
-            loadImageWithFile(context, File(selectedIndex), holder.getView<ImageView>(R.id.ivChoose), 0)
+            if (item.selectIndex == -1) {
+                holder.setText(R.id.tvChooseText, selectedIndex)
+            } else {
+                loadImageWithFile(context, File(selectedIndex), holder.getView<ImageView>(R.id.ivChoose), 0)
+            }
             loadImageWithFile(context, File(right), holder.getView<ImageView>(R.id.ivAnswer), 0)
         } else {
             holder.setGone(R.id.ivChoose, true)
@@ -95,6 +102,8 @@ class ListeningAnswerAdapter :
         if (!pic.isNullOrBlank()) {
             holder.setGone(R.id.itemPic, false)
             loadImageWithFile(context, File(pic), holder.getView<ImageView>(R.id.itemPic))
+        } else {
+            holder.setGone(R.id.itemPic, true)
         }
     }
 
