@@ -38,6 +38,11 @@ class TokyoQuestionAnswerAdapter(
         ExplanationDialog()
     }
 
+    /**
+     * Nested adapters keyed by their tag, so each row position keeps a single instance.
+     */
+    private val mAnswerAdapters = HashMap<String, TokyoQuestionAnswerItemAdapter>()
+
     init {
         addObserver()
     }
@@ -75,8 +80,9 @@ class TokyoQuestionAnswerAdapter(
         // The outer row position is appended so each nested list reacts only to playback it
         // started itself.
         val answerTag = TokyoQuestionAnswerItemAdapter::class.java.simpleName + holder.bindingAdapterPosition
-        // A new nested adapter is built on every bind, and its init registers its own observer.
-        val answerItemAdapter = TokyoQuestionAnswerItemAdapter(viewModel, lifecycle, answerTag)
+        // One nested adapter is built per row position and reused; its init registers its own observer.
+        val answerItemAdapter = mAnswerAdapters[answerTag]
+            ?: TokyoQuestionAnswerItemAdapter(viewModel, lifecycle, answerTag).also { mAnswerAdapters[answerTag] = it }
         answerItemAdapter.addChildClickViewIds(R.id.busWSPlayIv)
         // The position is within the nested list; getOrNull ignores a click on a row that is no
         // longer there.
