@@ -51,12 +51,12 @@ internal suspend fun SubjectViewModel.sentenceFollowPracticeLogFlow(
             // entities.
             if (fileBean.items.isNotEmpty()) {
                 val data = mutableListOf<CommonSentenceFollowingEntity>()
-                // Log entries are paired with file items by list position, not by item.index, so
-                // the log must hold at least as many entries as the file. best_score is divided by
+                // Log entries are paired with file items by list position, not by item.index; a file
+                // item with no log entry counts as unpracticed. best_score is divided by
                 // 20.0, so a stored 80 becomes 4.0. sentenceSpecialTreat is true only when short_phrase is
                 // 1.
                 fileBean.items.forEachIndexed { index, item ->
-
+                    val log = result.getOrNull(index)
                     data.add(
                         CommonSentenceFollowingEntity(
                             index = item.index,
@@ -68,8 +68,8 @@ internal suspend fun SubjectViewModel.sentenceFollowPracticeLogFlow(
                             category = item.evaluate_type,
                             limitTime = item.record_max_time,
                             desc = fileBean.question_description.orEmpty(),
-                            practiceCount = result[index].learn_count,
-                            bestScore = (result[index].best_score / 20.0),
+                            practiceCount = log?.learn_count ?: 0,
+                            bestScore = log?.let { it.best_score / 20.0 } ?: 0.0,
                             sentenceSpecialTreat = item.short_phrase == 1
                         )
                     )
