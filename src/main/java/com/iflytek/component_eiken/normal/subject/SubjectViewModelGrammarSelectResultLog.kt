@@ -62,6 +62,10 @@ internal suspend fun SubjectViewModel.grammarSelectResultLogBlock(emitter: LiveD
                 // Each item's five-point score is summed for the average below.
                 total += logItem.percent_score.fivePointConverter()
             }
+            if (itemsLog.size != resourceData.items.size) {
+                emitter.emit(GrammarSelectResultStatusData(error = "Resource list index is not equals to log data!"))
+                return
+            }
             if (resourceData.result_tip != null && !resourceData.result_tip.content.isNullOrBlank()) {
                 resourceData.result_tip.content = "$resourceDir/${resourceData.result_tip.content}"
             }
