@@ -118,6 +118,7 @@ class EikenDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() 
             } else {
                 data.error?.debugToast()
                 LogFactory.i(TAG, "init page fatal error:" + data.error)
+                mIsRefresh = false
                 showError()
             }
         }
