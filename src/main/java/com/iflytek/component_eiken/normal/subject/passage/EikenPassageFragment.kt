@@ -191,7 +191,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
     private var mResultEntity: EvaluateResultEntity? = null
     private var mRecordTime: Int = 0
     override fun processingStatus(isBegin: Boolean) {
-        mParentViewModel.isBeginProcessing.value = true
+        mParentViewModel.isBeginProcessing.value = isBegin
     }
 
     override fun handleEvaluatedResult(
