@@ -143,6 +143,7 @@ class EikenPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                     entity.isPracticed = false
                 }
                 mGuid = data.guid
+                mIsPracticed = mIsPracticed || data.isPracticed
                 // 设置数据
                 setNewInstance(data)
                 // 是否显示下一项按钮
