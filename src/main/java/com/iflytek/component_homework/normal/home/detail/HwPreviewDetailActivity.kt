@@ -759,6 +759,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
             // The raw resource type is stored here because the skill-up observers and jump() read
             // it after the asynchronous fetch returns.
             mCurrentType = it.resource_type
+            mCurrentResourceTitle = ""
             findResByType(it)
         }
     }
@@ -1061,7 +1062,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
             // still has attempts. For example, has_limit 1 with limit_number 2 gives true, and
             // limit_number 0 gives false. The resource title falls back to the topic's third_name
             // while mCurrentResourceTitle is empty. Only the rwl observer ever sets that title,
-            // and nothing here resets it.
+            // and checkRes clears it before each new fetch.
             val commonParams = HwCommonJumpParams(
                 mHomeworkId,
                 mCurrentResourceCode,
