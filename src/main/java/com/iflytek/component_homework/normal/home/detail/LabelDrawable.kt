@@ -39,7 +39,7 @@ class LabelDrawable : Drawable() {
         val textHeight = textPaint.fontMetrics.run {
             this.bottom - this.top
         }
-        canvas.drawText(text, rectF.width() / 2 - textWidth / 2, rectF.height() / 2 - textHeight / 2, textPaint)
+        canvas.drawText(text, rectF.centerX() - textWidth / 2, rectF.centerY() + textHeight / 2 - textPaint.fontMetrics.bottom, textPaint)
     }
 
     /**
