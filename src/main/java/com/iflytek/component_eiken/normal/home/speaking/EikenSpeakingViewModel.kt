@@ -90,7 +90,7 @@ class EikenSpeakingViewModel(internal val repository: EikenSpeakingRepository) :
 
     @SuppressLint("CheckResult")
     val eikenSpeakingTestResultInfo = inputResourceId.switchMap { id ->
-        liveData {
+        liveData(Dispatchers.IO) {
             // The false status comes first so observers can show a loading state. The true status
             // with the result follows.
             eikenSpeakingTestResultInfo(this@EikenSpeakingViewModel, id)

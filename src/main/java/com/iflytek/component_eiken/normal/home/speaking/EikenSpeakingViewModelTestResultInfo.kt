@@ -59,6 +59,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
     var sicklyWords: List<String>? = null
     // 话题题目得分(百分制)之和
     var topicScoreSum = 0
+    var topicCount = 0
     val readChapterItemEntity = mutableListOf<CommonEikenSpeakingItemEntity>()
     var readChapterInfo: CommonPassageResultEntity? = null
     var suggest: String? = null
@@ -154,6 +155,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
                 // The radar sum uses the percentage-converted score, while the item itself shows
                 // the raw total_score kept to two decimals.
                 topicScoreSum += answer.total_score.percentageConverter()
+                topicCount++
                 readChapterItemEntity.add(
                     CommonEikenSpeakingItemEntity(
                         2,
@@ -173,8 +175,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
 
     // The average is total_score divided by the answer count, and the full mark is five per
     // answer; for example, 3 answers give "x/15". The radar topic value divides topicScoreSum by
-    // every listed item, including type-1 reading items, using integer division: 170 over 2 items
-    // gives 85.
+    // the items summed into it, using integer division: 170 over 2 items gives 85.
     val totalInfo = CommonEikenSpeakingResultWrapper(
         (logInfo.total_score / answers.size).keep2Decimals(),
         "${logInfo.total_score.keep2Decimals()}/${answers.size * 5}",//todo 总分不知道怎么带的
@@ -182,7 +183,7 @@ internal suspend fun LiveDataScope<EikenSpeakingResultStatusData>.eikenSpeakingT
             readChapterFluency,
             readChapterAccuracy,
             readChapterComplete,
-            (if (readChapterItemEntity.isEmpty()) 0 else topicScoreSum / readChapterItemEntity.size) ,
+            (if (topicCount == 0) 0 else topicScoreSum / topicCount) ,
             studyReportStr
         ),
         suggest,

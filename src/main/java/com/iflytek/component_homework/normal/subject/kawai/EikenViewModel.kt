@@ -221,7 +221,7 @@ class EikenViewModel(
     // 口语测试结果
     val eikenSpeakingTestResultInfo: LiveData<EikenSpeakingResultStatusData> =
         inputTopicId.switchMap { topicId ->
-            liveData<EikenSpeakingResultStatusData> {
+            liveData<EikenSpeakingResultStatusData>(Dispatchers.IO) {
                 val kResult = repository.fetchSpeakingTestPracticeLog(topicId)
                 val mp3BasePath =
                     HwPathUtils.KAWAI_MAIN_MODULE_RES_BASE_PATH("eiken_speaking")
@@ -261,6 +261,7 @@ class EikenViewModel(
                         var fluencyScore = 0
                         var integrityScore = 0
                         var scoreTotal = 0
+                        var scoreCount = 0
                         var str = ""
                         answers.forEach { speakingLearnResultJsonEntity ->
                             val matchProgress =
@@ -340,6 +341,7 @@ class EikenViewModel(
                                     }
                                     // Only non-Q1 answers feed the radar's total score.
                                     scoreTotal += speakingLearnResultJsonEntity.total_score.percentageConverter()
+                                    scoreCount++
                                     answerItems.add(
                                         CommonEikenSpeakingItemEntity(
                                             2,
@@ -355,12 +357,12 @@ class EikenViewModel(
                                 }
                             }
                         }
-                        if (answerItems.isNotEmpty()) {
+                        if (scoreCount > 0) {
                             // Integer division averages the non-Q1 scores, for example 80 + 70
-                            // over 2 items gives 75. The divisor counts every list item, including
-                            // a Q1 list item whose score was not summed. The check guards against
-                            // dividing by zero when nothing matched.
-                            scoreTotal /= answerItems.size
+                            // over 2 items gives 75. The divisor counts only the items whose score
+                            // was summed. The check guards against dividing by zero when nothing
+                            // was summed.
+                            scoreTotal /= scoreCount
                         }
 
                         // The radar combines the Q1 passage scores with the averaged score of the
