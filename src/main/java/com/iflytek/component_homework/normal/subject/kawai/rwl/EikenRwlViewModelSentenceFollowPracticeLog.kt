@@ -27,9 +27,9 @@ internal suspend fun EikenRwlViewModel.sentenceFollowPracticeLog(scope: LiveData
         val resource = resourceWrapper.data
         // A parse failure and a missing file both end here with the same "not exists" message.
         if (resourceWrapper.valid && resource != null) {
-            // An empty item list is reported as a json error rather than emitted as an empty
-            // practice.
-            if (resource.items.isNotEmpty()) {
+            // An empty item list, or a log with fewer items than the resource, is reported as a
+            // json error rather than emitted as a practice.
+            if (resource.items.isNotEmpty() && logData.items.size >= resource.items.size) {
                 val recordItems = arrayListOf<CommonSentenceFollowingEntity>()
                 // Log items are paired with resource items by position, so the log needs at least
                 // as many items as the resource. The best score is divided by 20, so 100 becomes
