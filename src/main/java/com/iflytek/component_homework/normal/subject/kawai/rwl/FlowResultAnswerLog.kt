@@ -107,8 +107,8 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
                                             typeEntities.add(
                                                 CommonFlowResultEntity.NarrationResultEntity(
                                                     totalScore = it.percent_score.fivePointConverter(),
-                                                    content = partEntity.part_info.content_en.toString(),
-                                                    contentJp = partEntity.part_info.content_jp.toString(),
+                                                    content = partEntity.part_info.content_en ?: "",
+                                                    contentJp = partEntity.part_info.content_jp ?: "",
                                                     answer = progress.answer?.getOrNull(0)?.sample_answer
                                                         ?: "",
                                                     answerJp = progress.answer?.getOrNull(0)?.translation
