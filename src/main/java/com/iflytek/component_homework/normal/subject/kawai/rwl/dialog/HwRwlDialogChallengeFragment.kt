@@ -76,6 +76,7 @@ class HwRwlDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
         mTopicId = mParams?.topicId ?: 0
         mHomeworkId = mParams?.homeworkId ?: 0
         mResourceId = mParams?.resourceId ?: 0
+        mResourceCode = mParams?.resourceCode ?: ""
 
         subscribeSpecialConfigMSG()
     }
@@ -91,8 +92,8 @@ class HwRwlDialogChallengeFragment : AbsCommonDialogChallengeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // mResourceCode is only filled once dialogProcessing delivers data, so a retry reuses the
-        // last code received.
+        // mResourceCode starts from the launch params and is updated when dialogProcessing delivers
+        // data, so a retry reuses the latest code known.
         setRetryClick {
             mViewModel.setResourceParams(mTopicId, mResourceCode, mResourceId)
         }
