@@ -123,6 +123,7 @@ class HwRwlPicFragment : AbsCommonGalleryFragment() {
      * 图片学习结果
      */
     private fun fetchResultAction() {
+        mViewModel.fetchPictureDisplayResult.removeObservers(viewLifecycleOwner)
         mViewModel.fetchPictureDisplayResult.observe(viewLifecycleOwner, {
             it.success {
                 toast(R.string.hw_picture_result_success)
