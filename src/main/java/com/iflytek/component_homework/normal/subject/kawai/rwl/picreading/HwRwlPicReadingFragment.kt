@@ -87,7 +87,7 @@ class HwRwlPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         LiveEventBus.get(
             "hw_msg_key_special_config",
             HwSpecialConfig::class.java
-        ).observeSticky(this) {
+        ).observeSticky(viewLifecycleOwner) {
             CommonHelper.setCheckBox(this, it)
             // supportAudioSpeedAdjustment() returns false in this class, so the speed control is
             // always hidden whatever speech_speed holds.
