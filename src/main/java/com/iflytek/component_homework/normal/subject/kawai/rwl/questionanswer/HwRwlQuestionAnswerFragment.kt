@@ -76,6 +76,9 @@ class HwRwlQuestionAnswerFragment constructor() : AbsCommonQuestionAnswerFragmen
         mParams?.resourceId?.let {
             mResourceId = it
         }
+        mParams?.resourceCode?.let {
+            mResourceCode = it
+        }
     }
 
     /**
@@ -83,7 +86,7 @@ class HwRwlQuestionAnswerFragment constructor() : AbsCommonQuestionAnswerFragmen
      */
     private fun subscribeSpecialConfigMSG() {
         // The sticky observer also receives a config posted before this subscription.
-        LiveEventBus.get("hw_msg_key_special_config", HwSpecialConfig::class.java).observeSticky(this) {
+        LiveEventBus.get("hw_msg_key_special_config", HwSpecialConfig::class.java).observeSticky(viewLifecycleOwner) {
             // 特殊配置下发
             CommonHelper.setCheckBox(this, it)
 
@@ -99,7 +102,7 @@ class HwRwlQuestionAnswerFragment constructor() : AbsCommonQuestionAnswerFragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Retry passes the current mResourceCode, which is still empty until a result has loaded.
+        // Retry passes the current mResourceCode, taken from the params until a result has loaded.
         setRetryClick {
             // 初始化问题列表
             mViewModel.setResourceParams(mTopicId, mResourceCode, mResourceId)
