@@ -103,6 +103,7 @@ class HwRwlQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
         mTopicId = mParams?.topicId ?: 0
         mHomeworkId = mParams?.homeworkId ?: 0
         mResourceId = mParams?.resourceId ?: 0
+        mResourceCode = mParams?.resourceCode ?: ""
     }
 
     override fun handleEvaluatedResult(
