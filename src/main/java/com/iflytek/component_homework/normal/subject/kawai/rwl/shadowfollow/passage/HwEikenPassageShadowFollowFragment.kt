@@ -87,7 +87,7 @@ class HwEikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment(
         // Sticky observation delivers the last posted config even if it was posted before this
         // subscription; a null payload would throw at the non-null assertion below.
         LiveEventBus.get("hw_msg_key_special_config", HwSpecialConfig::class.java)
-            .observeSticky(this, { hwSpecialConfig ->
+            .observeSticky(viewLifecycleOwner, { hwSpecialConfig ->
                 //处理 配置
                 CommonHelper.setCheckBox(this, hwSpecialConfig!!)
                 // Speed control is on only when this page supports speed adjustment and
