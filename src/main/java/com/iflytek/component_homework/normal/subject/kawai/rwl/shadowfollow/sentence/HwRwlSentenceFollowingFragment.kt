@@ -56,6 +56,7 @@ class HwRwlSentenceFollowingFragment : AbsSentenceFollowingFragment() {
         mTopicId = mParams?.topicId ?: 0
         mHomeworkId = mParams?.homeworkId ?: 0
         mResourceId = mParams?.resourceId ?: 0
+        mResourceCode = mParams?.resourceCode ?: ""
         addResourceBarFlag(36)
     }
 
