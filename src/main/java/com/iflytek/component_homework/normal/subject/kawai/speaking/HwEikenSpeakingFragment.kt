@@ -43,6 +43,7 @@ class HwEikenSpeakingFragment : AbsCommonEikenSpeakingController() {
     private var mResourceCode = ""
     private var mResultEntity: EvaluateResultEntity? = null
     private var mRecordTime = 0
+    private var mScoreAdjusted = false
 
     //录音文件的唯一标记
     private var mGuid = ("").checkGUID()
@@ -172,6 +173,7 @@ class HwEikenSpeakingFragment : AbsCommonEikenSpeakingController() {
         this.mQuestionId = questionId
         this.mRecordTime = recordDuration
         mResultEntity = result
+        mScoreAdjusted = false
         submit()
     }
 
@@ -181,9 +183,10 @@ class HwEikenSpeakingFragment : AbsCommonEikenSpeakingController() {
             val mp3Path = mp3Path
             // Only simple_expression results have totalScore rewritten on the entity, and this
             // runs before studyReport so that call sees the adjusted score.
-            if (category == "simple_expression") {
+            if (category == "simple_expression" && !mScoreAdjusted) {
                 totalScore = totalScore.magic(mQuestionId,
                     StudyReportHelper.getWordsCount(this), mMagicJson)
+                mScoreAdjusted = true
             }
             val studyReport = StudyReportHelper.studyReport(this)
             mViewModel.uploadEikenSpeakingPracticeLog(
