@@ -457,8 +457,9 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
             val item = fileJsonString.parseJson<EikenListeningFileJsonEntity>()
 
             val childList = arrayListOf<MultiItemEntity>()
-            // num is the position of the passage in the resource file, not the question. Every
-            // question of one passage therefore reads the same log entry.
+            // num is the position of the passage in the resource file, not the question. Log
+            // entries are read by the running question position across all passages.
+            var questionPos = 0
             for ((num, bean) in item.items.withIndex()) {
                 for (questionsInfo in bean.questions) {
                     childList.add(HwProcessResultLabelItem("No." + questionsInfo.index))
@@ -468,9 +469,10 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                     if (screenJpText.isNotBlank()) {
                         childList.add(HwProcessResultTranslationItem(bean.screen_jp))
                     }
-                    // the user answer is looked up by the passage index
+                    // the user answer is looked up by the question position
+                    val logPos = questionPos++
                     val userAnswer = try {
-                        (resourceLogItem.items.getOrNull(num)?.answer_result)?.toInt()
+                        (resourceLogItem.items.getOrNull(logPos)?.answer_result)?.toInt()
                             ?: -1
                     } catch (e: Exception) {
                         -1
@@ -834,7 +836,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                                 // without a user log keeps only that label.
                                 progressData.forEachIndexed { spks_index, spksData ->
 
-                                    childList.add(HwProcessResultLabelItem(partItemsInfo.part_info?.question_number + "-" + (spks_index + 1)))
+                                    childList.add(HwProcessResultLabelItem(qLabel + "-" + (spks_index + 1)))
 
                                     val userData =
                                         resourceLogItem.items.firstOrNull { spksData.question_id == it.question_id }
