@@ -127,7 +127,7 @@ class HwProcessDictationFragment : AbsCommonDictationFragment() {
     private fun subscribeSpecialConfigMSG() {
         // A sticky observer also receives the last config posted before it subscribed.
         LiveEventBus.get("hw_msg_key_special_config", HwSpecialConfig::class.java)
-            .observeSticky(this, {
+            .observeSticky(viewLifecycleOwner, {
                 CommonHelper.setCheckBox(this, it)
 
                 // This class always returns false from supportAudioSpeedAdjustment, so the speed
