@@ -91,7 +91,7 @@ class HwProcessFillingWordFragment : AbsFillingWordFragment() {
         // Sticky observing delivers the last posted config even if it was posted before this
         // subscription.
         LiveEventBus.get("hw_msg_key_special_config", HwSpecialConfig::class.java)
-            .observeSticky(this) { config ->
+            .observeSticky(viewLifecycleOwner) { config ->
                 CommonHelper.setCheckBox(this, config)
             }
     }
