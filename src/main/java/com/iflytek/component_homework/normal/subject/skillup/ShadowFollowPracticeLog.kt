@@ -67,6 +67,14 @@ suspend fun SkillUpViewModel.shadowFollowPracticeLog(liveDataScope: LiveDataScop
     // The limit is posted before the items are built, so observers receive it even if item mapping
     // fails later.
     _hwLimitNumberResult.postValue(limitEntity)
+    if (practiceLog.items.size < shadowFollowFileEntity.items.size) {
+        liveDataScope.emit(
+            SuShadowFollowStatusData(
+                error = "Practice log does not match resource file"
+            )
+        )
+        return
+    }
     val shadowFollowItemEntities = mutableListOf<CommonSentenceFollowingEntity>()
     // Log entries are looked up by the position of the file item, so both lists must be in the
     // same order.
