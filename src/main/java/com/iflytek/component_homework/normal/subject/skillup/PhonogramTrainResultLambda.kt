@@ -55,7 +55,7 @@ class PhonogramTrainResultLambda(
 
                                 phonetic = (dataEntity.items[index].syllable).conversion(),
                                 originalEvaluatingText = dataEntity.items[index].ai_content,
-                                category = dataEntity.items[index].type,
+                                category = dataEntity.items[index].ai_type,
 
                                 accuracyScore = sentenceItem.accuracy_score,
                                 fluencyScore = sentenceItem.fluency_score,

@@ -69,7 +69,7 @@ suspend fun LiveDataScope<PhonogramResultStatusData>.emitPhonogramChallengeResul
                         //评测因子
                         originalEvaluatingText = resourceItem.ai_content,
                         //评测引擎
-                        category = resourceItem.type,
+                        category = resourceItem.ai_type,
                         //准确度
                         accuracyScore = logItem.accuracy_score,
                         //流利度
