@@ -38,9 +38,9 @@ suspend fun TextbookViewModel.emitSentenceSortResultLog(
         // An invalid parse and null data both end here and are reported with the same missing-file
         // message.
         if (sentenceSortFileEntityWrapper.valid && sentenceSortFileEntity != null) {
-            // Log entries are matched to schema items by list position. The schema must hold at
-            // least as many items as the log, otherwise the load stops before the limit is posted.
-            if (sentenceSortFileEntity.items.size < sentenceSortPracticeLogEntity.items.size) {
+            // Log entries are matched to schema items by list position. The log must hold at
+            // least as many items as the schema, otherwise the load stops before the limit is posted.
+            if (sentenceSortPracticeLogEntity.items.size < sentenceSortFileEntity.items.size) {
                 scope.emit(SentenceSortResultStatusData(error = " index not match"))
                 return
             }
