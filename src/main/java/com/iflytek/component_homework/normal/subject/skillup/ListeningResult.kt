@@ -92,7 +92,7 @@ internal suspend fun LiveDataScope<ListeningResultStatusData>.listeningResult(
 
                 // grade is the average score over all questions
                 val listeningEntity =  CommonListeningResultEntity(
-                    totalScore = (totalScore / questions.size).keep2Decimals(),
+                    totalScore = (totalScore / questions.size.coerceAtLeast(1)).keep2Decimals(),
                     entity = list
                 )
 

@@ -73,8 +73,8 @@ internal suspend fun TextbookViewModel.listeningResult(
                             itemType = if (s.answers[0].type != "image") 1 else 0
                         )
                         // With scores 5, 3 and 4 the sum is 12, and the average is 12 / 3 = 4.0
-                        // before keep2Decimals. With no questions the division is 0.0 / 0, which
-                        // gives NaN.
+                        // before keep2Decimals. With no questions the sum is divided by one, which
+                        // gives 0.0.
                         totalAccuracy += s.total_score
                         return@mapIndexed questionBean
                     }
@@ -93,7 +93,7 @@ internal suspend fun TextbookViewModel.listeningResult(
             }
             // Average score over all questions of all items
             val commonListeningResultEntity = CommonListeningResultEntity(
-                totalScore = (totalAccuracy / data.items.flatMap { it.questions }.size).keep2Decimals(),
+                totalScore = (totalAccuracy / data.items.flatMap { it.questions }.size.coerceAtLeast(1)).keep2Decimals(),
                 entity = resultListKtx
             )
             scope.emit(ListeningResultStatusData(success = commonListeningResultEntity))
