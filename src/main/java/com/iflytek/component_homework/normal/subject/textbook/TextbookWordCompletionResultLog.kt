@@ -34,7 +34,7 @@ internal suspend fun LiveDataScope<WordCompletionResultStatusData>.emitWordCompl
                     val resourceItem = resourceData.items[index]
                     list += CommonWordCompletionItemEntity(
                         resourceItem.index, resourceItem.screen_jp, resourceItem.screen_text, arrayListOf(),
-                        null, resourceData.question_description.toString(), resourceItem.answers, resourceItem.screen_pic,
+                        null, resourceData.question_description?.toString() ?: "", resourceItem.answers, resourceItem.screen_pic,
                         item.answer_result, resourceItem.explanation ?: ""
                     )
                 }

@@ -54,7 +54,7 @@ internal suspend fun LiveDataScope<WordCompletionStatusData>.wordCompletionPract
                                     it.index,
                                     it.screen_jp,
                                     it.screen_text,
-                                    subtitle = data.question_description.toString(),
+                                    subtitle = data.question_description?.toString() ?: "",
                                     answers = it.answers,
                                     picture = it.screen_pic,
                                     explanation = it.explanation ?: ""

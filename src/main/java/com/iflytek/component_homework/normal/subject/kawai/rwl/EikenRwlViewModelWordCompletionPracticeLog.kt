@@ -46,7 +46,7 @@ internal suspend fun LiveDataScope<WordCompletionStatusData>.emitWordCompletionP
                             it.index,
                             it.screen_jp,
                             it.screen_text,
-                            subtitle = resourceEntity.question_description.toString(),
+                            subtitle = resourceEntity.question_description?.toString() ?: "",
                             answers = it.answers,
                             picture = it.screen_pic,
                             explanation = it.explanation

@@ -44,7 +44,7 @@ internal suspend fun LiveDataScope<WordCompletionResultStatusData>.emitWordCompl
                             resourceEntityItem.index,
                             resourceEntityItem.screen_jp,
                             resourceEntityItem.screen_text,
-                            subtitle = resourceEntity.question_description.toString(),
+                            subtitle = resourceEntity.question_description?.toString() ?: "",
                             answers = resourceEntityItem.answers,
                             picture = resourceEntityItem.screen_pic,
                             answerResult = item.answer_result,
