@@ -75,13 +75,13 @@ class HwTbGrammarSelectFragment : AbsGrammarSelectFragment() {
     }
 
     override fun lazyInit() {
-        // Observed with the fragment as owner, not the view. Only success results are handled
-        // here.
+        // Observed with the fragment as owner, not the view. A failure shows the error view,
+        // whose retry reloads.
         mViewModel.grammarProcessing.observe(this) {
             it.success?.let { success ->
                 mGuid = success.guid
                 setNewInstance(success)
-            }
+            } ?: showError()
         }
         mViewModel.setResourceParams(mTopicId, mResourceCode, mResourceId, mHomeworkId)
     }
