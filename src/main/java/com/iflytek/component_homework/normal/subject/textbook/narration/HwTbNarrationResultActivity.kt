@@ -47,6 +47,8 @@ class HwTbNarrationResultActivity : CommonNarrationResultPage() {
         mTopicId = mParams?.topicId ?: 0
         mShowRightTitle = mParams?.showRightTitle ?: false
         mResourceCode = mParams?.resourceCode ?: ""
+        mResourceId = mParams?.resourceId ?: 0
+        mHomeworkId = mParams?.homeworkId ?: 0
         // Other methods use mViewModel; reading it before this assignment throws
         // UninitializedPropertyAccessException.
         mViewModel = ViewModelProvider(this, HwInjectUtils.provideTextbookViewModelFactory())
