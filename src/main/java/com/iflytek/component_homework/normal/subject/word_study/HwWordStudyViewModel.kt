@@ -191,6 +191,7 @@ class HwWordStudyViewModel: ViewModel() {
                                 "File Error"
                             )
                         )
+                        return@liveData
                     }
                     WordStudyEmendResultEntity(list)
                 } else if (questionType == 22) {
@@ -231,6 +232,7 @@ class HwWordStudyViewModel: ViewModel() {
                                 "File Error"
                             )
                         )
+                        return@liveData
                     }
 
                     WordStudyEmendResultEntity(resultList)
