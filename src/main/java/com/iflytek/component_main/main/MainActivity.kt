@@ -209,7 +209,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener {
         // cefr != 1 because the CEFR-J tab is left out. College mode forces it to 1, since only
         // textbook and homework remain.
         mCurrentHomeworkIndex =
-            if (responseData.auth.cefr == 1) mCurrentHomeworkIndex else mCurrentHomeworkIndex - 1
+            if (responseData.auth.cefr == 1) 4 else 3
         mShowCefrModule = responseData.auth.cefr == 1
         mCollegeMode = responseData.auth.is_college_student == 1
         mCurrentHomeworkIndex = if (!mCollegeMode) mCurrentHomeworkIndex else 1
