@@ -145,7 +145,9 @@ class TeacherMsgDetailActivity : BaseActivity() {
                     adapter = mAdapter
                     // Three columns with 5dp spacing, edges included.
                     layoutManager = GridLayoutManager(this@TeacherMsgDetailActivity,3)
-                    addItemDecoration(GridSpacingItemDecoration(3, dp2pxInt(5f),true))
+                    if (itemDecorationCount == 0) {
+                        addItemDecoration(GridSpacingItemDecoration(3, dp2pxInt(5f),true))
+                    }
                     mAdapter.setNewInstance(mPicList)
                 }
             }
