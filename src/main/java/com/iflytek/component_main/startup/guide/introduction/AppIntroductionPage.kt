@@ -103,7 +103,13 @@ class AppIntroductionPage : BaseFragment() {
 
         binding.guideIndicator.navigator = navigator
         // Bound to the view lifecycle so the event only reaches a live binding.
+        // A value already held when observing was handled by an earlier view, so it is skipped.
+        var skipHeldEvent = viewModel.nextEventLiveData.value != null
         viewModel.nextEventLiveData.observe(viewLifecycleOwner) {
+            if (skipHeldEvent) {
+                skipHeldEvent = false
+                return@observe
+            }
             safeMoveNext()
         }
     }
