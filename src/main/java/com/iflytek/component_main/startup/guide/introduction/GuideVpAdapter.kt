@@ -13,9 +13,9 @@ class GuideVpAdapter(
     }
 
     /**
-     * Returns the list's own instances by position; positions run 0 until fragments.size.
+     * Returns a new instance of the list's fragment class, with its arguments, by position; positions run 0 until fragments.size.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragments[position].let { it.javaClass.getDeclaredConstructor().newInstance().apply { arguments = it.arguments } }
     }
 }
