@@ -55,6 +55,7 @@ class RecordingTestProcessPage : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
+        sb.setLength(0)
         sb.append("<b><big><font color='#000000'>").append(R.string.main_guide_record_intro2_part1.toStringCompat).append(
                 "</font></big></b><br><br>"
         )
