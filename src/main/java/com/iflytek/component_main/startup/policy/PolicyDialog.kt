@@ -145,9 +145,10 @@ class PolicyDialog : SafetyDialogFragment() {
     }
 
     private fun jumpWebViewActivity(title: String, url: String) {
-        // The refetch is asynchronous, so this tap still opens the page with the blank url. Only a
-        // later tap gets the fetched value.
+        // The refetch is asynchronous, so a tap with a blank url only starts the refetch and opens
+        // nothing. A later tap gets the fetched value.
         checkIfEmptyRetry(url)
+        if (url.isBlank()) return
         (activity as? AppCompatActivity)?.let {
             AppAboutWebViewActivity.startWebViewAct(
                 it,
