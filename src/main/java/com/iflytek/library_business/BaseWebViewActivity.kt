@@ -106,6 +106,8 @@ class BaseWebViewActivity : BaseActivity() {
     }
 
     private inner class MyWebViewClient : WebViewClient() {
+        private var hasError = false
+
         // 拦截Url
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             Log.i(TAG, "shouldOverrideUrlLoading: $url")
@@ -120,19 +122,25 @@ class BaseWebViewActivity : BaseActivity() {
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
-            // Also fires for failed subresources, not only the main page.
-            showError()
+            // Also fires for failed subresources, so only a failed main page shows the error view.
+            if (request?.isForMainFrame == true) {
+                hasError = true
+                showError()
+            }
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             // The default handling cancels the load, so the error view replaces it.
             super.onReceivedSslError(view, handler, error)
+            hasError = true
             showError()
         }
 
         override fun onPageFinished(view: WebView, url: String) {
-            // Replaces the loading view shown in initData.
-            showContent(mBinding.root)
+            // Replaces the loading view shown in initData, unless the page failed.
+            if (!hasError) {
+                showContent(mBinding.root)
+            }
         }
     }
 

@@ -86,8 +86,8 @@ class AppAboutWebViewActivity : BaseActivity() {
             // is torn down.
             loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             clearHistory()
-            destroy()
             clearCache(true)
+            destroy()
         }
 
     }
@@ -102,6 +102,8 @@ class AppAboutWebViewActivity : BaseActivity() {
 
     private inner class MyWebViewClient : WebViewClient() {
 
+        private var hasError = false
+
         override fun onLoadResource(view: WebView, url: String) {
             super.onLoadResource(view, url)
         }
@@ -112,9 +114,12 @@ class AppAboutWebViewActivity : BaseActivity() {
             error: WebResourceError?,
         ) {
             super.onReceivedError(view, request, error)
-            // This callback fires for failed subresources too, not only the main page, so any
-            // failed request switches to the error view.
-            showError()
+            // This callback fires for failed subresources too, not only the main page, so only a
+            // failed main-frame request switches to the error view.
+            if (request?.isForMainFrame == true) {
+                hasError = true
+                showError()
+            }
         }
 
         override fun onReceivedSslError(
@@ -124,11 +129,14 @@ class AppAboutWebViewActivity : BaseActivity() {
         ) {
             // The default handling cancels the request, so the page never loads past an SSL error.
             super.onReceivedSslError(view, handler, error)
+            hasError = true
             showError()
         }
 
         override fun onPageFinished(view: WebView, url: String) {
-            showContent(mBinding.root)
+            if (!hasError) {
+                showContent(mBinding.root)
+            }
         }
 
     }

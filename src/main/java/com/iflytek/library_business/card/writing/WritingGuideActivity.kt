@@ -49,9 +49,13 @@ class WritingGuideActivity : BaseActivity() {
             settings.javaScriptEnabled = true
             loadUrl(URL_PATH)
             webViewClient = object : WebViewClient() {
+                private var hasError = false
+
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    showContent(mBinding.root)
+                    if (!hasError) {
+                        showContent(mBinding.root)
+                    }
                 }
 
                 override fun onReceivedError(
@@ -60,9 +64,12 @@ class WritingGuideActivity : BaseActivity() {
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    // This overload also fires for failed sub-resources of the page, and each one
-                    // switches to the error view.
-                    showError()
+                    // This overload also fires for failed sub-resources of the page, so only a
+                    // failed main page switches to the error view.
+                    if (request?.isForMainFrame == true) {
+                        hasError = true
+                        showError()
+                    }
                 }
             }
         }

@@ -187,6 +187,8 @@ class FeedbackQAActivity : BaseBindingActivity<BusActivityFeedbackQaBinding>() {
 
     private inner class MyWebViewClient : WebViewClient() {
 
+        private var hasError = false
+
         override fun onLoadResource(view: WebView, url: String) {
             super.onLoadResource(view, url)
         }
@@ -197,15 +199,19 @@ class FeedbackQAActivity : BaseBindingActivity<BusActivityFeedbackQaBinding>() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            // This overload is also called for failed subresources, so any failing request
-            // switches to the error view.
-            showError()
+            // This overload is also called for failed subresources, so only a failed main-frame
+            // request switches to the error view.
+            if (request?.isForMainFrame == true) {
+                hasError = true
+                showError()
+            }
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             // The base implementation cancels the load, so pages with certificate errors are never
             // shown.
             super.onReceivedSslError(view, handler, error)
+            hasError = true
             showError()
         }
 
@@ -224,7 +230,9 @@ class FeedbackQAActivity : BaseBindingActivity<BusActivityFeedbackQaBinding>() {
 
         override fun onPageFinished(view: WebView, url: String) {
             //显示内容
-            showContent()
+            if (!hasError) {
+                showContent()
+            }
         }
     }
 }
