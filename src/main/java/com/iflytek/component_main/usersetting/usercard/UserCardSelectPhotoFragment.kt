@@ -129,7 +129,13 @@ class UserCardSelectPhotoFragment : LazyLoadFragment() {
     private fun initData() {
         mViewModel.userCardPhotoList.observe(viewLifecycleOwner) {
             if (it.itemList == null) {
-                showError()
+                if (mIsLoadingMore) {
+                    --mCurrentPage
+                    mIsLoadingMore = false
+                    mPagingModule?.pagingFail()
+                } else {
+                    showError()
+                }
             } else {
                 handleResult(it)
             }
@@ -145,10 +151,9 @@ class UserCardSelectPhotoFragment : LazyLoadFragment() {
         val currentList = data.itemList!!
         if (mIsLoadingMore) {
             if (currentList.isEmpty()) {
-                // An empty extra page rolls the counter back, so the next load-more asks for the
-                // same page again.
+                // An empty extra page rolls the counter back and ends paging.
                 --mCurrentPage
-                mPagingModule?.pagingComplete()
+                mPagingModule?.pagingEnd()
                 return
             }
             // The flag is cleared only once a non-empty extra page arrives.
