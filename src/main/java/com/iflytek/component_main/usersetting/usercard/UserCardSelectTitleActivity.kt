@@ -141,6 +141,10 @@ class UserCardSelectTitleActivity :
             // A null item list counts as a failed load and shows the error view.
             if (it.itemList != null) {
                 handleResult(it)
+            }else if (mIsLoadingMore) {
+                mIsLoadingMore = false
+                mCurrentPage --
+                mPagingModule?.pagingFail()
             }else{
                 showError()
             }
@@ -153,10 +157,10 @@ class UserCardSelectTitleActivity :
         val itemList = data.itemList!!
         if (mIsLoadingMore) {
             if (itemList.isEmpty()) {
-                // An empty page undoes the increment made before the request, so the next
-                // load-more asks for the same page again; the return skips the total check below.
+                // An empty page undoes the increment made before the request and ends paging;
+                // the return skips the total check below.
                 mCurrentPage --
-                mPagingModule?.pagingComplete()
+                mPagingModule?.pagingEnd()
                 return
             }else {
                 mIsLoadingMore = false
