@@ -154,7 +154,7 @@ class UserCardCollectionPhotoFragment : LazyLoadFragment() {
             it.photoName
         }
         CollectionImageViewer.showCollectionImage(
-            requireContext(), imageView, position, urlList, nameList
+            requireContext(), imageView, mItemList.take(position).count { it.photoType != 0 }, urlList, nameList
         )
     }
 
@@ -163,6 +163,10 @@ class UserCardCollectionPhotoFragment : LazyLoadFragment() {
         mViewModel.userCardPhotoList.observe(viewLifecycleOwner, Observer { result ->
             if (result.itemList != null) {
                 handleResult(result)
+            } else if (mIsLoadingMore) {
+                mIsLoadingMore = false
+                mCurrentPage--
+                mAdapter.loadMoreModule.loadMoreFail()
             } else {
                 showError()
             }
@@ -183,7 +187,7 @@ class UserCardCollectionPhotoFragment : LazyLoadFragment() {
                 // An empty next page means there is no more data, so the counter returns to the
                 // last page that had items.
                 mCurrentPage--
-                mPagingModule?.pagingComplete()
+                mPagingModule?.pagingEnd()
                 return
             }
             mIsLoadingMore = false

@@ -96,7 +96,15 @@ class UserCardCollectionTitleFragment: LazyLoadFragment() {
         mViewModel.userCardTitleList.observe(viewLifecycleOwner) { entity ->
             entity.itemList?.let {
                 handleResult(entity)
-            } ?: showError()
+            } ?: run {
+                if (mIsLoadingMore) {
+                    mIsLoadingMore = false
+                    --mCurrentPage
+                    mPagingModule?.pagingFail()
+                } else {
+                    showError()
+                }
+            }
         }
         mViewModel.fetchUserCardTitle(mCurrentPage, true)
     }
@@ -104,12 +112,11 @@ class UserCardCollectionTitleFragment: LazyLoadFragment() {
     private fun handleResult(data: UserCardTitleEntity) {
         mExplanationText = data.explanationText
         val itemList = data.itemList!!
-        // An empty load-more page undoes the page increment, so the next load-more asks for the
-        // same page again.
+        // An empty load-more page undoes the page increment and ends paging.
         if (mIsLoadingMore) {
             if (itemList.isEmpty()) {
                 --mCurrentPage
-                mPagingModule?.pagingComplete()
+                mPagingModule?.pagingEnd()
                 return
             }
             mIsLoadingMore = false
