@@ -37,6 +37,7 @@ class NotificationUtils private constructor() {
 
     companion object {
 
+        @Volatile
         private var mNotificationUtils: NotificationUtils? = null
         fun getInstance(): NotificationUtils {
             // Double-checked creation: the lock is taken only while the instance is still null.

@@ -53,6 +53,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class SuResRepository private constructor() : BaseRepository() {
 
     companion object {
+        @Volatile
         private var instance: SuResRepository? = null
 
         // Lazily created singleton, guarded by double-checked locking

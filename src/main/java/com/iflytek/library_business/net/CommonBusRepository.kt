@@ -25,6 +25,7 @@ class CommonBusRepository : BaseRepository() {
         /**
          * Holds the one shared repository, created lazily on the first getInstance call.
          */
+        @Volatile
         private var instance: CommonBusRepository? = null
 
         fun getInstance(): CommonBusRepository = instance ?: synchronized(this) {

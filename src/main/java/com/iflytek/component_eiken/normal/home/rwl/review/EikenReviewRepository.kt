@@ -11,6 +11,7 @@ class EikenReviewRepository private constructor() : BaseRepository() {
 
     companion object {
 
+        @Volatile
         private var instance: EikenReviewRepository? = null
 
         fun getInstance(): EikenReviewRepository {
