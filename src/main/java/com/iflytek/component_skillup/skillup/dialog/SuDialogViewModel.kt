@@ -160,9 +160,9 @@ class SuDialogViewModel(private val repository: SuResRepository) : ViewModel() {
                         val speakers = arrayListOf<CommonDialogSpeaker>()
                         for (speaker in fileEntity.speakers) {
                             val name = speaker.name
-                            // Here the speaker picture is passed as it appears in the file, while
-                            // challengeResult prefixes it with dir.
-                            val picture = speaker.picture
+                            // Speaker pictures in the file are relative to dir, as in
+                            // challengeResult.
+                            val picture = "$dir/${speaker.picture}"
                             val type = speaker.type
                             speakers.add(
                                 CommonDialogSpeaker(

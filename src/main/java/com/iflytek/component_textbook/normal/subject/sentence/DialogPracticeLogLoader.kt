@@ -117,11 +117,11 @@ internal class DialogPracticeLogLoader(private val viewModel: SentenceViewModel,
                     } == -1
                     val dialogSpeakers = ArrayList<CommonDialogSpeaker>()
                     logFileJsonEntity.speakers.forEach {
-                        // Here icon keeps the speaker picture exactly as written in the file. It
-                        // is not joined with the resource directory as in the challenge loader.
+                        // Speaker pictures in the file are relative to the resource directory, as
+                        // in the challenge loader.
                         dialogSpeakers.add(CommonDialogSpeaker(
                             name = it.name,
-                            picture = it.picture,
+                            picture = resFileDir.splice(it.picture),
                             type = it.type,
                         ))
                     }
