@@ -30,7 +30,8 @@ class EnhancedWrapContentViewPager : ViewPager {
         if (mode == MeasureSpec.UNSPECIFIED || mode == MeasureSpec.AT_MOST) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-            val currentView = getChildAt(0)
+            val currentView = getChildAt(currentItem)
+                ?: return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             val measureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
             currentView.measure(widthMeasureSpec, measureSpec)
             val currentViewHeight = currentView.measuredHeight
@@ -40,9 +41,9 @@ class EnhancedWrapContentViewPager : ViewPager {
             val nextView = getChildAt(currentItem+1)
             nextView?.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
 
-            // The height is child 0 plus that next child, e.g. 200 + 150 gives EXACTLY 350.
+            // The height is that of the selected child alone, e.g. 200 gives EXACTLY 200.
             finalHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                (nextView?.measuredHeight ?: 0) + currentViewHeight,
+                currentViewHeight,
                 MeasureSpec.EXACTLY
             )
         }
