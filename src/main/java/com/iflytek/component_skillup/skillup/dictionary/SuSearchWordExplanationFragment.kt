@@ -134,7 +134,7 @@ class SuSearchWordExplanationFragment : BaseFragment() {
         binding.wordExplanationRv.apply {
             adapter = explanationAdapter
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(DashedLineDecoration())
+            if (itemDecorationCount == 0) addItemDecoration(DashedLineDecoration())
             explanationAdapter.setItemClickAction {
                 // 单词释义音频点击
                 findAudio(explanationAdapter.clickItemId, explanationAdapter.clickItemText)
