@@ -480,6 +480,7 @@ open class SuSearchWordFragment : BaseFragment() {
 
         override fun error(error: AIToolBoxError) {
             LogFactory.e(TAG, "error = $error")
+            mViewModel.currentStatus.value = 0
             dismissLoadingDialog()
         }
     }
