@@ -110,7 +110,23 @@ abstract class TTSWebSocketListener: WebSocketListener() {
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
         LogFactory.i("TTSWebSocketListener", "TTS onClosed: reason = $reason fileCompleteStatus = $fileCompleteStatus")
+        closeOutputStream()
         onTTSClosed(fileCompleteStatus)
+    }
+
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+        super.onFailure(webSocket, t, response)
+        closeOutputStream()
+    }
+
+    private fun closeOutputStream() {
+        if (::outputStream.isInitialized) {
+            try {
+                outputStream.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 
     // 语音合成完成
