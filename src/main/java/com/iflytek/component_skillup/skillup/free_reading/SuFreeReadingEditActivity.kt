@@ -132,7 +132,7 @@ class SuFreeReadingEditActivity : BaseBindingActivity<SuActivityFreeReadingEditB
                 // Empty text splits to [""]: indexOfLast finds no non-empty item and returns -1,
                 // so take(0) yields 0 words. "  hi there " trims and splits to ["hi", "there"],
                 // giving 2.
-                val words = text.trim().split("\\s+".toRegex()).let {
+                val words = (p0?.toString() ?: "").trim().split("\\s+".toRegex()).let {
                     val lastBlankPos = it.indexOfLast { item -> item.isNotEmpty() }
                     it.take(lastBlankPos + 1).toTypedArray()
                 }.size
