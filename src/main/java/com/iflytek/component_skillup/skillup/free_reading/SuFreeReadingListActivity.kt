@@ -186,7 +186,9 @@ class SuFreeReadingListActivity : BaseBindingActivity<SuActivityFreeReadingListB
             // The swipe menu is removed while selecting; leaving creates a new helper, and
             // mSwipeMenuHelper then points to it.
             SwipeMenuHelper.unInstall(mSwipeMenuHelper)
+            mSwipeMenuHelper=null
         }else{
+            SwipeMenuHelper.unInstall(mSwipeMenuHelper)
             mSwipeMenuHelper=SwipeMenuHelper.install(mBinding.itemListRv, SwipeMenuCallback())
         }
         // Entering select mode marks every item 0 (unselected); leaving sets -1, which is neither
