@@ -111,8 +111,9 @@ class SuDictationFragment : AbsCommonDictationFragment() {
     }
 
     override fun processingStatus(isBegin: Boolean) {
-        // The right title is hidden while processing is under way.
-        mViewModel.rightTitleStatus.value = !isBegin
+        // The right title is hidden while processing is under way, and afterwards it takes the
+        // value the load step set.
+        mViewModel.rightTitleStatus.value = if (isBegin) false else if (mParams?.customRightTitle == true) mParams?.showTitle else mIsPracticed
     }
 
     companion object {

@@ -30,6 +30,7 @@ class SuFreeReadingPracticeFragment : AbsCommonSpeakingCardFragment() {
     override fun getCardAdapter(): PassageAdapter = mAdapter
     private var mGuid: String = ""
     private var mResourceCode: String = ""
+    private var mRightTitleVisible: Boolean? = true
     /**
      * Scoped to the activity, so the view model outlives this fragment's view.
      */
@@ -61,6 +62,7 @@ class SuFreeReadingPracticeFragment : AbsCommonSpeakingCardFragment() {
                         // 设置右上角按钮显示状态
                         rightTitleStatus.value = success.showLastGrade
                     }
+                    mRightTitleVisible = rightTitleStatus.value
                 } else {
                     it.error?.apply {
                         debugToast()
@@ -126,9 +128,9 @@ class SuFreeReadingPracticeFragment : AbsCommonSpeakingCardFragment() {
     }
 
     override fun processingStatus(isBegin: Boolean) {
-        // Hides the right title while recording or evaluating and shows it again afterwards,
-        // whatever value the load step set.
-        viewModel.rightTitleStatus.value = !isBegin
+        // Hides the right title while recording or evaluating and afterwards restores the value
+        // the load step set.
+        viewModel.rightTitleStatus.value = if (isBegin) false else mRightTitleVisible
     }
 
     override fun handleEvaluatedResult(

@@ -175,10 +175,11 @@ class SuShadowFollowFragment : AbsSentenceFollowingFragment() {
     }
 
     /**
-     * The right title is hidden while processing and shown again when it ends.
+     * The right title is hidden while processing and, when it ends, takes the value the load step
+     * set.
      */
     override fun processingStatus(isBegin: Boolean) {
-        mViewModel.rightTitleStatus.value = !isBegin
+        mViewModel.rightTitleStatus.value = if (isBegin) false else if (mParams?.customRightTitle == true) mParams?.showTitle else mIsPracticed
     }
 
 }
