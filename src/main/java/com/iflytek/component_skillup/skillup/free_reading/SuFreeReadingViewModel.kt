@@ -156,7 +156,7 @@ class SuFreeReadingViewModel : ViewModel() {
                     val parseResult =
                         resourceParser.resourceParse(resFile, CommonFreeReadingFileEntity::class.java)
                     val resData = parseResult.data
-                    // If the resource file does not parse, this pipeline emits nothing at all.
+                    // If the resource file does not parse, this pipeline emits an error.
                     if (parseResult.valid && resData != null) {
                         if (resData.items.isNotEmpty() && resData.items.size == logData.items?.size.orZero()) {
                             val data = logData.items?.firstOrNull()
@@ -196,6 +196,13 @@ class SuFreeReadingViewModel : ViewModel() {
                                 )
                             )
                         }
+                    } else {
+                        emit(
+                            PassageResultStatusData(
+                                success = null,
+                                error = "Resource file is not valid!"
+                            )
+                        )
                     }
                 }
 
@@ -225,8 +232,8 @@ class SuFreeReadingViewModel : ViewModel() {
      * the value is the same.
      */
     fun setResourceParams(resourceId: Int, resourceCode: String) {
-        inputResourceId.value = resourceId
         mResourceCode = resourceCode
+        inputResourceId.value = resourceId
     }
 
     fun getFreeReadingResourceList() {
