@@ -190,6 +190,7 @@ class SuGrammarSelectViewModel(private var repository: SuResRepository) : ViewMo
 
             val resourceFileResult = resourceFileEntity.data
             if (!resourceFileEntity.valid || resourceFileResult == null) {
+                emit(GrammarSelectResultStatusData(null, "Resource file is not valid!"))
                 return@liveData
             }
             // Same rule as the selection screen: resource items and log items are paired by index,
