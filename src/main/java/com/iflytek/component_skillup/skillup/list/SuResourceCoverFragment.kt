@@ -76,7 +76,7 @@ class SuResourceCoverFragment : LazyLoadFragment() {
             )
             // The span count must match the grid's 3 columns. Spacing is 18dp, including the outer
             // edges.
-            addItemDecoration(GridSpacingItemDecoration(3, dp2px(18f).toInt(), true))
+            if (itemDecorationCount == 0) addItemDecoration(GridSpacingItemDecoration(3, dp2px(18f).toInt(), true))
         }
         mAdapter.setOnItemChildClickListener { _, _, position ->
             if (isFastClick()) return@setOnItemChildClickListener
@@ -91,8 +91,9 @@ class SuResourceCoverFragment : LazyLoadFragment() {
         mViewModel.freshResult.observe(viewLifecycleOwner) {
             it.success {
                 lifecycleScope.launch {
+                    try {
                     // mIndex picks this tab's entry from the shared result. An index past the end
-                    // throws here, and unlike handleResult nothing catches it.
+                    // throws here and, as in handleResult, lands in the catch below.
                     val item = it.items[mIndex]
                     val data  = withContext(Dispatchers.IO) {
                             val downloadFileCodes = DBUtils.queryDownloadAllResData()
@@ -106,6 +107,10 @@ class SuResourceCoverFragment : LazyLoadFragment() {
                     mDataList.clear()
                     mDataList.addAll(data)
                     mAdapter.setList(data)
+                    } catch (e: Exception) {
+                        debugToast(e.message.toString())
+                        showError()
+                    }
                 }
             }
         }
