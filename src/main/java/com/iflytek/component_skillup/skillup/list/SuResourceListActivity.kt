@@ -44,6 +44,7 @@ class SuResourceListActivity: CommonTabActivity() {
 
     private fun handleResult(data: SkillUpResListEntity) {
         val tabList = ArrayList<String>()
+        mFragments.clear()
         // Titles and fragments are added in the same order, so tab i pairs level i's name with a
         // fragment created with index i.
         data.items.forEachIndexed { index, item ->
