@@ -178,6 +178,8 @@ class SuNarrationViewModel(private val repository: SuResRepository) : ViewModel(
                             )
                             emit(NarrationResultStatusData(entity))
                         }
+                    } else {
+                        emit(NarrationResultStatusData(error = "Resource file not exists!"))
                     }
 
                 }
