@@ -27,6 +27,7 @@ class SuPassageFragment : AbsCommonSpeakingCardFragment() {
     private var mParams: CommonJumpParams? = null
     private var mResourceCode = ""
     private var mRecordTime = 0
+    private var mTitleStatusBeforeProcessing: Boolean? = null
     private val mAdapter = PassageAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,10 +154,17 @@ class SuPassageFragment : AbsCommonSpeakingCardFragment() {
     }
 
     /**
-     * Hides the right title while evaluation is running and shows it again afterwards.
+     * Hides the right title while evaluation is running and restores its previous state afterwards.
      */
     override fun processingStatus(start: Boolean) {
-        mViewModel.rightTitleStatus.value = !start
+        if (start) {
+            if (mTitleStatusBeforeProcessing == null) {
+                mTitleStatusBeforeProcessing = mViewModel.rightTitleStatus.value ?: true
+            }
+            mViewModel.rightTitleStatus.value = false
+        } else {
+            mViewModel.rightTitleStatus.value = mTitleStatusBeforeProcessing ?: true
+        }
     }
 
     override fun handleEvaluatedResult(
