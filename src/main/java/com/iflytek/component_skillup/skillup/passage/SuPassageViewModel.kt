@@ -173,6 +173,9 @@ class SuPassageViewModel(internal val repository: SuResRepository) : ViewModel()
                             //返回数据有问题，剔除
                             emit(PassageResultStatusData(null, "Resource list index is not equals to log data!"))
                         }
+                    } else {
+                        //本地资源已损坏，缺少文件或无法解析
+                        emit(PassageResultStatusData(null, "Resource file is not valid!"))
                     }
                 }
                 is KResult.Error -> {
