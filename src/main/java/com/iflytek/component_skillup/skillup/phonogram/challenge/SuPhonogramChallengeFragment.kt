@@ -100,7 +100,9 @@ class SuPhonogramChallengeFragment : AbsCommonPhonogramChallengeFragment() {
         // The guid from the loaded data goes with every upload for this challenge.
         mGuid = successData.guid
         setNewInstance(successData)
-        mViewModel.rightTitleStatus.value = successData.isPracticed
+        if (mParams?.customRightTitle != true) {
+            mViewModel.rightTitleStatus.value = successData.isPracticed
+        }
         showContent()
     }
 
