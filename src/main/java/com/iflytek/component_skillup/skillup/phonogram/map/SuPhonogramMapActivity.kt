@@ -157,7 +157,7 @@ class SuPhonogramMapActivity : BaseActivity(),
                     // fnGetSymbol has to exist by then. Blank data shows the error state instead
                     // of an empty map.
                     if (mPhonogramJson.isNotBlank()) {
-                        mPhonogramJson.replace("\u02d0".toRegex(), ":")
+                        mPhonogramJson = mPhonogramJson.replace("\u02d0".toRegex(), ":")
 
                         val phonogramItemJson = String.format("javascript:fnGetSymbol('%s')", mPhonogramJson)
 
@@ -247,17 +247,17 @@ class SuPhonogramMapActivity : BaseActivity(),
     }
 
     override fun onDestroy() {
+        dismissProgressDialog()
+
         // The page is blanked and its history cleared before destroy, all before super.onDestroy.
         mBinding.phonogramWv.apply {
             removeCallbacks(null)
             loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             clearHistory()
-            destroy()
             clearCache(true)
+            destroy()
         }
         super.onDestroy()
-
-        dismissProgressDialog()
     }
 
     /*--------------------------- 资源下载状态回调 --------------------------*/
