@@ -70,6 +70,7 @@ class SuPhonogramPreviewFourthFragment : LazyLoadFragment() {
             val audioPath: String = if (view.id == R.id.itemPhonogramOtherContentRoot) {
                 mDataList[position].audio.orEmpty()
             } else ""
+            if (audioPath.isEmpty()) return@setOnItemClickListener
 
             stopPlay()
             // Example: mParentDir + "/" + "cat.mp3".
@@ -177,6 +178,10 @@ class SuPhonogramPreviewFourthFragment : LazyLoadFragment() {
         super.onDestroyView()
         // Only the most recent animation is cancelled, since each click replaces mAnimSet.
         mAnimSet?.cancel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         mAudioPlayer.release()
     }
 }
