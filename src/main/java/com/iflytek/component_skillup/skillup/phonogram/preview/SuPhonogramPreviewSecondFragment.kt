@@ -68,8 +68,10 @@ class SuPhonogramPreviewSecondFragment : LazyLoadFragment() {
                 if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) {
                     showVideoStarBtn(true)
                     mIsPlaying = false
-                    mExoPlayer.prepare(mMediaSource)
-                    mExoPlayer.playWhenReady = false
+                    if (mExoPlayer.playbackError == null) {
+                        mExoPlayer.prepare(mMediaSource)
+                        mExoPlayer.playWhenReady = false
+                    }
                 }
             }
 
