@@ -50,6 +50,8 @@ class SuPhonogramPreviewThirdFragment : LazyLoadFragment(), RecordDataListener, 
      */
     private val mAudioPlayer by lazy { EAudioUserManager(requireContext()) }
     private val mRecorder by lazy { EAudioRecorder() }
+    private val mHandler by lazy { Handler() }
+    private var mStartRecordRunnable: Runnable? = null
 
     override fun initArguments() {
         val factory = SuInjectorUtils.providePhonogramViewModelFactory()
@@ -92,7 +94,7 @@ class SuPhonogramPreviewThirdFragment : LazyLoadFragment(), RecordDataListener, 
             // before the sample starts.
             if (mRecordPlayStatus != STATUS_RP_STOP) {
                 stopPlay()
-                mBinding.phPracticeRecordPlayIv.setImageResource(R.drawable.bus_bg_btn_audio_pause2)
+                mBinding.phPracticeRecordPlayIv.setImageResource(R.drawable.su_bg_btn_recordplay_default)
             }
             when (mAudioStatus) {
                 STATUS_AUDIO_STOP -> {
@@ -116,7 +118,7 @@ class SuPhonogramPreviewThirdFragment : LazyLoadFragment(), RecordDataListener, 
             }
         }
         mBinding.phPracticeRecordIv.setOnClickListener {
-            if (mAudioStatus != STATUS_AUDIO_STOP || mRecordStatus != STATUS_RP_STOP) {
+            if (mAudioStatus != STATUS_AUDIO_STOP || mRecordPlayStatus != STATUS_RP_STOP) {
                 stopPlay()
             }
             if (mRecordStatus == STATUS_RECORDING) {
@@ -211,14 +213,19 @@ class SuPhonogramPreviewThirdFragment : LazyLoadFragment(), RecordDataListener, 
         // The beep plays first and the recorder starts 900 ms later. mRecordStatus is already
         // STATUS_RECORDING during that wait, so a tap in the gap goes to stopRecord before the
         // recorder has started.
-        Handler().postDelayed({
+        val runnable = Runnable {
+            mStartRecordRunnable = null
             mBinding.phPracticeRecordIv.setImageResource(R.drawable.bus_bg_btn_recording)
             mRecorder.startRecord(recordConfig)
-        }, 900)
+        }
+        mStartRecordRunnable = runnable
+        mHandler.postDelayed(runnable, 900)
     }
 
     private fun stopRecord() {
         mRecordStatus = STATUS_RECORD_STOP
+        mStartRecordRunnable?.let { mHandler.removeCallbacks(it) }
+        mStartRecordRunnable = null
         mBinding.phPracticeRecordIv.setImageResource(R.drawable.bus_bg_btn_record_default2)
         mRecorder.stopRecord()
         // Re-checked after stopping, so the play button turns on once the recording file exists.
