@@ -221,7 +221,8 @@ class ArenaViewModel : ViewModel(), PKWordFillingClickEvent {
 
 
     //实操部分状态
-    private val _pkPracticeLog = MutableLiveData(PKPracticeLog())
+    private var latestPracticeLog = PKPracticeLog()
+    private val _pkPracticeLog = MutableLiveData(latestPracticeLog)
     val pkPracticeLog: LiveData<PKPracticeLog>
         get() = _pkPracticeLog
 
@@ -229,10 +230,12 @@ class ArenaViewModel : ViewModel(), PKWordFillingClickEvent {
     var first2AnswerMode = false
 
     //清除上一次状态
+    @Synchronized
     fun clearPracticeLog() {
         // Answers, first flags and the timeout are reset, while the answer mode keeps the
         // current first2AnswerMode.
-        _pkPracticeLog.value = PKPracticeLog(first2AnswerMode = first2AnswerMode)
+        latestPracticeLog = PKPracticeLog(first2AnswerMode = first2AnswerMode)
+        _pkPracticeLog.postValue(latestPracticeLog)
     }
 
     /**
@@ -245,9 +248,9 @@ class ArenaViewModel : ViewModel(), PKWordFillingClickEvent {
         isCovered: Boolean = first2AnswerMode.not(),
         isTimeOut: Boolean = false
     ) {
-        // This reads value but writes with postValue. A second call made before the post lands
-        // still sees the older log.
-        val log = pkPracticeLog.value ?: return
+        // This reads the latest stored log, so a second call made before the post lands sees
+        // the newest state.
+        val log = latestPracticeLog
         // A timed-out log is frozen. Only clearPracticeLog replaces it with a fresh, non-timed-out
         // state.
         if (log.isTimeOut) return
@@ -263,7 +266,8 @@ class ArenaViewModel : ViewModel(), PKWordFillingClickEvent {
         val isRivalFirst = if (isBothUpload) log.isRivalFirst else newRivalAnswer != null
         // copy arguments are positional, so this order must match PKPracticeLog's constructor
         // parameters.
-        _pkPracticeLog.postValue(log.copy(newUserAnswer, newRivalAnswer, isTimeOut, isUserFirst, isRivalFirst))
+        latestPracticeLog = log.copy(newUserAnswer, newRivalAnswer, isTimeOut, isUserFirst, isRivalFirst)
+        _pkPracticeLog.postValue(latestPracticeLog)
     }
 
 }
