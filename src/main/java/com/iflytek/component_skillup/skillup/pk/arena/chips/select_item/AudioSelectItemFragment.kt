@@ -185,6 +185,7 @@ class AudioSelectItemFragment : BaseFragment(), OnSelectItemClickListener {
         if (!isPlaying) {
             val audioItem =
                 AudioItem(mAudioUrl, Uri.parse(mAudioUrl), 2)
+            isAudioLoading = true
             mAudioPlayer.play(audioItem)
         }
     }
