@@ -74,7 +74,7 @@ class PKArenaActivity : PKFullScreenActivity() {
     initClickEvent()
     mActivityActive = true
     // 展示预选对战类型Fragment
-    showPreviewFragment()
+    if (supportFragmentManager.backStackEntryCount == 0) showPreviewFragment()
   }
 
   private fun initClickEvent() {
