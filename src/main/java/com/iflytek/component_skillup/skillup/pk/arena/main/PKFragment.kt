@@ -543,7 +543,13 @@ class PKFragment : BaseFragment() {
                 it.cost_time,
                 it.total_score == 5.0,
             )
-            mViewModel.emitAnswerStatus(rivalAnswer = answer)
+            if (first2AnswerMode) {
+                mViewModel.emitAnswerStatus(rivalAnswer = answer)
+            } else if (answer.isCorrect) {
+                // In the other mode the opponent only moves the score and never enters the
+                // user's question log.
+                opponentProgressCountAdd()
+            }
         }
     }
 
@@ -591,7 +597,7 @@ class PKFragment : BaseFragment() {
         mBinding.userCountTv.text = mUserCorrectCount.toString()
         // A clean sweep has to end exactly at 100. With 3 questions, 50 + 3 * 16 gives only 98, so
         // the value is pinned here.
-        if (mUserCorrectCount == mQuestionCount) {
+        if (first2AnswerMode && mUserCorrectCount == mQuestionCount) {
             mCurrentProgress = 100
         }
     }
@@ -621,7 +627,7 @@ class PKFragment : BaseFragment() {
         }
         // This is the mirror of the user's clean sweep. A full opponent sweep pins the bar at 0
         // instead of leaving the leftover from integer steps.
-        if (mOpponentCorrectCount == mQuestionCount) {
+        if (first2AnswerMode && mOpponentCorrectCount == mQuestionCount) {
             mCurrentProgress = 0
         }
         mBinding.answerStatusPb.setProgress(mCurrentProgress, true)
