@@ -239,11 +239,11 @@ class PKResultFragment : BaseFragment() {
                 // 2 means playing, 3 means paused.
                 when (item.contentAudioStatus) {
                     1 -> {
-                        // isPlaying changes only inside player callbacks, never here. startPlay
-                        // does nothing while it is still true, so a new row starts only after the
-                        // stop has been reported.
+                        // When another row is playing, it is stopped and reset here before the
+                        // position moves, so startPlay can begin the new row straight away.
                         if (isPlaying) {
                             stopAudio()
+                            audioStopAction()
                         }
                         // The callbacks update the row at mLastClickPosition. Whichever row is
                         // recorded here when a callback arrives is the one whose status changes.
