@@ -81,6 +81,6 @@ class PKQuestionDetailDialog : BaseDialogFragment() {
     fun setData(dataList: List<PKQuestionDetail>) {
         mDataList.clear()
         mDataList.addAll(dataList)
-        mAdapter.setNewInstance(mDataList)
+        mAdapter.setNewInstance(mDataList.toMutableList())
     }
 }
