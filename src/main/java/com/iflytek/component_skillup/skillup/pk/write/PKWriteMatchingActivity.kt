@@ -237,6 +237,7 @@ class PKWriteMatchingActivity : PKFullScreenActivity() {
         // Only a non-null data with status 0 counts as a match; status 400 finishes without a
         // toast, and any other failure shows the network hint before finishing.
         mViewModel.fetchMatchingData().observe(this) { apiEntity ->
+            if (mIsRestartActivity) return@observe
             apiEntity.data?.let {
                 if (apiEntity.status == 0) {
                     handleMatchData(it)
@@ -342,7 +343,9 @@ class PKWriteMatchingActivity : PKFullScreenActivity() {
 
 
     private fun errorQuitDialog() {
-        mInterruptPromptDialog.show(supportFragmentManager, "interrupt")
+        if (!mInterruptPromptDialog.isAdded) {
+            mInterruptPromptDialog.show(supportFragmentManager, "interrupt")
+        }
         mInterruptPromptDialog.setOnSureClick {
             finishCurrent()
         }
