@@ -276,7 +276,9 @@ class PKWriteProcessingActivity : PKFullScreenActivity() {
         super.onResume()
         // Coming back from the background aborts the match with the error dialog instead of
         // resuming it. onStop has already disposed of both timers.
-        if (mIsRestartActivity) errorQuitDialog() else startProcess()
+        if (mIsRestartActivity) {
+            if (!mInterruptPromptDialog.isAdded) errorQuitDialog()
+        } else if (mGlobalTimerDispose == null) startProcess()
     }
 
     private fun startProcess() {
