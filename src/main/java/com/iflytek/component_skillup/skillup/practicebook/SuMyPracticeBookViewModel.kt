@@ -271,8 +271,8 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
     fun setParams(pSpecifyId: Int, word: String) {
         // Assigning value requires the main thread, so calling setParams from a background thread
         // throws.
-        this.specifyId.value = pSpecifyId
         mWord = word
+        this.specifyId.value = pSpecifyId
     }
 
 
@@ -348,7 +348,7 @@ class SuMyPracticeBookViewModel(private val repository: SuResRepository) : Event
                     mp3File = mp3File
                 )
 
-            _uploadPBSentenceLogResult.postValue(result)
+            _uploadPBWordLogResult.postValue(result)
         }
     }
 
