@@ -98,6 +98,8 @@ class SuMyPoorlyWordsFragment : AbsWordSentenceItemFragment() {
              }
         }
         setRetryClick {
+            mIsLoadingMore = false
+            mCurrentPage = 1
             mViewModel.fetchPoorlyWords()
         }
 
