@@ -157,7 +157,7 @@ class SuQuestionAnswerViewModel(private val repository: SuResRepository) :
                                     mResourceCode,
                                     false,
                                     id,
-                                    (logData.total_score / logData.logData.size).keep2Decimals(),
+                                    (logData.total_score / logData.logData.size.coerceAtLeast(1)).keep2Decimals(),
                                     logData.practiced == 1,
                                     resData.content_en,
                                     resData.content_jp,
@@ -254,12 +254,12 @@ class SuQuestionAnswerViewModel(private val repository: SuResRepository) :
                                 // The final percentage uses integer division and truncates, e.g.
                                 // 250 over 3 entries gives 83.
                                 val resultEntity = CommonQuestionAnswerResultEntity(
-                                    (logData.total_score / logData.logData.size).keep2Decimals(),
+                                    (logData.total_score / logData.logData.size.coerceAtLeast(1)).keep2Decimals(),
                                     resData.content_en,
                                     resData.content_jp,
                                     resPath + "/" + resData.audioPath,
                                     questionInnerList,
-                                    totalPercent / logData.logData.size
+                                    totalPercent / logData.logData.size.coerceAtLeast(1)
                                 )
                                 emit(QuestionAnswerResultStatusData(resultEntity))
                             } else {
@@ -291,7 +291,7 @@ class SuQuestionAnswerViewModel(private val repository: SuResRepository) :
      * same id again still retriggers both loads.
      */
     fun setResourceParams(resourceId: Int, resourceCode: String) {
-        inputResourceId.value = resourceId
         mResourceCode = resourceCode
+        inputResourceId.value = resourceId
     }
 }
