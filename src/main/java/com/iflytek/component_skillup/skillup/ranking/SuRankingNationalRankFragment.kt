@@ -124,6 +124,7 @@ class SuRankingNationalRankFragment : LazyLoadFragment() {
             mItemList.clear()
             mItemList.addAll(result.itemList)
             mAdapter.setList(mItemList)
+            showContent(mBinding.root)
             if (mType == TYPE_RANKING_MINE) {
                 // 更新空态
                 updateEmptyViewStatus(result.emptyTip)
