@@ -61,7 +61,7 @@ class SuShadowFollowViewModel : ViewModel() {
                             return@liveData
                         }
                         // An empty item list is reported as an error, not as an empty practice.
-                        if (json.items.isNotEmpty()) {
+                        if (json.items.isNotEmpty() && practiceLog.items.size >= json.items.size) {
                             //创建数据列表
                             val itemList = arrayListOf<CommonSentenceFollowingEntity>()
                             for ((index, item) in json.items.withIndex()) {
