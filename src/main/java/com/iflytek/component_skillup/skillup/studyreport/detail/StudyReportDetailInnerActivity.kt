@@ -90,6 +90,7 @@ class StudyReportDetailInnerActivity : BaseActivity() {
                 }
 
                 override fun onError(errorMsg: String) {
+                    loadingDialog.hideDialog()
                     // On error or finish, every row goes back to STATUS_RESET, not just the one
                     // that was playing.
                     dataList.forEach { it.recordBtnStatus = STATUS_RESET }
@@ -162,11 +163,14 @@ class StudyReportDetailInnerActivity : BaseActivity() {
                         STATUS_AUDIO_PAUSE -> {
                             entity.recordBtnStatus = STATUS_AUDIO_PLAYING
                             mAudioPlayer.resume()
+                            mAdapter.notifyItemChanged(position)
                         }
                         else -> {
                             // Stops the current clip and resets its row first, so only one row
                             // shows as playing.
-                            if (mAudioPlayer.isPlaying()) {
+                            if (mAudioPlayer.isPlaying() ||
+                                dataList.getOrNull(lastPlayPosition)?.recordBtnStatus == STATUS_AUDIO_PAUSE
+                            ) {
                                 dataList.getOrNull(lastPlayPosition)?.let {
                                     it.recordBtnStatus = STATUS_RESET
                                     mAdapter.notifyItemChanged(lastPlayPosition)
