@@ -42,6 +42,7 @@ class StudyReportExerciseDetailActivity : BaseActivity() {
                 registerLifecycle(this@StudyReportExerciseDetailActivity)
                 setOnPlayerEventListener(object : OnPlayerEventListener() {
                     override fun onError(errorMsg: String) {
+                        loadingDialog.hideDialog()
                         // On error every row is reset to idle, not just the playing one, since
                         // only lastPlayPosition identifies it and that may be stale.
                         dataList.forEach {
@@ -150,11 +151,12 @@ class StudyReportExerciseDetailActivity : BaseActivity() {
                             3 -> {
                                 item.recordBtnStatus = 1
                                 mAudioPlayer.resume()
+                                mAdapter.notifyItemChanged(position)
                             }
                             // 开始播放
                             else -> {
                                 // 停止上一个播放
-                                if (mAudioPlayer.isPlaying()) {
+                                if (mAudioPlayer.isPlaying() || dataList.getOrNull(lastPlayPosition)?.recordBtnStatus == 3) {
                                     // The previously playing row is put back to idle before the
                                     // player is stopped, so two rows never show playing at once.
                                     dataList.getOrNull(lastPlayPosition)?.let {

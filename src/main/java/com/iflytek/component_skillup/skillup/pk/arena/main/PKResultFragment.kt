@@ -240,8 +240,9 @@ class PKResultFragment : BaseFragment() {
                 when (item.contentAudioStatus) {
                     1 -> {
                         // When another row is playing, it is stopped and reset here before the
-                        // position moves, so startPlay can begin the new row straight away.
-                        if (isPlaying) {
+                        // position moves, so startPlay can begin the new row straight away; a
+                        // paused row is reset the same way.
+                        if (isPlaying || mItemList.getOrNull(mLastClickPosition)?.contentAudioStatus == 3) {
                             stopAudio()
                             audioStopAction()
                         }
