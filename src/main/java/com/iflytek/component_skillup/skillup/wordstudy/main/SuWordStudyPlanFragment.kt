@@ -149,7 +149,7 @@ class SuWordStudyPlanFragment : LazyLoadFragment() {
 
     private fun receiveRefreshMsg() {
         LiveEventBus.get("su_msg_key_fresh_plan_list", NoneParamsMsgEvent::class.java)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 // Refreshes replay lastPlanData instead of calling load().
                 mIsRefresh = true
                 refreshPlanList()
