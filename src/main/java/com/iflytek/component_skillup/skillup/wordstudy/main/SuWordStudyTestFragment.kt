@@ -200,6 +200,7 @@ class SuWordStudyTestFragment : LazyLoadFragment() {
     override fun onResume() {
         super.onResume()
         mCurrentPage = 1
+        mIsLoadingMore = false
         mViewModel.fetchWordStudyTaskList(mCurrentPage)
     }
 
