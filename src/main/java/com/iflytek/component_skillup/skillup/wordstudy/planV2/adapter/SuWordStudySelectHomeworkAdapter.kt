@@ -39,6 +39,7 @@ class SuWordStudySelectHomeworkAdapter : BaseQuickAdapter<WordStudySelectHomewor
         val checkbox = holder.getView<CheckBox>(R.id.homeworkCheckbox)
         // Changing only on a mismatch keeps an unchanged rebind from firing the previous item's
         // listener.
+        checkbox.setOnCheckedChangeListener(null)
         if (checkbox.isChecked != item.isSelected) checkbox.isChecked = item.isSelected
         checkbox.setOnCheckedChangeListener { _, isChecked ->
             item.isSelected = isChecked
