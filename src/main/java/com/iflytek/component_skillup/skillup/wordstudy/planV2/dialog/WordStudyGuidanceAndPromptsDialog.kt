@@ -73,6 +73,7 @@ class WordStudyGuidanceAndPromptsDialog : BaseDialogFragment() {
 
         // Cleared first so a recreated view does not append the pages twice.
         mGuidanceList.clear()
+        arguments?.getString(KEY_GUIDANCE_TYPE)?.let { mGuidanceType = WordStudyGuidanceType.valueOf(it) }
         when (mGuidanceType) {
             WordStudyGuidanceType.PlanDetailStudent -> {
                 mGuidanceList.run {
@@ -114,6 +115,7 @@ class WordStudyGuidanceAndPromptsDialog : BaseDialogFragment() {
 
     fun setWordStudyGuidanceType(type: WordStudyGuidanceType) {
         mGuidanceType = type
+        (arguments ?: Bundle().also { arguments = it }).putString(KEY_GUIDANCE_TYPE, type.name)
     }
 
     enum class WordStudyGuidanceType {
@@ -121,6 +123,8 @@ class WordStudyGuidanceAndPromptsDialog : BaseDialogFragment() {
     }
 
     companion object {
+        private const val KEY_GUIDANCE_TYPE = "guidance_type"
+
         /**
          * Returns the dialog so the caller can keep and dismiss it.
          */
