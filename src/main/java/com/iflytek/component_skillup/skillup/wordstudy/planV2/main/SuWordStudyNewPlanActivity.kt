@@ -70,7 +70,7 @@ class SuWordStudyNewPlanActivity : BaseBindingActivity<SuActivityWordStudyNewPla
             mViewModel.newWordStudyPlan(planConfigure)
         }
 
-        showContent(mBinding.root)
+        if (::planConfigure.isInitialized) showContent(mBinding.root) else showError()
     }
 
     override fun initData() {
