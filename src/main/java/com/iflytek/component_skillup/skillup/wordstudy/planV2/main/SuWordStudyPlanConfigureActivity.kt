@@ -229,6 +229,7 @@ class SuWordStudyPlanConfigureActivity : BaseBindingActivity<SuActivityWordStudy
         })
         mTextbookAdapter.clearPartAdapter()
         mTextbookAdapter.setList(textbookDataList)
+        updateSubmitBtnStatus()
         // The unit section is hidden when the book has no units.
         mBinding.textbookUnitRoot.visibility =
             if (textbookDataList.isNotEmpty()) View.VISIBLE else View.GONE
