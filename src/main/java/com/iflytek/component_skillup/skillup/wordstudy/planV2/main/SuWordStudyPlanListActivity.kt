@@ -225,6 +225,11 @@ class SuWordStudyPlanListActivity : BaseBindingActivity<SuActivityWordStudyPlanL
             if (wpw.itemList != null) {
                 handleResult(wpw)
             } else {
+                if (mIsLoadingMore) {
+                    mIsLoadingMore = false
+                    mCurrentPage--
+                    mPagingModule?.pagingComplete()
+                }
                 showError()
             }
         }
@@ -260,6 +265,7 @@ class SuWordStudyPlanListActivity : BaseBindingActivity<SuActivityWordStudyPlanL
                 // An empty load-more page rolls the page number back, so the next load-more asks
                 // for the same page again instead of skipping one.
                 mCurrentPage--
+                mIsLoadingMore = false
                 mPagingModule?.pagingComplete()
                 return
             }
