@@ -108,6 +108,7 @@ abstract class AbsCommonSpeakingCardFragment :
     private var mCurrentRecordFilePath = ""
 
     private var mLastRenderText = ""
+    private var mPageMarkingHidden = false
 
     private var mCurrentRate = 1f
 
@@ -697,6 +698,8 @@ abstract class AbsCommonSpeakingCardFragment :
 
             override fun cancel() {
                 mBinding.multiStateBtn.resetRecordType()
+                mIsInRecordProcessing = false
+                enableSpeechSpeed(true)
                 mStatusHelper.recordStop()
                 resumePageMarking()
             }
@@ -769,12 +772,13 @@ abstract class AbsCommonSpeakingCardFragment :
      */
     private fun hidePageMarking() {
         // The practiced flag is cleared so the adapter draws the original render content without
-        // score marks. That content is kept in mLastRenderText.
+        // score marks. The marked content is kept in mLastRenderText.
+        mPageMarkingHidden = mCurrentData.isPracticed
         if (mCurrentData.isPracticed) {
             val data = mCurrentData
             data.isPracticed = false
-            mLastRenderText = mCurrentData.originRenderContent
-            data.displayContent = mLastRenderText
+            mLastRenderText = data.displayContent
+            data.displayContent = data.originRenderContent
             mAdapter.notifyItemChanged(mCurrentIndex)
         }
     }
@@ -783,7 +787,8 @@ abstract class AbsCommonSpeakingCardFragment :
      * 将正常练习的分数标签（包括正确、错误、丢失）重新显示到页面中
      */
     private fun resumePageMarking() {
-        if (mCurrentData.isPracticed) {
+        if (mPageMarkingHidden) {
+            mPageMarkingHidden = false
             val data = mCurrentData
             data.isPracticed = true
             if (mLastRenderText.isNotEmpty()) {

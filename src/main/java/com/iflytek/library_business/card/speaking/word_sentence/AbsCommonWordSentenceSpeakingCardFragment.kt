@@ -130,6 +130,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
 
     //评测过程中临时文本
     private var mLastRenderText = ""
+    private var mPageMarkingHidden = false
 
     //当前播放倍速
     private var mCurrentRate = 1.0F
@@ -721,6 +722,8 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
 
             override fun cancel() {
                 mBinding.multiStateBtn.resetRecordType()
+                mIsInRecordProcessing = false
+                enableSpeechSpeed(true)
                 mStatusHelper.recordStop()
                 resumePageMarking()
 
@@ -789,17 +792,19 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
 
     //隐藏页面标记
     private fun hidePageMarking() {
+        mPageMarkingHidden = mCurrentData.isPracticed
         if (mCurrentData.isPracticed) {
             mCurrentData.isPracticed = false
-            mLastRenderText = mCurrentData.originRenderContent
-            mCurrentData.displayContent = mLastRenderText
+            mLastRenderText = mCurrentData.displayContent
+            mCurrentData.displayContent = mCurrentData.originRenderContent
             mAdapter.notifyItemChanged(mCurrentIndex)
         }
     }
 
     //恢复页面标记
     private fun resumePageMarking() {
-        if (mCurrentData.isPracticed) {
+        if (mPageMarkingHidden) {
+            mPageMarkingHidden = false
             mCurrentData.isPracticed = true
             if (mLastRenderText.isNotEmpty()) {
                 mCurrentData.displayContent = mLastRenderText

@@ -94,6 +94,7 @@ abstract class AbsMarkSpeakingCardFragment :
     private var mSelectSpeechRecognitionView: View? = null
     private var mCurrentRecordFilePath: String = ""
     private var mLastRenderText: String = ""
+    private var mPageMarkingHidden = false
     private var mGlobeSlideForbiddenMark = false
     private var mRecordDuration = 0
     private var mRecordPlaybackView: View? = null
@@ -655,6 +656,8 @@ abstract class AbsMarkSpeakingCardFragment :
 
                 override fun cancel() { //Recording was cancelled
                     mBinding.multiStateBtn.resetRecordType()
+                    mIsInRecordProcessing = false
+                    enableSpeechSpeed(true)
                     mStatusHelper.recordStop()
                     resumePageMarking()
                 }
@@ -735,18 +738,20 @@ abstract class AbsMarkSpeakingCardFragment :
     }
 
     private fun hidePageMarking() {
+        mPageMarkingHidden = mCurrentData.isPracticed
         if (mCurrentData.isPracticed) {
-            // The practiced marking is removed while a new recording runs, and the original render
-            // text is kept so it can be restored.
+            // The practiced marking is removed while a new recording runs, and the rendered text
+            // is kept so it can be restored.
             mCurrentData.isPracticed = false
-            mLastRenderText = mCurrentData.originRenderContent
-            mCurrentData.displayContent = mLastRenderText
+            mLastRenderText = mCurrentData.displayContent
+            mCurrentData.displayContent = mCurrentData.originRenderContent
             mAdapter.notifyItemChanged(mCurrentIndex)
         }
     }
 
     private fun resumePageMarking() {
-        if (mCurrentData.isPracticed) {
+        if (mPageMarkingHidden) {
+            mPageMarkingHidden = false
             mCurrentData.isPracticed = true
             if (mLastRenderText.isNotEmpty()) {
                 mCurrentData.displayContent = mLastRenderText
