@@ -567,6 +567,7 @@ class CompositionCameraActivity : BaseActivity(), CameraPreview.OnCameraStatusLi
      * showing.
      */
     private fun startLoadAnimation() {
+        cancelLoadAnimation()
         mRotationAnimator = ObjectAnimator.ofFloat(mBinding.compositionLoadingIv, "rotation", 0f, 360f)
         mRotationAnimator?.apply {
             repeatCount = -1
