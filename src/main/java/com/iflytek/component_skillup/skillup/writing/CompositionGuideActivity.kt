@@ -43,10 +43,12 @@ class CompositionGuideActivity: BaseActivity() {
             recognitionTipsWv.settings.javaScriptEnabled = true
             recognitionTipsWv.webViewClient = object: WebViewClient() {
                 // This overload runs for every failed request, including images or scripts inside
-                // the page, so any failed resource calls showError(), not only a failed main page.
+                // the page, so showError() is called only when the main page itself fails.
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
-                    showError()
+                    if (request?.isForMainFrame == true) {
+                        showError()
+                    }
                 }
             }
             // The client is set before loading so that errors from this first load reach it.
