@@ -95,6 +95,7 @@ class CompositionSlideGuideActivity : BaseActivity(), IActivityCallback {
             mTopicId = intent.getIntExtra(TOPIC_ID, 0)
             mResVersion = intent.getIntExtra(RES_VERSION, 0)
             isTask = intent.getBooleanExtra(IS_TASK, false)
+            mISPracticed = intent.getIntExtra(IS_PRACTICED, 0)
         }
     }
 
