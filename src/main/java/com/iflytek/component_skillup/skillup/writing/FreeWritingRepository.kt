@@ -50,6 +50,8 @@ class FreeWritingRepository private constructor() : BaseRepository() {
 
     val apiClazz = SuApiService::class.java
 
+    private val subjectExecutor = Executors.newSingleThreadExecutor()
+
     companion object {
         private lateinit var instance: FreeWritingRepository
         fun getInstance(): FreeWritingRepository {
@@ -193,9 +195,9 @@ class FreeWritingRepository private constructor() : BaseRepository() {
         // the placeholder before any observer sees it.
         subjectMediatorLiveData.postValue(subjectData)
 
-        // Each call starts a new single-thread executor, so the disk read and JSON parse stay off
-        // the main thread.
-        Executors.newSingleThreadExecutor().execute {
+        // Each call runs on the repository's shared single-thread executor, so the disk read and
+        // JSON parse stay off the main thread.
+        subjectExecutor.execute {
             try {
                 val subjectFile =
                     File("${subjectUrl}/${resourceCode}" + ".json")
