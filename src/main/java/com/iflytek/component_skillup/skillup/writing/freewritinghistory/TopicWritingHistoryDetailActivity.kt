@@ -85,13 +85,14 @@ class TopicWritingHistoryDetailActivity : BaseActivity(), FreeWritingHistoryDeta
             finishCurrent()
         }
         mDownloadDialog = DownloadingDialog()
+        setRetryClick { initData() }
     }
 
     override fun initData() {
         // The first request always asks for page 0 with PAGE_CAP records.
         val resourceHistoryData = mViewModel.getTopicWritingResourceHistoryData(mResourceId,mCurrentPageIndex, PAGE_CAP)
         resourceHistoryData.observe(this){ result ->
-            if(result.status == 0){
+            if(result.status == 0 && result.data != null){
                 result.data?.let {
                     mBinding.tvTitle.text = it.resource_title
                     // This total is what the scroll listener compares against to decide whether
@@ -99,6 +100,8 @@ class TopicWritingHistoryDetailActivity : BaseActivity(), FreeWritingHistoryDeta
                     mTotalCount = it.total
                     handleResourceHistoryData(it)
                 }
+            } else {
+                showError()
             }
         }
     }
