@@ -154,7 +154,7 @@ class FreeWritingResultActivity : BaseActivity(),
         getIntentData()
         createFragment(savedInstanceState)
         changeFragment()
-        showRightTitle(mShowRightTitle)
+        if (!mShowRightTitle) showRightTitle(false)
     }
 
     /**
@@ -171,8 +171,8 @@ class FreeWritingResultActivity : BaseActivity(),
             // showFragment adds each fragment with its list index as the tag, so after recreation
             // the fragment manager still holds them under those tags.
             val fragment1 = supportFragmentManager.findFragmentByTag("0")
-            val fragment2 = supportFragmentManager.findFragmentByTag("0")
-            val fragment3 = supportFragmentManager.findFragmentByTag("0")
+            val fragment2 = supportFragmentManager.findFragmentByTag("1")
+            val fragment3 = supportFragmentManager.findFragmentByTag("2")
             if (fragment1 != null && fragment2 != null && fragment3 != null) {
                 mFragmentList.add(fragment1)
                 mFragmentList.add(fragment2)
@@ -221,6 +221,11 @@ class FreeWritingResultActivity : BaseActivity(),
         // This stores the list index so createFragment can show the same page after recreation.
         outState.putInt(CURRENT_FRAGMENT, mFragmentIndexTag) // Set the current page tag value.
         super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt(CURRENT_FRAGMENT, mFragmentIndexTag) // Set the current page tag value.
+        super.onSaveInstanceState(outState)
     }
 
     private fun getIntentData() {
@@ -816,8 +821,10 @@ class FreeWritingResultActivity : BaseActivity(),
             params["guid"] = mGuid.checkGUID()
             params["type"] = if (mWritingType == WRITING_TYPE_FREE) "free" else "topic"
             mViewModel.getWritingTaskResult(params).observe(this) {
-                // When the response has no data, nothing is handled and no further retry is
-                // scheduled from this response.
+                // When the response has no data, it is handled as a result that is not ready yet.
+                if (it.data == null) {
+                    handlePollingResult(DataPackaging(it.status, null, it.message))
+                }
                 it.data?.let { engine ->
                     handlePollingResult(
                         DataPackaging(
@@ -849,7 +856,7 @@ class FreeWritingResultActivity : BaseActivity(),
      * Success requires status 0, correct_status 3 and a non-empty engine_result; anything else
      * counts as not ready yet.
      */
-    private fun handlePollingResult(it: DataPackaging<TopicWritingTCEData>) {
+    private fun handlePollingResult(it: DataPackaging<TopicWritingTCEData?>) {
         if (it.status == 0 && it.data != null) {
             if (it.data!!.correct_status == 3 && !TextUtils.isEmpty(it.data!!.engine_result)
             ) {
