@@ -141,7 +141,7 @@ class FreeWritingResultFragment : LazyLoadFragment() {
                 // 校验点
                 initAdapter(rltData.comments, list)
             }
-                    ?: if (mActivity.isFinishing) {
+                    ?: if (!mActivity.isFinishing) {
                         showError()
                     } else Unit
         })
