@@ -67,7 +67,7 @@ fun FreeWritingCauseAnalysisPage(
         )
 
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .shadow(2.dp, shape = RoundedCornerShape(8.dp))
                 .background(
