@@ -146,7 +146,7 @@ class FreeWritingMainPage : BaseComposePage() {
         }
 
         //物理返回键监听
-        BackHandler(false) {
+        BackHandler(true) {
             backAction()
         }
 
@@ -343,7 +343,7 @@ class FreeWritingMainPage : BaseComposePage() {
         // This guard stops the same popup instance from being shown twice on repeated taps.
         if (writingSelectPopup.isShow.not()) {
             XPopup.Builder(this)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .navigationBarColor(R.color.bus_navigation_with_mask.colorCompat)
                 .asCustom(writingSelectPopup).show()
         }
