@@ -517,7 +517,7 @@ fun FreeWritingResultContent(
                 // root coordinates.
                 componentPosition = it.positionInRoot()
             }
-            .pointerInput(Unit) {
+            .pointerInput(correctNoteList, textClickAction) {
                 detectTapGestures { offset ->
                     handleTextTap(
                         offset,
