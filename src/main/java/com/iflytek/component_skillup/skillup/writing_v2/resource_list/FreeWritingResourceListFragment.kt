@@ -85,7 +85,7 @@ class FreeWritingResourceListFragment : LazyLoadFragment() {
                 // The span count of 3 must equal spanCount in the decoration, or the edge spacing
                 // is computed for the wrong columns.
                 layoutManager = GridLayoutManager(requireContext(), 3)
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     GridSpacingItemDecoration( // 自定义分割线
                         spanCount = 3,
                         spacing = 18f.dp2px().toInt(),
