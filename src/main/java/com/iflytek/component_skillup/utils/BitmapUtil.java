@@ -50,6 +50,7 @@ public class BitmapUtil {
             // overwritten.
             if (fileImage.createNewFile()) {
                 OutputStream out = new FileOutputStream(fileImage);
+                try {
                 //首次压缩
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
                 LogFactory.d("BitmapUtil", "file length:" + fileImage.length());
@@ -71,7 +72,9 @@ public class BitmapUtil {
                     }
                 }
                 photoStorePath = fileImage.getAbsolutePath();
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
