@@ -52,10 +52,10 @@ object BitmapUtils {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, options, bos)
                         options -= 5
                     }
-                    val fos = FileOutputStream(file)
-                    fos.write(bos.toByteArray())
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(file).use { fos ->
+                        fos.write(bos.toByteArray())
+                        fos.flush()
+                    }
                     LogFactory.d("BitmapUtil", "after compress file path:" + file.absolutePath)
                     LogFactory.d("BitmapUtil", "after compress file size:" + file.length() / 1024 + "  kb")
                     emitter.onNext(file.absolutePath)
