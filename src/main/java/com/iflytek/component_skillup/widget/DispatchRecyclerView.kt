@@ -43,6 +43,6 @@ class DispatchRecyclerView @JvmOverloads constructor(
             )
         }
 
-        return super.onTouchEvent(ev)
+        return super.dispatchTouchEvent(ev)
     }
 }
