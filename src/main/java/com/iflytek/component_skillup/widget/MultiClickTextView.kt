@@ -147,7 +147,7 @@ class MultiClickTextView @JvmOverloads constructor(
             //长度为奇数
             //获取最中间的字符的左边距与最右边距
             left = layout.getPrimaryHorizontal(selStartPosition)
-            right = layout.getSecondaryHorizontal(selStartPosition)
+            right = layout.getPrimaryHorizontal(selStartPosition + 1)
         }
         //获取行
         val line: Int = layout.getLineForOffset(selStartPosition)

@@ -157,7 +157,7 @@ class MultiClickTextView @JvmOverloads constructor(
             vertical = layout.getPrimaryHorizontal(position)
         } else {
             horizontal = layout.getPrimaryHorizontal(position)
-            vertical = layout.getSecondaryHorizontal(position)
+            vertical = layout.getPrimaryHorizontal(position + 1)
         }
 
         layout.getLineBounds(layout.getLineForOffset(position), bounds)
