@@ -83,14 +83,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                         camera.stopPreview();
                     }
                 }
-                // The listener is not called when parameters are null or an exception is thrown
-                // above.
-                if (mListener != null) {
-                    mListener.onCameraStopped(data, rotation);
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // The listener is called even when parameters are null or an exception is thrown above.
+        if (mListener != null) {
+            mListener.onCameraStopped(data, rotation);
         }
     };
 
@@ -113,7 +112,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera = getCameraInstance();
             if (camera == null) {
                 Log.i(TAG, "surfaceCreated openCameraFail 2");
-                openCameraFail();
                 return;
             }
             // The Surface has been created, now tell the camera where to draw the preview.
@@ -237,15 +235,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 return;
             }
             setParameters(parameters);
-            // If the device rejects the full set, sizes are chosen again and set once more before
-            // reporting failure.
+            // If the device rejects the full set, one common preview and picture size is chosen and
+            // set once more before reporting failure.
             try {
                 camera.setParameters(parameters);
             } catch (Exception e) {
                 try {
                     Camera.Size size = findPreviewSizeByScreen(parameters);
-                    setPreviewSize(parameters, size);
-                    setPictureSize(parameters, size);
+                    setPreviewAndPictureSize(parameters, size);
                     camera.setParameters(parameters);
                 } catch (Exception e2) {
                     Log.i(TAG, "updateCameraParameters  openCameraFail 7");
