@@ -49,9 +49,14 @@ class PickWordTextView @JvmOverloads constructor(
                     Timber.d("offsetForPosition leftX=${layout.getPrimaryHorizontal(offsetForPosition)} rightX=${layout.getSecondaryHorizontal(offsetForPosition)} clickX=${event.x} clickY=${event.y}")
 
                     // Step back one character so the search starts at the character just left of
-                    // the tap offset; offset 0 stays at 0.
+                    // the tap offset, unless that character is a separator and a character follows;
+                    // offset 0 stays at 0.
                     val lastOffSet = if (offsetForPosition == 0) {
                         0
+                    } else if (offsetForPosition < this.text.length &&
+                        spiltCharacter.contains(this.text[offsetForPosition - 1].toString())
+                    ) {
+                        offsetForPosition
                     } else {
                         offsetForPosition - 1
                     }
