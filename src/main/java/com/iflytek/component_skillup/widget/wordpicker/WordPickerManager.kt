@@ -116,11 +116,13 @@ object WordPickerManager : PickWordTextView.PickWordListener {
     }
 
     /**
-     * Any highlighted view is left as it is; clearPickerWork restores it.
+     * Any highlighted view is left as it is; call clearPickerWork before this to restore it.
      */
     fun release() {
         onWordClick = null
         pickers.clear()
+        lastPicker = null
+        lastPickerText = null
     }
 
     /**
