@@ -38,7 +38,9 @@ import com.iflytek.library_common.utils.textChangeFlow
 import com.iflytek.library_common.utils.toast
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -67,6 +69,8 @@ class WordSearchBarView @JvmOverloads constructor(context: Context, attrs: Attri
     }
     private var mRecognizer: SWRecognizer? = null
     private var lifecycleOwner: LifecycleOwner? = null
+    private var fuzzyFlow: Flow<*>? = null
+    private var fuzzyJob: Job? = null
 
     companion object {
         private const val STATUS_RECOGNIZING = 1
@@ -162,7 +166,7 @@ class WordSearchBarView @JvmOverloads constructor(context: Context, attrs: Attri
             }
         })
 
-        mBinding.wordSearchEt.textChangeFlow()
+        fuzzyFlow = mBinding.wordSearchEt.textChangeFlow()
             .debounce(300)
             .transformLatest { text ->
                 text.takeIf { it.isNotBlank() }?.run {
@@ -179,7 +183,7 @@ class WordSearchBarView @JvmOverloads constructor(context: Context, attrs: Attri
                     fuzzyPopupView?.dismiss()
                 }
                 fuzzyPopupView?.setData(it)
-            }.launchIn(MainScope())
+            }
     }
 
     /**
@@ -362,6 +366,7 @@ class WordSearchBarView @JvmOverloads constructor(context: Context, attrs: Attri
 
             // A filtered result holding "*" is not displayed; a toast is shown instead.
             if (content.contains("*")) {
+                mCurrentRecognizedResult = ""
                 mDialogRecognizedTv?.isVisible = false
                 mDialogRecognizedTv?.text = ""
                 toast(R.string.su_word_search_no_content)
@@ -424,12 +429,15 @@ class WordSearchBarView @JvmOverloads constructor(context: Context, attrs: Attri
             wssEasyInit()
         }
         lifecycleOwner = findViewTreeLifecycleOwner()
+        fuzzyJob = fuzzyFlow?.launchIn(MainScope())
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mRecognizer?.releaseRecognizer()
         lifecycleOwner = null
+        fuzzyJob?.cancel()
+        fuzzyJob = null
         // The popup is released and cleared, so the next show builds a fresh one.
         fuzzyPopupView?.release()
         fuzzyPopupView = null
