@@ -16,6 +16,7 @@ class TextbookHomeUnitBookAdapter :
         // same way in both branches, so only the cover handling differs.
         if (item.section_pic.isBlank()) {
             ivCover.background = null
+            ivCover.setImageDrawable(null)
             holder.setText(R.id.tbNameTv, item.section_name)
         } else {
             loadImageWithUrl(context, item.section_pic, ivCover)
