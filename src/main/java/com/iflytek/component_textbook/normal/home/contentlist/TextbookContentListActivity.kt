@@ -93,6 +93,7 @@ class TextbookContentListActivity : CommonTabActivity() {
 
     private fun handleResult(dataList: List<TextbookContentApiEntityItem>) {
         val titleList = mutableListOf<String>()
+        mFragments.clear()
 
         dataList.forEachIndexed { index, item ->
             titleList.add(item.category_name)
