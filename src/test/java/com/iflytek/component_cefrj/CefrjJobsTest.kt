@@ -73,6 +73,16 @@ class CefrjJobsTest {
         assertEquals(listOf("r", "i"), words[0].answerBeanList.map { it.content })
     }
 
+    /** The A1 level test also brings the Pre-A1 exercises below it, after its own and before A2's. */
+    @Test
+    fun c2TheA1TestTakesTheLowerLevelsExercisesToo() {
+        val common = CjCommonViewModel().apply { load(1) }
+        common.cefrLevelListData.await()
+        common.getCefrjExamResource(2)
+        val levels = common.cefrExamResourceData.await().data().items!!.map { it.level_id }.distinct()
+        assertEquals(listOf(2, 1, 3), levels)
+    }
+
     @Test
     fun c2TheWordQuestionsPlayTheirWordsAudio() {
         val common = CjCommonViewModel().apply { load(1) }

@@ -8,8 +8,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.iflytek.component_homework.normal.home.detail.HwPreviewDetailActivity
+import com.iflytek.component_homework.normal.subject.process.HwProcessLogApiEntity
+import com.iflytek.component_homework.normal.subject.process.HwProcessRepository
+import com.iflytek.component_homework.normal.subject.process.HwProcessResultAnswerItem
+import com.iflytek.component_homework.normal.subject.process.HwProcessResultChildEntity
+import com.iflytek.component_homework.normal.subject.process.HwProcessViewModel
 import com.iflytek.component_homework.normal.subject.process.result.HwProcessResultActivity
+import com.iflytek.library_business.path.HwPathUtils
+import com.iflytek.library_common.utils.parseJson
 import debug.TestServer
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import java.io.File
 import java.time.Duration
 
 /** H8's result page: a part's group, once opened, shows every row of each item (number, audio, the answer given), not only the first. */
@@ -61,5 +70,19 @@ class HwProcessResultRowsTest {
         val page = Robolectric.buildActivity(HwProcessResultActivity::class.java, result).setup().get()
         tap(page, "Part 2: dictation")
         TestServer.await { tick(); views(page.window.decorView).firstOrNull { it.id == R.id.userAnswerTv && (it as TextView).text == "We clean our classroom every day." } }
+    }
+
+    /** A listening part with two questions on one audio: each question's row shows the answer I gave to that question. */
+    @Test
+    fun eachListeningQuestionShowsItsOwnAnswer() {
+        fun q(n: Int, a: String, b: String, right: Int) = """{"index":$n,"screen_text":"Q$n","screen_jp":"","type":"text","answers":[""" +
+            """{"index":1,"content":"$a","content_jp":"","type":"text","correct":${right == 1}},{"index":2,"content":"$b","content_jp":"","type":"text","correct":${right == 2}}]}"""
+        File(HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("listening", "t_ls")).apply { mkdirs() }.resolve("t_ls.json").writeText(
+            """{"audio_file":"","screen_text":"","type":"text","items":[{"index":1,"title":"T","screen_text":"Pets","screen_jp":"","question_description":"",""" +
+                """"audio_file":"ls.mp3","questions":[${q(1, "red", "blue", 1)},${q(2, "cat", "dog", 2)}]}]}""")
+        val item = """{"resource_type":109,"resource_code":"t_ls","resource_title":"L","percent_score":50,"items":[{"answer_result":"1"},{"answer_result":"2"}]}""".parseJson<HwProcessLogApiEntity.Item>()
+        val part = HwProcessViewModel(HwProcessRepository.getInstance()).transformItemList(item)!!
+        val rows = part.childNode!!.filterIsInstance<HwProcessResultChildEntity>().flatMap { it.multiItemList }.filterIsInstance<HwProcessResultAnswerItem>()
+        assertEquals(listOf(Triple("red", "red", true), Triple("dog", "dog", true)), rows.map { Triple(it.userAnswer, it.rightAnswer, it.isRight) })
     }
 }

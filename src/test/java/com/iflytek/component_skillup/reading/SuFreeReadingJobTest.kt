@@ -1,6 +1,7 @@
 package com.iflytek.component_skillup.reading
 
 import android.widget.EditText
+import android.widget.TextView
 import com.iflytek.component_skillup.R
 import com.iflytek.component_skillup.skillup.free_reading.SuFreeReadingEditActivity
 import com.iflytek.component_skillup.skillup.free_reading.SuFreeReadingRepository
@@ -64,5 +65,15 @@ class SuFreeReadingJobTest : ReadingJobs() {
         assertEquals("Hello, world! OK?", input.text.toString())
         input.setText("a".repeat(1200))
         assertEquals(1000, input.text.length)
+    }
+
+    /** A pasted text past the limit is cut to 1000 characters, and the count under it gives the words of what is kept. */
+    @Test
+    fun aTextCutAtTheLimitCountsTheWordsItKeeps() {
+        val page = Robolectric.buildActivity(SuFreeReadingEditActivity::class.java).setup().get()
+        val input = TestServer.await { page.findViewById<EditText?>(R.id.contentEt) }
+        input.setText("ab ".repeat(400))
+        assertEquals(1000, input.text.length)
+        assertEquals("1000/1000 characters (limit reached), 334 words", page.findViewById<TextView>(R.id.wordNumTv).text.toString())
     }
 }

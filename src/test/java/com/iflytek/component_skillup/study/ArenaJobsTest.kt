@@ -87,6 +87,19 @@ class ArenaJobsTest : StudyJobs() {
         assertTrue(TestServer.await { vm.pkPracticeLog.value?.takeIf { it.userAnswer != null } }.isUserFirst)
     }
 
+    /** First-answer mode: when my answer and the rival's arrive back to back, the question shows both, with me first. */
+    @Test
+    fun bothAnswersReportedBackToBackStayInTheLog() {
+        val vm = ArenaViewModel().apply { first2AnswerMode = true }
+        val mine = com.iflytek.component_skillup.skillup.pk.entity.PKPracticeLog.Answer(1, 2.0, true)
+        val rival = com.iflytek.component_skillup.skillup.pk.entity.PKPracticeLog.Answer(1, 3.0, false)
+        vm.emitAnswerStatus(userAnswer = mine)
+        vm.emitAnswerStatus(rivalAnswer = rival)
+        val log = TestServer.await { vm.pkPracticeLog.value?.takeIf { it.rivalAnswer != null } }
+        assertEquals(mine to rival, log.userAnswer to log.rivalAnswer)
+        assertTrue(log.isUserFirst)
+    }
+
     /** S39: each handwritten word is recognised and submitted; the result ranks me against the rival's log. */
     @Test
     fun aHandwritingBattleIsRecognisedAndRanked() {
