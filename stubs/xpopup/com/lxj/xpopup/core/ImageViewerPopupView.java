@@ -191,6 +191,12 @@ public class ImageViewerPopupView extends BasePopupView {
                 container.removeView((View) object);
             }
         });
+        popupContentView.addView(pager, 1, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (urls.isEmpty()) return;
+        realPosition = Math.max(0, Math.min(position, urls.size() - 1));
+        int first = pager.getAdapter().getCount() == INFINITE_PAGES
+                ? INFINITE_PAGES / 2 - (INFINITE_PAGES / 2) % urls.size() + realPosition : realPosition;
+        pager.setCurrentItem(first, false);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int page) {
@@ -200,12 +206,6 @@ public class ImageViewerPopupView extends BasePopupView {
                 loadSnapshot();
             }
         });
-        popupContentView.addView(pager, 1, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (urls.isEmpty()) return;
-        realPosition = Math.max(0, Math.min(position, urls.size() - 1));
-        int first = pager.getAdapter().getCount() == INFINITE_PAGES
-                ? INFINITE_PAGES / 2 - (INFINITE_PAGES / 2) % urls.size() + realPosition : realPosition;
-        pager.setCurrentItem(first, false);
 
         float density = getResources().getDisplayMetrics().density;
         indicatorView = new TextView(context);
