@@ -153,6 +153,20 @@ class MainJobsTest {
         settle { texts(collection.window.decorView).containsAll(listOf("Cherry blossoms", "Night sky", "Gold frame")) }
     }
 
+    /** Tapping an earned photo that comes after one not yet earned opens that same photo in the viewer. */
+    @Test
+    fun aPhotoAfterALockedOneOpensItselfInTheViewer() {
+        val collection = Robolectric.buildActivity(com.iflytek.component_main.usersetting.usercard.collection.UserCardCollectionActivity::class.java).setup().get()
+        settle { "Photos" in texts(collection.window.decorView) }
+        tap(collection.window.decorView, "Photos")
+        settle { texts(collection.window.decorView).containsAll(listOf("Night sky", "Gold frame")) }
+        // a tap within 800 ms of the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(collection.window.decorView, "Gold frame")
+        settle { collection.findViewById<TextView>(R.id.tv_image_title) != null }
+        assertEquals("Gold frame", collection.findViewById<TextView>(R.id.tv_image_title).text.toString())
+    }
+
     @Test
     fun myLearningCardShowsItsNumberClassAndTerm() {
         main().findViewById<View>(R.id.mineCardRoot).performClick()
