@@ -11,6 +11,7 @@ class EikenReviewRepository private constructor() : BaseRepository() {
 
     companion object {
 
+        @Volatile
         private var instance: EikenReviewRepository? = null
 
         fun getInstance(): EikenReviewRepository {
@@ -30,7 +31,7 @@ class EikenReviewRepository private constructor() : BaseRepository() {
         return callSafety {
             val response = RetrofitManager.service(apiClass)
                 .uploadEikenReviewPracticeData(eikenId, frequency, resourceId, questionId,
-                    (percentScore / 20).toDouble(), percentScore, client, result)
+                    (percentScore.toDouble() / 20), percentScore, client, result)
             carryOutResponse(response)
         }
     }

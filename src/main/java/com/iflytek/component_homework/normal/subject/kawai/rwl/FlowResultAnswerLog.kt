@@ -107,8 +107,8 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
                                             typeEntities.add(
                                                 CommonFlowResultEntity.NarrationResultEntity(
                                                     totalScore = it.percent_score.fivePointConverter(),
-                                                    content = partEntity.part_info.content_en.toString(),
-                                                    contentJp = partEntity.part_info.content_jp.toString(),
+                                                    content = partEntity.part_info.content_en ?: "",
+                                                    contentJp = partEntity.part_info.content_jp ?: "",
                                                     answer = progress.answer?.getOrNull(0)?.sample_answer
                                                         ?: "",
                                                     answerJp = progress.answer?.getOrNull(0)?.translation
@@ -149,7 +149,7 @@ suspend fun LiveDataScope<FlowResultStatusData>.emitFlowResultAnswerLog(viewMode
                                         }
                                         questions.add(
                                             CommonQuestionAnswerCardQuestionEntity(
-                                                questionIndexStr = "${partEntity.part_info.question_number}-${index + 1}",
+                                                questionIndexStr = "${partEntity.part_info.question_number ?: "No.2"}-${index + 1}",
                                                 score = it.percent_score.fivePointConverter(),
                                                 question = progress.subtitle_en ?: "",
                                                 questionTranslation = progress.subtitle_jp ?: "",
