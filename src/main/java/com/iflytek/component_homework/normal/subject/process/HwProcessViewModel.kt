@@ -457,10 +457,9 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
             val item = fileJsonString.parseJson<EikenListeningFileJsonEntity>()
 
             val childList = arrayListOf<MultiItemEntity>()
-            // num is the position of the passage in the resource file, not the question. Log
-            // entries are read by the running question position across all passages.
+            // Log entries are read by the running question position across all passages.
             var questionPos = 0
-            for ((num, bean) in item.items.withIndex()) {
+            for (bean in item.items) {
                 for (questionsInfo in bean.questions) {
                     childList.add(HwProcessResultLabelItem("No." + questionsInfo.index))
                     childList.add(HwProcessResultTextItem(bean.screen_text))
