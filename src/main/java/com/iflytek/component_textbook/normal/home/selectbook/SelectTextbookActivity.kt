@@ -123,8 +123,10 @@ class SelectTextbookActivity : BaseActivity() {
      * 找到当前选择位置
      */
     private fun findCurrentPos() {
-        // The first textbook with selected == 1 wins. If none is flagged, every position stays 0,
-        // which points at the first textbook of the first group.
+        // The first textbook with selected == 1 wins. If none is flagged, the parent positions stay
+        // -1, which points at no textbook.
+        mLastParentPos = -1
+        mCurParentPos = -1
         mDataList.forEachIndexed { index, item ->
             val childIndex = item.textbooks.indexOfFirst { it.selected == 1 }
             if (childIndex != -1) {
