@@ -82,10 +82,10 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                             for ((index, questionData) in itemData.questions.withIndex()) {
                                 val answers = ArrayList<CommonListeningCardEntity.ListeningQuestionBean.ListeningAnswerBean>()
                                 var isAnswerCorrect = false
-                                // Uses questionData.index as a position in the log list. A missing
+                                // Matches the log entry by question_id. A missing
                                 // entry or a non-numeric answer_result yields 0, which counts as a
                                 // selection only if some answer has index 0.
-                                val selectedIndex = textBookFileLog.items?.getOrNull(questionData.index)?.answer_result?.toIntOrNull().orZero()
+                                val selectedIndex = textBookFileLog.items?.find { it?.question_id == questionData.index }?.answer_result?.toIntOrNull().orZero()
                                 for (answerData in questionData.answers) {
                                     // A question counts as correct only when the logged selection
                                     // equals the index of an answer marked correct.
@@ -102,10 +102,10 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                                         )
                                     answers.add(answerBean)
                                 }
-                                // Reads answers[0] directly, so every question needs at least one
-                                // answer here. The layout flag is false only when the first answer
+                                // An empty answer list gives a null type here, so the text layout
+                                // is used. The layout flag is false only when the first answer
                                 // is an image.
-                                val layoutPosition = if (questionData.answers[0].type == "image") ListeningEntity.QUESTION_TYPE_IMAGE else ListeningEntity.QUESTION_TYPE_TEXT
+                                val layoutPosition = if (questionData.answers.firstOrNull()?.type == "image") ListeningEntity.QUESTION_TYPE_IMAGE else ListeningEntity.QUESTION_TYPE_TEXT
                                 // Shuffles only after correctness is decided and each bean keeps
                                 // its own index, so reordering cannot change the result. Whether
                                 // to shuffle depends on option_random.
@@ -191,9 +191,8 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
                             for ((index, questionData) in itemData.questions.withIndex()) {
                                 val answers = ArrayList<CommonListeningCardEntity.ListeningQuestionBean.ListeningAnswerBean>()
                                 var isAnswerCorrect = false
-                                // Matches the log entry by question_id, unlike the practice view,
-                                // which indexes the log list by position. A missing entry or a
-                                // non-numeric answer_result gives 0.
+                                // Matches the log entry by question_id, as the practice view
+                                // does. A missing entry or a non-numeric answer_result gives 0.
                                 val selectedIndex = textBookFileLog.items?.find { it?.question_id == questionData.index }?.answer_result.toIntOrZero()
                                 for (answerData in questionData.answers) {
                                     if (answerData.correct && selectedIndex == answerData.index) {
@@ -277,9 +276,9 @@ class TBListeningViewModel(private val repository: TBListeningRepository) : View
         // Setting the id re-runs both switchMap blocks while they are observed. Those blocks read
         // mResourceCode and mGuid from the fields instead of receiving them, so the fields must
         // hold this resource's values by the time the blocks read them.
-        _resourceId.value = resourceId
         mResourceCode = resourceCode
         mGuid = guid
+        _resourceId.value = resourceId
     }
 
 }
