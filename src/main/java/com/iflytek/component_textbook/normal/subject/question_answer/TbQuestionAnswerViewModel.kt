@@ -43,8 +43,8 @@ class TbQuestionAnswerViewModel : ViewModel() {
 
         // LiveData.setValue must be called on the main thread. A new id makes both switchMap
         // outputs drop their previous loader and start a new one.
-        inputResourceId.value = resourceId
         mResourceCode = resourceCode
+        inputResourceId.value = resourceId
 
     }
 
@@ -196,7 +196,7 @@ class TbQuestionAnswerViewModel : ViewModel() {
 
                             // This is a mean over questions in Double arithmetic. For example,
                             // scores 80 and 65 over 2 items give 72.5.
-                            val tvTotalScoreTotal = scoreTotal / items.size
+                            val tvTotalScoreTotal = if (items.isEmpty()) 0.0 else scoreTotal / items.size
                             val tvGuid = localLog.guid.checkGUID()
                             val tvIsCompleted = localLog.is_completed.orFalse()
 
@@ -359,7 +359,7 @@ class TbQuestionAnswerViewModel : ViewModel() {
                             }
 
                             // For example, scores 90 and 75 over 2 items give 82.5.
-                            val tvTotalScoreTotal = scoreTotal / items.size
+                            val tvTotalScoreTotal = if (items.isEmpty()) 0.0 else scoreTotal / items.size
 
                             val tvContentEn = file.content_en ?: ""
                             val tvContentJp = file.content_jp ?: ""
@@ -373,7 +373,7 @@ class TbQuestionAnswerViewModel : ViewModel() {
                                 tvContentJp,
                                 tvContentAudio,
                                 questions,
-                                scorePercentTotal / items.size
+                                if (items.isEmpty()) 0 else scorePercentTotal / items.size
                             )
 
                             emit(QuestionAnswerResultStatusData(wrapper))
