@@ -110,10 +110,10 @@ internal class DialogPracticeLogLoader(private val viewModel: SentenceViewModel,
                         )
                     }
 
-                    // completed is true only when no log item has practiced set. An empty log list
+                    // completed is true only when every log item has practiced set. An empty log list
                     // also gives true.
                     val completed = except.items?.indexOfFirst {
-                        it.practiced.orFalse()
+                        !it.practiced.orFalse()
                     } == -1
                     val dialogSpeakers = ArrayList<CommonDialogSpeaker>()
                     logFileJsonEntity.speakers.forEach {
