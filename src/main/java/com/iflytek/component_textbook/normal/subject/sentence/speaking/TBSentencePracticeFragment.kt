@@ -49,6 +49,8 @@ class TBSentencePracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
     private var mRequestCount = 0;
 
+    private var mRetrySubmit: (() -> Unit)? = null
+
     override fun setResourceCode(): String {
 
         return mResourceCode
@@ -172,9 +174,9 @@ class TBSentencePracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
             result.fail {
 
-                // The retry calls submit() again, which re-sends the latest held result with the
-                // current card id.
-                showNetErrorDialog({ submit() })
+                // The retry re-sends the last submitted result with the card id it was submitted
+                // for.
+                showNetErrorDialog({ mRetrySubmit?.invoke() })
             }
         }
 
@@ -292,10 +294,13 @@ class TBSentencePracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
 
         mResultEntity?.let { result ->
 
+            val cardId = mCurrentData.id
+
+            mRetrySubmit = {
             mCommonViewModel.uploadCommonExerciseLog(
                     mGuid,
                     mResourceId,
-                    mCurrentData.id,
+                    cardId,
                     null,
                     null,
                     null,
@@ -310,6 +315,9 @@ class TBSentencePracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                     result.integrityScore,
                     result.totalScore,
             )
+            }
+
+            mRetrySubmit?.invoke()
         }
     }
 
