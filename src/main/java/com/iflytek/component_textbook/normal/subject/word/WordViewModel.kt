@@ -378,7 +378,7 @@ class WordViewModel(private val repository: WordRepository) : ViewModel() {
                                                 content = item.screen_text,
                                                 description = resourcesFile.question_description.toString(),
                                                 answers = item.answers,
-                                                picture = item.screen_pic,
+                                                picture = resourcePath.splice(item.screen_pic),
                                                 explanation = item.explanation ?: ""
                                         )
                                 )
@@ -458,7 +458,7 @@ class WordViewModel(private val repository: WordRepository) : ViewModel() {
                                                 // The result row shows description as the sentence's translation.
                                                 description = jsonItem.screen_jp,
                                                 answers = jsonItem.answers,
-                                                picture = jsonItem.screen_pic,
+                                                picture = resourcePath.splice(jsonItem.screen_pic),
                                                 answerResult = item.answer_result ?: "",
                                                 explanation = jsonItem.explanation ?: ""
                                         )
