@@ -2,6 +2,7 @@ package com.iflytek.component_textbook.normal.subject.writing
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.iflytek.component_textbook.normal.api.TBCommonJumpParams
 import com.iflytek.component_textbook.normal.utils.TbInjectUtils
@@ -51,6 +52,16 @@ class WritingTakePhotoActivity : AbsPhotoRecognitionActivity() {
     private var mResourceId = 0
 
     var mGuid: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString(GUID)?.let { mGuid = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(GUID, mGuid)
+    }
 
     override fun initParams() {
         super.initParams()
