@@ -13,6 +13,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import kotlin.math.abs
+import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -178,14 +179,14 @@ open class CropImageView @JvmOverloads constructor(
             }
             else -> {
                 if (dragMode == 0 || dragMode == 3) {
-                    mCropRect.left = (mCropRect.left + dx).coerceIn(0f, mCropRect.right - minSize)
+                    mCropRect.left = (mCropRect.left + dx).coerceIn(0f, max(0f, mCropRect.right - minSize))
                 } else {
-                    mCropRect.right = (mCropRect.right + dx).coerceIn(mCropRect.left + minSize, maxW)
+                    mCropRect.right = (mCropRect.right + dx).coerceIn(min(mCropRect.left + minSize, maxW), maxW)
                 }
                 if (dragMode == 0 || dragMode == 1) {
-                    mCropRect.top = (mCropRect.top + dy).coerceIn(0f, mCropRect.bottom - minSize)
+                    mCropRect.top = (mCropRect.top + dy).coerceIn(0f, max(0f, mCropRect.bottom - minSize))
                 } else {
-                    mCropRect.bottom = (mCropRect.bottom + dy).coerceIn(mCropRect.top + minSize, maxH)
+                    mCropRect.bottom = (mCropRect.bottom + dy).coerceIn(min(mCropRect.top + minSize, maxH), maxH)
                 }
             }
         }
