@@ -44,9 +44,10 @@ open class BaseFlowFragment : BaseFragment() {
     ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         showLoading()
-        // The returned view comes from BaseFragment; binding is inflated separately for the
-        // widgets below.
+        // The returned view comes from BaseFragment; binding is inflated separately and shown as
+        // its content for the widgets below.
         _binding = QsFragmentBaseFlowBinding.inflate(layoutInflater, container, false)
+        showContent(binding.root)
         return view
     }
 
