@@ -22,9 +22,10 @@ class FlowsManager {
             }
             it.setAction { flow ->
                 val stepManager = flow.stepManager
-                it.setReachEndCallback {
-                    nextFlow()
-                }
+                stepManager.setEvent(object : IStepManager.Event {
+                    override fun error(msg: String) = this@FlowsManager.error(msg)
+                    override fun reachEnd() = nextFlow()
+                })
                 // Set before nextStep so that call drives the newly entered flow's steps.
                 currentStepManager = stepManager
                 nextStep()
