@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.iflytek.elst.component_questionsets.R
 import com.iflytek.elst.component_questionsets.slip.produce.actuators.NavigateActuator
 import com.iflytek.elst.component_questionsets.slip.produce.actuators.ViewPagerNavigator
-import com.iflytek.elst.component_questionsets.slip.questionwidget.NoneWidget
 
 /**
  * Hosts the question pages in a ViewPager2 and routes navigation through that pager.
@@ -34,8 +33,8 @@ abstract class VpQuestionSetsCentral<VB : ViewBinding> : QuestionSetsCentral<VB>
             }
 
             override fun createFragment(position: Int): Fragment {
-                // A null widget is replaced by NoneWidget, so the adapter never returns null.
-                return boxer.composer.getFragmentByIndex(position) ?: NoneWidget
+                // A null widget is replaced by a new empty Fragment, so the adapter never returns null.
+                return boxer.composer.getFragmentByIndex(position) ?: Fragment()
             }
         }
 
