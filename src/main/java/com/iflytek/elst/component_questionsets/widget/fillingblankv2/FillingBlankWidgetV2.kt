@@ -91,6 +91,7 @@ class FillingBlankWidgetV2 @JvmOverloads constructor(context: Context, attrs: At
         this.dividerColor = dividerColor
         normalDivider.setSolidColor(dividerColor)
         smallDivider.setSolidColor(dividerColor)
+        verticalDivider.setSolidColor(dividerColor)
     }
 
     fun setContent(origin: String) {
@@ -280,7 +281,7 @@ class FillingBlankWidgetV2 @JvmOverloads constructor(context: Context, attrs: At
         textView.setTextColor(getColorCompat(R.color.common_title))
         textView.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, 28f.dp2pxInt())
         if (needUnderLine) {
-            textView.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
         textView.text = content
         return textView
