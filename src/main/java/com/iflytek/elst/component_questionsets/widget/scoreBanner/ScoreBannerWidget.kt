@@ -87,6 +87,7 @@ class ScoreBannerWidget @JvmOverloads constructor(
     private var rotateAnimation: ObjectAnimator? = null
 
     internal fun startRotateAnim() {
+        cancelRotateAnim()
         // Rotates the whole banner one full turn every 3 s (3 * 1000 ms), repeating until
         // cancelRotateAnim runs.
         ObjectAnimator.ofFloat(this, "rotation", 0f, 360f).apply {
