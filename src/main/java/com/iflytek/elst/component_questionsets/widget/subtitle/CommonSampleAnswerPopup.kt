@@ -32,6 +32,7 @@ class CommonSampleAnswerPopup @JvmOverloads constructor(
         val typeArray = context.obtainStyledAttributes(attrs,
                 R.styleable.qs_CommonSampleAnswerPopup)
         needPackRoot = typeArray.getBoolean(R.styleable.qs_CommonSampleAnswerPopup_qs_needPackRoot, true)
+        typeArray.recycle()
 
 
         val rootView = View.inflate(context, R.layout.qs_layout_common_sampleanswer_popup, this)
