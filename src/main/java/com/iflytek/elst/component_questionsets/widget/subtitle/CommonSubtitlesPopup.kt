@@ -32,6 +32,7 @@ class CommonSubtitlesPopup @JvmOverloads constructor(
         val typeArray = context.obtainStyledAttributes(attrs,
                 R.styleable.qs_CommonSubtitlesPopup)
         needPackRoot = typeArray.getBoolean(R.styleable.qs_CommonSubtitlesPopup_qs_needPackRoot, true)
+        typeArray.recycle()
 
         val rootView = View.inflate(context, R.layout.qs_layout_common_subtitles_popup, this)
         mPackRoot = rootView.findViewById(R.id.defaultRoot)
