@@ -64,9 +64,8 @@ object DebugKit {
         FloatingViewManager.destroy()
     }
 
-    val actContext: Context? by lazy {
-        weakAct?.get()
-    }
+    val actContext: Context?
+        get() = weakAct?.get()
 
     fun setActivity(activity: Activity) {
         weakAct?.clear()
