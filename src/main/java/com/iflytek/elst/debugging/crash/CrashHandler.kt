@@ -43,7 +43,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
         mCallback.invoke(e)
 
         if (mDumpToSdCard) dumpExceptionToSDCard(e)
-        if (mShowCrashAlert) Thread { showCrashExDialog(e) }.start()
+        if (mShowCrashAlert) Thread { showCrashExDialog(e) }.start() else killCurrentProcess()
     }
 
     /**
@@ -74,7 +74,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
     private fun showCrashExDialog(e: Throwable) {
         try {
             Looper.prepare()
-            val actContext = DebugKit.actContext ?: return
+            val actContext = DebugKit.actContext ?: run { killCurrentProcess(); return }
             AlertDialog.Builder(actContext).create().apply {
                 setMessage(
                     "日志文件地址：$mCurrentLogPath" +
