@@ -108,6 +108,8 @@ object HttpCaptureInterceptor : Interceptor {
                 if (bodyHasUnknownEncoding(requestHeaders)) {
                     wrappedModel.requestBody =
                         "bodyHasUnknownEncoding, encoding = ${requestHeaders.get("Content-Encoding")}"
+                } else if (requestBody != null && (requestBody.isDuplex() || requestBody.isOneShot())) {
+                    wrappedModel.requestBody = "duplex 或 one-shot 请求体，不读取"
                 } else if (requestBody != null) {
                     val bodyBuffer = Buffer()
                     requestBody.writeTo(bodyBuffer)
