@@ -21,7 +21,7 @@ object LogKit {
     }
 
     fun e(clazz: Class<*>, methodName: String, tr: Throwable) {
-        Log.getStackTraceString(tr)
+        Log.e(TAG, synthetic(clazz, methodName, Log.getStackTraceString(tr)))
     }
 
     private fun synthetic(
