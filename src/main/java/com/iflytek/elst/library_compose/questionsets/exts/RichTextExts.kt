@@ -42,7 +42,7 @@ fun HtmlText.parseHtml(): AnnotatedString {
         // whenever at least one font is found.
         root.elementIterator("font").forEach { obj: Element ->
             obj.attribute("color").let {
-                list.add(Pair(obj.data.toString(), it.data.toString()))
+                list.add(Pair(obj.data.toString(), it?.data?.toString().orEmpty()))
             }
         }
         Timber.i("HtmlText===>${list}")
