@@ -83,7 +83,7 @@ fun ResultGrammarItem(
         Spacer(modifier = Modifier.height(2.dp))
         // 图片不为空的话
         if (entity.itemImage.isNotEmpty()) {
-            ClickableImage(modifier = modifier, image = entity.itemImage, onImageClick)
+            ClickableImage(modifier = Modifier, image = entity.itemImage, onImageClick)
         }
         // The answers and the translation are always shown, whether or not the item has an image
         // or an explanation.
