@@ -147,10 +147,10 @@ fun StudyReportContent(
 ) {
     Column(modifier) {
         SubtitleTitleMarker(title = stringResource(id = com.iflytek.elst.library_compose.R.string.bus_result_tag_suggest))
-        // The joined text is cached with the list size as its only key, so a new list of the same
-        // length keeps showing the earlier text. With entries like the sample's, which already end
+        // The joined text is cached with the list itself as its key, so a different list rebuilds
+        // the text. With entries like the sample's, which already end
         // in two line breaks, the separator makes each gap three line breaks.
-        val suggest = remember(reportList.size) {
+        val suggest = remember(reportList) {
             reportList.joinToString(separator = "\n")
         }
         EnglishFontText(
