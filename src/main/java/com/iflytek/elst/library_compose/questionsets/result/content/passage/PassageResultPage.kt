@@ -122,10 +122,13 @@ class PassageResultPage: ResultComposePage(){
     }
 
     /**
-     * The player is released only on destroy, after the final stop.
+     * The player is released only on destroy, after the final stop, and not when the page is
+     * recreated for a configuration change, since the view model and its player are retained.
      */
     override fun onDestroy() {
         super.onDestroy()
-        uiViewModel.release()
+        if (!isChangingConfigurations) {
+            uiViewModel.release()
+        }
     }
 }
