@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,6 +51,7 @@ fun ELSTLottie(
     clipSpec: LottieClipSpec? = null,
 ) {
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     // Stays null until the raw resource finishes loading.
     var composition by remember { mutableStateOf<LottieComposition?>(null) }
     // The "**" key path matches every layer, so the SRC_ATOP filter recolors the whole animation
@@ -73,9 +75,9 @@ fun ELSTLottie(
             .addListener {
                 // 添加监听回调动画
                 composition = it
-                // resetToBeginning suspends, so it runs in a coroutine launched from the effect's
-                // scope.
-                launch { animatable.resetToBeginning() }
+                // resetToBeginning suspends, so it runs in a coroutine launched from the
+                // composable's remembered scope.
+                scope.launch { animatable.resetToBeginning() }
             }
     }
 
@@ -85,7 +87,7 @@ fun ELSTLottie(
         composition = composition,
         progress = { animatable.progress },
         modifier = modifier,
-        dynamicProperties = dynamicProperties,
+        dynamicProperties = if (color == Color.Unspecified) null else dynamicProperties,
         contentScale = contentScale,
     )
 }
