@@ -213,6 +213,7 @@ class EAudioUserManager(private val context: Context = application) : LifecycleO
 
     fun setOnPlayerEventListener(eventListener: OnPlayerEventListener) {
         eventListeners.add(eventListener)
+        createPlaybackIfNeeded()
         // The playback holds one callback, and each registration replaces it. Because it loops
         // over every listener, all of them still receive events.
         mPlayback?.setCallback(object : IPlayback.Callback {
@@ -245,6 +246,7 @@ class EAudioUserManager(private val context: Context = application) : LifecycleO
                 } else if (Player.STATE_READY == state) {
 
                     if (playWhenReady) {
+                        mProgressHandler.removeMessages(CASE_PROCESSING)
                         mProgressHandler.sendEmptyMessage(CASE_PROCESSING)
                         for (eventListener in eventListeners) {
                             eventListener.onPlayerReady()
