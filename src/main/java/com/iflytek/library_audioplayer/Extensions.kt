@@ -14,8 +14,12 @@ object Extensions {
         val rawResourceDataSource = RawResourceDataSource(context)
         // The uri is resolved by open() and is null before it, hence the !!. A missing resource
         // makes open() throw.
-        rawResourceDataSource.open(dataSpec)
-        return rawResourceDataSource.uri!!
+        try {
+            rawResourceDataSource.open(dataSpec)
+            return rawResourceDataSource.uri!!
+        } finally {
+            rawResourceDataSource.close()
+        }
     }
 
     fun getRawUrl(resId: Int, context: Context): String {
