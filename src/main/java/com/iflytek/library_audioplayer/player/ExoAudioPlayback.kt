@@ -86,6 +86,7 @@ class ExoAudioPlayback(context: Context) : IPlayback {
         // Clearing the id first makes the next play() treat any id as new and rebuild its source.
         mCurrentMediaId = ""
         mCurrentMediaSource = null
+        mPlayOnFocusGain = false
         mExoPlayer.stop(reset)
     }
 
@@ -108,7 +109,7 @@ class ExoAudioPlayback(context: Context) : IPlayback {
         get() = mExoPlayer.playbackState
 
     /**
-     * True once play() has been called, or whenever the player is set to play when ready.
+     * True from play() until pause() or stop(), or whenever the player is set to play when ready.
      */
     override val isPlaying: Boolean
         get() = mPlayOnFocusGain || mExoPlayer.playWhenReady
@@ -141,9 +142,6 @@ class ExoAudioPlayback(context: Context) : IPlayback {
         // Only audioId decides whether a new source is built. A different audioUri under the same
         // id reuses the cached source.
         val mediaHasChanged = !TextUtils.equals(mediaId, mCurrentMediaId)
-        if (mediaHasChanged) {
-            mCurrentMediaId = mediaId
-        }
 
         if (mediaHasChanged) {
             // Only the path is checked. A Uri without one reports an error and nothing is
@@ -156,6 +154,7 @@ class ExoAudioPlayback(context: Context) : IPlayback {
                 DefaultDataSourceFactory(mContext, Util.getUserAgent(mContext, "ExoAudioPlayback")),
                 item.audioUri
             )
+            mCurrentMediaId = mediaId
         }
         // Reached when the id is unchanged but no source is cached. Otherwise it re-prepares the
         // cached source, e.g. play("a") twice prepares the same source again.
@@ -206,6 +205,7 @@ class ExoAudioPlayback(context: Context) : IPlayback {
     }
 
     override fun pause() {
+        mPlayOnFocusGain = false
         mExoPlayer.playWhenReady = false
     }
 
@@ -230,10 +230,10 @@ class ExoAudioPlayback(context: Context) : IPlayback {
     override fun onRewind() {
         val playbackParametersSpeed: Float = mExoPlayer.playbackParameters.speed
         val playbackParametersPitch: Float = mExoPlayer.playbackParameters.pitch
-        // Subtracts 0.5 per call, e.g. 1.0 → 0.5 → 0.0. Anything below zero is clamped to 0.
-        var resultSpeed = playbackParametersSpeed - 0.5f
+        // Subtracts 0.5 per call, e.g. 1.0 → 0.5. Results of zero or below are ignored.
+        val resultSpeed = playbackParametersSpeed - 0.5f
         if (resultSpeed <= 0)
-            resultSpeed = 0.0f
+            return
         mExoPlayer.playbackParameters = PlaybackParameters(resultSpeed, playbackParametersPitch)
     }
 
