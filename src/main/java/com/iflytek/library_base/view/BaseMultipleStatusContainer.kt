@@ -45,6 +45,7 @@ class BaseMultipleStatusContainer @JvmOverloads constructor(
         get() = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     fun showContent(view: View) {
+        replace(mContentView, view)
         mContentView = view
         switchTo(STATUS_CONTENT, view, defaultLayoutParams)
     }
