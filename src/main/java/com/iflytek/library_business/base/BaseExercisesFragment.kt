@@ -312,6 +312,10 @@ abstract class BaseExercisesFragment<W : CommonBaseResourceWrapper, T> : LazyLoa
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         flags.clear()
     }
 }
