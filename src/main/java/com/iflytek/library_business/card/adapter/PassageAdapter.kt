@@ -29,6 +29,8 @@ class PassageAdapter : AbsCommonSpeakingCardAdapter(R.layout.bus_item_passage_ca
         if (!TextUtils.isEmpty(item.question_description)){
             holder.setText(R.id.tvDescription,item.question_description)
             holder.setVisible(R.id.tvDescription,true)
+        } else {
+            holder.setGone(R.id.tvDescription,true)
         }
         // The score view is shown only for practiced items, with totalScore passed through
         // percentageConverter.
