@@ -20,11 +20,12 @@ class SelfUnderstandingFillingQuestionAdapter  : BaseQuickAdapter<CommonSelfUnde
         holder.setText(R.id.sufInnerQuestionTv, item.desc.parseStrHtmlOrNormal())
 
         val etAnswer = holder.getView<EditText>(R.id.sufInnerEt)
+        (etAnswer.getTag(R.id.sufInnerEt) as? TextWatcher)?.let { etAnswer.removeTextChangedListener(it) }
         // Restores what the user typed earlier, kept on the item.
         etAnswer.setText(item.userInputContent)
         // Replaces any filters already set on the field with the emoji filter alone.
         etAnswer.filters = arrayOf(InputFilterUtils.emojiFilter())
-        etAnswer.addTextChangedListener(object : TextWatcher{
+        val watcher = object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             // Each change is written straight into the item, so the answer survives scrolling and
@@ -34,7 +35,9 @@ class SelfUnderstandingFillingQuestionAdapter  : BaseQuickAdapter<CommonSelfUnde
             }
 
             override fun afterTextChanged(s: Editable?) = Unit
-        })
+        }
+        etAnswer.addTextChangedListener(watcher)
+        etAnswer.setTag(R.id.sufInnerEt, watcher)
 
         // 获得焦点后延迟检查，若焦点已丢失则重新请求
         etAnswer.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
