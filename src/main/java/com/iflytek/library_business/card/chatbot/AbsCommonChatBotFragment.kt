@@ -507,9 +507,9 @@ abstract class AbsCommonChatBotFragment :
      * 根据 当前childIndex是否为空来做出判断
      */
     private fun checkProcessEnd(): Boolean {
-        // A blank childIndex means the step just finished has no successor. This runs before
-        // mCurrentData is reassigned, so it tests the completed step.
-        return mCurrentData.childIndex.isBlank()
+        // A blank childIndex means the step just finished has no successor. It tests the last
+        // real row, which after a submit is the selected option.
+        return (mDataWrapper.itemList.getOrNull(lastItemIndex() - 1) ?: mCurrentData).childIndex.isBlank()
     }
 
     /**
