@@ -143,8 +143,8 @@ abstract class AbsCommonClozeTestFragment :
                 questionsBean.correct = it.isCheckAnswer
                 // Each correct blank scores 5 and a wrong one scores 0.
                 questionsBean.totalScore = if (it.isCheckAnswer) 5 else 0
-                // Only the first answer reports processingStatus(true), because the flag is not
-                // cleared anywhere in this class.
+                // Only the first answer reports processingStatus(true); the flag is cleared again
+                // only when all practice data is reset.
                 checkIfInProcessing()
                 // A set, so choosing again on the same blank is not counted twice toward "all
                 // blanks answered".
@@ -309,6 +309,7 @@ abstract class AbsCommonClozeTestFragment :
         }
         mAdapter.setNewInstance(mDataList)
         mAdapter.notifyDataSetChanged()
+        mIsInProcessing = false
         processingStatus(false)
         // With a single card there is no other page to move from, so the page status is reset here
         // directly.
