@@ -55,10 +55,10 @@ class CommonClozeTestQuestionAdapter(
     }
 
     /**
-     * Only the first item is flagged, and every row is then rebound.
+     * Every item is flagged, and every row is then rebound.
      */
     fun checkAnswer() {
-        getItem(0).checkAnswer = true
+        data.forEach { it.checkAnswer = true }
         notifyDataSetChanged()
     }
 }
