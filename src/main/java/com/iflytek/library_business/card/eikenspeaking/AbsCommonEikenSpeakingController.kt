@@ -183,6 +183,9 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
         mBinding.busESPNext.isClickable = true
         mBinding.busESPLast.isClickable = true
     }
+    private val mShowPardon = Runnable {
+        mBinding.busESPPardon.visibility = View.VISIBLE
+    }
 
     private val mBeeHandler = Handler(Looper.getMainLooper())
 
@@ -607,14 +610,13 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
             setLastNextBtnStatus(false, false)
         }
 
+        mDelayHandler.removeCallbacks(mShowPardon)
         if (mCurrentData.pardon != null) {
             mCurrentPardonStep = mCurrentData.pardon!!.step
 
 
             // The pardon button appears only 2000 ms after the step is entered.
-            mDelayHandler.postDelayed({
-                mBinding.busESPPardon.visibility = View.VISIBLE
-            }, 2000)
+            mDelayHandler.postDelayed(mShowPardon, 2000)
 
         } else {
             mCurrentPardonStep = 0
@@ -709,14 +711,10 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
      */
     private fun setCurrentProcessingParams() {
 
-        // This is the type of the list entry at index-1, not of the step shown before. After a
-        // jump (for example yes.step = 3 from index 1 to 4), the cleanup below runs for the type
-        // at index 3.
-        mLastProcessType = if (mCurrentIndex > 0) {
-            mCurrentProgressList[mCurrentIndex - 1].type
-        } else {
-            TYPE_EMPTY
-        }
+        // This is the type of the step shown before, read before mCurrentProcessType is updated
+        // below, so the cleanup runs for the step being left. Before the first step it is
+        // TYPE_EMPTY.
+        mLastProcessType = mCurrentProcessType
 
         mCurrentData = mCurrentProgressList[mCurrentIndex]
 
@@ -964,7 +962,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
         dismissWaveView()
         mBinding.busESPPardon.visibility = View.GONE
         // Status 6 shows loading until the evaluator calls back. evaluateErrorHandle() then sets
-        // it to 4.
+        // it to 12.
         mViewModel.audioRecordBtnStatus.postValue(6)
         mNewEvaluator.stop()
         mStatusHelper.recordEvaluating()
@@ -1193,7 +1191,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
      *  录音失败处理
      */
     protected open fun evaluateErrorHandle(error: String) {
-        mViewModel.audioRecordBtnStatus.postValue(4)
+        mViewModel.audioRecordBtnStatus.postValue(12)
         dismissWaveView()
         error.toast()
     }
