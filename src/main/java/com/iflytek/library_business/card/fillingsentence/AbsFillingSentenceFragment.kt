@@ -234,7 +234,7 @@ abstract class AbsFillingSentenceFragment : ExercisesWithIndexFragment<CommonFil
             (mCurrentData.explanation ?: "").parseStrHtmlOrNormal()
 
         // Only the first accepted answer is shown. If it is blank, the previous text stays.
-        val staticAns = mCurrentData.answers[0]
+        val staticAns = mCurrentData.answers.firstOrNull() ?: ""
         if (staticAns.isNotBlank()) {
             rightAnswerBanner.correctText.text = staticAns.parseStrHtmlOrNormal()
         }
