@@ -38,6 +38,11 @@ class SentenceFillingFragment : BaseQuestionFragment() {
         }.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        escapeBinding = null
+    }
+
     override fun initParams() {
         super.initParams()
         // Missing arguments fall back to 0, the first entry in the shared list.
