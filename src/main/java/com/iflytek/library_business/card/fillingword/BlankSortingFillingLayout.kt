@@ -204,7 +204,7 @@ class BlankSortingFillingLayout: FlexboxLayout {
 
     fun clearBlank(str:String){
         // Case is ignored because fillingBlank may have capitalized the first letter.
-        val index = dataList.indexOfFirst { it.content.equals(str, ignoreCase = true) }
+        val index = dataList.indexOfFirst { it.status == FillingStatus.Filling && it.content.equals(str, ignoreCase = true) }
         if (index != -1){
             clearBlankContent(index,false)
         }
