@@ -629,6 +629,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
 
     override fun onDestroyView() {
         super.onDestroyView()
+        cancelWaiting()
         stopPlay()
         releaseRes()
     }
