@@ -68,7 +68,7 @@ class CommonInnerFlow(private val base: AbsFlowFragment) {
     fun jumpToRecordFlow() {
         base.stopPlay()
         base.cancelWaiting()
-        var current = flows[index.coerceAtLeast(0)]
+        var current = flows.getOrNull(index.coerceAtLeast(0)) ?: return
         // Stops with index on the first record part at or after the current one, or at flows.size
         // if there is none.
         while (current.type != "record" && index < flows.size) {
