@@ -1245,7 +1245,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         resetToInitStatus()
 
         mDataList[mCurrentPos].let {
-            it.displayContent = mSynthesizedContent
+            it.displayContent = mSynthesizedContent.toString()
             it.translation = mCurrentTranslation
             it.isPracticed = showResult
 
@@ -1265,6 +1265,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         mFUAccuracyScore = .0
         mFUIntegrityScore = .0
         mFUFluencyScore = .0
+        mSynthesizedContent.clear()
         checkIfAllPracticed()
     }
 
