@@ -168,7 +168,7 @@ abstract class AbsCommonGalleryFragment :
             busGalleryRv.apply {
                 adapter = mAdapter
                 layoutManager = LinearLayoutManager(requireContext())
-                addItemDecoration(SpaceVerticalDecoration(8f.dp2pxInt()))
+                if (itemDecorationCount == 0) addItemDecoration(SpaceVerticalDecoration(8f.dp2pxInt()))
             }
             // 听音频
             btnAudio.onClick {
@@ -339,6 +339,7 @@ abstract class AbsCommonGalleryFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         mAudioDialog?.destroy()
+        mAudioDialog = null
         audioViewModel.playbackRelease()
     }
 
