@@ -149,6 +149,11 @@ abstract class AbsWordSentenceItemFragment : ExercisesNoIndexFragment<SuPoorlyWo
         release()
     }
 
+    override fun onDestroy() {
+        mAudioPlayer.release()
+        super.onDestroy()
+    }
+
     /**
      * Playback stops when the page is paused, and the last clicked audio row's button is redrawn
      * with the current status.
@@ -428,10 +433,9 @@ abstract class AbsWordSentenceItemFragment : ExercisesNoIndexFragment<SuPoorlyWo
     }
 
     /**
-     * Called from onDestroyView; the player and evaluation engine are not used after this.
+     * Called from onDestroyView; the evaluation engine is not used after this. The player is released in onDestroy.
      */
     private fun release() {
-        mAudioPlayer.release()
         mNewEvaluator.releaseEngine()
     }
 
