@@ -131,10 +131,10 @@ abstract class AbsCommonClozeTestFragment :
     }
 
     private fun initClick() {
-        // Observed with the fragment's lifecycle, so the RESUMED check on the view lifecycle is
-        // what drops events while this page is not in front.
+        // Observed with the view's lifecycle, so a recreated view does not add a second observer;
+        // the RESUMED check drops events while this page is not in front.
         LiveEventBus.get("event_single_select", OnItemClickEvent::class.java)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 if (it == null || it.resourceType != 2
                     || viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED
                 ) return@observe

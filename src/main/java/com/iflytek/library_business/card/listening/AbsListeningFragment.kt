@@ -96,8 +96,6 @@ abstract class AbsListeningFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The player exists before any view, so callbacks can come before data is set.
-        mAudioPlayer = EAudioUserManager(requireContext())
     }
 
     override fun onCreateView(
@@ -107,6 +105,8 @@ abstract class AbsListeningFragment :
         if (showLoadingPage()) {
             showLoading()
         }
+        // The player is created with each view and released with it; callbacks can come before data is set.
+        mAudioPlayer = EAudioUserManager(requireContext())
         mBinding = BusFragmentCommonListeningBinding.inflate(inflater, container, false)
         mAdapter = getAdapter()
         initView()
@@ -206,7 +206,7 @@ abstract class AbsListeningFragment :
 
         LiveEventBus
             .get("event_single_select", OnItemClickEvent::class.java)
-            .observe(this) { singleSelectEvent ->
+            .observe(viewLifecycleOwner) { singleSelectEvent ->
                 if (singleSelectEvent != null && singleSelectEvent.resourceType == 1) {
                     // Every fragment observing this event gets it, so only the fragment whose view
                     // is resumed applies the answer.
