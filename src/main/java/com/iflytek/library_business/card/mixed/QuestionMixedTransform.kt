@@ -262,7 +262,7 @@ object QuestionMixedTransform {
 
         if (parseResult.valid && readComprehensionSourceData != null) {
 
-            // question ids keep counting across all passages
+            // log id of the current question
             var questionIndexStartCount = questionIndexStart
 
             readComprehensionSourceData.items?.forEachIndexed { index, readComprehensionItem ->
@@ -299,12 +299,9 @@ object QuestionMixedTransform {
                 )
                 readComprehensionItem.questions?.forEachIndexed { qIndex, questionItem ->
                     val questionChildIndex = "Q${qIndex + 1}"
-                    // The counter is bumped before the lookup, so the first question's log id is
-                    // questionIndexStart + 1, and ids run on across passages regardless of the
-                    // file's question index. With a start of 5 and passages of 2 and 3 questions,
-                    // the ids are 6, 7, 8, 9 and 10. These line up with the practice ids only when
-                    // the file's question indexes run 1, 2, 3… across all passages.
-                    questionIndexStartCount++
+                    // The log id is the file's question index plus questionIndexStart, the same id
+                    // the practice card uses.
+                    questionIndexStartCount = questionItem.index.orZero() + questionIndexStart
                     items.add(
                         CommonResultLabelItem(
                             questionIndex,
@@ -452,7 +449,7 @@ object QuestionMixedTransform {
 
                 readComprehensionItem.questions?.forEachIndexed { qIndex, selfUnderstandingFillingItemQuestionEntity ->
                     val itemQuestionText = CommonResultTextItem(
-                        mainText = "Q${qIndex + 1} ${selfUnderstandingFillingItemQuestionEntity.content}"
+                        mainText = "Q${qIndex + 1} ${selfUnderstandingFillingItemQuestionEntity.content.orEmpty()}"
                     )
                     items.add(itemQuestionText)
 
