@@ -540,7 +540,7 @@ abstract class AbsCommonNarrationFragment :
         } else {
             mBinding.busNaInstruction.run {
                 isVisible = true
-                text = entity.instruction
+                text = entity.instruction.parseHtml()
             }
         }
         if (entity.description.isBlank()) {
@@ -760,8 +760,9 @@ abstract class AbsCommonNarrationFragment :
 
     private inner class MyPlayerEventListener : OnPlayerEventListener() {
         override fun onError(errorMsg: String) {
-            // The step is not advanced here, so the current step runs again and asks for the same
-            // audio.
+            // The step is advanced as on finish, so the flow moves on instead of asking for the
+            // same audio again.
+            mCurrentStep++
             processingNextStep()
             toast(R.string.bus_audio_error)
             mStatusHelper.audioStop()
