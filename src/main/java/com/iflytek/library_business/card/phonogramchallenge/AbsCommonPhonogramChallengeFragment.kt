@@ -416,8 +416,8 @@ abstract class AbsCommonPhonogramChallengeFragment :
     }
 
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         mAudioPlayer.release()
         mNewEvaluator.releaseEngine()
     }
