@@ -137,10 +137,11 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
         mBinding.tvJump.visibility = if (!showSkipButton()) View.GONE else View.VISIBLE
         mBinding.tvJump.onClick {
             if(mCurrentData.type != STEP_RECORD){
-                cancelEvaluating()
-                // Reports the step as skipped, with an empty result and zero duration.
-                handleEvaluatedResult(EvaluateResultEntity(), 0, mCurrentData.questionId, true)
+                resetAllAction()
             }
+            cancelEvaluating()
+            // Reports the step as skipped, with an empty result and zero duration.
+            handleEvaluatedResult(EvaluateResultEntity(), 0, mCurrentData.questionId, true)
         }
         mNewEvaluator.easyInit(requireContext())
         return view
