@@ -387,7 +387,7 @@ abstract class AbsCommonReadingComprehensionFragment :
 
     protected open fun resetAllPracticeData() {
         showLoading()
-        allQuestionItems.forEach {
+        allQuestionItems.forEachIndexed { cardIndex, it ->
             it.forEach { item ->
                 item.reset()
                 questionItemSubmitTextStates = R.string.bus_submit.toStringCompat
@@ -406,11 +406,11 @@ abstract class AbsCommonReadingComprehensionFragment :
                 }
                 if (endIndex == -1) {
                     tempList = it.subList(startIndex, it.size)
-                    tempList.makeShuffle(mCurrentData.option_random)
+                    tempList.makeShuffle(mDataList[cardIndex].option_random)
                     break
                 } else {
                     tempList = it.subList(startIndex, startIndex + endIndex)
-                    tempList.makeShuffle(mCurrentData.option_random)
+                    tempList.makeShuffle(mDataList[cardIndex].option_random)
                     // Steps past the run plus one item. A following run of several non-answer
                     // items is crossed one item per loop, through empty runs.
                     val temp = endIndex + 1
