@@ -114,7 +114,7 @@ class CommonReadingComprehensionQuestionAdapter(
                 qIndex = "Q:"
             }
             if (item.showJapanese) {
-                tvQuestion.text = "${qIndex}${qJp?.parseStrHtmlOrNormal()}"
+                tvQuestion.text = "${qIndex}${(if (TextUtils.isEmpty(qJp.trim())) q else qJp)?.parseStrHtmlOrNormal()}"
             } else {
                 tvQuestion.text = "${qIndex}${q?.parseStrHtmlOrNormal()}"
             }
