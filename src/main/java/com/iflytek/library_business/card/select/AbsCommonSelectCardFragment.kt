@@ -92,6 +92,9 @@ abstract class AbsCommonSelectCardFragment :
             mCurrentRate = it
             mAudioPlayer.derailleur(false, mCurrentRate)
         }
+        mBinding.audioSpeedRateIv.setOnClickListener(ClickProxy({
+            if (!mSpeedRateDialog.isAdded) mSpeedRateDialog.show(childFragmentManager, "SpeedRateDialog")
+        }))
         mAudioPlayer.setOnPlayerEventListener(MyPlayerEventListener())
         showSpeechSpeed(supportAudioSpeedAdjustment())
         return v
