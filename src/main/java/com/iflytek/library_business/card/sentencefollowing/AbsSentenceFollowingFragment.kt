@@ -329,6 +329,8 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
             }
 
             override fun cancel() {
+                mIsInRecordingProcessing = false
+                mIsInRecordProcessing = false
                 mBinding.singleStateBtn.resetToInit()
                 mStatusHelper.recordStop()
             }
