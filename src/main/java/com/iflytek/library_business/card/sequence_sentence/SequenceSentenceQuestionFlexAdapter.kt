@@ -112,6 +112,7 @@ class SequenceSentenceQuestionFlexAdapter(
                 transferData.otherPos = blankIndex
                 mBlankContentList[blankIndex] = transferData
                 mDropDownListener.onSelectedWord(mBlankContentList[blankIndex])
+                if (filter.size == 1) mDropDownListener.onBlankFull(true)
             }
         } catch (e: Exception) {
         }
