@@ -343,6 +343,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
             override fun error(error: String) {
 
                 //评测出错,重置按钮
+                stopAudio()
                 mBinding.singleStateBtn.resetToInit()
                 toast(error)
                 mIsInRecordingProcessing = false
