@@ -40,7 +40,7 @@ class SpeakingResultChecker {
                 ScoreRejectHelper.rejectionStrategy(result)
             } else result
             ans = if (config.lowScoreCheck) {
-                lowScoreCheck(result)
+                lowScoreCheck(ans)
             } else ans
             return@run ans
         }
