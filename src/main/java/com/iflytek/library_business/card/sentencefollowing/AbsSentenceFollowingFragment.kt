@@ -310,6 +310,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
             override fun error(error: String) {
                 toast(error)
                 mBinding.singleStateBtn.resetToInit()
+                mIsInRecordingProcessing = false
                 mIsInRecordProcessing = false
                 mStatusHelper.recordStop()
             }

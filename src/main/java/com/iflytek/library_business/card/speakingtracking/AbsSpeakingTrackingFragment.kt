@@ -280,6 +280,7 @@ abstract class AbsSpeakingTrackingFragment :
                 // reset.
                 error.toast()
                 mBinding.singleStateBtn.resetToInit()
+                mIsInRecordingProcessing = false
                 mStatusHelper.recordStop()
                 stopPlay()
             }
@@ -306,6 +307,7 @@ abstract class AbsSpeakingTrackingFragment :
 
             override fun cancel() {
                 mBinding.singleStateBtn.resetToInit()
+                mIsInRecordingProcessing = false
                 mStatusHelper.recordStop()
             }
 
@@ -349,7 +351,7 @@ abstract class AbsSpeakingTrackingFragment :
         // empty index set returns before the item data is touched.
         mShadowingIndexMap.maxOrNull()?.also { max ->
             if (max > mShadowingScreenList.size)
-                return@also
+                return
             mShadowingScreenList.slice(0 until max).forEachIndexed { index, screenStr ->
                 var result = screenStr
                 if (!mShadowingIndexMap.contains(index)) {
@@ -822,10 +824,14 @@ abstract class AbsSpeakingTrackingFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Player and evaluator are released with the view, after the receiver is unregistered.
-        release()
+        // Player and evaluator are released in onDestroy, since they are initialised in onCreate.
         unregisterReceiver()
         RecordPlaybackHelper.finallyRelease()
+    }
+
+    override fun onDestroy() {
+        release()
+        super.onDestroy()
     }
 
     /**
