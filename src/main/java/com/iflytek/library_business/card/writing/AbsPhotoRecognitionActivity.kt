@@ -114,9 +114,10 @@ abstract class AbsPhotoRecognitionActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         fullScreen(true)
-        // This runs on every resume while the permission is held. It replaces whatever fragment is
-        // in the container, so camera selection restarts.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        // This runs on every resume while the permission is held. It starts camera selection only
+        // when the container holds no fragment yet.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+            && supportFragmentManager.findFragmentById(R.id.busCommonContainer) == null) {
             jumpToCameraSetting()
         }
     }
