@@ -77,7 +77,7 @@ class PictureCropFragment : BaseFragment() {
         bitmapPath?.let {
             // If decoding gives null, initView skips the cropper setup, but the buttons are still
             // wired.
-            originBitmap = BitmapFactory.decodeStream(FileInputStream(it))
+            originBitmap = FileInputStream(it).use { stream -> BitmapFactory.decodeStream(stream) }
         }
         parentActivity = activity as? AbsPhotoRecognitionActivity
     }
@@ -196,6 +196,7 @@ class PictureCropFragment : BaseFragment() {
     private fun showUploadingAnimation() {
         // Each call builds a new animator. It does one full turn every 600 ms and loops until
         // cancelled.
+        cancelUploadingAnimation()
         rotationAnimator =
             ObjectAnimator.ofFloat(mBinding.uploadingIv, "rotation", 0f, 360f).apply {
                 repeatCount = Animation.INFINITE
