@@ -63,6 +63,10 @@ class TakePictureFragment : BaseFragment() {
 
     private var cameraThread: HandlerThread? = null
     private var cameraHandler: Handler? = null
+
+    /** Thread of a camera open that has not reported back yet */
+    @Volatile
+    private var openingThread: HandlerThread? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private var camera: CameraDevice? = null
@@ -70,6 +74,7 @@ class TakePictureFragment : BaseFragment() {
     private var imageReader: ImageReader? = null
     private var previewBuilder: CaptureRequest.Builder? = null
 
+    @Volatile
     private var flashOn = false
 
     /** 是否正在拍照，拍照过程中不响应重复点击 */
@@ -117,27 +122,45 @@ class TakePictureFragment : BaseFragment() {
         val thread = HandlerThread("CameraThread").also { it.start() }
         cameraThread = thread
         cameraHandler = Handler(thread.looper)
+        openingThread = thread
         try {
             cameraManager.openCamera(mCameraId, object : CameraDevice.StateCallback() {
                 override fun onOpened(device: CameraDevice) {
-                    camera = device
+                    synchronized(this@TakePictureFragment) {
+                        if (finishOpening(thread)) {
+                            device.close()
+                            return
+                        }
+                        camera = device
+                    }
                     startPreview(device)
                 }
 
                 override fun onDisconnected(device: CameraDevice) {
+                    synchronized(this@TakePictureFragment) { finishOpening(thread) }
                     device.close()
                     camera = null
                 }
 
                 override fun onError(device: CameraDevice, error: Int) {
                     LogFactory.e(TAG, "camera $mCameraId error $error")
+                    synchronized(this@TakePictureFragment) { finishOpening(thread) }
                     device.close()
                     camera = null
                 }
             }, cameraHandler)
         } catch (e: Exception) {
+            openingThread = null
             LogFactory.e(TAG, "openCamera failed: ${e.message}")
         }
+    }
+
+    /** Marks the open on [thread] as finished; quits it and returns true when the camera was closed meanwhile. */
+    private fun finishOpening(thread: HandlerThread): Boolean {
+        if (openingThread === thread) openingThread = null
+        if (cameraThread === thread) return false
+        thread.quitSafely()
+        return true
     }
 
     @Suppress("DEPRECATION")
@@ -185,19 +208,21 @@ class TakePictureFragment : BaseFragment() {
     private fun switchFlash() {
         flashOn = !flashOn
         mBinding.lightIv.isSelected = flashOn
-        updatePreview()
+        cameraHandler?.post { updatePreview() }
     }
 
     private fun focus() {
         if (mBinding.focusView.isFocusing()) return
         mBinding.focusView.beginFocus()
-        val builder = previewBuilder ?: return
-        try {
-            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START)
-            session?.capture(builder.build(), null, cameraHandler)
-            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE)
-        } catch (e: Exception) {
-            LogFactory.e(TAG, "focus failed: ${e.message}")
+        cameraHandler?.post {
+            val builder = previewBuilder ?: return@post
+            try {
+                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START)
+                session?.capture(builder.build(), null, cameraHandler)
+                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE)
+            } catch (e: Exception) {
+                LogFactory.e(TAG, "focus failed: ${e.message}")
+            }
         }
     }
 
@@ -208,6 +233,7 @@ class TakePictureFragment : BaseFragment() {
     private fun takePhoto() {
         val device = camera ?: return
         val reader = imageReader ?: return
+        val captureSession = session ?: return
         if (capturing) return
         capturing = true
         reader.setOnImageAvailableListener({ r ->
@@ -232,7 +258,7 @@ class TakePictureFragment : BaseFragment() {
                     if (flashOn) CaptureRequest.FLASH_MODE_TORCH else CaptureRequest.FLASH_MODE_OFF
                 )
             }
-            session?.capture(request.build(), null, cameraHandler)
+            captureSession.capture(request.build(), null, cameraHandler)
         } catch (e: Exception) {
             capturing = false
             LogFactory.e(TAG, "takePhoto failed: ${e.message}")
@@ -246,20 +272,23 @@ class TakePictureFragment : BaseFragment() {
     }
 
     private fun closeCamera() {
-        try {
-            session?.close()
-            camera?.close()
-            imageReader?.close()
-        } catch (e: Exception) {
-            LogFactory.e(TAG, "closeCamera failed: ${e.message}")
+        synchronized(this) {
+            try {
+                session?.close()
+                camera?.close()
+                imageReader?.close()
+            } catch (e: Exception) {
+                LogFactory.e(TAG, "closeCamera failed: ${e.message}")
+            }
+            session = null
+            camera = null
+            imageReader = null
+            previewBuilder = null
+            // A thread still opening the camera is quit once the open reports back.
+            if (openingThread !== cameraThread) cameraThread?.quitSafely()
+            cameraThread = null
+            cameraHandler = null
         }
-        session = null
-        camera = null
-        imageReader = null
-        previewBuilder = null
-        cameraThread?.quitSafely()
-        cameraThread = null
-        cameraHandler = null
     }
 
     override fun onStop() {
