@@ -83,6 +83,7 @@ class CommonEvaluatingDialog : BaseDialogFragment() {
                 busEDStopRecord.visibility = View.GONE
                 busWaveLineView.visibility = View.GONE
                 busEDPb.visibility = View.VISIBLE
+                mRecordTimer.release()
                 mDrawable.stop()
                 mListener?.invoke()
             }
