@@ -151,13 +151,13 @@ class FeedbackResourceActivity : BaseActivity(), FeedbackClickCallback {
                 return@ClickProxy
             }
 
-            // The typed text goes into the same list as the checked option values, so the
-            // submitted JSON holds both. The has check keeps a retry after a failed submit from
-            // adding the same text twice.
+            // The typed text goes into a copy of the list of checked option values, so the
+            // submitted JSON holds both while the checked list keeps only option values.
+            val submitList = ArrayList(feedBacks)
             if (content.isNotEmpty() && !feedBacks.has(content)) {
-                feedBacks.add(content)
+                submitList.add(content)
             }
-            val content2Json = feedBacks.toJson()
+            val content2Json = submitList.toJson()
             LogFactory.d(TAG, "resourceCode ${resourceCode} content ${content2Json}")
 
             // Only picked images (type 2) become files. The "add picture" slot has an empty path
@@ -197,7 +197,7 @@ class FeedbackResourceActivity : BaseActivity(), FeedbackClickCallback {
                 // example, a button at y 1800 with height 120 and a visible bottom of 1500 gives a
                 // scroll of 420.
                 val scrollHeight = (location[1] + mBinding.btnSubmit.height) - r.bottom
-                if (scrollHeight != 0) {
+                if (scrollHeight > 0) {
                     // scrollTo takes an absolute offset, so repeated keyboard events do not add
                     // up.
                     mBinding.rootView.scrollTo(0, scrollHeight)
