@@ -68,8 +68,8 @@ class FeedbackFlexBoxManager(private val flexboxLayout: FlexboxLayout) {
      * 会按照默认顺序进行填充（默认顺序为index）
      */
     fun setAllData(data: List<FeedbackTagEntity>) {
-        // Replaces rather than appends. contentList keeps this order, and later shuffles only
-        // reorder the views.
+        // Replaces rather than appends. contentList keeps the displayed order, and later shuffles
+        // update it along with the views.
         contentList.clear()
         contentList.addAll(data)
         fill(contentList)
@@ -99,7 +99,9 @@ class FeedbackFlexBoxManager(private val flexboxLayout: FlexboxLayout) {
         } else {
             finalList = contentList.shuffled().toMutableList()
         }
-        fill(finalList)
+        contentList.clear()
+        contentList.addAll(finalList)
+        fill(contentList)
     }
 
     /**
