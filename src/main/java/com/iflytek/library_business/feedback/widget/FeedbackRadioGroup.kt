@@ -39,6 +39,7 @@ class FeedbackRadioGroup @JvmOverloads constructor(
     fun addRadioItems(contents: List<FeedbackRadioItemEntity>) {
         contentList.clear()
         contentList.addAll(contents)
+        lastIndex = -1
         removeAllViews()
         contents.forEach {
             FeedbackRadioItem(context).also { radioItem ->
