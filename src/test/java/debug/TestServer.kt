@@ -74,7 +74,9 @@ object TestServer {
             applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg } }
         shadowOf(app.packageManager).addOrUpdateActivity(activity)
         shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(pkg, activity.name),
-            android.content.IntentFilter(action).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT) })
+            android.content.IntentFilter(action).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT)
+                // a browser takes web addresses
+                if (action == android.content.Intent.ACTION_VIEW) { addDataScheme("http"); addDataScheme("https") } })
     }
 
     /**

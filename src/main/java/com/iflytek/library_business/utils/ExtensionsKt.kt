@@ -111,9 +111,9 @@ fun openWebsiteUri(context: Context, uri: Uri) {
             .build()
         customTabsIntent.launchUrl(context, uri)
     } else {//未找到Chrome浏览器
-        // The probe intent carries no uri. The real uri is launched only if an exported activity
+        // The probe intent carries the uri. The real uri is launched only if an exported activity
         // resolves.
-        val noChromeBrowserIntent = Intent(Intent.ACTION_VIEW)
+        val noChromeBrowserIntent = Intent(Intent.ACTION_VIEW, uri)
         val resolveActivityInfo =
             noChromeBrowserIntent.resolveActivityInfo(context.packageManager, PackageManager.MATCH_DEFAULT_ONLY)
         if (resolveActivityInfo != null && resolveActivityInfo.exported) {
@@ -424,7 +424,7 @@ fun String.base64Encode255Char(): String {
     // The string's UTF-8 bytes are encoded.
     var result = EncodeUtils.base64Encode2String(this.toByteArray())
     if (result.length > 255){
-        result = result.substring(0,256)
+        result = result.substring(0,255)
     }
     return result
 }
@@ -486,7 +486,7 @@ fun Long.millisToDuration(): String {
     val seconds = (this / 1000).toInt() % 60
     val minute = ((this / (1000 * 60)) % 60).toInt()
     val hour = ((this / (1000 * 60 * 60)) % 24).toInt()
-    val rateTime = "${timeAddZeros(hour)}:${timeAddZeros(minute,"0")}:${timeAddZeros(seconds,"00")}"
+    val rateTime = "${timeAddZeros(hour)}:${timeAddZeros(minute, if (hour == 0) "0" else "00")}:${timeAddZeros(seconds,"00")}"
     // A zero hour renders as "", which leaves a leading ":" that is dropped here. 65,000 ms gives
     // ":01:05" and then "01:05"; 5,000 ms gives "0:05".
     return if (rateTime.startsWith(":")) rateTime.replaceFirst(":","") else rateTime
