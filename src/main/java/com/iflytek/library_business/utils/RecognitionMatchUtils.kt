@@ -114,7 +114,7 @@ object RecognitionMatchUtils {
                         }
                         // Undo this choice and keep scanning for the next occurrence of the same
                         // word.
-                        unit.isMatched = false
+                        templateArray.subList(index, templateArray.size).forEach { it.isMatched = false }
                         templateStart = index
                     } else {
                         // The word does not recur, so take this occurrence and move on to the next
@@ -216,7 +216,7 @@ object RecognitionMatchUtils {
                 needFilledWordSB.append(unit.word)
             }
             //遍历到最后一个单元时，比较尚未处理的作答
-            if (!iterator.hasNext() && userFilledResult < filledContent.size) {
+            if (!iterator.hasNext() && !mark && userFilledResult < filledContent.size) {
                 compareFilledContent(userFilledResult, filledContent, needFilledWordSB, finalResultSB, incorrectFilledIndex)
                 userFilledResult++
             }
