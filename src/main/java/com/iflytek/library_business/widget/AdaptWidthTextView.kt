@@ -3,6 +3,7 @@ package com.iflytek.library_business.widget
 import android.content.Context
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import com.iflytek.library_base.dp2px
 
@@ -24,7 +25,7 @@ class AdaptWidthTextView @JvmOverloads constructor(
   private val minWidth = dp2px(60f)
 
   init {
-    setTextSize(dp2px(16f))
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, dp2px(16f))
   }
 
   fun setContent(content: String) {
