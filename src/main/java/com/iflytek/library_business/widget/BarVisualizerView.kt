@@ -28,7 +28,7 @@ class BarVisualizerView @JvmOverloads constructor(
   private lateinit var mSrcY: FloatArray
   private lateinit var mDestY: FloatArray
   private val mClipBounds = Rect()
-  private var nBatchCount = mMaxBatchCount
+  private var nBatchCount = 0
   private var mRawAudioBytes: ByteArray? = null
   private var isVisualizationEnabled = false // 是否显示音频图谱
 
@@ -78,8 +78,8 @@ class BarVisualizerView @JvmOverloads constructor(
           // With 600 bytes and 30 bars, bar 0 reads byte 20 and bar 1 reads byte 40.
           val bytePos = ceil(((i + 1) * (mRawAudioBytes!!.size / nPoints)).toDouble())
             .toInt()
-          val percent = if (bytePos < 1024) {
-            height + (abs(mRawAudioBytes!![bytePos].toInt()) + 128) * height / 128
+          val percent = if (bytePos < 1024 && bytePos < mRawAudioBytes!!.size) {
+            height - abs(mRawAudioBytes!![bytePos].toInt()) * height / 128
           } else {
             0
           }
