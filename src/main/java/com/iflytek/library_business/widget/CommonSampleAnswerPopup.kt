@@ -29,6 +29,7 @@ class CommonSampleAnswerPopup @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.bus_CommonSampleAnswerPopup)
         needPackRoot = ta.getBoolean(R.styleable.bus_CommonSampleAnswerPopup_bus_needPackRoot, true)
+        ta.recycle()
 
 
         val rootView = View.inflate(context, R.layout.bus_layout_common_sampleanswer_popup, this)
