@@ -27,6 +27,7 @@ class CommonSubtitlesPopup @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.bus_CommonSubtitlesPopup)
         needPackRoot = ta.getBoolean(R.styleable.bus_CommonSubtitlesPopup_bus_needPackRoot, true)
+        ta.recycle()
 
 
         val rootView = View.inflate(context, R.layout.bus_layout_common_subtitles_popup, this)
