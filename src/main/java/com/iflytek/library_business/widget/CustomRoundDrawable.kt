@@ -21,6 +21,9 @@ class CustomRoundDrawable(private val context: Context, private val content: Str
         style = Paint.Style.FILL_AND_STROKE
     }
 
+    private var mAlpha = 255
+    private var mColorFilter: ColorFilter? = null
+
     override fun draw(canvas: Canvas) {
         drawRoundRectFill(canvas)
         // Stroke goes after fill so the border sits on top of the fill.
@@ -54,6 +57,7 @@ class CustomRoundDrawable(private val context: Context, private val content: Str
             // Glyph bounds are relative to the baseline, top negative. With top -12 and bottom 4,
             // dy is -4, so the baseline sits 4px below centre and the text is centred vertically.
             val dy = (rect.top + rect.bottom) / 2
+            applyPaintState()
             canvas.drawText(content, bounds.exactCenterX(), bounds.exactCenterY() - dy, mPaint)
         }
     }
@@ -79,7 +83,13 @@ class CustomRoundDrawable(private val context: Context, private val content: Str
         }
     }
 
+    private fun applyPaintState() {
+        mPaint.alpha = mAlpha
+        mPaint.colorFilter = mColorFilter
+    }
+
     private fun drawRoundRect(canvas: Canvas) {
+        applyPaintState()
         with(bounds) {
             canvas.drawRoundRect(
                 left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(),
@@ -89,11 +99,13 @@ class CustomRoundDrawable(private val context: Context, private val content: Str
     }
 
     override fun setAlpha(alpha: Int) {
+        mAlpha = alpha
         mPaint.setAlpha(alpha)
         invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
+        mColorFilter = colorFilter
         mPaint.setColorFilter(colorFilter)
         invalidateSelf()
     }
