@@ -53,7 +53,9 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
         }
         totalHeight = y + lineHeight - paddingTop
         // Keeps the scroll inside the new content, e.g. after items were removed.
-        verticalOffset = verticalOffset.coerceIn(0, maxOf(0, totalHeight - verticalSpace()))
+        val clampedOffset = verticalOffset.coerceIn(0, maxOf(0, totalHeight - verticalSpace()))
+        offsetChildrenVertical(verticalOffset - clampedOffset)
+        verticalOffset = clampedOffset
     }
 
     private fun verticalSpace() = height - paddingTop - paddingBottom
