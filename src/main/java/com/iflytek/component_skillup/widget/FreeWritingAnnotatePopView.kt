@@ -60,7 +60,7 @@ class FreeWritingAnnotatePopView(context: Context) : PositionPopupView(context) 
 
         // offsetX is where the triangle tip should point. Half the triangle's width is subtracted
         // to centre it, so offset 200 with width 24 gives x = 188.
-        triangle.x = (offsetX - triangle.width / 2).toFloat()
+        triangle.post { triangle.x = (offsetX - triangle.width / 2).toFloat() }
 
         // Any other showType leaves each view with the visibility set in its layout.
         when (showType) {

@@ -74,7 +74,7 @@ class FreeWritingAnnotatePopView(context: Context) : PositionPopupView(context) 
 
 
         //设置背景三角形
-        triangleImage.x = (offsetX - triangleImage.width / 2).toFloat()
+        triangleImage.post { triangleImage.x = (offsetX - triangleImage.width / 2).toFloat() }
 
         //展示不同的批改
         when (showType) {
