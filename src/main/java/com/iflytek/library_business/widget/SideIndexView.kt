@@ -126,7 +126,7 @@ class SideIndexView @JvmOverloads constructor(
         mHeight = h
         mWidth = w
         //实际可用高度除以数据源的大小 就能得到间距高度
-        mGapHeight = (mHeight - paddingTop - paddingBottom) / mIndexData.size
+        mGapHeight = if (mIndexData.isEmpty()) 0 else (mHeight - paddingTop - paddingBottom) / mIndexData.size
     }
 
 
@@ -176,7 +176,9 @@ class SideIndexView @JvmOverloads constructor(
                         which
                     }
                 }
-                mOnIndexPressedListener?.onIndexPressed(which, mIndexData[which])
+                if (which >= 0) {
+                    mOnIndexPressedListener?.onIndexPressed(which, mIndexData[which])
+                }
             }
             else -> {
                 setBackgroundResource(android.R.color.transparent)
@@ -188,13 +190,13 @@ class SideIndexView @JvmOverloads constructor(
     }
 
     /**
-     * 设置是否根据数据源生成索引，并清空当前索引数据
+     * 设置是否根据数据源生成索引，开启时清空当前索引数据
      */
     fun setNeedRealIndex(needRealIndex: Boolean): SideIndexView {
         // Call this before setSourceData: the index then holds only the letters the data actually
         // uses.
         isNeedRealIndex = needRealIndex
-        mIndexData = arrayListOf()
+        mIndexData = if (needRealIndex) arrayListOf() else INDEX_STRING
         return this
     }
 
@@ -214,6 +216,9 @@ class SideIndexView @JvmOverloads constructor(
      * 2.创建索引栏数据indexData
      */
     private fun initSourceData(): List<TitleItem>? {
+        if (isNeedRealIndex) {
+            mIndexData = arrayListOf()
+        }
         if (null != mSourceDatas) {
             for (list in mSourceDatas!!) {
                 //提取出每一项的首字母
@@ -258,6 +263,9 @@ class SideIndexView @JvmOverloads constructor(
         //mSourceDatas 排序
         mSourceDatas?.sortWith(Comparator<TitleItem> { lhs, rhs ->
             when {
+                lhs.tag == rhs.tag -> {
+                    0
+                }
                 //为了将#放到最后
                 lhs.tag == "#" -> {
                     1
@@ -272,7 +280,7 @@ class SideIndexView @JvmOverloads constructor(
             }
         })
         // The index may have changed size, so the slot height is recomputed before redrawing.
-        mGapHeight = (mHeight - paddingTop - paddingBottom) / mIndexData.size
+        mGapHeight = if (mIndexData.isEmpty()) 0 else (mHeight - paddingTop - paddingBottom) / mIndexData.size
         invalidate()
         return mSourceDatas
     }
