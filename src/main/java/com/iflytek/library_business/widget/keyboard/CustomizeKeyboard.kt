@@ -162,6 +162,11 @@ class CustomizeKeyboard private constructor() {
             val keyboard = getKeyboardByType()
             if (keyboardUpperState != KeyboardUpperState.Lowercase) {
                 if (keyboardType == KeyboardType.LETTER) {
+                    if (keyboardUpperState == KeyboardUpperState.UpperLock) {
+                        keyboardUpperState = KeyboardUpperState.Uppercase
+                        switchLetterCase(keyboard)
+                        keyboardUpperState = KeyboardUpperState.UpperLock
+                    }
                     switchLetterCase(keyboard)
                 } else {
                     keyboardUpperState = KeyboardUpperState.Lowercase
@@ -196,6 +201,7 @@ class CustomizeKeyboard private constructor() {
         // Clearing the map means fields dropped from the list no longer count as focused.
         mEditTextFocusMap.clear()
         editTextList.forEach { editText ->
+            mEditTextFocusMap[editText] = editText.hasFocus()
             val onFocusChange: (View, Boolean) -> Unit = { _, hasFocus ->
                 mEditTextFocusMap[editText] = hasFocus
                 if (!hasFocus) {
@@ -274,6 +280,7 @@ class CustomizeKeyboard private constructor() {
     private fun updateKeyboardState() {
         when (keyboardState) {
             KeyboardState.SHOW -> {
+                keyboardState = KeyboardState.HIDE
                 showKeyboard()
             }
 
@@ -541,6 +548,15 @@ class CustomizeKeyboard private constructor() {
          */
         override fun onTouch(v: View, event: MotionEvent): Boolean {
             if (customizeKeyboard != null && event.action == MotionEvent.ACTION_UP) {
+                if (customizeKeyboard.keyboardType != keyboardType) {
+                    customizeKeyboard.keyboardType = keyboardType
+                    val newKeyboard = customizeKeyboard.getKeyboardByType()
+                    if (keyboardType == KeyboardType.LETTER && customizeKeyboard.keyboardUpperState != KeyboardUpperState.Lowercase) {
+                        customizeKeyboard.keyboardUpperState = KeyboardUpperState.Lowercase
+                        customizeKeyboard.switchLetterCase(newKeyboard)
+                    }
+                    customizeKeyboard.keyboardView.keyboard = newKeyboard
+                }
                 customizeKeyboard.keyboardType = keyboardType
                 if (customizeKeyboard.keyboardState != KeyboardState.SHOW) {
                     customizeKeyboard.showKeyboard()
