@@ -362,6 +362,7 @@ class StatusMultiButton : FrameLayout {
     private fun startRecordPlayAnim() {
         mRecordPlaybackBtn?.let {
             // One full turn every 3000 ms, repeating until stopRecordPlayAnim cancels it.
+            mRecordPlaybackAnim?.cancel()
             mRecordPlaybackAnim = ObjectAnimator.ofFloat(it, "rotation", 0f, 360f)
                 .apply {
                     repeatMode = ValueAnimator.RESTART
@@ -499,6 +500,12 @@ class StatusMultiButton : FrameLayout {
         // view after it is detached.
         mWaveDrawable.stop()
         mRecordTimer.release()
+        mRecordPlaybackAnim?.pause()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mRecordPlaybackAnim?.resume()
     }
 
     fun setAudioClickListener(listener: (Int) -> Unit) {
