@@ -298,6 +298,7 @@ open class StatusSingleButton @JvmOverloads constructor(
 
     private fun startRecordPlayAnim() {
         val playbackBtn = mRecordPlaybackBtn ?: return
+        mRecordPlaybackAnim?.cancel()
         mRecordPlaybackAnim = ObjectAnimator.ofFloat(playbackBtn,"rotation",0f,360f)
         mRecordPlaybackAnim?.run {
             repeatMode = ObjectAnimator.RESTART //动画重新开始
@@ -532,9 +533,15 @@ open class StatusSingleButton @JvmOverloads constructor(
         super.onDetachedFromWindow()
         //页面离屏时停止动画
         mWaveDrawable.stop()
+        mRecordPlaybackAnim?.pause()
         //取消订阅
         mRecordTimer.release()
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mRecordPlaybackAnim?.resume()
     }
 
 
