@@ -45,6 +45,9 @@ abstract class CommonClozeTestResultQuestionEpoxyHolder : EpoxyModelWithHolder<C
         if (TextUtils.isEmpty(mContentTranslate)) {
             holder.tvTranslate.visibility = View.GONE
             holder.translationRoot.visibility = View.GONE
+        } else {
+            holder.tvTranslate.visibility = View.VISIBLE
+            holder.translationRoot.visibility = View.VISIBLE
         }
 
         //题目内容
