@@ -96,6 +96,9 @@ abstract class CommonGrammarSelectResultEpoxyHolder : EpoxyModelWithHolder<Gramm
                 itemPivIv.setOnClickListener {
                     itemPivIv.easyPop(itemPivIv.context, itemPicPath)
                 }
+            } else {
+                itemPivIv.visibility = View.GONE
+                itemPivIv.setOnClickListener(null)
             }
         }
     }
