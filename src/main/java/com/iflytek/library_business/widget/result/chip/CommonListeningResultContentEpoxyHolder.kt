@@ -53,6 +53,8 @@ abstract class CommonListeningResultContentEpoxyHolder : EpoxyModelWithHolder<Li
         if (mPicPath.isNotEmpty()) {
             holder.picture.isVisible = true
             loadImageWithFile(holder.picture.context, File(mPicPath), holder.picture)
+        } else {
+            holder.picture.isVisible = false
         }
 
         holder.tvTranslate.text = mContentTranslate.parseStrHtmlOrNormal()
@@ -61,6 +63,9 @@ abstract class CommonListeningResultContentEpoxyHolder : EpoxyModelWithHolder<Li
         if (TextUtils.isEmpty(mContentTranslate)) {
             holder.tvTranslate.isVisible = false
             holder.translationRoot.isVisible = false
+        } else {
+            holder.tvTranslate.isVisible = true
+            holder.translationRoot.isVisible = true
         }
         // Every row except the playing one gets the static icon, and on the playing row unknown
         // status values fall back to it.
