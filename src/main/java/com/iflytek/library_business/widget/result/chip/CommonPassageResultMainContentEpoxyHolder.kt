@@ -52,9 +52,9 @@ abstract class CommonPassageResultMainContentEpoxyHolder : EpoxyModelWithHolder<
         holder.translationContentText.isVisible = translationContent.isNotEmpty()
         holder.translationContentText.text = translationContent.compatRichText()
         holder.speakerRoot.setUIStatus(commonSpeakerStatus)
-        // An empty title leaves the view's visibility as the layout sets it.
+        // An empty title hides the view.
+        holder.passageTitle.isVisible = passageTitleContent.isNotEmpty()
         if (passageTitleContent.isNotEmpty()) {
-            holder.passageTitle.isVisible = true
             holder.passageTitle.text = passageTitleContent.parseHtml()
         }
         holder.detailScoreTv.isVisible = showDetailScore
