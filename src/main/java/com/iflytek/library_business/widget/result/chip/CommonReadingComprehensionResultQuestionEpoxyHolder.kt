@@ -48,6 +48,9 @@ abstract class CommonReadingComprehensionResultQuestionEpoxyHolder :
             if (TextUtils.isEmpty(mContentTranslate)) {
                 tvTranslate.visibility = View.GONE
                 translationRoot.visibility = View.GONE
+            } else {
+                tvTranslate.visibility = View.VISIBLE
+                translationRoot.visibility = View.VISIBLE
             }
             tvQuestion.text = mContent.parseStrHtmlOrNormal()
             // A blank or whitespace-only title is hidden, and its text is parsed only when it will
