@@ -3,6 +3,7 @@ package com.iflytek.library_business.widget.result.dictation
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
@@ -69,10 +70,9 @@ abstract class CommonDictationResultPage :
     }
 
     private fun notifyAdapter() {
-        // The refresh is skipped until initContentView has filled the list, when no item is
-        // selected, and while not resumed. In those cases the status is stored but no button is
-        // redrawn.
-        if (!mIsViewInited || mCurrentClickPos < 0 || lifecycle.currentState != Lifecycle.State.RESUMED) {
+        // The refresh is skipped until initContentView has filled the list, and while not resumed.
+        // In those cases the status is stored and the buttons are redrawn on the next resume.
+        if (!mIsViewInited || lifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
 
@@ -82,13 +82,18 @@ abstract class CommonDictationResultPage :
         mDataList.forEach { item ->
             item.audioStatus = STATUS_PLAY_BTN_STOP
         }
-        mDataList[mCurrentClickPos].audioStatus = mCurrentPlayStatus
+        mDataList.getOrNull(mCurrentClickPos)?.audioStatus = mCurrentPlayStatus
         mAdapter.notifyDataSetChanged()
     }
 
     override fun initView() {
         super.initView()
         mAudioPlayer.setOnPlayerEventListener(MyPlayerEventListener())
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                notifyAdapter()
+            }
+        })
 
         mAdapter.run {
             setOnItemChildClickListener { _, view, position ->
