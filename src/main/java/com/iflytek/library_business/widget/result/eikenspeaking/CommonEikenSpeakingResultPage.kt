@@ -235,7 +235,7 @@ abstract class CommonEikenSpeakingResultPage : CommonResultPage<CommonEikenSpeak
 
             //参考答案前缀
             CommonResultTitleEpoxyHolder_()
-                .id("ES title")
+                .id("ES title:$index")
                 .title(getString(R.string.bus_result_tag_sampleanswer))
                 .addTo(this)
 
