@@ -345,6 +345,7 @@ abstract class CommonPassageResultPage : CommonResultPage<CommonPassageResultEnt
             toast(R.string.bus_audio_error)
             LogFactory.e(TAG,"OnPlayerEventListener onError errorMsg = $errorMsg")
             resetBtnStatus()
+            mRecordPlayingIndex = -1
         }
         
     }
