@@ -152,7 +152,7 @@ abstract class CommonQuestionAnswerResultPage : CommonResultPage<CommonQuestionA
                             .addTo(this@withModels)
 
                         CommonResultTitleEpoxyHolder_()
-                            .id("title")
+                            .id("title $pos")
                             .title(getString(R.string.bus_result_tag_sampleanswer))
                             .addTo(this@withModels)
 
