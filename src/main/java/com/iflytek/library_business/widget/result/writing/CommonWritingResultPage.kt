@@ -240,7 +240,7 @@ abstract class CommonWritingResultPage : CommonResultPage<CommonWritingResultEnt
                     // 5.
                     if (engineComment.endPos <= startTeacher) {
                         index++
-                        start = engineComment.endPos
+                        start = max(start, engineComment.endPos)
                     } else {
                         start = startTeacher
                     }
