@@ -133,6 +133,7 @@ class QuestionItemSelectWidget @JvmOverloads constructor(context: Context, attrs
 	/** 设置选项数据 */
 	fun setData(dataList: List<QuestionItemSelectEntity>) {
 		itemDataList.clear()
+		itemStates.clear()
 		itemDataList.addAll(dataList)
 		pAdapter.setList(itemDataList)
 		
