@@ -91,6 +91,7 @@ class CommonSingleSelectImageAdapter :
                     CommonSelectMode.SELECT_MODE_IMMEDIATELY -> {
                         mCanClick = false
                         showSelectingView(position)
+                        checkResult(position)
                     }
                     CommonSelectMode.SELECT_MODE_DELAY -> {
                         showSelectingView(position)
@@ -137,8 +138,10 @@ class CommonSingleSelectImageAdapter :
      * 选中
      */
     fun showSelectingView(pos: Int) {
-        // Stores pos and redraws. It leaves every entity's currentType unchanged.
+        // Stores pos, marks only that entity as selected and redraws.
         mSelectIndex = pos
+        clearAllStatus()
+        mDataList[pos].currentType = CommonSingleSelectAdapter.TYPE_SELECT
         setList(mDataList)
     }
 
@@ -146,17 +149,17 @@ class CommonSingleSelectImageAdapter :
      * 做题结束 检查答案
      */
     fun checkAnswers() {
-        // Only a selected wrong option changes, to TYPE_WRONG. Right options keep whatever state
-        // they already have.
+        // A selected wrong option changes to TYPE_WRONG. Right options change to TYPE_RIGHT,
+        // except in no-feedback mode.
         mDataList.forEach {
             if (it.isRightAns) {
                 if (it.currentType == CommonSingleSelectAdapter.TYPE_SELECT){
                     if (mSelectMode != CommonSelectMode.SELECT_MODE_NO_FEEDBACK){
-                        it.currentType
+                        it.currentType = CommonSingleSelectAdapter.TYPE_RIGHT
                     }
                 } else {
                     if (it.currentType == CommonSingleSelectAdapter.TYPE_DEFAULT && mSelectMode != CommonSelectMode.SELECT_MODE_NO_FEEDBACK){
-                        it.currentType
+                        it.currentType = CommonSingleSelectAdapter.TYPE_RIGHT
                     }
                 }
             }else{

@@ -63,7 +63,8 @@ constructor(
         mAdapter.setCanClickable(clickable)
     }
 
-    // Only marks selected wrong options; see the adapter's checkAnswers.
+    // Marks a selected wrong option and, except in no-feedback mode, the right ones; see the
+    // adapter's checkAnswers.
     fun checkAnswer() {
         mAdapter.checkAnswers()
     }
