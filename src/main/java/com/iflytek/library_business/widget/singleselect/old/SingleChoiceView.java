@@ -20,7 +20,7 @@ public class SingleChoiceView extends LinearLayout {
     private LinearLayout llContain;
     private TextView mTvContext;
     private ImageView mIvRight;
-    private boolean clickable;
+    private boolean clickable = true;
 
     private onChoiceClickLisntener onChoiceClickLisntener;
 
@@ -58,7 +58,7 @@ public class SingleChoiceView extends LinearLayout {
 
         // Only taps on the text reach the listener; taps on the icon do not.
         mTvContext.setOnClickListener(view1 -> {
-            if (onChoiceClickLisntener != null) {
+            if (clickable && onChoiceClickLisntener != null) {
                 onChoiceClickLisntener.onChoiceClick(view1);
             }
         });
