@@ -21,6 +21,8 @@ open class SwipeMenuCallback : ItemTouchHelper.Callback() {
 
     private var settling: View? = null
 
+    private val animators = mutableMapOf<View, ValueAnimator>()
+
     override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
@@ -52,6 +54,7 @@ open class SwipeMenuCallback : ItemTouchHelper.Callback() {
             // Starting to drag another item closes the one that is open.
             openedView?.takeIf { it != itemView }?.let { close(it) }
             settling = null
+            animators.remove(itemView)?.cancel()
             startScrollX = itemView.scrollX
         }
     }
@@ -104,11 +107,19 @@ open class SwipeMenuCallback : ItemTouchHelper.Callback() {
     }
 
     private fun smoothScrollTo(itemView: View, x: Int) {
+        animators.remove(itemView)?.cancel()
         if (itemView.scrollX == x) return
         ValueAnimator.ofInt(itemView.scrollX, x).apply {
             duration = ANIM_DURATION
             addUpdateListener { itemView.scrollTo(it.animatedValue as Int, 0) }
-            addListener(onEnd = { itemView.scrollTo(x, 0) })
+            val animator = this
+            addListener(onEnd = {
+                if (animators[itemView] === animator) {
+                    animators.remove(itemView)
+                    itemView.scrollTo(x, 0)
+                }
+            })
+            animators[itemView] = animator
             start()
         }
     }
