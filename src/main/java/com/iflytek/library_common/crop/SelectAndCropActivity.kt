@@ -145,6 +145,8 @@ class SelectAndCropActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             toast("Failed to open the gallery.")
+            setResult(RESULT_SELECT_ERROR)
+            finish()
         }
     }
 
@@ -213,12 +215,19 @@ class SelectAndCropActivity : BaseActivity() {
         if (mMode == MODE_SELECT_CROP) {
             selectUri?.let {
                 imageCrop(it)
-            } ?: toast("Crop error")
+            } ?: run {
+                toast("Crop error")
+                setResult(RESULT_SELECT_ERROR)
+                finish()
+            }
 
         } else {
             // A picked URI is a content URI whose path cannot be read for rotation, so isOriginal
             // makes compressImage copy it to a file first.
-            selectUri?.let { compressImage(it, isOriginal = true) }
+            selectUri?.let { compressImage(it, isOriginal = true) } ?: run {
+                setResult(RESULT_SELECT_ERROR)
+                finish()
+            }
         }
     }
 
@@ -243,7 +252,7 @@ class SelectAndCropActivity : BaseActivity() {
     private fun compressImage(imageUri: Uri, isOriginal: Boolean = false) {
         try {
             val bitmap =
-                BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri))
+                contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it) }
             // Cropped output is already a file, so its path is used directly. A null or blank path
             // means no rotation (degree 0).
             val path = if (isOriginal) getPathFromInputStreamUri(this, imageUri) else imageUri.path
