@@ -62,6 +62,8 @@ object DownloadUtil {
         var allTotalOffset = 0L
         // 各任务当前已下载的长度
         val currentOffsetMap = LinkedHashMap<Int, Long>()
+        // 各任务的总长度
+        val totalLengthMap = LinkedHashMap<Int, Long>()
 
         val queueSet = DownloadContext.QueueSet()
         // Progress callbacks come at most once every 20 ms per task.
@@ -111,7 +113,8 @@ object DownloadUtil {
                 )
                 // The total grows as each task connects, so the percentage is only relative to
                 // files already connected.
-                allTotalOffset += totalLength
+                totalLengthMap[task.getTag(DOWNLOAD_INDEX_TAG) as Int] = totalLength
+                allTotalOffset = totalLengthMap.values.sum()
             }
 
             override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
