@@ -88,7 +88,7 @@ object ResourceStatusCheckUtils {
         }
 
         if (pendingDownloadList.size > 0){
-            downloadResInternal(resDataList,callback)
+            downloadResInternal(pendingDownloadList,callback)
         } else {
             callback.allProcessDown()
         }
