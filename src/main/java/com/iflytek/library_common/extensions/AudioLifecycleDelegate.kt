@@ -9,12 +9,11 @@ class AudioLifecycleDelegate(private val context: ComponentActivity) :
     LifecycleBindingDelegate<Any, EAudioUserManager>(context.lifecycle) {
 
     /**
-     * A new EAudioUserManager is built and stored on every read, so onPause and onDestroy act on
-     * the most recent one only.
+     * An EAudioUserManager is built on first read and stored, so every read, onPause and onDestroy
+     * act on the same instance.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>): EAudioUserManager {
-        mProperty = EAudioUserManager(context)
-        return mProperty ?: EAudioUserManager(context)
+        return mProperty ?: EAudioUserManager(context).also { mProperty = it }
     }
 
     /**
