@@ -19,9 +19,11 @@ fun LiveData<Boolean>.awareViewSelect(owner: LifecycleOwner, view: View, canClic
         view.isSelected = it
     }
     // A click flips the current value, and the observer above then writes it to isSelected.
-    view.setOnClickListener {
-        this.value?.also { boolean ->
-            (this as? MutableLiveData<Boolean>)?.value = !boolean
+    if (canClickReverse) {
+        view.setOnClickListener {
+            this.value?.also { boolean ->
+                (this as? MutableLiveData<Boolean>)?.value = !boolean
+            }
         }
     }
 }
