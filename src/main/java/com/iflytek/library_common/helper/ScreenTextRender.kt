@@ -141,7 +141,7 @@ object ScreenTextRender {
                 if (result.isRejected) {
                     typeColor = STR_COLOR_BAD
                 }
-                attribute.data = typeColor
+                attribute?.data = typeColor
             }
 
             //document转换成String字符串
@@ -167,17 +167,17 @@ object ScreenTextRender {
                 wordList.addAll(it.words!!)
             }
         }
-        // Content is split on single spaces and matched to words by index, so unless rejected,
-        // wordList needs at least one entry per piece.
+        // Content is split on single spaces and matched to words by index; unless rejected,
+        // pieces without a matching word are shown in the no-score color.
         sentenceWords1.forEachIndexed { index, word ->
             //根据score设置每个单词的颜色
             val wordSpan = if (result.isRejected) {
                 word.sentenceWordWithHtmlColor(STR_COLOR_BAD)
             } else {
                 word.sentenceWordWithHtmlColor(
-                    renderColor(
-                        wordList[index].totalScore.percentageConverter()
-                    )
+                    wordList.getOrNull(index)?.let {
+                        renderColor(it.totalScore.percentageConverter())
+                    } ?: STR_COLOR_NO_SCORE
                 )
             }
 
