@@ -9,8 +9,8 @@ fun logInterceptor(): HttpLoggingInterceptor {
             LogFactory.i("HTTP", "HTTP Log:${message}")
         }
     })
-    // BODY logs the headers and full bodies of every call, so payload fields reach the log too.
-    logging.level = HttpLoggingInterceptor.Level.BODY
+    // HEADERS logs the request line and headers of every call, but not the bodies.
+    logging.level = HttpLoggingInterceptor.Level.HEADERS
     // keep the session token out of the log
     logging.redactHeader("Authorization")
     return logging
