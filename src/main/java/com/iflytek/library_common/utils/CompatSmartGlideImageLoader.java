@@ -54,6 +54,7 @@ public class CompatSmartGlideImageLoader implements XPopupImageLoader {
 
     public CompatSmartGlideImageLoader(boolean bigImage, int errImg) {
         this.mBigImage = bigImage;
+        this.errImg = errImg;
         loader = new SmartGlideImageLoader(bigImage, errImg);
     }
 
