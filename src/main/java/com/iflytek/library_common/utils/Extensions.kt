@@ -46,6 +46,7 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.io.Serializable
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -285,6 +286,8 @@ suspend fun <T : Any> callSafety(
 ) =
     try {
         call()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         LogFactory.i("xyz", "error from callSafety:${e.message}")
         KResult.Error(errorMsg = errorMsg)
@@ -361,7 +364,7 @@ fun String?.toIntOrZero(): Int = this?.toIntOrNull() ?: 0
  * 设置文字下滑线
  */
 fun TextView.underline() {
-    paint.flags = Paint.UNDERLINE_TEXT_FLAG;
+    paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG;
     paint.isAntiAlias = true;
 }
 
