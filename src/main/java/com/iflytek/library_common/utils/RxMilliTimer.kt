@@ -88,6 +88,7 @@ class RxMilliTimer {
      * With a 5000 limit paused at 3000 left, elapsed is 2000 + tick.
      */
     fun resume() {
+        if (!counting()) return
         startTimer(mCurrentOffset)
     }
 
