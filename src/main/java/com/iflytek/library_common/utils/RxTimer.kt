@@ -58,6 +58,7 @@ class RxTimer {
     }
 
     fun resume() {
+        if (!counting()) return
         startTimer(mCurrentOffset)
     }
 
