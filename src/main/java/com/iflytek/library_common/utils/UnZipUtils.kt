@@ -194,7 +194,7 @@ object UnZipUtils {
         if (file.exists()) {
             // 设置文件权限
             val isSuccess = (file.setReadable(permissions and 0x100 != 0, false)
-                    and file.setWritable(permissions and 0x80 != 0, false)
+                    and file.setWritable(permissions and 0x80 != 0, true)
                     and file.setExecutable(permissions and 0x40 != 0, false))
             // A failure here is only logged; the walk after the recursion decides whether the
             // unzip fails.
