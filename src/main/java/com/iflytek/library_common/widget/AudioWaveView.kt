@@ -154,10 +154,12 @@ class AudioWaveView @JvmOverloads constructor(
     }
 
     fun setData(volume: Double) {
-        mDataList.add(volume)
-        // Keeps at most width / 2 samples, oldest dropped first, e.g. width 400 keeps 200.
-        if (mDataList.size > mWidthSpecSize / 2) {
-            mDataList.removeAt(0)
+        synchronized(mLockRecDataList) {
+            mDataList.add(volume)
+            // Keeps at most width / 2 samples, oldest dropped first, e.g. width 400 keeps 200.
+            if (mDataList.size > mWidthSpecSize / 2) {
+                mDataList.removeAt(0)
+            }
         }
     }
 
@@ -204,6 +206,7 @@ class AudioWaveView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Stops the draw thread before its bitmaps are recycled.
         mIsDraw = false
+        mInnerThread?.join()
         if (mBitmap?.isRecycled == false) {
             mBitmap?.recycle()
         }
@@ -231,12 +234,14 @@ class AudioWaveView @JvmOverloads constructor(
                     mBackCanVans.drawLine(0f, mBaseLine, mWidthSpecSize.toFloat(), mBaseLine, mPaint)
                 }
 
-                var index = 0
-                while (index < mDataList.size) {
-                    val height = mDataList[index]
-                    drawNow(height, offset)
-                    index++
-                    offset += step
+                synchronized(mLockRecDataList) {
+                    var index = 0
+                    while (index < mDataList.size) {
+                        val height = mDataList[index]
+                        drawNow(height, offset)
+                        index++
+                        offset += step
+                    }
                 }
 
                 synchronized(mLock) {
