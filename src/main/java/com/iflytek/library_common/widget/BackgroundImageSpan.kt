@@ -14,7 +14,7 @@ class BackgroundImageSpan constructor(private var mDrawable: Drawable, private v
      * Width comes from content, not from the spanned text.
      */
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
-        val measureText = paint.measureText(content, start, content.length + start)
+        val measureText = paint.measureText(content, 0, content.length)
 
         if (fm != null) {
             paint.getFontMetricsInt(fm)
@@ -30,7 +30,7 @@ class BackgroundImageSpan constructor(private var mDrawable: Drawable, private v
 
     override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         draw(canvas, mWidth, x, top, y, bottom, paint)
-        canvas.drawText(content, start, content.length, x, y.toFloat(), paint)
+        canvas.drawText(content, 0, content.length, x, y.toFloat(), paint)
     }
 
 
