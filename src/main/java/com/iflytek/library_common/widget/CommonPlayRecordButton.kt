@@ -124,6 +124,7 @@ class CommonPlayRecordButton : FrameLayout {
         layoutParams.gravity = Gravity.CENTER
         layoutParams.width = mCenterIvDim
         layoutParams.height = mCenterIvDim
+        mCenterImageView.requestLayout()
     }
 
     /**
@@ -239,6 +240,7 @@ class CommonPlayRecordButton : FrameLayout {
     }
 
     private fun startTimer(limitTime: Int) {
+        dispose()
 
        // 每秒发出剩余秒数，到 0 时停止
        mCountDownDispose =  Observable.interval(0,1,TimeUnit.SECONDS)
@@ -254,6 +256,11 @@ class CommonPlayRecordButton : FrameLayout {
     private fun dispose() {
         // Disposing twice is avoided, and a null field (timer never started) is a no-op.
         if (mCountDownDispose?.isDisposed==false) mCountDownDispose?.dispose()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        dispose()
     }
 
     /**
