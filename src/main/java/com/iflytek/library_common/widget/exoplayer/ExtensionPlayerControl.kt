@@ -61,7 +61,7 @@ class ExtensionPlayerControl @JvmOverloads constructor(
             if (playBtn.isVisible) {
                 playBtn.performClick()
             }
-            if (pauseBtn.isVisible) {
+            else if (pauseBtn.isVisible) {
                 pauseBtn.performClick()
             }
         }
