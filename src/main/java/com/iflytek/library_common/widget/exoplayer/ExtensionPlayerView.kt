@@ -159,6 +159,7 @@ class ExtensionPlayerView @JvmOverloads constructor(
     }
 
     override fun setPlayer(player: Player?) {
+        this.player?.removeListener(playEventListener)
         super.setPlayer(player)
         player?.addListener(playEventListener)
     }
@@ -229,6 +230,8 @@ class ExtensionPlayerView @JvmOverloads constructor(
             subtitleTypes.filter { it.value == subtitleType }.keys.firstOrNull()
                 ?: com.iflytek.library_common.R.id.subtitle_off
         )
+        // check does nothing when the button is already checked, so apply the type directly too.
+        setSubtitleLanguageImp(subtitleType)
         defaultFlag = true
     }
 
@@ -239,12 +242,12 @@ class ExtensionPlayerView @JvmOverloads constructor(
         LogFactory.d(
             TAG, "setSubtitleLanguageImp $subtitleType"
         )
-        // Updated before the track selector is touched. If there is no selector or no mapped track
-        // info yet, nothing is applied, and a later request for the same type returns early above.
-        currentLanguage = subtitleType
+        // Updated only once mapped track info is available. If there is no selector or no mapped
+        // track info yet, nothing is applied and a later request for the same type is tried again.
         //进行语言切换
         trackSelector?.apply {
             currentMappedTrackInfo?.apply {
+                currentLanguage = subtitleType
                 // 字幕所在的渲染器索引
                 val mappedTrackGroups: TrackGroupArray = getTrackGroups(2)
                 when (subtitleType) {
