@@ -91,6 +91,7 @@ class BookcaseMainActivity: BaseBindingActivity<ReaderActivityBookcaseMainBindin
             }
         }
         mAdapter.setOnItemLongClickListener { _, _, position ->
+            val wasEditMode = mEditMode
             if (!mEditMode) {
                 mBookList.getOrNull(position)?.let {
                     it.bookSelected = true
@@ -100,7 +101,7 @@ class BookcaseMainActivity: BaseBindingActivity<ReaderActivityBookcaseMainBindin
                 }
                 updateBottomCheckbox()
             }
-            false
+            !wasEditMode
         }
         LiveEventBus.get("fresh_bookcase_event", NoneParamsMsgEvent::class.java)
             .observe(this) {
@@ -214,7 +215,7 @@ class BookcaseMainActivity: BaseBindingActivity<ReaderActivityBookcaseMainBindin
     private fun deleteAction() {
         // The selected ids are joined with commas, for example "3,7". With nothing selected the
         // string is blank and only a toast is shown.
-        val deleteBooks = mBookList.filter { it.bookSelected }.joinToString(",") { it.bookId.toString() }
+        val deleteBooks = mBookList.filter { it.itemType == BookType.Book && it.bookSelected }.joinToString(",") { it.bookId.toString() }
         if (deleteBooks.isNotBlank()) {
             DialogUtils.showMaterialDialog(
                 this,
