@@ -63,8 +63,8 @@ class BookSelectListActivity : BaseActivity() {
         showLoading()
         setTopBarTitle(R.string.reader_select_boot_title)
         setRetryClick {
-            // Retry reruns initData, so the book list is fetched again.
-            initData()
+            // Retry fetches the book list again; the observers from initData stay in place.
+            viewModel.fetchSpecStageBookList(mStageId)
         }
         val recyclerView = mBinding.bookListRv
         recyclerView.adapter = mAdapter
