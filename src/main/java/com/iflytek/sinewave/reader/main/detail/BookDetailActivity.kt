@@ -47,6 +47,7 @@ class BookDetailActivity : BaseActivity() {
     private val practiceRes = mutableListOf<EbookExerciseEntity.EbookExerciseItem>()
     private var bookDetail: BookDetailEntity? = null
     private var mBookId: Int = 0
+    private var impressionPopped = false
     private lateinit var readerEntry: ReaderEntry
 
     companion object {
@@ -140,7 +141,7 @@ class BookDetailActivity : BaseActivity() {
                     if (detail.ebook_is_finished == 1) {
                         // The after-reading prompt appears only while impression_pop is 0. Both
                         // buttons call popImpression; cancel also reloads the detail.
-                        if (detail.impression_pop == 0) {
+                        if (detail.impression_pop == 0 && !impressionPopped) {
                             DialogUtils.showMDDialog_(
                                 this@BookDetailActivity,
                                 R.string.reader_finished,
@@ -152,6 +153,7 @@ class BookDetailActivity : BaseActivity() {
                                     performRightIconClick()
                                 },
                                 negativeCallback = {
+                                    impressionPopped = true
                                     mViewModel.popImpression()
                                     mViewModel.load()
                                 },
