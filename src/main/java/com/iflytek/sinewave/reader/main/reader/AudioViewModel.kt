@@ -24,6 +24,7 @@ import com.iflytek.sinewave.reader.main.ReaderRepository
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AudioViewModel : ViewModel() {
 
@@ -116,11 +117,15 @@ class AudioViewModel : ViewModel() {
 
             val profileEntity = content.parseJson(EpubProfileEntity::class.java)
 
-            profileEntity.audio.forEach {
-                playbackQueue.add(AudioMetadata(
+            val items = profileEntity.audio.map {
+                AudioMetadata(
                     it.chapter, Uri.parse(ReaderPathUtils.audio(currentBookCode, it.file)),
                     it.file
-                ))
+                )
+            }
+
+            withContext(Dispatchers.Main) {
+                playbackQueue.addAll(items)
             }
         }
     }
