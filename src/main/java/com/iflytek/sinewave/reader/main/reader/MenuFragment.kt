@@ -415,11 +415,14 @@ class MenuFragment : LazyLoadFragment() {
             lifecycleScope.launch {
                 if (getImageFilePath(imageUrl)) {
                     showImageReal()
+                } else {
+                    lastClickedImageUrl = ""
                 }
             }
 
+        } else {
+            showImageReal()
         }
-        showImageReal()
 
 
     }
@@ -475,6 +478,7 @@ class MenuFragment : LazyLoadFragment() {
             lastEndChar = pageLocation.endOffset
             words = readerHelper.curPageWordCount
             val readTime = (System.currentTimeMillis() - lastTime) / 1000
+            lastTime = System.currentTimeMillis()
             if (lastStartChar >= 0 && lastEndChar >= 0) {
                 if (lastStartChar > lastEndChar){
                     val tmp = lastStartChar
@@ -497,6 +501,8 @@ class MenuFragment : LazyLoadFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        val reader = (FBReaderApp.Instance() as FBReaderApp)
+        if (reader.readerEventListener === readerListener) reader.readerEventListener = null
         // Clears the whole reader cache directory, including any temp image written by
         // getImageFilePath.
         FileUtils.deleteAllInDir(BasePathUtils().READER_CACHE_BASE_PATH)
