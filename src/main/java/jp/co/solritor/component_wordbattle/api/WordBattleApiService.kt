@@ -163,7 +163,6 @@ interface WordBattleApiService {
      * <p>
      * 18、词库冲刺-上报学习日志
      */
-    @FormUrlEncoded
     @POST(URL_POST_WORD_BATTLE_SUBMIT_CHALLENGE_LOG)
     suspend fun submitWordBattleChallengeLog(): BaseResponse<String>
 
