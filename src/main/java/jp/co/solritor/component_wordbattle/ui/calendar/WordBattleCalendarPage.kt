@@ -239,12 +239,12 @@ fun WordBattleCalendarCard(
             modifier = Modifier.padding(top = 10.dp, bottom = 20.dp),
             state = state,
             dayContent = { day ->
-                val signInfoList = viewModel.signStatusMap[visibleMonth.yearMonth.toString()]
+                val signInfoList = viewModel.signStatusMap[YearMonth.from(day.date).toString()]
                 val signStatus = if (day.position == DayPosition.MonthDate) {
                     // The list is read by position, so entry 0 must be day 1 of the month. A list
                     // shorter than the month leaves the extra days as Unknown through getOrNull.
-                    // The key is the visible month in YearMonth.toString() form ("yyyy-MM"), not
-                    // the day's own month; in- and out-dates never read it.
+                    // The key is the day's own month in YearMonth.toString() form ("yyyy-MM");
+                    // in- and out-dates never read it.
                     signInfoList?.getOrNull(day.date.dayOfMonth - 1)?.signStatus
                         ?: WordBattleSignStatus.Unknown
                 } else
