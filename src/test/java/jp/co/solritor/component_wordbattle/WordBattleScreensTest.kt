@@ -38,7 +38,8 @@ class WordBattleScreensTest {
         val page = Robolectric.buildActivity(WordBattleMainPage::class.java, shadowOf(app).nextStartedActivity).setup().get()
         // a new player first sees the season's rules, then the invite box, closed with a friend's code
         TestServer.await { ComposeTree.tap(window(page), "OK").takeIf { it } }
-        TestServer.await { ComposeTree.type(window(page), "WB10002T").takeIf { it } }
+        // (the home, with the invite box, shows 300 ms after its answer)
+        TestServer.await(tick = 100) { ComposeTree.type(window(page), "WB10002T").takeIf { it } }
         // Yes takes a tap once the typed code shows in the field, as a person sees it
         TestServer.await { ComposeTree.tap(window(page), "Yes").takeIf { it } }
         TestServer.await { ComposeTree.texts(page.window.decorView).takeIf { "Start battle" in it } }

@@ -106,7 +106,7 @@ class WordBattleMainViewModel : EventViewModel() {
                     // player_info or invite_code is missing.
                     SharedPreferenceStorage.wordBattleInviteCode = it.player_info?.invite_code.orEmpty()
                     // 延时300ms
-                    runBlocking {
+                    viewModelScope.launch {
                         delay(300)
                         _profileInfo.value = MultiUiState.Success(mainResult)
                     }
