@@ -140,7 +140,7 @@ fun WordBattleSelectPracticeCard(
                             // callback runs. It reopens only when clickEnable changes to true. If
                             // the parent never switches clickEnable from false back to true,
                             // further taps on this card are ignored.
-                            if (debounceClick.value) {
+                            if (clickEnable && debounceClick.value) {
                                 debounceClick.value = false
                                 answerClickAction.invoke(pageIndex, index)
                             }
