@@ -55,12 +55,12 @@ object FileHandle {
         // Failures are printed, not thrown, so the returned file may be empty. A null input stream
         // also leaves it empty.
         try {
-            val oss = FileOutputStream(tempFile)
-            val inputStream = context.contentResolver.openInputStream(contentUri)
-            if (inputStream != null) {
-                copy(inputStream, oss)
+            FileOutputStream(tempFile).use { oss ->
+                context.contentResolver.openInputStream(contentUri)?.use { inputStream ->
+                    copy(inputStream, oss)
+                }
+                oss.flush()
             }
-            oss.flush()
         } catch (e: Exception) {
             e.printStackTrace()
         }
