@@ -29,6 +29,7 @@ class EAudioRecorder : IRecorder {
      * 当前录音状态
 
      */
+    @get:Synchronized @set:Synchronized
     private var mCurrentState: RecordState by Delegates.observable(RecordState.IDLE) { p, o, n -> notifyState() }
 
     /**
@@ -98,8 +99,8 @@ class EAudioRecorder : IRecorder {
     override fun startRecord(config: RecordConfig) {
         mCurrentConfig = config
         // The config is stored before this check, so a rejected call still replaces it. Starting
-        // is allowed only from IDLE or STOP.
-        if (mCurrentState != RecordState.IDLE && mCurrentState != RecordState.STOP) {
+        // is allowed only from IDLE, or from STOP once the previous worker has ended.
+        if (mCurrentState != RecordState.IDLE && (mCurrentState != RecordState.STOP || mIsRecording)) {
             mStateListener?.onRecordError("Can't start recording in idle or stop state")
             return
         }
@@ -142,9 +143,11 @@ class EAudioRecorder : IRecorder {
         executorService.execute {
             startPCMRecorder()
         }
+        executorService.shutdown()
 
     }
 
+    @Volatile
     var mIsRecording = false
         private set
 
@@ -335,10 +338,11 @@ class EAudioRecorder : IRecorder {
     }
 
     fun notifyState() {
+        val state = mCurrentState
         mMainHandler.post {
-            mStateListener?.onRecordStateChanged(mCurrentState)
+            mStateListener?.onRecordStateChanged(state)
 
-            if (mCurrentState == RecordState.STOP || mCurrentState == RecordState.IDLE) {
+            if (state == RecordState.STOP || state == RecordState.IDLE) {
 
                 // Leaving a recording also resets the reported sound level to 0.
                 mSoundListener?.soundSize(0.0)
