@@ -679,8 +679,11 @@ abstract class AbsCommonSpeakingCardFragment :
                 msg.toast()
                 mBinding.multiStateBtn.resetRecordType()
                 mIsInRecordProcessing = false
+                processingStatus(false)
+                enableSpeechSpeed(true)
                 mStatusHelper.recordStop()
                 resumePageMarking()
+                checkNextItemView()
             }
 
             override fun success(result: EvaluateResultEntity) {

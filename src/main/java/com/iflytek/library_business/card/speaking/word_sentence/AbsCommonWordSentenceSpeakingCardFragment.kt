@@ -689,8 +689,11 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
                 // On error the evaluation flag is cleared here. On success it stays set until
                 // showEvaluatedView clears it.
                 mIsInRecordProcessing = false
+                processingStatus(false)
+                enableSpeechSpeed(true)
                 mStatusHelper.recordStop()
                 resumePageMarking()
+                checkNextItemView()
             }
 
             override fun success(result: EvaluateResultEntity) {
