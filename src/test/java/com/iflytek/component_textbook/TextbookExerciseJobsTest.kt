@@ -197,6 +197,24 @@ class TextbookExerciseJobsTest {
         assertEquals(2.5, listening(card.guid).listeningResultLog.next().success!!.totalScore, 0.01)
     }
 
+    /** T8 listening: a card left after its first question opens again with that question's answer chosen and marked right. */
+    @Test
+    fun aListeningCardLeftHalfwayShowsTheAnswerAlreadyGiven() {
+        unpack("listening", "tb_101_u2_listening")
+        val vm = TbInjectUtils.provideListeningViewModelFactory().create(TBListeningViewModel::class.java)
+        vm.setResourceData(10127, "tb_101_u2_listening")
+        val card = vm.listeningPracticeLog.next().success!!
+        TbCommonViewModel().run {
+            uploadNoSpeakingPracticeLogWithJson(10127, card.guid, Gson().toJson(listOf(UploadResultData(1, 5, "1"))))
+            uploadPracticeLogResult.next()
+        }
+        val again = TbInjectUtils.provideListeningViewModelFactory().create(TBListeningViewModel::class.java)
+            .apply { setResourceData(10127, "tb_101_u2_listening") }.listeningPracticeLog.next().success!!
+        val questions = again.entity.flatMap { it.questions }
+        assertEquals(listOf(1, 0), questions.map { it.selectIndex })
+        assertEquals(listOf(true, false), questions.map { it.correct })
+    }
+
     @Test
     fun aChatBotTalkIsReportedQuestionByAnswer() {
         unpack("chat_bot", "tb_101_u1_chatbot")
