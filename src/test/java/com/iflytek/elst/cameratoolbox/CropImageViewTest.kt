@@ -3,6 +3,7 @@ package com.iflytek.elst.cameratoolbox
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
+import android.view.MotionEvent
 import org.robolectric.RuntimeEnvironment
 import com.iflytek.elst.cameratoolbox.cropper.CropImageView
 import org.junit.Assert.assertEquals
@@ -32,5 +33,22 @@ class CropImageViewTest {
         val turned = view.croppedImage!!
         assertEquals(50, turned.width)
         assertEquals(50, turned.height)
+    }
+
+    @Test
+    fun draggingTheCornerOfASmallCropAtTheImageEdgeKeepsTheCrop() {
+        val view = CropImageView(RuntimeEnvironment.getApplication())
+        view.setImageBitmap(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888))
+        // A crop smaller than the 40px minimum, in the image's top left corner.
+        view.setCropRect(Rect(0, 0, 20, 20))
+
+        // The user drags its top left corner inwards.
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5f, 5f, 0))
+        view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 5f, 5f, 0))
+
+        val cropped = view.croppedImage!!
+        assertEquals(20, cropped.width)
+        assertEquals(20, cropped.height)
     }
 }
