@@ -56,4 +56,27 @@ class FillingSentenceAnswerRuleTest {
         assertEquals(listOf("i'm fine..." to false), submit("i'm fine..."))
         assertEquals(emptyList<Pair<String, Boolean>>(), submit("   "))
     }
+
+    @Test
+    fun aQuestionWithNoAcceptedAnswerIsMarkedWrongAndItsAnswerBannerOpens() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = Card()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        card.item = CommonFillingSentenceItemEntity(0, 1, topic = "", question = "How are you?", answers = mutableListOf())
+        card.load(CommonFillingSentenceItemEntityWrapper(resourceCode = "s", entity = mutableListOf(card.item)))
+        val root = activity.window.decorView
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+        }
+        activity.findViewById<EditText>(R.id.busFSInputRoot).setText("Fine.")
+        activity.findViewById<View>(R.id.submitBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Fine."), card.submitted)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rightAnsBtn).visibility)
+        activity.findViewById<View>(R.id.rightAnsBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rightAnswerBanner).visibility)
+    }
 }
