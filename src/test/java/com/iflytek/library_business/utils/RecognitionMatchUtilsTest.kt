@@ -25,4 +25,12 @@ class RecognitionMatchUtilsTest {
         val wrong = RecognitionMatchUtils.compareAndColorWithTemplates("I __ a pen", template, listOf("has"))
         assertEquals(ComparedResult("I <font color=#ed5564>have</font> a pen", listOf(0)), wrong)
     }
+
+    @Test
+    fun aSecondBlankInsideOneTemplateRunDoesNotRepeatThatRun() {
+        // "have-a" is a single run of the template but two blanks of the text, so the second
+        // answer has no run of its own and the uncoloured template is returned.
+        val result = RecognitionMatchUtils.compareAndColorWithTemplates("I __ __ pen.", "I have-a pen.", listOf("have", "a"))
+        assertEquals(ComparedResult("I have-a pen.", listOf(0)), result)
+    }
 }
