@@ -4,6 +4,7 @@ import android.os.Looper
 import com.iflytek.library_base.base.BaseApplication
 import com.iflytek.library_common.db.DBUtils
 import com.liulishuo.okdownload.DownloadContext
+import debug.TestServer
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -27,8 +28,9 @@ class ResourceDownloadTest {
 
     private class Recorder : ResourceStatusCheckUtils.OnDownloadStatusCallback {
         val events = mutableListOf<String>()
+        var fetched: List<String>? = null
         override fun allProcessDown() { events.add("allProcessDown") }
-        override fun downloadStart(context: DownloadContext) { events.add("downloadStart") }
+        override fun downloadStart(context: DownloadContext) { events.add("downloadStart"); fetched = context.tasks.map { it.url } }
         override fun downloadFinished() { events.add("downloadFinished") }
         override fun downloadProgress(currentProgress: Int) {}
         override fun downloadCancel() { events.add("downloadCancel") }
@@ -76,6 +78,19 @@ class ResourceDownloadTest {
         val recorder = Recorder()
         ResourceStatusCheckUtils.check(listOf(res.copy()), recorder)
         assertEquals(listOf("allProcessDown"), recorder.events)
+    }
+
+    @Test
+    fun onlyOutdatedPackagesAreFetchedWithoutAScreen() {
+        TestServer.phone()
+        DBUtils.saveDownloadRes(2, "unit1")
+        val current = DownloadResEntity("http://127.0.0.1:9/unit1.zip", File(tmp.root, "unit1.zip").path, tmp.root.path, false, "unit1", 2, 0)
+        val added = DownloadResEntity("http://127.0.0.1:9/unit2.zip", File(tmp.root, "unit2.zip").path, tmp.root.path, false, "unit2", 1, 0)
+
+        val recorder = Recorder()
+        ResourceStatusCheckUtils.check(listOf(current, added), recorder)
+        TestServer.downloadsDone()
+        assertEquals(listOf("http://127.0.0.1:9/unit2.zip"), recorder.fetched)
     }
 
     @Test
