@@ -200,6 +200,15 @@ class MainJobsTest {
     }
 
     @Test
+    fun aPickWithoutAPictureClosesTheCrop() {
+        val crop = Robolectric.buildActivity(SelectAndCropActivity::class.java, Intent(app, SelectAndCropActivity::class.java).putExtra("mode", SelectAndCropActivity.MODE_SELECT_CROP)).setup().get()
+        // the phone's picker answers OK but hands back no picture
+        shadowOf(crop).receiveResult(shadowOf(crop).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        assertTrue(crop.isFinishing)
+        assertEquals(SelectAndCropActivity.RESULT_SELECT_ERROR, shadowOf(crop).resultCode)
+    }
+
+    @Test
     fun clearingTheCacheEmptiesIt() {
         val main = main()
         // a downloaded resource package
