@@ -310,10 +310,6 @@ abstract class BaseExercisesFragment<W : CommonBaseResourceWrapper, T> : LazyLoa
         CommonPracticeErrorDialog.show(requireContext(), retryBlock = retry, cancelBlock = cancel)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         flags.clear()

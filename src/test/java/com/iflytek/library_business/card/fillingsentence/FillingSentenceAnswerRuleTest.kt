@@ -30,12 +30,12 @@ class FillingSentenceAnswerRuleTest {
         fun load(w: CommonFillingSentenceItemEntityWrapper) = setNewInstance(w)
     }
 
-    /** Types [input] for a question accepting "I'm fine..." or "Fine.", submits; returns what was taken and whether the card marked it right. */
-    private fun submit(input: String): List<Pair<String, Boolean>> {
+    /** Opens a card whose question accepts [answers], types [input] and submits it. */
+    private fun submitTo(answers: MutableList<String>, input: String): Pair<FragmentActivity, Card> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val card = Card()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
-        card.item = CommonFillingSentenceItemEntity(0, 1, topic = "", question = "How are you?", answers = mutableListOf("I'm fine...", " Fine. "))
+        card.item = CommonFillingSentenceItemEntity(0, 1, topic = "", question = "How are you?", answers = answers)
         card.load(CommonFillingSentenceItemEntityWrapper(resourceCode = "s", entity = mutableListOf(card.item)))
         val root = activity.window.decorView
         repeat(3) {
@@ -46,6 +46,12 @@ class FillingSentenceAnswerRuleTest {
         activity.findViewById<EditText>(R.id.busFSInputRoot).setText(input)
         activity.findViewById<View>(R.id.submitBtn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity to card
+    }
+
+    /** Types [input] for a question accepting "I'm fine..." or "Fine.", submits; returns what was taken and whether the card marked it right. */
+    private fun submit(input: String): List<Pair<String, Boolean>> {
+        val (activity, card) = submitTo(mutableListOf("I'm fine...", " Fine. "), input)
         return card.submitted.map { it to (activity.findViewById<View>(R.id.rightAnsBtn).visibility != View.VISIBLE) }
     }
 
@@ -59,20 +65,7 @@ class FillingSentenceAnswerRuleTest {
 
     @Test
     fun aQuestionWithNoAcceptedAnswerIsMarkedWrongAndItsAnswerBannerOpens() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val card = Card()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
-        card.item = CommonFillingSentenceItemEntity(0, 1, topic = "", question = "How are you?", answers = mutableListOf())
-        card.load(CommonFillingSentenceItemEntityWrapper(resourceCode = "s", entity = mutableListOf(card.item)))
-        val root = activity.window.decorView
-        repeat(3) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-        }
-        activity.findViewById<EditText>(R.id.busFSInputRoot).setText("Fine.")
-        activity.findViewById<View>(R.id.submitBtn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, card) = submitTo(mutableListOf(), "Fine.")
         assertEquals(listOf("Fine."), card.submitted)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rightAnsBtn).visibility)
         activity.findViewById<View>(R.id.rightAnsBtn).performClick()

@@ -1,7 +1,6 @@
 package com.iflytek.elst.component_questionsets.widget.fillingblankv2
 
 import android.content.Context
-import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
@@ -24,6 +23,7 @@ import com.iflytek.library_common.utils.containsEn
 import com.iflytek.library_common.utils.getColorCompat
 import com.iflytek.library_common.utils.killUTF8Bom
 import com.iflytek.library_common.utils.replaceSymbol
+import com.iflytek.library_common.utils.underline
 import kotlin.math.max
 
 /**
@@ -281,7 +281,7 @@ class FillingBlankWidgetV2 @JvmOverloads constructor(context: Context, attrs: At
         textView.setTextColor(getColorCompat(R.color.common_title))
         textView.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, 28f.dp2pxInt())
         if (needUnderLine) {
-            textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            textView.underline()
         }
         textView.text = content
         return textView
