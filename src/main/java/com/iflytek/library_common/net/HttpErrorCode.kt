@@ -15,3 +15,14 @@ object HttpErrorCode {
     //任务失效
     const val TASK_EXPIRED = 423
 }
+
+/**
+ * Codes other than 401 and 400, including 0, give ApiErrorException.
+ */
+fun Int.mapToError(msg: String): ApiErrorException {
+    return when (this) {
+        HttpErrorCode.TOKEN_INVALID -> TokenInvalidException(msg)
+        HttpErrorCode.ERROR_TIPS -> ErrorTipsException(msg)
+        else -> ApiErrorException(msg)
+    }
+}

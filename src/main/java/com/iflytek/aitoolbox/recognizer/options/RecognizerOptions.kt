@@ -14,3 +14,9 @@ sealed class RecognizerOptions  {
     }
 
 }
+
+/**
+ * Distinct integer codes, one per recognizer type; the two values never overlap.
+ */
+const val RECOGNIZER_TYPE_MSC = 0x000001
+const val RECOGNIZER_TYPE_WSS = 0x000002

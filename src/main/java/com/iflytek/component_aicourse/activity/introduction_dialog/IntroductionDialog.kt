@@ -24,6 +24,9 @@ import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_common.utils.LogFactory
 import com.iflytek.library_common.utils.inTransaction
 import com.jeremyliao.liveeventbus.LiveEventBus
+import android.app.Activity
+import android.content.Intent
+import java.io.Serializable
 
 /**
  * 以对话框样式逐个展示介绍内容的页面
@@ -207,4 +210,18 @@ class IntroductionDialog : BaseActivity() {
     }
 
 
+}
+
+/**
+ * 打开介绍内容dialog弹窗
+ *  @param points 介绍内容list
+ */
+fun Activity.showIntroductionDialog(points: ArrayList<PointIntroduction>) {
+    // The cast picks the Serializable overload of putExtra; the list is stored under PARAM_KEY.
+    startActivity(
+        Intent(this, IntroductionDialog::class.java).putExtra(
+            IntroductionDialog.PARAM_KEY,
+            points as Serializable
+        )
+    )
 }

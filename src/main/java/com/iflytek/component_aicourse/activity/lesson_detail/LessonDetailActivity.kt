@@ -34,6 +34,8 @@ import com.iflytek.library_common.utils.LogFactory
 import com.iflytek.library_common.utils.toast
 import com.iflytek.library_common.widget.ratingbar.BaseRatingBar
 import com.jeremyliao.liveeventbus.LiveEventBus
+import android.app.Activity
+import android.content.Intent
 
 class LessonDetailActivity : BaseActivity() {
 
@@ -332,4 +334,10 @@ class LessonDetailActivity : BaseActivity() {
             )
         }
     }
+}
+
+fun Activity.gotoLessonDetailActivity(lesson: LessonDetailEntity?) {
+    // lesson may be null. The receiving screen reads it under the "data" key and must handle a
+    // missing value.
+    startActivity(Intent(this, LessonDetailActivity::class.java).putExtra("data", lesson))
 }

@@ -29,6 +29,8 @@ import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_common.net.KResult
 import com.iflytek.library_common.utils.LogFactory
 import com.iflytek.library_common.utils.toast
+import android.app.Activity
+import android.content.Intent
 
 class ReportDetailActivity : BaseActivity() {
 
@@ -219,4 +221,14 @@ class ReportDetailActivity : BaseActivity() {
         mViewModel.resultEntity?.guid = ""
         mViewModel.load()
     }
+}
+
+/**
+ * Puts the entity under PARAM_KEY, where ReportDetailActivity.initParams reads it back as a
+ * Parcelable.
+ */
+fun Activity.gotoReportDetailActivity(entity: AcResultEntity) {
+    val intent = Intent(this, ReportDetailActivity::class.java)
+    intent.putExtra(ReportDetailActivity.PARAM_KEY, entity)
+    this.startActivity(intent)
 }

@@ -20,6 +20,8 @@ import com.iflytek.library_common.msg.EventObserver
 import com.iflytek.library_common.utils.checkGUID
 import com.iflytek.library_common.utils.inTransaction
 import com.iflytek.library_common.utils.LogFactory
+import android.app.Activity
+import android.content.Intent
 
 class TestingDetailActivity : BaseActivity() {
     private val mBinding: AcActivityTestingDetailBinding by lazy {
@@ -162,4 +164,14 @@ class TestingDetailActivity : BaseActivity() {
 
         const val PARAM_KEY = "data"
     }
+}
+
+/**
+ * Opens the testing detail page.
+ */
+fun Activity.gotoTestingDetailActivity(entity: TestingEntity) {
+    startActivity(Intent(this, TestingDetailActivity::class.java).apply {
+        // The key must match PARAM_KEY, which initParams reads with getParcelable.
+        putExtra(TestingDetailActivity.PARAM_KEY, entity)
+    })
 }

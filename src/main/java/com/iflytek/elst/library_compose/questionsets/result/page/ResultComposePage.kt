@@ -91,3 +91,4 @@ abstract class ResultComposePage : BaseComposePage() {
 
     }
 }
+

@@ -1,1 +1,0 @@
-package com.iflytek.elst.library_compose.questionsets.result.page
