@@ -1,5 +1,3 @@
-@file:JvmName("SuConstantsKt")
-
 package com.iflytek.component_skillup
 
 /**

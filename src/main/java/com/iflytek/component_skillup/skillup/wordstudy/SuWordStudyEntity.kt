@@ -1,5 +1,3 @@
-@file:JvmName("SuWordStudyEntityKt")
-
 package com.iflytek.component_skillup.skillup.wordstudy
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("ListeningDataKt")
-
 package com.iflytek.elst.library_compose.questionsets.result.content.listening
 
 import com.iflytek.elst.library_compose.questionsets.classify.QuestionType

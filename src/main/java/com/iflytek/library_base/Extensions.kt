@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package com.iflytek.library_base
 
 import android.app.Activity

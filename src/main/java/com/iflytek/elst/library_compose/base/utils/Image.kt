@@ -1,5 +1,3 @@
-@file:JvmName("ImageKt")
-
 package com.iflytek.elst.library_compose.base.utils
 
 import androidx.compose.foundation.Image

@@ -1,5 +1,3 @@
-@file:JvmName("ExtsKt")
-
 package com.iflytek.elst.library_compose.base.utils
 
 import androidx.compose.foundation.clickable

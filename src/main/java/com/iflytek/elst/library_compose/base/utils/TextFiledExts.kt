@@ -1,5 +1,3 @@
-@file:JvmName("TextFiledExtsKt")
-
 package com.iflytek.elst.library_compose.base.utils
 
 import androidx.compose.ui.text.TextRange

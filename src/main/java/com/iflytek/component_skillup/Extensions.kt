@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package com.iflytek.component_skillup
 
 import android.text.TextUtils
