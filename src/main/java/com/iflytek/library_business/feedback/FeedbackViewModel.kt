@@ -20,9 +20,7 @@ class FeedbackViewModel(
         liveData {
             when (val result = repository.fetchHelpPage()) {
                 is KResult.Success -> {
-                    // result.data must be a FeedbackHelpEntity; any other type throws
-                    // ClassCastException inside the builder.
-                    val data = (result.data as FeedbackHelpEntity).support_page_url
+                    val data = result.data.support_page_url
                     val feedbackDataStatus = FeedbackDataStatus(success = data)
                     emit(feedbackDataStatus)
                 }

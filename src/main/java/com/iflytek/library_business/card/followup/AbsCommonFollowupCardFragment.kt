@@ -31,7 +31,6 @@ import com.iflytek.library_business.R
 import com.iflytek.library_business.base.ExercisesNoIndexFragment
 import com.iflytek.library_business.card.CommonFollowupCardEntityWrapper
 import com.iflytek.library_business.card.CommonSpeakingFollowUpData
-import com.iflytek.library_business.card.CommonSpeakingFollowUpItemEntity
 import com.iflytek.library_business.card.IBaseProcessing
 import com.iflytek.library_business.card.RecyclerViewPageChangeHelper
 import com.iflytek.library_business.card.adapter.PassageFollowupAdapter
@@ -505,7 +504,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         // The current sentence is highlighted before its reference audio starts.
         highlightContentWithHtml()
         mAudioPath =
-            (mCurrentData.chip[mCurrentFollowupIndex] as CommonSpeakingFollowUpItemEntity).contentAudioPath
+            mCurrentData.chip[mCurrentFollowupIndex].contentAudioPath
         startNewItem(AudioItem(mAudioPath, Uri.parse(mAudioPath), 2))
     }
 

@@ -581,7 +581,7 @@ abstract class AbsCommonQuickAnswerFragment :
         if (stepValid()) {
             //需要展示文本弹窗的地方重新设置答案
             enableSpeechSpeed(true)
-            mStepData = (mCurrentData as CommonQuickAnswerEntity).progress.getOrNull(mCurrentStep)
+            mStepData = mCurrentData.progress.getOrNull(mCurrentStep)
             when (mStepData?.type ?: "") {
                 STEP_AUDIO -> {
                     setPopText()
@@ -762,7 +762,7 @@ abstract class AbsCommonQuickAnswerFragment :
     private fun stepValid(): Boolean {
         // A step is valid only in 0 until progress.size. Once next() passes the last step,
         // processingNextStep does nothing and the sequence stops without any callback.
-        return mCurrentStep < (mCurrentData as CommonQuickAnswerEntity).progress.size && mCurrentStep >= 0
+        return mCurrentStep < mCurrentData.progress.size && mCurrentStep >= 0
     }
 
     protected open fun showJump2Next(): Int = View.GONE

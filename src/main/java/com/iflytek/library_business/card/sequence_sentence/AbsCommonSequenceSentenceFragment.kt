@@ -136,7 +136,7 @@ abstract class AbsCommonSequenceSentenceFragment :
                     // beforeIndexChange re-enables them for the next question. The adapter list is
                     // indexed by mCurrentIndex, so it must hold an entry at that position.
                     isCanClick = false
-                    (mAdapter.mQuestionFlexAdapterList[mCurrentIndex] as SequenceSentenceQuestionFlexAdapter).checkFillBlankCorrectness(
+                    mAdapter.mQuestionFlexAdapterList[mCurrentIndex].checkFillBlankCorrectness(
                         mCurrentData.answer
                     )
                 }

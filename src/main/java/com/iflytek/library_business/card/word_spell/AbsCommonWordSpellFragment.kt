@@ -140,7 +140,7 @@ abstract class AbsCommonWordSpellFragment :
     fun answerItemClick(position: Int) {
         checkIfInProcessing()
         val answerBean =
-            mCurrentData.answerBeanList[position] as CommonFillingBlankAnswerEntity
+            mCurrentData.answerBeanList[position]
         val isSelected = answerBean.isSelected
         if (isSelected) {
             //如果已经被使用 则需要还原

@@ -1,7 +1,6 @@
 package com.iflytek.library_business.helper.nextChapter
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_business.R
 import com.iflytek.library_business.constants.ModuleType
@@ -90,14 +89,14 @@ object NextChapterHelper {
         when (response) {
             is SingleNextChapterResponse -> {
                 type.bundle.putResponse(response)
-                NextChapterResourceTask(activity as AppCompatActivity, type).start(
+                NextChapterResourceTask(activity, type).start(
                     arrayListOf(response),
                     taskEnd
                 )
             }
             is MultipleNextChapterResponse -> {
                 type.bundle.putResponse(response)
-                NextChapterResourceTask(activity as AppCompatActivity, type).start(
+                NextChapterResourceTask(activity, type).start(
                     response.items.singleItems,
                     taskEnd
                 )
@@ -105,7 +104,7 @@ object NextChapterHelper {
 
             is ReaderNextChapterResponse -> {
                 type.bundle.putResponse(response)
-                NextChapterResourceTask(activity as AppCompatActivity, type).start(
+                NextChapterResourceTask(activity, type).start(
                     response.singleItems,
                     taskEnd
                 )

@@ -1,6 +1,5 @@
 package com.iflytek.library_business.widget.result.eikenspeaking
 
-import android.content.Context
 import android.net.Uri
 import androidx.core.view.isVisible
 import com.iflytek.library_audioplayer.EAudioUserManager
@@ -72,8 +71,7 @@ abstract class CommonEikenSpeakingResultPage : CommonResultPage<CommonEikenSpeak
   protected var mCurrentQuestionCommonClickPos = -1
 
   override fun initParams() {
-    // The cast requires the concrete page to be a Context.
-    mAudioPlayer = EAudioUserManager(this as Context).apply {
+    mAudioPlayer = EAudioUserManager(this).apply {
       setOnPlayerEventListener(AudioStatusListener())
     }
   }

@@ -1,6 +1,5 @@
 package com.iflytek.library_business.widget.result.questionanswer
 
-import android.content.Context
 import android.net.Uri
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
@@ -43,11 +42,10 @@ abstract class CommonQuestionAnswerResultPage : CommonResultPage<CommonQuestionA
     internal val mExplanationDialog: ExplanationDialog by lazy { ExplanationDialog() }
 
     /**
-     * Created on first use, so the listener is attached once. The cast only works when the
-     * subclass is a Context.
+     * Created on first use, so the listener is attached once.
      */
     private val mAudioPlayer: EAudioUserManager by lazy {
-        EAudioUserManager(this as Context).apply {
+        EAudioUserManager(this).apply {
             setOnPlayerEventListener(AudioStatusListener())
         }
     }
