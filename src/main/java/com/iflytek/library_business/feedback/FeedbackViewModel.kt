@@ -20,9 +20,7 @@ class FeedbackViewModel(
         liveData {
             when (val result = repository.fetchHelpPage()) {
                 is KResult.Success -> {
-                    val data = result.data.support_page_url
-                    val feedbackDataStatus = FeedbackDataStatus(success = data)
-                    emit(feedbackDataStatus)
+                    emit(FeedbackDataStatus(success = result.data.support_page_url))
                 }
                 is KResult.Error -> {
                     emit(FeedbackDataStatus(error = result.errorMsg))

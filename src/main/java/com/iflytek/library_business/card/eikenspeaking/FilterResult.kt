@@ -60,8 +60,7 @@ internal suspend fun AbsCommonEikenSpeakingController.filterResultCoroutine(
                                 // first.
                                 while (iterator.hasNext() && index < titleSplit.size) {
                                     val element = iterator.next() as Element
-                                    val orNull = titleSplit.getOrNull(index) ?: ""
-                                    element.setText(orNull)
+                                    element.setText(titleSplit.getOrNull(index) ?: "")
                                     index++
                                 }
                             }

@@ -1194,8 +1194,7 @@ abstract class AbsCommonSpeakingCardFragment :
             // not been laid out yet.
             val offsetX = if (isPad()) 30f.dp2pxInt() else 20f.dp2pxInt()
             val offsetY = mSpeechRecognitionPop.contentView.measuredHeight + 35f.dp2pxInt()
-            val speechPop = mSpeechRecognitionPop as CommonSpeechRecognitionResultPopup
-            speechPop.setRecognizedResult(result)
+            (mSpeechRecognitionPop as CommonSpeechRecognitionResultPopup).setRecognizedResult(result)
             mSpeechRecognitionPop.showAsDropDown(this, offsetX, -offsetY)
         }
     }
