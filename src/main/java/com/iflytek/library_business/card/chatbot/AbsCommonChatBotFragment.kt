@@ -9,6 +9,7 @@ import com.iflytek.aitoolbox.error.AIToolBoxError
 import com.iflytek.aitoolbox.recognizer.OnRecognizedResultCallback
 import com.iflytek.aitoolbox.recognizer.RecognizeParams
 import com.iflytek.aitoolbox.recognizer.SWRecognizer
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -518,7 +519,7 @@ abstract class AbsCommonChatBotFragment :
     protected open fun processEnd() {
         processingStatus(false)
         mIsInProcessing = false
-        mBinding.singleStateBtn.setCurrentType(5)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
     }
 
     /**
@@ -661,7 +662,7 @@ abstract class AbsCommonChatBotFragment :
         // button changes only during the exercise.
         if (newStatus == 1) {
             if (mIsInProcessing) {
-                mBinding.singleStateBtn.setCurrentType(1)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
             }
         } else {
             if (mIsInProcessing) {

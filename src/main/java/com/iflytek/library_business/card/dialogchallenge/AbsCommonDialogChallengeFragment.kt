@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -239,7 +240,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         if (mCurrentData.id == -100) waitingCardProcess()
         else if (!mCurrentProcessType.equals(EVALUATE_ALL, ignoreCase = true) && mCurrentCharacter != mCurrentData.speakerName) audioProcess()
         else {
-            mBinding.singleStateBtn.setCurrentType(24)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_UNABLE)
             FeedbackSoundPlayer.beeSound()
             // The posted call can run after the fragment is detached, which is why
             // evaluatingProcess rechecks isAdded.
@@ -282,7 +283,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
             lastRecordTime = 0
             prepareForProcessing()
         }
-        mBinding.singleStateBtn.setCurrentType(5)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
     }
 
     /**
@@ -315,7 +316,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         with(mBinding.singleStateBtn) {
             this.setRecordParams(
                        time = mCurrentData.limitTime.protectLimitTime(mCurrentData.category), category = mCurrentData.category)
-            this.setCurrentType(21)
+            this.setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
         }
         //启动新评测引擎
         mNewEvaluator.start(
@@ -351,7 +352,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
                 }
 
                 override fun connected() {
-                    mBinding.singleStateBtn.setCurrentType(18)
+                    mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
                 }
 
                 // Cancel resets the button to its initial state instead of advancing to the next
@@ -360,7 +361,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
                     mStatusHelper.recordStop()
                     mIsRecording = false
                     with(mBinding.singleStateBtn) {
-                        this.setCurrentType(22)
+                        this.setCurrentType(StatusSingleButton.TYPE_RECORD_CANCEL)
                         this.resetToInit()
                     }
                 }
@@ -409,7 +410,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         // or error callback.
         mNewEvaluator.stop()
         mStatusHelper.recordEvaluating()
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     /**
@@ -646,7 +647,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
      */
     protected open fun processEnd() {
         processingStatus(false)
-        mBinding.singleStateBtn.setCurrentType(5)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
     }
 
     /**
@@ -718,7 +719,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         }
 
         override fun onPlayerReady() {
-            if (!mIsInCustomProcessing) mBinding.singleStateBtn.setCurrentType(2) else mIsCustomPlaying = true
+            if (!mIsInCustomProcessing) mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING) else mIsCustomPlaying = true
             mAdapter.freshSoundGifView(mCurrentProcessIndex, isPausePlay = false)
             mStatusHelper.audioPlaying()
         }
@@ -744,7 +745,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         }
 
         override fun onPlayerPause() {
-            if (!mIsInCustomProcessing) mBinding.singleStateBtn.setCurrentType(3) else mIsCustomPlaying = false
+            if (!mIsInCustomProcessing) mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE) else mIsCustomPlaying = false
             mAdapter.freshSoundGifView(mCurrentProcessIndex, isPausePlay = true)
             mStatusHelper.audioPaused()
         }

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.gyf.immersionbar.ImmersionBar
 import com.iflytek.elst.component_questionsets.widget.fillingblankv2.FillingBlankEditView
 import com.iflytek.elst.component_questionsets.widget.fillingblankv2.FillingBlankWidgetV2
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleAudioButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -220,7 +221,7 @@ abstract class AbsCommonDictationFragment :
         mLoadingDialog.hideDialog()
         setCurrentViewStatus(false)
         //显示正确答案 && 下一步按钮
-        mBinding.stateSingleBtn.setCurrentType(5)
+        mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_ALL_UNABLE)
         // Silent mode advances with no feedback. A right answer hides the next button and advances
         // after 2000 ms. A wrong answer marks the wrong blanks and waits for the user to press
         // next.
@@ -646,7 +647,7 @@ abstract class AbsCommonDictationFragment :
         }
 
         override fun onPlayerReady() {
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -661,13 +662,13 @@ abstract class AbsCommonDictationFragment :
         }
 
         override fun onPlayerPause() {
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
             mStatusHelper.audioPlaying()
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -381,12 +382,12 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         // Any running countdown is released first, so each call starts from the full time.
         mWaitingTimer.release()
         mWaitingTimer.start(time)
-        mBinding.singleStateBtn.setCurrentType(35)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_UNABLE)
     }
 
     private fun pauseWaiting() {
         mWaitingTimer.pause()
-        mBinding.singleStateBtn.setCurrentType(34)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PAUSE)
     }
 
     fun cancelWaiting() {
@@ -395,7 +396,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
 
     private fun resumeWaiting() {
         mWaitingTimer.resume()
-        mBinding.singleStateBtn.setCurrentType(33)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PLAYING)
     }
 
     /**
@@ -447,7 +448,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         currentEvaluateContent = content
         currentPpr = ppr
         //尝试开启录音
-        mBinding.singleStateBtn.setCurrentType(5)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
         FeedbackSoundPlayer.beeSound()
         // The button shows type 5 right after the beep. Recording parameters are applied and the
         // evaluator started only 900 ms later. During that gap the fragment may be detached, which
@@ -456,7 +457,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
             mBinding.singleStateBtn.let {
                 it.apply {
                     setRecordParams(limitTime, category)
-                    setCurrentType(21)
+                    setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
                 }
                 startRecordInner()
             }
@@ -469,7 +470,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         // through the success or error callback set up in startRecordInner.
         mNewEvaluator.stop()
         mStatusHelper.recordEvaluating()
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     //开始录音
@@ -487,7 +488,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         mNewEvaluator.start(
             evaluateParams, requireActivity(), object : SimpleResultCallback() {
                 override fun error(error: String) {
-                    mBinding.singleStateBtn.setCurrentType(17)
+                    mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
                     error.toast()
                     evaluateErrorHandle()
                 }
@@ -515,7 +516,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
                 }
 
                 override fun connected() {
-                    mBinding.singleStateBtn.setCurrentType(18)
+                    mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
                 }
             }
         )
@@ -541,7 +542,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
     protected open fun evaluateErrorHandle() {
         mStatusHelper.recordStop()
         mIsInRecordProcessing = false
-        mBinding.singleStateBtn.setCurrentType(17)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
     }
 
     //生成评测参数
@@ -664,7 +665,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
 
     private inner class MyPlayerEventListener : OnPlayerEventListener() {
         override fun onPlayerReady() {
-            mBinding.singleStateBtn.setCurrentType(2)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -673,7 +674,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         }
 
         override fun onPlayerPause() {
-            mBinding.singleStateBtn.setCurrentType(3)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
@@ -687,14 +688,14 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         override fun onError(errorMsg: String) {
             R.string.bus_audio_error.toast()
             mStatusHelper.audioStop()
-            mBinding.singleStateBtn.setCurrentType(1)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
         }
 
         /**
          * When a clip finishes, the flow advances without any user action.
          */
         override fun onPlayFinished() {
-            mBinding.singleStateBtn.setCurrentType(5)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
             pluginPerformer.next()
             mStatusHelper.audioStop()
         }

@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.google.android.material.button.MaterialButton
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -787,7 +788,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                         ?: mCurrentData.category.defaultLimitTime(),
                     mCurrentData.category
                 )
-                setCurrentType(21)
+                setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
             }
         } else {
             mBinding.stateBtn.run {
@@ -857,7 +858,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                 override fun cancel() {
                     if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
                         mBinding.singleStateBtn.run {
-                            setCurrentType(22)
+                            setCurrentType(StatusSingleButton.TYPE_RECORD_CANCEL)
                             resetToInit()
                         }
                     } else {
@@ -882,7 +883,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
                 override fun connected() {
                     if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
-                        mBinding.singleStateBtn.setCurrentType(18)
+                        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
                     } else {
                         mBinding.stateBtn.setCurrentRecordType(18)
                     }
@@ -892,7 +893,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
     private fun stopRecording() {
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
-            mBinding.singleStateBtn.setCurrentType(19)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
         } else {
             mBinding.stateBtn.setCurrentRecordType(19)
         }
@@ -1057,7 +1058,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
     private fun setAudioPauseStatus() {
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
-            mBinding.singleStateBtn.setCurrentType(3)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
         } else {
             mBinding.stateBtn.setCurrentAudioType(3)
         }
@@ -1073,7 +1074,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
     private fun setAudioPlayingStatus() {
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
-            mBinding.singleStateBtn.setCurrentType(2)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
         } else {
             mBinding.stateBtn.setCurrentAudioType(2)
         }

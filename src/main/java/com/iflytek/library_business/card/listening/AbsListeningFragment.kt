@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -235,7 +236,7 @@ abstract class AbsListeningFragment :
                                 stopPlay()
                             }
 
-                            mBinding.stateSingleBtn.setCurrentType(5)
+                            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
                         } else {
                             // A selectIndex of 0 means unanswered (resetData sets every question
                             // to 0), so this returns from the observer until every question on the
@@ -290,7 +291,7 @@ abstract class AbsListeningFragment :
             isCanClickable = false
             stopPlay()
         }
-        mBinding.stateSingleBtn.setCurrentType(5)
+        mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
     }
 
     /** 长听力点击 - 下一题*/
@@ -730,7 +731,7 @@ abstract class AbsListeningFragment :
             if (isCanClickable) {
                 mBinding.stateSingleBtn.resetToInit()
             } else {
-                mBinding.stateSingleBtn.setCurrentType(5)
+                mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
             }
             mStatusHelper.audioStop()
             clearSubtitle()
@@ -740,7 +741,7 @@ abstract class AbsListeningFragment :
             if (!this@AbsListeningFragment::mDataWrapper.isInitialized) {
                 return
             }
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
             setSubtitle()
         }
@@ -757,14 +758,14 @@ abstract class AbsListeningFragment :
             if (isCanClickable) {
                 mBinding.stateSingleBtn.resetToInit()
             } else {
-                mBinding.stateSingleBtn.setCurrentType(5)
+                mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
             }
             mStatusHelper.audioStop()
             clearSubtitle()
         }
 
         override fun onPlayerPause() {
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.Extensions
 import com.iflytek.library_audioplayer.OnPlayerEventListener
@@ -329,7 +330,7 @@ abstract class AbsCommonNarrationFragment :
                 setLastNextBtnStatus(last = false, next = false)
                 clearCurrentSubtitle()
                 FeedbackSoundPlayer.beeSound()
-                mBinding.singleStateBtn.setCurrentType(5)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
                 // After the beep the step is advanced to STEP_PLAY_RECORD after 1200 ms, without a
                 // click.
                 handler.postDelayed({
@@ -378,7 +379,7 @@ abstract class AbsCommonNarrationFragment :
                 mCurrentData.limitTime.protectLimitTime(mCurrentData.category),
                 mCurrentData.category
             )
-            this.setCurrentType(21)
+            this.setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
         }
         startRecording()
     }
@@ -454,7 +455,7 @@ abstract class AbsCommonNarrationFragment :
                 }
 
                 override fun connected() {
-                    mBinding.singleStateBtn.setCurrentType(18)
+                    mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
                 }
             })
     }
@@ -462,7 +463,7 @@ abstract class AbsCommonNarrationFragment :
     private fun evaluateErrorHandle() {
         mStatusHelper.recordStop()
         mIsInRecordProcessing = false
-        mBinding.singleStateBtn.setCurrentType(17)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
     }
 
     /**
@@ -471,7 +472,7 @@ abstract class AbsCommonNarrationFragment :
     private fun stopRecording() {
         mNewEvaluator.stop()
         mStatusHelper.recordEvaluating()
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     /**
@@ -501,7 +502,7 @@ abstract class AbsCommonNarrationFragment :
     }
 
     private fun startTimer() {
-        mBinding.singleStateBtn.setCurrentType(5)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
         // interval(1, 1, SECONDS) emits 0, 1, 2 at about 1 s, 2 s and 3 s, so each wait step lasts
         // about three seconds. The subscription is disposed before advancing so the tick cannot
         // move the step twice.
@@ -769,12 +770,12 @@ abstract class AbsCommonNarrationFragment :
         }
 
         override fun onPlayerStop() {
-            mBinding.singleStateBtn.setCurrentType(1)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
             mStatusHelper.audioStop()
         }
 
         override fun onPlayerReady() {
-            mBinding.singleStateBtn.setCurrentType(2)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -783,7 +784,7 @@ abstract class AbsCommonNarrationFragment :
         }
 
         override fun onPlayFinished() {
-            mBinding.singleStateBtn.setCurrentType(1)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
             // Audio end drives the flow: prologue (0) moves to wait 1, content (2) moves to wait
             // 3, and conclusion (4) moves to the beep at 5.
             mCurrentStep++
@@ -792,12 +793,12 @@ abstract class AbsCommonNarrationFragment :
         }
 
         override fun onPlayerPause() {
-            mBinding.singleStateBtn.setCurrentType(3)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
-            mBinding.singleStateBtn.setCurrentType(2)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -198,7 +199,7 @@ abstract class AbsCommonPhonogramChallengeFragment :
     }
 
     private fun prepareRecording() {
-        mBinding.singleStateBtn.setCurrentType(5)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
         FeedbackSoundPlayer.beeSound()
         // Recording starts 900 ms after the beep is triggered; the delayed block can run after the
         // fragment is detached, which startRecording checks with isAdded.
@@ -208,7 +209,7 @@ abstract class AbsCommonPhonogramChallengeFragment :
                     time = mCurrentData.limitTime.protectLimitTime(mCurrentData.category),
                     category = mCurrentData.category
                 )
-                setCurrentType(21)
+                setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
                 startRecording()
             }
         }, 900)
@@ -251,7 +252,7 @@ abstract class AbsCommonPhonogramChallengeFragment :
                 mIsRecording = false
                 // After a cancel, the button goes back to type 17, so the next tap prepares a new
                 // recording.
-                mBinding.singleStateBtn.setCurrentType(17)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
             }
 
             override fun volumeChanged(currentVolume: Int) {
@@ -259,7 +260,7 @@ abstract class AbsCommonPhonogramChallengeFragment :
             }
 
             override fun connected() {
-                mBinding.singleStateBtn.setCurrentType(18)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
             }
         })
     }
@@ -287,7 +288,7 @@ abstract class AbsCommonPhonogramChallengeFragment :
      * the status stays at evaluating.
      */
     private fun stopRecording() {
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
         mNewEvaluator.stop()
         //评分加载中
         mStatusHelper.recordEvaluating()

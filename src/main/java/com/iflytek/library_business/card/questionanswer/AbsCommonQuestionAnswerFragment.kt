@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -308,18 +309,18 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
     private fun startWaitingTimer(time: Int) {
         mWaitingTimer.release()
         mWaitingTimer.start(time)
-        mBinding.singleStateBtn.setCurrentType(33)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PLAYING)
     }
 
     private fun pauseWaiting() {
         mWaitingTimer.pause()
-        mBinding.singleStateBtn.setCurrentType(34)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PAUSE)
 
     }
 
     private fun resumeWaiting() {
         mWaitingTimer.resume()
-        mBinding.singleStateBtn.setCurrentType(33)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PLAYING)
     }
 
     private fun releaseTimer() {
@@ -395,7 +396,7 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
         // Step -1 makes the next next() start again at item 0. The button reset and refreshData
         // run 1000 ms later, after showLoading().
         handler.postDelayed({
-            mBinding.singleStateBtn.setCurrentType(256)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_INIT)
             refreshData()
         }, 1000L)
     }
@@ -442,14 +443,14 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
     }
 
     private fun recordAction() {
-        mBinding.singleStateBtn.setCurrentType(5)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
         FeedbackSoundPlayer.beeSound()
         // Recording starts 900 ms after the beep. The fragment may have been detached by then, so
         // startRecording re-checks isAdded before it calls requireActivity().
         handler.postDelayed({
             mBinding.singleStateBtn.apply {
                 setRecordParams(mCurrentData.limitTime.protectLimitTime(mCurrentData.category), mCurrentData.category)
-                setCurrentType(21)
+                setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
             }
             startRecording()
         }, 900)
@@ -501,7 +502,7 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
             }
 
             override fun connected() {
-                mBinding.singleStateBtn.setCurrentType(18)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
             }
         })
 
@@ -531,7 +532,7 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
     protected open fun evaluateErrorHandle() {
         mStatusHelper.recordStop()
         mIsInRecordProcessing = false
-        mBinding.singleStateBtn.setCurrentType(17)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
     }
 
     /**
@@ -541,7 +542,7 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
     private fun stopRecording() {
         mNewEvaluator.stop()
         mStatusHelper.recordEvaluating()
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     private fun showSpeedRateDialog() {
@@ -757,7 +758,7 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
     private inner class MyPlayerEventListener : OnPlayerEventListener() {
 
         override fun onPlayerReady() {
-            mBinding.singleStateBtn.setCurrentType(2)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
 
         }
@@ -783,7 +784,7 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
          */
         override fun onPlayFinished() {
             if (mIsInProcessing) {
-                mBinding.singleStateBtn.setCurrentType(1)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
                 next()
             }
             mStatusHelper.audioStop()
@@ -791,13 +792,13 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
 
 
         override fun onPlayerStop() {
-            mBinding.singleStateBtn.setCurrentType(1)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
             mStatusHelper.audioStop()
         }
 
 
         override fun onPlayerPause() {
-            mBinding.singleStateBtn.setCurrentType(3)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
     }

@@ -25,6 +25,7 @@ import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.easyPop
 import com.iflytek.library_business.utils.indexStrWrap
 import com.iflytek.library_business.utils.protectLimitTime
+import com.iflytek.library_business.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.dialog.SpeedRateDialog
 import com.iflytek.library_common.evaluate.SWEvaluateManager
@@ -328,7 +329,7 @@ abstract class AbsCommonQuickAnswerFragment :
 
     private fun recordAction(stepData: CommonQuickAnswerEntity.StepProgress) {
         //录音前播放提示音
-        mBinding.singleStateBtn.setCurrentType(5)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
         FeedbackSoundPlayer.beeSound()
 
         // The 900 ms delay gives the prompt tone time to play before the recording parameters are
@@ -340,7 +341,7 @@ abstract class AbsCommonQuickAnswerFragment :
                     stepData.limitTime.protectLimitTime(stepData.category),
                     stepData.category
                 )
-                setCurrentType(21)
+                setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
                 //开始录音
                 startRecording()
             }
@@ -364,7 +365,7 @@ abstract class AbsCommonQuickAnswerFragment :
         mIsInRecordProcessing = true
         mNewEvaluator.start(generateEvaluateParams(), requireActivity(), object : SimpleResultCallback() {
             override fun error(error: String) {
-                mBinding.singleStateBtn.setCurrentType(17)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
                 error.toast()
                 evaluateErrorHandle()
             }
@@ -390,7 +391,7 @@ abstract class AbsCommonQuickAnswerFragment :
             }
 
             override fun connected() {
-                mBinding.singleStateBtn.setCurrentType(18)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
             }
         })
     }
@@ -422,7 +423,7 @@ abstract class AbsCommonQuickAnswerFragment :
     private fun stopRecording() {
         mNewEvaluator.stop()
         mStatusHelper.recordEvaluating()
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     private fun cancelRecording() {
@@ -542,7 +543,7 @@ abstract class AbsCommonQuickAnswerFragment :
         stopPlay()
         // Setting type 256 means the next button tap goes through startStepProcessing and starts
         // the steps again from the first one.
-        mBinding.singleStateBtn.setCurrentType(256)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_INIT)
     }
 
     override fun handleChange(pos: Int, hasAnim: Boolean) {
@@ -649,12 +650,12 @@ abstract class AbsCommonQuickAnswerFragment :
         override fun onError(errorMsg: String) {
             R.string.bus_audio_error.toast()
             mStatusHelper.audioStop()
-            mBinding.singleStateBtn.setCurrentType(1)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
             resetRecordPlaybackStatus()
         }
 
         override fun onPlayerStop() {
-            mBinding.singleStateBtn.setCurrentType(1)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
             mStatusHelper.audioStop()
             resetRecordPlaybackStatus()
         }
@@ -665,7 +666,7 @@ abstract class AbsCommonQuickAnswerFragment :
             if (mIsInRecordPlaybackProcessing) {
 
             } else {
-                mBinding.singleStateBtn.setCurrentType(2)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             }
             mStatusHelper.audioPlaying()
         }
@@ -682,7 +683,7 @@ abstract class AbsCommonQuickAnswerFragment :
             if (mIsInRecordPlaybackProcessing) {
 
             } else {
-                mBinding.singleStateBtn.setCurrentType(5)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
                 // When an audio step finishes, the sequence moves on to the next step. This does
                 // not happen when the sound was record playback.
                 next()
@@ -696,7 +697,7 @@ abstract class AbsCommonQuickAnswerFragment :
             if (mIsInRecordPlaybackProcessing) {
 
             } else {
-                mBinding.singleStateBtn.setCurrentType(3)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
                 mStatusHelper.audioPaused()
             }
         }
@@ -800,17 +801,17 @@ abstract class AbsCommonQuickAnswerFragment :
         // Releasing first means a restarted wait never runs next to a previous countdown.
         mWaitingTimer.release()
         mWaitingTimer.start(time)
-        mBinding.singleStateBtn.setCurrentType(33)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PLAYING)
     }
 
     private fun pauseWaiting() {
         mWaitingTimer.pause()
-        mBinding.singleStateBtn.setCurrentType(34)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PAUSE)
     }
 
     private fun resumeWaiting() {
         mWaitingTimer.resume()
-        mBinding.singleStateBtn.setCurrentType(33)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PLAYING)
     }
 
     private fun waitingEnd() {
@@ -826,7 +827,7 @@ abstract class AbsCommonQuickAnswerFragment :
         // This clears the recording state and returns the button to type 17, so the user can
         // record the step again.
         mIsInRecordProcessing = false
-        mBinding.singleStateBtn.setCurrentType(17)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
     }
 
     fun resetAllStatus() {

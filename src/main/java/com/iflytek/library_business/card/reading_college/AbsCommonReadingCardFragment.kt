@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -186,7 +187,7 @@ abstract class AbsCommonReadingCardFragment : ExercisesNoIndexFragment<CommonRea
                 mBinding.singleStateBtn.resetToInit()
             } else {
                 // While clicks are disabled, the button switches to type 5 instead of resetting.
-                mBinding.singleStateBtn.setCurrentType(5)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
             }
             mStatusHelper.audioStop()
         }
@@ -194,7 +195,7 @@ abstract class AbsCommonReadingCardFragment : ExercisesNoIndexFragment<CommonRea
         override fun onPlayerReady() {
             if (!this@AbsCommonReadingCardFragment::mDataWrapper.isInitialized) return
             //音频开始播放
-            mBinding.singleStateBtn.setCurrentType(2)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
             // The practice log is sent every time playback becomes ready, not just once per card.
             uploadPracticeFinishedLog()
@@ -208,7 +209,7 @@ abstract class AbsCommonReadingCardFragment : ExercisesNoIndexFragment<CommonRea
             if (isCanClickable) {
                 mBinding.singleStateBtn.resetToInit()
             } else {
-                mBinding.singleStateBtn.setCurrentType(5)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
             }
             mStatusHelper.audioStop()
             // Playing the audio to the end counts as finishing the practice.
@@ -217,7 +218,7 @@ abstract class AbsCommonReadingCardFragment : ExercisesNoIndexFragment<CommonRea
         }
 
         override fun onPlayerPause() {
-            mBinding.singleStateBtn.setCurrentType(3)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleAudioButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -147,12 +148,12 @@ abstract class AbsCommonSelectCardFragment :
         }
 
         override fun onBuffering() {
-            mBinding.stateSingleBtn.setCurrentType(4)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_BUFFERING)
             mStatusHelper.audioBuffering()
         }
 
         override fun onPlayerReady() {
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -166,13 +167,13 @@ abstract class AbsCommonSelectCardFragment :
         }
 
         override fun onPlayerPause() {
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
             mStatusHelper.audioPlaying()
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
         }
     }
 
@@ -249,7 +250,7 @@ abstract class AbsCommonSelectCardFragment :
     protected open fun handleSelectedResult(entity: CommonSingleSelectEntity) {
         // Answering stops playback and puts the button in state 5; overrides should call super.
         mAudioPlayer.stop()
-        mBinding.stateSingleBtn.setCurrentType(5)
+        mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_ALL_UNABLE)
     }
 
     /** 控制[moveNextTv]的显示状态 */

@@ -30,6 +30,7 @@ import com.iflytek.library_business.helper.ErrorWordsHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.protectLimitTime
 import com.iflytek.library_business.utils.showScorePopup
+import com.iflytek.library_business.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.dialog.SpeedRateDialog
 import com.iflytek.library_common.evaluate.SWEvaluateManager
@@ -300,7 +301,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
         hideGradeBanner()
         resetRecordPlaybackStatus()
         mBinding.singleStateBtn.setRecordParams(mCurrentData.limitTime.protectLimitTime(mCurrentData.category), mCurrentData.category)
-        mBinding.singleStateBtn.setCurrentType(21)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
         // Set before the engine starts and cleared only by the error callback or
         // showEvaluatedView, so recording playback stays blocked through both recording and
         // evaluation.
@@ -346,7 +347,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
                 // The reference audio starts only once the engine reports it is connected, so
                 // playback does not run ahead of capture.
                 startPlay()
-                mBinding.singleStateBtn.setCurrentType(18)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
             }
         })
     }
@@ -410,7 +411,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
         mIsInRecordingProcessing = false
         mEvaluatorHelper.stop()
         mStatusHelper.recordEvaluating()
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     /**

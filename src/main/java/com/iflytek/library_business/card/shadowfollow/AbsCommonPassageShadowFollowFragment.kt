@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -330,7 +331,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
                 mCurrentData.category
             )
 
-            it.setCurrentType(21)
+            it.setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
         }
 
         val evaluateParams = generateEvaluateParams()
@@ -352,7 +353,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
 
             override fun connected() {
                 startPlay()
-                mBinding.singleStateBtn.setCurrentType(18)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
             }
 
             override fun volumeChanged(volume: Int) {
@@ -415,7 +416,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
         mStatusHelper.recordEvaluating()
 
         // Type 19 is shown while the stopped recording is being evaluated.
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     /** 生成评测的统一参数

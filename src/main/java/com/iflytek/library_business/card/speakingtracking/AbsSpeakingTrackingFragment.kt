@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -268,7 +269,7 @@ abstract class AbsSpeakingTrackingFragment :
                 mCurrentData.limitTime.protectLimitTime(mCurrentData.category),
                 mCurrentData.category
             )
-            setCurrentType(21)
+            setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
         }
         // 设置当前状态为正在录音中
         mStatusHelper.recording()
@@ -319,7 +320,7 @@ abstract class AbsSpeakingTrackingFragment :
             // and recording begin together.
             override fun connected() {
                 startPlay(mCurrentData.contentAudioPath)
-                mBinding.singleStateBtn.setCurrentType(18)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
             }
         })
     }
@@ -419,7 +420,7 @@ abstract class AbsSpeakingTrackingFragment :
         mIsInRecordingProcessing = false
         mNewEvaluator.stop()
         mStatusHelper.recordEvaluating()
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     /**

@@ -19,6 +19,7 @@ import com.iflytek.library_business.card.CommonWordSpellEntityWrapper
 import com.iflytek.library_business.databinding.BusFragmentCommonWordSpellBinding
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
 import com.iflytek.library_business.utils.ClickProxy
+import com.iflytek.library_business.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_common.utils.toast
 
 abstract class AbsCommonWordSpellFragment :
@@ -414,7 +415,7 @@ abstract class AbsCommonWordSpellFragment :
 
         override fun onPlayerReady() {
             //准备完成 开始播放
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -429,14 +430,14 @@ abstract class AbsCommonWordSpellFragment :
 
         override fun onPlayerPause() {
             //暂停
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
             //继续播放
             mStatusHelper.audioPlaying()
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
         }
     }
 

@@ -15,6 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.iflytek.elst.component_questionsets.slip.produce.base.ViewPagerAdapter
 import com.iflytek.elst.component_questionsets.widget.fillingblankv2.FillingBlankEditView
 import com.iflytek.elst.component_questionsets.widget.fillingblankv2.FillingBlankWidgetV2
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleAudioButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -198,23 +199,23 @@ abstract class AbsFillingSentenceInBlanksFragment :
     private inner class MyPlayerEventListener : OnPlayerEventListener() {
         override fun onBuffering() {
             super.onBuffering()
-            mBinding.stateSingleBtn.setCurrentType(4)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_BUFFERING)
             mStatusHelper.audioBuffering()
         }
 
         override fun onPlayerReady() {
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
         override fun onPlayerPause() {
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
             mStatusHelper.audioPlaying()
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
         }
 
         override fun onPlayerStop() {
@@ -278,7 +279,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         // next question.
         setCurrentViewStatus(false)
         mBinding.run {
-            stateSingleBtn.setCurrentType(5)
+            stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_ALL_UNABLE)
             if (silent) {
                 moveToNext()
             } else {
