@@ -162,7 +162,7 @@ abstract class BaseExercisesFragment<W : CommonBaseResourceWrapper, T> : LazyLoa
         mStatusHelper = ViewModelProvider(requireActivity(), BusInjectUtils.provideFragmentStateManagementViewModelFactory()).get(FragmentStateManagementHelper::class.java)
         mStatusHelper.currentStatus.observe(this) {
             // 管理反馈按钮的可点击状态：状态为 100 或 101 时禁用
-            mBinding.resourceFeedback.isEnabled = it != 100 && it != 101
+            mBinding.resourceFeedback.isEnabled = it != FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING && it != FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         }
 
         // Applies the current mask, which is the default unless it was changed earlier, once the

@@ -27,6 +27,7 @@ import com.iflytek.library_business.card.CommonDictationItemEntityWrapper
 import com.iflytek.library_business.card.IBaseProcessing
 import com.iflytek.library_business.databinding.BusFragmentCommonDictationBinding
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.ComparedResult
 import com.iflytek.library_business.utils.RecognitionMatchUtils
@@ -682,14 +683,14 @@ abstract class AbsCommonDictationFragment :
 
     override fun onStop() {
         super.onStop()
-        if (mStatusHelper.currentAudioStatus.value == 2) {
+        if (mStatusHelper.currentAudioStatus.value == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) {
             mAudioPlayer.pause()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (mStatusHelper.currentAudioStatus.value == 2) {
+        if (mStatusHelper.currentAudioStatus.value == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) {
             mAudioPlayer.stop()
         }
         // The player is released on every destroy, and the keyboard reference is dropped with it.

@@ -22,6 +22,7 @@ import com.iflytek.library_business.databinding.BusFragmentCommonFlowNarrationBi
 import com.iflytek.library_business.databinding.BusFragmentCommonFlowReadingBinding
 import com.iflytek.library_business.databinding.BusFragmentCommonFlowSpeakingBinding
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.helper.ScoreRejectHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_common.dialog.DialogUtils
@@ -594,8 +595,8 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
      */
     protected open fun isRecording(): Boolean {
         // cancelRecording only cancels the evaluator when the status is one of these two values.
-        return (mStatusHelper.currentRecordStatus.value == 100 ||
-                mStatusHelper.currentRecordStatus.value == 101)
+        return (mStatusHelper.currentRecordStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING ||
+                mStatusHelper.currentRecordStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING)
     }
 
     /**

@@ -24,6 +24,7 @@ import com.iflytek.library_business.card.CommonFreeDescriptionItemEntity
 import com.iflytek.library_business.card.CommonFreeDescriptionItemEntityWrapper
 import com.iflytek.library_business.card.IBaseProcessing
 import com.iflytek.library_business.databinding.BusFragmentCommonFreeDescriptionBinding
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.indexStrWrap
 import com.iflytek.library_common.dialog.DialogUtils
@@ -429,7 +430,7 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
     override fun onStop() {
         super.onStop()
         mStatusHelper.currentAudioStatus.value?.let {
-            if (it == 2) {
+            if (it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) {
                 mAudioPlayer.pause()
             }
         }
@@ -441,7 +442,7 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
     override fun onDestroy() {
         super.onDestroy()
         mStatusHelper.currentAudioStatus.value?.let {
-            if (it == 2) {
+            if (it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) {
                 mAudioPlayer.stop()
             }
         }

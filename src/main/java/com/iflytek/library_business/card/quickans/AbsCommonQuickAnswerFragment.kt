@@ -20,6 +20,7 @@ import com.iflytek.library_business.card.CommonQuickAnswerEntityWrapper
 import com.iflytek.library_business.card.IBaseProcessing
 import com.iflytek.library_business.databinding.BusFragmentCommonQuickAnswerBinding
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.helper.ScoreRejectHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.easyPop
@@ -434,8 +435,8 @@ abstract class AbsCommonQuickAnswerFragment :
 
     protected open fun isRecording(): Boolean {
         val status = mStatusHelper.currentRecordStatus.value
-        return status == 100 ||
-                status == 101
+        return status == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING ||
+                status == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
     }
 
     /**

@@ -17,6 +17,7 @@ import com.iflytek.library_business.base.ExercisesWithIndexFragment
 import com.iflytek.library_business.card.CommonSelectCardEntity
 import com.iflytek.library_business.card.CommonSelectCardEntityWrapper
 import com.iflytek.library_business.databinding.BusFragmentCommonSelectCardBinding
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.indexStrWrap
 import com.iflytek.library_business.widget.singleselect.CommonSingleSelectEntity
@@ -339,13 +340,13 @@ abstract class AbsCommonSelectCardFragment :
         super.onStop()
         val current = mStatusHelper.currentAudioStatus.value
         // Only status 2 is paused; other states are left as they are.
-        if (current == 2) mAudioPlayer.pause()
+        if (current == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) mAudioPlayer.pause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val current = mStatusHelper.currentAudioStatus.value
-        if (current == 2) mAudioPlayer.stop()
+        if (current == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) mAudioPlayer.stop()
         // The player is released on every destroy, whatever its state.
         mAudioPlayer.release()
     }

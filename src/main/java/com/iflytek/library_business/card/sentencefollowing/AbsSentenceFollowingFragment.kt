@@ -27,6 +27,7 @@ import com.iflytek.library_business.card.adapter.SentenceFollowingAdapter
 import com.iflytek.library_business.card.speaking.SpeakingResultChecker
 import com.iflytek.library_business.databinding.BusFragmentSentenceFollowingBinding
 import com.iflytek.library_business.helper.ErrorWordsHelper
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.protectLimitTime
 import com.iflytek.library_business.utils.showScorePopup
@@ -472,8 +473,8 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
      */
     private fun setSubtitle() {
         // Subtitles show only for statuses 100 and 101; any other status clears them.
-        if (mStatusHelper.currentStatus.value == 100
-            || mStatusHelper.currentStatus.value == 101
+        if (mStatusHelper.currentStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING
+            || mStatusHelper.currentStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         ) {
             val value = if (mIsShowEnglish) mCurrentData.displayContent else mCurrentData.displayContentJp
             val newComment = ScreenTextRender.replaceTag2White(value)

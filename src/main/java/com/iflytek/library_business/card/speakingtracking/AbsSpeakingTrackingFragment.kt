@@ -29,6 +29,7 @@ import com.iflytek.library_business.card.adapter.SpeakingTrackingAdapter
 import com.iflytek.library_business.databinding.BusFragmentSpeakingTrackingBinding
 import com.iflytek.library_business.dialog.CommonCountDownDialog
 import com.iflytek.library_business.helper.ErrorWordsHelper
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.helper.RecordPlaybackHelper
 import com.iflytek.library_business.helper.ScoreRejectHelper
 import com.iflytek.library_business.receiver.HeadsetPlugReceiver
@@ -500,8 +501,8 @@ abstract class AbsSpeakingTrackingFragment :
     private fun setSubtitle() {
         // Subtitles are shown only for status 100 or 101 and are cleared for any other status,
         // including null.
-        if (mStatusHelper.currentStatus.value != 100
-            && mStatusHelper.currentStatus.value != 101
+        if (mStatusHelper.currentStatus.value != FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING
+            && mStatusHelper.currentStatus.value != FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         ) {
             clearSubtitle()
             return
@@ -571,7 +572,7 @@ abstract class AbsSpeakingTrackingFragment :
 
     private fun recordPlaybackAction(view: View) {
         // Recording playback is refused while the record status is 100.
-        if (mStatusHelper.currentRecordStatus.value == 100) return
+        if (mStatusHelper.currentRecordStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING) return
         // Set before the player is stopped or started so that resetRecordPlaybackStatus acts when
         // the player reports stop, finish or error.
         mIsInRecordPlaybackProcessing = true
@@ -651,8 +652,8 @@ abstract class AbsSpeakingTrackingFragment :
      * 获取当前是否处于录音状态
      */
     protected open fun isRecording(): Boolean {
-        return (mStatusHelper.currentRecordStatus.value == 100
-                || mStatusHelper.currentRecordStatus.value == 101)
+        return (mStatusHelper.currentRecordStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING
+                || mStatusHelper.currentRecordStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING)
     }
 
     override fun handleChange(pos: Int, hasAnim: Boolean) {

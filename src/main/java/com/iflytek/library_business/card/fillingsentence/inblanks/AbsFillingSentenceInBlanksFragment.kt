@@ -27,6 +27,7 @@ import com.iflytek.library_business.card.CommonFSInBlankItemEntity
 import com.iflytek.library_business.card.CommonFSInBlankItemEntityWrapper
 import com.iflytek.library_business.databinding.BusFragmentCommonDictationBinding
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.ComparedResult
 import com.iflytek.library_business.utils.compatRichText
@@ -717,7 +718,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         super.onStop()
         // Audio is paused only when the status helper reports 2.
         val value = mStatusHelper.currentAudioStatus.value
-        if(value == 2){
+        if(value == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING){
             mAudioPlayer.pause()
         }
     }
@@ -726,7 +727,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         super.onDestroy()
         // stop runs only for status 2, but release always runs.
         val value = mStatusHelper.currentAudioStatus.value
-        if(value == 2){
+        if(value == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING){
             mAudioPlayer.stop()
         }
         mAudioPlayer.release()
