@@ -46,9 +46,9 @@ class CommonFillingInputBoxPopup(private val mContext: Context) : BottomPopupVie
   private fun setEditViewFilter() {
     // Returning "" drops the inserted text when isEmoji is true for it; null keeps the insertion
     // unchanged.
-    val filter = InputFilter { cs: CharSequence, i: Int, i1: Int,
-                               spanned: Spanned?, i2: Int, i3: Int ->
-      if (cs.toString().isEmoji()) return@InputFilter ""
+    val filter = InputFilter { source: CharSequence, start: Int, end: Int,
+                               dest: Spanned?, dstart: Int, dend: Int ->
+      if (source.toString().isEmoji()) return@InputFilter ""
       return@InputFilter null
     }
     // Assigning the array replaces any filters set in the layout.

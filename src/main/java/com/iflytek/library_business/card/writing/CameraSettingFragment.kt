@@ -75,11 +75,11 @@ class CameraSettingFragment : BaseFragment() {
             Log.d(TAG, "initConfig: validSizeList = $validSizeList")
 
             // 取validSizeList中的最高等级高度
-            val targetHeight = validSizeList.maxByOrNull { it1 -> it1.height }
-            targetHeight?.let { height ->
+            val tallestSize = validSizeList.maxByOrNull { size -> size.height }
+            tallestSize?.let { tallest ->
                 // 取专属最高等的高中宽度最高等的
                 val targetSize = validSizeList.filter {
-                    it.height == height.height
+                    it.height == tallest.height
                 }.maxByOrNull { it.width }
 
                 targetSize?.let { size ->
