@@ -70,7 +70,7 @@ abstract class AbsListeningFragment :
     /**
      * Decides whether the next button submits the page or moves on to the next one.
      */
-    private var mNextType = Companion.TYPE_SUBMIT
+    private var mNextType = TYPE_SUBMIT
 
     /** 是否显示了日语*/
     private var mShowJapanese: Boolean = false
@@ -298,8 +298,8 @@ abstract class AbsListeningFragment :
     private fun longListeningNextItemClick() {
         // Any value other than TYPE_NEXT is handled as a submit.
         when (mNextType) {
-            Companion.TYPE_SUBMIT -> uploadLongListeningResult()
-            Companion.TYPE_NEXT -> longListeningNextItem()
+            TYPE_SUBMIT -> uploadLongListeningResult()
+            TYPE_NEXT -> longListeningNextItem()
             else -> uploadLongListeningResult()
         }
     }
@@ -312,8 +312,8 @@ abstract class AbsListeningFragment :
     /** 短听力点击 - 下一题*/
     private fun shortListeningNextItemClick() {
         when (mNextType) {
-            Companion.TYPE_SUBMIT -> uploadShortListeningResult()
-            Companion.TYPE_NEXT -> shortListeningNextItem()
+            TYPE_SUBMIT -> uploadShortListeningResult()
+            TYPE_NEXT -> shortListeningNextItem()
             else -> uploadShortListeningResult()
         }
     }
@@ -417,13 +417,13 @@ abstract class AbsListeningFragment :
     }
 
     fun showSubmitItem() {
-        mNextType = Companion.TYPE_SUBMIT
+        mNextType = TYPE_SUBMIT
         mBinding.moveNextTv.text = resources.getString(R.string.bus_submit)
         setMoveNextViewStatus(true)
     }
 
     fun showNextItem() {
-        mNextType = Companion.TYPE_NEXT
+        mNextType = TYPE_NEXT
         mBinding.moveNextTv.text = resources.getString(R.string.bus_next)
         setMoveNextViewStatus(true)
         nextItemClickable(true)
