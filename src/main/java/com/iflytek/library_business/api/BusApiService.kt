@@ -110,7 +110,7 @@ interface BusApiService {
      */
     @Multipart
     @POST("v3/resource-feedback")
-    suspend fun submitResourceFeedback2(
+    suspend fun submitResourceFeedbackMultipart(
         @Part filePartArray: List<MultipartBody.Part>,
         @Part("resource_code") resCode: RequestBody,
         @Part("content") content: RequestBody,

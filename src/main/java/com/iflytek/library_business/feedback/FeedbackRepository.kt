@@ -142,7 +142,7 @@ class FeedbackRepository private constructor() : BaseRepository(){
         )
         // In the service call below, the code part comes before content, unlike this method's own
         // parameter order. The arguments are positional, so keep them matching
-        // submitResourceFeedback2.
+        // submitResourceFeedbackMultipart.
         val code = resourceCode.toRequestBody(
             "text/plain".toMediaTypeOrNull()
         )
@@ -160,7 +160,7 @@ class FeedbackRepository private constructor() : BaseRepository(){
         }
         //获取service并提交请求
         return carryOutResponse(
-            RetrofitManager.service(BusApiService::class.java).submitResourceFeedback2(imageParts,code,content,client)
+            RetrofitManager.service(BusApiService::class.java).submitResourceFeedbackMultipart(imageParts,code,content,client)
         )
     }
 
