@@ -99,7 +99,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         currentFragmentData.map { FillingWordPracticeLogTransform(it) }
 
     val grammarSelectPracticeLog: LiveData<EikenRwlViewModel.GrammarSelectPracticeStatusData?> =
-        currentFragmentData.map { HwProcessViewModelGrammarSelectPracticeLog1(it) }
+        currentFragmentData.map { GrammarSelectPracticeLogItemMapper(it) }
 
     val listeningPracticeLog: LiveData<EikenRwlViewModel.ListeningPracticeStatusData?> =
         currentFragmentData.map { ListeningPracticeLogItemMapper(it) }
@@ -117,7 +117,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         currentFragmentData.map { SentenceReadingPracticeLogMapper(it) }
 
     val flowAnswerLog: LiveData<FlowStatusData?> =
-        currentFragmentData.map { HwProcessViewModelFlowAnswerLog1(it) }
+        currentFragmentData.map { FlowAnswerLogItemMapper(it) }
 
     /**
      * A failed fetch gives status data with the error "Net Error". Items with an unknown resource

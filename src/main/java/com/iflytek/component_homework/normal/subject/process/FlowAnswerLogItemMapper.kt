@@ -15,7 +15,7 @@ import java.io.File
  * resource (type 116). A result carrying dataError means it is a flow resource whose data could
  * not be used.
  */
-internal object HwProcessViewModelFlowAnswerLog1 :
+internal object FlowAnswerLogItemMapper :
     Function1<HwProcessLogApiEntity.Item, FlowStatusData?> {
     override fun invoke(logItem: HwProcessLogApiEntity.Item): FlowStatusData? {
         // Only flow resources (type 116) are handled here

@@ -15,7 +15,7 @@ import java.io.File
  * Maps a grammar select log item (type 104) to practice data. It returns null for other types, and
  * dataError when the resource file cannot be read.
  */
-internal object HwProcessViewModelGrammarSelectPracticeLog1 :
+internal object GrammarSelectPracticeLogItemMapper :
     Function1<HwProcessLogApiEntity.Item, EikenRwlViewModel.GrammarSelectPracticeStatusData?> {
     override fun invoke(logItem: HwProcessLogApiEntity.Item): EikenRwlViewModel.GrammarSelectPracticeStatusData? {
         // Only grammar select resources (type 104) are handled here
