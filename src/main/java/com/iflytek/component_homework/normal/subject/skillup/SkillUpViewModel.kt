@@ -169,7 +169,7 @@ class SkillUpViewModel(
 
     val practiceLog = inputTopicId.switchMap {
         liveData<QuickAnswerStatusData>(Dispatchers.IO) {
-            PracticeLogLambda(this@SkillUpViewModel, it)(this)
+            QuickAnswerPracticeLogEmitter(this@SkillUpViewModel, it)(this)
         }
     }
 
@@ -238,7 +238,7 @@ class SkillUpViewModel(
 
     val phonogramTrainResult = inputTopicId.switchMap {
         liveData<PhonogramResultStatusData> {
-            PhonogramTrainResultLambda(this@SkillUpViewModel, it)(this)
+            PhonogramTrainResultEmitter(this@SkillUpViewModel, it)(this)
         }
     }
 

@@ -15,7 +15,7 @@ import kotlin.collections.getOrNull
 /**
  * 快问快答日志接口获取.
  */
-class PracticeLogLambda(
+class QuickAnswerPracticeLogEmitter(
     private val viewModel: SkillUpViewModel,
     private val topicId: Int
 ) : suspend (LiveDataScope<QuickAnswerStatusData>) -> Unit {

@@ -17,7 +17,7 @@ import java.io.File
  * Builds the phonogram result by pairing each practice-log item with the training.json template
  * item at the same position, then emits exactly one status: data or an error message.
  */
-class PhonogramTrainResultLambda(
+class PhonogramTrainResultEmitter(
     private val viewModel: SkillUpViewModel,
     private val topicId: Int
 ) : suspend (LiveDataScope<PhonogramResultStatusData>) -> Unit {
