@@ -121,14 +121,14 @@ class EikenViewModel(
                     val body = kResult.data as HwEikenTrainApiEntity
                     var study_report_entity: StudyReportInfoEntity? = null
                     var ability_tag: List<String>? = null
-                    var evaluateAdvice: List<String>? = null
+                    var errorWords: List<String>? = null
                     // An empty study_report leaves the ability tags and error words null.
                     if (body.learn_result.study_report.isNotEmpty()) {
                         study_report_entity =
                             body.learn_result.study_report.parseJson<StudyReportInfoEntity>()
                         ability_tag =
                             StudyReportHelper.parseStudyReportInfo(entity = study_report_entity)
-                        evaluateAdvice = study_report_entity.errorwords
+                        errorWords = study_report_entity.errorwords
                     }
                     // A progress entry must match both the requested question and the choice the
                     // learner made. The first match is used.
@@ -166,7 +166,7 @@ class EikenViewModel(
                                 if (!matchProgress.answer.isNullOrEmpty()) matchProgress.answer!![0].translation else "",
                                 mp3BasePath + "/" + matchProgress.audioPath,
                                 body.learn_result.sound_file,
-                                reportInfo = ability_tag, errorwords = evaluateAdvice,
+                                reportInfo = ability_tag, errorwords = errorWords,
                                 title = previewTestEntity.title ?: "", originPassageContent = previewTestEntity.content,
                                 totalScore = body.learn_result.total_score
                             )
@@ -256,7 +256,7 @@ class EikenViewModel(
                         var study_report_entity: StudyReportInfoEntity? = null
                         var ability_tag: List<String>? = null
                         var evaluateAdvice: String? = null
-                        var evaluateAdvice1: List<String>? = null
+                        var errorWords: List<String>? = null
                         var accuracyScore = 0
                         var fluencyScore = 0
                         var integrityScore = 0
@@ -309,7 +309,7 @@ class EikenViewModel(
                                                 speakingLearnResultJsonEntity.study_report.parseJson<StudyReportInfoEntity>()
                                             ability_tag =
                                                 StudyReportHelper.parseStudyReportInfo(study_report_entity)
-                                            evaluateAdvice1 = study_report_entity.errorwords
+                                            errorWords = study_report_entity.errorwords
                                             evaluateAdvice = StudyReportHelper.testSuggest(accuracyScore,speakingLearnResultJsonEntity.total_score.percentageConverter(),study_report_entity)
                                         }
 
@@ -323,7 +323,7 @@ class EikenViewModel(
                                             if (matchItem.answer.isNullOrEmpty()) "" else matchItem.answer?.getOrNull(0)?.translation ?: "",
                                             mp3BasePath + "/" +matchItem.audioPath,
                                             speakingLearnResultJsonEntity.sound_file,
-                                            reportInfo = ability_tag, errorwords = evaluateAdvice1,
+                                            reportInfo = ability_tag, errorwords = errorWords,
                                             title = previewTestEntity.title ?: "", originPassageContent = previewTestEntity.content,
                                             totalScore = speakingLearnResultJsonEntity.total_score
                                         )

@@ -682,8 +682,8 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                                             partItemsInfo.part_info?.content_en ?: ""
                                         )
                                     )
-                                    val audio1 = prefixPath.splice(partItemsInfo.part_info?.content_audio_path)
-                                    childList.add(HwProcessResultAudioItem(audio1, userData.sound_file))
+                                    val contentAudioPath = prefixPath.splice(partItemsInfo.part_info?.content_audio_path)
+                                    childList.add(HwProcessResultAudioItem(contentAudioPath, userData.sound_file))
                                     childList.add(
                                         HwProcessResultTranslationItem(
                                             partItemsInfo.part_info?.content_jp ?: ""
@@ -823,8 +823,8 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                                         partItemsInfo.part_info?.content_en ?: ""
                                     )
                                 )
-                                val audio2 = prefixPath.splice(partItemsInfo.part_info?.audio_path)
-                                childList.add(HwProcessResultAudioItem(audio2))//补上说的音频
+                                val audioPath = prefixPath.splice(partItemsInfo.part_info?.audio_path)
+                                childList.add(HwProcessResultAudioItem(audioPath))//补上说的音频
                                 childList.add(
                                     HwProcessResultTranslationItem(
                                         partItemsInfo.part_info?.content_jp ?: ""

@@ -500,7 +500,7 @@ class TextbookRepository : BaseRepository() {
             score.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         // Holds the same text as scoreBody. If the score formatting changes, change both so the
         // two fields never disagree.
-        val scoreBody2: RequestBody =
+        val totalScoreBody: RequestBody =
             score.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         // These scores default to 0.0 in uploadSpeakingPracticeLog, so a caller that omits them
         // still sends the text "0.0" rather than leaving the fields out.
@@ -542,7 +542,7 @@ class TextbookRepository : BaseRepository() {
         // above: guidBody comes before poorlyWordsBody. Moving one shifts every later field.
         return service.uploadTbPracticeLog(
             method, filePart, resourceIdBody, questionIdBody, categoryBody,
-            evaluatedResultBody, mp3UrlBody, xmlUrlBody, evaluatedHtmlBody, scoreBody, scoreBody2,
+            evaluatedResultBody, mp3UrlBody, xmlUrlBody, evaluatedHtmlBody, scoreBody, totalScoreBody,
             accuracyScoreBody, fluencyScoreBody, integrityScoreBody, studyReportBody, guidBody,
             poorlyWordsBody, recordTimeBody, clientNameBody, topicIdBody, homeworkIdBody
         ).carryOutResponse()

@@ -52,7 +52,7 @@ suspend fun TextbookViewModel.grammarResult(topicId: Int,
     // not need the main thread.
     _hwLimitNumberResult.postValue(hwLimitNumberEntity)
 
-    val items1 = java.util.ArrayList<CommonGrammarSelectEntity>()
+    val entityList = java.util.ArrayList<CommonGrammarSelectEntity>()
     var totalScore = 0.0
     grammarFileEntity.items.forEachIndexed { index, itemsBean ->
         //原始题干中 answers
@@ -70,7 +70,7 @@ suspend fun TextbookViewModel.grammarResult(topicId: Int,
 
         // Unlike the practice page, answers keep their file order here and option_random is passed
         // as null.
-        items1.add(
+        entityList.add(
             CommonGrammarSelectEntity(
                 itemsBean.index,
                 itemsBean.screen_text,
@@ -99,6 +99,6 @@ suspend fun TextbookViewModel.grammarResult(topicId: Int,
     val result = CommonGrammarResultEntity(
         avgScore.keep2Decimals(),
         null,
-        items1)
+        entityList)
     scope.emit(GrammarSelectResultStatusData(result, null))
 }

@@ -25,8 +25,8 @@ class HwTbNarrationFragment : AbsCommonNarrationFragment() {
     companion object {
         private const val PARAMS = "params"
         fun newInstance(params: HwCommonJumpParams) = HwTbNarrationFragment().also {
-            it.arguments = Bundle().also { it1 ->
-                it1.putSerializable(PARAMS, params)
+            it.arguments = Bundle().also { bundle ->
+                bundle.putSerializable(PARAMS, params)
             }
         }
     }
