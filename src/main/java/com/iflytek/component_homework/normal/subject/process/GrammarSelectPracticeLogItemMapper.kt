@@ -2,7 +2,6 @@ package com.iflytek.component_homework.normal.subject.process
 
 import com.iflytek.component_homework.normal.subject.kawai.rwl.EikenGrammarSelectFileJsonEntity
 import com.iflytek.component_homework.normal.subject.kawai.rwl.EikenRwlViewModel
-import com.iflytek.library_business.card.ResultTip
 import com.iflytek.library_business.card.grammar.CommonGrammarSelectEntity
 import com.iflytek.library_business.card.grammar.CommonGrammarSelectEntityWrapper
 import com.iflytek.library_business.path.HwPathUtils
@@ -65,7 +64,7 @@ internal object GrammarSelectPracticeLogItemMapper :
             }
             // Result tip content is a file name relative to the resource folder
             if (json.result_tip != null && !json.result_tip!!.content.isBlank()) {
-                (json.result_tip as? ResultTip)?.let {
+                json.result_tip?.let {
                     // This mutates the parsed result_tip in place, so the wrapper below receives
                     // the full path. It runs only when the content is non-blank.
                     it.content = "${resPath}/${it.content}"

@@ -10,7 +10,6 @@ import com.iflytek.library_business.card.eikenspeaking.CommonEikenSpeakingViewMo
 import com.iflytek.library_business.databinding.BusActivityCommonContainerBinding
 import com.iflytek.library_business.entity.HwCommonJumpParams
 import com.iflytek.library_common.utils.inTransaction
-import java.io.Serializable
 
 class HwEikenSpeakingActivity : BaseActivity() {
     private var mParams: HwCommonJumpParams? = null
@@ -39,8 +38,7 @@ class HwEikenSpeakingActivity : BaseActivity() {
             magicJson: String
         ) {
             val intent = Intent(activity, HwEikenSpeakingActivity::class.java)
-            // The cast selects the Serializable overload of putExtra.
-            intent.putExtra(PARAMS, params as Serializable)
+            intent.putExtra(PARAMS, params)
             intent.putExtra(STEP_LIST, stepList)
             intent.putExtra(QUESTION_TYPE, qType)
             intent.putExtra(MODE, mode)

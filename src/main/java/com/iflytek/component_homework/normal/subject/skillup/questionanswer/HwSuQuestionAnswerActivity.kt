@@ -11,7 +11,6 @@ import com.iflytek.library_business.databinding.BusActivityCommonContainerBindin
 import com.iflytek.library_business.entity.HwCommonJumpParams
 import com.iflytek.library_common.msg.EventObserver
 import com.iflytek.library_common.utils.inTransaction
-import java.io.Serializable
 
 /**
  * Hosts the answer fragment. When the view model reports all processing done, it hands over to the
@@ -89,7 +88,7 @@ class HwSuQuestionAnswerActivity : BaseActivity() {
 
         fun startHwSuQuestionAnswerActivity(activity: Activity, entity: HwCommonJumpParams) {
             val intent = Intent(activity, HwSuQuestionAnswerActivity::class.java)
-            intent.putExtra(PARAMS, entity as Serializable)
+            intent.putExtra(PARAMS, entity)
             activity.startActivity(intent)
         }
     }

@@ -1,6 +1,5 @@
 package com.iflytek.component_homework.normal.subject.skillup.shadowfollow
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -132,7 +131,7 @@ internal class HwSuShadowFollowFragment : AbsSentenceFollowingFragment() {
             // params the click does nothing.
             it.supportFeedback = true
             it.showRightTitle = true
-            HwSuShadowFollowResultActivity.startActivity(requireActivity() as Activity, it)
+            HwSuShadowFollowResultActivity.startActivity(requireActivity(), it)
             finishCurrentActivity()
         }
     }

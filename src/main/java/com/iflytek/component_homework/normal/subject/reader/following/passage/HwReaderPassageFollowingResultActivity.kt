@@ -8,7 +8,6 @@ import com.iflytek.library_business.entity.HwCommonJumpParams
 import com.iflytek.library_business.widget.result.passage.CommonPassageResultPage
 import com.iflytek.library_common.utils.LogFactory
 import com.iflytek.library_common.utils.debugToast
-import java.io.Serializable
 
 /**
  * Result page of passage following (read-along).
@@ -27,9 +26,8 @@ class HwReaderPassageFollowingResultActivity : CommonPassageResultPage(){
         fun startActivity(activity: Activity, entity: HwCommonJumpParams) {
             activity.startActivity(
                 Intent(activity, HwReaderPassageFollowingResultActivity::class.java).apply {
-                    // The Serializable cast picks the Serializable overload of putExtra;
                     // initParams reads it back under the same key.
-                    putExtra(PARAMS, entity as Serializable)
+                    putExtra(PARAMS, entity)
                 }
             )
         }

@@ -9,7 +9,6 @@ import com.iflytek.library_business.entity.HwCommonJumpParams
 import com.iflytek.library_business.widget.result.phonogramchallenge.CommonWordSentenceItemResultPage
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.io.Serializable
 
 /**
  * Result page for a phonogram training run. It reloads the result through SkillUpViewModel and can
@@ -90,9 +89,8 @@ class HwSuPhonogramTrainResultActivity : CommonWordSentenceItemResultPage() {
 
         fun startPhTrainResultActivity(activity: Activity, entity: HwCommonJumpParams) {
             val intent = Intent(activity, HwSuPhonogramTrainResultActivity::class.java)
-            // The Serializable cast picks the putExtra overload that initParams reads back with
-            // getSerializableExtra under the same key.
-            intent.putExtra(PARAMS, entity as Serializable)
+            // initParams reads this back with getSerializableExtra under the same key.
+            intent.putExtra(PARAMS, entity)
             activity.startActivity(intent)
         }
     }
