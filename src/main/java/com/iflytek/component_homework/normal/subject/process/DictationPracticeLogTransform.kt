@@ -21,7 +21,7 @@ internal object DictationPracticeLogTransform:(HwProcessLogApiEntity.Item)-> Dic
      */
     override fun invoke(item: HwProcessLogApiEntity.Item): DictationPracticeStatusData? {
         //如果不是听写类型
-        if(item.resource_type != 103){
+        if(item.resource_type != HwPathUtils.HW_TYPE_KAWAI_DICTATION){
             return null
         }
         //获取资源目录

@@ -22,7 +22,7 @@ internal object FillingWordPracticeLogTransform:(HwProcessLogApiEntity.Item)-> W
      */
     override fun invoke(item: HwProcessLogApiEntity.Item): WordFillingStatusData? {
         //如果不是填空类型
-        if(item.resource_type != 200){
+        if(item.resource_type != HwPathUtils.HW_TYPE_KAWAI_FILLING_WORD){
             return null
         }
         //获取资源目录

@@ -5,6 +5,7 @@ import com.iflytek.component_homework.normal.subject.kawai.rwl.FlowStatusData
 import com.iflytek.library_business.card.CommonFlowCardEntity
 import com.iflytek.library_business.card.CommonFlowCardEntityWrapper
 import com.iflytek.library_business.path.EikenPathUtils
+import com.iflytek.library_business.path.HwPathUtils
 import com.iflytek.library_business.utils.ableToGet
 import com.iflytek.library_business.utils.splice
 import com.iflytek.library_common.utils.parseJson
@@ -19,7 +20,7 @@ internal object FlowAnswerLogItemMapper :
     Function1<HwProcessLogApiEntity.Item, FlowStatusData?> {
     override fun invoke(logItem: HwProcessLogApiEntity.Item): FlowStatusData? {
         // Only flow resources (type 116) are handled here
-        if (logItem.resource_type != 116) {
+        if (logItem.resource_type != HwPathUtils.HW_TYPE_KAWAI_FLOW) {
             return null
         }
         val resPath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH(

@@ -18,7 +18,7 @@ internal object GrammarSelectPracticeLogItemMapper :
     Function1<HwProcessLogApiEntity.Item, EikenRwlViewModel.GrammarSelectPracticeStatusData?> {
     override fun invoke(logItem: HwProcessLogApiEntity.Item): EikenRwlViewModel.GrammarSelectPracticeStatusData? {
         // Only grammar select resources (type 104) are handled here
-        if (logItem.resource_type != 104) {
+        if (logItem.resource_type != HwPathUtils.HW_TYPE_KAWAI_GRAMMAR) {
             return null
         }
         val resPath = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH(

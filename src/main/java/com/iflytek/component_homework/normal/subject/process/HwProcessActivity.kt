@@ -21,6 +21,7 @@ import com.iflytek.component_homework.normal.subject.process.result.HwProcessRes
 import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_base.fragment.BaseFragment
 import com.iflytek.library_business.entity.HwCommonJumpParams
+import com.iflytek.library_business.path.HwPathUtils
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.net.fail
 import com.iflytek.library_common.net.success
@@ -191,31 +192,31 @@ class HwProcessActivity : BaseActivity() {
         // Any resource_type not listed here falls back to EmptyFragment, so a new type needs its
         // own branch.
         return when(resource.resource_type){
-            103 ->HwProcessDictationFragment.newInstance(
+            HwPathUtils.HW_TYPE_KAWAI_DICTATION ->HwProcessDictationFragment.newInstance(
                 mTopicId.toInt(),mHomeworkId.toInt(),
                 resource.resource_id,resource.resource_code,mGuid,resource.current_index)
-            200 ->HwProcessFillingWordFragment.newInstance(
+            HwPathUtils.HW_TYPE_KAWAI_FILLING_WORD ->HwProcessFillingWordFragment.newInstance(
                 mTopicId.toInt(),mHomeworkId.toInt(),
                 resource.resource_id,resource.resource_code,mGuid,resource.current_index)
-            104 ->HwProcessGrammarSelectFragment.newInstance(
+            HwPathUtils.HW_TYPE_KAWAI_GRAMMAR ->HwProcessGrammarSelectFragment.newInstance(
                 mTopicId.toInt(),mHomeworkId.toInt(),
                 resource.resource_id,resource.resource_code,mGuid,resource.current_index)
-            109 ->HwProcessListeningFragment.newInstance(
+            HwPathUtils.HW_TYPE_KAWAI_SHORT_LISTENING ->HwProcessListeningFragment.newInstance(
                 mTopicId.toInt(),mHomeworkId.toInt(),
                 resource.resource_id,resource.resource_code,mGuid,resource.current_index)
-            114 ->HwProcessQuestionAnswerFragment.newInstance(
+            HwPathUtils.HW_TYPE_KAWAI_QUESTION_ANSWER ->HwProcessQuestionAnswerFragment.newInstance(
                 mTopicId.toInt(),mHomeworkId.toInt(),
                 resource.resource_id,resource.resource_code,mGuid,resource.current_index)
-            107->HwProcessPassageFragment.newInstance(
+            HwPathUtils.HW_TYPE_KAWAI_PASSAGE->HwProcessPassageFragment.newInstance(
                 mTopicId.toInt(),mHomeworkId.toInt(),
                 resource.resource_id,resource.resource_code,mGuid,resource.current_index)
-            115 ->HwProcessQuickAnsFragment.newInstance(
+            HwPathUtils.HW_TYPE_KAWAI_QUICK_ANSWER ->HwProcessQuickAnsFragment.newInstance(
                 mTopicId.toInt(),mHomeworkId.toInt(),
                 resource.resource_id,resource.resource_code,mGuid,resource.current_index)
-            108->HwProcessSentenceReadingFragment.newInstance(
+            HwPathUtils.HW_TYPE_KAWAI_SENTENCE_READING->HwProcessSentenceReadingFragment.newInstance(
                 mTopicId.toInt(),mHomeworkId.toInt(),
                 resource.resource_id,resource.resource_code,mGuid,resource.current_index)
-            116->HwProcessFlowFragment.newInstance(
+            HwPathUtils.HW_TYPE_KAWAI_FLOW->HwProcessFlowFragment.newInstance(
                 mTopicId.toInt(),mHomeworkId.toInt(),
                 resource.resource_id,resource.resource_code,mGuid,resource.current_index)
             else -> EmptyFragment()

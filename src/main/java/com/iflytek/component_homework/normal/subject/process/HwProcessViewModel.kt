@@ -232,21 +232,21 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
     internal fun transformItemList(resourceLogItem: HwProcessLogApiEntity.Item): HwProcessResultParentEntity? {
         // Maps each resource type code to its builder. The order of the branches does not matter.
         return when (resourceLogItem.resource_type) {
-            103 -> generateDictationNode(resourceLogItem)
-            104 -> generateGrammarNode(resourceLogItem)
-            200 -> generateFillingWord(resourceLogItem)
-            107 -> generatePassageNode(resourceLogItem)
-            108 -> generateSentenceReadingNode(
+            HwPathUtils.HW_TYPE_KAWAI_DICTATION -> generateDictationNode(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_GRAMMAR -> generateGrammarNode(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_FILLING_WORD -> generateFillingWord(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_PASSAGE -> generatePassageNode(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_SENTENCE_READING -> generateSentenceReadingNode(
                 resourceLogItem
             )
-            109 -> generateShortListeningNode(
+            HwPathUtils.HW_TYPE_KAWAI_SHORT_LISTENING -> generateShortListeningNode(
                 resourceLogItem
             )
-            114 -> generateQuestionAnswerNode(
+            HwPathUtils.HW_TYPE_KAWAI_QUESTION_ANSWER -> generateQuestionAnswerNode(
                 resourceLogItem
             )
-            115 -> generateQuickAnswerNode(resourceLogItem)
-            116 -> generateFlowNode(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_QUICK_ANSWER -> generateQuickAnswerNode(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_FLOW -> generateFlowNode(resourceLogItem)
             else -> null
         }
     }

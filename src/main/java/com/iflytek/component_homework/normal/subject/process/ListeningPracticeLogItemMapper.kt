@@ -17,7 +17,7 @@ import java.io.File
  */
 object ListeningPracticeLogItemMapper : (HwProcessLogApiEntity.Item) -> ListeningPracticeStatusData? {
     override fun invoke(it: HwProcessLogApiEntity.Item): ListeningPracticeStatusData? {
-        if (it.resource_type != 109) return null
+        if (it.resource_type != HwPathUtils.HW_TYPE_KAWAI_SHORT_LISTENING) return null
         val path = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("listening", it.resource_code)
         val cfgFile = File("$path/${it.resource_code}.json")
         if (!cfgFile.ableToGet()) return ListeningPracticeStatusData(null, "Resource file not exists!")

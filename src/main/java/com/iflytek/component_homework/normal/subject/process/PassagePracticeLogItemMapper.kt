@@ -13,7 +13,7 @@ import java.io.File
  */
 object PassagePracticeLogItemMapper : (HwProcessLogApiEntity.Item) -> PassagePracticeStatusData? {
     override fun invoke(it: HwProcessLogApiEntity.Item): PassagePracticeStatusData? {
-        if (it.resource_type != 107) return null
+        if (it.resource_type != HwPathUtils.HW_TYPE_KAWAI_PASSAGE) return null
         val path = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
             "passage",it.resource_code)
         val cfgFile = File("$path/${it.resource_code}.json")

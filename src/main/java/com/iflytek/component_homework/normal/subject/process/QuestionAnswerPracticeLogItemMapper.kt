@@ -16,7 +16,7 @@ import java.io.File
  */
 object QuestionAnswerPracticeLogItemMapper  : (HwProcessLogApiEntity.Item) -> QuestionAnswerStatusData? {
     override fun invoke(it: HwProcessLogApiEntity.Item): QuestionAnswerStatusData? {
-        if (it.resource_type != 114) return null
+        if (it.resource_type != HwPathUtils.HW_TYPE_KAWAI_QUESTION_ANSWER) return null
         val path = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH("qa", it.resource_code)
         val cfgFile = File("$path/${it.resource_code}.json")
         if(!cfgFile.ableToGet()) return QuestionAnswerStatusData(null, "Resource file not exists!")

@@ -14,7 +14,7 @@ import java.io.File
  */
 object QuickAnswerLogItemMapper : (HwProcessLogApiEntity.Item) -> QuickAnswerStatusData? {
     override fun invoke(it: HwProcessLogApiEntity.Item): QuickAnswerStatusData? {
-        if (it.resource_type != 115) return null
+        if (it.resource_type != HwPathUtils.HW_TYPE_KAWAI_QUICK_ANSWER) return null
         val path = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
             "quick_answer", it.resource_code)
         val cfgFile = File("$path/${it.resource_code}.json")
