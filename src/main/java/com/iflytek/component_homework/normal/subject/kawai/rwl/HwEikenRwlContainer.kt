@@ -53,6 +53,7 @@ import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_base.fragment.BaseFragment
 import com.iflytek.library_business.databinding.BusActivityCommonContainerBinding
 import com.iflytek.library_business.entity.HwCommonJumpParams
+import com.iflytek.library_business.path.HwPathUtils
 import com.iflytek.library_common.utils.inTransaction
 
 class HwEikenRwlContainer : BaseActivity() {
@@ -80,38 +81,38 @@ class HwEikenRwlContainer : BaseActivity() {
          */
         private fun jumpToResult(questionType: Int, activity: Activity, entity: HwCommonJumpParams) {
             when (questionType) {
-                100 ->HwRwlWordReadingResultActivity.startActivity(activity, entity)
-                101 ->HwRwlWordChooseResultActivity.startActivity(activity, entity)
-                102 ->HwEikenGrammarSelectResultActivity.startEikenGrammarSelectResultAct(activity,entity)
-                103 ->HwEikenDictationResultActivity.startEikenDictationResultActivity(activity, entity)
-                104 ->HwEikenGrammarSelectResultActivity.startEikenGrammarSelectResultAct(activity,entity)
-                105 ->HwEikenClozeTestResultActivity.startEikenClozeTestResultAct(activity,entity)
-                106 ->HwEikenReadingComprehensionResultActivity.startEikenReadingComprehensionResultAct(activity, entity)
-                107 ->HwEikenPassageResultActivity.startPassageResultActivity(activity, entity)
-                108 ->HwRwlSentenceReadingResultActivity.startActivity(activity, entity)
-                109 ->HwEikenListeningResultActivity.startEikenListeningResultAct(activity, entity)
-                110 ->HwEikenListeningResultActivity.startEikenListeningResultAct(activity, entity)
-                111 ->HwEikenPassageShadowFollowResultActivity.startEikenPassageShadowFollowActivity(activity, entity)
-                112 ->HwEikenSentenceFillingResultActivity.startEikenSentenceFillingResultActivity(activity, entity)
-                113 ->HwRwlSentenceFollowingResultActivity.startActivity(activity, entity)
-                114 ->HwRwlQuestionAnswerResultActivity.startActivity(activity, entity)
-                115 ->HwRwlQuickAnswerResultActivity.startActivity(activity, entity)
-                116 ->HwEikenFlowResultActivity.start(activity,entity)
-                117 ->HwEikenWordCompletionResultActivity.startActivity(activity,entity)
-                118 ->HwEikenListeningResultActivity.startEikenListeningResultAct(activity, entity)
-                120 -> HwRwlDialogChallengeResultActivity.startActivity(activity, entity)
-                123 -> HwEikenQuestionMixedResultActivity.startActivity(activity, entity)
-                130 -> HwRwlPicReadingResultActivity.startActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_WORD_READING ->HwRwlWordReadingResultActivity.startActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_WORD_CHOOSE ->HwRwlWordChooseResultActivity.startActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_WORD_PHRASE ->HwEikenGrammarSelectResultActivity.startEikenGrammarSelectResultAct(activity,entity)
+                HwPathUtils.HW_TYPE_KAWAI_DICTATION ->HwEikenDictationResultActivity.startEikenDictationResultActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_GRAMMAR ->HwEikenGrammarSelectResultActivity.startEikenGrammarSelectResultAct(activity,entity)
+                HwPathUtils.HW_TYPE_KAWAI_CLOZE_TEST ->HwEikenClozeTestResultActivity.startEikenClozeTestResultAct(activity,entity)
+                HwPathUtils.HW_TYPE_KAWAI_READING_COMPREHENSION ->HwEikenReadingComprehensionResultActivity.startEikenReadingComprehensionResultAct(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_PASSAGE ->HwEikenPassageResultActivity.startPassageResultActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_SENTENCE_READING ->HwRwlSentenceReadingResultActivity.startActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_SHORT_LISTENING ->HwEikenListeningResultActivity.startEikenListeningResultAct(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_LONG_LISTENING ->HwEikenListeningResultActivity.startEikenListeningResultAct(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_PASSAGE_SHADOW_FOLLOW ->HwEikenPassageShadowFollowResultActivity.startEikenPassageShadowFollowActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_SENTENCE_FILLING ->HwEikenSentenceFillingResultActivity.startEikenSentenceFillingResultActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_SENTENCE_FOLLOWING ->HwRwlSentenceFollowingResultActivity.startActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_QUESTION_ANSWER ->HwRwlQuestionAnswerResultActivity.startActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_QUICK_ANSWER ->HwRwlQuickAnswerResultActivity.startActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_FLOW ->HwEikenFlowResultActivity.start(activity,entity)
+                HwPathUtils.HW_TYPE_KAWAI_WORD_COMPLETION ->HwEikenWordCompletionResultActivity.startActivity(activity,entity)
+                HwPathUtils.HW_TYPE_KAWAI_LISTENING_TEST ->HwEikenListeningResultActivity.startEikenListeningResultAct(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_DIALOG -> HwRwlDialogChallengeResultActivity.startActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_QUESTION_MIXED -> HwEikenQuestionMixedResultActivity.startActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_PIC_READING -> HwRwlPicReadingResultActivity.startActivity(activity, entity)
                 // Type 199 has no result screen. Clearing isPracticed makes start take its else
                 // branch, so a practised 199 reopens the practice container, and that branch never
                 // calls back here. The flag is cleared on the caller's entity, so it stays false
                 // after this call.
-                199 -> {
+                HwPathUtils.HW_TYPE_KAWAI_PIC -> {
                     entity.isPracticed = false
                     start(activity, entity)
                 }
-                200 ->HwEikenFillingWordResultActivity.startResultActivity(activity, entity)
-                201 ->HwEikenFreeDescriptionResultActivity.startActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_FILLING_WORD ->HwEikenFillingWordResultActivity.startResultActivity(activity, entity)
+                HwPathUtils.HW_TYPE_KAWAI_FREE_DESCRIPTION ->HwEikenFreeDescriptionResultActivity.startActivity(activity, entity)
             }
         }
 
@@ -173,34 +174,34 @@ class HwEikenRwlContainer : BaseActivity() {
      */
     private fun setQuestionType(params: HwCommonJumpParams) {
         val fragment: BaseFragment = when (mQType) {
-            100 -> HwRwlWordReadingFragment.newInstance(params)
-            101 -> HwRwlWordChooseFragment.newInstance(params)
-            102 -> HwEikenGrammarSelectFragment.newInstance(params)
-            103 -> HwEikenDictationFragment.newInstance(params)
-            104 -> HwEikenGrammarSelectFragment.newInstance(params)
-            105 -> HwEikenClozeTestFragment.newInstance(params)
-            106 -> HwEikenReadingComprehensionFragment.newInstance(params)
-            107 -> HwEikenPassageFragment.newInstance(params)
-            108 -> HwRwlSentenceReadingFragment.newInstance(params)
-            109 -> HwEikenListeningFragment.newInstance(params, 1)
-            110 -> HwEikenListeningFragment.newInstance(params, 2)
-            111 -> HwEikenPassageShadowFollowFragment.newInstance(params)
-            112 -> HwEikenSentenceFillingFragment.newInstance(params)
-            113 -> HwRwlSentenceFollowingFragment.newInstance(params)
-            114 -> HwRwlQuestionAnswerFragment.newInstance(params)
-            115 -> HwRwlQuickAnswerFragment.newInstance(params)
-            116 -> HwEikenFlowFragment.newInstance(params)
-            117 -> HwEikenWordCompletionFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_WORD_READING -> HwRwlWordReadingFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_WORD_CHOOSE -> HwRwlWordChooseFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_WORD_PHRASE -> HwEikenGrammarSelectFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_DICTATION -> HwEikenDictationFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_GRAMMAR -> HwEikenGrammarSelectFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_CLOZE_TEST -> HwEikenClozeTestFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_READING_COMPREHENSION -> HwEikenReadingComprehensionFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_PASSAGE -> HwEikenPassageFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_SENTENCE_READING -> HwRwlSentenceReadingFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_SHORT_LISTENING -> HwEikenListeningFragment.newInstance(params, 1)
+            HwPathUtils.HW_TYPE_KAWAI_LONG_LISTENING -> HwEikenListeningFragment.newInstance(params, 2)
+            HwPathUtils.HW_TYPE_KAWAI_PASSAGE_SHADOW_FOLLOW -> HwEikenPassageShadowFollowFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_SENTENCE_FILLING -> HwEikenSentenceFillingFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_SENTENCE_FOLLOWING -> HwRwlSentenceFollowingFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_QUESTION_ANSWER -> HwRwlQuestionAnswerFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_QUICK_ANSWER -> HwRwlQuickAnswerFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_FLOW -> HwEikenFlowFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_WORD_COMPLETION -> HwEikenWordCompletionFragment.newInstance(params)
             // Types 109, 110 and 118 share one fragment, told apart by the mode argument 1, 2 and
             // 0. Their result screens are also shared, so the mode is what tells these types
             // apart.
-            118 -> HwEikenListeningFragment.newInstance(params, 0)
-            120 -> HwRwlDialogChallengeFragment.newInstance(params)
-            123 -> HwEikenQuestionMixedFragment.newInstance(params)
-            130 -> HwRwlPicReadingFragment.newInstance(params)
-            199 -> HwRwlPicFragment.newInstance(params,1)
-            200 -> HwEikenFillingWordFragment.newInstance(params)
-            201 -> HwEikenFreeDescriptionFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_LISTENING_TEST -> HwEikenListeningFragment.newInstance(params, 0)
+            HwPathUtils.HW_TYPE_KAWAI_DIALOG -> HwRwlDialogChallengeFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_QUESTION_MIXED -> HwEikenQuestionMixedFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_PIC_READING -> HwRwlPicReadingFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_PIC -> HwRwlPicFragment.newInstance(params,1)
+            HwPathUtils.HW_TYPE_KAWAI_FILLING_WORD -> HwEikenFillingWordFragment.newInstance(params)
+            HwPathUtils.HW_TYPE_KAWAI_FREE_DESCRIPTION -> HwEikenFreeDescriptionFragment.newInstance(params)
 
             else -> EmptyFragment()
         }

@@ -11,6 +11,7 @@ import com.iflytek.library_business.card.listening.AbsListeningFragment
 import com.iflytek.library_business.card.listening.CommonListeningCardAdapter
 import com.iflytek.library_business.entity.HwCommonJumpParams
 import com.iflytek.library_business.entity.HwSpecialConfig
+import com.iflytek.library_business.path.HwPathUtils
 import com.iflytek.library_common.db.DBUtils
 import com.iflytek.library_common.net.fail
 import com.iflytek.library_common.net.success
@@ -59,7 +60,7 @@ class HwEikenListeningFragment : AbsListeningFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (mType == 118) {
+        if (mType == HwPathUtils.HW_TYPE_KAWAI_LISTENING_TEST) {
             removeAllResourceBarFlag()
         } else {
             addResourceBarFlag(36)
@@ -145,7 +146,7 @@ class HwEikenListeningFragment : AbsListeningFragment() {
 
     private fun uploadResult() {
         // 非 118 题型才判对错并播放提示音
-        if (mType != 118) {
+        if (mType != HwPathUtils.HW_TYPE_KAWAI_LISTENING_TEST) {
             playWhetherCorrectlySound()
             checkAnswers()
         }
@@ -195,7 +196,7 @@ class HwEikenListeningFragment : AbsListeningFragment() {
     override fun handleUploadDataSuccess() {
         // Type 118 is never checked, so it always moves on. Other types advance automatically only
         // when the answer is correct.
-        if (mType == 118) {
+        if (mType == HwPathUtils.HW_TYPE_KAWAI_LISTENING_TEST) {
             moveToNext()
         } else if (isCurrentQuestionCorrect()) {
             autoMoveNext()
@@ -233,13 +234,13 @@ class HwEikenListeningFragment : AbsListeningFragment() {
         // The second flag needs listening type 1 and a type other than 118. The third needs only a
         // type other than 118.
         return CommonListeningCardAdapter(version,
-            mType != 118 && mListeningType == 1,
-            mType != 118)
+            mType != HwPathUtils.HW_TYPE_KAWAI_LISTENING_TEST && mListeningType == 1,
+            mType != HwPathUtils.HW_TYPE_KAWAI_LISTENING_TEST)
     }
 
     override fun showPageIndex() = true
 
-    override fun showSpeedRateView() = if (mType != 118) View.VISIBLE else View.GONE
+    override fun showSpeedRateView() = if (mType != HwPathUtils.HW_TYPE_KAWAI_LISTENING_TEST) View.VISIBLE else View.GONE
 
 
 }

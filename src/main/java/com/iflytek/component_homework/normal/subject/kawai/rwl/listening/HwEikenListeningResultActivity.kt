@@ -7,6 +7,7 @@ import com.iflytek.component_homework.normal.subject.kawai.rwl.EikenRwlViewModel
 import com.iflytek.component_homework.normal.subject.kawai.rwl.HwEikenRwlContainer
 import com.iflytek.component_homework.normal.utils.HwInjectUtils
 import com.iflytek.library_business.entity.HwCommonJumpParams
+import com.iflytek.library_business.path.HwPathUtils
 import com.iflytek.library_business.widget.result.listening.CommonListeningResultPage
 
 class HwEikenListeningResultActivity : CommonListeningResultPage() {
@@ -46,7 +47,7 @@ class HwEikenListeningResultActivity : CommonListeningResultPage() {
         mType = mParams?.questionType ?: 0
 
         // question type 118 uses the custom title
-        showCustomTitle = mType == 118
+        showCustomTitle = mType == HwPathUtils.HW_TYPE_KAWAI_LISTENING_TEST
     }
 
     override fun initData() {
