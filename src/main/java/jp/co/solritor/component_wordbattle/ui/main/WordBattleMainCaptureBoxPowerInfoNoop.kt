@@ -5,7 +5,7 @@ package jp.co.solritor.component_wordbattle.ui.main
  *
  * 用途：WordBattleMainCaptureBox 的默认空回调，不执行任何操作。
  */
-internal object WordBattleMainCaptureBoxAction1 : () -> Unit {
+internal object WordBattleMainCaptureBoxPowerInfoNoop : () -> Unit {
     /**
      * Left empty on purpose; one shared object serves every default use.
      */

@@ -5,7 +5,7 @@ package jp.co.solritor.component_wordbattle.ui.main
  *
  * 用途：WordBattleMainCaptureBox 的默认空回调。
  */
-internal object WordBattleMainCaptureBoxAction2 : (String) -> Unit {
+internal object WordBattleMainCaptureBoxExplainNoop : (String) -> Unit {
     /**
      * The text argument is ignored; the object exists only to fill a default slot.
      */
