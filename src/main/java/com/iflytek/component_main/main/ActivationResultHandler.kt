@@ -8,12 +8,12 @@ import com.iflytek.library_common.utils.toast
  * @Description : 激活结果的处理
  */
 internal class ActivationResultHandler(private val activity: MainActivity) : Function1<KResult<String>, Unit> {
-    override fun invoke(p1: KResult<String>) {
+    override fun invoke(result: KResult<String>) {
         //隐藏
         activity.mLoadingDialog.hideDialog()
         // The loading dialog hides on both outcomes, and on failure dialog 1 reopens before the
         // failure toast.
-        if (p1 is KResult.Success) {
+        if (result is KResult.Success) {
             toast(R.string.main_activation_success)
         } else {
             activity.showContentDialog(1) //重新展示对话框

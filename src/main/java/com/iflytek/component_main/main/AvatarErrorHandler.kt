@@ -8,7 +8,7 @@ import com.iflytek.library_common.utils.toast
  * @Description : 上传头像失败后的处理
  */
 internal object AvatarErrorHandler : Function1<KResult.Error, Unit> {
-    override fun invoke(p1: KResult.Error) {
+    override fun invoke(error: KResult.Error) {
         // Every error gets the same failure toast, and its details are unused.
         toast(R.string.main_update_avatar_fail)
     }

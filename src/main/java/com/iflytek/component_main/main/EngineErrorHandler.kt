@@ -11,7 +11,7 @@ internal object EngineErrorHandler : Function1<KResult.Error, Unit> {
     /**
      * Any error falls back to WSS, as a blank URL does, and no URL is stored.
      */
-    override fun invoke(p1: KResult.Error) {
+    override fun invoke(error: KResult.Error) {
         //默认wss 引擎
         SharedPreferenceStorage.evaluateEngineType = EngineType.ENGINE_TYPE_WSS.mark
     }

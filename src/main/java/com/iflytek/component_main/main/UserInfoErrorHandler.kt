@@ -6,7 +6,7 @@ import com.iflytek.library_common.net.KResult
  * Any user-info failure shows the error state, and missions are not registered.
  */
 internal class UserInfoErrorHandler(private val activity: MainActivity) : Function1<KResult.Error, Unit> {
-    override fun invoke(p1: KResult.Error) {
+    override fun invoke(error: KResult.Error) {
         activity.showError()
     }
 }
