@@ -54,15 +54,15 @@ class PicReadingViewModel(internal val repository: PicReadingRepository) : ViewM
                         json,
                         PicReadingFileJsonEntity::class.java
                     )
-                    val data2 = wrapper.data
-                    if (wrapper.valid && data2 != null) {
+                    val fileData = wrapper.data
+                    if (wrapper.valid && fileData != null) {
 
                         // local resource items and practice log items are matched by position
-                        if (data2.items.isNotEmpty() && data.items != null && data2.items.size == data.items?.size) {
+                        if (fileData.items.isNotEmpty() && data.items != null && fileData.items.size == data.items?.size) {
                             // The size check above means getOrNull(index) here always finds an
                             // item. The null-safe calls only cover null fields inside it.
                             val cardItems = data.items?.mapIndexed { index, item ->
-                                var local = data2.items.getOrNull(index)
+                                var local = fileData.items.getOrNull(index)
                                 // Only short_phrase == 1 counts as a short phrase. Null or any
                                 // other value gives false. Cards always start unpracticed and
                                 // unpassed here, whatever the log says.
@@ -143,13 +143,13 @@ class PicReadingViewModel(internal val repository: PicReadingRepository) : ViewM
                         json,
                         PicReadingFileJsonEntity::class.java
                     )
-                    val data2 = wrapper.data
-                    if (wrapper.valid && data2 != null) {
-                        if (data2.items.isNotEmpty() && data.items != null && data2.items.size == data.items?.size) {
+                    val fileData = wrapper.data
+                    if (wrapper.valid && fileData != null) {
+                        if (fileData.items.isNotEmpty() && data.items != null && fileData.items.size == data.items?.size) {
                             var totalScore = 0.0
                             var percentage = 0
                             val cardWrappers = data.items?.mapIndexed { index, item ->
-                                var localItem = data2.items.getOrNull(index)
+                                var localItem = fileData.items.getOrNull(index)
                                 // htmlText falls back to screen_en_text when evaluate_html is null
                                 // or blank. Unlike the card list, practiced is taken from the log.
                                 CommonWordSentenceItemEntity(

@@ -46,22 +46,22 @@ suspend fun SentenceViewModel.loadFwPracticeLog(
                 if (list.items.isNotEmpty() && !items.isNullOrEmpty() && list.items.size == items.size) {
                     val fillingWordItemList: MutableList<CommonWordFillingItemEntity> =
                         mutableListOf()
-                    list.items.forEach { item0 ->
+                    list.items.forEach { item ->
                         val questionList: MutableList<CommonFillingBlankQuestionEntity> =
-                            item0.screen_text.toBlankQuestionList(
-                                    item0.answer
+                            item.screen_text.toBlankQuestionList(
+                                    item.answer
                                 )
                         val chooseList: MutableList<CommonFillingBlankAnswerEntity> = mutableListOf()
                         // position records each option's position in the file before the
                         // shuffle below, so it still identifies the option after reordering.
-                        item0.choose.forEachIndexed { index, item1 ->
+                        item.choose.forEachIndexed { index, option ->
                             chooseList.add(
                                 CommonFillingBlankAnswerEntity(
-                                    index = item1.index,
-                                    content = item1.content,
+                                    index = option.index,
+                                    content = option.content,
                                     position = index,
                                     isSelected = false,
-                                    correctPos = item1.correct
+                                    correctPos = option.correct
                                 )
                             )
                         }
@@ -70,13 +70,13 @@ suspend fun SentenceViewModel.loadFwPracticeLog(
                         chooseList.makeShuffle(list.option_random)
                         fillingWordItemList.add(
                             CommonWordFillingItemEntity(
-                                index = item0.index,
-                                description = item0.item_description,
-                                topic = item0.topic,
-                                questionString = item0.screen_text,
-                                answerString = item0.answer,
+                                index = item.index,
+                                description = item.item_description,
+                                topic = item.topic,
+                                questionString = item.screen_text,
+                                answerString = item.answer,
                                 option_random = list.option_random,
-                                explanation = item0.explanation,
+                                explanation = item.explanation,
                                 question = questionList,
                                 answer = chooseList
                             )
