@@ -10,7 +10,6 @@ import com.iflytek.library_business.widget.result.questionanswer.CommonQuestionA
 import com.iflytek.library_common.utils.debugToast
 import com.iflytek.library_common.utils.orFalse
 import com.iflytek.library_common.utils.orZero
-import java.io.Serializable
 
 /**
  * 【同步作业讲解结果页】
@@ -86,8 +85,8 @@ class TbQuestionAnswerResultActivity : CommonQuestionAnswerResultPage() {
 
         fun startActivity(activity: Activity, data: TBCommonJumpParams) {
             Intent(activity, TbQuestionAnswerResultActivity::class.java).apply {
-                // The cast picks the Serializable overload, matching how initParams reads it back.
-                putExtra(PARAMS, data as Serializable)
+                // The Serializable overload is picked, matching how initParams reads it back.
+                putExtra(PARAMS, data)
             }.run {
                 activity.startActivity(this)
             }

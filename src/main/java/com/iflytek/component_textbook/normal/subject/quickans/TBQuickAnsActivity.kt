@@ -12,7 +12,6 @@ import com.iflytek.library_business.databinding.BusActivityCommonContainerBindin
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
 import com.iflytek.library_common.utils.inTransaction
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.io.Serializable
 
 /**
  * 快答页面的Activity容器
@@ -33,7 +32,7 @@ class TBQuickAnsActivity : BaseActivity() {
 
         fun startActivity(activity: Activity, entity: TBCommonJumpParams) {
             val intent = Intent(activity, TBQuickAnsActivity::class.java)
-            intent.putExtra(PARAMS, entity as Serializable)
+            intent.putExtra(PARAMS, entity)
             activity.startActivity(intent)
         }
     }

@@ -11,7 +11,6 @@ import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_business.databinding.BusActivityCommonContainerBinding
 import com.iflytek.library_common.utils.inTransaction
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.io.Serializable
 
 /**
  * 句子排序
@@ -22,9 +21,8 @@ class TBSentenceSortActivity: BaseActivity() {
         private const val PARAMS = "params"
         fun startActivity(activity: Activity, entity: TBCommonJumpParams) {
             val intent = Intent(activity, TBSentenceSortActivity::class.java)
-            // The cast selects the Serializable overload of putExtra; a non-Serializable params
-            // object would throw ClassCastException here.
-            intent.putExtra(PARAMS, entity as Serializable)
+            // The params go through the Serializable overload of putExtra.
+            intent.putExtra(PARAMS, entity)
             activity.startActivity(intent)
         }
     }

@@ -17,7 +17,6 @@ import com.iflytek.library_common.net.success
 import com.iflytek.library_common.storage.SharedPreferenceStorage
 import com.iflytek.library_common.utils.LogFactory
 import com.iflytek.library_common.utils.debugToast
-import java.io.Serializable
 
 /**
  * 课文跟读／情景会话跟读
@@ -190,7 +189,7 @@ class TBSentenceTrackingFragment : AbsSpeakingTrackingFragment() {
         fun newInstance(params: TBCommonJumpParams, type: Int): TBSentenceTrackingFragment {
             return TBSentenceTrackingFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable(PARAMS, params as Serializable)
+                    putSerializable(PARAMS, params)
                     putInt(TYPE, type)
                 }
             }

@@ -14,7 +14,6 @@ import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_business.databinding.BusActivityCommonContainerBinding
 import com.iflytek.library_common.utils.inTransaction
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.io.Serializable
 
 /**
  * desc   : 单词选词填空容器页
@@ -27,9 +26,8 @@ internal class TBWordCompletionActivity : BaseActivity() {
         //页面跳转
         fun startActivity(activity: Activity, entity: TBCommonJumpParams) {
             val intent = Intent(activity, TBWordCompletionActivity::class.java)
-            // The cast makes putExtra store the params as a Serializable, which initParams reads
-            // back.
-            intent.putExtra(PARAMS, entity as Serializable)
+            // putExtra stores the params as a Serializable, which initParams reads back.
+            intent.putExtra(PARAMS, entity)
             activity.startActivity(intent)
         }
     }

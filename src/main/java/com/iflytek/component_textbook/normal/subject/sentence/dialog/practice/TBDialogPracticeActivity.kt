@@ -15,7 +15,6 @@ import com.iflytek.library_business.utils.BusInjectUtils
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
 import com.iflytek.library_common.utils.inTransaction
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.io.Serializable
 
 class TBDialogPracticeActivity : BaseActivity() {
     companion object {
@@ -23,9 +22,9 @@ class TBDialogPracticeActivity : BaseActivity() {
 
         fun startDialogPracticeActivity(activity: Activity, entity: TBCommonJumpParams) {
             val intent = Intent(activity, TBDialogPracticeActivity::class.java)
-            // The cast selects the Serializable overload of putExtra, and initParams reads the
-            // value back under the same PARAMS key with getSerializableExtra.
-            intent.putExtra(PARAMS, entity as Serializable)
+            // putExtra stores the params as a Serializable, and initParams reads the value back
+            // under the same PARAMS key with getSerializableExtra.
+            intent.putExtra(PARAMS, entity)
             activity.startActivity(intent)
         }
     }
