@@ -6,7 +6,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -108,9 +107,7 @@ class WordBattlePowerLogPage : BaseComposePage() {
                             )
                             .padding(vertical = 12.dp)
                             .debounceClickable {
-                                // The cast throws ClassCastException if this page is not an
-                                // AppCompatActivity.
-                                viewModel.sharedEvent(this@WordBattlePowerLogPage as AppCompatActivity)
+                                viewModel.sharedEvent(this@WordBattlePowerLogPage)
                             },
                         textAlign = TextAlign.Center,
                         color = colorResource(id = R.color.common_white),

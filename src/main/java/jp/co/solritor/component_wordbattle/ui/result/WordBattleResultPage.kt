@@ -3,7 +3,6 @@ package jp.co.solritor.component_wordbattle.ui.result
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
@@ -77,7 +76,7 @@ class WordBattleResultPage : BaseComposePage() {
             title = stringResource(id = R.string.wb_str_word_battle),
             onLeftClick = this::finishCurrent,
             onRightClick = {
-                viewModel.sharedEvent(this as AppCompatActivity)
+                viewModel.sharedEvent(this)
             },
             rightIcon = if (state.value is MultiUiState.Success) R.drawable.wb_icon_share else null
         ) {
@@ -92,7 +91,7 @@ class WordBattleResultPage : BaseComposePage() {
                 onRetry = { viewModel.submitWordBattleChallengeResult(battleCode, resourceId) },
                 onBack = { finishCurrent() },
                 onChallengeAgain = {
-                    viewModel.fetchWordBattleChallengeResource(this@WordBattleResultPage as AppCompatActivity)
+                    viewModel.fetchWordBattleChallengeResource(this@WordBattleResultPage)
                 }
             )
         }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.iflytek.component_textbook.R
 import com.iflytek.component_textbook.normal.api.TBCommonJumpParams
 import com.iflytek.component_textbook.normal.common.TbCommonViewModel
@@ -44,7 +43,7 @@ class TBJapaneseEnglishTranslationActivity : BaseActivity() {
 
     override fun initParams() {
         mViewModel = ViewModelProvider(
-            this as ViewModelStoreOwner,
+            this,
             TbInjectUtils.provideSentenceViewModelFactory()
         )[SentenceViewModel::class.java]
         // From API 33 the typed overload is used. Older versions use the untyped getter. Either

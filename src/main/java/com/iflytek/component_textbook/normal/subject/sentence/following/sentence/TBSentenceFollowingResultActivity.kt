@@ -3,7 +3,6 @@ package com.iflytek.component_textbook.normal.subject.sentence.following.sentenc
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.iflytek.component_textbook.normal.api.TBCommonJumpParams
 import com.iflytek.component_textbook.normal.common.TextbookNextChapterHelper
 import com.iflytek.component_textbook.normal.subject.sentence.SentenceViewModel
@@ -36,7 +35,7 @@ class TBSentenceFollowingResultActivity : CommonWordSentenceItemResultPage() {
         // code to "" and lastGrade to false.
         mParams = intent.getSerializableExtra(PARAMS) as? TBCommonJumpParams
         mViewModel = ViewModelProvider(
-            this as ViewModelStoreOwner,
+            this,
             TbInjectUtils.provideSentenceViewModelFactory()
         )[SentenceViewModel::class.java]
         mLastGrade = mParams?.lastGrade ?: false
