@@ -66,7 +66,7 @@ class TbQuestionAnswerViewModel : ViewModel() {
                 // CommonAudioPracticeLog. Any other payload makes this cast throw.
                 val localLog = commonLogResult.data as CommonAudioPracticeLog
                 val resourceResult = resourceParser.resourceParse(resourceJson, CommonQuestionAnswerFileEntity::class.java)
-                val resource = resourceResult.data as CommonQuestionAnswerFileEntity?
+                val resource = resourceResult.data
                 val items = localLog.items
 
                 // A null log item list is reported with the same "file not exists" message as an
@@ -276,7 +276,7 @@ class TbQuestionAnswerViewModel : ViewModel() {
                 val resourceJson = File(resourceFile)
                 val localLog = commonLogResult.data as CommonAudioPracticeLog
                 val resourceResult = resourceParser.resourceParse(resourceJson, CommonQuestionAnswerFileEntity::class.java)
-                val resource = resourceResult.data as CommonQuestionAnswerFileEntity?
+                val resource = resourceResult.data
                 val items = localLog.items
 
                 if (resourceResult.valid && resource != null && items != null) {

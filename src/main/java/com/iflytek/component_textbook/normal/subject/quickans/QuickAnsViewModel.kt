@@ -61,7 +61,7 @@ class QuickAnsViewModel : ViewModel() {
                     )
 
                     val resourceData =
-                        resourceFileValidWrapper.data as QuickAnswerFileJsonEntity?
+                        resourceFileValidWrapper.data
 
                     if (resourceFileValidWrapper.valid && resourceData != null) {
                         // Log items and resource items are paired by position. Equal, non-zero
@@ -189,7 +189,7 @@ class QuickAnsViewModel : ViewModel() {
                     )
 
                     val resourceData =
-                        resourceFileValidWrapper.data as QuickAnswerFileJsonEntity?
+                        resourceFileValidWrapper.data
 
                     if (resourceFileValidWrapper.valid && resourceData != null) {
                         if (resourceData.items.isNotEmpty() && data.items != null && resourceData.items.size == data.items!!.size) {

@@ -36,7 +36,7 @@ suspend fun LiveDataScope<SentenceSortStatusData>.emitSentenceSortPracticeLog(vi
             val resulefilewrapper = viewModel.resourceParser.resourceParse(
                     resoulfile,SentenceSortFileEntity::class.java
             )
-            val resuleentity =  resulefilewrapper.data as SentenceSortFileEntity?
+            val resuleentity =  resulefilewrapper.data
             if(resulefilewrapper.valid&&resuleentity != null)
             {
                 // Log entries are paired with resource items by position, not by id, so both lists

@@ -35,7 +35,7 @@ suspend fun LiveDataScope<SentenceSortResultStatusData>.emitSentenceSortResultLo
             val resulefilewrapper = viewModel.resourceParser.resourceParse(
                     resoulfile,SentenceSortFileEntity::class.java
             )
-            val resuleentity =  resulefilewrapper.data as SentenceSortFileEntity?
+            val resuleentity =  resulefilewrapper.data
             var totalContentScore = 0.0
             if(resulefilewrapper.valid&&resuleentity != null)
             {
