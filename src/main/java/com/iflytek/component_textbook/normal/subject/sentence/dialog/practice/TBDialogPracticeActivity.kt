@@ -88,7 +88,7 @@ class TBDialogPracticeActivity : BaseActivity() {
     override fun initData() {
         // statuses 100 and 101 block opening the challenge page
         mStatusHelper.currentStatus.observe(this) { currentStatus ->
-            mIsInProcessing = currentStatus == 100 || currentStatus == 101
+            mIsInProcessing = currentStatus == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING || currentStatus == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         }
 
         mViewModel.setResourceParams(mResourceId, mResourceCode)
