@@ -57,9 +57,7 @@ class TbCommonRepository : BaseRepository() {
             TextbookUnitDeserializer()
         ).create()
         return callSafety {
-            // customService is cast to TbApiService, so it must return an implementation of that
-            // interface.
-            val apiTb = RetrofitManager.customService(apiClazz, gson) as TbApiService
+            val apiTb = RetrofitManager.customService(apiClazz, gson)
             // Unlike every other call here, this one passes handleErrorCode = false instead of
             // leaving the default.
             carryOutResponse(
