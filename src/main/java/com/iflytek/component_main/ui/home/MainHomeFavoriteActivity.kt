@@ -140,8 +140,7 @@ class MainHomeFavoriteActivity : BaseBindingActivity<MainActivityHomeFavoriteBin
     }
 
     private fun getHeaderView(): View {
-        val headerView = MainItemHomeFavoriteHeaderBinding.inflate(layoutInflater, mBinding.favoriteRv, false).root
-        return headerView
+        return MainItemHomeFavoriteHeaderBinding.inflate(layoutInflater, mBinding.favoriteRv, false).root
     }
 
     private fun updateDataEditMode(edit: Boolean) {

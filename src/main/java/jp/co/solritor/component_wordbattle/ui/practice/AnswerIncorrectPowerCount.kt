@@ -13,8 +13,7 @@ class AnswerIncorrectPowerCount(
     suspend operator fun invoke(): KResult<WordBattleMyPowerApiEntity> {
         // Returns the repository result unchanged, so the caller handles both the success and the
         // error case.
-        val result = viewModel.repository.fetchWordBattleMyPowerCount()
-        return result
+        return viewModel.repository.fetchWordBattleMyPowerCount()
     }
 
 }
