@@ -45,10 +45,8 @@ class TBDialogPracticeActivity : BaseActivity() {
         return true
     }
     override fun initParams() {
-        val factory1 = TbInjectUtils.provideSentenceViewModelFactory()
-        mViewModel = ViewModelProvider(this, factory1).get(SentenceViewModel::class.java)
-        val factory2 = BusInjectUtils.provideFragmentStateManagementViewModelFactory()
-        mStatusHelper = ViewModelProvider(this, factory2).get(FragmentStateManagementHelper::class.java)
+        mViewModel = ViewModelProvider(this, TbInjectUtils.provideSentenceViewModelFactory()).get(SentenceViewModel::class.java)
+        mStatusHelper = ViewModelProvider(this, BusInjectUtils.provideFragmentStateManagementViewModelFactory()).get(FragmentStateManagementHelper::class.java)
 
         // A missing or mistyped extra leaves mParams null, so the id falls back to 0 and the code
         // and title to empty strings.
