@@ -2,7 +2,7 @@ package com.iflytek.component_skillup.practice
 
 import com.iflytek.component_skillup.skillup.cloze.SuClozeViewModel
 import com.iflytek.component_skillup.skillup.dictation.SuDictationViewModel
-import com.iflytek.component_skillup.skillup.filling_word.SuSentenceReadingViewModel as SuFillingWordViewModel
+import com.iflytek.component_skillup.skillup.filling_word.SuFillingWordViewModel
 import com.iflytek.component_skillup.skillup.grammar.SuGrammarSelectViewModel
 import com.iflytek.component_skillup.skillup.grammar_v2.SuGrammarV2ViewModel
 import com.iflytek.component_skillup.skillup.listening.SuListeningViewModel

@@ -31,7 +31,7 @@ class SuFillingWordActivity : BaseActivity() {
     private lateinit var mBinding: BusActivityCommonContainerBinding
 
     private lateinit var mCommonViewModel: SuResCommonViewModel
-    private val mViewModel: SuSentenceReadingViewModel by viewModels()
+    private val mViewModel: SuFillingWordViewModel by viewModels()
 
     private var mParams: CommonJumpParams? = null
 

@@ -16,7 +16,7 @@ import com.iflytek.library_common.utils.debugToast
 
 class SuFillingWordFragment : AbsFillingWordFragment() {
 
-    private val mViewModel by activityViewModels<SuSentenceReadingViewModel>()
+    private val mViewModel by activityViewModels<SuFillingWordViewModel>()
 
     private var mParams: CommonJumpParams? = null
     private var mResourceId = 0

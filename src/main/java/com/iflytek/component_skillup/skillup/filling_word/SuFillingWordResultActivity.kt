@@ -31,7 +31,7 @@ class SuFillingWordResultActivity : CommonFillingWordResultPage() {
     private var mResourceCode: String = ""
 
 
-    private val mViewModel by viewModels<SuSentenceReadingViewModel>()
+    private val mViewModel by viewModels<SuFillingWordViewModel>()
 
 
     override fun initParams() {

@@ -28,7 +28,7 @@ import java.io.File
 
 import kotlin.ranges.coerceAtLeast
 
-class SuSentenceReadingViewModel : ViewModel() {
+class SuFillingWordViewModel : ViewModel() {
 
     private val repository: SuResRepository by lazy { SuResRepository.getInstance() }
 
