@@ -12,7 +12,6 @@ import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity
 import com.iflytek.library_business.card.CommonWordFillingEntityWrapper
 import com.iflytek.library_business.card.CommonWordFillingItemEntity
 import com.iflytek.library_business.entity.CommonFillingWordFileEntity
-import com.iflytek.library_business.entity.CommonSelectPracticeLog
 import com.iflytek.library_business.path.SuPathUtils
 import com.iflytek.library_business.utils.ResourceFileParser
 import com.iflytek.library_business.utils.makeShuffle
@@ -67,7 +66,7 @@ class SuFillingWordViewModel : ViewModel() {
                         emit(FillingWordPracticeStatusData(null, "Resource file not exists!"))
                         return@liveData
                     }
-                    val logEntity = result.data as CommonSelectPracticeLog
+                    val logEntity = result.data
                     // Log items and resource items are matched by index, so an empty resource list
                     // or a count mismatch ends the flow with an error instead of pairing entries
                     // wrongly.
@@ -171,7 +170,7 @@ class SuFillingWordViewModel : ViewModel() {
                         emit(FillingWordPracticeResultData(null, "Resource file not exists!"))
                         return@liveData
                     }
-                    val logEntity = result.data as CommonSelectPracticeLog
+                    val logEntity = result.data
                     if (
                         resourceData.items.isEmpty() ||
                         logEntity.items == null ||

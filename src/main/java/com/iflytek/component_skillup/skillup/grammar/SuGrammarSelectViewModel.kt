@@ -81,8 +81,7 @@ class SuGrammarSelectViewModel(private var repository: SuResRepository) : ViewMo
             // The resource JSON is named after the resource code and sits inside that code's
             // grammar folder.
             val resourceFile = File("$availableBasePath/$mResourceCode.json")
-            // An unchecked cast. It throws ClassCastException if the success data is another type.
-            val practiceLogEntity = practiceLog.data as SuGrammarSelectPracticeEntity
+            val practiceLogEntity = practiceLog.data
             val resourceFileEntity: ResourceEntityWrapper<SuGrammarSelectFileEntity> =
                 resourceParser.resourceParse(
                     resourceFile,
@@ -180,7 +179,7 @@ class SuGrammarSelectViewModel(private var repository: SuResRepository) : ViewMo
                 SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("grammar", mResourceCode)
 
             val resourceFile = File("$availableBasePath/$mResourceCode.json")
-            val practiceLogEntity = practiceLog.data as SuGrammarSelectPracticeEntity
+            val practiceLogEntity = practiceLog.data
 
             val resourceFileEntity: ResourceEntityWrapper<SuGrammarSelectFileEntity> =
                 resourceParser.resourceParse(

@@ -77,7 +77,7 @@ class SuListeningActivity : BaseActivity(), IActivityCallback {
         mParams?.apply {
             supportFragmentManager.inTransaction {
                 // Kept in a field so quitAction can call onBackClick on it.
-                mListeningFragment = SuListeningFragment.newInstance(this@apply) as LazyLoadFragment
+                mListeningFragment = SuListeningFragment.newInstance(this@apply)
                 replace(R.id.busCommonContainer, mListeningFragment!!)
             }
             showContent(mBinding.root)

@@ -68,7 +68,7 @@ class SuQuestionAnswerViewModel(private val repository: SuResRepository) :
                         // set, so a later setResourceParams call can change the folder used for an
                         // earlier id.
                         val resFile = File("$resPath/$mResourceCode.json")
-                        val logData = logResult.data as SuQuestionAnswerPracticeEntity
+                        val logData = logResult.data
                         val resDataResult = resourceParser.resourceParse(
                             resFile, SuQuestionAnswerFileJsonEntity::class.java
                         )
@@ -204,7 +204,7 @@ class SuQuestionAnswerViewModel(private val repository: SuResRepository) :
                         // 获取对应资源
                         val resPath = SuPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("qa", mResourceCode)
                         val resFile = File("$resPath/$mResourceCode.json")
-                        val logData = logResult.data as SuQuestionAnswerPracticeEntity
+                        val logData = logResult.data
                         val resDataResult = resourceParser.resourceParse(
                             resFile, SuQuestionAnswerFileJsonEntity::class.java
                         )

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.iflytek.component_skillup.skillup.SuResCommonViewModel
 import com.iflytek.component_skillup.utils.SuInjectorUtils
 import com.iflytek.library_business.CommonJumpParams
-import com.iflytek.library_business.card.CommonQuickAnswerEntity
 import com.iflytek.library_business.card.quickans.AbsCommonQuickAnswerFragment
 import com.iflytek.library_business.path.SuPathUtils
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
@@ -132,9 +131,7 @@ class SuQuickAnswerFragment : AbsCommonQuickAnswerFragment() {
         mResultEntity?.run {
 
             val recodePath = this.mp3Path
-            // The entity at the current index must be a CommonQuickAnswerEntity, or this cast
-            // throws.
-            val questionId = (mDataWrapper.entities[mCurrentIndex] as CommonQuickAnswerEntity).id
+            val questionId = mDataWrapper.entities[mCurrentIndex].id
 
             val guId = mGuid.checkGUID()
             mCommonViewModel.uploadPracticeLog(

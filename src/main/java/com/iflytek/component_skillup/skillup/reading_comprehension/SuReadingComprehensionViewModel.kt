@@ -9,7 +9,6 @@ import com.iflytek.component_skillup.skillup.SuResRepository
 import com.iflytek.library_business.card.reading_comprehension.CommonReadingComprehensionCardEntity
 import com.iflytek.library_business.card.reading_comprehension.CommonReadingComprehensionEntityWrapper
 import com.iflytek.library_business.path.SuPathUtils
-import com.iflytek.library_business.utils.ResourceEntityWrapper
 import com.iflytek.library_business.utils.ResourceFileParser
 import com.iflytek.library_business.widget.result.CommonReadingComprehensionResultEntity
 import com.iflytek.library_common.net.KResult
@@ -45,10 +44,10 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                                     mResourceCode
                                 ).plus("/").plus("${mResourceCode}.json")
                             ), SuReadingComprehensionFileEntity::class.java
-                        ) as ResourceEntityWrapper<*>
+                        )
                     // A missing or unparsable file leaves data null or valid false, and both lead
                     // to the "Resource file not exists!" branch.
-                    val fileEntity = resourceEntityWrapper.data as SuReadingComprehensionFileEntity?
+                    val fileEntity = resourceEntityWrapper.data
 
                     if (resourceEntityWrapper.valid && fileEntity != null) {
                         val listCards : MutableList<CommonReadingComprehensionCardEntity> = mutableListOf()
@@ -205,8 +204,8 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
                             )
                                 .plus("/").plus("${mResourceCode}.json")
                         ), SuReadingComprehensionFileEntity::class.java
-                    ) as ResourceEntityWrapper<*>
-                val fileEntity = resourceEntityWrapper.data as SuReadingComprehensionFileEntity?
+                    )
+                val fileEntity = resourceEntityWrapper.data
 
                 if (resourceEntityWrapper.valid && fileEntity != null) {
                     val listCards : MutableList<CommonReadingComprehensionCardEntity> = mutableListOf()

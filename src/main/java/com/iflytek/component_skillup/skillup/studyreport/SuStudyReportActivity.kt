@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.widget.DatePicker
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.haibin.calendarview.CalendarView
@@ -68,7 +67,7 @@ class SuStudyReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
         val factory: ViewModelProvider.Factory = SuInjectorUtils.provideStudyReportViewModelFactory()
         // The ViewModel is scoped to this activity, so its LiveData outlives a configuration
         // change.
-        mViewModel = ViewModelProvider(this as AppCompatActivity, factory).get(
+        mViewModel = ViewModelProvider(this, factory).get(
             SuStudyReportViewModel::class.java
         )
     }

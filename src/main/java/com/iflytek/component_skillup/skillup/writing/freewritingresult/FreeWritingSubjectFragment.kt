@@ -115,7 +115,7 @@ class FreeWritingSubjectFragment : BaseExercisesFragment<CommonTopicWritingSubje
         mTakePhotoRoot?.setOnClickListener {
             mBottomDialog.dismiss()
             LogFactory.i("FreeWritingSubjectFragment", " start camera")
-            CompositionCameraActivity.startCompositionCameraActivityForResult(mActivity as Activity, mFreeWritingResultActivity.mResourceId,
+            CompositionCameraActivity.startCompositionCameraActivityForResult(mActivity, mFreeWritingResultActivity.mResourceId,
                     mFreeWritingResultActivity.mResourceCode, 0,
                     0, 0, "", false, UUID.randomUUID().toString(),
                     mFreeWritingResultActivity.mWritingType,

@@ -33,7 +33,7 @@ class WordStudySelectUnitPopView(context: Context) : AttachPopupView(context) {
         }
         mAdapter.apply {
             setOnItemClickListener { _, _, positon ->
-                (data[positon] as WordStudySelectItemEntity).run {
+                data[positon].run {
                     dismissWith {
                         mItemClickAction?.invoke(itemId, itemContent)
                     }
