@@ -10,7 +10,6 @@ import com.iflytek.library_common.utils.debugToast
 import com.iflytek.library_common.utils.orFalse
 import com.iflytek.library_common.utils.orZero
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.io.Serializable
 
 class SuFillingWordResultActivity : CommonFillingWordResultPage() {
 
@@ -19,8 +18,7 @@ class SuFillingWordResultActivity : CommonFillingWordResultPage() {
 
         fun startResultActivity(context: Context, params: CommonJumpParams) {
             val intent = Intent(context, SuFillingWordResultActivity::class.java)
-            // The cast selects the Serializable overload of putExtra.
-            intent.putExtra(PARAMS, params as Serializable)
+            intent.putExtra(PARAMS, params)
             context.startActivity(intent)
         }
     }

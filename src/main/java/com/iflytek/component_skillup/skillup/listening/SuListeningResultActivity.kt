@@ -9,7 +9,6 @@ import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.widget.result.listening.CommonListeningResultPage
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.io.Serializable
 
 /**
  * @Description: 听说习题结果界面
@@ -102,9 +101,8 @@ class SuListeningResultActivity : CommonListeningResultPage() {
          */
         fun startSuListeningResultAct(activity: BaseActivity, entity: CommonJumpParams) {
             var intent = Intent(activity, SuListeningResultActivity::class.java)
-            // The cast selects the Serializable putExtra overload, matching getSerializableExtra
-            // in initParams.
-            intent.putExtra(PARAMS, entity as Serializable)
+            // Put as Serializable, matching getSerializableExtra in initParams.
+            intent.putExtra(PARAMS, entity)
             activity.startActivity(intent)
         }
 

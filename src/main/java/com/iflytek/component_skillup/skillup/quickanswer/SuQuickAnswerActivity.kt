@@ -9,7 +9,6 @@ import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.databinding.BusActivityCommonContainerBinding
 import com.iflytek.library_common.utils.inTransaction
-import java.io.Serializable
 
 /**
  *
@@ -27,8 +26,7 @@ class SuQuickAnswerActivity : BaseActivity() {
         private const val PARAMS = "params"
         fun startActivity(context: Context, entity: CommonJumpParams) {
             val intent = Intent(context, SuQuickAnswerActivity::class.java)
-            // The cast selects the Serializable overload of putExtra.
-            intent.putExtra(PARAMS, entity as Serializable?)
+            intent.putExtra(PARAMS, entity)
             context.startActivity(intent)
         }
     }

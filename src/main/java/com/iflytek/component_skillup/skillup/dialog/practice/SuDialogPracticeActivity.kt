@@ -15,7 +15,6 @@ import com.iflytek.library_business.utils.BusInjectUtils
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
 import com.iflytek.library_common.utils.inTransaction
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.io.Serializable
 
 /**
  * 情景对话练习
@@ -30,9 +29,8 @@ class SuDialogPracticeActivity : BaseActivity() {
          */
         fun startActivity(context: Context, entity: CommonJumpParams) {
             val intent = Intent(context, SuDialogPracticeActivity::class.java)
-            // The cast selects the Serializable overload of putExtra, which initParams reads back
-            // under the same PARAMS key.
-            intent.putExtra(PARAMS, entity as Serializable)
+            // Put as Serializable, which initParams reads back under the same PARAMS key.
+            intent.putExtra(PARAMS, entity)
             context.startActivity(intent)
         }
     }

@@ -27,7 +27,6 @@ import com.iflytek.library_common.utils.isFastClick
 import com.iflytek.library_common.utils.toast
 import com.iflytek.library_common.widget.CommonLoadingDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.io.Serializable
 import java.util.UUID
 
 class FreeWritingResultActivity : BaseActivity(),
@@ -96,7 +95,7 @@ class FreeWritingResultActivity : BaseActivity(),
             intent.putExtra(LAUNCH_TYPE, launchType)
             intent.putExtra(SHOW_RIGHT_TITLE, showRightTitle)
 
-            intent.putExtra(TASK_PARAMS, taskParams as Serializable)
+            intent.putExtra(TASK_PARAMS, taskParams)
             context.startActivity(intent)
         }
     }
