@@ -105,26 +105,26 @@ public class ViewPagerWithPoint extends LinearLayout {
         //viewpager相关
         mViewPager.setPadding(0, 0, 0, 0);
         // 为底部指示圆点留出空间
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) mViewPager.getLayoutParams();
+        FrameLayout.LayoutParams pagerParams = (FrameLayout.LayoutParams) mViewPager.getLayoutParams();
         // The bottom margin equals the strip height, so pages do not draw under the points.
-        params2.bottomMargin = (int) mPointLayoutHeight;
-        mViewPager.setLayoutParams(params2);
+        pagerParams.bottomMargin = (int) mPointLayoutHeight;
+        mViewPager.setLayoutParams(pagerParams);
         //指示圆点相关
         mMovePointView.setBackgroundResource(mPointSelectedDrawId);
         // These casts require the moving point and the point strip to sit directly inside
         // FrameLayouts in su_item_viewpager_point.
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) mMovePointView.getLayoutParams();
-        params1.width = (int) mPointWidth;
-        params1.height = (int) mPointWidth;
+        FrameLayout.LayoutParams movePointParams = (FrameLayout.LayoutParams) mMovePointView.getLayoutParams();
+        movePointParams.width = (int) mPointWidth;
+        movePointParams.height = (int) mPointWidth;
         // LEFT gravity makes leftMargin the point's x offset, which the scroll listener rewrites.
-        params1.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-        mMovePointView.setLayoutParams(params1);
+        movePointParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+        mMovePointView.setLayoutParams(movePointParams);
 
-        FrameLayout.LayoutParams params3 = (FrameLayout.LayoutParams) mFlPoint.getLayoutParams();
-        params3.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params3.height = (int) mPointLayoutHeight;
-        params3.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        mFlPoint.setLayoutParams(params3);
+        FrameLayout.LayoutParams pointStripParams = (FrameLayout.LayoutParams) mFlPoint.getLayoutParams();
+        pointStripParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        pointStripParams.height = (int) mPointLayoutHeight;
+        pointStripParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        mFlPoint.setLayoutParams(pointStripParams);
 
     }
 

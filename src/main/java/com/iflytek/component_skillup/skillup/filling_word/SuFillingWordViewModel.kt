@@ -93,11 +93,11 @@ class SuFillingWordViewModel : ViewModel() {
                         // shuffling, apart from the option's own index field.
                         item.choose.forEachIndexed { index, answer ->
                             val word = answer.content
-                            val index1 = answer.index
+                            val optionIndex = answer.index
                             val isRight = answer.correct
                             internalAnswerList.add(
                                 CommonFillingBlankAnswerEntity(
-                                    index1,
+                                    optionIndex,
                                     word,
                                     index,
                                     isSelected = false,

@@ -45,7 +45,7 @@ class SuNarrationResultActivity : CommonNarrationResultPage() {
                 initContentView(success)
             } else {
                 LogFactory.i(TAG, "init page fatal error:${it.error}")
-                it.error?.let { it1 -> debugToast(it1) }
+                it.error?.let { error -> debugToast(error) }
                 showError()
             }
         })

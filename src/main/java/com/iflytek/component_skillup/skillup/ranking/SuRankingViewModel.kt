@@ -39,10 +39,10 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 val exeScore = result.data
                 val ranking = exeScore.my_ranking.ranking
                 val ranking_total = exeScore.my_ranking.ranking_total
-                val s = exeScore.my_ranking.score.toString()
-                val list = mutableListOf<RankingCommonItemEntity>().also { it1 ->
+                val userScore = exeScore.my_ranking.score.toString()
+                val list = mutableListOf<RankingCommonItemEntity>().also { rows ->
                     exeScore.ranking_list.forEach {
-                        it1.add(
+                        rows.add(
                             RankingCommonItemEntity(
                                 it.student_id, it.ranking, it.student_avatar, it.student_nickname, it.score.toString()
                             )
@@ -52,7 +52,7 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 // Positional order is help tips, my rank, total ranked, my value as text, then the
                 // rows. For example, a score of 95 becomes "95".
                 val entity = RankingCommonEntity(
-                    exeScore.help_tips, ranking, ranking_total, s, list
+                    exeScore.help_tips, ranking, ranking_total, userScore, list
                 )
                 emit(SuRankingStatusData(entity))
             } else if (result is KResult.Error) {
@@ -70,10 +70,10 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 val exeCount = result.data
                 val ranking = exeCount.my_ranking.ranking
                 val ranking_total = exeCount.my_ranking.ranking_total
-                val s = exeCount.my_ranking.exercise_count.toString()
-                val list = mutableListOf<RankingCommonItemEntity>().also { it1 ->
+                val userScore = exeCount.my_ranking.exercise_count.toString()
+                val list = mutableListOf<RankingCommonItemEntity>().also { rows ->
                     exeCount.ranking_list.forEach {
-                        it1.add(
+                        rows.add(
                             RankingCommonItemEntity(
                                 it.student_id, it.ranking, it.student_avatar, it.student_nickname, it.exercise_count.toString()
                             )
@@ -81,7 +81,7 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                     }
                 }
                 val entity = RankingCommonEntity(
-                    exeCount.help_tips, ranking, ranking_total, s, list
+                    exeCount.help_tips, ranking, ranking_total, userScore, list
                 )
                 emit(SuRankingStatusData(entity))
             } else if (result is KResult.Error) {
@@ -99,10 +99,10 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 val ranking_total = recordTime.my_ranking.ranking_total
                 // Duration is already text from the server, so unlike the other boards it is
                 // passed through without toString().
-                val s = recordTime.my_ranking.record_duration_text
-                val list = mutableListOf<RankingCommonItemEntity>().also { it1 ->
+                val userScore = recordTime.my_ranking.record_duration_text
+                val list = mutableListOf<RankingCommonItemEntity>().also { rows ->
                     recordTime.ranking_list.forEach {
-                        it1.add(
+                        rows.add(
                             RankingCommonItemEntity(
                                 it.student_id, it.ranking, it.student_avatar, it.student_nickname, it.record_duration_text
                             )
@@ -110,7 +110,7 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                     }
                 }
                 val entity = RankingCommonEntity(
-                    recordTime.help_tips, ranking, ranking_total, s, list
+                    recordTime.help_tips, ranking, ranking_total, userScore, list
                 )
                 emit(SuRankingStatusData(entity))
             } else if (result is KResult.Error) {
@@ -126,10 +126,10 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                 val point = result.data
                 val ranking = point.my_ranking.ranking
                 val ranking_total = point.my_ranking.ranking_total
-                val s = point.my_ranking.integral.toString()
-                val list = mutableListOf<RankingCommonItemEntity>().also { it1 ->
+                val userScore = point.my_ranking.integral.toString()
+                val list = mutableListOf<RankingCommonItemEntity>().also { rows ->
                     point.ranking_list.forEach {
-                        it1.add(
+                        rows.add(
                             RankingCommonItemEntity(
                                 it.student_id, it.ranking, it.student_avatar, it.student_nickname, it.integral.toString()
                             )
@@ -137,7 +137,7 @@ class SuRankingViewModel(private val repository: SuResRepository):EventViewModel
                     }
                 }
                 val entity = RankingCommonEntity(
-                    point.help_tips, ranking, ranking_total, s, list
+                    point.help_tips, ranking, ranking_total, userScore, list
                 )
                 emit(SuRankingStatusData(entity))
             } else if (result is KResult.Error) {

@@ -105,10 +105,10 @@ class CompositionSlideGuideActivity : BaseActivity(), IActivityCallback {
 
     private fun initAdapter() {
         // The four guide pages are numbered 1 to 4.
-        val slideGuideFragment1 = listOf(SlideGuideFragment.newInstance(1),
+        val slideGuideFragments = listOf(SlideGuideFragment.newInstance(1),
             SlideGuideFragment.newInstance(2), SlideGuideFragment.newInstance(3),
             SlideGuideFragment.newInstance(4))
-        val phonogramStudyAdapter = PhonogramStudyAdapter(slideGuideFragment1)
+        val phonogramStudyAdapter = PhonogramStudyAdapter(slideGuideFragments)
 
         with(mBinding.compViewpager){
             // With four pages, a limit of 3 keeps every page within reach of the current one, so

@@ -47,8 +47,8 @@ class SuMyPoorlyWordsFragment : AbsWordSentenceItemFragment() {
     private var mIsRefresh = false
 
     override fun initArguments() {
-        val factory1 = SuInjectorUtils.provideMyPracticeBookViewModelFactory()
-        mViewModel = ViewModelProvider(this, factory1).get(SuMyPracticeBookViewModel::class.java)
+        val practiceBookFactory = SuInjectorUtils.provideMyPracticeBookViewModelFactory()
+        mViewModel = ViewModelProvider(this, practiceBookFactory).get(SuMyPracticeBookViewModel::class.java)
         val factory =
             SuInjectorUtils.provideCommonViewModelFactory()
         mCommonViewModel = ViewModelProvider(this, factory).get(SuResCommonViewModel::class.java)

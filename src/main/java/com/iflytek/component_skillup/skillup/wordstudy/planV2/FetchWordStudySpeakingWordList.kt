@@ -28,8 +28,8 @@ suspend fun SuWordStudyPlanViewModel.fetchWordStudySpeakingWordList(
             if (!onlyUnconfident) {
                 // The loop only checks whether any item has is_passed == 0; every branch breaks
                 // at the first such item.
-                for (i in result.data.items) {
-                    if (i.is_passed != 0) {
+                for (word in result.data.items) {
+                    if (word.is_passed != 0) {
                         continue
                     }
                     // Day lists keep their order unchanged.
@@ -37,7 +37,7 @@ suspend fun SuWordStudyPlanViewModel.fetchWordStudySpeakingWordList(
                         break
                     } else {
                         // In fixed order, practised words come first and practice starts after them
-                        val list1 = if (practiceConfig.contentRandom) {
+                        val practisedWords = if (practiceConfig.contentRandom) {
                             // With random content, practised words are dropped and startIndex is
                             // left untouched.
                             emptyList()
@@ -49,11 +49,11 @@ suspend fun SuWordStudyPlanViewModel.fetchWordStudySpeakingWordList(
                             }
                         }
 
-                        val list2 = result.data.items.filter { it.is_passed == 0 }.toMutableList()
+                        val unpractisedWords = result.data.items.filter { it.is_passed == 0 }.toMutableList()
                         if (practiceConfig.contentRandom) {
-                            list2.shuffle()
+                            unpractisedWords.shuffle()
                         }
-                        result.data.items = list1 + list2
+                        result.data.items = practisedWords + unpractisedWords
                         break
                     }
                 }

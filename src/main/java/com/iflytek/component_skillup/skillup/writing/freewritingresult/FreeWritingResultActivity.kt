@@ -169,13 +169,13 @@ class FreeWritingResultActivity : BaseActivity(),
             mFragmentList.clear()
             // showFragment adds each fragment with its list index as the tag, so after recreation
             // the fragment manager still holds them under those tags.
-            val fragment1 = supportFragmentManager.findFragmentByTag("0")
-            val fragment2 = supportFragmentManager.findFragmentByTag("1")
-            val fragment3 = supportFragmentManager.findFragmentByTag("2")
-            if (fragment1 != null && fragment2 != null && fragment3 != null) {
-                mFragmentList.add(fragment1)
-                mFragmentList.add(fragment2)
-                mFragmentList.add(fragment3)
+            val subjectFragment = supportFragmentManager.findFragmentByTag("0")
+            val editFragment = supportFragmentManager.findFragmentByTag("1")
+            val resultFragment = supportFragmentManager.findFragmentByTag("2")
+            if (subjectFragment != null && editFragment != null && resultFragment != null) {
+                mFragmentList.add(subjectFragment)
+                mFragmentList.add(editFragment)
+                mFragmentList.add(resultFragment)
                 restoreFragment()
             } else {
                 this.showError()

@@ -14,7 +14,7 @@ import com.iflytek.elst.library_compose.ui.ELSTIcon
 object ComposableSingletonsFreeWritingInitPageKt {
 
     // Pencil icon shown on the free writing init page
-    internal val lambda1: @Composable () -> Unit = {
+    internal val pencilIcon: @Composable () -> Unit = {
         ELSTIcon(Modifier.size(24.dp), R.drawable.su_ic_pencil)
     }
 }
