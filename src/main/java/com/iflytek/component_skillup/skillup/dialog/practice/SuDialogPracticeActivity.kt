@@ -11,6 +11,8 @@ import com.iflytek.component_skillup.utils.SuInjectorUtils
 import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.helper.FragmentStateManagementHelper
+import com.iflytek.library_business.helper.FragmentStateManagementHelper.Companion.BUS_STATUS_RECORD_EVALUATING
+import com.iflytek.library_business.helper.FragmentStateManagementHelper.Companion.BUS_STATUS_RECORD_RECORDING
 import com.iflytek.library_business.utils.BusInjectUtils
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
 import com.iflytek.library_common.utils.inTransaction
@@ -123,7 +125,7 @@ class SuDialogPracticeActivity : BaseActivity() {
             // Any other status, including null, clears the flag, so the challenge entry works
             // again.
             mIsInProcessing =
-                it == 100 || it == 101
+                it == BUS_STATUS_RECORD_RECORDING || it == BUS_STATUS_RECORD_EVALUATING
         }
 
         // This view model is scoped to this activity. The fragment obtains the same instance

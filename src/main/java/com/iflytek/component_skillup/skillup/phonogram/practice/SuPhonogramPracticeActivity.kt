@@ -15,6 +15,8 @@ import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_base.dp2px
 import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
 import com.iflytek.library_business.helper.FragmentStateManagementHelper
+import com.iflytek.library_business.helper.FragmentStateManagementHelper.Companion.BUS_STATUS_RECORD_EVALUATING
+import com.iflytek.library_business.helper.FragmentStateManagementHelper.Companion.BUS_STATUS_RECORD_RECORDING
 import com.iflytek.library_business.utils.BusInjectUtils
 import com.iflytek.library_common.utils.inTransaction
 import com.iflytek.library_common.utils.percentageConverter
@@ -81,7 +83,7 @@ class SuPhonogramPracticeActivity : BaseActivity() {
         mStatusHelper.currentStatus.observe(this) {
             // Statuses 100 and 101 both count as recording. While either is current, the word
             // picker stays closed.
-            mIsRecording = it == 100 || it == 101
+            mIsRecording = it == BUS_STATUS_RECORD_RECORDING || it == BUS_STATUS_RECORD_EVALUATING
         }
 
         showContent(mBinding.root)
