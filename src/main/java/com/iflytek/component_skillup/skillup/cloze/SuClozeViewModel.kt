@@ -54,7 +54,7 @@ class SuClozeViewModel : ViewModel() {
                         // num walks the log items in the flattened order of every question across
                         // all cards, so the log must hold at least as many items as there are
                         // questions in total; extra log items are ignored.
-                        resourceData.items.forEachIndexed { index1, qCard ->
+                        resourceData.items.forEachIndexed { cardIndex, qCard ->
                             val qcard = mutableListOf<CommonClozeTestCardEntity.QuestionBean>()
 
                             qCard.questions.forEach { q ->
@@ -112,7 +112,7 @@ class SuClozeViewModel : ViewModel() {
                             }
                             specialCard.add(
                                 CommonClozeTestCardEntity(
-                                    index = index1 + 1,
+                                    index = cardIndex + 1,
                                     screenTitle = qCard.screen_title,
                                     screenTitleJp = qCard.screen_title_jp,
                                     screenText = qCard.screen_text,
@@ -178,7 +178,7 @@ class SuClozeViewModel : ViewModel() {
                     if (resourceResult.valid && resourceData != null) {
                         val specialCard = mutableListOf<CommonClozeTestCardEntity>()
                         var num = 0
-                        resourceData.items.forEachIndexed { index1, qCard ->
+                        resourceData.items.forEachIndexed { cardIndex, qCard ->
                             val qcard = mutableListOf<CommonClozeTestCardEntity.QuestionBean>()
 
                             // Same flattened walk as in practiceLog; the log must cover every
@@ -235,7 +235,7 @@ class SuClozeViewModel : ViewModel() {
                             }
                             specialCard.add(
                                 CommonClozeTestCardEntity(
-                                    index = index1 + 1,
+                                    index = cardIndex + 1,
                                     screenTitle = qCard.screen_title,
                                     screenTitleJp = qCard.screen_title_jp,
                                     screenText = qCard.screen_text,

@@ -64,7 +64,7 @@ class CompositionSlideGuideActivity : BaseActivity(), IActivityCallback {
          * Only the launch mode is sent, so resource code, title and ids keep their defaults ("",
          * 0, false).
          */
-        fun startCompSlideGuideActivity2(activity: Activity , launchMode: Int) {
+        fun startCompSlideGuideActivity(activity: Activity , launchMode: Int) {
             val intent = Intent(activity, CompositionSlideGuideActivity::class.java).apply {
                 putExtra(LAUNCH_MODE , launchMode)
             }

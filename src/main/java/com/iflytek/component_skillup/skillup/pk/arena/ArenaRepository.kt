@@ -31,9 +31,9 @@ class ArenaRepository private constructor() : BaseRepository() {
             .fetchArenaUserLevel()
             .compose(SchedulerUtils.ioToMain())
             .subscribe(object : BaseObserver<ArenaUserLevelEntity>() {
-                override fun onSuccess(data1: BaseResponse<ArenaUserLevelEntity>) {
+                override fun onSuccess(response: BaseResponse<ArenaUserLevelEntity>) {
                     // postValue can be called from any thread.
-                    data.postValue(DataPackaging.success(data1.data))
+                    data.postValue(DataPackaging.success(response.data))
                 }
 
                 override fun onFailure(e: Throwable) {

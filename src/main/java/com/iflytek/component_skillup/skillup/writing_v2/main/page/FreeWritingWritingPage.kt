@@ -166,15 +166,15 @@ fun FreeWritingWritingPage(
                         // The two ranges cover the changed stretch in the old text and in the new
                         // text, both found from the first differing index. They feed the span
                         // shift below.
-                        val (range1, range2) = getDiffRange(
+                        val (oldRange, newRange) = getDiffRange(
                             differenceIndex,
                             writingContent.text,
                             textFiledValue.text
                         )
                         // The span shift uses last minus first, not the element count: a range of
                         // 3..5 gives 2, and an empty change gives 0.
-                        val oldSize = range1.last - range1.first
-                        val newSize = range2.last - range2.first
+                        val oldSize = oldRange.last - oldRange.first
+                        val newSize = newRange.last - newRange.first
                         val filterSpanList =
                             writingContent.annotatedString.spanStyles.mapNotNull { spanRange ->
                                 // 文本变化后end为0的span不再保留
