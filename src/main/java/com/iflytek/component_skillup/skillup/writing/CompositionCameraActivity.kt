@@ -316,7 +316,7 @@ class CompositionCameraActivity : BaseActivity(), CameraPreview.OnCameraStatusLi
         mBinding.cropCiv.rotateImage(90)
     }
     private fun go2CompositionGuide() {
-        CompositionSlideGuideActivity.startCompSlideGuideActivity(this, 1)
+        CompositionSlideGuideActivity.startCompSlideGuideActivity(this, CompositionSlideGuideActivity.LAUNCH_MODE_INITIATIVE)
     }
 
     /**
