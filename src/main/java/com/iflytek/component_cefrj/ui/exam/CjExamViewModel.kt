@@ -17,6 +17,9 @@ class CjExamViewModel : ViewModel() {
 
     internal val repository by lazy { CjExamRepository.getInstance() }
 
+    /**
+     * It is built once on first access, and Kotlin's default lazy is thread-safe.
+     */
     internal val resourceParser by lazy {
         ResourceFileParser()
     }
