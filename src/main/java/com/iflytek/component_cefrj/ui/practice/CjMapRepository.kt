@@ -133,11 +133,11 @@ class CjMapRepository private constructor() : BaseRepository() {
         val accuracy_score = accuracyScore.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val fluency_score = fluencyScore.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val integrity_score = integrityScore.toString().toRequestBody("text/plain".toMediaTypeOrNull())
-        val baogao =
+        val study_report =
             studyReport?.toRequestBody("text/plain".toMediaTypeOrNull())
-        val bucunzai =
+        val poorly_words =
             poorlyWords?.toRequestBody("text/plain".toMediaTypeOrNull())
-        val geshi = guid.toRequestBody("text/plain".toMediaTypeOrNull())
+        val guidRq = guid.toRequestBody("text/plain".toMediaTypeOrNull())
         val recordTime0 = recordTime.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         // This upload reads the client name through the application context, while the other
         // uploads call getClientName() with no argument.
@@ -145,7 +145,7 @@ class CjMapRepository private constructor() : BaseRepository() {
             .toRequestBody("text/plain".toMediaTypeOrNull())
         val resp = RetrofitManager.service(apiClazz).uploadCjMapPracticeLog(
             options, resource_id, question_id, category0, evaluated_result, mp3_url, xml_url,
-            evaluated_html, score0, accuracy_score, fluency_score, integrity_score, baogao, geshi, bucunzai, recordTime0, clientname
+            evaluated_html, score0, accuracy_score, fluency_score, integrity_score, study_report, guidRq, poorly_words, recordTime0, clientname
         )
         return carryOutResponse(resp)
     }
