@@ -69,10 +69,10 @@ suspend fun LiveDataScope<PassagePracticeStatusData>.emitPassagePracticeLog(
                         percentScore = (logFullText.percent_score.toDouble() / 20).keep2Decimals()
                     }
                     1 -> {
-                        var as1 = 0.0
-                        var fs1 = 0.0
-                        var is1 = 0.0
-                        var ps1 = 0.0
+                        var accuracySum = 0.0
+                        var fluencySum = 0.0
+                        var integritySum = 0.0
+                        var percentSum = 0.0
                         var qt = ""
                         val caus = ArrayList<String>()
                         logItems.forEachIndexed { index, practiceLogIFullTextEntity ->
@@ -80,21 +80,21 @@ suspend fun LiveDataScope<PassagePracticeStatusData>.emitPassagePracticeLog(
                             // The question texts are joined with no separator. A missing question
                             // would add nothing, but the size check rules that out.
                             qt += resEntity.items.question?.getOrNull(index)?.screen_jp_text ?: ""
-                            as1 += practiceLogIFullTextEntity.accuracy_score
-                            fs1 += practiceLogIFullTextEntity.fluency_score
-                            is1 += practiceLogIFullTextEntity.integrity_score
+                            accuracySum += practiceLogIFullTextEntity.accuracy_score
+                            fluencySum += practiceLogIFullTextEntity.fluency_score
+                            integritySum += practiceLogIFullTextEntity.integrity_score
                             // Each item is scaled and rounded before summing, then the average is
                             // rounded again. For example, 87 and 93 give 4.35 + 4.65 = 9.0, and
                             // 9.0 / 2 = 4.5.
-                            ps1 += (practiceLogIFullTextEntity.percent_score.toDouble() / 20).keep2Decimals()
+                            percentSum += (practiceLogIFullTextEntity.percent_score.toDouble() / 20).keep2Decimals()
                             caus.add(practiceLogIFullTextEntity.sound_file)
                         }
                         jpText = qt
                         // logItems.size is at least 1 here because of the size check above.
-                        accuracyScore = (as1 / logItems.size).keep2Decimals()
-                        fluencyScore = (fs1 / logItems.size).keep2Decimals()
-                        integrityScore = (is1 / logItems.size).keep2Decimals()
-                        percentScore = (ps1 / logItems.size).keep2Decimals()
+                        accuracyScore = (accuracySum / logItems.size).keep2Decimals()
+                        fluencyScore = (fluencySum / logItems.size).keep2Decimals()
+                        integrityScore = (integritySum / logItems.size).keep2Decimals()
+                        percentScore = (percentSum / logItems.size).keep2Decimals()
                         chooseAudioUrl.addAll(caus)
                     }
                     else -> {

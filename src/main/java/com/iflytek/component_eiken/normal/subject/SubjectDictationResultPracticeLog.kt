@@ -34,11 +34,11 @@ internal suspend fun LiveDataScope<DictationResultStatusData>.emitDictationResul
         val userLogs = logDataEntity!!.items
         // A log with null items gets the same "not exists" error as an unreadable resource file.
         if (resourceEntityWrapper.valid && resourceEntity != null && userLogs != null) {
-            val size1 = resourceEntity.items.size
-            val size2 = userLogs.size
+            val resourceCount = resourceEntity.items.size
+            val logCount = userLogs.size
             // User logs are matched to resource items by position, so the counts must be equal.
             // Zero is rejected so the average below never divides by zero.
-            if (size1 == 0 || size1 != size2) {
+            if (resourceCount == 0 || resourceCount != logCount) {
                 emit(DictationResultStatusData(error = "Resource list index is not equals to log data!"))
             } else {
                 val mList: MutableList<CommonDictationItem> = mutableListOf()
@@ -82,7 +82,7 @@ internal suspend fun LiveDataScope<DictationResultStatusData>.emitDictationResul
                 }
                 // The score is the mean of the per-item scores, e.g. 100, 50 and 75 give 225 / 3 =
                 // 75.0, which is then kept to two decimals.
-                score /= size2
+                score /= logCount
                 val result = CommonDictationResultEntity(
                     totalScore = score.keep2Decimals(),
                     answerList = mList,

@@ -39,11 +39,11 @@ class EikenDictationFragment: AbsCommonDictationFragment() {
         val factory = EikenInjectUtils.provideSubjectViewModelFactory()
         mViewModel = ViewModelProvider(this, factory).get(SubjectViewModel::class.java)
 
-        val factory2 = EikenInjectUtils.provideRWLViewModelFactory()
+        val parentFactory = EikenInjectUtils.provideRWLViewModelFactory()
         // Scoped to the activity, so its state is shared with the hosting page.
         mParentViewModel = ViewModelProvider(
             requireActivity(),
-            factory2
+            parentFactory
         ).get(EikenRWLViewModel::class.java)
         addResourceBarFlag(32)
     }

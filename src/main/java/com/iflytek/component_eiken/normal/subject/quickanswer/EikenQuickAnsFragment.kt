@@ -66,8 +66,8 @@ class EikenQuickAnsFragment: AbsCommonQuickAnswerFragment() {
         // activity, so this fragment shares its state with the host.
         mViewModel = ViewModelProvider(this, factory)
             .get(SubjectViewModel::class.java)
-        val factory1 = EikenInjectUtils.provideRWLViewModelFactory()
-        mParentViewModel = ViewModelProvider(requireActivity(), factory1)
+        val parentFactory = EikenInjectUtils.provideRWLViewModelFactory()
+        mParentViewModel = ViewModelProvider(requireActivity(), parentFactory)
             .get(EikenRWLViewModel::class.java)
     }
 

@@ -250,14 +250,14 @@ class EikenReviewResultActivity : BaseActivity() {
                 // Non-subtitle rows count their top margin as part of their range. With top 100,
                 // rlEpoxy top 400 and margin 20, the row covers scrollY from 480; a subtitle row
                 // covers it from 500.
-                var top2 = childAt.top + top - if (childAt.layoutParams is ViewGroup.MarginLayoutParams) (childAt.layoutParams as ViewGroup.MarginLayoutParams).topMargin else 0
-                val flag =
+                var rowTop = childAt.top + top - if (childAt.layoutParams is ViewGroup.MarginLayoutParams) (childAt.layoutParams as ViewGroup.MarginLayoutParams).topMargin else 0
+                val isSubtitleRow =
                     (mBinding.rvResult.getChildViewHolder(childAt) as EpoxyViewHolder).model is EikenReviewResultSubtitleEpoxyHolder
-                if (flag) {
-                    top2 = childAt.top + top
+                if (isSubtitleRow) {
+                    rowTop = childAt.top + top
                 }
-                val bottom2 = childAt.bottom + top + if (childAt.layoutParams is ViewGroup.MarginLayoutParams) (childAt.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin else 0
-                if (top2 <= scrollY && scrollY < bottom2) {
+                val rowBottom = childAt.bottom + top + if (childAt.layoutParams is ViewGroup.MarginLayoutParams) (childAt.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin else 0
+                if (rowTop <= scrollY && scrollY < rowBottom) {
                     pin = null
                     // 从当前项向上查找已展开的副标题，显示到顶部
                     for (index2 in index downTo 0) {
@@ -266,9 +266,9 @@ class EikenReviewResultActivity : BaseActivity() {
                             mBinding.rvResult.getChildViewHolder(childAt) as EpoxyViewHolder
                         if (epoxyViewHolder.model is EikenReviewResultSubtitleEpoxyHolder) {
                             val subtitleHolder = epoxyViewHolder.model as EikenReviewResultSubtitleEpoxyHolder
-                            val flag5 =
+                            val shouldPin =
                                 epoxyViewHolder.holder is EikenReviewResultSubtitleHolder && isFirst && sparseArray[subtitleHolder.itemIndex]
-                            if (flag5) {
+                            if (shouldPin) {
                                 pin = mTopTitleView[subtitleHolder.itemIndex]
                                 isFirst = false
                             }

@@ -55,11 +55,11 @@ class EikenTokyoFillingWordFragment : AbsFillingWordFragment() {
         // one shares the processing state with the host.
         mViewModel = ViewModelProvider(this, factory).get(EikenTokyoViewModel::class.java)
 
-        val factory1: ViewModelProvider.Factory =
+        val activityFactory: ViewModelProvider.Factory =
             EikenInjectUtils.provideEikenTokyoViewModelFactory()
         mActivityViewModel = ViewModelProvider(
             this.requireActivity(),
-            factory1
+            activityFactory
         )[EikenTokyoViewModel::class.java]
         // Bundle.getInt returns 0 for a missing key, so the field's initial 1 is replaced by 0.
         mMode = arguments?.getInt(MODE) ?: 0
