@@ -21,7 +21,7 @@ suspend fun LiveDataScope<QuestionAnswerResultStatusData>.resQAResult(viewModel:
             val cjQaCommonResourceDir = CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_PATH("qa",viewModel.mResourceCode)
             val jsonFilePath = "$cjQaCommonResourceDir/${viewModel.mResourceCode}.json"
             val qaFileJson = File(jsonFilePath)
-            val practiceLogEntity = response.data as CjMapCommonPracticeEntity
+            val practiceLogEntity = response.data
             val resParserRes = viewModel.resourceParser.resourceParse(qaFileJson,CjMapQAFileJsonEntity::class.java)
             val qaResourceInfo = resParserRes.data as? CjMapQAFileJsonEntity
             if(resParserRes.valid && qaResourceInfo != null){

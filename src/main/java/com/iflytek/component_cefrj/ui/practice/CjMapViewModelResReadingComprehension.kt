@@ -14,7 +14,7 @@ suspend fun LiveDataScope<ReadingComprehensionStatusData>.resReadingComprehensio
             val cjPictureReadingCommonResourceDir = CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_PATH("pic_reading",viewModel.mResourceCode)
             val jsonFilePath = "${cjPictureReadingCommonResourceDir}/${viewModel.mResourceCode}" + ".json"
             val readComFile = File(jsonFilePath)
-            val practiceLogEntity = response.data as CjMapCommonPracticeEntity
+            val practiceLogEntity = response.data
             val resParserRes = viewModel.resourceParser.resourceParse(readComFile,CjMapReadingComprehensionFileEntity::class.java)
             val readComResourceInfo = resParserRes.data as? CjMapReadingComprehensionFileEntity
             if(resParserRes.valid && readComResourceInfo != null){

@@ -22,9 +22,7 @@ suspend fun CjMapViewModel.emitNarrationPracticeStatus(
         // The resource file is the code plus .json under resBasePath, e.g. code N1 gives
         // resBasePath/N1.json.
         val resFile = File(resBasePath + "/" + "$mResourceCode.json")
-        // Success data must be a CjMapCommonPracticeEntity; any other type throws
-        // ClassCastException here.
-        val practiceEntity = result.data as CjMapCommonPracticeEntity
+        val practiceEntity = result.data
         val jsonEntity = resourceParser.resourceParse(resFile, CjMapNarrationFileJsonEntity::class.java)
         val jsonData = jsonEntity.data
         //Validate json content data

@@ -20,8 +20,7 @@ suspend fun CjMapViewModel.emitNarrationResultStatus(
         val resBasePath = CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_PATH("narration", mResourceCode)
 
         val resFile = File(resBasePath + "/" + "$mResourceCode.json")
-        // Throws ClassCastException if Success data is not a CjMapCommonPracticeEntity.
-        val practiceEntity = result.data as CjMapCommonPracticeEntity
+        val practiceEntity = result.data
         val jsonEntity = resourceParser.resourceParse(resFile, CjMapNarrationFileJsonEntity::class.java)
         val jsonData = jsonEntity.data
         //Validate json content data

@@ -36,9 +36,7 @@ class ClozeTestPracticeLogCollector(
                 )
                 val jsonFile = File(resPath + "/" + viewModel.mResourceCode + ".json")
 
-                // The success payload is cast directly, so any other payload type throws
-                // ClassCastException here.
-                val logEntity = result.data as EikenRWLPracticeLogApiEntity
+                val logEntity = result.data
                 val logItems = logEntity.items
 
                 // A null log item list ends with the same "Resource file not exists!" message as a

@@ -32,7 +32,7 @@ class ClozeTestResultLogCollector(
                     viewModel.mResourceCode
                 )
                 val jsonFile = File(resPath + "/" + viewModel.mResourceCode + ".json")
-                val logEntity = logResult.data as EikenRWLPracticeLogApiEntity
+                val logEntity = logResult.data
                 val fileParseResult =
                     viewModel.resourceParser.resourceParse(jsonFile, EikenClozeTestFileJsonEntity::class.java)
                 val cloze = fileParseResult.data

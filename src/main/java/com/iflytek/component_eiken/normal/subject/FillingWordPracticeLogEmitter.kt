@@ -27,9 +27,7 @@ suspend fun LiveDataScope<WordFillingStatusData>.emitFillingWordPracticeLog(
             val path = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("word_filling", vm.mResourceCode) +
                     "/${vm.mResourceCode}.json"
             val file = File(path)
-            // Unchecked cast: a success payload of any other type throws ClassCastException
-            // instead of emitting an error.
-            val entity = result.data as EikenRWLPracticeLogApiEntity
+            val entity = result.data
             val wrapper =
                 vm.resourceParser.resourceParse(file, CommonFillingWordFileEntity::class.java)
             val resData = wrapper.data

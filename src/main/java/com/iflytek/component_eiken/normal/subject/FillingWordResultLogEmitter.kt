@@ -23,7 +23,7 @@ suspend fun LiveDataScope<WordFillingResultData>.emitFillingWordResultLog(
             val path = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("word_filling", vm.mResourceCode) +
                     "/${vm.mResourceCode}.json"
             val file = File(path)
-            val entity = result.data as EikenRWLPracticeLogApiEntity
+            val entity = result.data
             val wrapper = vm.resourceParser.resourceParse(file, CommonFillingWordFileEntity::class.java)
             val resData = wrapper.data
             val logItems = entity.items

@@ -25,8 +25,7 @@ suspend fun LiveDataScope<PassagePracticeStatusData>.emitPassagePracticeLog(
                 model.mResourceCode
             )
             val file = File("$basePath/${model.mResourceCode}.json")
-            // The cast throws if the repository returns any other type.
-            val logData = logResult.data as EikenRWLPracticeLogApiEntity
+            val logData = logResult.data
             val resourceEntityWrapper = model.resourceParser.resourceParse(
                 file,
                 EikenPassageFileJsonEntity::class.java

@@ -24,9 +24,7 @@ internal suspend fun SubjectViewModel.picReadingPracticeLog(
         is KResult.Success -> {
             val fileParentPath = EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("pic_reading", mResourceCode)
             val file = File(fileParentPath + "/" + mResourceCode + ".json")
-            // Assumes the success payload is an EikenRWLPracticeLogApiEntity; any other type
-            // throws ClassCastException.
-            val logData = eikenLogResource.data as EikenRWLPracticeLogApiEntity
+            val logData = eikenLogResource.data
             val resourceWrapper = resourceParser.resourceParse(file, PicReadingFileJsonEntity::class.java)
             val resourceData = resourceWrapper.data
             val logItems = logData.items

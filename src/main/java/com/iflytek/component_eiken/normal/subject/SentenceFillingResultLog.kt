@@ -25,7 +25,7 @@ internal suspend fun SubjectViewModel.sentenceFillingResultLogFlow(
                 "${EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("sentence_filling", mResourceCode)}"
             val configPath = "$resPath/$mResourceCode.json"
             val configFile = File(configPath)
-            val resourceLog = logResult.data as EikenRWLPracticeLogApiEntity
+            val resourceLog = logResult.data
 
             val resourceParseResult = resourceParser.resourceParse(
                 configFile, CommonSentenceFillingFileEntity::class.java

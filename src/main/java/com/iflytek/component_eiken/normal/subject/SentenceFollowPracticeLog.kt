@@ -21,7 +21,7 @@ internal suspend fun SubjectViewModel.sentenceFollowPracticeLogFlow(
     when (val logResult = repository.fetchEikenPracticeLogByEikenType(resId, mType)) {
         is KResult.Success -> {
 
-            val logData = logResult.data as EikenRWLPracticeLogApiEntity
+            val logData = logResult.data
 
             val resPath =
                 "${EikenPathUtils.KAWAI_MAIN_MODULE_RES_PATH("sentence_following", mResourceCode)}"
