@@ -26,7 +26,7 @@ suspend fun LiveDataScope<PassageStatusData>.emitPassageStatus(
         )
     // A failed parse or null data emits one error status and stops, so observers get either that
     // error or a single wrapper.
-    val fileValue = parseFile.data as CjMapPassageFileJsonEntity?
+    val fileValue = parseFile.data
     if (!parseFile.valid || fileValue == null) {
         PassageStatusData(null, "Resource file not exists!").also { emit(it) }
         return

@@ -22,7 +22,7 @@ suspend fun LiveDataScope<QuestionAnswerStatusData>.emitQaResultStatus(
     val resourceFile = File("${taskResPath}/${resCode}.json")
     val parseFile =
         cjExamViewModel.resourceParser.resourceParse(resourceFile, CjMapQAFileJsonEntity::class.java)
-    val fileValue = parseFile.data as CjMapQAFileJsonEntity?
+    val fileValue = parseFile.data
     if (!parseFile.valid || fileValue == null) {
         QuestionAnswerStatusData(null, "Resource list index is not equals to log data!").also {
             emit(

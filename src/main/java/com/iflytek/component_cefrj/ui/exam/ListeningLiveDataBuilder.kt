@@ -26,7 +26,7 @@ class ListeningLiveDataBuilder {
                 val resJson = File("$resDir/$resCode.json")
                 //解析主文件
                 val result = model.resourceParser.resourceParse(resJson,CjListeningFileJsonEntity::class.java)
-                val resource = result.data as CjListeningFileJsonEntity?
+                val resource = result.data
                 if (!result.valid) {
                     emit(ListeningStatusData(error = "Resource file not exists!"))
                 } else if (resource != null) {

@@ -20,7 +20,7 @@ class NarrationLiveDataBuilder {
                     CjPathUtils.CJ_CEFRJ_MAIN_MODULE_RES_PATH("narration", resCode)
                 val resJson = File("$resDir/$resCode.json")
                 val result = model.resourceParser.resourceParse(resJson,CjMapNarrationFileJsonEntity::class.java)
-                val resource = result.data as CjMapNarrationFileJsonEntity?
+                val resource = result.data
 
                 if (!result.valid) {
                     emit(NarrationStatusData(error = "Resource list index is not equals to log data!"))

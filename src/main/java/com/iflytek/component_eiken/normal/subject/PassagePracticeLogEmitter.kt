@@ -6,7 +6,6 @@ import com.iflytek.library_business.card.CommonFollowupCardEntityWrapper
 import com.iflytek.library_business.card.CommonSpeakingFollowUpData
 import com.iflytek.library_business.card.CommonSpeakingFollowUpItemEntity
 import com.iflytek.library_business.path.EikenPathUtils
-import com.iflytek.library_business.utils.ResourceEntityWrapper
 import com.iflytek.library_common.net.KResult
 import com.iflytek.library_common.utils.checkGUID
 import com.iflytek.library_common.utils.keep2Decimals
@@ -29,7 +28,7 @@ suspend fun LiveDataScope<PassagePracticeStatusData>.emitPassagePracticeLog(
             val resourceEntityWrapper = model.resourceParser.resourceParse(
                 file,
                 EikenPassageFileJsonEntity::class.java
-            ) as ResourceEntityWrapper<EikenPassageFileJsonEntity>
+            )
             val resEntity = resourceEntityWrapper.data
             val logItems = logData.items
             val logFullText = logData.full_text

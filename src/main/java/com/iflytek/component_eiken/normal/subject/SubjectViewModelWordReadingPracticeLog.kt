@@ -35,7 +35,7 @@ suspend fun SubjectViewModel.emitWordReadingPracticeLog( mDataHolder: LiveDataSc
 
         //尝试解析资源列表
         val parseWrapper = resourceParser.resourceParse(resourceFile, CommonWordFileEntity::class.java)
-        val resourceEntity = parseWrapper.data as CommonWordFileEntity?
+        val resourceEntity = parseWrapper.data
 
         //校验资源列表
         val resourceValid = parseWrapper.valid && resourceEntity != null && practiceLogEntity.items != null

@@ -34,9 +34,8 @@ internal suspend fun LiveDataScope<WordCompletionStatusData>.emitWordCompletionP
                 EikenWordCompletionItemEntity::class.java
             )
 
-            // A null parse result passes this cast and is caught by the check below.
             val resWordCompletionItemEntity =
-                resEntity.data as EikenWordCompletionItemEntity?
+                resEntity.data
             val logItemList = logEntity.items
 
             // 验证资源列表结构

@@ -32,9 +32,8 @@ internal suspend fun LiveDataScope<WordCompletionResultStatusData>.emitWordCompl
                 EikenWordCompletionItemEntity::class.java
             )
 
-            // A null parse result passes this cast and is caught by the check below.
             val resWordCompletionItemEntity =
-                resEntity.data as EikenWordCompletionItemEntity?
+                resEntity.data
             val logItemList = logEntity.items
 
             // 验证资源列表结构

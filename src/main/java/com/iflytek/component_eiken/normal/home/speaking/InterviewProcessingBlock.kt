@@ -28,7 +28,7 @@ internal suspend fun LiveDataScope<DialogChallengeStatusData>.interviewProcessin
             file,
             EikenSpeakingInterviewFileJsonEntity::class.java
         )
-    val resData = parseResult.data as EikenSpeakingInterviewFileJsonEntity?
+    val resData = parseResult.data
     if (!parseResult.valid || resData == null) {
         emit(DialogChallengeStatusData(null, "Resource file not exists!"))
     } else {

@@ -31,7 +31,7 @@ internal suspend fun LiveDataScope<DialogChallengeResultStatusData>.interviewRes
                 file,
                 EikenSpeakingInterviewFileJsonEntity::class.java
             )
-        val resData = parseResult.data as EikenSpeakingInterviewFileJsonEntity?
+        val resData = parseResult.data
         if (!parseResult.valid || resData == null) {
             emit(DialogChallengeResultStatusData(null, "Resource file not exists!"))
         } else {
