@@ -49,9 +49,7 @@ class CjMapListeningFragment : AbsListeningFragment() {
             // adapter's true flag.
             mListeningType = mParams?.level ?: 1
         }
-        // A hard cast: if the provider returns something that is not a ViewModelProvider.Factory,
-        // this throws ClassCastException.
-        val factory = CjInjectorUtils.provideMapViewModel() as ViewModelProvider.Factory
+        val factory = CjInjectorUtils.provideMapViewModel()
         // Scoped to the host activity rather than this fragment, so the instance is shared with
         // anything else in that activity that asks for CjMapViewModel.
         mViewModel = ViewModelProvider(requireActivity(), factory)[CjMapViewModel::class.java]

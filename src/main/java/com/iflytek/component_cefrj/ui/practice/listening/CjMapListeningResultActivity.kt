@@ -37,7 +37,7 @@ class CjMapListeningResultActivity : CommonListeningResultPage() {
 
     override fun initParams() {
         super.initParams()
-        val factory = CjInjectorUtils.provideMapViewModel() as ViewModelProvider.Factory
+        val factory = CjInjectorUtils.provideMapViewModel()
         // Scoped to this activity, so it is a different instance from the one the practice
         // fragment used.
         mViewModel = ViewModelProvider(this, factory)[CjMapViewModel::class.java]

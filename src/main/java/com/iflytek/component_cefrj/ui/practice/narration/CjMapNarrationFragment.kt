@@ -1,6 +1,5 @@
 package com.iflytek.component_cefrj.ui.practice.narration
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -77,7 +76,7 @@ class CjMapNarrationFragment : AbsCommonNarrationFragment() {
                     // to choose its layout.
                     supportFeedback = true
                     CjMapNarrationResultActivity.startCjMapNarrationResultActivity(
-                        mActivity as Activity, this
+                        mActivity, this
                     )
                     // Closes the practice screen, so Back from the result page skips it.
                     finishCurrentActivity()

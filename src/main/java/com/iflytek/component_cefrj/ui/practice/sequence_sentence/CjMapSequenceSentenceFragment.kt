@@ -33,7 +33,7 @@ class CjMapSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
         // activity that asks for it; the fragment must be attached here.
         mViewModel = ViewModelProvider(
             requireActivity(),
-            CjInjectorUtils.provideMapViewModel() as ViewModelProvider.Factory
+            CjInjectorUtils.provideMapViewModel()
         )
             .get(CjMapViewModel::class.java)
     }

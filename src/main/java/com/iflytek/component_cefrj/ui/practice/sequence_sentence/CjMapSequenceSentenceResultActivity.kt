@@ -35,7 +35,7 @@ class CjMapSequenceSentenceResultActivity : CommonSequenceSentenceResultPage() {
         // model.
         mViewModel = ViewModelProvider(
             this,
-            CjInjectorUtils.provideMapViewModel() as ViewModelProvider.Factory
+            CjInjectorUtils.provideMapViewModel()
         )
             .get(CjMapViewModel::class.java)
 

@@ -697,7 +697,7 @@ class EikenTokyoViewModel(
             val totalPercentScore =  (totalScore / questionCount).keep2Decimals()
 
             return TokyoListeningResultEntity(
-                totalScore = totalPercentScore as Double,
+                totalScore = totalPercentScore,
                 result_tip = jsonData.result_tip,
                 entity = listenList
             )
@@ -863,7 +863,7 @@ class EikenTokyoViewModel(
 
                 return TokyoQuickAnswerResultEntity(
                     answerList = answerArray,
-                    totalScore = totalScorePercent as Double,
+                    totalScore = totalScorePercent,
                 )
 
             }
@@ -1226,7 +1226,7 @@ class EikenTokyoViewModel(
 
                 // This is the mean of percent_score over all entries, so 100 and 50 give 75.0.
                 return TokyoFillWordResultWrapper(
-                    totalScore = (totalScore / entityItem.items.size).keep2Decimals() as Double,
+                    totalScore = (totalScore / entityItem.items.size).keep2Decimals(),
                     entity = questionArray
                 )
             }

@@ -1,6 +1,5 @@
 package com.iflytek.component_eiken.normal.subject.passage
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -102,7 +101,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
                     // as practiced.
                     mIsPracticed = true
                     EikenPassageResultActivity.startActivity(
-                        mActivity as Activity,
+                        mActivity,
                         CommonJumpParams(
                             mResourceId,
                             mResourceCode,
@@ -148,7 +147,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
     override fun finishedAllPractice() {
         mIsPracticed = true
         EikenPassageResultActivity.startActivity(
-            mActivity as Activity,
+            mActivity,
             CommonJumpParams(
                 mResourceId,
                 mResourceCode,

@@ -1,6 +1,5 @@
 package com.iflytek.component_eiken.normal.subject.questionanswer
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -140,7 +139,7 @@ class EikenQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         val params = CommonJumpParams(
             mResourceId, mResourceCode, mResourceType, mType, 0, mParentViewModel.title, true
         )
-        EikenQuestionAnswerResultActivity.startSuQAResultActivity(mActivity as Activity, params)
+        EikenQuestionAnswerResultActivity.startSuQAResultActivity(mActivity, params)
         resetAllStatus()
         // Only type 6 also closes the hosting activity after the result screen is started.
         if (mType == 6) {

@@ -1,6 +1,5 @@
 package com.iflytek.component_eiken.normal.subject.quickanswer
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -134,7 +133,7 @@ class EikenQuickAnsFragment: AbsCommonQuickAnswerFragment() {
         mIsPracticed = true
         mIsBeginProcess = false
 
-        EikenQuickAnsResultActivity.startActivity(mActivity as Activity, CommonJumpParams(
+        EikenQuickAnsResultActivity.startActivity(mActivity, CommonJumpParams(
             mResourceId, mResourceCode, mResourceType, mType, title = mParentViewModel.title))
         resetAllStatus()
         // Only type 6 also closes the hosting activity after the result screen opens; every other

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.component_eiken.normal.utils.EikenNextChapterHelper
-import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.widget.result.passage.CommonPassageResultPage
 import com.iflytek.library_common.utils.LogFactory
@@ -81,7 +80,7 @@ class EikenPassageShadowFollowResultActivity :  CommonPassageResultPage()  {
     }
 
     override fun loadNextChapterData() {
-        EikenNextChapterHelper.go(this as BaseActivity,mType,mResourceId)
+        EikenNextChapterHelper.go(this,mType,mResourceId)
     }
 
 }

@@ -10,7 +10,6 @@ import com.iflytek.component_eiken.normal.home.tokyo.process.EikenTokyoProcessAc
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.card.listening.AbsListeningFragment
 import com.iflytek.library_business.card.listening.CommonListeningCardAdapter
-import com.iflytek.library_business.card.listening.CommonListeningCardEntity
 import com.iflytek.library_business.card.listening.UploadResultData
 import com.iflytek.library_common.db.DBUtils
 import com.iflytek.library_common.net.fail
@@ -171,11 +170,11 @@ class EikenTokyoListeningFragment : AbsListeningFragment() {
     private fun generateUploadSkipResultData(): String {
         // Each question is recorded by its index with 0 and "0", whatever was answered.
         val array: ArrayList<UploadResultData> = arrayListOf()
-        (mCurrentData as CommonListeningCardEntity).questions?.let {
+        mCurrentData.questions?.let {
             it.forEachIndexed { index, it ->
                 array.add(
                     UploadResultData(
-                        (it as CommonListeningCardEntity.ListeningQuestionBean).index,
+                        it.index,
                         0, "0"
                     )
                 )

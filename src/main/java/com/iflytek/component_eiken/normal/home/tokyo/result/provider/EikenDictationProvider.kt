@@ -113,7 +113,7 @@ class EikenDictationProvider(private val viewModel: EikenTokyoViewModel, private
         viewModel.audioPlayerStatus.observe(lifecycle) {
             // A null position becomes "", which never starts with the tag, so the update is
             // ignored.
-            val value = (viewModel.lastAudioPlayPosition.value as String?) ?: ""
+            val value = viewModel.lastAudioPlayPosition.value ?: ""
             if (!value.startsWith(tag)) return@observe
             // getOrNull and the safe cast skip positions that are out of range or hold another
             // node type.

@@ -45,7 +45,7 @@ class EikenParentProvider(private val viewModel: EikenTokyoViewModel) : BaseNode
         if (item.isExpanded) {
             getAdapter()?.expandOrCollapse(position)
         } else {
-            getAdapter()?.expandAndCollapseOther(position as Int)
+            getAdapter()?.expandAndCollapseOther(position)
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.iflytek.component_eiken.normal.home.speaking.EikenSpeakingViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.CommonJumpParams
-import com.iflytek.library_business.card.CommonDialogChallengeCardEntity
 import com.iflytek.library_business.card.CommonDialogChallengeCardWrapper
 import com.iflytek.library_business.card.dialogchallenge.AbsCommonDialogChallengeFragment
 import com.iflytek.library_business.path.EikenPathUtils
@@ -116,9 +115,8 @@ class EikenResInterviewPracticeFragment : AbsCommonDialogChallengeFragment() {
         mResultEntity?.run {
             val record = mp3Path
             // mData is lateinit and only assigned when interviewProcessing delivers data, so an
-            // evaluation must not arrive before the cards load. Items must be
-            // CommonDialogChallengeCardEntity or the cast throws.
-            val subId = (mData.items[getCurrentPosition()] as CommonDialogChallengeCardEntity).id
+            // evaluation must not arrive before the cards load.
+            val subId = mData.items[getCurrentPosition()].id
             mViewModel.uploadPracticeLog(
                 resourceId = mResourceId,
                 questionId = subId,
