@@ -108,7 +108,7 @@ class CjExamNarrationFragment : AbsCommonNarrationFragment() {
         }
     }
 
-    override fun showJump2Next(): Int = 0
+    override fun showJump2Next(): Int = View.VISIBLE
 
     /**
      * mResourceCode stays empty until handleResult has run, so the path is only complete after

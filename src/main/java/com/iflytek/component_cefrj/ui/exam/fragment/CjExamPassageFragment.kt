@@ -123,7 +123,7 @@ class CjExamPassageFragment : AbsCommonSpeakingCardFragment() {
     }
 
     override fun showJump2Next(): Int {
-        return 0
+        return View.VISIBLE
     }
 
     override fun showPlayBtn(): Boolean {

@@ -1,6 +1,7 @@
 package com.iflytek.component_cefrj.ui.exam.fragment
 
 import android.os.Bundle
+import android.view.View
 
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -122,6 +123,6 @@ class CjExamSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
     }
 
     override fun showJump2Next(): Int {
-        return 0
+        return View.VISIBLE
     }
 }

@@ -1,6 +1,7 @@
 package com.iflytek.component_cefrj.ui.exam.fragment
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.iflytek.component_cefrj.ui.exam.CjExamViewModel
@@ -109,7 +110,7 @@ class CjExamWordSpellFragment : AbsCommonWordSpellFragment() {
     }
 
     override fun showJump2Next(): Int {
-        return 0
+        return View.VISIBLE
     }
 
     companion object {

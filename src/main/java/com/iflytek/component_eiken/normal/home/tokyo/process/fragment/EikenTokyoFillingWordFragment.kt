@@ -143,7 +143,7 @@ class EikenTokyoFillingWordFragment : AbsFillingWordFragment() {
         setSkipButtonGone(false)
     }
 
-    override fun showJump2Next(): Int = 0
+    override fun showJump2Next(): Int = View.VISIBLE
 
     //显示分页数
     override fun showPageIndex(): Boolean = true

@@ -88,7 +88,7 @@ class EikenTokyoQuickAnsFragment : AbsCommonQuickAnswerFragment() {
      * 是否显示“跳过”按钮和跳过引导
      */
     override fun showJump2Next(): Int {
-        return 0
+        return View.VISIBLE
     }
 
     override fun lazyInit() {

@@ -52,7 +52,7 @@ class EikenTokyoSentenceReadingFragment : AbsCommonWordSentenceSpeakingCardFragm
 
     override fun showPageIndex() = true
 
-    override fun showJump2Next() = 0
+    override fun showJump2Next() = View.VISIBLE
 
     override fun supportSpeechRecognition() = false
 
