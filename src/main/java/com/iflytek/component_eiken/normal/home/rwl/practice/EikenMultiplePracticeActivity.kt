@@ -50,6 +50,7 @@ import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_base.fragment.BaseFragment
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.commontab.CommonTabActivity
+import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -121,57 +122,57 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         // Types that get a practice fragment below but have no branch here (100,
                         // 108, 118, 199), and unknown types, open nothing when the button is
                         // pressed.
-                        111 -> {
+                        EikenPathUtils.EIKEN_TYPE_PASSAGE_SHADOW_FOLLOW -> {
                             EikenPassageShadowFollowResultActivity.startEikenPassageShadowFollowActivity(
                                 this,
                                 params
                             )
                         }
 
-                        103 -> {
+                        EikenPathUtils.EIKEN_TYPE_DICTATION -> {
                             EikenDictationResultActivity.startEikenDictationResultActivity(
                                 this,
                                 params
                             )
                         }
 
-                        112 -> {
+                        EikenPathUtils.EIKEN_TYPE_SENTENCE_FILLING -> {
                             EikenSentenceFillingResultActivity.startActivity(this, params)
                         }
 
-                        107 -> {
+                        EikenPathUtils.EIKEN_TYPE_PASSAGE -> {
                             EikenPassageResultActivity.startActivity(this, params)
                         }
 
                         // Both listening types share one result page, even though their fragments
                         // are built with different arguments.
-                        110, 109 -> {
+                        EikenPathUtils.EIKEN_TYPE_LONG_LISTENING, EikenPathUtils.EIKEN_TYPE_SHORT_LISTENING -> {
                             EikenListeningResultActivity.startEikenListeningResultAct(this, params)
                         }
 
-                        106 -> {
+                        EikenPathUtils.EIKEN_TYPE_READING_COMPREHENSION -> {
                             EikenReadingComprehensionResultActivity.startActivity(this, params)
                         }
 
-                        105 -> {
+                        EikenPathUtils.EIKEN_TYPE_CLOZE_TEST -> {
                             EikenClozeTestResultActivity.startEikenClozeTestResultAct(this, params)
                         }
 
-                        104 -> {
+                        EikenPathUtils.EIKEN_TYPE_GRAMMAR -> {
                             EikenGrammarSelectResultActivity.startEikenGrammarSelectResultAct(
                                 this,
                                 params
                             )
                         }
 
-                        101 -> {
+                        EikenPathUtils.EIKEN_TYPE_WORD_CHOOSE -> {
                             EikenWordSelectResultActivity.startEikenWordSelectResultActivity(
                                 this,
                                 params
                             )
                         }
 
-                        120 -> {
+                        EikenPathUtils.EIKEN_TYPE_DIALOG -> {
                             // return@let leaves the enclosing let lambda, so no dialog challenge
                             // page opens while audio is recording or playing.
                             if (mViewModel.isInRecordingOrPlaying.value == true) return@let
@@ -184,38 +185,38 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                             )
                         }
 
-                        113 -> {
+                        EikenPathUtils.EIKEN_TYPE_SENTENCE_FOLLOWING -> {
                             SentenceFollowingResultActivity.startActivity(this, params)
                         }
 
-                        130 -> {
+                        EikenPathUtils.EIKEN_TYPE_PIC_READING -> {
                             EikenPicReadingResultActivity.startActivity(this, params)
                         }
 
-                        114 -> {
+                        EikenPathUtils.EIKEN_TYPE_QUESTION_ANSWER -> {
                             EikenQuestionAnswerResultActivity.startSuQAResultActivity(
                                 this,
                                 params
                             )
                         }
 
-                        115 -> {
+                        EikenPathUtils.EIKEN_TYPE_QUICK_ANSWER -> {
                             EikenQuickAnsResultActivity.startActivity(this, params)
                         }
 
-                        116 -> {
+                        EikenPathUtils.EIKEN_TYPE_FLOW -> {
                             EikenFlowResultActivity.start(this, params)
                         }
 
-                        117 -> {
+                        EikenPathUtils.EIKEN_TYPE_WORD_COMPLETION -> {
                             EikenWordCompletionResultActivity.startActivity(this, params)
                         }
 
-                        200 -> {
+                        EikenPathUtils.EIKEN_TYPE_FILLING_WORD -> {
                             EikenFillingWordResultActivity.startActivity(this, params)
                         }
 
-                        201 -> {
+                        EikenPathUtils.EIKEN_TYPE_FREE_DESCRIPTION -> {
                             EikenFreeDescriptionResultActivity.startActivity(this, params)
                         }
                     }
@@ -235,7 +236,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                 mResType.add(value.resType)
                 // Creates the practice fragment for each resource type
                 when (value.resType) {
-                    100 -> {
+                    EikenPathUtils.EIKEN_TYPE_WORD_READING -> {
                         mFragments.add(
                             EikenWordReadingFragment.newInstance(
                                 value.resId,
@@ -246,7 +247,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    101 -> {
+                    EikenPathUtils.EIKEN_TYPE_WORD_CHOOSE -> {
                         mFragments.add(
                             EikenWordSelectFragment.newInstance(
                                 value.resId,
@@ -257,7 +258,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    120 -> {
+                    EikenPathUtils.EIKEN_TYPE_DIALOG -> {
                         mFragments.add(
                             EikenDialogPracticeFragment.newInstance(
                                 value.resId,
@@ -268,7 +269,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    130 -> {
+                    EikenPathUtils.EIKEN_TYPE_PIC_READING -> {
                         mFragments.add(
                             EikenPicReadingFragment.newInstance(
                                 value.resId,
@@ -279,7 +280,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    103 -> {
+                    EikenPathUtils.EIKEN_TYPE_DICTATION -> {
                         mFragments.add(
                             EikenDictationFragment.newInstance(
                                 value.resId,
@@ -290,7 +291,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    104 -> {
+                    EikenPathUtils.EIKEN_TYPE_GRAMMAR -> {
                         mFragments.add(
                             EikenGrammarSelectFragment.newInstance(
                                 value.resId,
@@ -301,7 +302,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    105 -> {
+                    EikenPathUtils.EIKEN_TYPE_CLOZE_TEST -> {
                         mFragments.add(
                             EikenClozeTestFragment.newInstance(
                                 value.resId,
@@ -312,7 +313,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    106 -> {
+                    EikenPathUtils.EIKEN_TYPE_READING_COMPREHENSION -> {
                         mFragments.add(
                             EikenReadingComprehensionFragment.newInstance(
                                 value.resId,
@@ -323,7 +324,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    107 -> {
+                    EikenPathUtils.EIKEN_TYPE_PASSAGE -> {
                         mFragments.add(
                             EikenPassageFragment.newInstance(
                                 value.resId,
@@ -334,7 +335,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    108 -> {
+                    EikenPathUtils.EIKEN_TYPE_SENTENCE_READING -> {
                         mFragments.add(
                             EikenSentenceFragment.newInstance(
                                 value.resId,
@@ -347,7 +348,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
 
                     // 109 and 118 build the same listening fragment with the argument 1, while 110
                     // below passes 2.
-                    109 -> {
+                    EikenPathUtils.EIKEN_TYPE_SHORT_LISTENING -> {
                         mFragments.add(
                             EikenListeningFragment.newInstance(
                                 value.resId,
@@ -359,7 +360,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    118 -> {
+                    EikenPathUtils.EIKEN_TYPE_LISTENING_TEST -> {
                         mFragments.add(
                             EikenListeningFragment.newInstance(
                                 value.resId,
@@ -371,7 +372,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    110 -> {
+                    EikenPathUtils.EIKEN_TYPE_LONG_LISTENING -> {
                         mFragments.add(
                             EikenListeningFragment.newInstance(
                                 value.resId,
@@ -383,7 +384,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    111 -> {
+                    EikenPathUtils.EIKEN_TYPE_PASSAGE_SHADOW_FOLLOW -> {
                         mFragments.add(
                             EikenPassageShadowFollowFragment.newInstance(
                                 value.resId,
@@ -394,7 +395,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    112 -> {
+                    EikenPathUtils.EIKEN_TYPE_SENTENCE_FILLING -> {
                         mFragments.add(
                             EikenSentenceFillingFragment.newInstance(
                                 value.resId,
@@ -405,7 +406,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    113 -> {
+                    EikenPathUtils.EIKEN_TYPE_SENTENCE_FOLLOWING -> {
                         mFragments.add(
                             SentenceFollowingFragment.newInstance(
                                 value.resId,
@@ -416,7 +417,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    114 -> {
+                    EikenPathUtils.EIKEN_TYPE_QUESTION_ANSWER -> {
                         mFragments.add(
                             EikenQuestionAnswerFragment.newInstance(
                                 value.resId,
@@ -427,7 +428,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    115 -> {
+                    EikenPathUtils.EIKEN_TYPE_QUICK_ANSWER -> {
                         mFragments.add(
                             EikenQuickAnsFragment.newInstance(
                                 value.resId,
@@ -438,7 +439,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    116 -> {
+                    EikenPathUtils.EIKEN_TYPE_FLOW -> {
                         mFragments.add(
                             EikenFlowFragment.newInstance(
                                 value.resId,
@@ -449,7 +450,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    117 -> {
+                    EikenPathUtils.EIKEN_TYPE_WORD_COMPLETION -> {
                         mFragments.add(
                             EikenWordCompletionFragment.newInstance(
                                 value.resId,
@@ -460,7 +461,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    199 -> {
+                    EikenPathUtils.EIKEN_TYPE_PIC -> {
                         mFragments.add(
                             EikenPicFragment.newInstance(
                                 value.resId,
@@ -471,7 +472,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    200 -> {
+                    EikenPathUtils.EIKEN_TYPE_FILLING_WORD -> {
                         mFragments.add(
                             EikenFillingWordFragment.newInstance(
                                 value.resId,
@@ -482,7 +483,7 @@ class EikenMultiplePracticeActivity : CommonTabActivity() {
                         )
                     }
 
-                    201 -> {
+                    EikenPathUtils.EIKEN_TYPE_FREE_DESCRIPTION -> {
                         mFragments.add(
                             EikenFreeDescriptionFragment.newInstance(
                                 value.resId,

@@ -33,6 +33,7 @@ import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_base.fragment.BaseFragment
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.databinding.BusActivityCommonContainerBinding
+import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.utils.inTransaction
 
@@ -113,43 +114,43 @@ class EikenSinglePracticeActivity : BaseActivity() {
                 it.supportFeedback = false
                 // Opens the result page matching the current resource type
                 when (mResourceType) {
-                    101 -> EikenWordSelectResultActivity.startEikenWordSelectResultActivity(
+                    EikenPathUtils.EIKEN_TYPE_WORD_CHOOSE -> EikenWordSelectResultActivity.startEikenWordSelectResultActivity(
                         this,
                         it
                     )
-                    107 -> EikenPassageResultActivity.startActivity(
+                    EikenPathUtils.EIKEN_TYPE_PASSAGE -> EikenPassageResultActivity.startActivity(
                         this,
                         it
                     )
-                    118 -> EikenListeningResultActivity.startEikenListeningResultAct(
+                    EikenPathUtils.EIKEN_TYPE_LISTENING_TEST -> EikenListeningResultActivity.startEikenListeningResultAct(
                         this,
                         it
                     )
-                    103 -> EikenDictationResultActivity.startEikenDictationResultActivity(
+                    EikenPathUtils.EIKEN_TYPE_DICTATION -> EikenDictationResultActivity.startEikenDictationResultActivity(
                         this,
                         it
                     )
-                    104 -> EikenGrammarSelectResultActivity.startEikenGrammarSelectResultAct(
+                    EikenPathUtils.EIKEN_TYPE_GRAMMAR -> EikenGrammarSelectResultActivity.startEikenGrammarSelectResultAct(
                         this,
                         it
                     )
-                    200 -> EikenFillingWordResultActivity.startActivity(
+                    EikenPathUtils.EIKEN_TYPE_FILLING_WORD -> EikenFillingWordResultActivity.startActivity(
                         this,
                         it
                     )
-                    201 -> EikenFreeDescriptionResultActivity.startActivity(
+                    EikenPathUtils.EIKEN_TYPE_FREE_DESCRIPTION -> EikenFreeDescriptionResultActivity.startActivity(
                         this,
                         it
                     )
-                    114 -> EikenQuestionAnswerResultActivity.startSuQAResultActivity(
+                    EikenPathUtils.EIKEN_TYPE_QUESTION_ANSWER -> EikenQuestionAnswerResultActivity.startSuQAResultActivity(
                         this,
                         it
                     )
-                    115 -> EikenQuickAnsResultActivity.startActivity(
+                    EikenPathUtils.EIKEN_TYPE_QUICK_ANSWER -> EikenQuickAnsResultActivity.startActivity(
                         this,
                         it
                     )
-                    116 -> EikenFlowResultActivity.start(
+                    EikenPathUtils.EIKEN_TYPE_FLOW -> EikenFlowResultActivity.start(
                         this,
                         it
                     )
@@ -181,14 +182,14 @@ class EikenSinglePracticeActivity : BaseActivity() {
         // or 1. Unknown types get EmptyFragment rather than failing.
         return when (mResourceType) {
             // 单词朗读
-            100 -> EikenWordReadingFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_WORD_READING -> EikenWordReadingFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
                 mType
             )
             // 评论读
-            118 -> EikenListeningFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_LISTENING_TEST -> EikenListeningFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
@@ -196,49 +197,49 @@ class EikenSinglePracticeActivity : BaseActivity() {
                 mType
             )
             // 听写默写
-            103 -> EikenDictationFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_DICTATION -> EikenDictationFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
                 mType
             )
             // 语法选择
-            104 -> EikenGrammarSelectFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_GRAMMAR -> EikenGrammarSelectFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
                 mType
             )
             // 单词填空
-            200 -> EikenFillingWordFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_FILLING_WORD -> EikenFillingWordFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
                 mType
             )
             // 自由表述
-            201 -> EikenFreeDescriptionFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_FREE_DESCRIPTION -> EikenFreeDescriptionFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
                 mType
             )
             // S+V段落选择
-            107 -> EikenPassageFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_PASSAGE -> EikenPassageFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
                 mType
             )
             // 翻译句子
-            108 -> EikenSentenceFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_SENTENCE_READING -> EikenSentenceFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
                 mType
             )
             // 听力辨析
-            109 -> EikenListeningFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_SHORT_LISTENING -> EikenListeningFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
@@ -246,21 +247,21 @@ class EikenSinglePracticeActivity : BaseActivity() {
                 mType
             )
             // 长对话问答
-            114 -> EikenQuestionAnswerFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_QUESTION_ANSWER -> EikenQuestionAnswerFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
                 mType
             )
             // 听力选择
-            115 -> EikenQuickAnsFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_QUICK_ANSWER -> EikenQuickAnsFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
                 mType
             )
             // 听力作文(流程题)
-            116 -> EikenFlowFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_FLOW -> EikenFlowFragment.newInstance(
                 mResourceId,
                 mResourceCode,
                 mResourceType,
