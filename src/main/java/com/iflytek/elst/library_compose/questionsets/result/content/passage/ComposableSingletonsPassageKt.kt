@@ -13,7 +13,7 @@ internal object ComposableSingletonsPassageKt {
      * without separators. The first twelve words are bold in three colours, the rest share one
      * grey, and one run is italic. The three integer arguments are all 80.
      */
-    val lambda_1: @Composable () -> Unit = {
+    val resultPassageSample: @Composable () -> Unit = {
         ResultPassageContent(
             Modifier,
             80,
@@ -27,14 +27,14 @@ internal object ComposableSingletonsPassageKt {
     /**
      * Renders the study report with the shared sample data and a plain Modifier.
      */
-    val lambda_2: @Composable () -> Unit = {
+    val studyReportSample: @Composable () -> Unit = {
         StudyReportContent(Modifier, sampleStudyReport)
     }
 
     /**
      * Renders the error word list with the shared sample wrapper and a plain Modifier.
      */
-    val lambda_3: @Composable () -> Unit = {
+    val errorWordsSample: @Composable () -> Unit = {
         ErrorWordsContent(Modifier, sampleErrorWordsWrapper)
     }
 }

@@ -13,7 +13,7 @@ object ComposableSingletonsQuestionAnswerKt {
      * twice, identical in both slots, so both renderings show the same string; two arguments are
      * empty. Held in the object so one lambda is reused.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val questionAnswerItemSample: @Composable () -> Unit = {
         QuestionAnswerItemContainer(
             questionEntity = CommonQuestionAnswerCardQuestionEntity(
                 "No.1",
@@ -35,7 +35,7 @@ object ComposableSingletonsQuestionAnswerKt {
      * Fixed placeholder answer for SampleAnswerItemContainer; the literal strings only show where
      * each field lands.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val placeholderSampleAnswer: @Composable () -> Unit = {
         SampleAnswerItemContainer(
             sampleAnswerEntity = CommonQuestionAnswerCardAnswerEntity("sampleAnswer", "sampleAnswerTranslation")
         )
