@@ -70,32 +70,32 @@ class TOCFragment : LazyLoadFragment() {
     override fun refreshPage() {
         val tocData = arrayListOf<BaseNode>()
         val tocTree = readerHelper.bookTOCTree
-        val tmpList1 = tocTree.subtrees()
-        val tmpTOCTree = readerHelper.curTOCTree
+        val primaryTrees = tocTree.subtrees()
+        val curTOCTree = readerHelper.curTOCTree
         var scrollNode: BaseNode? = null
 
-        tmpList1.forEach { tmp ->
-            val primaryNode = TOCPrimaryNode(tmp).also {
+        primaryTrees.forEach { primaryTree ->
+            val primaryNode = TOCPrimaryNode(primaryTree).also {
                 // Opens a primary entry only if the current chapter is that entry, its child or
                 // its grandchild.
-                it.isExpanded = tmpTOCTree == tmp || tmpTOCTree?.Parent == tmp || tmpTOCTree?.Parent?.Parent == tmp
-                if (tmpTOCTree == tmp) {
+                it.isExpanded = curTOCTree == primaryTree || curTOCTree?.Parent == primaryTree || curTOCTree?.Parent?.Parent == primaryTree
+                if (curTOCTree == primaryTree) {
                     it.isCurrent = true
                     scrollNode = it
                 }
             }
 
-            tmp.subtrees().forEach { tmp2 ->
-                val secondaryNode = TOCSecondaryNode(tmp2).also {
-                    if (tmpTOCTree == tmp2) {
+            primaryTree.subtrees().forEach { secondaryTree ->
+                val secondaryNode = TOCSecondaryNode(secondaryTree).also {
+                    if (curTOCTree == secondaryTree) {
                         it.isCurrent = true
                         scrollNode = it
                     }
                 }.apply { this.isExpanded = true }
 
-                tmp2.subtrees().forEach { tmp3 ->
-                    TOCTertiaryNode(tmp3).also {
-                        if (tmpTOCTree == tmp3) {
+                secondaryTree.subtrees().forEach { tertiaryTree ->
+                    TOCTertiaryNode(tertiaryTree).also {
+                        if (curTOCTree == tertiaryTree) {
                             it.isCurrent = true
                             scrollNode = it
                         }
