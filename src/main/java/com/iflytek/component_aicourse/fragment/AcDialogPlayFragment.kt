@@ -42,7 +42,7 @@ class AcDialogPlayFragment : LazyLoadFragment() {
         AcDialogFragmentLessonPlayBinding.inflate(layoutInflater)
     }
 
-    private val mBinding2 by lazy {
+    private val mFullscreenBinding by lazy {
         AcFragmentLessonFullscreenBinding.inflate(layoutInflater)
     }
 
@@ -216,7 +216,7 @@ class AcDialogPlayFragment : LazyLoadFragment() {
                 1 -> {
                     playerViewBinding.playerView.setControllerAutoShow(false)
                     playerViewBinding.playerView.setUseController(false)
-                    mBinding2.playerViewContainer.removeAllViews()
+                    mFullscreenBinding.playerViewContainer.removeAllViews()
                     mBinding.playerViewContainer.addView(playerViewBinding.playerView)
                     showContent(mBinding.root)
                 }
@@ -224,12 +224,12 @@ class AcDialogPlayFragment : LazyLoadFragment() {
                     playerViewBinding.playerView.setControllerAutoShow(true)
                     playerViewBinding.playerView.setUseController(true)
                     mBinding.playerViewContainer.removeAllViews()
-                    mBinding2.playerViewContainer.addView(playerViewBinding.playerView)
-                    showContent(mBinding2.root)
+                    mFullscreenBinding.playerViewContainer.addView(playerViewBinding.playerView)
+                    showContent(mFullscreenBinding.root)
                 }
             }
         }
-        mBinding2.ivBack.setOnClickListener {
+        mFullscreenBinding.ivBack.setOnClickListener {
             // Posting 1 reaches the observer above, which moves the player view back into the
             // inline layout.
             LiveEventBus.get("msg_key_orientation_change", Int::class.java).post(1)

@@ -53,7 +53,7 @@ class AcLessonPlayFragment : LazyLoadFragment() {
     /**
      * Fullscreen layout, used while the orientation is landscape.
      */
-    private val mBinding2: AcFragmentLessonFullscreenBinding by lazy {
+    private val mFullscreenBinding: AcFragmentLessonFullscreenBinding by lazy {
         AcFragmentLessonFullscreenBinding.inflate(layoutInflater)
     }
 
@@ -212,7 +212,7 @@ class AcLessonPlayFragment : LazyLoadFragment() {
                 }
                 // The shared player view can have only one parent. It is detached from the
                 // fullscreen container before being added back, or addView would throw.
-                mBinding2.playerViewContainer.apply {
+                mFullscreenBinding.playerViewContainer.apply {
                     removeAllViews()
                     mBinding.playerViewContainer.addView(playerViewBinding.playerView)
                     this@AcLessonPlayFragment.showContent(mBinding.root)
@@ -226,14 +226,14 @@ class AcLessonPlayFragment : LazyLoadFragment() {
                 // fullscreen one.
                 mBinding.playerViewContainer.apply {
                     removeAllViews()
-                    mBinding2.playerViewContainer.addView(playerViewBinding.playerView)
-                    this@AcLessonPlayFragment.showContent(mBinding2.root)
+                    mFullscreenBinding.playerViewContainer.addView(playerViewBinding.playerView)
+                    this@AcLessonPlayFragment.showContent(mFullscreenBinding.root)
                 }
             }
         }
         // The back button goes through the same event as a rotation to portrait, so both paths
         // leave the layout in one state.
-        mBinding2.ivBack.setOnClickListener {
+        mFullscreenBinding.ivBack.setOnClickListener {
             LiveEventBus.get("msg_key_orientation_change", Int::class.java)
                 .post(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }
