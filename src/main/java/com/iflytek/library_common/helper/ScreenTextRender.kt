@@ -159,7 +159,7 @@ object ScreenTextRender {
      */
     private fun parsePprTextSetColor(result: EvaluateResultEntity): String {
         //根据分割符分割句子
-        val sentenceWords1 = result.content.split(" ")
+        val sentenceWords = result.content.split(" ")
         val sentenceFinalSpan = StringBuilder()
         val wordList = mutableListOf<XFWord>()
         result.sentences?.forEach {
@@ -169,7 +169,7 @@ object ScreenTextRender {
         }
         // Content is split on single spaces and matched to words by index; unless rejected,
         // pieces without a matching word are shown in the no-score color.
-        sentenceWords1.forEachIndexed { index, word ->
+        sentenceWords.forEachIndexed { index, word ->
             //根据score设置每个单词的颜色
             val wordSpan = if (result.isRejected) {
                 word.sentenceWordWithHtmlColor(STR_COLOR_BAD)

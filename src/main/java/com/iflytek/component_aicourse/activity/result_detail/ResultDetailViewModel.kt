@@ -133,40 +133,40 @@ class ResultDetailViewModel(val repository: AiCourseRepository) : EventViewModel
             var questionIds: List<Int>? = null
             when (it) {
                 is ConsolidationResult -> {
-                    it.let { result0 ->
-                        results = result0.part_results.items
-                        percentScore = result0.part_score
-                        resourceCode = result0.part_results.resource_code
-                        resourceType = result0.part_results.resource_type
-                        partTitle = result0.part_title
+                    it.let { partResult ->
+                        results = partResult.part_results.items
+                        percentScore = partResult.part_score
+                        resourceCode = partResult.part_results.resource_code
+                        resourceType = partResult.part_results.resource_type
+                        partTitle = partResult.part_title
                     }
                 }
                 is TestResult -> {
-                    it.let { result0 ->
+                    it.let { partResult ->
                         percentScore = 0
-                        results = result0.result_items
-                        resourceCode = result0.resource_code
-                        resourceType = result0.resource_type
-                        practiced = result0.is_pass
-                        introductions = result0.point_introduction
-                        partTitle = result0.point_title
+                        results = partResult.result_items
+                        resourceCode = partResult.resource_code
+                        resourceType = partResult.resource_type
+                        practiced = partResult.is_pass
+                        introductions = partResult.point_introduction
+                        partTitle = partResult.point_title
                         // testing_star counts half stars, so 7 becomes 3.5.
-                        starSum = result0.testing_star / 2.0
+                        starSum = partResult.testing_star / 2.0
                         // Spaces are stripped before splitting, so " 3, 5,7" becomes [3, 5, 7],
                         // and an empty string gives no ids. Any other token that is not a plain integer makes toInt throw
                         // NumberFormatException, which escapes transformData.
-                        questionIds = result0.question_ids.replace(" ", "").split(",")
+                        questionIds = partResult.question_ids.replace(" ", "").split(",")
                             .filter { item -> item.isNotEmpty() }.map { item -> item.toInt() }
                     }
                 }
                 is RecommendResult -> {
-                    it.let { result0 ->
-                        percentScore = result0.percent_score
-                        results = result0.result_items
-                        resourceCode = result0.resource_code
-                        resourceType = result0.resource_type
-                        partTitle = result0.point_title
-                        questionIds = result0.question_ids.replace(" ", "").split(",")
+                    it.let { partResult ->
+                        percentScore = partResult.percent_score
+                        results = partResult.result_items
+                        resourceCode = partResult.resource_code
+                        resourceType = partResult.resource_type
+                        partTitle = partResult.point_title
+                        questionIds = partResult.question_ids.replace(" ", "").split(",")
                             .filter { item -> item.isNotEmpty() }.map { item -> item.toInt() }
                     }
                 }
