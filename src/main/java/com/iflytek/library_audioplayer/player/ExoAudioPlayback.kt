@@ -20,12 +20,10 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory
-import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.util.Util
@@ -175,7 +173,7 @@ class ExoAudioPlayback(context: Context) : IPlayback {
         @C.ContentType val type = Util.inferContentType(uri, null)
         return when (type) {
             // Null stream keys make FilteringManifestParser return the manifest unfiltered.
-            C.TYPE_DASH -> DashMediaSource.Factory(dataSourceFactory as DataSource.Factory)
+            C.TYPE_DASH -> DashMediaSource.Factory(dataSourceFactory)
                 .setManifestParser(
                     FilteringManifestParser(
                         DashManifestParser(),
@@ -183,7 +181,7 @@ class ExoAudioPlayback(context: Context) : IPlayback {
                     )
                 )
                 .createMediaSource(uri)
-            C.TYPE_SS -> SsMediaSource.Factory(dataSourceFactory as DataSource.Factory)
+            C.TYPE_SS -> SsMediaSource.Factory(dataSourceFactory)
                 .setManifestParser(
                     FilteringManifestParser(
                         SsManifestParser(),
@@ -191,10 +189,10 @@ class ExoAudioPlayback(context: Context) : IPlayback {
                     )
                 )
                 .createMediaSource(uri)
-            C.TYPE_HLS -> HlsMediaSource.Factory(dataSourceFactory as DataSource.Factory)
-                .setPlaylistParserFactory(DefaultHlsPlaylistParserFactory() as HlsPlaylistParserFactory)
+            C.TYPE_HLS -> HlsMediaSource.Factory(dataSourceFactory)
+                .setPlaylistParserFactory(DefaultHlsPlaylistParserFactory())
                 .createMediaSource(uri)
-            C.TYPE_OTHER -> ProgressiveMediaSource.Factory(dataSourceFactory as DataSource.Factory)
+            C.TYPE_OTHER -> ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(uri)
             else -> {
                 // Unknown extensions already map to TYPE_OTHER, so this throw is reached only for

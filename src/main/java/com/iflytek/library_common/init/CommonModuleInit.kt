@@ -1,7 +1,5 @@
 package com.iflytek.library_common.init
 
-import android.app.Application
-
 import com.alibaba.android.arouter.launcher.ARouter
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_base.base.BaseApplication
@@ -18,12 +16,11 @@ import io.github.inflationx.viewpump.ViewPump
 class CommonModuleInit : IModuleInit {
 
     /**
-     * ARouter.init takes an Application, hence the cast. Once ViewPump is installed, views that
-     * set the fontPath attribute get that font.
+     * Once ViewPump is installed, views that set the fontPath attribute get that font.
      */
     override fun onInitAhead(application: BaseApplication) {
         //路由
-        ARouter.init(application as Application)
+        ARouter.init(application)
 
         //业务组件
         EAudioUserManager.init(application)

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.iflytek.elst.component_questionsets.R
@@ -74,7 +73,7 @@ open class StatusSingleAudioButton @JvmOverloads constructor(
 
     private fun initView() {
         // Children are attached to this view, which lets the findViewById calls below find them.
-        LayoutInflater.from(context).inflate(mLayoutId, this as ViewGroup)
+        LayoutInflater.from(context).inflate(mLayoutId, this)
 
         // The button is optional: without it, every button call in this class does nothing. The
         // prompt view, by contrast, is required.
