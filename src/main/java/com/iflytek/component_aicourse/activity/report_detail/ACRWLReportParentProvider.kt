@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.iflytek.component_aicourse.R
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLLevelParentEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_PARENT
 import com.iflytek.component_aicourse.utils.setRating
 
 /**
@@ -20,7 +21,7 @@ class ACRWLReportParentProvider(private val playListener: ((AcRWLLevelParentEnti
      * Must differ from the view types of the other providers sharing the adapter.
      */
     override val itemViewType: Int
-        get() = 100
+        get() = LEVEL_PARENT
     override val layoutId: Int
         get() = R.layout.ac_item_rwl_report_parent
 

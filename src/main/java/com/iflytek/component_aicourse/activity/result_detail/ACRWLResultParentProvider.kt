@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.iflytek.component_aicourse.R
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLLevelParentEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_PARENT
 
 /**
  * @desc 读写类型 父条目 二级标题可以展开
@@ -16,7 +17,7 @@ class ACRWLResultParentProvider : BaseNodeProvider() {
      * Must match the type ACResultListAdapter.getItemType returns for AcRWLLevelParentEntity
      * (100); otherwise these rows find no provider.
      */
-    override val itemViewType: Int = 100
+    override val itemViewType: Int = LEVEL_PARENT
 
     override val layoutId: Int = R.layout.ac_item_rwl_level_parent
 

@@ -9,6 +9,12 @@ import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLGrammar
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLLevelParentEntity
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLWordCompletionEntity
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLWordReadingEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_CHILD_FILL_WORD
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_CHILD_WORD_COMPLETION
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_CHILD_WORD_FILL_SENTENCE
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_CHILD_WORD_GRAMMAR_SELECT
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_CHILD_WORD_READING
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_PARENT
 
 /**
  * @desc Rewrite_Listen二级页面适配器
@@ -26,7 +32,7 @@ class ACResultListAdapter(
     }
 
     /**
-     * Every number here must equal the itemViewType of a registered provider. Nodes of any other
+     * Every type here must equal the itemViewType of a registered provider. Nodes of any other
      * class get 0, which none of the providers declare.
      */
     override fun getItemType(data: List<BaseNode>, position: Int): Int {
@@ -34,27 +40,27 @@ class ACResultListAdapter(
         return when (node) {
             is AcRWLLevelParentEntity -> {
                 // 一级-父条目 可展开
-                100
+                LEVEL_PARENT
             }
             is AcRWLWordReadingEntity -> {
                 // 二级-词汇看图朗读
-                110
+                LEVEL_CHILD_WORD_READING
             }
             is AcRWLWordCompletionEntity -> {
                 // 二级-词汇补全
-                120
+                LEVEL_CHILD_WORD_COMPLETION
             }
             is AcRWLFillSentenceEntity -> {
                 // 二级-补全句子
-                130
+                LEVEL_CHILD_WORD_FILL_SENTENCE
             }
             is AcRWLGrammarSelectEntity -> {
                 // 二级-根据听力选择合适的语法
-                140
+                LEVEL_CHILD_WORD_GRAMMAR_SELECT
             }
             is AcRWLFillWordEntity -> {
                 // 二级-补充正确的单词
-                150
+                LEVEL_CHILD_FILL_WORD
             }
             else -> 0
         }

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.iflytek.component_aicourse.R
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLFillSentenceEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_CHILD_WORD_FILL_SENTENCE
 import com.iflytek.library_common.utils.killUTF8Bom
 
 /**
@@ -15,7 +16,7 @@ class AcRWLFillSentenceProvider : BaseNodeProvider() {
      * Must differ from the other providers on the same adapter (140 and 150) so rows go to the
      * right provider.
      */
-    override val itemViewType: Int = 130
+    override val itemViewType: Int = LEVEL_CHILD_WORD_FILL_SENTENCE
     override val layoutId: Int = R.layout.ac_item_rwl_fill_sentence
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.iflytek.component_aicourse.R
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLFillWordEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_CHILD_FILL_WORD
 import com.iflytek.library_common.utils.killUTF8Bom
 
 /**
@@ -12,7 +13,7 @@ import com.iflytek.library_common.utils.killUTF8Bom
  */
 class AcRWLFillingWordProvider : BaseNodeProvider() {
     private val TAG = "AcRWLWordCompletionProvider"
-    override val itemViewType: Int = 150
+    override val itemViewType: Int = LEVEL_CHILD_FILL_WORD
     override val layoutId: Int = R.layout.ac_item_rwl_fill_word
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.iflytek.component_aicourse.R
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLGrammarSelectEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_CHILD_WORD_GRAMMAR_SELECT
 import com.iflytek.library_business.utils.showMultiBlankWithSpan
 
 /**
@@ -13,7 +14,7 @@ import com.iflytek.library_business.utils.showMultiBlankWithSpan
  */
 class AcRWLGrammarSelectProvider(private var explanationClick: ((AcRWLGrammarSelectEntity) -> Unit)? = null) :
     BaseNodeProvider() {
-    override val itemViewType: Int = 140
+    override val itemViewType: Int = LEVEL_CHILD_WORD_GRAMMAR_SELECT
     override val layoutId: Int = R.layout.ac_item_rwl_grammar_select
 
     init {

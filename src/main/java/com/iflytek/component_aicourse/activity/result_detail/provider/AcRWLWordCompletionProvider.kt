@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.iflytek.component_aicourse.R
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLWordCompletionEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_CHILD_WORD_COMPLETION
 import com.iflytek.library_business.utils.showMultiBlankWithSpan
 import com.iflytek.library_common.utils.killUTF8Bom
 
@@ -20,7 +21,7 @@ class AcRWLWordCompletionProvider : BaseNodeProvider() {
     private val TAG = "AcRWLWordCompletionProvider"
 
     override val itemViewType: Int
-        get() = 120
+        get() = LEVEL_CHILD_WORD_COMPLETION
     override val layoutId: Int
         get() = R.layout.ac_item_rwl_word_completion
 

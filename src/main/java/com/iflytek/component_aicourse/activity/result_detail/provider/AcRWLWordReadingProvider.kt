@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.iflytek.component_aicourse.R
 import com.iflytek.component_aicourse.activity.result_detail.entity.AcRWLWordReadingEntity
+import com.iflytek.component_aicourse.activity.result_detail.entity.LEVEL_CHILD_WORD_READING
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -52,7 +53,7 @@ class AcRWLWordReadingProvider : BaseNodeProvider() {
     }
 
     override val itemViewType: Int
-        get() = 110
+        get() = LEVEL_CHILD_WORD_READING
     override val layoutId: Int
         get() = R.layout.ac_item_rwl_word_reading
 
