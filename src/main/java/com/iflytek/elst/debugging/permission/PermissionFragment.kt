@@ -38,7 +38,7 @@ internal class PermissionFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only results with request code 199 are handled.
-        if (requestCode == 199) {
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
 
             val permissionFragment = this@PermissionFragment
 

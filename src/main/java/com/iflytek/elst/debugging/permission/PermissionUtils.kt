@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
  */
 object PermissionUtils {
 
-    private const val REQUEST_CODE = 199
+    internal const val REQUEST_CODE = 199
 
     fun checkPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
 
