@@ -33,8 +33,7 @@ class AcWordCompletionFragment : AbsCommonWordCompletionFragment(){
     companion object{
         private const val TAG = "AcWordCompletionFragment"
         fun newInstance(): AcWordCompletionFragment {
-            val fragment = AcWordCompletionFragment()
-            return fragment
+            return AcWordCompletionFragment()
         }
     }
 

@@ -42,8 +42,7 @@ class AcWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         private const val TAG = "AcWordReadingFragment"
 
         fun newInstance(): AcWordReadingFragment {
-            val fragment = AcWordReadingFragment()
-            return fragment
+            return AcWordReadingFragment()
         }
     }
 
