@@ -226,7 +226,7 @@ class EikenTokyoViewModel(
                                 resourcePath = it.resource_path,
                                 percentScore = it.percent_score,
                                 dictationItem = when (it.resource_type) {
-                                    103 -> {
+                                    EikenPathUtils.EIKEN_TYPE_DICTATION -> {
                                         generateDictationResultEntity(it)
                                     }
                                     else -> {
@@ -234,7 +234,7 @@ class EikenTokyoViewModel(
                                     }
                                 },
                                 grammarSelectItem = when (it.resource_type) {
-                                    104 -> {
+                                    EikenPathUtils.EIKEN_TYPE_GRAMMAR -> {
                                         generateGrammarSelectResultEntity(it)
                                     }
                                     else -> {
@@ -242,7 +242,7 @@ class EikenTokyoViewModel(
                                     }
                                 },
                                 passageItem = when (it.resource_type) {
-                                    107 -> {
+                                    EikenPathUtils.EIKEN_TYPE_PASSAGE -> {
                                         generatePassageResultEntity(it)
                                     }
                                     else -> {
@@ -250,7 +250,7 @@ class EikenTokyoViewModel(
                                     }
                                 },
                                 sentenceReadingItem = when (it.resource_type) {
-                                    108 -> {
+                                    EikenPathUtils.EIKEN_TYPE_SENTENCE_READING -> {
                                         generateSentenceReadingResultEntity(it)
                                     }
                                     else -> {
@@ -258,7 +258,7 @@ class EikenTokyoViewModel(
                                     }
                                 },
                                 listeningItem = when (it.resource_type) {
-                                    109 -> {
+                                    EikenPathUtils.EIKEN_TYPE_SHORT_LISTENING -> {
                                         generateListeningResultEntity(it)
                                     }
                                     else -> {
@@ -266,7 +266,7 @@ class EikenTokyoViewModel(
                                     }
                                 },
                                 questionAnswerItem = when (it.resource_type) {
-                                    114 -> {
+                                    EikenPathUtils.EIKEN_TYPE_QUESTION_ANSWER -> {
                                         generateQuestionAnswerResultEntity(it)
                                     }
                                     else -> {
@@ -274,7 +274,7 @@ class EikenTokyoViewModel(
                                     }
                                 },
                                 quickAnswerItem = when (it.resource_type) {
-                                    115 -> {
+                                    EikenPathUtils.EIKEN_TYPE_QUICK_ANSWER -> {
                                         generateQuickAnswerResultEntity(it)
                                     }
                                     else -> {
@@ -282,7 +282,7 @@ class EikenTokyoViewModel(
                                     }
                                 },
                                 flowAnswerItem = when (it.resource_type) {
-                                    116 -> {
+                                    EikenPathUtils.EIKEN_TYPE_FLOW -> {
                                         generateFlowResultEntity(it)
                                     }
                                     else -> {
@@ -290,7 +290,7 @@ class EikenTokyoViewModel(
                                     }
                                 },
                                 fillWordItem = when (it.resource_type) {
-                                    200 -> {
+                                    EikenPathUtils.EIKEN_TYPE_FILLING_WORD -> {
                                         generateFillWordResultEntity(it)
                                     }
                                     else -> {

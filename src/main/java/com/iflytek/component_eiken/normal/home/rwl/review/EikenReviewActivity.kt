@@ -6,6 +6,7 @@ import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_base.fragment.LazyLoadFragment
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.databinding.BusActivityCommonContainerBinding
+import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.utils.inTransaction
 
@@ -78,21 +79,21 @@ class EikenReviewActivity : BaseActivity() {
         // Any other resource type, or missing params, falls back to an empty LazyLoadFragment, so
         // the container always receives a fragment. A missing type reads as 0 and lands here.
         return when (mResourceType) {
-            104 -> {
+            EikenPathUtils.EIKEN_TYPE_GRAMMAR -> {
                 mParams?.let { params -> EikenReviewGrammarSelectFragment.getInstance(params.resourceId, params.resourceCode) } ?: LazyLoadFragment()
             }
-            105 -> {
+            EikenPathUtils.EIKEN_TYPE_CLOZE_TEST -> {
                 mParams?.let { params -> EikenReviewClozeTestFragment.getInstance(params.resourceId, params.resourceCode) } ?: LazyLoadFragment()
             }
-            106 -> {
+            EikenPathUtils.EIKEN_TYPE_READING_COMPREHENSION -> {
                 mParams?.let { params -> EikenReviewReadingComprehensionFragment.getInstance(params.resourceId, params.resourceCode) } ?: LazyLoadFragment()
             }
-            109 -> {
+            EikenPathUtils.EIKEN_TYPE_SHORT_LISTENING -> {
                 // Types 109 and 110 share the listening fragment and differ only in the third
                 // argument, 1 or 2.
                 mParams?.let { params -> EikenReviewListeningFragment.getInstance(params.resourceId, params.resourceCode, 1) } ?: LazyLoadFragment()
             }
-            110 -> {
+            EikenPathUtils.EIKEN_TYPE_LONG_LISTENING -> {
                 mParams?.let { params -> EikenReviewListeningFragment.getInstance(params.resourceId, params.resourceCode, 2) } ?: LazyLoadFragment()
             }
             else -> {

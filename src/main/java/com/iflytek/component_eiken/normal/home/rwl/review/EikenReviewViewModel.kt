@@ -373,19 +373,19 @@ class EikenReviewViewModel(private val repository: EikenReviewRepository) : View
                     // but with all four results null.
                     data.items.forEach { bean: EikenReviewPracticeEntity.ItemsBean ->
                         val clozeTestResult: ClozeTestStatusResultData? =
-                            if (bean.res_type == 105) generateclozeTestResultData(
+                            if (bean.res_type == EikenPathUtils.EIKEN_TYPE_CLOZE_TEST) generateclozeTestResultData(
                                 bean
                             ) else null
                         val grammarResult: GrammarSelectResultStatusData? =
-                            if (bean.res_type == 104) generateGrammarSelectResultData(
+                            if (bean.res_type == EikenPathUtils.EIKEN_TYPE_GRAMMAR) generateGrammarSelectResultData(
                                 bean
                             ) else null
                        val listeningResult : ListeningResultStatusData? =
-                           if (bean.res_type == 109 || bean.res_type == 110) generateListeningResultData(
+                           if (bean.res_type == EikenPathUtils.EIKEN_TYPE_SHORT_LISTENING || bean.res_type == EikenPathUtils.EIKEN_TYPE_LONG_LISTENING) generateListeningResultData(
                                bean
                            ) else null
                         val readingComprehensionResult: ReadingComprehensionResultStatusData? =
-                            if (bean.res_type == 106) generateReadingComprehensionResultData(
+                            if (bean.res_type == EikenPathUtils.EIKEN_TYPE_READING_COMPREHENSION) generateReadingComprehensionResultData(
                                 bean
                             ) else null
 

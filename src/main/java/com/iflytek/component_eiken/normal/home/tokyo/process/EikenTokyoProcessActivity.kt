@@ -23,6 +23,7 @@ import com.iflytek.component_eiken.normal.home.tokyo.result.EikenTokyoProcessRes
 import com.iflytek.component_eiken.normal.subject.EmptyFragment
 import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_base.fragment.BaseFragment
+import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.net.KResult
 import com.iflytek.library_common.utils.checkGUID
@@ -198,63 +199,63 @@ class EikenTokyoProcessActivity : BaseActivity() {
         // Each known res_type maps to one fragment with the same arguments. Any other type gets an
         // EmptyFragment, which receives no resource data.
         return when (item.res_type) {
-            103 -> EikenTokyoDictationFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_DICTATION -> EikenTokyoDictationFragment.newInstance(
                 item.res_id,
                 item.res_code,
                 mMode,
                 mGuid,
                 currentIndex
             )
-            104 -> EikenTokyoGrammarSelectFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_GRAMMAR -> EikenTokyoGrammarSelectFragment.newInstance(
                 item.res_id,
                 item.res_code,
                 mMode,
                 mGuid,
                 currentIndex
             )
-            200 -> EikenTokyoFillingWordFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_FILLING_WORD -> EikenTokyoFillingWordFragment.newInstance(
                 item.res_id,
                 item.res_code,
                 mMode,
                 mGuid,
                 currentIndex
             )
-            107 -> EikenTokyoPassageFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_PASSAGE -> EikenTokyoPassageFragment.newInstance(
                 item.res_id,
                 item.res_code,
                 mMode,
                 mGuid,
                 currentIndex
             )
-            108 -> EikenTokyoSentenceReadingFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_SENTENCE_READING -> EikenTokyoSentenceReadingFragment.newInstance(
                 item.res_id,
                 item.res_code,
                 mMode,
                 mGuid,
                 currentIndex
             )
-            109 -> EikenTokyoListeningFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_SHORT_LISTENING -> EikenTokyoListeningFragment.newInstance(
                 item.res_id,
                 item.res_code,
                 mMode,
                 mGuid,
                 currentIndex
             )
-            114 -> EikenTokyoQuestionAnswerFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_QUESTION_ANSWER -> EikenTokyoQuestionAnswerFragment.newInstance(
                 item.res_id,
                 item.res_code,
                 mMode,
                 mGuid,
                 currentIndex
             )
-            115 -> EikenTokyoQuickAnsFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_QUICK_ANSWER -> EikenTokyoQuickAnsFragment.newInstance(
                 item.res_id,
                 item.res_code,
                 mMode,
                 mGuid,
                 currentIndex
             )
-            116 -> EikenTokyoFlowFragment.newInstance(
+            EikenPathUtils.EIKEN_TYPE_FLOW -> EikenTokyoFlowFragment.newInstance(
                 item.res_id,
                 item.res_code,
                 mMode,

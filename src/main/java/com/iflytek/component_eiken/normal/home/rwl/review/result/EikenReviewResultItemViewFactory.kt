@@ -9,6 +9,7 @@ import com.iflytek.component_eiken.R
 import com.iflytek.component_eiken.normal.home.rwl.review.EikenReviewPracticeTransformEntity
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_base.activity.BaseActivity
+import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_business.widget.result.CommonResultItemView
 import com.iflytek.library_business.widget.result.cloze_test.CommonClozeTestResultItemView
 import com.iflytek.library_business.widget.result.grammar.CommonGrammarSelectResultItemView
@@ -29,25 +30,25 @@ class EikenReviewResultItemViewFactory {
         var mResultItemView: CommonResultItemView? = null
         when (itemsBean.resourceType) {
             // 选择语法题
-            104 -> {
+            EikenPathUtils.EIKEN_TYPE_GRAMMAR -> {
                 itemsBean.grammarSelectItem?.let {
                     mResultItemView = CommonGrammarSelectResultItemView(activity, it, controller)
                 }
             }
             // 完型填空
-            105 -> {
+            EikenPathUtils.EIKEN_TYPE_CLOZE_TEST -> {
                 itemsBean.clozeTestItem?.let {
                     mResultItemView = CommonClozeTestResultItemView(activity, it, controller)
                 }
             }
             // 阅读理解
-            106 -> {
+            EikenPathUtils.EIKEN_TYPE_READING_COMPREHENSION -> {
                 itemsBean.readingComprehensionItem?.let {
                     mResultItemView = CommonReadingComprehensionResultItemView(activity, it, controller)
                 }
             }
             // 听力
-            109, 110 ->{
+            EikenPathUtils.EIKEN_TYPE_SHORT_LISTENING, EikenPathUtils.EIKEN_TYPE_LONG_LISTENING ->{
                 // Types 109 and 110 both use the listening view, which needs the audio manager.
                 itemsBean.listeningItem?.let {
                     val listeningView = CommonListeningResultItemView(activity, it, mAudioManager)
