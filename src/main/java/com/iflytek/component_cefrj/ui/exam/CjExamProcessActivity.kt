@@ -19,6 +19,7 @@ import com.iflytek.library_base.listener.ICjExamProcessActivityCallback
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.databinding.BusActivityCommonContainerBinding
 import com.iflytek.library_business.dialog.CommonPracticeErrorDialog
+import com.iflytek.library_business.path.CjPathUtils
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.net.fail
 import com.iflytek.library_common.net.success
@@ -155,36 +156,36 @@ class CjExamProcessActivity : BaseActivity(), ICjExamProcessActivityCallback {
             mCurrentResourceItem.resource_code!!
         )
         when (mCurrentResourceItem.resource_type) {
-            1 -> {
+            CjPathUtils.CJ_TYPE_PASSAGE_READING -> {
                 return CjExamPassageFragment.newInstance(params)
             }
-            2 -> {
+            CjPathUtils.CJ_TYPE_SHORT_LISTENING -> {
                 params.level = 1
                 return CjExamListeningFragment.newInstance(params)
             }
-            3 -> {
+            CjPathUtils.CJ_TYPE_QA -> {
                 return CjExamQAFragment.newInstance(params)
             }
-            4 -> {
+            CjPathUtils.CJ_TYPE_NARRATION -> {
                 return CjExamNarrationFragment.newInstance(params)
             }
-            6 -> {
+            CjPathUtils.CJ_TYPE_LONG_LISTENING -> {
                 params.level = 2
                 return CjExamListeningFragment.newInstance(params)
             }
-            7 -> {
+            CjPathUtils.CJ_TYPE_WORD_STUDY -> {
                 return CjExamWordStudyFragment.getInstance(params)
             }
-            8 -> {
+            CjPathUtils.CJ_TYPE_WORD_CHOOSE -> {
                 return CjExamWordSelectFragment.getInstance(params)
             }
-            9 -> {
+            CjPathUtils.CJ_TYPE_GRAMMAR_SELECT -> {
                 return CjExamGrammarSelectFragment.newInstance(params)
             }
-            10 -> {
+            CjPathUtils.CJ_TYPE_SENTENCE_SEQUENCE -> {
                 return CjExamSequenceSentenceFragment.getInstance(params)
             }
-            11 -> {
+            CjPathUtils.CJ_TYPE_WORD_SPELL -> {
                 return CjExamWordSpellFragment.newInstance(params)
             }
         }

@@ -29,6 +29,7 @@ import com.iflytek.library_base.fragment.LazyLoadFragment
 import com.iflytek.library_base.listener.IActivityCallback
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.databinding.BusActivityCommonContainerBinding
+import com.iflytek.library_business.path.CjPathUtils
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.utils.inTransaction
 
@@ -88,16 +89,16 @@ class CjMapPracticeActivity : BaseActivity(),IActivityCallback{
             // Types 2 and 6 both open the listening result screen. Types 7 and 5, or any other
             // unlisted value, have no result screen, so the click does nothing.
             when(it.resourceType){
-                1 -> CjMapPassageResultActivity.startCjMapPassageResultActivity(this,it)
-                2 -> CjMapListeningResultActivity.startCjMapListeningResultAct(this,it)
-                3 -> CjMapQAResultActivity.startCjMapQAResultActivity(this,it)
-                4 -> CjMapNarrationResultActivity.startCjMapNarrationResultActivity(this,it)
-                6 -> CjMapListeningResultActivity.startCjMapListeningResultAct(this,it)
-                8 -> CjMapWordSelectResultActivity.startCjMapWordSelectResultActivity(this,it)
-                9 -> CjMapGrammarSelectResultActivity.startCjMapGrammarResultAct(this,it)
-                10 -> CjMapSequenceSentenceResultActivity.startCjSequenceSentenceResultAct(this,it)
-                11 -> CjMapWordSpellResultActivity.startCjMapWordSpellResultAct(this,it)
-                12 -> CjPicReadingResultActivity.startActivity(this,it)
+                CjPathUtils.CJ_TYPE_PASSAGE_READING -> CjMapPassageResultActivity.startCjMapPassageResultActivity(this,it)
+                CjPathUtils.CJ_TYPE_SHORT_LISTENING -> CjMapListeningResultActivity.startCjMapListeningResultAct(this,it)
+                CjPathUtils.CJ_TYPE_QA -> CjMapQAResultActivity.startCjMapQAResultActivity(this,it)
+                CjPathUtils.CJ_TYPE_NARRATION -> CjMapNarrationResultActivity.startCjMapNarrationResultActivity(this,it)
+                CjPathUtils.CJ_TYPE_LONG_LISTENING -> CjMapListeningResultActivity.startCjMapListeningResultAct(this,it)
+                CjPathUtils.CJ_TYPE_WORD_CHOOSE -> CjMapWordSelectResultActivity.startCjMapWordSelectResultActivity(this,it)
+                CjPathUtils.CJ_TYPE_GRAMMAR_SELECT -> CjMapGrammarSelectResultActivity.startCjMapGrammarResultAct(this,it)
+                CjPathUtils.CJ_TYPE_SENTENCE_SEQUENCE -> CjMapSequenceSentenceResultActivity.startCjSequenceSentenceResultAct(this,it)
+                CjPathUtils.CJ_TYPE_WORD_SPELL -> CjMapWordSpellResultActivity.startCjMapWordSpellResultAct(this,it)
+                CjPathUtils.CJ_TYPE_PIC_READING -> CjPicReadingResultActivity.startActivity(this,it)
             }
         }
     }
@@ -109,23 +110,23 @@ class CjMapPracticeActivity : BaseActivity(),IActivityCallback{
             // the params first (1 or 2). Any other unlisted type, such as 5, keeps the plain
             // LazyLoadFragment, so the container shows an empty page.
             fragment = when(it.resourceType){
-                1 -> CjMapPassageFragment.newInstance(it)
-                2 -> {
+                CjPathUtils.CJ_TYPE_PASSAGE_READING -> CjMapPassageFragment.newInstance(it)
+                CjPathUtils.CJ_TYPE_SHORT_LISTENING -> {
                     it.level = 1
                     CjMapListeningFragment.newInstance(it)
                 }
-                3 -> CjMapQAFragment.newInstance(it)
-                4 -> CjMapNarrationFragment.newInstance(it)
-                6 -> {
+                CjPathUtils.CJ_TYPE_QA -> CjMapQAFragment.newInstance(it)
+                CjPathUtils.CJ_TYPE_NARRATION -> CjMapNarrationFragment.newInstance(it)
+                CjPathUtils.CJ_TYPE_LONG_LISTENING -> {
                     it.level = 2
                     CjMapListeningFragment.newInstance(it)
                 }
-                7 -> CjMapWordStudyFragment.getInstance(it)
-                8 -> CjMapWordSelectFragment.getInstance(it)
-                9 -> CjMapGrammarSelectFragment.newInstance(it)
-                10 -> CjMapSequenceSentenceFragment.getInstance(it)
-                11 -> CjMapWordSpellFragment.newInstance(it)
-                12 -> CjPicReadingFragment.newInstance(it)
+                CjPathUtils.CJ_TYPE_WORD_STUDY -> CjMapWordStudyFragment.getInstance(it)
+                CjPathUtils.CJ_TYPE_WORD_CHOOSE -> CjMapWordSelectFragment.getInstance(it)
+                CjPathUtils.CJ_TYPE_GRAMMAR_SELECT -> CjMapGrammarSelectFragment.newInstance(it)
+                CjPathUtils.CJ_TYPE_SENTENCE_SEQUENCE -> CjMapSequenceSentenceFragment.getInstance(it)
+                CjPathUtils.CJ_TYPE_WORD_SPELL -> CjMapWordSpellFragment.newInstance(it)
+                CjPathUtils.CJ_TYPE_PIC_READING -> CjPicReadingFragment.newInstance(it)
                 else -> fragment
             }
         }
