@@ -1420,7 +1420,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                     // at levels 1 and 2. Code 41 always opens the display page, whether or not the
                     // task is completed. Any other code shows a toast.
                     when (mCurrentInnerType) {
-                        14 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_J_E_TRANSLATION -> {
                             if (isCompleted) {
                                 HwTbJeTranslationResultActivity
                                     .startJETResultActivity(this, commonParams)
@@ -1429,21 +1429,21 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                     .startJeTranslationActivity(this, commonParams)
                             }
                         }
-                        16 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_TOPIC_WRITING -> {
                             if (isCompleted) {
                                 HwTbWritingResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbTopicWritingActivity.startActivity(this, commonParams)
                             }
                         }
-                        33, 36 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_QUICK_ANS, HwPathUtils.HW_TYPE_TEXTBOOK_PIC_DESCRIPTION -> {
                             if (isCompleted) {
                                 HwTbQuickAnsResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbQuickAnsActivity.startActivity(this, commonParams)
                             }
                         }
-                        22 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_WORD_CHOOSE -> {
                             if (isCompleted) {
                                 HwTBWordSelectResultActivity
                                     .startWordSelectResultActivity(this, commonParams)
@@ -1452,7 +1452,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                     .startWordSelectActivity(this, commonParams)
                             }
                         }
-                        23 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_LISTENING_WRITING -> {
                             if (isCompleted) {
                                 HwTbDictationResultActivity
                                     .startDictationResultActivity(this, commonParams)
@@ -1461,21 +1461,21 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                     .startDictationActivity(this, commonParams)
                             }
                         }
-                        38 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_PASSAGE_FOLLOWING -> {
                             if (isCompleted) {
                                 HwTbPassageFollowingResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbPassageFollowingActivity.startActivity(this, commonParams)
                             }
                         }
-                        39 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_SENTENCE_FOLLOWING -> {
                             if (isCompleted) {
                                 HwTbSentenceFollowingResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbSentenceFollowingActivity.startActivity(this, commonParams)
                             }
                         }
-                        1 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_WORDS -> {
                             if (isCompleted) {
                                 HwTbWordPracticeResultActivity.startActivity(this, commonParams)
                             } else {
@@ -1483,7 +1483,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                     .startWordPracticeActivity(this, commonParams)
                             }
                         }
-                        2 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_SENTENCES -> {
                             if (isCompleted) {
                                 HwTbSentenceResultActivity.startActivity(this, commonParams)
                             } else {
@@ -1491,7 +1491,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                     .startSentencePracticeActivity(this, commonParams)
                             }
                         }
-                        3 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_DIALOG -> {
                             if (isCompleted) {
                                 HwTbDialogChallengeResultActivity
                                     .startDialogChallengeResultActivity(this, commonParams)
@@ -1500,7 +1500,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                     .startDialogChallengeActivity(this, commonParams)
                             }
                         }
-                        4 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_PASSAGE -> {
                             if (isCompleted) {
                                 HwTbPassageResultActivity
                                     .startPassageResultActivity(this, commonParams)
@@ -1509,7 +1509,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                     .startPassageActivity(this, commonParams)
                             }
                         }
-                        5 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_BLANK_FILLING -> {
                             if (isCompleted) {
                                 HwTbFillingWordResultActivity
                                     .startResultActivity(this, commonParams)
@@ -1518,14 +1518,14 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                     .startFillingWordActivity(this, commonParams)
                             }
                         }
-                        6 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_QUESTION_ANSWER -> {
                             if (isCompleted) {
                                 HwTbQuestionAnswerResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbQuestionAnswerActivity.startActivity(this, commonParams)
                             }
                         }
-                        7 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_GRAMMAR -> {
                             if (isCompleted) {
                                 HwTbGrammarResultActivity
                                     .startTbGrammarResultAct(this, commonParams)
@@ -1534,7 +1534,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                     .startGrammarActivity(this, commonParams)
                             }
                         }
-                        8 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_LISTENING -> {
                             commonParams.level = 2
                             if (isCompleted) {
                                 HwTbListeningResultActivity
@@ -1544,14 +1544,14 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                     .startListeningActivity(this, commonParams)
                             }
                         }
-                        27 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_PIC_READING -> {
                             if (isCompleted) {
                                 HwTbPicReadingResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbPicReadingActivity.startActivity(this, commonParams)
                             }
                         }
-                        28 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_DIALOG_TRACKING -> {
                             commonParams.level = 1
                             if (isCompleted) {
                                 HwTbSentenceTrackingResultActivity.startActivity(this, commonParams)
@@ -1559,7 +1559,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                 HwTbSentenceTrackingActivity.startActivity(this, commonParams)
                             }
                         }
-                        29 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_PASSAGE_TRACKING -> {
                             commonParams.level = 2
                             if (isCompleted) {
                                 HwTbSentenceTrackingResultActivity.startActivity(this, commonParams)
@@ -1567,45 +1567,45 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                                 HwTbSentenceTrackingActivity.startActivity(this, commonParams)
                             }
                         }
-                        30 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_WORD_COMPLETION -> {
                             if (isCompleted) {
                                 HwTBWordCompletionResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbWordCompletionActivity.startActivity(this, commonParams)
                             }
                         }
-                        31 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_SENTENCE_SORT -> {
                             if (isCompleted) {
                                 HwTbSentenceSortResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbSentenceSortActivity.startActivity(this, commonParams)
                             }
                         }
-                        32 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_NARRATION -> {
                             if (isCompleted) {
                                 HwTbNarrationResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbNarrationActivity.startActivity(this, commonParams)
                             }
                         }
-                        34 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_READING_COMPREHENSION -> {
                             if (isCompleted) {
                                 HwTbReadingComprehensionResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbReadingComprehensionActivity.startActivity(this, commonParams)
                             }
                         }
-                        41 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_PICTURE_DISPLAY -> {
                             HwTbPictureDisplayActivity.startActivity(this, commonParams)
                         }
-                        42 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_CHAT_BOT -> {
                             if (isCompleted) {
                                 HwTbChatBotResultActivity.startActivity(this, commonParams)
                             } else {
                                 HwTbChatBotActivity.startActivity(this, commonParams)
                             }
                         }
-                        43 -> {
+                        HwPathUtils.HW_TYPE_TEXTBOOK_MIXED_SHADOWING -> {
                             if (isCompleted) {
                                 HwTbMixedShadowingResultActivity.startActivity(this, commonParams)
                             } else {
@@ -1641,7 +1641,7 @@ class HwPreviewDetailActivity : BaseActivity(), ResourceStatusCheckUtils.OnDownl
                 "ebook_exercise" -> {
                     // Only inner type 4 is handled for reader exercises. Any other value shows a
                     // toast.
-                    if (mCurrentInnerType == 4) {
+                    if (mCurrentInnerType == HwPathUtils.HW_TYPE_READER_PRACTICE_PASSAGE_FOLLOWING) {
                         if (isCompleted) {
                             HwReaderPassageFollowingResultActivity.startActivity(this, commonParams)
                         } else {
