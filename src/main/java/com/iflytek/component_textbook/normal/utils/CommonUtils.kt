@@ -28,6 +28,7 @@ import com.iflytek.component_textbook.normal.subject.word.completion.TBWordCompl
 import com.iflytek.component_textbook.normal.subject.word.mean.TBWordMeanSelectActivity
 import com.iflytek.component_textbook.normal.subject.word.speak.TBWordPracticeActivity
 import com.iflytek.component_textbook.normal.subject.writing.TBTopicWritingActivity
+import com.iflytek.library_business.path.TbPathUtils
 
 object CommonUtils {
     fun jumpToActivity(context: Activity, nextChapter: NextChapterEntity) {
@@ -54,28 +55,28 @@ object CommonUtils {
         // does not matter because every type is distinct.
         when (type) {
             //单词跟读
-            1 -> TBWordPracticeActivity.startWordPracticeActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_WORDS -> TBWordPracticeActivity.startWordPracticeActivity(context, entity)
             //句子跟读
-            2 -> TBSentencePracticeActivity.startSentencePracticeActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_SENTENCES -> TBSentencePracticeActivity.startSentencePracticeActivity(context, entity)
             //情景对话
-            3 -> TBDialogPracticeActivity.startDialogPracticeActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_DIALOG -> TBDialogPracticeActivity.startDialogPracticeActivity(context, entity)
             //短文跟读
-            4 -> TBPassageActivity.startActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_PASSAGE -> TBPassageActivity.startActivity(context, entity)
             //语境填词
-            5 -> TBFillingWordActivity.startActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_BLANK_FILLING -> TBFillingWordActivity.startActivity(context, entity)
             //语境问答
             6 -> TBQuestionAnswerActivity.startActivity(context, entity)
             //看图写词、连词成句
-            7 -> TbGrammarActivity.startTbGrammarAct(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_GRAMMAR -> TbGrammarActivity.startTbGrammarAct(context, entity)
             //听词选择
-            8 -> {
+            TbPathUtils.TB_SUBJECT_TYPE_LISTENING -> {
                 // This writes level 2 into the caller's params object before the page starts, so
                 // the caller sees the change afterwards. No other type sets level here.
                 entity.level = 2
                 TBListeningActivity.startListeningActivity(context, entity)
             }
             //看图朗读
-            27 -> TBPicReadingActivity.startPicReadingActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_PIC_READING -> TBPicReadingActivity.startPicReadingActivity(context, entity)
             //中译英
             28 -> TBSentenceTrackingActivity.startActivity(context, entity, 1)
             //英译中
@@ -83,34 +84,34 @@ object CommonUtils {
             //自由拼句
             30 -> TBWordCompletionActivity.startActivity(context, entity)
             //闪电拼句
-            31 -> TBSentenceSortActivity.startActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_SENTENCE_SORT -> TBSentenceSortActivity.startActivity(context, entity)
             //全文引述
-            32 -> TBNarrationActivity.startActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_NARRATION -> TBNarrationActivity.startActivity(context, entity)
             //快速应答 测试模式 随机出题型
-            33, 36 -> TBQuickAnsActivity.startActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_QUICK_ANSWER, TbPathUtils.TB_SUBJECT_TYPE_PIC_DESCRIPTION -> TBQuickAnsActivity.startActivity(context, entity)
             //看图辨义
             34 -> TBReadingComprehensionActivity.startActivity(context, entity)
             // 日英译汉
-            14 -> TBJapaneseEnglishTranslationActivity.startJETranslationActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_J_E_TRANSLATION -> TBJapaneseEnglishTranslationActivity.startJETranslationActivity(context, entity)
 
             //词义选择
-            22 -> TBWordMeanSelectActivity.startWordMeanSelectActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_WORD_CHOOSE -> TBWordMeanSelectActivity.startWordMeanSelectActivity(context, entity)
             //听抄默写
-            23 -> TBDictationActivity.startDictationActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_LISTENING_WRITING -> TBDictationActivity.startDictationActivity(context, entity)
             //自由表达
             16 -> TBTopicWritingActivity.startWritingActivity(context, entity)
             // 整篇跟读
-            37 -> TBReadingActivity.startActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_COLLEGE_READING -> TBReadingActivity.startActivity(context, entity)
             // 段落跟读
-            38 -> TBPassageFollowingActivity.startActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_PASSAGE_FOLLOWING -> TBPassageFollowingActivity.startActivity(context, entity)
             // 词组跟读
-            39 -> TBSentenceFollowingActivity.startActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_SENTENCE_FOLLOWING -> TBSentenceFollowingActivity.startActivity(context, entity)
             // 情景对话
             41 -> TBPictureActivity.startActivity(context, entity)
             //机器人通话
-            42 -> TBChatBotActivity.startActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_CHAT_BOT -> TBChatBotActivity.startActivity(context, entity)
             // 混合影子跟读
-            43 -> TBMixedShadowingActivity.startActivity(context, entity)
+            TbPathUtils.TB_SUBJECT_TYPE_MIXED_SHADOWING -> TBMixedShadowingActivity.startActivity(context, entity)
         }
     }
 
