@@ -166,10 +166,10 @@ abstract class AbsCommonChatBotFragment :
      */
     private fun singleMultiBtnClick(type: Int) {
         when (type) {
-            17 -> startRecognizer()
-            2 -> pausePlay()
-            3 -> resumePlay()
-            256 -> clickStartProcessing()
+            StatusSingleButton.TYPE_RECORD_INIT -> startRecognizer()
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> pausePlay()
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> resumePlay()
+            StatusSingleButton.TYPE_INIT -> clickStartProcessing()
         }
     }
 

@@ -194,9 +194,9 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         // The button reports 256 to start. It reports 2 while playing (set in onPlayerReady), so a
         // tap pauses. It reports 3 while paused (set in onPlayerPause), so a tap resumes.
         when (type) {
-            256 -> clickStartProcessing()
-            2 -> pausePlay()
-            3 -> resumePlay()
+            StatusSingleButton.TYPE_INIT -> clickStartProcessing()
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> pausePlay()
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> resumePlay()
         }
     }
 

@@ -171,17 +171,17 @@ abstract class AbsCommonDictationFragment :
     private fun singleMultiBtnClick(curType: Int) {
         when (curType) {
             //停止播放 && 开始播放
-            256 -> {
+            StatusSingleAudioButton.TYPE_INIT -> {
                 // The first play also marks the round as begun.
                 checkIfInProcessing()
                 startPlay()
             }
             //暂停
-            2 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PLAYING -> {
                 mAudioPlayer.pause()
             }
             //继续
-            3 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PAUSE -> {
                 mAudioPlayer.resume()
             }
         }

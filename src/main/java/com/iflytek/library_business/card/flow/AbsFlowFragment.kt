@@ -216,23 +216,23 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         when (type) {
             // Type 17 is the state that error() and evaluateErrorHandle leave the button in. A tap
             // then restarts recording with the parameters saved by the last startRecord call.
-            17 -> {
+            StatusSingleButton.TYPE_RECORD_INIT -> {
                 startRecord(
                     currentLimitTime, currentCategory, currentQuestionId, currentEvaluateContent, currentPpr, currentScreenText
                 )
             }
 
-            256 -> {
+            StatusSingleButton.TYPE_INIT -> {
                 pluginPerformer.next()
                 clearSingleBtnText()
                 checkIfInProcessing()
             }
 
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
 
-            3 -> {
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
         }

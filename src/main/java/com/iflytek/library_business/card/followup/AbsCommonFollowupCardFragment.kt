@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.google.android.material.button.MaterialButton
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusMultiButton
 import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
@@ -326,7 +327,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
     private fun audioBtnClick(type: Int) {
         when (type) {
-            1 -> {
+            StatusMultiButton.TYPE_AUDIO_INIT -> {
                 // Reference audio can't start while recording; any audio already playing is
                 // stopped first.
                 if (isRecording()) return
@@ -335,18 +336,18 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                 startNewItem(AudioItem(mAudioPath, Uri.parse(mAudioPath), 2))
             }
 
-            2 -> {
+            StatusMultiButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
 
-            3 -> {
+            StatusMultiButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
         }
     }
 
     private fun recordBtnClick(type: Int) {
-        if (type == 17) {
+        if (type == StatusMultiButton.TYPE_RECORD_INIT) {
             resetPlayStatus()
 
             // In follow-up mode this click does nothing; that flow is driven by the countdown and
@@ -368,11 +369,11 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
     private fun singleMultiBtnClick(type: Int) {
         when (type) {
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
 
-            3 -> {
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
         }

@@ -165,17 +165,17 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
     private fun singleMultiBtnClick(it: Int) {
         when (it) {
             // 播放状态
-            2 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PLAYING -> {
                 mAudioPlayer.pause()
             }
             // Processing is marked before playback starts, so processingStatus(true) fires only
             // once per session.
-            256 -> {
+            StatusSingleAudioButton.TYPE_INIT -> {
                 checkIfInProcessing()
                 startPlay()
             }
             // 暂停状态
-            3 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PAUSE -> {
                 mAudioPlayer.resume()
             }
         }

@@ -644,9 +644,9 @@ abstract class AbsListeningFragment :
      */
     private fun singleMultiBtnClick(type: Int) {
         when (type) {
-            2 -> pausePlay()
-            3 -> resumePlay()
-            256 -> startPlay()
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> pausePlay()
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> resumePlay()
+            StatusSingleButton.TYPE_INIT -> startPlay()
         }
     }
 

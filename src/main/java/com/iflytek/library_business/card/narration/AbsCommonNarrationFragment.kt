@@ -265,14 +265,14 @@ abstract class AbsCommonNarrationFragment :
             // These values match the button types set elsewhere. onPlayerReady sets 2, so a click
             // pauses. onPlayerPause sets 3, so a click resumes. evaluateErrorHandle sets 17, so a
             // click restarts recording.
-            17 -> {
+            StatusSingleButton.TYPE_RECORD_INIT -> {
                 startRecordingWrapper()
             }
-            2 -> pausePlay()
-            3 -> resumePlay()
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> pausePlay()
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> resumePlay()
             // Starting runs from the current step, which is 0 until previous or next changes it.
             // The processing status is reported once.
-            256 -> {
+            StatusSingleButton.TYPE_INIT -> {
                 beginProcessing()
                 checkIfInProcessing()
                 processingNextStep()

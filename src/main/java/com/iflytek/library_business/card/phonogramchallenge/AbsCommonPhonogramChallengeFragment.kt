@@ -159,11 +159,11 @@ abstract class AbsCommonPhonogramChallengeFragment :
      */
     private fun onSingleMultiBtnClick(typeCode: Int) {
         when (typeCode) {
-            17 -> {
+            StatusSingleButton.TYPE_RECORD_INIT -> {
                 prepareRecording()
             }
 
-            256 -> {
+            StatusSingleButton.TYPE_INIT -> {
                 //倒计时
                 stopPlay()
                 // Scrolling is switched off before the countdown, and this class never switches it

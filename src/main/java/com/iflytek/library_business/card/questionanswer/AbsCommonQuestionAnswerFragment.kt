@@ -190,16 +190,16 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
      */
     private fun singleMultiBtnClick(type: Int) {
         when (type) {
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
-            3 -> {
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
-            17 -> {
+            StatusSingleButton.TYPE_RECORD_INIT -> {
                 recordActionWrapper()
             }
-            256 -> {
+            StatusSingleButton.TYPE_INIT -> {
                 // Processing is marked as started before next(). That way processingStatus(true)
                 // fires once here rather than from processingNextStep.
                 beginProcessing()
@@ -207,10 +207,10 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
                 next()
             }
 
-            33 -> {
+            StatusSingleButton.TYPE_WAITING_PLAYING -> {
                 pauseWaiting()
             }
-            34 -> {
+            StatusSingleButton.TYPE_WAITING_PAUSE -> {
                 resumeWaiting()
             }
             else -> {}
@@ -625,10 +625,10 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
     override fun backToBackground() {
         // The button type tells which activity is running, so only that one is paused. If cancel()
         // is then called back, evaluateErrorHandle puts the button into the retry state.
-        if (mBinding.singleStateBtn.mCurrentType == 33) {
+        if (mBinding.singleStateBtn.mCurrentType == StatusSingleButton.TYPE_WAITING_PLAYING) {
             pauseWaiting()
         }
-        if (mBinding.singleStateBtn.mCurrentType == 2) {
+        if (mBinding.singleStateBtn.mCurrentType == StatusSingleButton.TYPE_AUDIO_PLAYING) {
             pausePlay()
         }
         cancelEvaluating()

@@ -206,32 +206,32 @@ abstract class AbsCommonQuickAnswerFragment :
         // current step, 256 starts the step sequence, 33 and 34 pause and resume the wait. Any
         // other value is ignored.
         when (type) {
-            1 -> {
+            StatusSingleButton.TYPE_AUDIO_INIT -> {
                 clearSingleBtnText()
                 //点击开始
                 startAudioAction()
             }
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 //播放音频中
                 pausePlay()
             }
 
-            3 -> {
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
 
-            17 -> {
+            StatusSingleButton.TYPE_RECORD_INIT -> {
                 mStepData?.run {
                     recordAction(this)
                 } ?: showError()
             }
-            256 -> {
+            StatusSingleButton.TYPE_INIT -> {
                 startStepProcessing()
             }
-            33 -> {
+            StatusSingleButton.TYPE_WAITING_PLAYING -> {
                 pauseWaiting()
             }
-            34 -> {
+            StatusSingleButton.TYPE_WAITING_PAUSE -> {
                 resumeWaiting()
             }
 
@@ -723,7 +723,7 @@ abstract class AbsCommonQuickAnswerFragment :
         } else {
             pausePlay()
         }
-        if (mBinding.singleStateBtn.mCurrentType == 33) {
+        if (mBinding.singleStateBtn.mCurrentType == StatusSingleButton.TYPE_WAITING_PLAYING) {
             pauseWaiting()
         }
         cancelRecording()

@@ -105,13 +105,13 @@ abstract class AbsCommonReadingCardFragment : ExercisesNoIndexFragment<CommonRea
     private fun singleMultiBtnClick(clickType: Int) {
         // 3 resumes, 2 pauses and 256 starts fresh playback; any other click type is ignored.
         when (clickType) {
-            3 -> {
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
-            256 -> {
+            StatusSingleButton.TYPE_INIT -> {
                 startPlay()
             }
         }

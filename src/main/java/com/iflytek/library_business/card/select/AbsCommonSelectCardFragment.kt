@@ -105,9 +105,9 @@ abstract class AbsCommonSelectCardFragment :
     /** 点击播放按钮 */
     private fun singleMultiBtnClick(flag: Int) {
         when (flag) {
-            2 -> mAudioPlayer.pause()                //暂停
-            3 -> mAudioPlayer.resume()              //恢复
-            256 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PLAYING -> mAudioPlayer.pause()                //暂停
+            StatusSingleAudioButton.TYPE_AUDIO_PAUSE -> mAudioPlayer.resume()              //恢复
+            StatusSingleAudioButton.TYPE_INIT -> {
                 checkIfInProcessing()
                 startPlay()
             }      //播放准备

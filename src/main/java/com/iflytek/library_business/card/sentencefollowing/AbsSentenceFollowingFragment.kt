@@ -273,7 +273,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
      */
     protected open fun singleMultiBtnClick(type: Int) {
         when (type) {
-            50 -> {
+            StatusSingleButton.TYPE_CUSTOM -> {
                 headsetCheck()
             }
         }

@@ -225,7 +225,7 @@ abstract class AbsCommonPassageShadowFollowFragment :
         when (type) {
 
             // Only button type 50 starts the flow; all other types are ignored here.
-            50 -> { //开始录音前,先进行耳机检测
+            StatusSingleButton.TYPE_CUSTOM -> { //开始录音前,先进行耳机检测
                 headsetCheck()
             }
 

@@ -34,6 +34,7 @@ import com.iflytek.library_business.utils.millisToDuration
 import com.iflytek.library_business.utils.protectLimitTime
 import com.iflytek.library_business.utils.showScorePopup
 import com.iflytek.library_business.widget.CommonSpeechRecognitionResultPopup
+import com.iflytek.library_business.widget.multistatusbutton.StatusMultiButton
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.dialog.SpeedRateDialog
 import com.iflytek.library_common.evaluate.OnResultCallback
@@ -348,7 +349,7 @@ abstract class AbsCommonSpeakingCardFragment :
      */
     private fun recordBtnClick(int: Int) {
         when (int) {
-            17 -> {
+            StatusMultiButton.TYPE_RECORD_INIT -> {
                 val limitTime = mCurrentData.limitTime.protectLimitTime(mCurrentData.category)
                 val category = mCurrentData.category
                 mBinding.multiStateBtn.apply {
@@ -366,7 +367,7 @@ abstract class AbsCommonSpeakingCardFragment :
      */
     private fun audioBtnClick(int: Int) {
         when (int) {
-            1 -> {
+            StatusMultiButton.TYPE_AUDIO_INIT -> {
                 if (isRecording()) {
                     // 当进行录音评测的时候， 禁止其它操作
                     return
@@ -381,11 +382,11 @@ abstract class AbsCommonSpeakingCardFragment :
                 startNewItem(item)
             }
 
-            2 -> {
+            StatusMultiButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
 
-            3 -> {
+            StatusMultiButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
         }

@@ -236,7 +236,7 @@ abstract class AbsSpeakingTrackingFragment :
 
     private fun singleMultiBtnClick(type: Int) {
         when (type) {
-            50 -> directRecordingOrShowCountDown()
+            StatusSingleButton.TYPE_CUSTOM -> directRecordingOrShowCountDown()
         }
     }
 

@@ -183,18 +183,18 @@ abstract class AbsCommonWordSpellFragment :
         // Types 2 and 3 match what MyPlayerEventListener sets: 2 while playing and 3 while paused.
         // Clicking in those states pauses or resumes.
         when (newType) {
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 //暂停播放
                 pausePlay()
             }
 
-            256 -> {
+            StatusSingleButton.TYPE_INIT -> {
                 //开始播放
                 checkIfInProcessing()
                 startPlay()
             }
 
-            3 -> {
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                 //暂停继续
                 resumePlay()
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.iflytek.elst.component_questionsets.R
 import com.iflytek.elst.component_questionsets.databinding.QsFragmentBaseFlowBinding
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_base.fragment.BaseFragment
 import com.iflytek.library_common.utils.toast
 
@@ -76,16 +77,16 @@ open class BaseFlowFragment : BaseFragment() {
         binding.singleStateBtn.setClickListener {
             when (it) {
                 // 256 starts the whole flow, not the player directly.
-                256 -> {
+                StatusSingleButton.TYPE_INIT -> {
 
                     start()
                 }
 
-                2 -> {
+                StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                     controllerContainer.player.pause()
                 }
 
-                3 -> {
+                StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                     controllerContainer.player.resume()
                 }
 

@@ -180,12 +180,12 @@ abstract class AbsFillingSentenceInBlanksFragment :
         // shown (ready or resumed) a tap pauses, while 3 is shown (paused) a tap resumes, and 256
         // starts playback and marks processing as begun.
         when (type) {
-            2 -> mAudioPlayer.pause()
-            256 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PLAYING -> mAudioPlayer.pause()
+            StatusSingleAudioButton.TYPE_INIT -> {
                 checkIfInProcessing()
                 startPlay()
             }
-            3 -> mAudioPlayer.resume()
+            StatusSingleAudioButton.TYPE_AUDIO_PAUSE -> mAudioPlayer.resume()
         }
     }
 

@@ -35,6 +35,7 @@ import com.iflytek.library_business.utils.millisToDuration
 import com.iflytek.library_business.utils.protectLimitTime
 import com.iflytek.library_business.utils.showScorePopup
 import com.iflytek.library_business.widget.CommonSpeechRecognitionResultPopup
+import com.iflytek.library_business.widget.multistatusbutton.StatusMultiButton
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.dialog.SpeedRateDialog
 import com.iflytek.library_common.evaluate.OnResultCallback
@@ -351,7 +352,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
 
     private fun recordBtnClick(entrance: Int) {
         when (entrance) {
-            17 -> {
+            StatusMultiButton.TYPE_RECORD_INIT -> {
                 val limitTime = mCurrentData.limitTime.protectLimitTime(mCurrentData.category)
                 val category = mCurrentData.category
                 mBinding.multiStateBtn.apply {
@@ -365,7 +366,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
 
     private fun audioBtnClick(entrance: Int) {
         when (entrance) {
-            1 -> {
+            StatusMultiButton.TYPE_AUDIO_INIT -> {
                 // The original audio cannot start while an evaluation is running. Other entrance
                 // values are ignored.
                 if (isRecording()) return
@@ -383,10 +384,10 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
                 )
                 startNewItem(audioItem)
             }
-            2 -> {
+            StatusMultiButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
-            3 -> {
+            StatusMultiButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
         }

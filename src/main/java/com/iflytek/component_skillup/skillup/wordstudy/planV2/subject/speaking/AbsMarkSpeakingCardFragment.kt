@@ -33,6 +33,7 @@ import com.iflytek.library_business.utils.easyPop
 import com.iflytek.library_business.utils.protectLimitTime
 import com.iflytek.library_business.utils.showScorePopup
 import com.iflytek.library_business.widget.CommonSpeechRecognitionResultPopup
+import com.iflytek.library_business.widget.multistatusbutton.StatusMultiButton
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.dialog.SpeedRateDialog
 import com.iflytek.library_common.evaluate.OnResultCallback
@@ -286,7 +287,7 @@ abstract class AbsMarkSpeakingCardFragment :
                 //音频播放控制
                 setAudioClickListener { type ->
                     when (type) {
-                        1 -> {
+                        StatusMultiButton.TYPE_AUDIO_INIT -> {
                             // Content audio cannot start while recording.
                             if (isRecording()) return@setAudioClickListener
                             // Ends any recording playback first, so the stored speed rate is
@@ -295,11 +296,11 @@ abstract class AbsMarkSpeakingCardFragment :
                             startPlay(mCurrentData.contentAudioPath)
                         }
 
-                        2 -> {
+                        StatusMultiButton.TYPE_AUDIO_PLAYING -> {
                             pausePlay()
                         }
 
-                        3 -> {
+                        StatusMultiButton.TYPE_AUDIO_PAUSE -> {
                             resumePlay()
                         }
                     }
@@ -307,7 +308,7 @@ abstract class AbsMarkSpeakingCardFragment :
                 //录制
                 setRecordClickListener { type ->
                     when (type) {
-                        17 -> {
+                        StatusMultiButton.TYPE_RECORD_INIT -> {
                             val limitTime = mCurrentData.limitTime.protectLimitTime(mCurrentData.category)
                             setRecordParams(limitTime, mCurrentData.category)
                             multiStateBtn.setCurrentRecordType(20)
