@@ -53,7 +53,7 @@ class KeyboardFloatingWidget @JvmOverloads constructor(context: Context, attrs: 
             override fun onPlayerReady() {
                 // Ready and resume both use state 2, pause uses 3; error, stop and finish reset to
                 // the initial state.
-                mBinding.singleStateBtn.setCurrentType(2)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
             }
 
             override fun onProgress(percent: Double) {
@@ -65,11 +65,11 @@ class KeyboardFloatingWidget @JvmOverloads constructor(context: Context, attrs: 
             }
 
             override fun onPlayerPause() {
-                mBinding.singleStateBtn.setCurrentType(3)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PAUSE)
             }
 
             override fun onPlayerResume() {
-                mBinding.singleStateBtn.setCurrentType(2)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
             }
         })
 

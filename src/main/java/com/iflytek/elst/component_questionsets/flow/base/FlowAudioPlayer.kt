@@ -41,25 +41,25 @@ class FlowAudioPlayer : IFlowController {
 
                 // A finished track sets the button to idle and then advances the flow.
                 override fun onPlayFinished() {
-                    statusBtn?.setCurrentType(1)
+                    statusBtn?.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
                     flowsManager?.nextStep()
                 }
 
                 override fun onPlayerReady() {
-                    statusBtn?.setCurrentType(2)
+                    statusBtn?.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
                 }
 
                 override fun onPlayerStop() {
-                    statusBtn?.setCurrentType(1)
+                    statusBtn?.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
                 }
 
                 override fun onPlayerPause() {
-                    statusBtn?.setCurrentType(3)
+                    statusBtn?.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
                 }
 
                 override fun onPlayerResume() {
 
-                    statusBtn?.setCurrentType(2)
+                    statusBtn?.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
                 }
 
             })
