@@ -794,7 +794,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         } else {
             mBinding.stateBtn.run {
                 setRecordParams(mCurrentData.limitTime.protectLimitTime(mCurrentData.category), mCurrentData.category)
-                setCurrentRecordType(20)
+                setCurrentRecordType(StatusMultiButton.TYPE_RECORD_LOADING)
                 hidePageMarking()
             }
         }
@@ -812,7 +812,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                     mIsInRecordProcessing = false
 
                     mBinding.stateBtn.run {
-                        setCurrentRecordType(22)
+                        setCurrentRecordType(StatusMultiButton.TYPE_RECORD_STOP)
                         resetRecordType()
                     }
 
@@ -864,7 +864,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                         }
                     } else {
                         mBinding.stateBtn.run {
-                            setCurrentRecordType(21)
+                            setCurrentRecordType(StatusMultiButton.TYPE_RECORD_CANCEL)
                             resetRecordType()
                         }
                     }
@@ -886,7 +886,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                     if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
                         mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
                     } else {
-                        mBinding.stateBtn.setCurrentRecordType(18)
+                        mBinding.stateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_RECORDING)
                     }
                 }
             })
@@ -896,7 +896,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
             mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
         } else {
-            mBinding.stateBtn.setCurrentRecordType(19)
+            mBinding.stateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_EVALUATING)
         }
 
         // The evaluator's result arrives later through the success or error callback of
@@ -1053,7 +1053,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
             mBinding.singleStateBtn.resetToInit()
         } else {
-            mBinding.stateBtn.setCurrentAudioType(1)
+            mBinding.stateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_INIT)
         }
     }
 
@@ -1061,7 +1061,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
             mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
         } else {
-            mBinding.stateBtn.setCurrentAudioType(3)
+            mBinding.stateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PAUSE)
         }
     }
 
@@ -1077,7 +1077,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
             mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
         } else {
-            mBinding.stateBtn.setCurrentAudioType(2)
+            mBinding.stateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
         }
     }
 
@@ -1217,7 +1217,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         onlyReadAll: Boolean = false
     ) {
         mBinding.stateBtn.run {
-            setCurrentRecordType(22)
+            setCurrentRecordType(StatusMultiButton.TYPE_RECORD_STOP)
             resetRecordType()
         }
         resetToInitStatus()
@@ -1240,7 +1240,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
     //跟读模式批量更新评测结果
     protected open fun showEvaluatedView(showResult: Boolean = true) {
         mBinding.stateBtn.run {
-            setCurrentRecordType(22)
+            setCurrentRecordType(StatusMultiButton.TYPE_RECORD_STOP)
             resetRecordType()
         }
         resetToInitStatus()

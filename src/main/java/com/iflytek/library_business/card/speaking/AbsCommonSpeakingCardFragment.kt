@@ -354,7 +354,7 @@ abstract class AbsCommonSpeakingCardFragment :
                 val category = mCurrentData.category
                 mBinding.multiStateBtn.apply {
                     setRecordParams(limitTime, category)
-                    setCurrentRecordType(20)
+                    setCurrentRecordType(StatusMultiButton.TYPE_RECORD_LOADING)
                     startRecording()
                 }
             }
@@ -713,7 +713,7 @@ abstract class AbsCommonSpeakingCardFragment :
             }
 
             override fun connected() {
-                mBinding.multiStateBtn.setCurrentRecordType(18)
+                mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_RECORDING)
             }
 
             override fun volumeLevelFeedback(status: OnResultCallback.VolumeStatus) {
@@ -728,7 +728,7 @@ abstract class AbsCommonSpeakingCardFragment :
     private fun stopRecording() {
         // The button moves to its evaluating state. The outcome arrives later through success or
         // error.
-        mBinding.multiStateBtn.setCurrentRecordType(19)
+        mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_EVALUATING)
         mStatusHelper.recordEvaluating()
         mNewEvaluator.stop()
     }
@@ -1360,7 +1360,7 @@ abstract class AbsCommonSpeakingCardFragment :
             // During recording playback, the audio button stays as it is.
             if (!mIsInRecordPlaybackProcessing) { // Not affecting recording playback process display
                 mIsAudioPlaying = true
-                mBinding.multiStateBtn.setCurrentAudioType(2)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             }
             mStatusHelper.audioPlaying()
 
@@ -1391,7 +1391,7 @@ abstract class AbsCommonSpeakingCardFragment :
             if (mIsInRecordPlaybackProcessing) { // Not affecting recording playback process display
                 return
             }
-            mBinding.multiStateBtn.setCurrentAudioType(3)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
@@ -1403,14 +1403,14 @@ abstract class AbsCommonSpeakingCardFragment :
             // The buffering state is shown only for remote audio; the case-insensitive "http"
             // prefix also matches https.
             if (mCurrentData.contentAudioPath.startsWith("http", true)) {
-                mBinding.multiStateBtn.setCurrentAudioType(4)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_BUFFERING)
             }
             mStatusHelper.audioBuffering()
         }
 
         override fun onPlayerResume() {
             // 用户手动恢复播放
-            mBinding.multiStateBtn.setCurrentAudioType(2)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
 
         }

@@ -357,7 +357,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
                 val category = mCurrentData.category
                 mBinding.multiStateBtn.apply {
                     setRecordParams(limitTime, category)
-                    setCurrentRecordType(20)
+                    setCurrentRecordType(StatusMultiButton.TYPE_RECORD_LOADING)
                 }
                 startRecording()
             }
@@ -711,7 +711,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
             }
 
             override fun connected() {
-                mBinding.multiStateBtn.setCurrentRecordType(18)
+                mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_RECORDING)
             }
 
             override fun volumeLevelFeedback(status: OnResultCallback.VolumeStatus) {
@@ -744,7 +744,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
 
     //结束评测
     private fun stopRecording() {
-        mBinding.multiStateBtn.setCurrentRecordType(19)
+        mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_EVALUATING)
         mStatusHelper.recordEvaluating()
         // Stopping does not produce a result here. The result arrives later through the success
         // callback given to start.
@@ -1320,7 +1320,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
         override fun onPlayerReady() {
             if (mIsInRecordPlaybackProcessing.not()) {
                 mIsAudioPlaying = true
-                mBinding.multiStateBtn.setCurrentAudioType(2)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             }
             mStatusHelper.audioPlaying()
             if (needProgressBar()) mBinding.audioProgressRoot.root.visibility = View.VISIBLE
@@ -1345,7 +1345,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
             // Pause events that belong to a recording playback must not switch the original-audio
             // button to its paused state.
             if (mIsInRecordPlaybackProcessing) return
-            mBinding.multiStateBtn.setCurrentAudioType(3)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
@@ -1355,12 +1355,12 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
             // The buffering state is only shown for remote sources. The case-insensitive "http"
             // prefix matches both http and https paths.
             if (mCurrentData.contentAudioPath.startsWith("http", true))
-                mBinding.multiStateBtn.setCurrentAudioType(4)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_BUFFERING)
             mStatusHelper.audioBuffering()
         }
 
         override fun onPlayerResume() {
-            mBinding.multiStateBtn.setCurrentAudioType(2)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 

@@ -311,7 +311,7 @@ abstract class AbsMarkSpeakingCardFragment :
                         StatusMultiButton.TYPE_RECORD_INIT -> {
                             val limitTime = mCurrentData.limitTime.protectLimitTime(mCurrentData.category)
                             setRecordParams(limitTime, mCurrentData.category)
-                            multiStateBtn.setCurrentRecordType(20)
+                            multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_LOADING)
                             startRecording()
                         }
                     }
@@ -382,7 +382,7 @@ abstract class AbsMarkSpeakingCardFragment :
             // The buffering state is only shown for remote paths. The case-insensitive "http"
             // prefix also matches "https".
             if (mCurrentData.contentAudioPath.startsWith("http", true)) {
-                mBinding.multiStateBtn.setCurrentAudioType(4)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_BUFFERING)
             }
             mStatusHelper.audioBuffering()
         }
@@ -392,13 +392,13 @@ abstract class AbsMarkSpeakingCardFragment :
             if (!mIsInRecordPlaybackProcessing) {
                 //Before playing
                 mIsAudioPlaying = true
-                mBinding.multiStateBtn.setCurrentAudioType(2)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             }
             mStatusHelper.audioPlaying()
         }
 
         override fun onPlayerResume() {
-            mBinding.multiStateBtn.setCurrentAudioType(2)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -406,7 +406,7 @@ abstract class AbsMarkSpeakingCardFragment :
             if (mIsInRecordPlaybackProcessing) {
                 return
             }
-            mBinding.multiStateBtn.setCurrentAudioType(3)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
@@ -668,7 +668,7 @@ abstract class AbsMarkSpeakingCardFragment :
                 }
 
                 override fun connected() { //connect
-                    mBinding.multiStateBtn.setCurrentRecordType(18)
+                    mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_RECORDING)
                 }
 
                 override fun volumeLevelFeedback(status: OnResultCallback.VolumeStatus) {
@@ -681,7 +681,7 @@ abstract class AbsMarkSpeakingCardFragment :
      * Stop Recording
      */
     private fun stopRecording() {
-        mBinding.multiStateBtn.setCurrentRecordType(19)
+        mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_EVALUATING)
         mStatusHelper.recordEvaluating()
         mNewEvaluator.stop()
     }
