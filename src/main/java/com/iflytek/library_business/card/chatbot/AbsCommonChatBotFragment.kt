@@ -97,7 +97,7 @@ abstract class AbsCommonChatBotFragment :
      * 以及录音机状态同步
      * 初始为 256
      */
-    private var mCurrentStatus: Int by Delegates.observable(256) { _, _, new ->
+    private var mCurrentStatus: Int by Delegates.observable(StatusSingleButton.TYPE_INIT) { _, _, new ->
         // 观测状态
         statusAction(new)
     }
@@ -126,16 +126,16 @@ abstract class AbsCommonChatBotFragment :
             // Only statuses 256, 3 and 2 react to a row tap. 256 starts free playback from the
             // first row.
             when (mCurrentStatus) {
-                256 -> {
+                StatusSingleButton.TYPE_INIT -> {
                     mCurrentProcessIndex = 0
                     playCurrentAudio()
                 }
 
-                3 -> {
+                StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                     resumePlay()
                 }
 
-                2 -> {
+                StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                     pausePlay()
                 }
             }
@@ -242,7 +242,7 @@ abstract class AbsCommonChatBotFragment :
      */
     private fun resetAllStatus() {
         mCurrentProcessIndex = -1
-        mCurrentStatus = 256
+        mCurrentStatus = StatusSingleButton.TYPE_INIT
         mBinding.singleStateBtn.resetToInit()
     }
 
@@ -288,7 +288,7 @@ abstract class AbsCommonChatBotFragment :
         // 开始录音
         mBinding.singleStateBtn.setRecordParams(mCurrentData.recordMaxTime, "read_sentence")
 
-        mCurrentStatus = 21
+        mCurrentStatus = StatusSingleButton.TYPE_RECORD_LOADING
         // No recognition starts here. The subclass must answer by calling updateRecognizeUrl, and
         // a blank URL sends the state back to 17.
         questUpdateRecognizeUrl()
@@ -299,7 +299,7 @@ abstract class AbsCommonChatBotFragment :
      */
     private fun stopRecognizer() {
         mRecognizer.stop()
-        mCurrentStatus = 21
+        mCurrentStatus = StatusSingleButton.TYPE_RECORD_LOADING
     }
 
     /**
@@ -360,14 +360,14 @@ abstract class AbsCommonChatBotFragment :
         releaseTimer()
         // 暂停当前的播放，取消录音
         when (mCurrentStatus) {
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
-                mCurrentStatus = 3
+                mCurrentStatus = StatusSingleButton.TYPE_AUDIO_PAUSE
             }
 
-            18, 21 -> {
+            StatusSingleButton.TYPE_RECORD_RECORDING, StatusSingleButton.TYPE_RECORD_LOADING -> {
                 mRecognizer.cancel()
-                mCurrentStatus = 17
+                mCurrentStatus = StatusSingleButton.TYPE_RECORD_INIT
             }
         }
     }
@@ -377,7 +377,7 @@ abstract class AbsCommonChatBotFragment :
      */
     fun updateRecognizeUrl(recognizeUrl: String) {
         if (recognizeUrl.isBlank()) {
-            mCurrentStatus = 17
+            mCurrentStatus = StatusSingleButton.TYPE_RECORD_INIT
             return
         }
         // Reset before each attempt, so a failed attempt leaves 0. The forced submit after
@@ -385,7 +385,7 @@ abstract class AbsCommonChatBotFragment :
         mCurrentRecordDuration = 0
         mRecognizer.start(generateRecognizeParams(recognizeUrl), object : OnRecognizedResultCallback {
             override fun connected() {
-                mCurrentStatus = 18 // 语音识别已连接
+                mCurrentStatus = StatusSingleButton.TYPE_RECORD_RECORDING // 语音识别已连接
             }
 
             override fun error(error: AIToolBoxError) {
@@ -395,14 +395,14 @@ abstract class AbsCommonChatBotFragment :
 
             override fun success(result: String, recordDuration: Int) {
                 debugToast("识别成功 result = $result")
-                mCurrentStatus = 21 // 识别成功
+                mCurrentStatus = StatusSingleButton.TYPE_RECORD_LOADING // 识别成功
                 mCurrentRecordDuration = recordDuration
                 handleRecognizerResult(result)
             }
 
             override fun cancel() {
                 super.cancel()
-                mCurrentStatus = 17 // 等待用户作答
+                mCurrentStatus = StatusSingleButton.TYPE_RECORD_INIT // 等待用户作答
             }
 
             override fun volumeChanged(level: Int) {
@@ -592,7 +592,7 @@ abstract class AbsCommonChatBotFragment :
                 // 再读一遍
                 startRecognizer()
             }, negativeAction = {
-                mCurrentStatus = 17
+                mCurrentStatus = StatusSingleButton.TYPE_RECORD_INIT
             }, cancelOnTouchOutside = false, cancelable = false)
         }
 
@@ -615,7 +615,7 @@ abstract class AbsCommonChatBotFragment :
                 }
             }
         }
-        mCurrentStatus = 23
+        mCurrentStatus = StatusSingleButton.TYPE_RECORD_STOP
         continueProcessing()
     }
 
@@ -660,7 +660,7 @@ abstract class AbsCommonChatBotFragment :
         updateCurrentItemAudioStatus()
         // Status 1 maps to button type 1. Every other status is passed as the button type. The
         // button changes only during the exercise.
-        if (newStatus == 1) {
+        if (newStatus == StatusSingleButton.TYPE_AUDIO_INIT) {
             if (mIsInProcessing) {
                 mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
             }
@@ -685,7 +685,7 @@ abstract class AbsCommonChatBotFragment :
 
     private inner class MyPlayerEventListener : OnPlayerEventListener() {
         override fun onPlayFinished() {
-            mCurrentStatus = 1
+            mCurrentStatus = StatusSingleButton.TYPE_AUDIO_INIT
             // During the exercise, the end of playback or an error advances the flow. In free play
             // the state goes back to 256.
             if (mIsInProcessing) {
@@ -697,19 +697,19 @@ abstract class AbsCommonChatBotFragment :
         }
 
         override fun onPlayerReady() {
-            mCurrentStatus = 2
+            mCurrentStatus = StatusSingleButton.TYPE_AUDIO_PLAYING
         }
 
         override fun onPlayerPause() {
-            mCurrentStatus = 3
+            mCurrentStatus = StatusSingleButton.TYPE_AUDIO_PAUSE
         }
 
         override fun onPlayerResume() {
-            mCurrentStatus = 2
+            mCurrentStatus = StatusSingleButton.TYPE_AUDIO_PLAYING
         }
 
         override fun onPlayerStop() {
-            mCurrentStatus = 1
+            mCurrentStatus = StatusSingleButton.TYPE_AUDIO_INIT
             // A stop never advances the flow. It resets the state only outside the exercise.
             if (!mIsInProcessing) {
                 resetAllStatus()
@@ -718,7 +718,7 @@ abstract class AbsCommonChatBotFragment :
 
         override fun onError(errorMsg: String) {
             toast(R.string.bus_audio_error)
-            mCurrentStatus = 1
+            mCurrentStatus = StatusSingleButton.TYPE_AUDIO_INIT
             if (mIsInProcessing) {
                 continueProcessing()
             } else {
