@@ -13,6 +13,7 @@ import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
 import com.iflytek.library_business.card.adapter.WordSentenceCardAdapter
 import com.iflytek.library_business.card.speaking.word_sentence.AbsCommonWordSentenceSpeakingCardFragment
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
@@ -126,8 +127,8 @@ class EikenDialogPracticeFragment : AbsCommonWordSentenceSpeakingCardFragment() 
         // status 100 / 101: recording or playing
         getStateHelper().currentStatus.observe(viewLifecycleOwner) {
             // Every other status clears the host's recording-or-playing flag.
-            mParentViewModel.isInRecordingOrPlaying.value = it == 100 ||
-                    it == 101
+            mParentViewModel.isInRecordingOrPlaying.value = it == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING ||
+                    it == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
 
         }
 

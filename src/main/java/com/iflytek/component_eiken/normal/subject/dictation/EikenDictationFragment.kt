@@ -10,6 +10,7 @@ import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.card.dictation.AbsCommonDictationFragment
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_common.net.fail
 import com.iflytek.library_common.net.success
 import com.iflytek.library_common.utils.checkGUID
@@ -66,9 +67,9 @@ class EikenDictationFragment: AbsCommonDictationFragment() {
         // 播放或录音相关状态时通知父页面
         getStateHelper().currentStatus.observe(viewLifecycleOwner) { status ->
             mParentViewModel.isInRecordingOrPlaying.value =
-                status == 2
-                        || status == 100
-                        || status == 101
+                status == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING
+                        || status == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING
+                        || status == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         }
         setRetryClick {
             mViewModel.setResourceParams(

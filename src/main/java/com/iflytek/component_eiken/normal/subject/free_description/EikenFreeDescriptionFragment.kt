@@ -9,6 +9,7 @@ import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.card.free_description.AbsCommonFreeDescriptionFragment
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_common.net.fail
 import com.iflytek.library_common.net.success
 import com.iflytek.library_common.utils.checkGUID
@@ -78,7 +79,7 @@ class EikenFreeDescriptionFragment : AbsCommonFreeDescriptionFragment() {
         // statuses 2, 100 and 101 count as recording or playing
         getStateHelper().currentStatus.observe(viewLifecycleOwner, { state ->
             mParentViewModel.isInRecordingOrPlaying.value =
-                    state == 2 || state == 100 || state == 101
+                    state == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING || state == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING || state == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         })
         setRetryClick {
             mViewModel.setResourceParams(mResourceId, mResourceCode, mType)

@@ -10,6 +10,7 @@ import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.card.listening.AbsListeningFragment
 import com.iflytek.library_business.card.listening.CommonListeningCardAdapter
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_common.db.DBUtils
 import com.iflytek.library_common.net.fail
 import com.iflytek.library_common.net.success
@@ -110,9 +111,9 @@ class EikenListeningFragment : AbsListeningFragment() {
             // Recording or playing is flagged only for states 2, 100 and 101; any other state
             // clears the shared flag.
             mParentViewModel.isInRecordingOrPlaying
-                .value = it == 2 ||
-                    it == 100 ||
-                    it == 101
+                .value = it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING ||
+                    it == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING ||
+                    it == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         }
     }
 

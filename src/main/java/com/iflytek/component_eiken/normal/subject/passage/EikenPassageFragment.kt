@@ -9,6 +9,7 @@ import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.card.followup.AbsCommonFollowupCardFragment
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.helper.StudyReportHelper
 import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
@@ -126,7 +127,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
             // True only while the status is 2, 100 or 101; any other status clears the flag, so
             // the activity-scoped parent model mirrors this page's state.
             mParentViewModel.isInRecordingOrPlaying.value =
-                it == 2 || it == 100 || it == 101
+                it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         }
         // retry
         setRetryClick {

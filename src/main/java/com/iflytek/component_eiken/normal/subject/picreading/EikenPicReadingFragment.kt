@@ -12,6 +12,7 @@ import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.card.CommonSpeakingCardEntityWrapper
 import com.iflytek.library_business.card.adapter.PictureAdapter
 import com.iflytek.library_business.card.speaking.word_sentence.AbsCommonWordSentenceSpeakingCardFragment
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
 import com.iflytek.library_common.net.fail
@@ -124,7 +125,7 @@ class EikenPicReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             // The parent is marked busy only for statuses 2, 100 and 101. Any other status clears
             // the flag.
             mParentViewModel.isInRecordingOrPlaying.value =
-                it == 2 || it == 100 || it == 101
+                it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         })
 
         // Retry reloads using the same resource parameters.

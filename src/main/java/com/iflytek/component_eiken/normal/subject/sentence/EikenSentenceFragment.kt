@@ -11,6 +11,7 @@ import com.iflytek.component_eiken.normal.utils.EikenNextChapterHelper
 import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_business.card.adapter.WordSentenceCardAdapter
 import com.iflytek.library_business.card.speaking.word_sentence.AbsCommonWordSentenceSpeakingCardFragment
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
 import com.iflytek.library_common.net.fail
@@ -105,9 +106,9 @@ class EikenSentenceFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         getStateHelper().currentStatus.observe(viewLifecycleOwner) { status ->
             // recording or audio playing states
             mParentViewModel.isInRecordingOrPlaying.value =
-                status == 2
-                        || status == 100
-                        || status == 101
+                status == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING
+                        || status == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING
+                        || status == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         }
         // Reloads with the same parameters; the lazyInit observer handles the outcome.
         setRetryClick {

@@ -9,6 +9,7 @@ import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.card.shadowfollow.AbsCommonPassageShadowFollowFragment
 import com.iflytek.library_business.CommonJumpParams
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.helper.StudyReportHelper
 import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
@@ -105,7 +106,7 @@ class EikenPassageShadowFollowFragment : AbsCommonPassageShadowFollowFragment() 
             // The parent is flagged only for status 2, 100 or 101. Any other status clears the
             // flag.
             mParentViewModel.isInRecordingOrPlaying.value =
-                it == 2 || it == 100 || it == 101
+                it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         }
         setRetryClick {
             // Retry sends the same params as lazyInit, so the practice log is requested again.

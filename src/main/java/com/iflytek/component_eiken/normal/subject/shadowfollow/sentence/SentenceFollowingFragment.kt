@@ -9,6 +9,7 @@ import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.card.sentencefollowing.AbsSentenceFollowingFragment
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
 import com.iflytek.library_common.net.fail
@@ -77,8 +78,8 @@ class SentenceFollowingFragment : AbsSentenceFollowingFragment() {
 
         /* 监听录音播放状态 (2, 100, 101 为录音或播放中) */
         getStateHelper().currentStatus.observe(viewLifecycleOwner) {
-            mParentViewModel.isInRecordingOrPlaying.value = it == 2 || it == 100
-                    || it == 101
+            mParentViewModel.isInRecordingOrPlaying.value = it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING
+                    || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         }
 
         /* 点击重试拉取数据 */

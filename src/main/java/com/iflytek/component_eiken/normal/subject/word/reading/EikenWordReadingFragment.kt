@@ -12,6 +12,7 @@ import com.iflytek.component_eiken.normal.utils.EikenNextChapterHelper
 import com.iflytek.library_base.activity.BaseActivity
 import com.iflytek.library_business.card.adapter.WordSentenceCardAdapter
 import com.iflytek.library_business.card.speaking.word_sentence.AbsCommonWordSentenceSpeakingCardFragment
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
 import com.iflytek.library_common.net.fail
@@ -78,7 +79,7 @@ class EikenWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             // The parent view model is scoped to the activity, so the host can see whether this
             // page is busy recording or playing.
             mParentViewModel.isInRecordingOrPlaying.value =
-                (it == 2 || it == 100 || it == 101)
+                (it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING)
         }
         setRetryClick {
             // Retry reloads using the same parameters that lazyInit used.
