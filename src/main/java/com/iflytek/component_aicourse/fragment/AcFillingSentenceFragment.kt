@@ -45,7 +45,7 @@ class AcFillingSentenceFragment : AbsFillingSentenceFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (mViewModel.isTesting()) {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

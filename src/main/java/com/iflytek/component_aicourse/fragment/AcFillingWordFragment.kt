@@ -52,7 +52,7 @@ class AcFillingWordFragment : AbsFillingWordFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (mViewModel.isTesting()) {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

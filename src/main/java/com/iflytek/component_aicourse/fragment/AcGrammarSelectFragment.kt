@@ -73,7 +73,7 @@ class AcGrammarSelectFragment : AbsGrammarSelectFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (mViewModel.isTesting()) {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

@@ -55,7 +55,7 @@ class AcWordCompletionFragment : AbsCommonWordCompletionFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (mViewModel.isTesting()) {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

@@ -69,7 +69,7 @@ class AcWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             .init()
 
         if (mViewModel.isTesting()) {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

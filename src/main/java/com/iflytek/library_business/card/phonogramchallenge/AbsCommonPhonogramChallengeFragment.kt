@@ -74,7 +74,7 @@ abstract class AbsCommonPhonogramChallengeFragment :
         //对评测引擎初始化
         mNewEvaluator.easyInit(requireContext())
         mAudioPlayer.setOnPlayerEventListener(MyPlayerEventListener())
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     private inner class MyPlayerEventListener : OnPlayerEventListener() {

@@ -32,7 +32,7 @@ class CjExamGrammarSelectFragment : AbsGrammarSelectFragment() {
             // id 0.
             mParams = getSerializable(PARAMS) as? CommonJumpParams
         }
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun lazyInit() {

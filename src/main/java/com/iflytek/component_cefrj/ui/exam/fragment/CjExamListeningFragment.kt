@@ -75,7 +75,7 @@ class CjExamListeningFragment : AbsListeningFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun handleUploadDataSuccess() {

@@ -36,7 +36,7 @@ class CjExamNarrationFragment : AbsCommonNarrationFragment() {
         // Arguments must come from newInstance; without a params entry this cast fails rather than
         // leaving mParams null.
         mParams = arguments?.getSerializable(PARAMS) as CommonJumpParams
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class CjExamPassageFragment : AbsCommonSpeakingCardFragment() {
         super.onCreate(savedInstanceState)
         // Missing or wrongly typed arguments leave mParams null. Uploads then send resource id 0.
         arguments?.getSerializable(PARAMS)?.let { mParams = it as? CommonJumpParams }
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

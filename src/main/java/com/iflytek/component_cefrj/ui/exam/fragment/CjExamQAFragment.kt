@@ -39,7 +39,7 @@ class CjExamQAFragment : AbsCommonQuestionAnswerFragment() {
         super.onCreate(savedInstanceState)
         // Missing arguments or a value of another type leave mParams null.
         mParams = arguments?.getSerializable(PARAMS) as? CommonJumpParams
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -78,7 +78,7 @@ class CjExamSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun handleUploadDataSuccess() {

@@ -52,7 +52,7 @@ class CjExamWordSelectFragment : AbsCommonSelectCardFragment() {
                 mResourceCode = params.resourceCode
             }
         }
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ class CjExamWordSpellFragment : AbsCommonWordSpellFragment() {
             mParams = it.getSerializable(PARAMS) as? CommonJumpParams
         }
 
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -57,7 +57,7 @@ class CjExamWordStudyFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             mResourceId = mParams?.resourceId ?: 0
             mResourceCode = mParams?.resourceCode ?: ""
         }
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
 
     }
 

@@ -52,7 +52,7 @@ class EikenPicFragment : AbsCommonGalleryFragment() {
                 EikenRWLViewModel::class.java
             )
 
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

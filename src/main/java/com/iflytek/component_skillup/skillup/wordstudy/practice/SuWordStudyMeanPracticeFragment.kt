@@ -40,7 +40,7 @@ class SuWordStudyMeanPracticeFragment : AbsCommonSelectCardFragment() {
                     SuWordStudyViewModel::class.java
                 )
         mPlanId = arguments?.getInt(PLAN_ID) ?: 0
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -162,7 +162,7 @@ class FreeWritingSubjectFragment : BaseExercisesFragment<CommonTopicWritingSubje
             })
         }else {
             //其他类型需要去除bar
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
             var topic = ""
             var content = ""
             // In task mode the topic and intro are prefixed with their labels only when they are

@@ -36,7 +36,7 @@ class EikenReviewClozeTestFragment : AbsCommonClozeTestFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun initArguments() {

@@ -30,7 +30,7 @@ class EikenReviewReadingComprehensionFragment : AbsCommonReadingComprehensionFra
         // Missing arguments fall back to 0 and an empty code instead of failing.
         mResourceId = arguments?.getInt(RESOURCE_ID).orZero()
         mResourceCode = arguments?.getString(RESOURCE_CODE).orEmpty()
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
 
     }
 

@@ -121,7 +121,7 @@ class HwProcessDictationFragment : AbsCommonDictationFragment() {
 
         mCurrentAnsweredIndex = arguments?.getInt(CURRENT_INDEX) ?: 0
 
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     private fun subscribeSpecialConfigMSG() {

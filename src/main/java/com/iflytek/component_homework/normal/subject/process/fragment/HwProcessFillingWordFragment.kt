@@ -84,7 +84,7 @@ class HwProcessFillingWordFragment : AbsFillingWordFragment() {
         mCurrentAnsweredIndex = arguments?.getInt("current_index") ?: 0
 
         // 移除资源栏标志位
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     private fun subscribeSpecialConfigMSG() {

@@ -63,7 +63,7 @@ class HwProcessFlowFragment : AbsFlowFragment() {
             arguments?.getString("resource_code") ?: ""
         mCurrentAnsweredIndex =
             arguments?.getInt("current_index", 0) ?: 0
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

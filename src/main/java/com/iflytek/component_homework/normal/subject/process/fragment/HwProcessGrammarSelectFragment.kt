@@ -87,7 +87,7 @@ class HwProcessGrammarSelectFragment : AbsGrammarSelectFragment() {
         mResourceId = arguments?.getInt("resource_id") ?: 0
         mResourceCode = arguments?.getString("resource_code") ?: ""
         mCurrentAnsweredIndex = arguments?.getInt("current_index") ?: 0
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     // 观察sp_config

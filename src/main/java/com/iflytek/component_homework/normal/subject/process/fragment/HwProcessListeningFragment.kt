@@ -61,7 +61,7 @@ class HwProcessListeningFragment : AbsListeningFragment() {
             mResourceCode = getString("resource_code") ?: ""
             mCurrentAnsweredIndex = getInt("current_index")
         }
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
 

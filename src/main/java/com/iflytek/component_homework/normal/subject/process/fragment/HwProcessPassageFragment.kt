@@ -66,7 +66,7 @@ class HwProcessPassageFragment : AbsCommonFollowupCardFragment() {
         mResourceId = arguments?.getInt("resource_id") ?: 0
         mResourceCode = arguments?.getString("resource_code") ?: ""
         mCurrentAnsweredIndex = arguments?.getInt("current_index") ?: 0
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -93,7 +93,7 @@ class HwProcessQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
                 showNetErrorDialog({ submit() })
             }
         })
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun lazyInit() {

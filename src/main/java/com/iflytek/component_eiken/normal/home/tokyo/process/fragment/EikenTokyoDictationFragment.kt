@@ -73,7 +73,7 @@ class EikenTokyoDictationFragment : AbsCommonDictationFragment() {
         if (mMode == 1) {
             addResourceBarFlag(32)
         } else {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

@@ -72,7 +72,7 @@ class EikenTokyoFlowFragment : AbsFlowFragment() {
         if (mMode == 1) {
             addResourceBarFlag(32)
         } else {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

@@ -75,7 +75,7 @@ class EikenTokyoGrammarSelectFragment : AbsGrammarSelectFragment() {
         mCurrentAnsweredIndex = arguments?.getInt("current_index") ?: 0
 
         if (mMode == 2) {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

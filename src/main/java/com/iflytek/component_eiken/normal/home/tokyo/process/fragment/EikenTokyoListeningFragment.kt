@@ -57,7 +57,7 @@ class EikenTokyoListeningFragment : AbsListeningFragment() {
         if (mMode == 1) {
             addResourceBarFlag(36)
         } else {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

@@ -93,7 +93,7 @@ class EikenTokyoPassageFragment : AbsCommonFollowupCardFragment() {
         if (mMode == 1) {
             addResourceBarFlag(4)
         } else {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

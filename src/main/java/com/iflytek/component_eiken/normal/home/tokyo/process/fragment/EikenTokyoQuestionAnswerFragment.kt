@@ -115,7 +115,7 @@ class EikenTokyoQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         }
 
         if (mMode == 2) {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
 
         // Retry reloads with the current id and code, which may already come from loaded data.
