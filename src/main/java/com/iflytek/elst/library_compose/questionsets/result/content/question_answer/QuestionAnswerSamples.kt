@@ -7,7 +7,7 @@ import com.iflytek.library_business.card.CommonQuestionAnswerCardQuestionEntity
 /*
  * 预览用的固定 compose 内容：一道示例问答题和一条示例参考答案
  */
-object ComposableSingletonsQuestionAnswerKt {
+object QuestionAnswerSamples {
     /**
      * Fixed sample for QuestionAnswerItemContainer with three answer options. Each text is passed
      * twice, identical in both slots, so both renderings show the same string; two arguments are

@@ -11,7 +11,7 @@ import com.iflytek.elst.library_compose.ui.ELSTIcon
 /**
  * The lambda is a val in an object, so the same instance is reused on every recomposition.
  */
-object ComposableSingletonsFreeWritingInitPageKt {
+object FreeWritingInitPageIcons {
 
     // Pencil icon shown on the free writing init page
     internal val pencilIcon: @Composable () -> Unit = {

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.iflytek.elst.library_compose.R
 
 // Sample contents for the passage result screens
-internal object ComposableSingletonsPassageKt {
+internal object PassageSamples {
 
     /**
      * Sample passage markup: every word is its own font tag with a leading space, so words join
