@@ -12,16 +12,16 @@ object CommonHelper {
      */
     fun <W : CommonBaseResourceWrapper, T> setCheckBox(baseFragment: BaseExercisesFragment<W, T>, config: HwSpecialConfig) {
         if (config.sample_answer == 0) {
-            baseFragment.removeResourceBarFlag(64)
+            baseFragment.removeResourceBarFlag(BaseExercisesFragment.RESOURCE_BAR_WITH_ANSWER)
         }
         if (config.subtitle == 0) {
-            baseFragment.removeResourceBarFlag(32)
+            baseFragment.removeResourceBarFlag(BaseExercisesFragment.RESOURCE_BAR_WITH_SUBTITLE)
         }
         if (config.translation == 0) {
             // 不显示翻译
-            baseFragment.removeResourceBarFlag(4)
-            baseFragment.removeResourceBarFlag(8)
-            baseFragment.removeResourceBarFlag(16)
+            baseFragment.removeResourceBarFlag(BaseExercisesFragment.RESOURCE_BAR_WITH_TRANSLATE)
+            baseFragment.removeResourceBarFlag(BaseExercisesFragment.RESOURCE_BAR_WITH_ENGLISH)
+            baseFragment.removeResourceBarFlag(BaseExercisesFragment.RESOURCE_BAR_WITH_JAPANESE)
             if (baseFragment is AbsCommonSpeakingCardFragment) {
                 // Speaking cards also have translation disabled on the card itself, beyond the bar
                 // flags.
@@ -30,7 +30,7 @@ object CommonHelper {
         }
         if (config.answer_tips == 0) {
             baseFragment.checkTips(false)
-            baseFragment.removeResourceBarFlag(128)
+            baseFragment.removeResourceBarFlag(BaseExercisesFragment.RESOURCE_BAR_WITH_TIPS)
         }
     }
 

@@ -43,7 +43,7 @@ class SuClozeFragment : AbsCommonClozeTestFragment() {
                 mResourceId = mParams?.resourceId ?: 0
             }
         }
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

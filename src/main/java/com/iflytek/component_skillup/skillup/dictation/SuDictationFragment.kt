@@ -38,7 +38,7 @@ class SuDictationFragment : AbsCommonDictationFragment() {
             mResourceType = it.resourceType
         }
         coverBackPressEvent()
-        addResourceBarFlag(32)
+        addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -45,7 +45,7 @@ class SuPassageFragment : AbsCommonSpeakingCardFragment() {
         // The cast is to a non-null type, so a fragment built without newInstance, or with no
         // arguments, throws here.
         mParams = arguments?.getSerializable(PARAMS) as CommonJumpParams
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

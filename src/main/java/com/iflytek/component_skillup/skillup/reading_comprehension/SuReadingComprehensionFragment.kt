@@ -43,7 +43,7 @@ class SuReadingComprehensionFragment : AbsCommonReadingComprehensionFragment() {
             mResourceCode = mParams?.resourceCode ?: ""
             mResourceId = mParams?.resourceId ?: 0
         }
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -140,7 +140,7 @@ abstract class AbsCommonDialogChallengeFragment : ExercisesNoIndexFragment<Commo
         mAudioPlayer.setOnPlayerEventListener(MyPlayerEventListener())
 
         //添加资源栏标记
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -684,7 +684,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
                 //移除字幕答案
                 mBinding.busReadingChipSampleAnswerView.visibility = View.GONE
                 // The number is a resource bar flag passed as it stands.
-                removeResourceBarFlag(64)
+                removeResourceBarFlag(RESOURCE_BAR_WITH_ANSWER)
             }
             QTYPE_NARRATION -> {
                 mBinding.busReadingChipTitleTv.visibility = View.GONE
@@ -1079,7 +1079,7 @@ abstract class AbsCommonEikenSpeakingController : ExercisesNoIndexFragment<Eiken
             } else {
                 // Test mode runs every progress entry. The number is a resource bar flag passed as
                 // it stands.
-                removeResourceBarFlag(4)
+                removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
                 mDataWrapper.progress.toMutableList()
             }
             // 加载题目文本

@@ -1011,7 +1011,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
         //CN内容为空
         if (data.entity.translation.isEmpty()) {
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
     }
 

@@ -134,7 +134,7 @@ abstract class AbsWordSentenceItemFragment : ExercisesNoIndexFragment<SuPoorlyWo
         }
         checkEnglish(true)
         checkJapanese(true)
-        removeResourceBarFlag(256)
+        removeResourceBarFlag(RESOURCE_BAR_WITH_FEEDBACK)
     }
 
     /**

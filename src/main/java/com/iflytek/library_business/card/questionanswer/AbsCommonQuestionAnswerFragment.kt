@@ -123,9 +123,9 @@ abstract class AbsCommonQuestionAnswerFragment : ExercisesNoIndexFragment<Common
         }
         // Each flag follows the visibility the subclass override returns.
         if(showTranslationBtn() == View.VISIBLE){
-            addResourceBarFlag(4)
+            addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         } else {
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
         if(showCaptionView() == View.VISIBLE){
             addResourceBarFlag(96)

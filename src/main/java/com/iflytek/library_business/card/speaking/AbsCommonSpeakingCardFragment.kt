@@ -592,11 +592,11 @@ abstract class AbsCommonSpeakingCardFragment :
 
     private fun checkToolbar() {
         if (mCurrentData.translation.isEmpty()) {
-            removeResourceBarFlag(16)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
         } else {
             if (showTranslationHeader()) {
                 if (translationEnable) {
-                    addResourceBarFlag(16)
+                    addResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
                 }
             }
         }
@@ -621,10 +621,10 @@ abstract class AbsCommonSpeakingCardFragment :
 
         // check collection action
         if (mCurrentData.showCollectionIcon && !SharedPreferenceStorage.collegeStudent) {
-            addResourceBarFlag(2)
+            addResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
             checkFavourite(mCurrentData.isCollected)
         } else {
-            removeResourceBarFlag(2)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
         }
     }
 
@@ -827,12 +827,12 @@ abstract class AbsCommonSpeakingCardFragment :
         // content. This method never adds them back.
         val translation = data.entity.firstOrNull { it.translation.isNotEmpty() }
         if (translation == null) {
-            removeResourceBarFlag(16)
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
         val enableEnglish = data.entity.firstOrNull { it.displayContent.isNotEmpty() }
         if (enableEnglish == null) {
-            removeResourceBarFlag(8)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_ENGLISH)
         }
         // Data passed before onCreateView has built the adapter is dropped, and nothing is stored
         // for later.

@@ -74,7 +74,7 @@ class CjMapPassageFragment : AbsCommonSpeakingCardFragment() {
             requireActivity(),
             CjInjectorUtils.provideMapViewModel()
         )[CjMapViewModel::class.java]
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

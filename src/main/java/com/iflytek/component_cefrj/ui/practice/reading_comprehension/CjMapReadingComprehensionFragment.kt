@@ -57,7 +57,7 @@ class CjMapReadingComprehensionFragment : AbsCommonReadingComprehensionFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -57,7 +57,7 @@ class EikenClozeTestFragment : AbsCommonClozeTestFragment() {
             requireActivity(),
             EikenInjectUtils.provideRWLViewModelFactory()
         ).get(EikenRWLViewModel::class.java)
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

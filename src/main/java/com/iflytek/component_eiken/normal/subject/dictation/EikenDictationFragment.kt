@@ -46,7 +46,7 @@ class EikenDictationFragment: AbsCommonDictationFragment() {
             requireActivity(),
             parentFactory
         ).get(EikenRWLViewModel::class.java)
-        addResourceBarFlag(32)
+        addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

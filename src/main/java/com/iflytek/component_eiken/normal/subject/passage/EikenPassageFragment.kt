@@ -75,7 +75,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
             EikenInjectUtils.provideRWLViewModelFactory()
         )[EikenRWLViewModel::class.java]
 
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

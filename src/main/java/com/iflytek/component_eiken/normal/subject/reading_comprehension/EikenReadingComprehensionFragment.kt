@@ -42,7 +42,7 @@ class EikenReadingComprehensionFragment : AbsCommonReadingComprehensionFragment(
         mResourceCode = arguments?.getString(RESOURCE_CODE).orEmpty()
         mResourceType = arguments?.getInt(RESOURCE_TYPE).orZero()
         mType = arguments?.getInt(TYPE).orZero()
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

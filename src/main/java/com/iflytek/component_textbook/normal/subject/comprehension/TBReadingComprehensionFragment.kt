@@ -46,7 +46,7 @@ class TBReadingComprehensionFragment : AbsCommonReadingComprehensionFragment() {
         // Without params the request falls back to resource id 0 and an empty code.
         mResourceId = mParams?.resourceId ?: 0
         mResourceCode = mParams?.resourceCode ?: ""
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -52,7 +52,7 @@ class TBDictationFragment : AbsCommonDictationFragment() {
         mViewModel =
             ViewModelProvider(requireActivity(), TbInjectUtils.provideDictationViewModelFactory())
                 .get(DictationViewModel::class.java)
-        addResourceBarFlag(32)
+        addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

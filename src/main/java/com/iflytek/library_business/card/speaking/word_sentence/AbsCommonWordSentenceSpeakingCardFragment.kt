@@ -595,8 +595,8 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
         // The translation flag is removed for items without a translation. It is added back only
         // when the header is shown and translation has not been disabled.
         if (mCurrentData.translation.isEmpty()) {
-            removeResourceBarFlag(16)
-        } else if (showTranslationHeader() && translationEnable) addResourceBarFlag(16)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
+        } else if (showTranslationHeader() && translationEnable) addResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
     }
 
     //重置页面
@@ -625,10 +625,10 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
         if (mCurrentData.showCollectionIcon && !SharedPreferenceStorage.collegeStudent) {
             // The collection icon appears only when the item allows it and the user is not a
             // college student.
-            addResourceBarFlag(2)
+            addResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
             checkFavourite(mCurrentData.isCollected)
         } else {
-            removeResourceBarFlag(2)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
         }
 
     }
@@ -839,11 +839,11 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
         // A resource bar flag is removed when no entity in the set has a translation or display
         // content.
         if (data.entity.firstOrNull { it.translation.isNotEmpty() } == null) {
-            removeResourceBarFlag(16)
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
         if (data.entity.firstOrNull { it.displayContent.isNotEmpty() } == null) {
-            removeResourceBarFlag(8)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_ENGLISH)
         }
         // Data that arrives before onCreateView has created the adapter is dropped.
         if (this::mAdapter.isInitialized) {

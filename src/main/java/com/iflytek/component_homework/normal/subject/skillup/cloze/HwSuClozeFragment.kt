@@ -58,7 +58,7 @@ class HwSuClozeFragment : AbsCommonClozeTestFragment() {
         mUploadViewModel = ViewModelProvider(this, HwInjectUtils.provideSubjectViewModelFactory())
             .get(SubjectViewModel::class.java)
 
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         subscribeSpecialConfigMSG()
     }
 

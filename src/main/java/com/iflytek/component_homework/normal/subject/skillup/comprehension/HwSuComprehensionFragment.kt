@@ -45,7 +45,7 @@ class HwSuComprehensionFragment : AbsCommonReadingComprehensionFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         subscribeSpecialConfigMSG()
     }
 

@@ -42,7 +42,7 @@ class HwSuDictationFragment : AbsCommonDictationFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addResourceBarFlag(32)
+        addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

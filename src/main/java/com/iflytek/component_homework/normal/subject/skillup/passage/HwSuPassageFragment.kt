@@ -57,7 +57,7 @@ class HwSuPassageFragment : AbsCommonSpeakingCardFragment() {
         mHomeworkId = mParams?.homeworkId ?: 0
         mResourceId = mParams?.resourceId ?: 0
         mResourceCode = mParams?.resourceCode ?: ""
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun getCardAdapter(): PassageAdapter {

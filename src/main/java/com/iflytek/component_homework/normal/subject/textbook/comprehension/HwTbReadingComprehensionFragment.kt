@@ -51,7 +51,7 @@ class HwTbReadingComprehensionFragment : AbsCommonReadingComprehensionFragment()
         mResourceId = mParams?.resourceId ?: 0
         mResourceCode = mParams?.resourceCode ?: ""
 
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

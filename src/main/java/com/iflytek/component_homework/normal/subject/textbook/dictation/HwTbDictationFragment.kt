@@ -49,7 +49,7 @@ class HwTbDictationFragment : AbsCommonDictationFragment() {
         mHomeworkId = mParams?.homeworkId ?: 0
         mResourceId = mParams?.resourceId ?: 0
         mResourceCode = mParams?.resourceCode.orEmpty()
-        addResourceBarFlag(32)
+        addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
     }
 
     /**订阅特殊配置，更新播放模式和语速显示*/

@@ -71,7 +71,7 @@ class HwTbPassageFragment : AbsCommonSpeakingCardFragment() {
         mHomeworkId = mParams?.homeworkId ?: 0
         mResourceId = mParams?.resourceId ?: 0
         mResourceCode = mParams?.resourceCode ?: ""
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     private fun subscribeSpecialConfigMSG() {

@@ -67,7 +67,7 @@ class HwTbQuickAnsFragment : AbsCommonQuickAnswerFragment() {
         mHomeworkId = mParams?.homeworkId ?: 0
         mResourceId = mParams?.resourceId ?: 0
         mResourceCode = mParams?.resourceCode ?: ""
-        addResourceBarFlag(32)
+        addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
     }
 
     override fun recordFileParenPath(): String {

@@ -41,7 +41,7 @@ class PassageFragment : AbsCommonFollowupCardFragment() {
         // A missing argument leaves resource id 0 and an empty code.
         mResourceId = mParams?.resourceId ?: 0
         mResourceCode = mParams?.resourceCode ?: ""
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     companion object {

@@ -49,7 +49,7 @@ class EikenMapDictationFragment : AbsCommonDictationFragment() {
             EikenMapViewModel::class.java
         )
 
-        addResourceBarFlag(32)
+        addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -71,7 +71,7 @@ class EikenTokyoDictationFragment : AbsCommonDictationFragment() {
         mCurrentAnsweredIndex = arguments?.getInt("current_index" , 0) ?: 0
         // resource bar flag bits
         if (mMode == 1) {
-            addResourceBarFlag(32)
+            addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
         } else {
             removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }

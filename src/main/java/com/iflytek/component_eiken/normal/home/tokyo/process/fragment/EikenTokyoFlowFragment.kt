@@ -70,7 +70,7 @@ class EikenTokyoFlowFragment : AbsFlowFragment() {
         mCurrentAnsweredIndex = arguments?.getInt("current_index", 0) ?: 0
 
         if (mMode == 1) {
-            addResourceBarFlag(32)
+            addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
         } else {
             removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }

@@ -91,7 +91,7 @@ class EikenTokyoPassageFragment : AbsCommonFollowupCardFragment() {
         mCurrentAnsweredIndex = arguments?.getInt("current_index", 0) ?: 0
 
         if (mMode == 1) {
-            addResourceBarFlag(4)
+            addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         } else {
             removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }

@@ -104,9 +104,9 @@ class EikenTokyoQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
 
         // Mode 2 hides the translation, caption and record controls
         if (mMode != 2 && showTranslationBtn() == 0) {
-            addResourceBarFlag(4)
+            addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         } else {
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
         if (mMode != 2 && showCaptionView() == 0) {
             addResourceBarFlag(96)

@@ -44,7 +44,7 @@ class HwEikenClozeTestFragment : AbsCommonClozeTestFragment() {
         mUploadViewModel = ViewModelProvider(this, HwInjectUtils.provideSubjectViewModelFactory())
             .get(SubjectViewModel::class.java)
 
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         subscribeSpecialConfigMSG()
     }
 

@@ -43,7 +43,7 @@ class HwEikenDictationFragment : AbsCommonDictationFragment() {
         val uploadFactory = HwInjectUtils.provideSubjectViewModelFactory()
         mUploadViewModel =
             ViewModelProvider(this, uploadFactory).get(SubjectViewModel::class.java)
-        addResourceBarFlag(32)
+        addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
     }
 
     private fun subscribeSpecialConfigMSG() {

@@ -46,7 +46,7 @@ class HwEikenFreeDescriptionFragment : AbsCommonFreeDescriptionFragment() {
         // Scoped to this fragment, so upload results are observed only here.
         mUploadViewModel = ViewModelProvider(this, uploadFactory).get(SubjectViewModel::class.java)
 
-        addResourceBarFlag(32)
+        addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
     }
 
     private fun subscribeSpecialConfigMSG() {

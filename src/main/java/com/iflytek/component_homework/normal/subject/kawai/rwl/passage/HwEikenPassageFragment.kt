@@ -98,7 +98,7 @@ class HwEikenPassageFragment :
         mTopicId = mParams?.topicId ?: 0
         mHomeworkId = mParams?.homeworkId ?: 0
         mResourceId = mParams?.resourceId ?: 0
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     private fun subscribeSpecialConfigMSG() {

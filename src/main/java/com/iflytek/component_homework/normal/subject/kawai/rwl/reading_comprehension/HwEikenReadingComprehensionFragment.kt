@@ -54,7 +54,7 @@ class HwEikenReadingComprehensionFragment : AbsCommonReadingComprehensionFragmen
         mUploadViewModel = ViewModelProvider(
             this, HwInjectUtils.provideSubjectViewModelFactory()
         ).get(SubjectViewModel::class.java)
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         subscribeSpecialConfigMSG()
     }
 

@@ -65,7 +65,7 @@ class HwReaderPassageFollowingFragment : AbsCommonSpeakingCardFragment() {
         mHomeworkId = mParams?.homeworkId ?: 0
         mResourceId = mParams?.resourceId ?: 0
         mResourceCode = mParams?.resourceCode ?: ""
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun supportSpeechRecognition(): Boolean {

@@ -72,8 +72,8 @@ class HwSuFreeReadingChapterFragment : AbsCommonSpeakingCardFragment() {
         mResourceId = mParams?.resourceId ?: 0
         mResourceCode = mParams?.resourceCode ?: ""
         // resource bar flags: add 4, remove 256
-        addResourceBarFlag(4)
-        removeResourceBarFlag(256)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
+        removeResourceBarFlag(RESOURCE_BAR_WITH_FEEDBACK)
     }
 
     private fun subscribeSpecialConfigMSG() {

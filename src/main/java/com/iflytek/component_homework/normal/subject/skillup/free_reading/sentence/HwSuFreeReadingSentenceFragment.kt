@@ -88,7 +88,7 @@ class HwSuFreeReadingSentenceFragment : AbsCommonWordSentenceSpeakingCardFragmen
             mSource = it.source ?: ""
 
         }
-        removeResourceBarFlag(256)
+        removeResourceBarFlag(RESOURCE_BAR_WITH_FEEDBACK)
     }
 
     private fun subscribeSpecialConfigMSG(){

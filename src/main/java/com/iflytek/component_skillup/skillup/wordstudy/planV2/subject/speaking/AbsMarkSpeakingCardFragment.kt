@@ -548,10 +548,10 @@ abstract class AbsMarkSpeakingCardFragment :
         // Flag 16 is removed for cards without translation, and added otherwise only when the
         // header is enabled and translation has not been disabled.
         if (mCurrentData.translation.isEmpty()) { //没有翻译，点评内容不显示隐藏按钮
-            removeResourceBarFlag(16)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
         } else {
             if (!showTranslationHeader() || !translationEnable)return
-            addResourceBarFlag(16)
+            addResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
         }
     }
 
@@ -571,10 +571,10 @@ abstract class AbsMarkSpeakingCardFragment :
         // The collection flag is shown only when the card allows it and the user is not a college
         // student.
         if (mCurrentData.showCollectionIcon && !SharedPreferenceStorage.collegeStudent) {
-            addResourceBarFlag(2)
+            addResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
             checkFavourite(mCurrentData.isCollected) //收藏
         } else {
-            removeResourceBarFlag(2)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
         }
     }
 
@@ -785,13 +785,13 @@ abstract class AbsMarkSpeakingCardFragment :
         // These flags are only removed here when no card has a translation. They are never added
         // back by this method.
         if (hasTransData == null) {
-            removeResourceBarFlag(16)
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
         //判断是否需要显示点评内容按钮（无点评内容的情况是朗读是无点评内容）
         val displayContentCheck = data.entity.find { it.displayContent.isNotEmpty() }
         if (displayContentCheck == null) {
-            removeResourceBarFlag(8)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_ENGLISH)
         }
         // Before onCreateView the adapter does not exist, so only the toolbar flags are updated
         // and the data is dropped.
