@@ -33,8 +33,7 @@ class AcWordCompletionFragment : AbsCommonWordCompletionFragment(){
     companion object{
         private const val TAG = "AcWordCompletionFragment"
         fun newInstance(): AcWordCompletionFragment {
-            val fragment = AcWordCompletionFragment()
-            return fragment
+            return AcWordCompletionFragment()
         }
     }
 
@@ -56,7 +55,7 @@ class AcWordCompletionFragment : AbsCommonWordCompletionFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (mViewModel.isTesting()) {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

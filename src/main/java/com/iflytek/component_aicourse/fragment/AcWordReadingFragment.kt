@@ -42,8 +42,7 @@ class AcWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
         private const val TAG = "AcWordReadingFragment"
 
         fun newInstance(): AcWordReadingFragment {
-            val fragment = AcWordReadingFragment()
-            return fragment
+            return AcWordReadingFragment()
         }
     }
 
@@ -70,7 +69,7 @@ class AcWordReadingFragment : AbsCommonWordSentenceSpeakingCardFragment() {
             .init()
 
         if (mViewModel.isTesting()) {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

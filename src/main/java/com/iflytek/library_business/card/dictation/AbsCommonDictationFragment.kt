@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.gyf.immersionbar.ImmersionBar
 import com.iflytek.elst.component_questionsets.widget.fillingblankv2.FillingBlankEditView
 import com.iflytek.elst.component_questionsets.widget.fillingblankv2.FillingBlankWidgetV2
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleAudioButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -26,6 +27,7 @@ import com.iflytek.library_business.card.CommonDictationItemEntityWrapper
 import com.iflytek.library_business.card.IBaseProcessing
 import com.iflytek.library_business.databinding.BusFragmentCommonDictationBinding
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.ComparedResult
 import com.iflytek.library_business.utils.RecognitionMatchUtils
@@ -169,17 +171,17 @@ abstract class AbsCommonDictationFragment :
     private fun singleMultiBtnClick(curType: Int) {
         when (curType) {
             //停止播放 && 开始播放
-            256 -> {
+            StatusSingleAudioButton.TYPE_INIT -> {
                 // The first play also marks the round as begun.
                 checkIfInProcessing()
                 startPlay()
             }
             //暂停
-            2 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PLAYING -> {
                 mAudioPlayer.pause()
             }
             //继续
-            3 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PAUSE -> {
                 mAudioPlayer.resume()
             }
         }
@@ -220,7 +222,7 @@ abstract class AbsCommonDictationFragment :
         mLoadingDialog.hideDialog()
         setCurrentViewStatus(false)
         //显示正确答案 && 下一步按钮
-        mBinding.stateSingleBtn.setCurrentType(5)
+        mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_ALL_UNABLE)
         // Silent mode advances with no feedback. A right answer hides the next button and advances
         // after 2000 ms. A wrong answer marks the wrong blanks and waits for the user to press
         // next.
@@ -646,7 +648,7 @@ abstract class AbsCommonDictationFragment :
         }
 
         override fun onPlayerReady() {
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -661,13 +663,13 @@ abstract class AbsCommonDictationFragment :
         }
 
         override fun onPlayerPause() {
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
             mStatusHelper.audioPlaying()
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
         }
     }
 
@@ -681,14 +683,14 @@ abstract class AbsCommonDictationFragment :
 
     override fun onStop() {
         super.onStop()
-        if (mStatusHelper.currentAudioStatus.value == 2) {
+        if (mStatusHelper.currentAudioStatus.value == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) {
             mAudioPlayer.pause()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (mStatusHelper.currentAudioStatus.value == 2) {
+        if (mStatusHelper.currentAudioStatus.value == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) {
             mAudioPlayer.stop()
         }
         // The player is released on every destroy, and the keyboard reference is dropped with it.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -21,6 +22,7 @@ import com.iflytek.library_business.databinding.BusFragmentCommonFlowNarrationBi
 import com.iflytek.library_business.databinding.BusFragmentCommonFlowReadingBinding
 import com.iflytek.library_business.databinding.BusFragmentCommonFlowSpeakingBinding
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.helper.ScoreRejectHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_common.dialog.DialogUtils
@@ -214,23 +216,23 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         when (type) {
             // Type 17 is the state that error() and evaluateErrorHandle leave the button in. A tap
             // then restarts recording with the parameters saved by the last startRecord call.
-            17 -> {
+            StatusSingleButton.TYPE_RECORD_INIT -> {
                 startRecord(
                     currentLimitTime, currentCategory, currentQuestionId, currentEvaluateContent, currentPpr, currentScreenText
                 )
             }
 
-            256 -> {
+            StatusSingleButton.TYPE_INIT -> {
                 pluginPerformer.next()
                 clearSingleBtnText()
                 checkIfInProcessing()
             }
 
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
 
-            3 -> {
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
         }
@@ -381,12 +383,12 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         // Any running countdown is released first, so each call starts from the full time.
         mWaitingTimer.release()
         mWaitingTimer.start(time)
-        mBinding.singleStateBtn.setCurrentType(35)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_UNABLE)
     }
 
     private fun pauseWaiting() {
         mWaitingTimer.pause()
-        mBinding.singleStateBtn.setCurrentType(34)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PAUSE)
     }
 
     fun cancelWaiting() {
@@ -395,7 +397,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
 
     private fun resumeWaiting() {
         mWaitingTimer.resume()
-        mBinding.singleStateBtn.setCurrentType(33)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PLAYING)
     }
 
     /**
@@ -447,7 +449,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         currentEvaluateContent = content
         currentPpr = ppr
         //尝试开启录音
-        mBinding.singleStateBtn.setCurrentType(5)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
         FeedbackSoundPlayer.beeSound()
         // The button shows type 5 right after the beep. Recording parameters are applied and the
         // evaluator started only 900 ms later. During that gap the fragment may be detached, which
@@ -456,7 +458,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
             mBinding.singleStateBtn.let {
                 it.apply {
                     setRecordParams(limitTime, category)
-                    setCurrentType(21)
+                    setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
                 }
                 startRecordInner()
             }
@@ -469,7 +471,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         // through the success or error callback set up in startRecordInner.
         mNewEvaluator.stop()
         mStatusHelper.recordEvaluating()
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     //开始录音
@@ -487,7 +489,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         mNewEvaluator.start(
             evaluateParams, requireActivity(), object : SimpleResultCallback() {
                 override fun error(error: String) {
-                    mBinding.singleStateBtn.setCurrentType(17)
+                    mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
                     error.toast()
                     evaluateErrorHandle()
                 }
@@ -515,7 +517,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
                 }
 
                 override fun connected() {
-                    mBinding.singleStateBtn.setCurrentType(18)
+                    mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
                 }
             }
         )
@@ -541,7 +543,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
     protected open fun evaluateErrorHandle() {
         mStatusHelper.recordStop()
         mIsInRecordProcessing = false
-        mBinding.singleStateBtn.setCurrentType(17)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
     }
 
     //生成评测参数
@@ -593,8 +595,8 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
      */
     protected open fun isRecording(): Boolean {
         // cancelRecording only cancels the evaluator when the status is one of these two values.
-        return (mStatusHelper.currentRecordStatus.value == 100 ||
-                mStatusHelper.currentRecordStatus.value == 101)
+        return (mStatusHelper.currentRecordStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING ||
+                mStatusHelper.currentRecordStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING)
     }
 
     /**
@@ -664,7 +666,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
 
     private inner class MyPlayerEventListener : OnPlayerEventListener() {
         override fun onPlayerReady() {
-            mBinding.singleStateBtn.setCurrentType(2)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -673,7 +675,7 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         }
 
         override fun onPlayerPause() {
-            mBinding.singleStateBtn.setCurrentType(3)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
@@ -687,14 +689,14 @@ abstract class AbsFlowFragment : ExercisesNoIndexFragment<CommonFlowCardEntityWr
         override fun onError(errorMsg: String) {
             R.string.bus_audio_error.toast()
             mStatusHelper.audioStop()
-            mBinding.singleStateBtn.setCurrentType(1)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
         }
 
         /**
          * When a clip finishes, the flow advances without any user action.
          */
         override fun onPlayFinished() {
-            mBinding.singleStateBtn.setCurrentType(5)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
             pluginPerformer.next()
             mStatusHelper.audioStop()
         }

@@ -22,6 +22,8 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.google.android.material.button.MaterialButton
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusMultiButton
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -31,7 +33,6 @@ import com.iflytek.library_business.R
 import com.iflytek.library_business.base.ExercisesNoIndexFragment
 import com.iflytek.library_business.card.CommonFollowupCardEntityWrapper
 import com.iflytek.library_business.card.CommonSpeakingFollowUpData
-import com.iflytek.library_business.card.CommonSpeakingFollowUpItemEntity
 import com.iflytek.library_business.card.IBaseProcessing
 import com.iflytek.library_business.card.RecyclerViewPageChangeHelper
 import com.iflytek.library_business.card.adapter.PassageFollowupAdapter
@@ -326,7 +327,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
     private fun audioBtnClick(type: Int) {
         when (type) {
-            1 -> {
+            StatusMultiButton.TYPE_AUDIO_INIT -> {
                 // Reference audio can't start while recording; any audio already playing is
                 // stopped first.
                 if (isRecording()) return
@@ -335,18 +336,18 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                 startNewItem(AudioItem(mAudioPath, Uri.parse(mAudioPath), 2))
             }
 
-            2 -> {
+            StatusMultiButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
 
-            3 -> {
+            StatusMultiButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
         }
     }
 
     private fun recordBtnClick(type: Int) {
-        if (type == 17) {
+        if (type == StatusMultiButton.TYPE_RECORD_INIT) {
             resetPlayStatus()
 
             // In follow-up mode this click does nothing; that flow is driven by the countdown and
@@ -368,11 +369,11 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
     private fun singleMultiBtnClick(type: Int) {
         when (type) {
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
 
-            3 -> {
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
         }
@@ -505,7 +506,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         // The current sentence is highlighted before its reference audio starts.
         highlightContentWithHtml()
         mAudioPath =
-            (mCurrentData.chip[mCurrentFollowupIndex] as CommonSpeakingFollowUpItemEntity).contentAudioPath
+            mCurrentData.chip[mCurrentFollowupIndex].contentAudioPath
         startNewItem(AudioItem(mAudioPath, Uri.parse(mAudioPath), 2))
     }
 
@@ -788,12 +789,12 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                         ?: mCurrentData.category.defaultLimitTime(),
                     mCurrentData.category
                 )
-                setCurrentType(21)
+                setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
             }
         } else {
             mBinding.stateBtn.run {
                 setRecordParams(mCurrentData.limitTime.protectLimitTime(mCurrentData.category), mCurrentData.category)
-                setCurrentRecordType(20)
+                setCurrentRecordType(StatusMultiButton.TYPE_RECORD_LOADING)
                 hidePageMarking()
             }
         }
@@ -811,7 +812,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                     mIsInRecordProcessing = false
 
                     mBinding.stateBtn.run {
-                        setCurrentRecordType(22)
+                        setCurrentRecordType(StatusMultiButton.TYPE_RECORD_STOP)
                         resetRecordType()
                     }
 
@@ -858,12 +859,12 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
                 override fun cancel() {
                     if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
                         mBinding.singleStateBtn.run {
-                            setCurrentType(22)
+                            setCurrentType(StatusSingleButton.TYPE_RECORD_CANCEL)
                             resetToInit()
                         }
                     } else {
                         mBinding.stateBtn.run {
-                            setCurrentRecordType(21)
+                            setCurrentRecordType(StatusMultiButton.TYPE_RECORD_CANCEL)
                             resetRecordType()
                         }
                     }
@@ -883,9 +884,9 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
                 override fun connected() {
                     if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
-                        mBinding.singleStateBtn.setCurrentType(18)
+                        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
                     } else {
-                        mBinding.stateBtn.setCurrentRecordType(18)
+                        mBinding.stateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_RECORDING)
                     }
                 }
             })
@@ -893,9 +894,9 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
     private fun stopRecording() {
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
-            mBinding.singleStateBtn.setCurrentType(19)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
         } else {
-            mBinding.stateBtn.setCurrentRecordType(19)
+            mBinding.stateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_EVALUATING)
         }
 
         // The evaluator's result arrives later through the success or error callback of
@@ -1010,7 +1011,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
         //CN内容为空
         if (data.entity.translation.isEmpty()) {
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
     }
 
@@ -1052,15 +1053,15 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
             mBinding.singleStateBtn.resetToInit()
         } else {
-            mBinding.stateBtn.setCurrentAudioType(1)
+            mBinding.stateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_INIT)
         }
     }
 
     private fun setAudioPauseStatus() {
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
-            mBinding.singleStateBtn.setCurrentType(3)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
         } else {
-            mBinding.stateBtn.setCurrentAudioType(3)
+            mBinding.stateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PAUSE)
         }
     }
 
@@ -1074,9 +1075,9 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
 
     private fun setAudioPlayingStatus() {
         if (mCurrentPracticeMode == PRACTICE_MODE_FOLLOW_UP) {
-            mBinding.singleStateBtn.setCurrentType(2)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
         } else {
-            mBinding.stateBtn.setCurrentAudioType(2)
+            mBinding.stateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
         }
     }
 
@@ -1216,7 +1217,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
         onlyReadAll: Boolean = false
     ) {
         mBinding.stateBtn.run {
-            setCurrentRecordType(22)
+            setCurrentRecordType(StatusMultiButton.TYPE_RECORD_STOP)
             resetRecordType()
         }
         resetToInitStatus()
@@ -1239,7 +1240,7 @@ abstract class AbsCommonFollowupCardFragment : ExercisesNoIndexFragment<CommonFo
     //跟读模式批量更新评测结果
     protected open fun showEvaluatedView(showResult: Boolean = true) {
         mBinding.stateBtn.run {
-            setCurrentRecordType(22)
+            setCurrentRecordType(StatusMultiButton.TYPE_RECORD_STOP)
             resetRecordType()
         }
         resetToInitStatus()

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.gyf.immersionbar.ImmersionBar
 import com.iflytek.elst.component_questionsets.slip.produce.base.QuestionFragmentAdapter
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleAudioButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -23,6 +24,7 @@ import com.iflytek.library_business.card.CommonFreeDescriptionItemEntity
 import com.iflytek.library_business.card.CommonFreeDescriptionItemEntityWrapper
 import com.iflytek.library_business.card.IBaseProcessing
 import com.iflytek.library_business.databinding.BusFragmentCommonFreeDescriptionBinding
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.indexStrWrap
 import com.iflytek.library_common.dialog.DialogUtils
@@ -163,17 +165,17 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
     private fun singleMultiBtnClick(it: Int) {
         when (it) {
             // 播放状态
-            2 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PLAYING -> {
                 mAudioPlayer.pause()
             }
             // Processing is marked before playback starts, so processingStatus(true) fires only
             // once per session.
-            256 -> {
+            StatusSingleAudioButton.TYPE_INIT -> {
                 checkIfInProcessing()
                 startPlay()
             }
             // 暂停状态
-            3 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PAUSE -> {
                 mAudioPlayer.resume()
             }
         }
@@ -428,7 +430,7 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
     override fun onStop() {
         super.onStop()
         mStatusHelper.currentAudioStatus.value?.let {
-            if (it == 2) {
+            if (it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) {
                 mAudioPlayer.pause()
             }
         }
@@ -440,7 +442,7 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
     override fun onDestroy() {
         super.onDestroy()
         mStatusHelper.currentAudioStatus.value?.let {
-            if (it == 2) {
+            if (it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) {
                 mAudioPlayer.stop()
             }
         }
@@ -481,7 +483,7 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
          * Type 2 here is the playing state that singleMultiBtnClick maps to pause.
          */
         override fun onPlayerReady() {
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -496,13 +498,13 @@ abstract class AbsCommonFreeDescriptionFragment : ExercisesWithIndexFragment<Com
         }
 
         override fun onPlayerPause() {
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
             mStatusHelper.audioPlaying()
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -69,7 +70,7 @@ abstract class AbsListeningFragment :
     /**
      * Decides whether the next button submits the page or moves on to the next one.
      */
-    private var mNextType = Companion.TYPE_SUBMIT
+    private var mNextType = TYPE_SUBMIT
 
     /** 是否显示了日语*/
     private var mShowJapanese: Boolean = false
@@ -235,7 +236,7 @@ abstract class AbsListeningFragment :
                                 stopPlay()
                             }
 
-                            mBinding.stateSingleBtn.setCurrentType(5)
+                            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
                         } else {
                             // A selectIndex of 0 means unanswered (resetData sets every question
                             // to 0), so this returns from the observer until every question on the
@@ -290,15 +291,15 @@ abstract class AbsListeningFragment :
             isCanClickable = false
             stopPlay()
         }
-        mBinding.stateSingleBtn.setCurrentType(5)
+        mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
     }
 
     /** 长听力点击 - 下一题*/
     private fun longListeningNextItemClick() {
         // Any value other than TYPE_NEXT is handled as a submit.
         when (mNextType) {
-            Companion.TYPE_SUBMIT -> uploadLongListeningResult()
-            Companion.TYPE_NEXT -> longListeningNextItem()
+            TYPE_SUBMIT -> uploadLongListeningResult()
+            TYPE_NEXT -> longListeningNextItem()
             else -> uploadLongListeningResult()
         }
     }
@@ -311,8 +312,8 @@ abstract class AbsListeningFragment :
     /** 短听力点击 - 下一题*/
     private fun shortListeningNextItemClick() {
         when (mNextType) {
-            Companion.TYPE_SUBMIT -> uploadShortListeningResult()
-            Companion.TYPE_NEXT -> shortListeningNextItem()
+            TYPE_SUBMIT -> uploadShortListeningResult()
+            TYPE_NEXT -> shortListeningNextItem()
             else -> uploadShortListeningResult()
         }
     }
@@ -416,13 +417,13 @@ abstract class AbsListeningFragment :
     }
 
     fun showSubmitItem() {
-        mNextType = Companion.TYPE_SUBMIT
+        mNextType = TYPE_SUBMIT
         mBinding.moveNextTv.text = resources.getString(R.string.bus_submit)
         setMoveNextViewStatus(true)
     }
 
     fun showNextItem() {
-        mNextType = Companion.TYPE_NEXT
+        mNextType = TYPE_NEXT
         mBinding.moveNextTv.text = resources.getString(R.string.bus_next)
         setMoveNextViewStatus(true)
         nextItemClickable(true)
@@ -643,9 +644,9 @@ abstract class AbsListeningFragment :
      */
     private fun singleMultiBtnClick(type: Int) {
         when (type) {
-            2 -> pausePlay()
-            3 -> resumePlay()
-            256 -> startPlay()
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> pausePlay()
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> resumePlay()
+            StatusSingleButton.TYPE_INIT -> startPlay()
         }
     }
 
@@ -730,7 +731,7 @@ abstract class AbsListeningFragment :
             if (isCanClickable) {
                 mBinding.stateSingleBtn.resetToInit()
             } else {
-                mBinding.stateSingleBtn.setCurrentType(5)
+                mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
             }
             mStatusHelper.audioStop()
             clearSubtitle()
@@ -740,7 +741,7 @@ abstract class AbsListeningFragment :
             if (!this@AbsListeningFragment::mDataWrapper.isInitialized) {
                 return
             }
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
             setSubtitle()
         }
@@ -757,14 +758,14 @@ abstract class AbsListeningFragment :
             if (isCanClickable) {
                 mBinding.stateSingleBtn.resetToInit()
             } else {
-                mBinding.stateSingleBtn.setCurrentType(5)
+                mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
             }
             mStatusHelper.audioStop()
             clearSubtitle()
         }
 
         override fun onPlayerPause() {
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 

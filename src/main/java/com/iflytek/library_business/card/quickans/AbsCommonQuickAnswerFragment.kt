@@ -20,11 +20,13 @@ import com.iflytek.library_business.card.CommonQuickAnswerEntityWrapper
 import com.iflytek.library_business.card.IBaseProcessing
 import com.iflytek.library_business.databinding.BusFragmentCommonQuickAnswerBinding
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.helper.ScoreRejectHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.easyPop
 import com.iflytek.library_business.utils.indexStrWrap
 import com.iflytek.library_business.utils.protectLimitTime
+import com.iflytek.library_business.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.dialog.SpeedRateDialog
 import com.iflytek.library_common.evaluate.SWEvaluateManager
@@ -204,32 +206,32 @@ abstract class AbsCommonQuickAnswerFragment :
         // current step, 256 starts the step sequence, 33 and 34 pause and resume the wait. Any
         // other value is ignored.
         when (type) {
-            1 -> {
+            StatusSingleButton.TYPE_AUDIO_INIT -> {
                 clearSingleBtnText()
                 //点击开始
                 startAudioAction()
             }
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 //播放音频中
                 pausePlay()
             }
 
-            3 -> {
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
 
-            17 -> {
+            StatusSingleButton.TYPE_RECORD_INIT -> {
                 mStepData?.run {
                     recordAction(this)
                 } ?: showError()
             }
-            256 -> {
+            StatusSingleButton.TYPE_INIT -> {
                 startStepProcessing()
             }
-            33 -> {
+            StatusSingleButton.TYPE_WAITING_PLAYING -> {
                 pauseWaiting()
             }
-            34 -> {
+            StatusSingleButton.TYPE_WAITING_PAUSE -> {
                 resumeWaiting()
             }
 
@@ -328,7 +330,7 @@ abstract class AbsCommonQuickAnswerFragment :
 
     private fun recordAction(stepData: CommonQuickAnswerEntity.StepProgress) {
         //录音前播放提示音
-        mBinding.singleStateBtn.setCurrentType(5)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
         FeedbackSoundPlayer.beeSound()
 
         // The 900 ms delay gives the prompt tone time to play before the recording parameters are
@@ -340,7 +342,7 @@ abstract class AbsCommonQuickAnswerFragment :
                     stepData.limitTime.protectLimitTime(stepData.category),
                     stepData.category
                 )
-                setCurrentType(21)
+                setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
                 //开始录音
                 startRecording()
             }
@@ -364,7 +366,7 @@ abstract class AbsCommonQuickAnswerFragment :
         mIsInRecordProcessing = true
         mNewEvaluator.start(generateEvaluateParams(), requireActivity(), object : SimpleResultCallback() {
             override fun error(error: String) {
-                mBinding.singleStateBtn.setCurrentType(17)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
                 error.toast()
                 evaluateErrorHandle()
             }
@@ -390,7 +392,7 @@ abstract class AbsCommonQuickAnswerFragment :
             }
 
             override fun connected() {
-                mBinding.singleStateBtn.setCurrentType(18)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
             }
         })
     }
@@ -422,7 +424,7 @@ abstract class AbsCommonQuickAnswerFragment :
     private fun stopRecording() {
         mNewEvaluator.stop()
         mStatusHelper.recordEvaluating()
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     private fun cancelRecording() {
@@ -433,8 +435,8 @@ abstract class AbsCommonQuickAnswerFragment :
 
     protected open fun isRecording(): Boolean {
         val status = mStatusHelper.currentRecordStatus.value
-        return status == 100 ||
-                status == 101
+        return status == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING ||
+                status == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
     }
 
     /**
@@ -542,7 +544,7 @@ abstract class AbsCommonQuickAnswerFragment :
         stopPlay()
         // Setting type 256 means the next button tap goes through startStepProcessing and starts
         // the steps again from the first one.
-        mBinding.singleStateBtn.setCurrentType(256)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_INIT)
     }
 
     override fun handleChange(pos: Int, hasAnim: Boolean) {
@@ -581,7 +583,7 @@ abstract class AbsCommonQuickAnswerFragment :
         if (stepValid()) {
             //需要展示文本弹窗的地方重新设置答案
             enableSpeechSpeed(true)
-            mStepData = (mCurrentData as CommonQuickAnswerEntity).progress.getOrNull(mCurrentStep)
+            mStepData = mCurrentData.progress.getOrNull(mCurrentStep)
             when (mStepData?.type ?: "") {
                 STEP_AUDIO -> {
                     setPopText()
@@ -649,12 +651,12 @@ abstract class AbsCommonQuickAnswerFragment :
         override fun onError(errorMsg: String) {
             R.string.bus_audio_error.toast()
             mStatusHelper.audioStop()
-            mBinding.singleStateBtn.setCurrentType(1)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
             resetRecordPlaybackStatus()
         }
 
         override fun onPlayerStop() {
-            mBinding.singleStateBtn.setCurrentType(1)
+            mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_INIT)
             mStatusHelper.audioStop()
             resetRecordPlaybackStatus()
         }
@@ -665,7 +667,7 @@ abstract class AbsCommonQuickAnswerFragment :
             if (mIsInRecordPlaybackProcessing) {
 
             } else {
-                mBinding.singleStateBtn.setCurrentType(2)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             }
             mStatusHelper.audioPlaying()
         }
@@ -682,7 +684,7 @@ abstract class AbsCommonQuickAnswerFragment :
             if (mIsInRecordPlaybackProcessing) {
 
             } else {
-                mBinding.singleStateBtn.setCurrentType(5)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_ALL_UNABLE)
                 // When an audio step finishes, the sequence moves on to the next step. This does
                 // not happen when the sound was record playback.
                 next()
@@ -696,7 +698,7 @@ abstract class AbsCommonQuickAnswerFragment :
             if (mIsInRecordPlaybackProcessing) {
 
             } else {
-                mBinding.singleStateBtn.setCurrentType(3)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
                 mStatusHelper.audioPaused()
             }
         }
@@ -721,7 +723,7 @@ abstract class AbsCommonQuickAnswerFragment :
         } else {
             pausePlay()
         }
-        if (mBinding.singleStateBtn.mCurrentType == 33) {
+        if (mBinding.singleStateBtn.mCurrentType == StatusSingleButton.TYPE_WAITING_PLAYING) {
             pauseWaiting()
         }
         cancelRecording()
@@ -762,7 +764,7 @@ abstract class AbsCommonQuickAnswerFragment :
     private fun stepValid(): Boolean {
         // A step is valid only in 0 until progress.size. Once next() passes the last step,
         // processingNextStep does nothing and the sequence stops without any callback.
-        return mCurrentStep < (mCurrentData as CommonQuickAnswerEntity).progress.size && mCurrentStep >= 0
+        return mCurrentStep < mCurrentData.progress.size && mCurrentStep >= 0
     }
 
     protected open fun showJump2Next(): Int = View.GONE
@@ -800,17 +802,17 @@ abstract class AbsCommonQuickAnswerFragment :
         // Releasing first means a restarted wait never runs next to a previous countdown.
         mWaitingTimer.release()
         mWaitingTimer.start(time)
-        mBinding.singleStateBtn.setCurrentType(33)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PLAYING)
     }
 
     private fun pauseWaiting() {
         mWaitingTimer.pause()
-        mBinding.singleStateBtn.setCurrentType(34)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PAUSE)
     }
 
     private fun resumeWaiting() {
         mWaitingTimer.resume()
-        mBinding.singleStateBtn.setCurrentType(33)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_WAITING_PLAYING)
     }
 
     private fun waitingEnd() {
@@ -826,7 +828,7 @@ abstract class AbsCommonQuickAnswerFragment :
         // This clears the recording state and returns the button to type 17, so the user can
         // record the step again.
         mIsInRecordProcessing = false
-        mBinding.singleStateBtn.setCurrentType(17)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_INIT)
     }
 
     fun resetAllStatus() {

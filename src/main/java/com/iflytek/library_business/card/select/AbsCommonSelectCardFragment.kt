@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleAudioButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -16,6 +17,7 @@ import com.iflytek.library_business.base.ExercisesWithIndexFragment
 import com.iflytek.library_business.card.CommonSelectCardEntity
 import com.iflytek.library_business.card.CommonSelectCardEntityWrapper
 import com.iflytek.library_business.databinding.BusFragmentCommonSelectCardBinding
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.indexStrWrap
 import com.iflytek.library_business.widget.singleselect.CommonSingleSelectEntity
@@ -103,9 +105,9 @@ abstract class AbsCommonSelectCardFragment :
     /** 点击播放按钮 */
     private fun singleMultiBtnClick(flag: Int) {
         when (flag) {
-            2 -> mAudioPlayer.pause()                //暂停
-            3 -> mAudioPlayer.resume()              //恢复
-            256 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PLAYING -> mAudioPlayer.pause()                //暂停
+            StatusSingleAudioButton.TYPE_AUDIO_PAUSE -> mAudioPlayer.resume()              //恢复
+            StatusSingleAudioButton.TYPE_INIT -> {
                 checkIfInProcessing()
                 startPlay()
             }      //播放准备
@@ -147,12 +149,12 @@ abstract class AbsCommonSelectCardFragment :
         }
 
         override fun onBuffering() {
-            mBinding.stateSingleBtn.setCurrentType(4)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_BUFFERING)
             mStatusHelper.audioBuffering()
         }
 
         override fun onPlayerReady() {
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -166,13 +168,13 @@ abstract class AbsCommonSelectCardFragment :
         }
 
         override fun onPlayerPause() {
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
             mStatusHelper.audioPlaying()
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
         }
     }
 
@@ -249,7 +251,7 @@ abstract class AbsCommonSelectCardFragment :
     protected open fun handleSelectedResult(entity: CommonSingleSelectEntity) {
         // Answering stops playback and puts the button in state 5; overrides should call super.
         mAudioPlayer.stop()
-        mBinding.stateSingleBtn.setCurrentType(5)
+        mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_ALL_UNABLE)
     }
 
     /** 控制[moveNextTv]的显示状态 */
@@ -338,13 +340,13 @@ abstract class AbsCommonSelectCardFragment :
         super.onStop()
         val current = mStatusHelper.currentAudioStatus.value
         // Only status 2 is paused; other states are left as they are.
-        if (current == 2) mAudioPlayer.pause()
+        if (current == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) mAudioPlayer.pause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val current = mStatusHelper.currentAudioStatus.value
-        if (current == 2) mAudioPlayer.stop()
+        if (current == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING) mAudioPlayer.stop()
         // The player is released on every destroy, whatever its state.
         mAudioPlayer.release()
     }

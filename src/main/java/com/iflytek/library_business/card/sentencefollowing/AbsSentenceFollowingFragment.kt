@@ -27,9 +27,11 @@ import com.iflytek.library_business.card.adapter.SentenceFollowingAdapter
 import com.iflytek.library_business.card.speaking.SpeakingResultChecker
 import com.iflytek.library_business.databinding.BusFragmentSentenceFollowingBinding
 import com.iflytek.library_business.helper.ErrorWordsHelper
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.protectLimitTime
 import com.iflytek.library_business.utils.showScorePopup
+import com.iflytek.library_business.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.dialog.SpeedRateDialog
 import com.iflytek.library_common.evaluate.SWEvaluateManager
@@ -271,7 +273,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
      */
     protected open fun singleMultiBtnClick(type: Int) {
         when (type) {
-            50 -> {
+            StatusSingleButton.TYPE_CUSTOM -> {
                 headsetCheck()
             }
         }
@@ -300,7 +302,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
         hideGradeBanner()
         resetRecordPlaybackStatus()
         mBinding.singleStateBtn.setRecordParams(mCurrentData.limitTime.protectLimitTime(mCurrentData.category), mCurrentData.category)
-        mBinding.singleStateBtn.setCurrentType(21)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_LOADING)
         // Set before the engine starts and cleared only by the error callback or
         // showEvaluatedView, so recording playback stays blocked through both recording and
         // evaluation.
@@ -346,7 +348,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
                 // The reference audio starts only once the engine reports it is connected, so
                 // playback does not run ahead of capture.
                 startPlay()
-                mBinding.singleStateBtn.setCurrentType(18)
+                mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_RECORDING)
             }
         })
     }
@@ -410,7 +412,7 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
         mIsInRecordingProcessing = false
         mEvaluatorHelper.stop()
         mStatusHelper.recordEvaluating()
-        mBinding.singleStateBtn.setCurrentType(19)
+        mBinding.singleStateBtn.setCurrentType(StatusSingleButton.TYPE_RECORD_EVALUATING)
     }
 
     /**
@@ -471,8 +473,8 @@ abstract class AbsSentenceFollowingFragment : ExercisesWithIndexFragment<CommonS
      */
     private fun setSubtitle() {
         // Subtitles show only for statuses 100 and 101; any other status clears them.
-        if (mStatusHelper.currentStatus.value == 100
-            || mStatusHelper.currentStatus.value == 101
+        if (mStatusHelper.currentStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING
+            || mStatusHelper.currentStatus.value == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         ) {
             val value = if (mIsShowEnglish) mCurrentData.displayContent else mCurrentData.displayContentJp
             val newComment = ScreenTextRender.replaceTag2White(value)

@@ -34,6 +34,7 @@ import com.iflytek.library_business.utils.millisToDuration
 import com.iflytek.library_business.utils.protectLimitTime
 import com.iflytek.library_business.utils.showScorePopup
 import com.iflytek.library_business.widget.CommonSpeechRecognitionResultPopup
+import com.iflytek.library_business.widget.multistatusbutton.StatusMultiButton
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.dialog.SpeedRateDialog
 import com.iflytek.library_common.evaluate.OnResultCallback
@@ -348,12 +349,12 @@ abstract class AbsCommonSpeakingCardFragment :
      */
     private fun recordBtnClick(int: Int) {
         when (int) {
-            17 -> {
+            StatusMultiButton.TYPE_RECORD_INIT -> {
                 val limitTime = mCurrentData.limitTime.protectLimitTime(mCurrentData.category)
                 val category = mCurrentData.category
                 mBinding.multiStateBtn.apply {
                     setRecordParams(limitTime, category)
-                    setCurrentRecordType(20)
+                    setCurrentRecordType(StatusMultiButton.TYPE_RECORD_LOADING)
                     startRecording()
                 }
             }
@@ -366,7 +367,7 @@ abstract class AbsCommonSpeakingCardFragment :
      */
     private fun audioBtnClick(int: Int) {
         when (int) {
-            1 -> {
+            StatusMultiButton.TYPE_AUDIO_INIT -> {
                 if (isRecording()) {
                     // 当进行录音评测的时候， 禁止其它操作
                     return
@@ -381,11 +382,11 @@ abstract class AbsCommonSpeakingCardFragment :
                 startNewItem(item)
             }
 
-            2 -> {
+            StatusMultiButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
 
-            3 -> {
+            StatusMultiButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
         }
@@ -591,11 +592,11 @@ abstract class AbsCommonSpeakingCardFragment :
 
     private fun checkToolbar() {
         if (mCurrentData.translation.isEmpty()) {
-            removeResourceBarFlag(16)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
         } else {
             if (showTranslationHeader()) {
                 if (translationEnable) {
-                    addResourceBarFlag(16)
+                    addResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
                 }
             }
         }
@@ -620,10 +621,10 @@ abstract class AbsCommonSpeakingCardFragment :
 
         // check collection action
         if (mCurrentData.showCollectionIcon && !SharedPreferenceStorage.collegeStudent) {
-            addResourceBarFlag(2)
+            addResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
             checkFavourite(mCurrentData.isCollected)
         } else {
-            removeResourceBarFlag(2)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
         }
     }
 
@@ -712,7 +713,7 @@ abstract class AbsCommonSpeakingCardFragment :
             }
 
             override fun connected() {
-                mBinding.multiStateBtn.setCurrentRecordType(18)
+                mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_RECORDING)
             }
 
             override fun volumeLevelFeedback(status: OnResultCallback.VolumeStatus) {
@@ -727,7 +728,7 @@ abstract class AbsCommonSpeakingCardFragment :
     private fun stopRecording() {
         // The button moves to its evaluating state. The outcome arrives later through success or
         // error.
-        mBinding.multiStateBtn.setCurrentRecordType(19)
+        mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_EVALUATING)
         mStatusHelper.recordEvaluating()
         mNewEvaluator.stop()
     }
@@ -826,12 +827,12 @@ abstract class AbsCommonSpeakingCardFragment :
         // content. This method never adds them back.
         val translation = data.entity.firstOrNull { it.translation.isNotEmpty() }
         if (translation == null) {
-            removeResourceBarFlag(16)
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
         val enableEnglish = data.entity.firstOrNull { it.displayContent.isNotEmpty() }
         if (enableEnglish == null) {
-            removeResourceBarFlag(8)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_ENGLISH)
         }
         // Data passed before onCreateView has built the adapter is dropped, and nothing is stored
         // for later.
@@ -1194,8 +1195,7 @@ abstract class AbsCommonSpeakingCardFragment :
             // not been laid out yet.
             val offsetX = if (isPad()) 30f.dp2pxInt() else 20f.dp2pxInt()
             val offsetY = mSpeechRecognitionPop.contentView.measuredHeight + 35f.dp2pxInt()
-            val speechPop = mSpeechRecognitionPop as CommonSpeechRecognitionResultPopup
-            speechPop.setRecognizedResult(result)
+            (mSpeechRecognitionPop as CommonSpeechRecognitionResultPopup).setRecognizedResult(result)
             mSpeechRecognitionPop.showAsDropDown(this, offsetX, -offsetY)
         }
     }
@@ -1360,7 +1360,7 @@ abstract class AbsCommonSpeakingCardFragment :
             // During recording playback, the audio button stays as it is.
             if (!mIsInRecordPlaybackProcessing) { // Not affecting recording playback process display
                 mIsAudioPlaying = true
-                mBinding.multiStateBtn.setCurrentAudioType(2)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             }
             mStatusHelper.audioPlaying()
 
@@ -1391,7 +1391,7 @@ abstract class AbsCommonSpeakingCardFragment :
             if (mIsInRecordPlaybackProcessing) { // Not affecting recording playback process display
                 return
             }
-            mBinding.multiStateBtn.setCurrentAudioType(3)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
@@ -1403,14 +1403,14 @@ abstract class AbsCommonSpeakingCardFragment :
             // The buffering state is shown only for remote audio; the case-insensitive "http"
             // prefix also matches https.
             if (mCurrentData.contentAudioPath.startsWith("http", true)) {
-                mBinding.multiStateBtn.setCurrentAudioType(4)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_BUFFERING)
             }
             mStatusHelper.audioBuffering()
         }
 
         override fun onPlayerResume() {
             // 用户手动恢复播放
-            mBinding.multiStateBtn.setCurrentAudioType(2)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
 
         }

@@ -19,6 +19,7 @@ import com.iflytek.library_business.card.CommonWordSpellEntityWrapper
 import com.iflytek.library_business.databinding.BusFragmentCommonWordSpellBinding
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
 import com.iflytek.library_business.utils.ClickProxy
+import com.iflytek.library_business.widget.multistatusbutton.StatusSingleButton
 import com.iflytek.library_common.utils.toast
 
 abstract class AbsCommonWordSpellFragment :
@@ -140,7 +141,7 @@ abstract class AbsCommonWordSpellFragment :
     fun answerItemClick(position: Int) {
         checkIfInProcessing()
         val answerBean =
-            mCurrentData.answerBeanList[position] as CommonFillingBlankAnswerEntity
+            mCurrentData.answerBeanList[position]
         val isSelected = answerBean.isSelected
         if (isSelected) {
             //如果已经被使用 则需要还原
@@ -182,18 +183,18 @@ abstract class AbsCommonWordSpellFragment :
         // Types 2 and 3 match what MyPlayerEventListener sets: 2 while playing and 3 while paused.
         // Clicking in those states pauses or resumes.
         when (newType) {
-            2 -> {
+            StatusSingleButton.TYPE_AUDIO_PLAYING -> {
                 //暂停播放
                 pausePlay()
             }
 
-            256 -> {
+            StatusSingleButton.TYPE_INIT -> {
                 //开始播放
                 checkIfInProcessing()
                 startPlay()
             }
 
-            3 -> {
+            StatusSingleButton.TYPE_AUDIO_PAUSE -> {
                 //暂停继续
                 resumePlay()
             }
@@ -414,7 +415,7 @@ abstract class AbsCommonWordSpellFragment :
 
         override fun onPlayerReady() {
             //准备完成 开始播放
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -429,14 +430,14 @@ abstract class AbsCommonWordSpellFragment :
 
         override fun onPlayerPause() {
             //暂停
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
             //继续播放
             mStatusHelper.audioPlaying()
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleButton.TYPE_AUDIO_PLAYING)
         }
     }
 

@@ -36,7 +36,7 @@ class CjExamNarrationFragment : AbsCommonNarrationFragment() {
         // Arguments must come from newInstance; without a params entry this cast fails rather than
         // leaving mParams null.
         mParams = arguments?.getSerializable(PARAMS) as CommonJumpParams
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class CjExamNarrationFragment : AbsCommonNarrationFragment() {
         }
     }
 
-    override fun showJump2Next(): Int = 0
+    override fun showJump2Next(): Int = View.VISIBLE
 
     /**
      * mResourceCode stays empty until handleResult has run, so the path is only complete after

@@ -1,6 +1,7 @@
 package com.iflytek.component_cefrj.ui.exam.fragment
 
 import android.os.Bundle
+import android.view.View
 
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -77,7 +78,7 @@ class CjExamSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        removeResourceBarFlag(1)
+        removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
     }
 
     override fun handleUploadDataSuccess() {
@@ -122,6 +123,6 @@ class CjExamSequenceSentenceFragment : AbsCommonSequenceSentenceFragment() {
     }
 
     override fun showJump2Next(): Int {
-        return 0
+        return View.VISIBLE
     }
 }

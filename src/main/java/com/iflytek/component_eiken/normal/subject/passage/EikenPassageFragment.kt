@@ -1,6 +1,5 @@
 package com.iflytek.component_eiken.normal.subject.passage
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -10,6 +9,7 @@ import com.iflytek.component_eiken.normal.subject.SubjectViewModel
 import com.iflytek.component_eiken.normal.utils.EikenInjectUtils
 import com.iflytek.library_business.CommonJumpParams
 import com.iflytek.library_business.card.followup.AbsCommonFollowupCardFragment
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.helper.StudyReportHelper
 import com.iflytek.library_business.path.EikenPathUtils
 import com.iflytek.library_common.evaluate.core.entity.EvaluateResultEntity
@@ -75,7 +75,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
             EikenInjectUtils.provideRWLViewModelFactory()
         )[EikenRWLViewModel::class.java]
 
-        addResourceBarFlag(4)
+        addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
                     // as practiced.
                     mIsPracticed = true
                     EikenPassageResultActivity.startActivity(
-                        mActivity as Activity,
+                        mActivity,
                         CommonJumpParams(
                             mResourceId,
                             mResourceCode,
@@ -127,7 +127,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
             // True only while the status is 2, 100 or 101; any other status clears the flag, so
             // the activity-scoped parent model mirrors this page's state.
             mParentViewModel.isInRecordingOrPlaying.value =
-                it == 2 || it == 100 || it == 101
+                it == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING || it == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         }
         // retry
         setRetryClick {
@@ -148,7 +148,7 @@ class EikenPassageFragment : AbsCommonFollowupCardFragment() {
     override fun finishedAllPractice() {
         mIsPracticed = true
         EikenPassageResultActivity.startActivity(
-            mActivity as Activity,
+            mActivity,
             CommonJumpParams(
                 mResourceId,
                 mResourceCode,

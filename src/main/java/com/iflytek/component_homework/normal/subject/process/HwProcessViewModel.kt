@@ -99,7 +99,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         currentFragmentData.map { FillingWordPracticeLogTransform(it) }
 
     val grammarSelectPracticeLog: LiveData<EikenRwlViewModel.GrammarSelectPracticeStatusData?> =
-        currentFragmentData.map { HwProcessViewModelGrammarSelectPracticeLog1(it) }
+        currentFragmentData.map { GrammarSelectPracticeLogItemMapper(it) }
 
     val listeningPracticeLog: LiveData<EikenRwlViewModel.ListeningPracticeStatusData?> =
         currentFragmentData.map { ListeningPracticeLogItemMapper(it) }
@@ -117,7 +117,7 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
         currentFragmentData.map { SentenceReadingPracticeLogMapper(it) }
 
     val flowAnswerLog: LiveData<FlowStatusData?> =
-        currentFragmentData.map { HwProcessViewModelFlowAnswerLog1(it) }
+        currentFragmentData.map { FlowAnswerLogItemMapper(it) }
 
     /**
      * A failed fetch gives status data with the error "Net Error". Items with an unknown resource
@@ -232,21 +232,21 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
     internal fun transformItemList(resourceLogItem: HwProcessLogApiEntity.Item): HwProcessResultParentEntity? {
         // Maps each resource type code to its builder. The order of the branches does not matter.
         return when (resourceLogItem.resource_type) {
-            103 -> generateDictationNode(resourceLogItem)
-            104 -> generateGrammarNode(resourceLogItem)
-            200 -> generateFillingWord(resourceLogItem)
-            107 -> generatePassageNode(resourceLogItem)
-            108 -> generateSentenceReadingNode(
+            HwPathUtils.HW_TYPE_KAWAI_DICTATION -> generateDictationNode(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_GRAMMAR -> generateGrammarNode(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_FILLING_WORD -> generateFillingWord(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_PASSAGE -> generatePassageNode(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_SENTENCE_READING -> generateSentenceReadingNode(
                 resourceLogItem
             )
-            109 -> generateShortListeningNode(
+            HwPathUtils.HW_TYPE_KAWAI_SHORT_LISTENING -> generateShortListeningNode(
                 resourceLogItem
             )
-            114 -> generateQuestionAnswerNode(
+            HwPathUtils.HW_TYPE_KAWAI_QUESTION_ANSWER -> generateQuestionAnswerNode(
                 resourceLogItem
             )
-            115 -> generateQuickAnswerNode(resourceLogItem)
-            116 -> generateFlowNode(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_QUICK_ANSWER -> generateQuickAnswerNode(resourceLogItem)
+            HwPathUtils.HW_TYPE_KAWAI_FLOW -> generateFlowNode(resourceLogItem)
             else -> null
         }
     }
@@ -682,8 +682,8 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                                             partItemsInfo.part_info?.content_en ?: ""
                                         )
                                     )
-                                    val audio1 = prefixPath.splice(partItemsInfo.part_info?.content_audio_path)
-                                    childList.add(HwProcessResultAudioItem(audio1, userData.sound_file))
+                                    val contentAudioPath = prefixPath.splice(partItemsInfo.part_info?.content_audio_path)
+                                    childList.add(HwProcessResultAudioItem(contentAudioPath, userData.sound_file))
                                     childList.add(
                                         HwProcessResultTranslationItem(
                                             partItemsInfo.part_info?.content_jp ?: ""
@@ -823,8 +823,8 @@ class HwProcessViewModel(internal val repository: HwProcessRepository) : ViewMod
                                         partItemsInfo.part_info?.content_en ?: ""
                                     )
                                 )
-                                val audio2 = prefixPath.splice(partItemsInfo.part_info?.audio_path)
-                                childList.add(HwProcessResultAudioItem(audio2))//补上说的音频
+                                val audioPath = prefixPath.splice(partItemsInfo.part_info?.audio_path)
+                                childList.add(HwProcessResultAudioItem(audioPath))//补上说的音频
                                 childList.add(
                                     HwProcessResultTranslationItem(
                                         partItemsInfo.part_info?.content_jp ?: ""

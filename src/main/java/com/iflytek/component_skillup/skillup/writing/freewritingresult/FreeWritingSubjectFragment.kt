@@ -115,7 +115,7 @@ class FreeWritingSubjectFragment : BaseExercisesFragment<CommonTopicWritingSubje
         mTakePhotoRoot?.setOnClickListener {
             mBottomDialog.dismiss()
             LogFactory.i("FreeWritingSubjectFragment", " start camera")
-            CompositionCameraActivity.startCompositionCameraActivityForResult(mActivity as Activity, mFreeWritingResultActivity.mResourceId,
+            CompositionCameraActivity.startCompositionCameraActivityForResult(mActivity, mFreeWritingResultActivity.mResourceId,
                     mFreeWritingResultActivity.mResourceCode, 0,
                     0, 0, "", false, UUID.randomUUID().toString(),
                     mFreeWritingResultActivity.mWritingType,
@@ -162,7 +162,7 @@ class FreeWritingSubjectFragment : BaseExercisesFragment<CommonTopicWritingSubje
             })
         }else {
             //其他类型需要去除bar
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
             var topic = ""
             var content = ""
             // In task mode the topic and intro are prefixed with their labels only when they are

@@ -15,6 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.iflytek.elst.component_questionsets.slip.produce.base.ViewPagerAdapter
 import com.iflytek.elst.component_questionsets.widget.fillingblankv2.FillingBlankEditView
 import com.iflytek.elst.component_questionsets.widget.fillingblankv2.FillingBlankWidgetV2
+import com.iflytek.elst.component_questionsets.widget.multistatusbutton.StatusSingleAudioButton
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
 import com.iflytek.library_audioplayer.model.AudioItem
@@ -26,6 +27,7 @@ import com.iflytek.library_business.card.CommonFSInBlankItemEntity
 import com.iflytek.library_business.card.CommonFSInBlankItemEntityWrapper
 import com.iflytek.library_business.databinding.BusFragmentCommonDictationBinding
 import com.iflytek.library_business.helper.FeedbackSoundPlayer
+import com.iflytek.library_business.helper.FragmentStateManagementHelper
 import com.iflytek.library_business.utils.ClickProxy
 import com.iflytek.library_business.utils.ComparedResult
 import com.iflytek.library_business.utils.compatRichText
@@ -178,12 +180,12 @@ abstract class AbsFillingSentenceInBlanksFragment :
         // shown (ready or resumed) a tap pauses, while 3 is shown (paused) a tap resumes, and 256
         // starts playback and marks processing as begun.
         when (type) {
-            2 -> mAudioPlayer.pause()
-            256 -> {
+            StatusSingleAudioButton.TYPE_AUDIO_PLAYING -> mAudioPlayer.pause()
+            StatusSingleAudioButton.TYPE_INIT -> {
                 checkIfInProcessing()
                 startPlay()
             }
-            3 -> mAudioPlayer.resume()
+            StatusSingleAudioButton.TYPE_AUDIO_PAUSE -> mAudioPlayer.resume()
         }
     }
 
@@ -198,23 +200,23 @@ abstract class AbsFillingSentenceInBlanksFragment :
     private inner class MyPlayerEventListener : OnPlayerEventListener() {
         override fun onBuffering() {
             super.onBuffering()
-            mBinding.stateSingleBtn.setCurrentType(4)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_BUFFERING)
             mStatusHelper.audioBuffering()
         }
 
         override fun onPlayerReady() {
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
         override fun onPlayerPause() {
-            mBinding.stateSingleBtn.setCurrentType(3)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
         override fun onPlayerResume() {
             mStatusHelper.audioPlaying()
-            mBinding.stateSingleBtn.setCurrentType(2)
+            mBinding.stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_AUDIO_PLAYING)
         }
 
         override fun onPlayerStop() {
@@ -278,7 +280,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         // next question.
         setCurrentViewStatus(false)
         mBinding.run {
-            stateSingleBtn.setCurrentType(5)
+            stateSingleBtn.setCurrentType(StatusSingleAudioButton.TYPE_ALL_UNABLE)
             if (silent) {
                 moveToNext()
             } else {
@@ -716,7 +718,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         super.onStop()
         // Audio is paused only when the status helper reports 2.
         val value = mStatusHelper.currentAudioStatus.value
-        if(value == 2){
+        if(value == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING){
             mAudioPlayer.pause()
         }
     }
@@ -725,7 +727,7 @@ abstract class AbsFillingSentenceInBlanksFragment :
         super.onDestroy()
         // stop runs only for status 2, but release always runs.
         val value = mStatusHelper.currentAudioStatus.value
-        if(value == 2){
+        if(value == FragmentStateManagementHelper.BUS_STATUS_AUDIO_PLAYING){
             mAudioPlayer.stop()
         }
         mAudioPlayer.release()

@@ -35,6 +35,7 @@ import com.iflytek.library_business.utils.millisToDuration
 import com.iflytek.library_business.utils.protectLimitTime
 import com.iflytek.library_business.utils.showScorePopup
 import com.iflytek.library_business.widget.CommonSpeechRecognitionResultPopup
+import com.iflytek.library_business.widget.multistatusbutton.StatusMultiButton
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.dialog.SpeedRateDialog
 import com.iflytek.library_common.evaluate.OnResultCallback
@@ -351,12 +352,12 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
 
     private fun recordBtnClick(entrance: Int) {
         when (entrance) {
-            17 -> {
+            StatusMultiButton.TYPE_RECORD_INIT -> {
                 val limitTime = mCurrentData.limitTime.protectLimitTime(mCurrentData.category)
                 val category = mCurrentData.category
                 mBinding.multiStateBtn.apply {
                     setRecordParams(limitTime, category)
-                    setCurrentRecordType(20)
+                    setCurrentRecordType(StatusMultiButton.TYPE_RECORD_LOADING)
                 }
                 startRecording()
             }
@@ -365,7 +366,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
 
     private fun audioBtnClick(entrance: Int) {
         when (entrance) {
-            1 -> {
+            StatusMultiButton.TYPE_AUDIO_INIT -> {
                 // The original audio cannot start while an evaluation is running. Other entrance
                 // values are ignored.
                 if (isRecording()) return
@@ -383,10 +384,10 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
                 )
                 startNewItem(audioItem)
             }
-            2 -> {
+            StatusMultiButton.TYPE_AUDIO_PLAYING -> {
                 pausePlay()
             }
-            3 -> {
+            StatusMultiButton.TYPE_AUDIO_PAUSE -> {
                 resumePlay()
             }
         }
@@ -594,8 +595,8 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
         // The translation flag is removed for items without a translation. It is added back only
         // when the header is shown and translation has not been disabled.
         if (mCurrentData.translation.isEmpty()) {
-            removeResourceBarFlag(16)
-        } else if (showTranslationHeader() && translationEnable) addResourceBarFlag(16)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
+        } else if (showTranslationHeader() && translationEnable) addResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
     }
 
     //重置页面
@@ -624,10 +625,10 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
         if (mCurrentData.showCollectionIcon && !SharedPreferenceStorage.collegeStudent) {
             // The collection icon appears only when the item allows it and the user is not a
             // college student.
-            addResourceBarFlag(2)
+            addResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
             checkFavourite(mCurrentData.isCollected)
         } else {
-            removeResourceBarFlag(2)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
         }
 
     }
@@ -710,7 +711,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
             }
 
             override fun connected() {
-                mBinding.multiStateBtn.setCurrentRecordType(18)
+                mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_RECORDING)
             }
 
             override fun volumeLevelFeedback(status: OnResultCallback.VolumeStatus) {
@@ -743,7 +744,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
 
     //结束评测
     private fun stopRecording() {
-        mBinding.multiStateBtn.setCurrentRecordType(19)
+        mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_EVALUATING)
         mStatusHelper.recordEvaluating()
         // Stopping does not produce a result here. The result arrives later through the success
         // callback given to start.
@@ -838,11 +839,11 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
         // A resource bar flag is removed when no entity in the set has a translation or display
         // content.
         if (data.entity.firstOrNull { it.translation.isNotEmpty() } == null) {
-            removeResourceBarFlag(16)
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
         if (data.entity.firstOrNull { it.displayContent.isNotEmpty() } == null) {
-            removeResourceBarFlag(8)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_ENGLISH)
         }
         // Data that arrives before onCreateView has created the adapter is dropped.
         if (this::mAdapter.isInitialized) {
@@ -1319,7 +1320,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
         override fun onPlayerReady() {
             if (mIsInRecordPlaybackProcessing.not()) {
                 mIsAudioPlaying = true
-                mBinding.multiStateBtn.setCurrentAudioType(2)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             }
             mStatusHelper.audioPlaying()
             if (needProgressBar()) mBinding.audioProgressRoot.root.visibility = View.VISIBLE
@@ -1344,7 +1345,7 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
             // Pause events that belong to a recording playback must not switch the original-audio
             // button to its paused state.
             if (mIsInRecordPlaybackProcessing) return
-            mBinding.multiStateBtn.setCurrentAudioType(3)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
@@ -1354,12 +1355,12 @@ abstract class AbsCommonWordSentenceSpeakingCardFragment :
             // The buffering state is only shown for remote sources. The case-insensitive "http"
             // prefix matches both http and https paths.
             if (mCurrentData.contentAudioPath.startsWith("http", true))
-                mBinding.multiStateBtn.setCurrentAudioType(4)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_BUFFERING)
             mStatusHelper.audioBuffering()
         }
 
         override fun onPlayerResume() {
-            mBinding.multiStateBtn.setCurrentAudioType(2)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 

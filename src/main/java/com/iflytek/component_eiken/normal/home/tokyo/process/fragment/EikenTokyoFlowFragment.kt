@@ -70,9 +70,9 @@ class EikenTokyoFlowFragment : AbsFlowFragment() {
         mCurrentAnsweredIndex = arguments?.getInt("current_index", 0) ?: 0
 
         if (mMode == 1) {
-            addResourceBarFlag(32)
+            addResourceBarFlag(RESOURCE_BAR_WITH_SUBTITLE)
         } else {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

@@ -91,9 +91,9 @@ class EikenTokyoPassageFragment : AbsCommonFollowupCardFragment() {
         mCurrentAnsweredIndex = arguments?.getInt("current_index", 0) ?: 0
 
         if (mMode == 1) {
-            addResourceBarFlag(4)
+            addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         } else {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
     }
 

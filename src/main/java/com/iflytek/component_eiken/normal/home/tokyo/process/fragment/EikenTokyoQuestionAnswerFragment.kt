@@ -104,9 +104,9 @@ class EikenTokyoQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
 
         // Mode 2 hides the translation, caption and record controls
         if (mMode != 2 && showTranslationBtn() == 0) {
-            addResourceBarFlag(4)
+            addResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         } else {
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
         if (mMode != 2 && showCaptionView() == 0) {
             addResourceBarFlag(96)
@@ -115,7 +115,7 @@ class EikenTokyoQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         }
 
         if (mMode == 2) {
-            removeResourceBarFlag(1)
+            removeResourceBarFlag(RESOURCE_BAR_VISIBLE)
         }
 
         // Retry reloads with the current id and code, which may already come from loaded data.

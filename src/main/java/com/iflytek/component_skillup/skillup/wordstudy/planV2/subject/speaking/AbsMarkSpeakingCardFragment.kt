@@ -33,6 +33,7 @@ import com.iflytek.library_business.utils.easyPop
 import com.iflytek.library_business.utils.protectLimitTime
 import com.iflytek.library_business.utils.showScorePopup
 import com.iflytek.library_business.widget.CommonSpeechRecognitionResultPopup
+import com.iflytek.library_business.widget.multistatusbutton.StatusMultiButton
 import com.iflytek.library_common.dialog.DialogUtils
 import com.iflytek.library_common.dialog.SpeedRateDialog
 import com.iflytek.library_common.evaluate.OnResultCallback
@@ -286,7 +287,7 @@ abstract class AbsMarkSpeakingCardFragment :
                 //音频播放控制
                 setAudioClickListener { type ->
                     when (type) {
-                        1 -> {
+                        StatusMultiButton.TYPE_AUDIO_INIT -> {
                             // Content audio cannot start while recording.
                             if (isRecording()) return@setAudioClickListener
                             // Ends any recording playback first, so the stored speed rate is
@@ -295,11 +296,11 @@ abstract class AbsMarkSpeakingCardFragment :
                             startPlay(mCurrentData.contentAudioPath)
                         }
 
-                        2 -> {
+                        StatusMultiButton.TYPE_AUDIO_PLAYING -> {
                             pausePlay()
                         }
 
-                        3 -> {
+                        StatusMultiButton.TYPE_AUDIO_PAUSE -> {
                             resumePlay()
                         }
                     }
@@ -307,10 +308,10 @@ abstract class AbsMarkSpeakingCardFragment :
                 //录制
                 setRecordClickListener { type ->
                     when (type) {
-                        17 -> {
+                        StatusMultiButton.TYPE_RECORD_INIT -> {
                             val limitTime = mCurrentData.limitTime.protectLimitTime(mCurrentData.category)
                             setRecordParams(limitTime, mCurrentData.category)
-                            multiStateBtn.setCurrentRecordType(20)
+                            multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_LOADING)
                             startRecording()
                         }
                     }
@@ -381,7 +382,7 @@ abstract class AbsMarkSpeakingCardFragment :
             // The buffering state is only shown for remote paths. The case-insensitive "http"
             // prefix also matches "https".
             if (mCurrentData.contentAudioPath.startsWith("http", true)) {
-                mBinding.multiStateBtn.setCurrentAudioType(4)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_BUFFERING)
             }
             mStatusHelper.audioBuffering()
         }
@@ -391,13 +392,13 @@ abstract class AbsMarkSpeakingCardFragment :
             if (!mIsInRecordPlaybackProcessing) {
                 //Before playing
                 mIsAudioPlaying = true
-                mBinding.multiStateBtn.setCurrentAudioType(2)
+                mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             }
             mStatusHelper.audioPlaying()
         }
 
         override fun onPlayerResume() {
-            mBinding.multiStateBtn.setCurrentAudioType(2)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PLAYING)
             mStatusHelper.audioPlaying()
         }
 
@@ -405,7 +406,7 @@ abstract class AbsMarkSpeakingCardFragment :
             if (mIsInRecordPlaybackProcessing) {
                 return
             }
-            mBinding.multiStateBtn.setCurrentAudioType(3)
+            mBinding.multiStateBtn.setCurrentAudioType(StatusMultiButton.TYPE_AUDIO_PAUSE)
             mStatusHelper.audioPaused()
         }
 
@@ -547,10 +548,10 @@ abstract class AbsMarkSpeakingCardFragment :
         // Flag 16 is removed for cards without translation, and added otherwise only when the
         // header is enabled and translation has not been disabled.
         if (mCurrentData.translation.isEmpty()) { //没有翻译，点评内容不显示隐藏按钮
-            removeResourceBarFlag(16)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
         } else {
             if (!showTranslationHeader() || !translationEnable)return
-            addResourceBarFlag(16)
+            addResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
         }
     }
 
@@ -570,10 +571,10 @@ abstract class AbsMarkSpeakingCardFragment :
         // The collection flag is shown only when the card allows it and the user is not a college
         // student.
         if (mCurrentData.showCollectionIcon && !SharedPreferenceStorage.collegeStudent) {
-            addResourceBarFlag(2)
+            addResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
             checkFavourite(mCurrentData.isCollected) //收藏
         } else {
-            removeResourceBarFlag(2)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_FAVOURITE)
         }
     }
 
@@ -667,7 +668,7 @@ abstract class AbsMarkSpeakingCardFragment :
                 }
 
                 override fun connected() { //connect
-                    mBinding.multiStateBtn.setCurrentRecordType(18)
+                    mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_RECORDING)
                 }
 
                 override fun volumeLevelFeedback(status: OnResultCallback.VolumeStatus) {
@@ -680,7 +681,7 @@ abstract class AbsMarkSpeakingCardFragment :
      * Stop Recording
      */
     private fun stopRecording() {
-        mBinding.multiStateBtn.setCurrentRecordType(19)
+        mBinding.multiStateBtn.setCurrentRecordType(StatusMultiButton.TYPE_RECORD_EVALUATING)
         mStatusHelper.recordEvaluating()
         mNewEvaluator.stop()
     }
@@ -784,13 +785,13 @@ abstract class AbsMarkSpeakingCardFragment :
         // These flags are only removed here when no card has a translation. They are never added
         // back by this method.
         if (hasTransData == null) {
-            removeResourceBarFlag(16)
-            removeResourceBarFlag(4)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_JAPANESE)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_TRANSLATE)
         }
         //判断是否需要显示点评内容按钮（无点评内容的情况是朗读是无点评内容）
         val displayContentCheck = data.entity.find { it.displayContent.isNotEmpty() }
         if (displayContentCheck == null) {
-            removeResourceBarFlag(8)
+            removeResourceBarFlag(RESOURCE_BAR_WITH_ENGLISH)
         }
         // Before onCreateView the adapter does not exist, so only the toolbar flags are updated
         // and the data is dropped.

@@ -15,7 +15,6 @@ import com.iflytek.library_business.utils.BusInjectUtils
 import com.iflytek.library_common.msg.NoneParamsMsgEvent
 import com.iflytek.library_common.utils.inTransaction
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.io.Serializable
 
 class TBDialogPracticeActivity : BaseActivity() {
     companion object {
@@ -23,9 +22,9 @@ class TBDialogPracticeActivity : BaseActivity() {
 
         fun startDialogPracticeActivity(activity: Activity, entity: TBCommonJumpParams) {
             val intent = Intent(activity, TBDialogPracticeActivity::class.java)
-            // The cast selects the Serializable overload of putExtra, and initParams reads the
-            // value back under the same PARAMS key with getSerializableExtra.
-            intent.putExtra(PARAMS, entity as Serializable)
+            // putExtra stores the params as a Serializable, and initParams reads the value back
+            // under the same PARAMS key with getSerializableExtra.
+            intent.putExtra(PARAMS, entity)
             activity.startActivity(intent)
         }
     }
@@ -46,10 +45,8 @@ class TBDialogPracticeActivity : BaseActivity() {
         return true
     }
     override fun initParams() {
-        val factory1 = TbInjectUtils.provideSentenceViewModelFactory()
-        mViewModel = ViewModelProvider(this, factory1).get(SentenceViewModel::class.java)
-        val factory2 = BusInjectUtils.provideFragmentStateManagementViewModelFactory()
-        mStatusHelper = ViewModelProvider(this, factory2).get(FragmentStateManagementHelper::class.java)
+        mViewModel = ViewModelProvider(this, TbInjectUtils.provideSentenceViewModelFactory()).get(SentenceViewModel::class.java)
+        mStatusHelper = ViewModelProvider(this, BusInjectUtils.provideFragmentStateManagementViewModelFactory()).get(FragmentStateManagementHelper::class.java)
 
         // A missing or mistyped extra leaves mParams null, so the id falls back to 0 and the code
         // and title to empty strings.
@@ -89,7 +86,7 @@ class TBDialogPracticeActivity : BaseActivity() {
     override fun initData() {
         // statuses 100 and 101 block opening the challenge page
         mStatusHelper.currentStatus.observe(this) { currentStatus ->
-            mIsInProcessing = currentStatus == 100 || currentStatus == 101
+            mIsInProcessing = currentStatus == FragmentStateManagementHelper.BUS_STATUS_RECORD_RECORDING || currentStatus == FragmentStateManagementHelper.BUS_STATUS_RECORD_EVALUATING
         }
 
         mViewModel.setResourceParams(mResourceId, mResourceCode)

@@ -11,10 +11,10 @@ import com.iflytek.elst.library_compose.ui.ELSTIcon
 /**
  * The lambda is a val in an object, so the same instance is reused on every recomposition.
  */
-object ComposableSingletonsFreeWritingInitPageKt {
+object FreeWritingInitPageIcons {
 
     // Pencil icon shown on the free writing init page
-    internal val lambda1: @Composable () -> Unit = {
+    internal val pencilIcon: @Composable () -> Unit = {
         ELSTIcon(Modifier.size(24.dp), R.drawable.su_ic_pencil)
     }
 }

@@ -12,7 +12,6 @@ import com.iflytek.library_business.card.CommonFillingBlankQuestionEntity
 import com.iflytek.library_business.card.CommonWordFillingEntityWrapper
 import com.iflytek.library_business.card.CommonWordFillingItemEntity
 import com.iflytek.library_business.entity.CommonFillingWordFileEntity
-import com.iflytek.library_business.entity.CommonSelectPracticeLog
 import com.iflytek.library_business.path.SuPathUtils
 import com.iflytek.library_business.utils.ResourceFileParser
 import com.iflytek.library_business.utils.makeShuffle
@@ -28,7 +27,7 @@ import java.io.File
 
 import kotlin.ranges.coerceAtLeast
 
-class SuSentenceReadingViewModel : ViewModel() {
+class SuFillingWordViewModel : ViewModel() {
 
     private val repository: SuResRepository by lazy { SuResRepository.getInstance() }
 
@@ -67,7 +66,7 @@ class SuSentenceReadingViewModel : ViewModel() {
                         emit(FillingWordPracticeStatusData(null, "Resource file not exists!"))
                         return@liveData
                     }
-                    val logEntity = result.data as CommonSelectPracticeLog
+                    val logEntity = result.data
                     // Log items and resource items are matched by index, so an empty resource list
                     // or a count mismatch ends the flow with an error instead of pairing entries
                     // wrongly.
@@ -94,11 +93,11 @@ class SuSentenceReadingViewModel : ViewModel() {
                         // shuffling, apart from the option's own index field.
                         item.choose.forEachIndexed { index, answer ->
                             val word = answer.content
-                            val index1 = answer.index
+                            val optionIndex = answer.index
                             val isRight = answer.correct
                             internalAnswerList.add(
                                 CommonFillingBlankAnswerEntity(
-                                    index1,
+                                    optionIndex,
                                     word,
                                     index,
                                     isSelected = false,
@@ -171,7 +170,7 @@ class SuSentenceReadingViewModel : ViewModel() {
                         emit(FillingWordPracticeResultData(null, "Resource file not exists!"))
                         return@liveData
                     }
-                    val logEntity = result.data as CommonSelectPracticeLog
+                    val logEntity = result.data
                     if (
                         resourceData.items.isEmpty() ||
                         logEntity.items == null ||

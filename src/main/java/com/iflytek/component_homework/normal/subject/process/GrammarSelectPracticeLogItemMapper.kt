@@ -2,7 +2,6 @@ package com.iflytek.component_homework.normal.subject.process
 
 import com.iflytek.component_homework.normal.subject.kawai.rwl.EikenGrammarSelectFileJsonEntity
 import com.iflytek.component_homework.normal.subject.kawai.rwl.EikenRwlViewModel
-import com.iflytek.library_business.card.ResultTip
 import com.iflytek.library_business.card.grammar.CommonGrammarSelectEntity
 import com.iflytek.library_business.card.grammar.CommonGrammarSelectEntityWrapper
 import com.iflytek.library_business.path.HwPathUtils
@@ -15,11 +14,11 @@ import java.io.File
  * Maps a grammar select log item (type 104) to practice data. It returns null for other types, and
  * dataError when the resource file cannot be read.
  */
-internal object HwProcessViewModelGrammarSelectPracticeLog1 :
+internal object GrammarSelectPracticeLogItemMapper :
     Function1<HwProcessLogApiEntity.Item, EikenRwlViewModel.GrammarSelectPracticeStatusData?> {
     override fun invoke(logItem: HwProcessLogApiEntity.Item): EikenRwlViewModel.GrammarSelectPracticeStatusData? {
         // Only grammar select resources (type 104) are handled here
-        if (logItem.resource_type != 104) {
+        if (logItem.resource_type != HwPathUtils.HW_TYPE_KAWAI_GRAMMAR) {
             return null
         }
         val resPath = HwPathUtils.KAWAI_MAIN_MODULE_RES_PATH(
@@ -65,7 +64,7 @@ internal object HwProcessViewModelGrammarSelectPracticeLog1 :
             }
             // Result tip content is a file name relative to the resource folder
             if (json.result_tip != null && !json.result_tip!!.content.isBlank()) {
-                (json.result_tip as? ResultTip)?.let {
+                json.result_tip?.let {
                     // This mutates the parsed result_tip in place, so the wrapper below receives
                     // the full path. It runs only when the content is non-blank.
                     it.content = "${resPath}/${it.content}"
