@@ -25,6 +25,8 @@ import com.iflytek.library_business.entity.FreeWritingParams
 import com.iflytek.library_business.entity.HwCommonJumpParams
 import com.iflytek.component_homework.normal.subject.skillup.dictation.HwSuDictationActivity
 import com.iflytek.component_homework.normal.subject.textbook.dictation.HwTbDictationActivity
+import com.iflytek.component_homework.normal.subject.textbook.question_answer.HwTbQuestionAnswerActivity
+import com.iflytek.library_business.path.HwPathUtils
 import com.iflytek.component_homework.normal.subject.textbook.word.select.HwTbWordSelectActivity
 import com.iflytek.library_common.config.AppConfigGetter
 import androidx.activity.ComponentActivity
@@ -205,6 +207,18 @@ class HomeworkExercisesTest {
         val comments = vm.writingResultData.await { it.success != null }.success!!.engineComment.comments
         assertEquals(listOf("my", "i", "t"), comments.flatMap { c -> c.sent_comments.map { it.hit_words } })
         assertEquals(1, HomeworkCalls.states[student.id]?.get(9017)?.rounds)
+    }
+
+    @Test
+    fun aTextbookQuestionAnswerTopicThatFailedToLoadLoadsOnRetry() {
+        val next = TestServer.await(20_000) { tick(); shadowOf(tapTopic(504, 15)).nextStartedActivity }
+        val pack = File(HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("question_answer", "hw_tb_qa"))
+        val away = File("${pack.path}-away").also { pack.renameTo(it) } // the package isn't on disk: the first load fails
+        val screen = Robolectric.buildActivity(HwTbQuestionAnswerActivity::class.java, next).setup().get()
+        val error = TestServer.await { tick(); views(screen.window.decorView).firstOrNull { it.id == R.id.layoutStatusErrorRoot } }
+        away.renameTo(pack)
+        error.performClick()
+        until(screen, "Listen to the question and answer it.")
     }
 
     @Test

@@ -130,6 +130,27 @@ class MainJobsTest {
         assertEquals(listOf("m1"), homework.map { it.id })
     }
 
+    /** A delete made offline ends on the error page with the loading dialog closed, and a retry online shows the list. */
+    @Test
+    fun aDeleteMadeOfflineEndsOnTheErrorPageAndARetryShowsTheList() {
+        val msg = Robolectric.buildActivity(MsgActivity::class.java).setup().get()
+        fun shown(id: Int) = views(msg.window.decorView).firstOrNull { it.id == id && it.isShown }
+        settle { texts(msg.window.decorView).contains("New homework: Unit 2 review") }
+        tap(msg.window.decorView, "Edit")
+        settle { shown(R.id.bottomDelete) != null }
+        tap(msg.window.decorView, "New homework: Unit 2 review")
+        val network = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        shown(R.id.bottomDelete)!!.performClick()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        settle { shown(R.id.errorText) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        network.setDefaultNetworkActive(true)
+        (shown(R.id.errorText)!!.parent as View).performClick() // the error page retries
+        settle { texts(msg.window.decorView).contains("New homework: Unit 2 review") }
+    }
+
     @Test
     fun userCardTitlesNicknameAndPassword() {
         val model = UserSettingViewModel(com.iflytek.component_main.usersetting.UserSettingRepository.getInstance())

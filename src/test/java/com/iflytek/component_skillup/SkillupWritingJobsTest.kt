@@ -57,6 +57,21 @@ class SkillupWritingJobsTest {
         assertTrue(await { (analysis.analysisUiState.value as? MultiUiState.Success)?.data?.is_like?.takeIf { it } })
     }
 
+    /** S21: feedback on an analysis shows progress until it has been sent (the progress was hidden before the request left). */
+    @Test
+    fun feedbackOnAnAnalysisShowsProgressUntilItIsSent() {
+        val params = FreeWritingParams(topTitle = "My weekend", resourceId = 601)
+        val vm = FreeWritingViewModel().apply { fetchFreeWritingData(params) }
+        await { (vm.levelUiState.value as? MultiUiState.Success)?.data }
+        vm.uploadFreeWritingContent("i like tennis", params)
+        val log = await { vm.reviewResult.value }.log_id
+        val analysis = FreeWritingAnalysisViewModel()
+        analysis.uploadFreeWritingAnalysisFeedback(params.copy(guid = log.toString()), 3, "More examples, please")
+        assertTrue(analysis.showLoading.value)
+        await { analysis.showLoading.value.takeIf { !it } }
+        assertEquals(listOf(3 to "More examples, please"), SkillupCalls.states.values.flatMap { it.logs }.single { it.id == log }.feedback)
+    }
+
     @Test
     fun theCorrectionCapitalisesSentencesAndThePronounAndAddsTheEndMark() {
         val sentences = SkillupCalls.correct("my friend and i like tennis! It is fun")

@@ -87,7 +87,7 @@ class AcLessonPlayFragment : LazyLoadFragment() {
 
     private val mPlayer: SimpleExoPlayer by lazy {
         SimpleExoPlayer.Builder(requireContext())
-            .setTrackSelector(defaultSelector).build()
+            .setTrackSelector(defaultSelector).build().apply { addListener(playEventListener) }
     }
 
     private val playEventListener: PlayerEventListener by lazy {

@@ -11,8 +11,8 @@ class LiveMainViewModel(private val repository: LiveMainRepository) : ViewModel(
     private var mClassId :Int = 0
     private val inputMsgId = MutableLiveData<Int>()
     fun setParams(msgId :Int,classId :Int){
-        inputMsgId.value = msgId
         mClassId = classId
+        inputMsgId.value = msgId
     }
     /**
      * Each call returns a new LiveData. The request runs once that LiveData becomes active.

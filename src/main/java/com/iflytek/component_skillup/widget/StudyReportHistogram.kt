@@ -64,6 +64,7 @@ class StudyReportHistogram @JvmOverloads constructor(context: Context, attrs: At
 
     fun setHistogramData(data: StudyReportHistogramData) {
         histogramData = data
+        requestLayout()
         invalidate()
     }
 

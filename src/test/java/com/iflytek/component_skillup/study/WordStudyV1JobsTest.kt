@@ -1,12 +1,16 @@
 package com.iflytek.component_skillup.study
 
 import com.iflytek.component_skillup.skillup.wordstudy.SuWordStudyRepository
+import com.iflytek.component_skillup.R
 import com.iflytek.component_skillup.skillup.wordstudy.SuWordStudyViewModel
+import com.iflytek.component_skillup.skillup.wordstudy.test.SuWordStudyTestEmendActivity
+import com.iflytek.library_business.entity.HwCommonJumpParams
 import com.iflytek.library_common.net.KResult
 import debug.TestServer
 import debug.TestServer.await
 import debug.TestServer.call
 import debug.TestServer.data
+import debug.TestServer.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,6 +67,20 @@ class WordStudyV1JobsTest : StudyJobs() {
         assertEquals(0, quizzes.last().statusTest) // 503 is never taken; 601's test status follows the tests that play it
         vm.fetchWordStudyEmendList(503)
         assertEquals(0, TestServer.await { vm.getWordStudyEmendList().value }.data().items.size)
+    }
+
+    /** S32: each row of a quiz's correction list opens the test of its own wrong answers (every row opened the first one's). */
+    @Test
+    fun eachCorrectionRowOpensItsOwnTest() {
+        standin.HomeworkWordCalls.states.clear()
+        listOf(6013, 6014).forEach { TestServer.call { com.iflytek.component_homework.normal.subject.word_study.HwWordStudyRepository.getInstance().submitExerciseQuitHalfway(601, it) } }
+        val screen = org.robolectric.Robolectric.buildActivity(SuWordStudyTestEmendActivity::class.java, android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+            SuWordStudyTestEmendActivity::class.java).putExtra("params", HwCommonJumpParams(homeworkId = 601, topicId = 6012))).setup().get()
+        val rows = TestServer.rows(screen, R.id.emendRv, 2)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the double-tap guard
+        rows.row(R.id.emendTitleTv, "Word test: spelling").performClick()
+        val vm = androidx.lifecycle.ViewModelProvider(screen)[SuWordStudyViewModel::class.java]
+        assertEquals("hw_ws_spell", vm.wordStudyEmendResInfo.await().data().resource.resource_code)
     }
 
     /** S32: the test tab reaches the homework engine through the word-study service; without it Take the test does nothing. */

@@ -15,6 +15,7 @@ import com.iflytek.component_homework.normal.home.detail.HwPreviewDetailActivity
 import com.iflytek.component_skillup.api.SuApiService
 import com.iflytek.component_skillup.skillup.writing.FreeWritingRepository
 import com.iflytek.component_skillup.skillup.writing.freewritinghistory.FreeWritingHistoryActivity
+import com.iflytek.component_skillup.skillup.writing.freewritinghistory.FreeWritingHistoryFragment
 import com.iflytek.component_skillup.skillup.writing.freewritinghistory.TopicWritingHistoryDetailActivity
 import com.iflytek.component_skillup.skillup.writing.freewritingresult.FreeWritingResultActivity
 import com.iflytek.component_skillup.skillup.writing_v2.FreeWritingViewModel
@@ -197,6 +198,20 @@ class WritingJobsTest {
         assertEquals(FreeWritingResultActivity::class.java.name, page.component?.className)
         assertTrue(repository.getFreeWritingEngineResultData(page.getStringExtra(FreeWritingResultActivity.ENGINE_RESULT)!!).await().text
             .startsWith("my summer holiday."))
+    }
+
+    /** S24: the earlier history made again (the phone turned, or the app brought back) lists in each tab what it listed before. */
+    @Test
+    fun theEarlierHistoryMadeAgainListsWhatEachTabListedBefore() {
+        val screen = Robolectric.buildActivity(FreeWritingHistoryActivity::class.java).setup()
+        fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        fun tabs() = TestServer.await { tick(); screen.get().supportFragmentManager.fragments.filterIsInstance<FreeWritingHistoryFragment>().map { f ->
+            f.view?.findViewById<RecyclerView?>(SuR.id.rvFreewritingHistory)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+                ?.apply { measure(0, 0); layout(0, 0, 1080, 2000) }?.let(::texts) }.takeIf { it.size == 2 && null !in it } }
+        val before = tabs()
+        screen.recreate()
+        assertEquals(before, tabs())
     }
 
     /** A topic's earlier essays are listed each by its own beginning under the topic's title (every row read the topic's title). */

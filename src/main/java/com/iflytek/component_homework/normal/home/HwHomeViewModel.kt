@@ -69,11 +69,11 @@ class HwHomeViewModel : ViewModel() {
 
     /**
      * Only homeworkIdLv triggers a detail fetch; mMsgId is a plain field, so changing msgId alone
-     * fetches nothing.
+     * fetches nothing. It is set first, because an observed detailList starts its fetch at once.
      */
     fun setParams(homeworkId: Int, msgId: Int) {
-        homeworkIdLv.value = homeworkId
         mMsgId = msgId
+        homeworkIdLv.value = homeworkId
     }
 
     /**

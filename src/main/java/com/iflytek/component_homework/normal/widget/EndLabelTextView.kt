@@ -99,10 +99,9 @@ class EndLabelTextView @JvmOverloads constructor(
     }
 
     // 行高
-    private val mLineHeight: Float by lazy {
-        // Computed once, on first use, from the metrics set in initPaint.
-        getLineHeight()
-    }
+    private val mLineHeight: Float
+        // Computed on each use from the metrics set in initPaint.
+        get() = getLineHeight()
 
     init {
         initPaint()
@@ -316,6 +315,8 @@ class EndLabelTextView @JvmOverloads constructor(
     fun setTextSize(textSize: Float = DEFAULT_TEXT_SIZE, labelTextSize: Float = DEFAULT_LABEL_TEXT_SIZE) {
         mTextSize = textSize.sp2pxInt()
         mLabelTextSize = labelTextSize.sp2pxInt()
+        initPaint()
+        requestLayout()
     }
 
     // 辅助线绘制，当前未启用

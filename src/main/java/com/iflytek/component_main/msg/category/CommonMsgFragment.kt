@@ -158,6 +158,8 @@ abstract class CommonMsgFragment : LazyLoadFragment() {
                 handleResult(data)
             }
             it.fail { _ ->
+                mIsRefresh = false
+                mLoadingDialog.hideDialog()
                 showError()
             }
         }

@@ -332,12 +332,12 @@ class SuReadingComprehensionViewModel(private val repository: SuResRepository) :
 
 
     /**
-     * The id is assigned before the code. Assigning the id re-triggers both switchMaps, even if
-     * the value is the same as before.
+     * The code is assigned before the id, because assigning the id re-triggers both switchMaps,
+     * even if the value is the same as before, and their IO blocks read the code.
      */
     fun setResourceParams(resourceId: Int, resourceCode: String) {
-        inputResourceId.value = resourceId
         mResourceCode = resourceCode
+        inputResourceId.value = resourceId
     }
 
 }

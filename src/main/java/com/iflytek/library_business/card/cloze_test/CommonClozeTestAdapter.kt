@@ -32,9 +32,9 @@ class CommonClozeTestAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: CommonClozeTestCardEntity) {
+        holder.setGone(R.id.tvTitle, item.screenTitle.isNullOrBlank())
         notifyShowJapanese(holder, item)
         holder.setText(R.id.tv_description, description)
-        holder.setGone(R.id.tvTitle, item.screenTitle.isNullOrBlank())
         val rvClozeTest = holder.getView<RecyclerView>(R.id.rvClozeTest)
         // Requires at least one question, or this index throws. A refreshed or checked card reuses
         // its cached adapter so selections survive the rebind.

@@ -1,6 +1,8 @@
 package com.iflytek.library_business.card.cloze_test
 
 import android.os.Looper
+import android.widget.TextView
+import com.iflytek.library_business.R
 import com.iflytek.library_business.card.choose
 import com.iflytek.library_business.card.shown
 import org.junit.Assert.assertEquals
@@ -52,5 +54,19 @@ class ClozeTestScoringTest {
 
         choose(2, 1, 1, true)
         assertTrue(card.allRight())
+    }
+
+    /** A card bound in Japanese mode whose title is only in Japanese shows that title. */
+    @Test
+    fun aCardInJapaneseModeShowsItsJapaneseOnlyTitle() {
+        val card = shown(Card())
+        val entity = CommonClozeTestCardEntity(1, screenTitle = "", screenTitleJp = "文化祭", screenText = "", screenTextJp = "",
+            questions = mutableListOf(question(7)), showJapanese = true)
+        card.load(CommonClozeTestEntityWrapper(isPracticed = false, currentIndex = 1, resourceCode = "c",
+            questionDescription = "", resourceId = 1, entity = mutableListOf(entity)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = card.requireView().findViewById<TextView>(R.id.tvTitle)
+        assertTrue(title.isShown)
+        assertEquals("文化祭", title.text.toString())
     }
 }

@@ -160,9 +160,9 @@ class EikenSpeakingViewModel(internal val repository: EikenSpeakingRepository) :
     }
 
     fun setInterviewResultParams(resourceId: Int, resourceCode: String, guid: String) {
-        inputResourceId.value = resourceId
         mResourceCode = resourceCode
         mGuid = guid
+        inputResourceId.value = resourceId
     }
 
     @SuppressLint("CheckResult")

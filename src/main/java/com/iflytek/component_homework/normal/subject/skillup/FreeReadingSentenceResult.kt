@@ -66,7 +66,7 @@ internal suspend fun SkillUpViewModel.freeReadingSentenceResult(
                             isPracticed = student.practiced == 1,
                             id = this.index,
                             displayContent = student.evaluate_html.ifBlank { screen_text },
-                            isCollected = audio_file.isNotEmpty(),
+                            isCollected = student.is_collected == 1,
                         )
                         totalScore += student.total_score
                         totalPerScore += student.percent_score

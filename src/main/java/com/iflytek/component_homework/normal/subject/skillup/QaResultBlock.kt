@@ -71,9 +71,9 @@ suspend fun SkillUpViewModel.qaResultBlock(scope: LiveDataScope<QuestionAnswerRe
                         // The integer average truncates, e.g. a scoreSum of 250 over 3 entries
                         // gives 83.
                         val captionInfo = CommonQuestionAnswerResultEntity(
-                            (practiceLog.total_score / practiceLog.logData.size).keep2Decimals(),
+                            (practiceLog.total_score / practiceLog.logData.size.coerceAtLeast(1)).keep2Decimals(),
                             jsonEntity.content_en, jsonEntity.content_jp, "$dir/${jsonEntity.audioPath}",
-                            quests, scoreSum / practiceLog.logData.size
+                            quests, scoreSum / practiceLog.logData.size.coerceAtLeast(1)
                         )
 
                         scope.emit(QuestionAnswerResultStatusData(captionInfo))

@@ -107,7 +107,7 @@ internal suspend fun SkillUpViewModel.qaProcessingBlock(
                         guid = logData.guid.checkGUID(),
                         resourceCode = mResourceCode,
                         resourceId = topicId,
-                        totalScore = (logData.total_score / logData.logData.size).keep2Decimals(),
+                        totalScore = (logData.total_score / logData.logData.size.coerceAtLeast(1)).keep2Decimals(),
                         showLastGrade = logData.is_completed == 1,
                         originRenderContent = resourceListEntity.data!!.content_en,
                         originRenderContentTranslation = resourceListEntity.data!!.content_jp,

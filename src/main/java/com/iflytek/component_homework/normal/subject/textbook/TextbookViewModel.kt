@@ -67,13 +67,13 @@ class TextbookViewModel(
     /**
      * This uses setValue, so it must be called on the main thread. Observed switchMap properties
      * react to the new topic id at once, and their blocks read mResourceCode, mResourceId and
-     * mHomeworkId when they run.
+     * mHomeworkId when they run, so those are set first.
      */
     fun setResourceParams(topicId: Int, resourceCode: String, resourceId: Int, homeworkId: Int) {
-        inputTopicId.value = topicId
         mResourceCode = resourceCode
         mResourceId = resourceId
         mHomeworkId = homeworkId
+        inputTopicId.value = topicId
     }
 
     /**

@@ -133,11 +133,11 @@ class HwWordStudyViewModel: ViewModel() {
         homeworkId: Int,
     ) {
         // setValue must be called on the main thread. Each assignment rebuilds every LiveData
-        // derived from inputTopicId.
-        inputTopicId.value = topicId
+        // derived from inputTopicId, whose blocks read the fields below, so they are set first.
         this.mHomeworkId = homeworkId
         this.mResourceCode = resourceCode
         this.mResourceId = resourceId
+        inputTopicId.value = topicId
     }
 
     val hwLimitNumberResult: LiveData<HwLimitNumberEntity>

@@ -167,11 +167,12 @@ class SuWordStudyTestEmendActivity : BaseBindingActivity<SuActivityWordStudyTest
         // the jump service.
         mParams?.isPracticed = item.statusFinished
         mParams?.title = item.emendTitle
+        mParams?.topicId = item.topicId
         // Kept in a field because the jump runs later, in the resource-info callback, and needs
         // the tapped item's wrong topic id.
         mWrongTopicId = item.wrongTopicId
         mViewModel.setTaskParams(mHomeworkId)
-        mViewModel.setWordStudyEmendResId(mTopicId)
+        mViewModel.setWordStudyEmendResId(item.topicId)
         // This stays up until the wordStudyEmendResInfo observer hides it on either success or
         // failure.
         mLoadingDialog.showDialog(supportFragmentManager)

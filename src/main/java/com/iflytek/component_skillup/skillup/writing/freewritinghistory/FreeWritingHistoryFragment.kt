@@ -24,8 +24,17 @@ import com.iflytek.library_common.utils.toast
 /**
  * @Description: 历史记录列表
  */
-class FreeWritingHistoryFragment(private val resourceType: Int) :
+class FreeWritingHistoryFragment() :
     LazyLoadFragment(), FreeWritingHistoryDetailAdapter.OnItemClickListener {
+    /**
+     * The type goes into the arguments, so a fragment that the fragment manager restores through
+     * the no-argument constructor keeps it.
+     */
+    constructor(resourceType: Int) : this() {
+        arguments = Bundle().apply { putInt(RESOURCE_TYPE, resourceType) }
+    }
+
+    private val resourceType: Int get() = arguments?.getInt(RESOURCE_TYPE) ?: 0
     /**
      * isLoadMore stays true while a next-page request is pending, so scroll events cannot start a
      * second one.
@@ -232,5 +241,6 @@ class FreeWritingHistoryFragment(private val resourceType: Int) :
          * Number of items requested per free writing history page.
          */
         private const val PAGE_CAP = 20
+        private const val RESOURCE_TYPE = "resource_type"
     }
 }

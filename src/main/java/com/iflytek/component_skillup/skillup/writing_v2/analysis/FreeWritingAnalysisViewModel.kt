@@ -81,8 +81,8 @@ class FreeWritingAnalysisViewModel : EventViewModel() {
     fun fetchFreeWritingAnalysisFeedback() {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
-            hideLoading()
             val result = repository.fetchFreeWritingAnalysisFeedback()
+            hideLoading()
             result.success {
                 feedbackOptionList.clear()
                 // A null item list leaves the options empty rather than keeping the previous ones.
@@ -106,8 +106,8 @@ class FreeWritingAnalysisViewModel : EventViewModel() {
     ) {
         showLoading()
         viewModelScope.launch {
-            hideLoading()
             val result = repository.uploadFreeWritingAnalysisFeedback(jumpParams, optionId, content)
+            hideLoading()
             result.success {
                 // The dialog closes only on success. On failure it stays open with the entered
                 // content.

@@ -374,16 +374,16 @@ class ReadingComprehensionViewModel : ViewModel() {
     internal var mResourceCode = ""
     internal var mGuid = ""
     /**
-     * Only _resourceId drives the two switchMaps. mResourceCode and mGuid are read later, from
-     * inside their IO blocks. setValue must be called on the main thread.
+     * Only _resourceId drives the two switchMaps. mResourceCode and mGuid are read from inside
+     * their IO blocks, so they are set before the id. setValue must be called on the main thread.
      */
     fun setResourceData(
         resourceId: Int,
         resourceCode: String,
         guid: String
     ) {
-        _resourceId.value = resourceId
         mResourceCode = resourceCode
         mGuid = guid
+        _resourceId.value = resourceId
     }
 }

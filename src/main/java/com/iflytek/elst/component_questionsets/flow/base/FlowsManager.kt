@@ -10,7 +10,7 @@ class FlowsManager {
     private var nextFlowCallback: ((View) -> Unit) = {}
 
     /**
-     * Built on first use, so the actuator's callbacks are wired when nextFlow first runs.
+     * Built on first use, by the first addFlow, addFlows or nextFlow, with its callbacks wired.
      */
     private val flowActuator by lazy {
         ProcessActuator<IFlow>().also {
@@ -35,10 +35,12 @@ class FlowsManager {
 
     fun addFlow(flow: IFlow) {
         flows.add(flow)
+        flowActuator.add(flow)
     }
 
     fun addFlows(dispose: List<IFlow>) {
         flows.addAll(dispose)
+        flowActuator.add(dispose)
     }
 
     fun start() {

@@ -3,6 +3,7 @@ package com.iflytek.elst.component_questionsets.widget.scoreBanner
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -16,6 +17,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.iflytek.elst.component_questionsets.R
 import com.iflytek.library_audioplayer.EAudioUserManager
 import com.iflytek.library_audioplayer.OnPlayerEventListener
+import com.iflytek.library_audioplayer.model.AudioItem
 import com.iflytek.library_base.exts.onClick
 
 /**
@@ -119,6 +121,7 @@ class ScoreBannerWidget @JvmOverloads constructor(
             // A blank path makes the click do nothing.
             if (path.isNotBlank()) {
                 startRotateAnim()
+                audioPlayer.play(AudioItem(path, Uri.parse(path), 2))
             }
         }
     }

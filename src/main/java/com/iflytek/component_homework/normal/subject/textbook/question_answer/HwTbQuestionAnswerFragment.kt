@@ -54,6 +54,7 @@ class HwTbQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
         mTopicId = mParams?.topicId.orZero()
         mHomeworkId = mParams?.homeworkId.orZero()
         mResourceId = mParams?.resourceId.orZero()
+        mResourceCode = mParams?.resourceCode ?: ""
     }
 
 
@@ -101,8 +102,8 @@ class HwTbQuestionAnswerFragment : AbsCommonQuestionAnswerFragment() {
 
     private fun handleResult(successData: CommonQuestionAnswerCardEntityWrapper) {
         setNewInstance(successData)
-        // The retry request and the record folder path read these, so they keep their initial
-        // values until data loads.
+        // The retry request and the record folder path read these, so they keep the values from
+        // the params until data loads.
         mGuid = successData.guid
         mResourceCode = successData.resourceCode
     }

@@ -108,11 +108,11 @@ abstract class QuestionSetsCentral<VB : ViewBinding> : BaseFragment() ,IControlD
             // to collusionPlugins.
             if (checkValidData()){
                 setSubData()
+                showContent()
             }
             collusionPlugins.questionSet = questionSetEntity
 
         }
-        showContent()
 
     }
 
