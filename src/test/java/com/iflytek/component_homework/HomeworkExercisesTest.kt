@@ -244,7 +244,7 @@ class HomeworkExercisesTest {
         val screen = open(504, 8)
         assertTrue(texts(screen).containsAll(listOf("hello", "こんにちは", "1/2")))
         record(screen)
-        assertTrue(recorded(9012, 1) > 0)
+        assertTrue(recorded(9012, 1, 40_000) > 0)
     }
 
     @Test

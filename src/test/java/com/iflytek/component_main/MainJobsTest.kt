@@ -261,6 +261,19 @@ class MainJobsTest {
     }
 
     @Test
+    fun skippingTheTutorialAsksInWordsAndItsSkipCloses() {
+        main().findViewById<View>(R.id.tutorialRoot).performClick()
+        val guide = Robolectric.buildActivity(com.iflytek.component_main.startup.guide.GuideMainActivity::class.java,
+            opened(com.iflytek.component_main.startup.guide.GuideMainActivity::class.java)).setup().get()
+        Thread.sleep(850); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        guide.findViewById<View>(R.id.cancelBtn).performClick()
+        val ask = TestServer.await { tick(); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.window!!.decorView
+        assertTrue(texts(ask).containsAll(listOf("Skip the guide?", "Skip", "Continue")))
+        tap(ask, "Skip")
+        settle { guide.isFinishing }
+    }
+
+    @Test
     fun theRatingPromptShowsFromTheThirdSignInAndLaterIsReported() {
         account.logins = 3
         account.commentResult = null
