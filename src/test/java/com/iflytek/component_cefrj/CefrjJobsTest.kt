@@ -71,6 +71,8 @@ class CefrjJobsTest {
         assertEquals(listOf("library", "station"), words.map { it.fillingAnswer })
         assertEquals(listOf("l", "", "b", "", "a", "r", "y"), words[0].questionBeanList.map { it.content })
         assertEquals(listOf("r", "i"), words[0].answerBeanList.map { it.content })
+        // a word-spell package that isn't on disk ends in an error, which the exam page shows
+        assertEquals(null, CjExamViewModel().apply { setResourceParams("cefrj_missing") }.resWordSpellResult.await().success)
     }
 
     /** The A1 level test also brings the Pre-A1 exercises below it, after its own and before A2's. */

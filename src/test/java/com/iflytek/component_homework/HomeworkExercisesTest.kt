@@ -28,6 +28,7 @@ import com.iflytek.component_homework.normal.subject.textbook.dictation.HwTbDict
 import com.iflytek.component_homework.normal.subject.textbook.question_answer.HwTbQuestionAnswerActivity
 import com.iflytek.library_business.path.HwPathUtils
 import com.iflytek.component_homework.normal.subject.textbook.word.select.HwTbWordSelectActivity
+import com.iflytek.component_homework.normal.subject.textbook.grammar.HwTbGrammarResultActivity
 import com.iflytek.library_common.config.AppConfigGetter
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -219,6 +220,27 @@ class HomeworkExercisesTest {
         away.renameTo(pack)
         error.performClick()
         until(screen, "Listen to the question and answer it.")
+    }
+
+    @Test
+    fun aPhonicsTrainingThatFailedToLoadShowsTheErrorPageAndLoadsOnRetry() {
+        val next = TestServer.await(20_000) { tick(); shadowOf(tapTopic(504, 11)).nextStartedActivity }
+        val pack = File(HwPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("phonogram", "hw_ph_a"))
+        val away = File("${pack.path}-away").also { pack.renameTo(it) } // the package isn't on disk: the first load fails
+        val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        val error = TestServer.await { tick(); views(screen.window.decorView).firstOrNull { it.id == R.id.layoutStatusErrorRoot } }
+        away.renameTo(pack)
+        error.performClick()
+        until(screen, "apple")
+    }
+
+    @Test
+    fun aResultThatCannotBeFetchedShowsTheErrorPage() {
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        val params = HwCommonJumpParams(504, "hw_tb_grammar", 7000, 9011)
+        val screen = Robolectric.buildActivity(HwTbGrammarResultActivity::class.java,
+            Intent(app, HwTbGrammarResultActivity::class.java).putExtra("params", params)).setup().get()
+        TestServer.await { tick(); views(screen.window.decorView).firstOrNull { it.id == R.id.layoutStatusErrorRoot } }
     }
 
     @Test

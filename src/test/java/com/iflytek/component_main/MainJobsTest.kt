@@ -152,6 +152,26 @@ class MainJobsTest {
     }
 
     @Test
+    fun aMessageListThatFailedToLoadShowsItsRowsWhenThePageComesBack() {
+        val screen = Robolectric.buildActivity(MsgActivity::class.java).setup()
+        val msg = screen.get()
+        fun shown(id: Int) = views(msg.window.decorView).firstOrNull { it.id == id && it.isShown }
+        settle { texts(msg.window.decorView).contains("New homework: Unit 2 review") }
+        tap(msg.window.decorView, "Edit")
+        settle { shown(R.id.bottomDelete) != null }
+        tap(msg.window.decorView, "New homework: Unit 2 review")
+        val network = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        shown(R.id.bottomDelete)!!.performClick()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        settle { shown(R.id.errorText) != null }
+        network.setDefaultNetworkActive(true)
+        screen.pause().resume() // back from another page: the list is fetched again
+        settle { texts(msg.window.decorView).contains("New homework: Unit 2 review") }
+        assertEquals(null, shown(R.id.errorText))
+    }
+
+    @Test
     fun userCardTitlesNicknameAndPassword() {
         val model = UserSettingViewModel(com.iflytek.component_main.usersetting.UserSettingRepository.getInstance())
         assertTrue(model.uploadUserCardSelected(1, "3,1").await() is KResult.Success)

@@ -87,7 +87,7 @@ object ReaderCalls : Rest.Part {
                     "ebook_title" to b["title"].asString) + stageOf(b) }))
             "v3/ebook/stage-list" -> rest.ok(mapOf("doc_link" to download(rest, "reader-levels.html"),
                 "items" to stages().map { mapOf("stage_id" to it["stage_id"].asInt, "stage_name" to it["stage_name"].asString) }))
-            "v3/ebook/book-list", "v3/homework-for_student/ebook-list" -> {
+            "v3/ebook/book-list", "v3/homework-for-student/ebook-list" -> {
                 val stageId = id("stage_id")
                 rest.ok(mapOf("items" to books().filter { stageId == 0 || it["stage_id"].asInt == stageId }.map { b ->
                     mapOf("ebook_id" to b["ebook_id"].asInt, "ebook_pic" to cover(rest, b), "ebook_title" to b["title"].asString,

@@ -209,14 +209,16 @@ class AcDialogPlayFragment : LazyLoadFragment() {
 
     override fun lazyInit() {
         LiveEventBus.get("msg_key_orientation_change", Int::class.java).observe(this) {
-            // A view can have only one parent, so the other container is emptied before the player
-            // view is added; otherwise addView would throw. 1 returns to the inline layout with
-            // the built-in controller off, 0 moves to fullscreen with it on.
+            // A view can have only one parent, so the other container is emptied and the player
+            // view detached from its parent before it is added; otherwise addView would throw.
+            // 1 returns to the inline layout with the built-in controller off, 0 moves to
+            // fullscreen with it on.
             when (it) {
                 1 -> {
                     playerViewBinding.playerView.setControllerAutoShow(false)
                     playerViewBinding.playerView.setUseController(false)
                     mFullscreenBinding.playerViewContainer.removeAllViews()
+                    (playerViewBinding.playerView.parent as? ViewGroup)?.removeView(playerViewBinding.playerView)
                     mBinding.playerViewContainer.addView(playerViewBinding.playerView)
                     showContent(mBinding.root)
                 }
@@ -224,6 +226,7 @@ class AcDialogPlayFragment : LazyLoadFragment() {
                     playerViewBinding.playerView.setControllerAutoShow(true)
                     playerViewBinding.playerView.setUseController(true)
                     mBinding.playerViewContainer.removeAllViews()
+                    (playerViewBinding.playerView.parent as? ViewGroup)?.removeView(playerViewBinding.playerView)
                     mFullscreenBinding.playerViewContainer.addView(playerViewBinding.playerView)
                     showContent(mFullscreenBinding.root)
                 }

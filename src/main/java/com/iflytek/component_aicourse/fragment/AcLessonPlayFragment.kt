@@ -210,10 +210,11 @@ class AcLessonPlayFragment : LazyLoadFragment() {
                     controllerAutoShow = false
                     useController = false
                 }
-                // The shared player view can have only one parent. It is detached from the
-                // fullscreen container before being added back, or addView would throw.
+                // The shared player view can have only one parent. It is detached from whichever
+                // container holds it before being added back, or addView would throw.
                 mFullscreenBinding.playerViewContainer.apply {
                     removeAllViews()
+                    (playerViewBinding.playerView.parent as? ViewGroup)?.removeView(playerViewBinding.playerView)
                     mBinding.playerViewContainer.addView(playerViewBinding.playerView)
                     this@AcLessonPlayFragment.showContent(mBinding.root)
                 }
@@ -226,6 +227,7 @@ class AcLessonPlayFragment : LazyLoadFragment() {
                 // fullscreen one.
                 mBinding.playerViewContainer.apply {
                     removeAllViews()
+                    (playerViewBinding.playerView.parent as? ViewGroup)?.removeView(playerViewBinding.playerView)
                     mFullscreenBinding.playerViewContainer.addView(playerViewBinding.playerView)
                     this@AcLessonPlayFragment.showContent(mFullscreenBinding.root)
                 }

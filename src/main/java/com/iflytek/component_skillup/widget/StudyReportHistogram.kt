@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.iflytek.library_base.dp2px
 import timber.log.Timber
+import kotlin.math.roundToInt
 
 /**
  * Draws a seven-line value axis on the left and one stacked bar per item, with the item's date
@@ -129,9 +130,9 @@ class StudyReportHistogram @JvmOverloads constructor(context: Context, attrs: At
         // 绘制刻度线和刻度文案
         val data = histogramData
         val maxLable = data.maxVerticalCoordinate
-        // The step uses integer division. A max of 300 gives labels 300, 250 … 0, while a max of
-        // 100 gives step 16 and a bottom label of 4.
-        val partBucket = maxLable / totalLineIntervalCount
+        // The step keeps its fraction and each label is rounded. A max of 300 gives labels 300,
+        // 250 … 0, and a max of 100 gives 100, 83, 67 … 0.
+        val partBucket = maxLable.toFloat() / totalLineIntervalCount
         var baseline = wholeVerticalPadding + textHeight
         for (i in 0..totalLineIntervalCount) {
             // Label i sits i * (textLineSpace + textHeight) below the first baseline.
@@ -142,7 +143,7 @@ class StudyReportHistogram @JvmOverloads constructor(context: Context, attrs: At
             }
 
             Timber.i("baseline: $baseline")
-            val lable = (histogramData.maxVerticalCoordinate - i * partBucket).toString()
+            val lable = (histogramData.maxVerticalCoordinate - i * partBucket).roundToInt().toString()
             drawVerticalAxisTextAndLine(lable, baseline, canvas)
         }
 

@@ -14,8 +14,10 @@ class FlexboxDividerDrawable : GradientDrawable() {
     }
 
     fun setSolidColor(color: Int) {
-        // API 29+ uses BlendModeColorFilter, older levels the deprecated PorterDuff overload;
-        // SRC_ATOP tints the shape with color either way.
+        // The shape is filled with color first, since a GradientDrawable without a fill draws
+        // nothing. API 29+ uses BlendModeColorFilter, older levels the deprecated PorterDuff
+        // overload; SRC_ATOP tints the shape with color either way.
+        setColor(color)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             colorFilter = BlendModeColorFilter(color, BlendMode.SRC_ATOP)
         } else {

@@ -45,4 +45,25 @@ class SWRecognizerTest {
         val business = JsonParser.parseString(server.received.first()).asJsonObject["business"].asJsonObject
         assertEquals(listOf("utf-8;apple|pear", "ja_jp"), listOf(business["dhw"].asString, business["language"].asString))
     }
+
+    @Test
+    fun aServerErrorFollowedByTheServerClosingIsReportedOnce() {
+        val server = LocalWsServer { listOf("""{"code":10165,"message":"invalid handle","sid":"s2"}""", null) }
+        AIToolBoxer.build { context(RuntimeEnvironment.getApplication()); enableRecognizer("app-3") }
+        val pcm = RuntimeEnvironment.getApplication().cacheDir.resolve("asr.pcm").path
+        val errors = mutableListOf<String>()
+        val recognizer = SWRecognizer().apply { wssEasyInit() }
+        recognizer.start(RecognizeParams(pcm, server.url, listOf("apple")), object : OnRecognizedResultCallback {
+            override fun connected() {}
+            override fun success(result: String, recordDuration: Int) {}
+            override fun error(error: AIToolBoxError) { errors += error.more }
+        })
+        server.received.poll(10, java.util.concurrent.TimeUnit.SECONDS)
+        Thread.sleep(1000) // the error and the close both arrive before the main thread runs
+        shadowOf(Looper.getMainLooper()).idle()
+        recognizer.releaseRecognizer()
+        server.close()
+
+        assertEquals(listOf("invalid handle"), errors)
+    }
 }

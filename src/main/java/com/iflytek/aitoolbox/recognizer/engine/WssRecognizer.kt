@@ -183,14 +183,14 @@ class WssRecognizer : IRecognizer, RecordDataListener, RecordStateListener, Reco
         msg: String = "",
         sessionID: String = ""
     ) {
-        // The guard is checked on the caller's thread, while the reset and callback run later on
-        // the main looper.
+        // The guard is checked and cleared on the caller's thread, so a second error before the
+        // posted one runs is dropped; the reset and callback run later on the main looper.
         if (!mIsInProcessing) {
             return
         }
+        mIsInProcessing = false
         mHandler.post {
             resetRecognize()
-            mIsInProcessing = false
             val error = AIToolBoxError(type, msg, sessionID)
             LogFactory.i(TAG, error.toString())
             mResultCallback?.error(error)

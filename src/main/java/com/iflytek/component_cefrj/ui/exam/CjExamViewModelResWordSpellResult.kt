@@ -13,8 +13,7 @@ import com.iflytek.library_business.path.CjPathUtils
 import java.io.File
 
 /**
- * No emission happens when the parse is invalid or the data is null, so observers get neither a
- * wrapper nor an error in that case.
+ * An invalid parse or null data emits an error instead of a wrapper.
  */
 internal suspend fun LiveDataScope<WordSpellStatusData>.resWordSpellResult(resCode: String, viewModel: CjExamViewModel) {
     val testBeans: MutableList<CommonWordSpellEntity> = arrayListOf()
@@ -59,6 +58,8 @@ internal suspend fun LiveDataScope<WordSpellStatusData>.resWordSpellResult(resCo
             // 第五个参数使用默认值
             val wrapper = CommonWordSpellEntityWrapper(false, 0, "", "", resourceId = 0, entity = testBeans)
             emit(WordSpellStatusData(wrapper))
+            return
         }
     }
+    emit(WordSpellStatusData(error = "Resource file not exists!"))
 }

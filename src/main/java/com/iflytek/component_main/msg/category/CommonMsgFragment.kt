@@ -190,13 +190,14 @@ abstract class CommonMsgFragment : LazyLoadFragment() {
             }
             mDataList.clear()
             mDataList.addAll(instanceList)
-            // A refresh keeps the current page state and only closes the loading dialog; a first
-            // load also switches from loading to content.
+            // A refresh closes the loading dialog and shows the content again, in case an empty or
+            // error page was shown; a first load switches from loading to content.
             if (mIsRefresh) {
                 mIsRefresh = false
                 mAdapter.setList(instanceList)
 
                 mLoadingDialog.hideDialog()
+                showContent(mBinding.root)
 
             } else {
                 mAdapter.setNewInstance(instanceList)

@@ -122,8 +122,8 @@ class CommonReadingComprehensionQuestionAdapter(
     }
 
     fun checkAnswer() {
-        // Only the first question is flagged, but the full refresh rebinds every row.
-        getItem(0).checkAnswer = true
+        // Every question is flagged, and the full refresh rebinds every row.
+        data.forEach { it.checkAnswer = true }
         notifyDataSetChanged()
     }
 }

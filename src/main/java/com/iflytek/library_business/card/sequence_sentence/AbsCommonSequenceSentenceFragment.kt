@@ -133,10 +133,10 @@ abstract class AbsCommonSequenceSentenceFragment :
                 checkIfInProcessing()
                 if (mAdapter.mQuestionFlexAdapterList.isNotEmpty()) {
                     // Answer taps stay blocked while the answer is checked, until
-                    // beforeIndexChange re-enables them for the next question. The adapter list is
-                    // indexed by mCurrentIndex, so it must hold an entry at that position.
+                    // beforeIndexChange re-enables them for the next question. The stem adapters
+                    // are keyed by position, and the one at mCurrentIndex is checked.
                     isCanClick = false
-                    mAdapter.mQuestionFlexAdapterList[mCurrentIndex].checkFillBlankCorrectness(
+                    mAdapter.mQuestionFlexAdapterList[mCurrentIndex]?.checkFillBlankCorrectness(
                         mCurrentData.answer
                     )
                 }

@@ -14,18 +14,19 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.iflytek.library_business.R
 
 /**
- * Rebinding an item adds new stem and answer adapters. Callbacks choose among them only by
- * mContext.mCurrentIndex, and this adapter serves as listener for both.
+ * Binding an item keeps its stem and answer adapters under the item's position, replacing those of
+ * an earlier bind. Callbacks choose among them by mContext.mCurrentIndex, and this adapter serves
+ * as listener for both.
  */
 class CommonSequenceSentenceAdapter(private val mContext:AbsCommonSequenceSentenceFragment):BaseQuickAdapter<CommonSequenceSentenceEntity,BaseViewHolder>(R.layout.bus_adapter_sequence_sentence),
     SequenceSentenceDelegate.WordDropDownListener,SequenceSentenceDelegate.WordGoUpListener {
 
     /**
-     * Order follows bind order, and callbacks read this list at mContext.mCurrentIndex.
+     * Keyed by item position, and callbacks read it at mContext.mCurrentIndex.
      */
-    var mQuestionFlexAdapterList: MutableList<SequenceSentenceQuestionFlexAdapter> = ArrayList()
+    var mQuestionFlexAdapterList: MutableMap<Int, SequenceSentenceQuestionFlexAdapter> = HashMap()
 
-    private var mAnswerFlexAdapterList: MutableList<SequenceSentenceAnswerAdapter> = ArrayList()
+    private var mAnswerFlexAdapterList: MutableMap<Int, SequenceSentenceAnswerAdapter> = HashMap()
 
     override fun convert(holder: BaseViewHolder, item: CommonSequenceSentenceEntity) {
         initTitle(holder,item)
@@ -57,7 +58,7 @@ class CommonSequenceSentenceAdapter(private val mContext:AbsCommonSequenceSenten
         val mAdapter = SequenceSentenceQuestionFlexAdapter(mContext, this,createList(entityList))
         holder.getView<RecyclerView>(R.id.question_blank_ry).adapter = mAdapter
         holder.getView<RecyclerView>(R.id.question_blank_ry).layoutManager = mFlexboxLayoutManager
-        mQuestionFlexAdapterList.add(mAdapter)
+        mQuestionFlexAdapterList[getItemPosition(item)] = mAdapter
         mAdapter.setNewInstance(entityList)
     }
     /**初始化补空部分*/
@@ -73,7 +74,7 @@ class CommonSequenceSentenceAdapter(private val mContext:AbsCommonSequenceSenten
             setHasFixedSize(true)
         }
         answerBlankAdapter.setNewInstance(entityList)
-        mAnswerFlexAdapterList.add(answerBlankAdapter)
+        mAnswerFlexAdapterList[getItemPosition(item)] = answerBlankAdapter
     }
 
     private fun createList(entity: List<SequenceSentenceQuestionTypeEntity>): MutableList<SequenceSentenceTransferEntity> {
@@ -94,9 +95,8 @@ class CommonSequenceSentenceAdapter(private val mContext:AbsCommonSequenceSenten
         mContext.checkIfInProcessing()
         val index = getCurrentIndex()
         if (mAnswerFlexAdapterList.size > 0) {
-            // A word dropped from the stem goes to the current question's answer adapter. The
-            // guard checks only that the list is not empty.
-            mAnswerFlexAdapterList[index].notifyWordDropDown(entity)
+            // A word dropped from the stem goes to the current question's answer adapter.
+            mAnswerFlexAdapterList[index]?.notifyWordDropDown(entity)
         }
     }
 
@@ -107,7 +107,7 @@ class CommonSequenceSentenceAdapter(private val mContext:AbsCommonSequenceSenten
     override fun onSelectedWord(entity: SequenceSentenceTransferEntity) {
         val index = getCurrentIndex()
         if (mAnswerFlexAdapterList.size > 0) {
-            mAnswerFlexAdapterList[index].notifySelectedWord(entity)
+            mAnswerFlexAdapterList[index]?.notifySelectedWord(entity)
         }
     }
 
@@ -116,14 +116,14 @@ class CommonSequenceSentenceAdapter(private val mContext:AbsCommonSequenceSenten
         val index = getCurrentIndex()
         if (mQuestionFlexAdapterList.size > 0) {
             // A word going up is returned to the current question's stem adapter.
-            mQuestionFlexAdapterList[index].notifyWordGoUp(entity)
+            mQuestionFlexAdapterList[index]?.notifyWordGoUp(entity)
         }
     }
 
     override fun onUnSelectedWord(entity: SequenceSentenceTransferEntity) {
         val index = getCurrentIndex()
         if (mQuestionFlexAdapterList.size > 0) {
-            mQuestionFlexAdapterList[index].onUnSelectedWord(entity)
+            mQuestionFlexAdapterList[index]?.onUnSelectedWord(entity)
         }
     }
 }

@@ -52,7 +52,7 @@ const val URL_GET_AUDIO_LOG = "v3/ebook/get-audio-log"
 // 分级阅读推荐书籍上传
 const val URL_POST_SELECT_BOOK = "v3/homework-for-student/ebook-free-choose"
 // 指定学段书籍列表
-const val URL_GET_SPEC_STAGE_BOOK_LIST = "v3/homework-for_student/ebook-list"
+const val URL_GET_SPEC_STAGE_BOOK_LIST = "v3/homework-for-student/ebook-list"
 // 书架学段列表
 const val URL_GET_BOOK_STAGE_LIST = "v3/ebook/stage-list"
 

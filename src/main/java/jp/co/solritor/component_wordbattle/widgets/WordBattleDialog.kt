@@ -290,15 +290,15 @@ fun WordBattleInviteDialog(onConfirm: (String) -> Unit, onDismissRequest: () -> 
             TextFieldValue()
         )
     }
-    // The Unit key makes this run once when the dialog enters composition, so the field gains
-    // focus without a tap.
-    LaunchedEffect(key1 = Unit) {
-        focusRequester.requestFocus()
-    }
     Dialog(
         onDismissRequest = onDismissRequest,
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
     ) {
+        // The Unit key makes this run once when the dialog's content enters composition, after
+        // the field's focus modifier is attached, so the field gains focus without a tap.
+        LaunchedEffect(key1 = Unit) {
+            focusRequester.requestFocus()
+        }
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Column(
                 modifier = Modifier

@@ -53,7 +53,7 @@ class CjExamWordSpellFragment : AbsCommonWordSpellFragment() {
         activityViewModel.setResourceParams(resourceCode)
 
         activityViewModel.resWordSpellResult.observe(this) {
-            it.success?.let(this::setNewInstance)
+            it.success?.let(this::setNewInstance) ?: showError()
         }
     }
 

@@ -154,10 +154,14 @@ class SuPhonogramPreviewFirstFragment : LazyLoadFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The player is released along with the view. The pending animation is cancelled so it
-        // does not touch the destroyed view.
-        mAudioPlayer.release()
+        // The pending animation is cancelled so it does not touch the destroyed view.
         mAnimSet?.cancel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player, whose listener is set once in onCreate, lives as long as the fragment.
+        mAudioPlayer.release()
     }
 
     companion object {

@@ -291,6 +291,10 @@ class SuPhonogramPreviewThirdFragment : LazyLoadFragment(), RecordDataListener, 
     override fun onDestroyView() {
         super.onDestroyView()
         mRecorder.releaseRecorder()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         mAudioPlayer.release()
     }
 

@@ -135,6 +135,8 @@ open class BaseFlowFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The player is released with the view that onViewCreated built it for.
+        controllerContainer.player.release()
         // Cleared so that callbacks arriving later see a null _binding and skip view work.
         _binding = null
     }

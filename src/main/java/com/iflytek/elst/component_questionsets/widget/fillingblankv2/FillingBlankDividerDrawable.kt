@@ -13,8 +13,10 @@ class FillingBlankDividerDrawable : GradientDrawable() {
     }
 
     fun setSolidColor(color: Int){
-        // BlendModeColorFilter needs API 29, so older devices use the PorterDuff overload.
-        // SRC_ATOP tints only already drawn pixels.
+        // The shape is filled first: SRC_ATOP tints only already drawn pixels, and a
+        // GradientDrawable without a fill draws none. BlendModeColorFilter needs API 29, so older
+        // devices use the PorterDuff overload.
+        this.setColor(color)
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             this.colorFilter = BlendModeColorFilter(color, BlendMode.SRC_ATOP)
         }else{

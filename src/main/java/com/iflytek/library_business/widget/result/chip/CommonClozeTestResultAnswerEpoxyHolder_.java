@@ -300,11 +300,11 @@ public class CommonClozeTestResultAnswerEpoxyHolder_ extends CommonClozeTestResu
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     super.setCorrect(false);
-    super.setMChooseText(null);
-    super.setMAnswerText(null);
-    super.setMQuestionIndex(null);
+    super.setMChooseText("");
+    super.setMAnswerText("");
+    super.setMQuestionIndex("");
     super.setMQuestionIndex2(null);
-    super.setMExplanation(null);
+    super.setMExplanation("");
     super.setMItemIndex(0);
     mOnExplanationClick = null;
     // The parent is reset last, after this class's own fields are cleared.

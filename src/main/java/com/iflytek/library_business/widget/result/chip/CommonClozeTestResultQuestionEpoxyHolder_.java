@@ -247,7 +247,7 @@ public class CommonClozeTestResultQuestionEpoxyHolder_ extends CommonClozeTestRe
         mQuestionIndex = null;
         mContentTranslate = null;
         mContent = null;
-        super.setMTitle(null);
+        super.setMTitle("");
         super.reset();
         return this;
     }

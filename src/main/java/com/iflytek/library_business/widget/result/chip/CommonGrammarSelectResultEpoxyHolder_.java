@@ -323,7 +323,7 @@ public class CommonGrammarSelectResultEpoxyHolder_ extends CommonGrammarSelectRe
     this.mCorrectAnswer = null;
     this.mTranslation = null;
     super.setMCorrect(false);
-    super.setItemPicPath(null);
+    super.setItemPicPath("");
     super.setShowExplanationView(false);
     this.mOnExplanationClick = null;
     super.reset();

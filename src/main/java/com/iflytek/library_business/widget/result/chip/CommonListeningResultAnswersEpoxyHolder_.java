@@ -360,9 +360,9 @@ public class CommonListeningResultAnswersEpoxyHolder_ extends CommonListeningRes
     mContentTranslate = null;
     super.setCorrect(false);
     mAnswerType = null;
-    super.setMChooseText(null);
-    super.setItemPicPath(null);
-    super.setMAnswerText(null);
+    super.setMChooseText("");
+    super.setItemPicPath("");
+    super.setMAnswerText("");
     super.setMItemIndex(0);
     super.setMQuestionIndex(0);
     super.setMItemQuestionIndex(0);

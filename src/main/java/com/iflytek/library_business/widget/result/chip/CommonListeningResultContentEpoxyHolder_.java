@@ -295,7 +295,7 @@ public class CommonListeningResultContentEpoxyHolder_ extends CommonListeningRes
         this.mQuestionIndex = null;
         this.mContentTranslate = null;
         this.mOnAudioPlayListener = null;
-        super.setMPastExamInfo(null);
+        super.setMPastExamInfo("");
         super.setMPosition(0);
         super.setMCurrentPlayingPos(0);
         super.setMPlayingStatus(0);

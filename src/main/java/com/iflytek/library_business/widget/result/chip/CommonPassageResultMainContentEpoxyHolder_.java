@@ -372,12 +372,12 @@ public class CommonPassageResultMainContentEpoxyHolder_ extends CommonPassageRes
     this.fluencyScore = null;
     this.completionScore = null;
     this.englishContent = null;
-    super.setPassageTitleContent(null);
+    super.setPassageTitleContent("");
     this.translationContent = null;
     super.setCommonSpeakerStatus(0);
     super.setShowDetailScore(false);
     super.setDetailScore(0D);
-    super.setAudioPath(null);
+    super.setAudioPath("");
     this.audioClickListener = null;
     super.setUsePercentage(false);
     this.recordAudioClickListener = null;

@@ -249,7 +249,7 @@ public class CommonQAResultAnswerContentEpoxyHolder_ extends CommonQAResultAnswe
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     this.mainContent = null;
     this.mainContentTrans = null;
-    super.setAudioPath(null);
+    super.setAudioPath("");
     // Zero is the speaker status after reset. super.reset runs last, after this class's own
     // properties are cleared.
     super.setCommonSpeakerStatus(0);

@@ -387,7 +387,7 @@ public class CommonQAResultQuestionContentEpoxyHolder_ extends CommonQAResultQue
     this.mainContent = null;
     this.titleContent = null;
     this.mainContentTrans = null;
-    super.setDescTitle(null);
+    super.setDescTitle("");
     super.setScoreContent(0D);
     super.setCommonSpeakerStatus(0);
     super.setItemType(0);
@@ -397,8 +397,8 @@ public class CommonQAResultQuestionContentEpoxyHolder_ extends CommonQAResultQue
     this.recordAudioClickListener = null;
     super.setPos(0);
     super.setUsePercentage(false);
-    super.setExplanationStr(null);
-    super.setContentPicture(null);
+    super.setExplanationStr("");
+    super.setContentPicture("");
     super.setExplanationClick(null);
     super.reset();
     return this;

@@ -285,10 +285,10 @@ public class CommonReadingComprehensionResultQuestionEpoxyHolder_ extends Common
     mQuestionIndex = null;
     mContentTranslate = null;
     mContent = null;
-    super.setMContentPic(null);
-    super.setMContentPicTrans(null);
-    super.setMTitle(null);
-    super.setMTitleTrans(null);
+    super.setMContentPic("");
+    super.setMContentPicTrans("");
+    super.setMTitle("");
+    super.setMTitleTrans("");
     super.reset();
     return this;
   }

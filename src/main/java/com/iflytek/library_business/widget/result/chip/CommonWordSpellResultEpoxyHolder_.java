@@ -304,7 +304,7 @@ public class CommonWordSpellResultEpoxyHolder_ extends CommonWordSpellResultEpox
     super.setMPosition(0);
     super.setMCurrentPlayingPos(0);
     super.setMPlayingStatus(0);
-    super.setMChooseContent(null);
+    super.setMChooseContent("");
     super.setMTotalScore(0);
     super.reset();
     return this;

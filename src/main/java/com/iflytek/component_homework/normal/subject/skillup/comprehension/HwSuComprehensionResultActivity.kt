@@ -60,10 +60,10 @@ class HwSuComprehensionResultActivity : CommonReadingComprehensionResultPage() {
         mViewModel.setResourceParams(mTopicId, mResourceCode)
 
         mViewModel.comprehensionResult.observe(this) {
-            // An empty payload leaves the page as it is.
+            // An empty payload shows the error page.
             it.success?.let { data ->
                 initContentView(data)
-            }
+            } ?: showError()
         }
 
         mViewModel.hwLimitNumberResult.observe(this) {

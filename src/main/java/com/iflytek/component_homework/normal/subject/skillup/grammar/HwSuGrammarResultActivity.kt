@@ -73,6 +73,8 @@ class HwSuGrammarResultActivity : CommonGrammarSelectResultPage() {
             val success = it.success
             if (success != null) {
                 initContentView(success)
+            } else {
+                showError()
             }
         }
 

@@ -95,7 +95,7 @@ class HwSuGrammarV2ResultActivity : CommonGrammarSelectResultPage() {
 
         // Only a non-null success payload is drawn; other results leave the content as is.
         mViewModel.grammarV2Result.observe(this) { entity ->
-            entity.success?.let(this::initContentView)
+            entity.success?.let(this::initContentView) ?: showError()
         }
 
         mViewModel.hwLimitNumberResult.observe(this) { entity ->

@@ -53,10 +53,10 @@ class HwSuListeningResultActivity : CommonListeningResultPage() {
 
     override fun initData() {
         mViewModel.listeningResult.observe(this@HwSuListeningResultActivity) {
-            // Failed results are ignored here. The retry click requests the same data again.
+            // A failed result shows the error page. The retry click requests the same data again.
             it.success?.run {
                 initContentView(this)
-            }
+            } ?: showError()
         }
 
         mViewModel.hwLimitNumberResult.observe(this, Observer {

@@ -70,7 +70,7 @@ class HwSuShadowFollowResultActivity : CommonWordSentenceItemResultPage() {
         mViewModel.shadowFollowResultLog.observe(this) {
             it.success?.run {
                 initContentView(this)
-            }
+            } ?: showError()
         }
         mViewModel.hwLimitNumberResult.observe(this) {
             // The right title stays shown only if the params allowed it and there is either no

@@ -60,11 +60,11 @@ class HwTbReadingComprehensionResultActivity : CommonReadingComprehensionResultP
     }
 
     override fun initData() {
-        // Emissions without success data are ignored here, so no error view is shown.
+        // Emissions without success data show the error view.
         mViewModel.comprehensionResult.observe(this) {
             it.success?.let { result ->
                 initContentView(result)
-            }
+            } ?: showError()
         }
 
         // Once hidden, the title stays hidden for later emissions. For example, hasLimit=1 with

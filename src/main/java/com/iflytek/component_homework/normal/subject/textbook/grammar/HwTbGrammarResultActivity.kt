@@ -77,10 +77,10 @@ class HwTbGrammarResultActivity : CommonGrammarSelectResultPage() {
             mTopicId, mResourceCode, mResourceId, mHomeworkId
         )
         mViewModel.grammarResult.observe(this) {
-            // A result with no success entity leaves the content view untouched.
+            // A result with no success entity shows the error page, whose retry loads again.
             it.success?.let { entity ->
                 initContentView(entity)
-            }
+            } ?: showError()
         }
         // Each emission can only clear the flag and never set it back, because the new value is
         // ANDed with the previous one.

@@ -70,10 +70,10 @@ class HwTbListeningResultActivity : CommonListeningResultPage() {
 
     override fun initData() {
         mViewModel.listeningResult.observe(this, {
-            // A missing success is ignored here. No error is shown.
+            // A missing success shows the error page.
             it.success?.apply {
                 initContentView(this)
-            }
+            } ?: showError()
         })
         mViewModel.hwLimitNumberResult.observe(this, {
             // AND-ed with the previous value, so once hidden the title stays hidden. For example,

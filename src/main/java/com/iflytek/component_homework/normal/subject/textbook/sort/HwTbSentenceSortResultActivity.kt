@@ -74,8 +74,8 @@ class HwTbSentenceSortResultActivity : CommonSequenceSentenceResultPage() {
     // 初始化页面数据
     override fun initData() {
         mViewModel.sentenceSortResultLog.observe(this) {
-            // Only a successful result fills the content. Other results are ignored here.
-            it.success?.let { result -> initContentView(result) }
+            // Only a successful result fills the content. Other results show the error page.
+            it.success?.let { result -> initContentView(result) } ?: showError()
         }
 
         mViewModel.hwLimitNumberResult.observe(this) {

@@ -73,7 +73,7 @@ class HwSuPhonogramTrainFragment : AbsCommonWordSentenceSpeakingCardFragment() {
                 // send it.
                 mGuid = it.guid
                 handleResult(it)
-            }
+            } ?: showError()
         }
         mViewModel.uploadPracticeLogResult.observe(viewLifecycleOwner) {
             it.success {
