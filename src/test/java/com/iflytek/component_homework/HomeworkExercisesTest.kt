@@ -210,28 +210,27 @@ class HomeworkExercisesTest {
         assertEquals(1, HomeworkCalls.states[student.id]?.get(9017)?.rounds)
     }
 
-    @Test
-    fun aTextbookQuestionAnswerTopicThatFailedToLoadLoadsOnRetry() {
-        val next = TestServer.await(20_000) { tick(); shadowOf(tapTopic(504, 15)).nextStartedActivity }
-        val pack = File(HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("question_answer", "hw_tb_qa"))
-        val away = File("${pack.path}-away").also { pack.renameTo(it) } // the package isn't on disk: the first load fails
-        val screen = Robolectric.buildActivity(HwTbQuestionAnswerActivity::class.java, next).setup().get()
-        val error = TestServer.await { tick(); views(screen.window.decorView).firstOrNull { it.id == R.id.layoutStatusErrorRoot } }
-        away.renameTo(pack)
-        error.performClick()
-        until(screen, "Listen to the question and answer it.")
-    }
-
-    @Test
-    fun aPhonicsTrainingThatFailedToLoadShowsTheErrorPageAndLoadsOnRetry() {
-        val next = TestServer.await(20_000) { tick(); shadowOf(tapTopic(504, 11)).nextStartedActivity }
-        val pack = File(HwPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("phonogram", "hw_ph_a"))
+    /** Opens homework 504's topic [row] with its package [pack] away, so the first load fails; puts it back and retries from the error page. */
+    private fun retriedWithoutItsPackage(row: Int, pack: File): Activity {
+        val next = TestServer.await(20_000) { tick(); shadowOf(tapTopic(504, row)).nextStartedActivity }
         val away = File("${pack.path}-away").also { pack.renameTo(it) } // the package isn't on disk: the first load fails
         val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         val error = TestServer.await { tick(); views(screen.window.decorView).firstOrNull { it.id == R.id.layoutStatusErrorRoot } }
         away.renameTo(pack)
         error.performClick()
-        until(screen, "apple")
+        return screen
+    }
+
+    @Test
+    fun aTextbookQuestionAnswerTopicThatFailedToLoadLoadsOnRetry() {
+        val screen = retriedWithoutItsPackage(15, File(HwPathUtils.TB_TEXTBOOK_MAIN_MODULE_RES_PATH("question_answer", "hw_tb_qa")))
+        assertTrue(screen is HwTbQuestionAnswerActivity)
+        until(screen, "Listen to the question and answer it.")
+    }
+
+    @Test
+    fun aPhonicsTrainingThatFailedToLoadShowsTheErrorPageAndLoadsOnRetry() {
+        until(retriedWithoutItsPackage(11, File(HwPathUtils.SU_SKILLUP_MAIN_MODULE_RES_PATH("phonogram", "hw_ph_a"))), "apple")
     }
 
     @Test

@@ -130,24 +130,31 @@ class MainJobsTest {
         assertEquals(listOf("m1"), homework.map { it.id })
     }
 
+    private fun shown(msg: Activity, id: Int) = views(msg.window.decorView).firstOrNull { it.id == id && it.isShown }
+
+    /** Deletes the homework message with the phone offline, which ends on the error page; returns the phone's network, still off. */
+    private fun deleteOffline(msg: Activity): org.robolectric.shadows.ShadowConnectivityManager {
+        settle { texts(msg.window.decorView).contains("New homework: Unit 2 review") }
+        tap(msg.window.decorView, "Edit")
+        settle { shown(msg, R.id.bottomDelete) != null }
+        tap(msg.window.decorView, "New homework: Unit 2 review")
+        val network = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        shown(msg, R.id.bottomDelete)!!.performClick()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        settle { shown(msg, R.id.errorText) != null }
+        return network
+    }
+
     /** A delete made offline ends on the error page with the loading dialog closed, and a retry online shows the list. */
     @Test
     fun aDeleteMadeOfflineEndsOnTheErrorPageAndARetryShowsTheList() {
         val msg = Robolectric.buildActivity(MsgActivity::class.java).setup().get()
-        fun shown(id: Int) = views(msg.window.decorView).firstOrNull { it.id == id && it.isShown }
-        settle { texts(msg.window.decorView).contains("New homework: Unit 2 review") }
-        tap(msg.window.decorView, "Edit")
-        settle { shown(R.id.bottomDelete) != null }
-        tap(msg.window.decorView, "New homework: Unit 2 review")
-        val network = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
-        network.setDefaultNetworkActive(false)
-        shown(R.id.bottomDelete)!!.performClick()
-        tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
-        settle { shown(R.id.errorText) != null }
+        val network = deleteOffline(msg)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         network.setDefaultNetworkActive(true)
-        (shown(R.id.errorText)!!.parent as View).performClick() // the error page retries
+        (shown(msg, R.id.errorText)!!.parent as View).performClick() // the error page retries
         settle { texts(msg.window.decorView).contains("New homework: Unit 2 review") }
     }
 
@@ -155,20 +162,10 @@ class MainJobsTest {
     fun aMessageListThatFailedToLoadShowsItsRowsWhenThePageComesBack() {
         val screen = Robolectric.buildActivity(MsgActivity::class.java).setup()
         val msg = screen.get()
-        fun shown(id: Int) = views(msg.window.decorView).firstOrNull { it.id == id && it.isShown }
-        settle { texts(msg.window.decorView).contains("New homework: Unit 2 review") }
-        tap(msg.window.decorView, "Edit")
-        settle { shown(R.id.bottomDelete) != null }
-        tap(msg.window.decorView, "New homework: Unit 2 review")
-        val network = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
-        network.setDefaultNetworkActive(false)
-        shown(R.id.bottomDelete)!!.performClick()
-        tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
-        settle { shown(R.id.errorText) != null }
-        network.setDefaultNetworkActive(true)
+        deleteOffline(msg).setDefaultNetworkActive(true)
         screen.pause().resume() // back from another page: the list is fetched again
         settle { texts(msg.window.decorView).contains("New homework: Unit 2 review") }
-        assertEquals(null, shown(R.id.errorText))
+        assertEquals(null, shown(msg, R.id.errorText))
     }
 
     @Test
