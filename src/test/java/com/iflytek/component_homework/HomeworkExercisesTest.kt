@@ -212,7 +212,8 @@ class HomeworkExercisesTest {
 
     /** Opens homework 504's topic [row] with its package [pack] away, so the first load fails; puts it back and retries from the error page. */
     private fun retriedWithoutItsPackage(row: Int, pack: File): Activity {
-        val next = TestServer.await(20_000) { tick(); shadowOf(tapTopic(504, row)).nextStartedActivity }
+        val detail = tapTopic(504, row) // tapped once: a second tap's download could put the package back
+        val next = TestServer.await(20_000) { tick(); shadowOf(detail).nextStartedActivity }
         val away = File("${pack.path}-away").also { pack.renameTo(it) } // the package isn't on disk: the first load fails
         val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         val error = TestServer.await { tick(); views(screen.window.decorView).firstOrNull { it.id == R.id.layoutStatusErrorRoot } }

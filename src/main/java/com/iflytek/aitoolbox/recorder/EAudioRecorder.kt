@@ -47,6 +47,7 @@ class EAudioRecorder : IRecorder {
 
     private var mAudioRecord: AudioRecord? = null
 
+    @Volatile
     var mIsRecording = false
         private set
 
@@ -71,9 +72,9 @@ class EAudioRecorder : IRecorder {
      */
     override fun startRecord(config: RecordConfig) {
         mCurrentConfig = config
-        // Only IDLE or STOP may start a new recording. The config is stored before this check, so
-        // a rejected call still replaces it.
-        if (mCurrentState != RecordState.IDLE && mCurrentState != RecordState.STOP) {
+        // Only IDLE, or STOP once the previous worker has ended, may start a new recording. The
+        // config is stored before this check, so a rejected call still replaces it.
+        if (mCurrentState != RecordState.IDLE && (mCurrentState != RecordState.STOP || mIsRecording)) {
             mStateListener?.onRecordError("Can't start recording in idle or stop state")
             return
         }

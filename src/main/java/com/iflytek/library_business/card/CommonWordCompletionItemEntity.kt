@@ -29,8 +29,8 @@ data class CommonWordCompletionItemEntity constructor(
          */
         override fun createFromParcel(parcel: Parcel) = CommonWordCompletionItemEntity(
             parcel.readInt(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             arrayListOf<CommonFillingBlankQuestionEntity>().apply {
                 // A size of 0 makes 1..0 an empty range, so the list stays empty.
                 for (i in 1..parcel.readInt()) {
@@ -38,11 +38,11 @@ data class CommonWordCompletionItemEntity constructor(
                 }
             },
             parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
         )
 
         override fun newArray(size: Int) = arrayOfNulls<CommonWordCompletionItemEntity?>(size)

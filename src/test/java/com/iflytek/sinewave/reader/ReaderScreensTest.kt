@@ -89,6 +89,8 @@ class ReaderScreensTest : ReaderScreens() {
         val text = reader.get().findViewById<TextView>(android.R.id.text1)
         tap(text, text.width * 0.9f)
         TestServer.await { text.text.takeIf { it.startsWith("The Surprise") } } // the last page
+        // the first page's log, sent as the page turned, has landed (closing the reader cancels it), as a reader's pace gives
+        TestServer.await { call { repository.fetchBookDetail(202) }.data().takeIf { it.resource_progress > 0 } }
         reader.get().onBackPressedDispatcher.onBackPressed()
         reader.pause().stop().destroy()
         TestServer.await { page.findViewById<View>(R.id.btnFinishReading).takeIf { it.isShown } }.performClick()
